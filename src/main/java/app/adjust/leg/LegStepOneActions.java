@@ -1,0 +1,49 @@
+package app.adjust.leg;
+
+import android.view.View;
+
+import com.bramerel.adjustbody.AdjustSelfie15LegActivity;
+
+import app.common.base.util.FileUtils;
+
+/**
+ * Implements {@link ToolbarCallback} for the gorgeous slot of the leg toolbar.
+ *
+ * <p>Directly calls into the activity for UI visibility and performs file
+ * operations through {@link FileUtils} and {@link ImageFileHelper}.</p>
+ */
+public class LegStepOneActions implements ToolbarCallback {
+
+    public final AdjustSelfie15LegActivity activity;
+
+    public LegStepOneActions(AdjustSelfie15LegActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Starts the gorgeous loading indicator and hides the download control while the work is in
+     * progress.
+     */
+    @Override
+    public void hide() {
+        activity.gorgeousLoading.start();
+        activity.gorgeousDownload.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void confirm() {
+        activity.gorgeousLoading.stop();
+        activity.gorgeousFrame.performClick();
+    }
+
+    @Override
+    public void apply() {
+        activity.gorgeousLoading.stop();
+        activity.gorgeousDownload.setVisibility(View.VISIBLE);
+        try {
+            FileUtils.delete(ImageFileHelper.getGorgeousFile(activity));
+        } catch (Exception e) {
+            // intentional catch-all
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.adjust.leg;
+
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import app.galdarix.ImageUtils;
+import app.media.MediaUtils;
+import app.ui.ids.toast.ToastUtils;
+
+import com.bramerel.adjustbody.AdjustSelfie15LegActivity;
+
+import java.io.File;
+import java.util.Date;
+
+/**
+ * Picks a DCIM destination for the edited photo, then saves directly or through the save dialog.
+ */
+public class SaveImageListener implements View.OnClickListener {
+
+    public final AdjustSelfie15LegActivity activity;
+
+    public SaveImageListener(AdjustSelfie15LegActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        try {
+            // Read fresh on each click. If it is null, nothing is saved and no dialog appears.
+            activity.workingBitmap = activity.photoView.getSaveBitmap();
+
+            // The first match wins. The device check comes before every package check, so on such
+            // devices the folder is always DCIM/Camera. If nothing matches, outputPath keeps its
+            // previous value.
+            if (ImageUtils.isXiaomiDevice()) {
+                // The name is IMG_ plus the date from activity.dateFormat, giving
+                // DCIM/Camera/IMG_<date>.jpg. The folder is not created here.
+                activity.outputPath = Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator
+                                + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();
+            } else if (MediaUtils.isOneS20Camera(activity.getPackageName())) {
+                activity.outputPath = Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_DCIM + File.separator + "one s20 camera" + File.separator
+                                + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();
+            } else if (MediaUtils.isOs13Camera(activity.getPackageName())) {
+                activity.outputPath = Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_DCIM + File.separator + "os13 camera" + File.separator
+                                + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();
+            } else if (MediaUtils.isCoolMiCamera(activity.getPackageName())) {
+                activity.outputPath = Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator
+                                + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();
+            } else if (MediaUtils.usesCameraFolder(activity.getPackageName())) {
+                activity.outputPath = Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator
+                                + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();
+            } else if (MediaUtils.isS20Camera(activity.getPackageName())) {
+                activity.outputPath = Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_DCIM + File.separator + "s20 camera" + File.separator
+                                + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();
+            } else if (MediaUtils.isSCamera2(activity.getPackageName())) {
+                activity.outputPath = Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator
+                                + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();
+            } else if (MediaUtils.isMixCamera(activity.getPackageName())) {
+                activity.outputPath = Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator
+                                + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();
+            } else if (MediaUtils.isOneHwCamera(activity.getPackageName())) {
+                activity.outputPath = Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator
+                                + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();
+            } else if (MediaUtils.isPhotoEditor(activity.getPackageName())) {
+                activity.outputPath = Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator
+                                + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();
+            } else if (MediaUtils.isOs14Camera(activity.getPackageName())) {
+                activity.outputPath = Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator
+                                + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();
+            }
+
+            if (activity.workingBitmap != null) {
+                // The save dialog shows until "adjustbody_save_dialog_need_show" is stored as
+                // false. After that, the stored options are used without asking.
+                if (!PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext())
+                        .getBoolean("adjustbody_save_dialog_need_show", true)) {
+                    AdjustSelfie15LegActivity.saveWithStoredOptions(activity);
+                } else {
+                    activity.showSaveDialog();
+                }
+            }
+        } catch (Exception ignored) {
+            // Any failure above, including one from the save call, ends in an error toast rather
+            // than a crash.
+            ToastUtils.makeText(activity, StringIds.error, 0).show();
+        }
+    }
+}

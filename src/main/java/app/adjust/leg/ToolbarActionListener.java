@@ -1,0 +1,50 @@
+package app.adjust.leg;
+
+import android.view.View;
+
+import app.io.file.util.FileUtils;
+import com.bramerel.adjustbody.AdjustSelfie15LegActivity;
+
+/**
+ * 工具栏操作监听器
+ * 处理 ToolbarCallback 的回调事件：
+ * - onDismiss: 结束加载并隐藏下载视图
+ * - onDone: 结束加载并模拟点击框架按钮
+ * - onDownload: 结束加载，显示下载视图并准备图片文件路径
+ */
+public class ToolbarActionListener implements ToolbarCallback {
+
+    /**
+     * Loading indicator, download view and frame button all belong to this activity.
+     */
+    public final AdjustSelfie15LegActivity activity;
+
+    public ToolbarActionListener(AdjustSelfie15LegActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss() {
+        this.activity.constellationLoading.stopLoading();
+        this.activity.constellationDownload.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDone() {
+        this.activity.constellationLoading.finishLoading();
+        // Completion is handed on by simulating a click on the frame control, which reuses its
+        // handler.
+        this.activity.constellationFrame.performClick();
+    }
+
+    @Override
+    public void onDownload() {
+        this.activity.constellationLoading.finishLoading();
+        this.activity.constellationDownload.setVisibility(View.VISIBLE);
+        // Failure to create the cache folder is ignored, so later file writes there may fail.
+        try {
+            FileUtils.createDirs(ImageFileHelper.getCachePath(this.activity));
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.anim;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.garlalor.tools.main.loading.RotateLoading;
+
+/**
+ * Clears the loading view's running flag once its animation ends.
+ */
+public class LoadingAnimatorListener extends AnimatorListenerAdapter {
+
+    public final RotateLoading loading;
+
+    public LoadingAnimatorListener(RotateLoading loading2) {
+        this.loading = loading2;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        // The running flag is cleared at the end of the animation, not on cancel.
+        super.onAnimationEnd(animation);
+        this.loading.running = false;
+    }
+}

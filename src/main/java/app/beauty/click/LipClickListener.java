@@ -1,0 +1,72 @@
+package app.beauty.click;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+
+import app.beauty.decor.LipColors;
+
+import app.media.MediaUtils;
+
+import app.strings.AppHelpers;
+
+import image.beauty.com.imagebeauty.adapter.LipAdapter;
+import image.beauty.com.imagebeauty.fragment.LipFragment;
+
+/**
+ * Click handler that selects a lip color and repaints the lip layer in the activity's paint view.
+ */
+public class LipClickListener implements View.OnClickListener {
+
+    public final LipAdapter adapter;
+
+    public final int position;
+
+    public LipClickListener(LipAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.selectedIndex = position;
+        adapter.notifyDataSetChanged();
+
+        // The hex strings are parsed with Color.parseColor, which throws on a malformed entry.
+        int color = Color.parseColor(LipColors.lipHexColors[position]);
+        LipFragment lipFragment = adapter.fragment;
+        // The list is scrolled using the index already set above, so the chosen swatch's neighbour
+        // comes into view.
+        MediaUtils.scrollToNeighborItem(lipFragment.lipRecyclerView, lipFragment.lipAdapter.selectedIndex);
+
+        ImageView paintButton = lipFragment.activity.paintButton;
+        // If paint is not clickable while erase is, erase mode is on; clicking paint switches back
+        // to paint so the new color is drawn rather than erased.
+        if (paintButton != null && !paintButton.isClickable()) {
+            ImageView eraseButton = lipFragment.activity.eraseButton;
+            if (eraseButton != null && eraseButton.isClickable()) {
+                lipFragment.activity.paintButton.performClick();
+            }
+        }
+
+        if (lipFragment.activity.paintView.isTempPaintMode()) {
+            lipFragment.activity.paintView.setTempPaintColor(color);
+            lipFragment.activity.paintView.applyTempPaint();
+        } else if (lipFragment.activity.paintView.paintMode == 2) {
+            lipFragment.activity.paintView.resetPaintMode();
+        }
+
+        lipFragment.activity.paintView.setColorPaintColor(color);
+        lipFragment.activity.paintView.refreshColorPaint();
+
+        lipFragment.activity.paintView.invalidate();
+        // lastColor is stored after the view is invalidated, so it always holds the most recently
+        // clicked color.
+        lipFragment.activity.paintView.lastColor = color;
+
+        Context context = adapter.fragment.getContext();
+        AppHelpers.noopSum(position, 1, context, "beauty_click_lipstick_para");
+    }
+
+}

@@ -1,0 +1,1437 @@
+package app.camera.ui.listeners;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.hardware.Camera;
+import android.opengl.GLSurfaceView;
+import android.os.Build;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
+import android.view.View;
+import android.view.animation.Animation;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.strings.AppHelpers;
+import app.camera.ui.main.device.CameraDevice;
+import app.camera.ui.main.device.FaceDetectionAdapter;
+import app.camera.ui.main.encoder.AudioEncoder;
+import app.camera.ui.main.encoder.MediaEncoder;
+import app.camera.ui.main.encoder.MuxerWrapper;
+import app.camera.ui.main.encoder.VideoEncoder;
+import app.camera.ui.main.encoder.VideoRecorder;
+import app.misc.CropController;
+import app.misc.LineViewController;
+import app.misc.MediaFileNames;
+import app.camera.ui.main.misc.RecordingGuard;
+import app.misc.ScreenUtils;
+import app.camera.ui.main.overlay.ImageUtils;
+import app.camera.ui.main.overlay.OverlayController;
+import app.state.AppState;
+import app.common.ui.util.AppContextHolder;
+import app.common.ui.util.DensityUtils;
+import app.lib.common.storage.StorageCompat;
+import app.lib.common.toast.ToastUtils;
+import app.mivavan.FocusPoint;
+
+import com.garlalor.tools.main.glessential.GLRender;
+import com.garlalor.tools.main.glessential.GLRootView;
+import com.garlalor.tools.main.ui.CameraApplication;
+import com.garlalor.tools.main.ui.CanvasView;
+import com.garlalor.tools.main.ui.MainSelfie15Activity;
+import com.garlalor.tools.main.ui.module.CollageMaskView;
+import com.garlalor.tools.main.ui.module.LineView;
+import com.garlalor.tools.main.ui.module.RoundView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+
+import tapstudio.photoremove.unwanted.object.R;
+
+/**
+ * Links the activity, GL preview, camera device and overlay canvas. It holds the tap-to-focus
+ * state, the supported camera values, and video recording start and stop.
+ */
+public class CameraController {
+    /**
+     * Shared across instances. Cleared whenever parameters are set up again, and only drawn while
+     * capture has not started.
+     */
+    public static CameraDevice.FaceInfo[] faces;
+    public static boolean focusBusy;
+    public Handler messageHandler;
+
+    public GLRootView glView;
+    public Matrix inverseMatrix = new Matrix();
+    public Matrix touchMatrix = new Matrix();
+    public CameraDevice cameraManager;
+    public SizeListener callback;
+    public GLRender renderer;
+    public CanvasView canvasView;
+    public ActionCallback focusListener;
+    public CollageMaskView maskView;
+    public MainSelfie15Activity activity;
+    public ModeChangeCallback frameCallback;
+    public ScaleGestureDetector scaleDetector;
+    public CropController roundController;
+    public LineViewController lineController;
+    /**
+     * focusState and focusTimestamp move together. A timestamp of -1 means the state never
+     * expires.
+     */
+    public int focusState = 3; // 3 = idle, 0 = focusing, 1 = succeeded, 2 = failed
+    public long focusTimestamp = -1L;
+    public int focusModeIndex = -1;
+    public boolean aeLocked;
+    public boolean aeLockSupported;
+    public int minExposure;
+    public int maxExposure;
+    public boolean zoomEnabled;
+    public float zoomStep;
+    public float previewScale;
+    public float previewRatio;
+    public boolean hasSettings;
+    public boolean faceDetectSupported;
+    public boolean faceDetectionEnabled;
+    public List<String> supportedModes;
+    public List<String> focusModes;
+    public List<String> colorEffects;
+    public List<String> sceneModes;
+    public List<String> whiteBalanceModes;
+    public List<String> isoModes;
+    public List<Integer> zoomRatios;
+    public List<Camera.Size> previewSizes;
+    public final Handler handler = new Handler();
+    public OverlayController overlayDrawer;
+    public boolean stopped = true;
+    public volatile int cameraState = 0;
+    public long autoFocusStartTime = -1L;
+    /**
+     * At most one delayed focus-mode restore is tracked here.
+     */
+    public Runnable pendingFocusReset;
+    /**
+     * Set only when triggerAutoFocus temporarily switched a continuous mode to auto. The delayed
+     * restore acts only while it is set.
+     */
+    public boolean focusReset;
+    public FrameLayout previewFrame2;
+    public int focusX;
+    public int focusY;
+    /**
+     * True only when a tap's focus area was accepted by the driver.
+     */
+    public boolean focusAreaSet;
+    public boolean focusMoving;
+    public long recordStartTime;
+    public long lastSnapshotTime;
+    public boolean needsReset;
+
+    public CameraController(MainSelfie15Activity mainActivity, GLRootView gLSurfaceView) {
+        System.currentTimeMillis();
+        // new Handler() binds to the calling thread's looper, so the constructor must run on a
+        // looper thread. Message 0 releases focusBusy.
+        this.messageHandler = new Handler() {
+            @Override // android.os.Handler
+            public void handleMessage(Message msg) {
+                super.handleMessage(msg);
+                if (msg.what == 0) {
+                    CameraController.focusBusy = false;
+                }
+            }
+        };
+        this.glView = gLSurfaceView;
+        this.activity = mainActivity;
+        this.canvasView = new CanvasView(mainActivity.getApplicationContext(), this);
+        // 4 is View.INVISIBLE.
+        this.canvasView.setVisibility(4);
+        this.previewFrame2 = (FrameLayout) mainActivity.findViewById(R.id.preview);
+        this.overlayDrawer = new OverlayController(mainActivity);
+        this.previewFrame2.addView(this.canvasView);
+        this.maskView = new CollageMaskView(mainActivity);
+        this.previewFrame2.addView(this.maskView);
+        GLSurfaceView gLSurfaceView2 = this.glView;
+        // The context version and config chooser must be set before setRenderer, which
+        // GLSurfaceView enforces. The config is 8-bit RGBA, a 16-bit depth buffer and no stencil.
+        if (gLSurfaceView2 != null) {
+            gLSurfaceView2.setEGLContextClientVersion(2);
+            this.glView.setEGLConfigChooser(8, 8, 8, 8, 16, 0);
+        }
+        this.cameraManager = new CameraDevice(this.activity);
+        this.cameraManager.activityListener = new ActivityListener(this);
+        this.cameraManager.ownerListener = new OwnerListener(this);
+
+        this.scaleDetector = new ScaleGestureDetector(this.activity, new ZoomGestureListener(this));
+        this.renderer = new GLRender(this.activity, this.cameraManager);
+        GLSurfaceView gLSurfaceView3 = this.glView;
+        if (gLSurfaceView3 != null) {
+            gLSurfaceView3.setRenderer(this.renderer);
+            // Render mode 0 draws only when a render is requested.
+            this.glView.setRenderMode(0);
+            this.glView.setClickable(false);
+            this.glView.setPreserveEGLContextOnPause(true);
+            this.glView.setOnTouchListener(new PreviewTouchListener(this));
+            this.glView.setOnClickListener(new PanelClickListener(this));
+            this.glView.setOnLongClickListener(new PanelLongClickListener(this));
+        }
+
+        try {
+            this.cameraManager.previewRenderer = this.renderer;
+        } catch (Exception unused) {
+        }
+        // Building the two full-screen views may run out of memory. If it does, or no screen size
+        // can be read, the round and line controllers stay null.
+        try {
+            int realScreenWidth;
+            int realScreenHeight;
+            try {
+                realScreenWidth = ImageUtils.getRealScreenWidth();
+                realScreenHeight = ImageUtils.getRealScreenHeight();
+            } catch (Exception unused) {
+                // Fall back to the plain screen size
+                try {
+                    realScreenWidth = ScreenUtils.getScreenWidth();
+                    realScreenHeight = ScreenUtils.getScreenHeight();
+                } catch (Exception unused2) {
+                    return;
+                }
+            }
+            try {
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(realScreenWidth, realScreenHeight);
+                // 17 is Gravity.CENTER. Both effect views start hidden and are shown only when
+                // their effect is enabled.
+                layoutParams.gravity = 17;
+
+                RoundView ROUND = new RoundView(this.activity, realScreenWidth, realScreenHeight);
+                ROUND.setVisibility(View.GONE);
+                ROUND.setLayoutParams(layoutParams);
+
+                previewFrame2.addView(ROUND);
+                roundController = new CropController(this.activity);
+                roundController.attachView(ROUND);
+
+                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(realScreenWidth, realScreenHeight);
+                layoutParams2.gravity = 17;
+                LineView lv = new LineView(this.activity, realScreenWidth, realScreenHeight);
+                lv.setVisibility(View.GONE);
+                lv.setLayoutParams(layoutParams2);
+                previewFrame2.addView(lv);
+                lineController = new LineViewController(this.activity);
+                lineController.initAnimations(lv);
+            } catch (Exception unused3) {
+            }
+        } catch (OutOfMemoryError unused4) {
+        }
+    }
+
+    /**
+     * Applies the focus mode at index. It does nothing when focusModes is null or the index is
+     * already selected. Set focusModeIndex to -1 first to force the same mode to be applied again.
+     * z2 asks for an autofocus pass afterwards, except in "focus_mode_locked".
+     */
+    public final void selectFocusMode(int index, boolean z, boolean z2) {
+        List<String> list = this.focusModes;
+        if (list != null && index != this.focusModeIndex) {
+            // The index is stored before the list lookup, so an out-of-range index throws after
+            // the field has already changed.
+            this.focusModeIndex = index;
+            String str = list.get(index);
+            if (!z) {
+                String[] switchstring = this.activity.getResources().getStringArray(com.google.android.material.R.animator.design_fab_show_motion_spec);
+                String[] switchfocus = this.activity.getResources().getStringArray(R.array.focus_mode_values);
+                for (int i = 0; i < switchfocus.length; i++) {
+                    if (str.equals(switchfocus[i])) {
+                        String str2 = switchstring[i];
+                        break;
+                    }
+                }
+            }
+            if (this.cameraManager != null) {
+                this.cameraManager.cancelFocus();
+                // Resetting to idle may post a delayed restore, because the device can still be in
+                // auto mode. The cancel on the next line drops it, so the new mode is not
+                // overwritten 3000 ms later.
+                handleAutoFocus(false, true);
+
+                cancelPendingFocus();
+
+                // No restore is owed once the user has picked a mode explicitly.
+                this.focusReset = false;
+                this.cameraManager.setFocusMode(str);
+                updateFocusCallback();
+                // Old tap areas are cleared because they were set for the previous mode. This also
+                // returns the state to idle.
+                resetFocusAreas();
+                if (z2 && !str.equals("focus_mode_locked")) {
+                    triggerAutoFocus();
+                }
+            }
+        }
+    }
+
+    /**
+     * Returns false, and changes nothing, when there is no mode list or the mode is not in it. The
+     * z and z3 arguments are passed through as selectFocusMode's z and z2.
+     */
+    public final boolean trySelectFocusMode(String str, boolean z, boolean z2, boolean z3) {
+        int index;
+        List<String> list = this.focusModes;
+        if (list == null || (index = list.indexOf(str)) == -1) {
+            return false;
+        }
+        selectFocusMode(index, z, z3);
+        return true;
+    }
+
+    /**
+     * Records a focus result. Here z is the success flag and z2 means "reset to idle". A reset
+     * sets no timestamp, so it never expires. A result stamps the current time, and drawOverlay
+     * clears it after 1100 or 3100 ms.
+     */
+    public void handleAutoFocus(boolean z, boolean z2) {
+        if (z2) {
+            this.focusState = 3;
+        } else {
+            this.focusState = z ? 1 : 2;
+            this.focusTimestamp = System.currentTimeMillis();
+        }
+        String currentFocusMode = getCurrentFocusMode();
+        // getCurrentFocusMode returns null when cameraManager is null. The check short-circuits,
+        // so getFocusMode is only reached with a device.
+        if (currentFocusMode != null && this.cameraManager.getFocusMode().equals("focus_mode_auto")) {
+            // Switch back to the selected focus mode a while after a one-off auto focus
+            Runnable r02 = new Runnable() {
+                @Override
+                public void run() {
+                    // Cleared first, so cancelPendingFocus does not try to remove a runnable that
+                    // has already run.
+                    CameraController.this.pendingFocusReset = null;
+                    String currentFocusMode = getCurrentFocusMode();
+                    if (CameraController.this.cameraManager != null && currentFocusMode != null && !CameraController.this.cameraManager.getFocusMode().equals(currentFocusMode)) {
+                        List<String> list = CameraController.this.focusModes;
+                        boolean z = list != null && list.indexOf("focus_mode_continuous_picture") != -1;
+                        if (z && CameraController.this.focusReset) {
+                            CameraController.this.focusReset = false;
+                            CameraController.this.cameraManager.cancelFocus();
+                            CameraController.this.focusState = 3;
+                            try {
+                                CameraController.this.cameraManager.setFocusMode(currentFocusMode);
+                            } catch (RuntimeException e) {
+                                e.getMessage();
+                            }
+                        }
+                    }
+                }
+            };
+            this.pendingFocusReset = r02;
+            this.handler.postDelayed(r02, 3000L);
+        }
+        // A reset (z2) never cancels. A real result with face detection on cancels the focus
+        // afterwards.
+        if (!this.faceDetectionEnabled || z2) {
+            return;
+        }
+        CameraDevice cameraDevice = this.cameraManager;
+        if (cameraDevice != null) {
+            cameraDevice.cancelFocus();
+        }
+    }
+
+    /**
+     * Maps camera area coordinates (-1000..1000, origin at centre) to view pixels. The order is:
+     * mirror for the front camera, rotate by sensor orientation, scale 2000 units to the view
+     * size, then move the origin to the view centre. Example: back camera, orientation 90, view
+     * 1080 x 1920. Point (1000, 0) rotates to (0, 1000), scales to (0, 960) and lands at (540,
+     * 1920), the bottom centre.
+     */
+    public final void updateTouchMatrix() {
+        this.touchMatrix.reset();
+        this.touchMatrix.setScale(1.0f, this.renderer.isFrontCamera ? -1.0f : 1.0f);
+        this.touchMatrix.postRotate((float) this.cameraManager.sensorOrientation);
+        // Without a GL view, only the mirror and rotation are applied, and mapped points stay in
+        // camera units.
+        if (this.glView != null) {
+            this.touchMatrix.postScale(((float) this.glView.getWidth()) / 2000.0f, ((float) this.glView.getHeight()) / 2000.0f);
+            this.touchMatrix.postTranslate(((float) this.glView.getWidth()) / 2.0f, ((float) this.glView.getHeight()) / 2.0f);
+        }
+    }
+
+    /**
+     * Passing null for the areas hands focus and metering back to the driver. Parameters are only
+     * written if one of them is supported. The state returns to idle even if the camera call
+     * throws.
+     */
+    public void resetFocusAreas() {
+        if (this.cameraManager == null) {
+            return;
+        }
+
+        CameraDevice cameraDevice = this.cameraManager;
+
+        try {
+            if (cameraDevice.camera != null) {
+                Camera.Parameters parameters = cameraDevice.camera.getParameters();
+                boolean z = false;
+                if (parameters.getMaxNumFocusAreas() > 0) {
+                    parameters.setFocusAreas(null);
+                    z = true;
+                }
+                if (parameters.getMaxNumMeteringAreas() > 0) {
+                    parameters.setMeteringAreas(null);
+                    z = true;
+                }
+                if (z) {
+                    cameraDevice.camera.setParameters(parameters);
+                }
+            }
+        } catch (Exception unused) {
+        }
+        this.focusAreaSet = false;
+        this.focusState = 3;
+    }
+
+    /**
+     * Draws the per-frame overlay on top of the preview. It also expires a finished focus result
+     * here, so the result indicator goes away without a separate timer.
+     */
+    public void drawOverlay(Canvas canvas) {
+        if (this.stopped) {
+            return;
+        }
+
+        // Results normally last 1100 ms. With focus-and-shoot on, and neither countdown recording
+        // nor continuous shooting active, they last 3100 ms. Example: a result stamped at t is
+        // cleared on the first frame after t + 1100.
+        long j = 1100;
+        if (this.focusState != 3) {
+            try {
+                if (PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance).getBoolean("preference_photo_focus_shoot", false)) {
+                    if (!CameraApplication.countdownRecording) {
+                        if (!CameraApplication.continuousShooting) {
+                            j = 3100;
+                        }
+                    }
+                }
+            } catch (Exception unused) {
+            }
+            if (this.focusTimestamp != -1 && System.currentTimeMillis() > this.focusTimestamp + j) {
+                this.focusState = 3;
+            }
+        }
+        OverlayController drawer = this.overlayDrawer;
+        View UI = drawer.activity.findViewById(R.id.ll_video_time);
+        if (drawer.activity.busyFlag) {
+            CameraController cameracontroller = drawer.activity.cameraController2;
+
+            // The elapsed time is only rewritten while not paused, so the shown time freezes
+            // during a pause. Whole seconds since recordStartTime are shown.
+            if (!MainSelfie15Activity.recordingPaused) {
+                String elapsed = ImageUtils.formatDuration((System.currentTimeMillis() - cameracontroller.recordStartTime) / 1000L);
+                ((TextView) drawer.activity.findViewById(R.id.tv_video_time)).setText(elapsed);
+            }
+            UI.setVisibility(View.VISIBLE);
+        } else {
+            UI.setVisibility(View.GONE);
+        }
+
+        AppCompatActivity activity;
+        if (CameraApplication.countdownRecording && (CameraApplication.recordingVideo || CameraApplication.recordingPending)) {
+            View findViewById = drawer.activity.findViewById(R.id.ll_video_time);
+            TextView findViewById2 = drawer.activity.findViewById(R.id.tv_video_time);
+            findViewById.setVisibility(View.VISIBLE);
+            // The countdown ticks only when a frame is drawn more than 1000 ms after the last
+            // tick, so it follows draw calls, not wall time. It shows the value before
+            // subtracting, for example 10, then 9.
+            if (System.currentTimeMillis() - drawer.lastFocusTime > 1000) {
+                findViewById2.setText(ImageUtils.formatDuration(drawer.focusDuration / 1000L));
+                drawer.lastFocusTime = System.currentTimeMillis();
+                drawer.focusDuration -= 1000L;
+            }
+        } else {
+            // Re-armed to 10 seconds whenever countdown recording is not active.
+            drawer.focusDuration = 10000L;
+        }
+        OverlayController drawer2 = this.overlayDrawer;
+        int i = 1;
+
+        if (!drawer2.activity.isOverlayHidden()) {
+            drawer2.drawOverlayLayer(canvas);
+            drawer2.drawIndicators(canvas);
+        }
+        int i2 = 0;
+        if (!this.overlayDrawer.activity.isIndicatorHidden()) {
+            this.overlayDrawer.drawOverlayLayer(canvas);
+            this.overlayDrawer.drawIndicators(canvas);
+        }
+        OverlayController drawer3 = this.overlayDrawer;
+        String key1 = "preference_beauty_facelift_level";
+        int i4 = PreferenceManager.getDefaultSharedPreferences(drawer3.activity).getInt(key1, 0);
+        OverlayController drawer4 = this.overlayDrawer;
+        String key2 = "preference_beauty_bigeyes_level";
+        int i6 = PreferenceManager.getDefaultSharedPreferences(drawer4.activity).getInt(key2, 0);
+
+
+        MainSelfie15Activity mainActivity6 = this.overlayDrawer.activity;
+        // The face hint needs all of these: capture started, ads not disabled, both beauty levels
+        // at 0, the hint not hidden, and preview mode 0.
+        if (mainActivity6.captureStarted && !CameraApplication.adsDisabled && i4 == 0 && i6 == 0 && !CameraApplication.faceHintHidden && mainActivity6.glRender.previewMode == 0) {
+            // Adding 0.5 rounds 13 dp to the nearest pixel.
+            this.overlayDrawer.prefs.setTextSize((mainActivity6.getResources().getDisplayMetrics().density * 13.0f) + 0.5f);
+            this.overlayDrawer.prefs.setColor(-1);
+            String string2 = this.overlayDrawer.activity.getResources().getString(R.string.face_recognition_failed_1);
+            Rect rect = new Rect();
+            this.overlayDrawer.prefs.getTextBounds(string2, 0, string2.length(), rect);
+            this.overlayDrawer.prefs.setTextAlign(Paint.Align.CENTER);
+            canvas.save();
+            // The clip spans the bitmap and the text above the baseline, which sits 13 dp above
+            // the vertical centre.
+            canvas.clipRect(0.0f, (canvas.getHeight() / 2) - rect.height() - this.overlayDrawer.smileBitmap.getHeight() - ImageUtils.dpToPx(CameraApplication.instance, 13.0f), canvas.getWidth(), (canvas.getHeight() / 2) + 10 - ImageUtils.dpToPx(CameraApplication.instance, 13.0f));
+            canvas.drawText(string2, canvas.getWidth() / 2, (canvas.getHeight() / 2) - ImageUtils.dpToPx(CameraApplication.instance, 13.0f), this.overlayDrawer.prefs);
+            canvas.drawBitmap(this.overlayDrawer.smileBitmap, (canvas.getWidth() - this.overlayDrawer.smileBitmap.getWidth()) / 2, ((canvas.getHeight() / 2) - rect.height()) - this.overlayDrawer.smileBitmap.getHeight() - 10 - ImageUtils.dpToPx(CameraApplication.instance, 13.0f), this.overlayDrawer.prefs);
+            canvas.restore();
+        }
+        OverlayController drawer5 = this.overlayDrawer;
+        String key3 = "preference_grid";
+        String value1 = "preference_grid_none";
+        String value2 = PreferenceManager.getDefaultSharedPreferences(drawer5.activity).getString(key3, value1);
+
+        int i7 = canvas.getWidth();
+        int i8 = canvas.getHeight();
+
+        if (AppState.mode == 2) {
+            if (value2.equals("preference_grid_3x3")) {
+                this.overlayDrawer.prefs.setColor(-2130706433);
+
+                // In mode 2 without a square preview size, the horizontal grid lines are raised by
+                // 50 dp and 90 dp. Example: height 1920 at density 3 puts them at 640 - 150 = 490
+                // and 1280 - 270 = 1010.
+                if (this.overlayDrawer.activity.cameraController2.hasPreviewSizeForRatio("1x1")) {
+                    canvas.drawLine(((float) i7) / 3.0f, 0.0f, ((float) i7) / 3.0f, (float) i8, this.overlayDrawer.prefs);
+                    canvas.drawLine(2.0f * (((float) i7) / 3.0f), 0.0f, 2.0f * (((float) i7) / 3.0f), (float) i8, this.overlayDrawer.prefs);
+                    canvas.drawLine(0.0f, ((float) i8) / 3.0f, (float) i7, ((float) i8) / 3.0f, this.overlayDrawer.prefs);
+                    canvas.drawLine(0.0f, 2.0f * (((float) i8) / 3.0f), (float) i7, 2.0f * (((float) i8) / 3.0f), this.overlayDrawer.prefs);
+                } else {
+                    canvas.drawLine(((float) i7) / 3.0f, 0.0f, ((float) i7) / 3.0f, (float) i8, this.overlayDrawer.prefs);
+                    canvas.drawLine(2.0f * (((float) i7) / 3.0f), 0.0f, 2.0f * (((float) i7) / 3.0f), (float) i8, this.overlayDrawer.prefs);
+                    canvas.drawLine(0.0f, (((float) i8) / 3.0f) - ((float) DensityUtils.dpToPx(50.0f)), (float) i7, (((float) i8) / 3.0f) - ((float) DensityUtils.dpToPx(50.0f)), this.overlayDrawer.prefs);
+                    canvas.drawLine(0.0f, (2.0f * (((float) i8) / 3.0f)) - ((float) DensityUtils.dpToPx(90.0f)), (float) i7, (2.0f * (((float) i8) / 3.0f)) - ((float) DensityUtils.dpToPx(90.0f)), this.overlayDrawer.prefs);
+                }
+            }
+        } else if (value2.equals("preference_grid_3x3")) {
+            this.overlayDrawer.prefs.setColor(-2130706433);
+            canvas.drawLine(((float) i7) / 3.0f, 0.0f, ((float) i7) / 3.0f, (float) i8, this.overlayDrawer.prefs);
+            canvas.drawLine(2.0f * (((float) i7) / 3.0f), 0.0f, 2.0f * (((float) i7) / 3.0f), (float) i8, this.overlayDrawer.prefs);
+            canvas.drawLine(0.0f, ((float) i8) / 3.0f, (float) i7, ((float) i8) / 3.0f, this.overlayDrawer.prefs);
+            canvas.drawLine(0.0f, 2.0f * (((float) i8) / 3.0f), (float) i7, 2.0f * (((float) i8) / 3.0f), this.overlayDrawer.prefs);
+        }
+        float f = this.overlayDrawer.activity.getResources().getDisplayMetrics().density;
+
+        String key4 = "preference_timer";
+        String value4 = "0";
+        String string3 = PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance).getString(key4, value4);
+        // The timer digit shows only when the timer preference is not "0" and
+        // OverlayController.focusEnabled is set. It is hidden while recording, busy or capturing.
+        if (!(CameraApplication.recordingVideo || this.overlayDrawer.activity.busyFlag || this.overlayDrawer.activity.isCapturing() || string3.equals(value4) || !OverlayController.focusEnabled)) {
+            this.overlayDrawer.prefs.setColor(CameraApplication.instance.getResources().getColor(R.color.s10_accent_color));
+            this.overlayDrawer.prefs.setTextSize((f * 60.0f) + 0.5f);
+            this.overlayDrawer.prefs.setTextAlign(Paint.Align.CENTER);
+
+            Rect rect3 = new Rect();
+            this.overlayDrawer.prefs.getTextBounds(string3, 0, string3.length(), rect3);
+            canvas.save();
+            canvas.clipRect(0, ((canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f)) - rect3.height() - 10, canvas.getWidth(), (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f) + 10);
+            canvas.drawText(string3, canvas.getWidth() / 2, (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f), this.overlayDrawer.prefs);
+            canvas.restore();
+        }
+        if (this.overlayDrawer.activity.isCapturing()) {
+            // Seconds left, rounded up. For example, 2001 ms gives 3, 1000 ms gives 1, and 0 ms
+            // gives 0, which hides the text.
+            long remaining = ((this.overlayDrawer.activity.countdownEndTime - System.currentTimeMillis()) + 999) / 1000;
+            if (remaining > 0) {
+                this.overlayDrawer.prefs.setColor(this.overlayDrawer.activity.getResources().getColor(R.color.primary_color));
+                this.overlayDrawer.prefs.setTextSize((f * 60.0f) + 0.5f);
+                this.overlayDrawer.prefs.setTextAlign(Paint.Align.CENTER);
+                String string4;
+                // Values of 60 or more are shown as h:mm:ss. For example, 3725 becomes 1:02:05.
+                if (remaining < 60) {
+                    string4 = AppHelpers.concatWithLong("", remaining);
+                } else {
+                    int seconds = (int) (remaining % 60);
+                    long totalMinutes = remaining / 60;
+                    int minutes = (int) (totalMinutes % 60);
+                    string4 = totalMinutes / 60 + ":" + String.format(Locale.getDefault(), "%02d", Integer.valueOf(minutes)) + ":" + String.format(Locale.getDefault(), "%02d", Integer.valueOf(seconds));
+                }
+                Rect rect4 = new Rect();
+                this.overlayDrawer.prefs.getTextBounds(string4, 0, string4.length(), rect4);
+                canvas.save();
+                canvas.clipRect(0, ((canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f)) - rect4.height() - 10, canvas.getWidth(), (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f) + 10);
+                canvas.drawText(string4, canvas.getWidth() / 2, (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f), this.overlayDrawer.prefs);
+                canvas.restore();
+            }
+        }
+        MainSelfie15Activity mainActivity10 = this.overlayDrawer.activity;
+        CameraController cameracontroller4 = mainActivity10.cameraController2;
+        CameraDevice.FaceInfo[] faceInfoArr = faces;
+        // Only faces scoring 50 or more are drawn. Their bounds are mapped through touchMatrix
+        // into view pixels. A face that throws is skipped and the rest are still drawn.
+        if (faceInfoArr != null && !mainActivity10.captureStarted) {
+            this.overlayDrawer.prefs.setColor(mainActivity10.getResources().getColor(R.color.primary_color));
+            this.overlayDrawer.prefs.setStyle(Paint.Style.STROKE);
+            int length2 = faceInfoArr.length;
+            while (i2 < length2) {
+                CameraDevice.FaceInfo faceInfo2 = faceInfoArr[i2];
+                try {
+                    if (faceInfo2.score >= 50) {
+                        this.overlayDrawer.focusRect.set(faceInfo2.bounds);
+                        cameracontroller4.updateTouchMatrix();
+                        cameracontroller4.touchMatrix.mapRect(this.overlayDrawer.focusRect);
+                        canvas.save();
+                        canvas.clipRect(this.overlayDrawer.focusRect);
+                        canvas.drawBitmap(this.overlayDrawer.frameBitmap, this.overlayDrawer.focusBounds, this.overlayDrawer.focusRect, this.overlayDrawer.prefs);
+                        canvas.restore();
+                    }
+                } catch (Exception unused5) {
+                }
+                i2++;
+            }
+            // The paint is shared by every overlay draw, so the fill style is put back for
+            // whatever draws next.
+            this.overlayDrawer.prefs.setStyle(Paint.Style.FILL);
+        }
+        OverlayController surfaceView8 = this.overlayDrawer;
+        String key5 = "preference_straighten";
+        boolean booleanValue = surfaceView8.preferences.getBoolean(key5, false);
+        if (booleanValue && (activity = this.overlayDrawer.activity) != null) {
+            float f2 = activity.getResources().getDisplayMetrics().density;
+
+            int orientation3 = this.overlayDrawer.activity.cameraController.orientation;
+            double d = this.overlayDrawer.activity.headingDelta;
+            // Arm length is 50 dp, rounded to whole pixels. The circle radius is half of it, and
+            // the horizontal arms reach twice it from the centre.
+            int size = (int) ((f2 * 50.0f) + 0.5f);
+            double d2 = -this.overlayDrawer.activity.lastHeading;
+            int rotation = this.overlayDrawer.activity.getWindowManager().getDefaultDisplay().getRotation();
+            // Rotation values 1 and 3 are the landscape display rotations. They add a quarter turn
+            // so the indicator follows the screen.
+            if (rotation == 1 || rotation == 3) {
+                d2 -= 90.0d;
+            }
+            double d3 = d2;
+            int width3 = canvas.getWidth() / 2;
+            int height3 = canvas.getHeight() / 2;
+            // Level indicator is highlighted when the tilt is within one degree
+            if (Math.abs(d) > 1.0d) {
+                i = 0;
+            }
+            canvas.save();
+            canvas.rotate((float) d3, (float) width3, (float) height3);
+            this.overlayDrawer.prefs.setStyle(Paint.Style.STROKE);
+            if (i != 0) {
+                this.overlayDrawer.prefs.setColor(CameraApplication.instance.getResources().getColor(R.color.s10_accent_color));
+            } else {
+                this.overlayDrawer.prefs.setColor(-1);
+            }
+            this.overlayDrawer.prefs.setStrokeWidth(3.0f);
+            if (booleanValue) {
+                canvas.drawLine((float) (width3 - (size * 2)), (float) height3, (float) (width3 - (size / 2)), (float) height3, this.overlayDrawer.prefs);
+                canvas.drawLine((float) width3, (float) (height3 - size), (float) width3, (float) (height3 - (size / 2)), this.overlayDrawer.prefs);
+                canvas.drawCircle((float) width3, (float) height3, (float) (size / 2), this.overlayDrawer.prefs);
+                canvas.drawLine((float) (width3 + (size / 2)), (float) height3, (float) (width3 + (size * 2)), (float) height3, this.overlayDrawer.prefs);
+                canvas.drawLine((float) width3, (float) ((size / 2) + height3), (float) width3, (float) (size + height3), this.overlayDrawer.prefs);
+            }
+            this.overlayDrawer.prefs.setAlpha(255);
+            this.overlayDrawer.prefs.setStyle(Paint.Style.STROKE);
+            canvas.restore();
+        }
+    }
+
+    /**
+     * Tap-to-focus. The tap is mapped back into camera area space, -1000..1000 on both axes, by
+     * inverting touchMatrix. A 100 x 100 area centred there is applied, and an autofocus pass
+     * always follows. cameraManager.camera must be open, because it is read without a check.
+     */
+    public void onTouchFocus(MotionEvent motionEvent) {
+        if (this.cameraManager != null) {
+            boolean z = false;
+            this.focusAreaSet = false;
+            float[] fArr = {motionEvent.getX(), motionEvent.getY()};
+            updateTouchMatrix();
+            this.touchMatrix.invert(this.inverseMatrix);
+            this.inverseMatrix.mapPoints(fArr);
+            float f = fArr[0];
+            float f2 = fArr[1];
+            // Camera area coordinates run from -1000 to 1000
+            Rect rect = new Rect();
+            // Half the side of the square area, in camera units.
+            int i = 50;
+            rect.left = ((int) f) - i;
+            rect.right = ((int) f) + i;
+            rect.top = ((int) f2) - i;
+            rect.bottom = ((int) f2) + i;
+            // An area crossing an edge is shifted inside rather than cut, so it stays 100 units
+            // wide. For example, a tap mapped to (980, -20) gives left 900, right 1000, top -70,
+            // bottom 30.
+            if (rect.left < -1000) {
+                rect.left = -1000;
+                rect.right = -1000 + (i * 2);
+            } else if (rect.right > 1000) {
+                rect.right = 1000;
+                rect.left = 1000 - (i * 2);
+            }
+            if (rect.top < -1000) {
+                rect.top = -1000;
+                rect.bottom = -1000 + (i * 2);
+            } else if (rect.bottom > 1000) {
+                rect.bottom = 1000;
+                rect.top = 1000 - (i * 2);
+            }
+            ArrayList<Camera.Area> arrayList = new ArrayList<>();
+            // 1000 is the highest weight Camera.Area accepts.
+            arrayList.add(new Camera.Area(rect, 1000));
+            CameraDevice cameraDevice = this.cameraManager;
+            ArrayList<Camera.Area> arrayList2 = new ArrayList<>();
+            for (Camera.Area next : arrayList) {
+                arrayList2.add(new Camera.Area(next.rect, next.weight));
+            }
+            Camera.Parameters parameters = cameraDevice.camera.getParameters();
+            String focusMode = parameters.getFocusMode();
+            // These are the driver's raw mode values, not the "focus_mode_*" names used elsewhere.
+            // Focus areas only apply in these modes. In any other mode, only metering is moved and
+            // focusAreaSet stays false.
+            if (parameters.getMaxNumFocusAreas() != 0 && focusMode != null && (focusMode.equals("auto") || focusMode.equals("macro") || focusMode.equals("continuous-picture") || focusMode.equals("continuous-video"))) {
+                parameters.setFocusAreas(arrayList2);
+                if (parameters.getMaxNumMeteringAreas() != 0) {
+                    parameters.setMeteringAreas(arrayList2);
+                }
+                try {
+                    cameraDevice.camera.setParameters(parameters);
+                    z = true;
+                } catch (Exception unused) {
+                }
+            } else if (parameters.getMaxNumMeteringAreas() != 0) {
+                parameters.setMeteringAreas(arrayList2);
+                try {
+                    cameraDevice.camera.setParameters(parameters);
+                } catch (Exception unused2) {
+                }
+            }
+            // The tap point is stored in view pixels, and only when the driver accepted the focus
+            // area.
+            if (z) {
+                this.focusAreaSet = true;
+                this.focusX = (int) motionEvent.getX();
+                this.focusY = (int) motionEvent.getY();
+            }
+            triggerAutoFocus();
+        }
+    }
+
+    /**
+     * Returns null when there is no device, no mode list, no selection, or the stored index is
+     * past the end of the list.
+     */
+    public String getCurrentFocusMode() {
+        if (this.cameraManager == null) {
+            return null;
+        }
+        List<String> list = this.focusModes;
+        if (list == null || this.focusModeIndex == -1 || list.size() <= this.focusModeIndex) {
+            return null;
+        }
+        return this.focusModes.get(this.focusModeIndex);
+    }
+
+    /**
+     * zoomStep holds features.exposureStep. For example, index 4 with a step of 0.5 gives 2.0.
+     */
+    public float zoomForIndex(int index) {
+        return index * this.zoomStep;
+    }
+
+    public LineViewController getLineController() {
+        return this.lineController;
+    }
+
+    public CropController getRoundController() {
+        return this.roundController;
+    }
+
+    /**
+     * Zoom ratios are percentages, so 250 gives 2.5. An index past the end uses the last entry.
+     * Without a device or ratios, the result is 1.0.
+     */
+    public float getZoomRatio() {
+        List<Integer> list = this.zoomRatios;
+        if (list == null) {
+            return 1.0f;
+        }
+        CameraDevice cameraDevice = this.cameraManager;
+        if (cameraDevice != null) {
+            int zoomIndex = cameraDevice.zoomIndex;
+            int intValue;
+            if (list.size() > zoomIndex) {
+                intValue = this.zoomRatios.get(zoomIndex).intValue();
+            } else {
+                List<Integer> list1 = this.zoomRatios;
+                intValue = list1.get(list1.size() - 1).intValue();
+            }
+            return intValue / 100.0f;
+        }
+        return 1.0f;
+    }
+
+    public boolean isStopped() {
+        return this.stopped;
+    }
+
+    public boolean isFocusSuccess() {
+        return this.focusState == 1;
+    }
+
+    /**
+     * Ratio keys are "4x3", "1x1" and "fs", each matched within 0.05. "fs" accepts screen height /
+     * width or 16:9. For example, 1920 x 1080 gives 1.78 and matches "fs". Unknown keys or no
+     * sizes give false.
+     */
+    public boolean hasPreviewSizeForRatio(String ratio) {
+        int screenWidth = ScreenUtils.getScreenWidth();
+        int screenHeight = ScreenUtils.getScreenHeight();
+        if (this.previewSizes != null) {
+            ArrayList<Camera.Size> list = new ArrayList<>();
+            for (Camera.Size size : this.previewSizes) {
+                double sizeRatio = (double) size.width / (double) size.height;
+                switch (ratio) {
+                    case "4x3":
+                        if (Math.abs(sizeRatio - 1.3333333333333333) < 0.05) {
+                            list.add(size);
+                        }
+                        break;
+                    case "1x1":
+                        if (Math.abs(sizeRatio - 1.0) < 0.05) {
+                            list.add(size);
+                        }
+                        break;
+                    case "fs":
+                        double height = screenHeight;
+                        double width = screenWidth;
+                        if (Math.abs(sizeRatio - height / width) < 0.05 || Math.abs(sizeRatio - 1.7777777777777777) < 0.05) {
+                            list.add(size);
+                        }
+                        break;
+                    default:
+                        break;
+                }
+            }
+            return list.size() != 0;
+        }
+        return false;
+    }
+
+    /**
+     * Reopens the camera on resume. A camera still marked open is stopped and released first, so
+     * open does not fail on the held device. The preview broadcast is sent only when every step
+     * succeeds. Any exception or Error leaves the preview down.
+     */
+    public void onResume() {
+        this.stopped = false;
+        GLSurfaceView gLSurfaceView = this.glView;
+        if (gLSurfaceView != null) {
+            gLSurfaceView.onResume();
+        }
+        GLRender glRender = this.renderer;
+        if (glRender != null) {
+            try {
+                if (glRender.cameraDevice.opened) {
+                    glRender.cameraDevice.stopPreview();
+                    glRender.cameraDevice.release();
+                }
+                glRender.cameraDevice.open(glRender.isFrontCamera);
+                glRender.cameraDevice.startPreview();
+                if (!glRender.isFrontCamera) {
+                    glRender.configurePreview(glRender.cameraDevice.sensorOrientation, glRender.isFrontCamera, true);
+                } else {
+                    glRender.configurePreview(glRender.cameraDevice.sensorOrientation, glRender.isFrontCamera, false);
+                }
+                LocalBroadcastManager.getInstance(CameraApplication.instance).sendBroadcast(new Intent("show_camera_preview"));
+            } catch (Exception | Error unused) {
+            }
+        }
+        CanvasView view = this.canvasView;
+        if (view != null) {
+            view.refreshTask.run();
+        }
+    }
+
+    /**
+     * Turns the renderer effect on first, then centres the line view on the GL view with a radius
+     * of 40 % of its width. For example, a width of 1080 gives 432. Turning it off hides the view
+     * at once without animation. A null controller is absorbed by the catch.
+     */
+    public void setLineEffectEnabled(boolean z) {
+        try {
+            if (z) {
+                this.renderer.setLineEffect(true);
+                if (this.glView != null) {
+                    LineViewController controller = this.lineController;
+                    float centerX = this.glView.getWidth() / 2;
+                    float centerY = this.glView.getHeight() / 2;
+                    float radius = this.glView.getWidth() * 0.4f;
+                    FocusPoint center = controller.center;
+                    center.x = centerX;
+                    center.y = centerY;
+                    controller.radius = radius;
+                    controller.lineView.setLine(centerX, centerY, radius);
+                    controller.lineView.invalidate();
+                    LineViewController controller2 = this.lineController;
+                    View lineView = controller2.lineView;
+                    Animation animation = controller2.showAnimation;
+                    controller2.animationState = 1;
+                    lineView.startAnimation(animation);
+                }
+            } else {
+                this.renderer.setLineEffect(false);
+                LineViewController controller = this.lineController;
+                controller.lineView.clearAnimation();
+                controller.lineView.setVisibility(View.GONE);
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * Same as the line effect, but the geometry comes from the screen size rather than the view
+     * size.
+     */
+    public void setRoundEffectEnabled(boolean z) {
+        try {
+            if (z) {
+                this.renderer.setRoundEffect(true);
+                if (this.glView != null) {
+                    CropController controller = this.roundController;
+                    float centerX = ScreenUtils.getScreenWidth() / 2;
+                    float centerY = ScreenUtils.getScreenHeight() / 2;
+                    float radius = ScreenUtils.getScreenWidth() * 0.4f;
+                    FocusPoint center = controller.center;
+                    center.x = centerX;
+                    center.y = centerY;
+                    controller.radius = radius;
+                    controller.roundView.setCircle(centerX, centerY, radius);
+                    controller.roundView.invalidate();
+                    CropController controller2 = this.roundController;
+                    View roundView = controller2.roundView;
+                    Animation animation = controller2.showAnimation;
+                    controller2.animationState = 1;
+                    roundView.startAnimation(animation);
+                }
+            } else {
+                this.renderer.setRoundEffect(false);
+                CropController controller = this.roundController;
+                controller.roundView.clearAnimation();
+                controller.roundView.setVisibility(View.GONE);
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * Drops any pending mode restore. It marks focus idle with no expiry, and stops the
+     * focus-moving and overlay animations.
+     */
+    public void clearFocusState() {
+        cancelPendingFocus();
+        this.focusTimestamp = -1L;
+        this.focusState = 3;
+        if (this.focusMoving) {
+            this.focusMoving = false;
+            this.overlayDrawer.onFocusMoving(false);
+        }
+        OverlayController drawer = this.overlayDrawer;
+        drawer.animating = false;
+        drawer.animationStart = 0L;
+    }
+
+    /**
+     * Does nothing when nothing is pending.
+     */
+    public void cancelPendingFocus() {
+        Runnable runnable = this.pendingFocusReset;
+        if (runnable != null) {
+            this.handler.removeCallbacks(runnable);
+            this.pendingFocusReset = null;
+        }
+    }
+
+    public void setCollageFlag(int flag) {
+        CollageMaskView view = this.maskView;
+        if (view != null) {
+            view.setCollageFlag(flag);
+        }
+    }
+
+    /**
+     * Reads the camera's supported values and applies the scene, colour, white balance and ISO
+     * settings. It then picks a focus mode and sets up face detection. The camera must be open,
+     * since cameraManager.camera is read without a check. Each setting reads fresh parameters, so
+     * a failure in one does not carry stale values into the next.
+     */
+    public void setupCameraParameters() {
+        this.zoomEnabled = false;
+        SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this.activity);
+        String sceneMode;
+        String whiteBalance;
+        String colorEffect;
+        String iso;
+        // Only pro mode reads the user's scene, white balance, colour and ISO preferences. Night
+        // scene overrides ISO alone. Every other case uses the defaults.
+        if (this.activity.isProMode()) {
+            sceneMode = defaultSharedPreferences.getString("preference_scene", "auto");
+            whiteBalance = defaultSharedPreferences.getString("preference_white_balance", "auto");
+            colorEffect = defaultSharedPreferences.getString("preference_color", "none");
+            iso = defaultSharedPreferences.getString("preference_iso", "auto");
+        } else if (PreferenceManager.getDefaultSharedPreferences(this.activity).getBoolean("preference_photo_night_scene", false)) {
+            iso = PreferenceManager.getDefaultSharedPreferences(this.activity).getString("preference_photo_night_scene_iso_value", "auto");
+            colorEffect = "none";
+            sceneMode = "auto";
+            whiteBalance = "auto";
+        } else {
+            colorEffect = "none";
+            sceneMode = "auto";
+            whiteBalance = "auto";
+            iso = "auto";
+        }
+        CameraDevice sceneDevice = this.cameraManager;
+        Camera.Parameters parameters = sceneDevice.camera.getParameters();
+        CameraDevice.ValueChoice sceneChoice = sceneDevice.chooseValue(parameters.getSupportedSceneModes(), sceneMode, "auto");
+        if (sceneChoice != null) {
+            String currentSceneMode = parameters.getSceneMode();
+            // A device that reports no current scene mode is left unchanged. The colour effect
+            // below, by contrast, is written when the current value is null.
+            if (currentSceneMode != null && !currentSceneMode.equals(sceneChoice.selected)) {
+                parameters.setSceneMode(sceneChoice.selected);
+                sceneDevice.camera.setParameters(parameters);
+            }
+        }
+        if (sceneChoice != null) {
+            this.sceneModes = sceneChoice.values;
+        }
+        CameraDevice.CameraFeatures features = this.cameraManager.getFeatures();
+        if (features != null) {
+            this.zoomEnabled = features.zoomSupported;
+            if (this.zoomEnabled) {
+                this.zoomRatios = features.zoomRatios;
+            }
+            this.supportedModes = features.supportedModes;
+            this.focusModes = features.focusModes;
+            this.previewSizes = features.previewSizes;
+            this.hasSettings = features.hasSettings;
+            this.faceDetectSupported = features.faceDetectionSupported;
+            this.minExposure = features.minExposure;
+            this.maxExposure = features.maxExposure;
+            this.zoomStep = features.exposureStep;
+            this.aeLockSupported = features.aeLockSupported;
+        }
+        CameraDevice colorDevice = this.cameraManager;
+        Camera.Parameters parameters1 = colorDevice.camera.getParameters();
+        CameraDevice.ValueChoice colorChoice = colorDevice.chooseValue(parameters1.getSupportedColorEffects(), colorEffect, "none");
+        if (colorChoice != null) {
+            String currentColorEffect = parameters1.getColorEffect();
+            if (currentColorEffect == null || !currentColorEffect.equals(colorChoice.selected)) {
+                parameters1.setColorEffect(colorChoice.selected);
+                colorDevice.camera.setParameters(parameters1);
+            }
+        }
+        if (colorChoice != null) {
+            this.colorEffects = colorChoice.values;
+        }
+        CameraDevice whiteBalanceDevice = this.cameraManager;
+        Camera.Parameters parameters2 = whiteBalanceDevice.camera.getParameters();
+        List<String> supportedWhiteBalance = parameters2.getSupportedWhiteBalance();
+        if (supportedWhiteBalance != null) {
+            // Every "manual" entry is removed, so it can never be chosen or listed.
+            while (supportedWhiteBalance.contains("manual")) {
+                supportedWhiteBalance.remove("manual");
+            }
+        }
+        CameraDevice.ValueChoice whiteBalanceChoice = whiteBalanceDevice.chooseValue(supportedWhiteBalance, whiteBalance, "auto");
+        if (whiteBalanceChoice != null && !parameters2.getWhiteBalance().equals(whiteBalanceChoice.selected)) {
+            parameters2.setWhiteBalance(whiteBalanceChoice.selected);
+            whiteBalanceDevice.camera.setParameters(parameters2);
+        }
+        if (whiteBalanceChoice != null) {
+            this.whiteBalanceModes = whiteBalanceChoice.values;
+        }
+        CameraDevice isoDevice = this.cameraManager;
+        CameraDevice.ValueChoice isoChoice;
+        try {
+            if (isoDevice.camera != null) {
+                Camera.Parameters parameters3 = isoDevice.camera.getParameters();
+                // Vendors expose the supported ISO values under different keys
+                String isoValues = parameters3.get("iso-values");
+                if (isoValues == null) {
+                    isoValues = parameters3.get("iso-mode-values");
+                    if (isoValues == null) {
+                        isoValues = parameters3.get("iso-speed-values");
+                        if (isoValues == null) {
+                            isoValues = parameters3.get("nv-picture-iso-values");
+                        }
+                    }
+                }
+                String[] split;
+                ArrayList<String> list;
+                if (isoValues != null && isoValues.length() > 0 && (split = isoValues.split(",")).length > 0) {
+                    // Duplicates are dropped and first-seen order is kept. For example,
+                    // "auto,100,100,200" becomes auto, 100, 200.
+                    HashSet<String> seen = new HashSet<>();
+                    list = new ArrayList<>();
+                    for (String value : split) {
+                        if (!seen.contains(value)) {
+                            list.add(value);
+                            seen.add(value);
+                        }
+                    }
+                } else {
+                    list = null;
+                }
+                isoDevice.isoKey = "iso";
+                if (parameters3.get("iso") == null) {
+                    isoDevice.isoKey = "iso-speed";
+                    if (parameters3.get("iso-speed") == null) {
+                        isoDevice.isoKey = "nv-picture-iso";
+                        if (parameters3.get("nv-picture-iso") == null) {
+                            // A model name containing "Z00" keeps the "iso" key even when the
+                            // parameters lack it. Other devices with none of the keys get no ISO
+                            // control.
+                            if (Build.MODEL.contains("Z00")) {
+                                isoDevice.isoKey = "iso";
+                            } else {
+                                isoDevice.isoKey = null;
+                            }
+                        }
+                    }
+                }
+                if (isoDevice.isoKey != null) {
+                    // The fixed list is used only when the device has an ISO key but reports no
+                    // value list.
+                    if (list == null) {
+                        list = new ArrayList<>();
+                        list.add("auto");
+                        list.add("50");
+                        list.add("100");
+                        list.add("200");
+                        list.add("400");
+                        list.add("800");
+                        list.add("1600");
+                    }
+                    isoChoice = isoDevice.chooseValue(list, iso, "auto");
+                    if (isoChoice != null) {
+                        parameters3.set(isoDevice.isoKey, isoChoice.selected);
+                        isoDevice.camera.setParameters(parameters3);
+                    }
+                } else {
+                    isoChoice = null;
+                }
+            } else {
+                isoChoice = null;
+            }
+        } catch (Exception unused) {
+            isoChoice = null;
+        }
+        if (isoChoice != null) {
+            this.isoModes = isoChoice.values;
+            isoChoice.selected.equals("auto");
+        }
+        // Set to -1 so the selection below is applied even if it picks the same index as before
+        // the camera was reopened.
+        this.focusModeIndex = -1;
+        OverlayController drawer = this.overlayDrawer;
+        drawer.animating = false;
+        drawer.animationStart = 0L;
+        List<String> list = this.focusModes;
+        // A single supported mode is treated as no choice, and focusModes becomes null.
+        if (list != null && list.size() > 1) {
+            if (this.activity.isProMode() && !this.renderer.isFrontCamera) {
+                if (!trySelectFocusMode(PreferenceManager.getDefaultSharedPreferences(this.activity).getString("preference_focus_mode", "focus_mode_auto"), true, true, false)) {
+                    selectFocusMode(0, true, false);
+                }
+            } else {
+                // Front camera and non-pro use continuous video or continuous picture to match the
+                // recording mode. If that mode is unsupported, no selection is made and the index
+                // stays -1.
+                trySelectFocusMode(this.activity.videoMode ? "focus_mode_continuous_video" : "focus_mode_continuous_picture", true, true, false);
+            }
+        } else {
+            this.focusModes = null;
+        }
+        // Faces from the previous camera session are dropped before detection is set up again.
+        faces = null;
+        if (this.faceDetectSupported) {
+            this.faceDetectionEnabled = defaultSharedPreferences.getBoolean("preference_face_detection", false);
+        } else {
+            this.faceDetectionEnabled = false;
+        }
+        if (this.faceDetectionEnabled) {
+            CameraDevice faceDevice = this.cameraManager;
+            FaceDetectionCallback faceCallback = new FaceDetectionCallback();
+            faceDevice.camera.setFaceDetectionListener(new FaceDetectionAdapter(faceDevice, faceCallback));
+        }
+    }
+
+    /**
+     * The focus-move listener is used only in continuous picture mode for photos; otherwise it is
+     * cleared. focusModes must be non-null whenever focusModeIndex is not -1.
+     */
+    public void updateFocusCallback() {
+        if (this.focusMoving) {
+            this.focusMoving = false;
+            this.overlayDrawer.onFocusMoving(false);
+        }
+        int index = this.focusModeIndex;
+        String focusMode;
+        if (index != -1) {
+            focusMode = this.focusModes.get(index);
+        } else {
+            focusMode = null;
+        }
+        if (this.cameraManager != null && focusMode != null && focusMode.equals("focus_mode_continuous_picture") && !this.activity.videoMode) {
+            this.cameraManager.setFocusMoveListener(new CameraDevice.FocusMoveListener() {
+            });
+        } else {
+            CameraDevice cameraDevice = this.cameraManager;
+            if (cameraDevice != null) {
+                cameraDevice.setFocusMoveListener(null);
+            }
+        }
+    }
+
+    /**
+     * Starts recording. The storage check returns before recordStartTime is set. Any failure after
+     * that is swallowed, so the overlay timer still runs from this moment.
+     */
+    public void startVideoRecording() {
+        if (MediaFileNames.isStartBlocked(AppContextHolder.get())) {
+            return;
+        }
+        // Free space is compared against 10 MB.
+        if (MainSelfie15Activity.freeStorageMb < 10L) {
+            try {
+                if (this.activity != null) {
+                    ToastUtils.makeText(this.activity, "not enough storage space", 0).show();
+                } else {
+                    ToastUtils.makeText(CameraApplication.instance, "not enough storage space", 0).show();
+                }
+            } catch (Exception unused) {
+            }
+            return;
+        }
+        // Stamped before the renderer work, so the timer counts from the request, not from the
+        // first encoded frame.
+        this.recordStartTime = System.currentTimeMillis();
+        GLRender glRender = this.renderer;
+        if (glRender != null) {
+            try {
+                if (glRender.activity != null) {
+                    glRender.videoPath = glRender.activity.mediaStorage.getVideoDirectory().getAbsolutePath() + File.separator + MediaFileNames.createVideoFileName();
+                } else if (StorageCompat.useScopedStorage()) {
+                    glRender.videoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator
+                            + "Camera" + File.separator + MediaFileNames.createVideoFileName();
+                } else {
+                    glRender.videoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator
+                            + "Camera" + File.separator + MediaFileNames.createVideoFileName();
+                }
+                if (glRender.activity != null) {
+                    if (MainSelfie15Activity.useEncoder) {
+                        glRender.activity.prepareEncoderRecording();
+                        int orientation = glRender.activity.cameraController.orientation;
+                        // On API 29 and later, output goes to scopedVideoPath. videoPath is still
+                        // filled in above.
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            glRender.muxerWrapper = new MuxerWrapper(glRender.scopedVideoPath);
+                        } else {
+                            glRender.muxerWrapper = new MuxerWrapper(glRender.videoPath);
+                        }
+                        MuxerWrapper muxer = glRender.muxerWrapper;
+                        muxer.orientation = orientation;
+                        muxer.mediaMuxer.setOrientationHint(orientation);
+                        new VideoEncoder(glRender.muxerWrapper, glRender.encoderListener, glRender.isFrontCamera);
+                        new AudioEncoder(glRender.muxerWrapper, glRender.encoderListener);
+                        // The encoders are read back from the muxer rather than from the objects
+                        // just constructed. Both are prepared before either starts.
+                        MuxerWrapper preparedMuxer = glRender.muxerWrapper;
+                        MediaEncoder videoEncoder = preparedMuxer.videoEncoder;
+                        if (videoEncoder != null) {
+                            videoEncoder.prepare();
+                        }
+                        MediaEncoder audioEncoder = preparedMuxer.audioEncoder;
+                        if (audioEncoder != null) {
+                            audioEncoder.prepare();
+                        }
+                        MuxerWrapper startedMuxer = glRender.muxerWrapper;
+                        MediaEncoder videoEncoder2 = startedMuxer.videoEncoder;
+                        if (videoEncoder2 != null) {
+                            videoEncoder2.startRecording();
+                        }
+                        MediaEncoder audioEncoder2 = startedMuxer.audioEncoder;
+                        if (audioEncoder2 != null) {
+                            audioEncoder2.startRecording();
+                        }
+                        if (AppState.mode == 4) {
+                            LocalBroadcastManager.getInstance(CameraApplication.instance)
+                                    .sendBroadcast(new Intent("enable_pause_record_video"));
+                        }
+                    } else {
+                        glRender.activity.prepareRecorderRecording();
+                        int orientation = glRender.activity.cameraController.orientation;
+                        if (Build.VERSION.SDK_INT >= 29) {
+                            VideoRecorder.outputPath = glRender.scopedVideoPath;
+                        } else {
+                            VideoRecorder.outputPath = glRender.videoPath;
+                        }
+                        VideoRecorder.setFrontCamera(glRender.isFrontCamera);
+                        VideoRecorder.setOrientation(orientation);
+                        VideoRecorder.prepare();
+                        VideoRecorder.recording = true;
+                        VideoRecorder.recorder.start();
+                        if (AppState.mode == 4) {
+                            LocalBroadcastManager.getInstance(CameraApplication.instance)
+                                    .sendBroadcast(new Intent("enable_pause_record_video"));
+                        }
+                    }
+                }
+            } catch (IOException unused) {
+            } catch (RuntimeException unused2) {
+            } catch (Exception unused3) {
+            }
+        }
+        // Sent whenever the storage check passed, even if starting the recorder failed.
+        AppHelpers.sendBroadcast("stop_sleep_timer", LocalBroadcastManager.getInstance(CameraApplication.instance));
+    }
+
+    /**
+     * Clears the static recording flag and announces the end before the renderer stops, then lets
+     * the sleep timer resume.
+     */
+    public void stopVideoRecording() {
+        if (RecordingGuard.isStopBlocked(AppContextHolder.get())) {
+            return;
+        }
+        MainSelfie15Activity.videoRecording = false;
+        this.lastSnapshotTime = 0L;
+        AppHelpers.sendBroadcast("end_record_video", LocalBroadcastManager.getInstance(CameraApplication.instance));
+        GLRender glRender = this.renderer;
+        if (glRender != null) {
+            glRender.stopRecording();
+        }
+        AppHelpers.sendBroadcast("start_sleep_timer", LocalBroadcastManager.getInstance(CameraApplication.instance));
+    }
+
+    public boolean supportsMode(String mode) {
+        List<String> list = this.supportedModes;
+        return list != null && list.indexOf(mode) != -1;
+    }
+
+    /**
+     * aeLocked is flipped before the parameters are written, and stays flipped if the write
+     * throws. Focus is cancelled and reset to idle first.
+     */
+    public void toggleAeLock() {
+        if (this.cameraManager == null) {
+            return;
+        }
+        try {
+            if (this.aeLockSupported) {
+                this.aeLocked = !this.aeLocked;
+                this.cameraManager.cancelFocus();
+                handleAutoFocus(false, true);
+                CameraDevice cameraDevice = this.cameraManager;
+                boolean lock = this.aeLocked;
+                Camera camera = cameraDevice.camera;
+                if (camera != null) {
+                    Camera.Parameters parameters = camera.getParameters();
+                    parameters.setAutoExposureLock(lock);
+                    cameraDevice.camera.setParameters(parameters);
+                }
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    /**
+     * Starts a focus pass. When the device is in a continuous mode and "focus_mode_auto" is
+     * supported, it switches to auto for this pass and sets focusReset. That flag is what lets the
+     * delayed task posted by handleAutoFocus restore the selected mode later.
+     */
+    public final void triggerAutoFocus() {
+        try {
+            if (this.cameraManager != null) {
+                // Drops any restore still queued from an earlier pass, so it cannot fire in the
+                // middle of this one.
+                cancelPendingFocus();
+                if (this.cameraManager.isContinuousFocus()) {
+                    List<String> list = this.focusModes;
+                    if (list != null && list.indexOf("focus_mode_auto") != -1) {
+                        this.cameraManager.setFocusMode("focus_mode_auto");
+                        this.focusReset = true;
+                    }
+                }
+                if (this.cameraManager.canAutoFocus()) {
+                    this.focusState = 0;
+                    // -1 keeps drawOverlay from expiring the "focusing" state while the pass is
+                    // still running.
+                    this.focusTimestamp = -1L;
+                    this.autoFocusStartTime = System.currentTimeMillis();
+                    this.cameraManager.cancelFocus();
+                    Camera.AutoFocusCallback autoFocusCallback = new Camera.AutoFocusCallback() {
+                        @Override
+                        public void onAutoFocus(boolean success, Camera camera) {
+                            // Runs with success or failure, and with z2 = false, so a result state
+                            // and timestamp are always recorded.
+                            CameraController.this.handleAutoFocus(success, false);
+                        }
+                    };
+                    this.cameraManager.autoFocus(autoFocusCallback);
+                } else if (this.focusAreaSet) {
+                    this.focusState = 1;
+                    this.focusTimestamp = System.currentTimeMillis();
+                }
+            }
+        } catch (Exception | Error unused) {
+        }
+    }
+
+    public static class FaceDetectionCallback implements CameraDevice.FaceListener {
+    }
+
+    public interface ModeChangeCallback {
+    }
+
+    public interface ActionCallback {
+    }
+
+    /**
+     * Receives width and height in pixels.
+     */
+    public interface SizeListener {
+        void onSizeChanged(int width, int height);
+    }
+
+    public interface FocusCallback {
+    }
+
+    public interface CaptureCallback {
+    }
+}

@@ -1,0 +1,594 @@
+package app.camera.ui.listeners;
+
+import android.animation.ObjectAnimator;
+import android.view.MotionEvent;
+import android.view.View;
+
+import app.misc.CropController;
+import app.misc.LineViewController;
+import app.camera.device.CameraDevice;
+import app.state.AppState;
+import app.mivavan.FocusPoint;
+import app.ui.listeners.ImageUtils;
+import app.ui.listeners.MainActivityCallback;
+import app.ui.listeners.MainActivityHolderListener;
+import app.ui.listeners.ProModeAnimListener;
+
+import com.garlalor.tools.main.glessential.GLRender;
+import com.garlalor.tools.main.ui.CameraApplication;
+import com.garlalor.tools.main.ui.MainSelfie15Activity;
+
+/**
+ * Routes touches on the camera preview: in circle or line focus mode it first lets the crop or
+ * line overlay consume the gesture, then handles vertical and horizontal swipes, and finally
+ * treats a lift without a swipe as a tap that updates the blur focus and triggers capture, focus
+ * or panel hiding.
+ */
+public class PreviewTouchListener implements View.OnTouchListener {
+	
+	public final CameraController controller;
+	
+	public PreviewTouchListener(CameraController c) {
+		controller = c;
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent event) {
+		// The scale detector sees every event first, so a pinch still registers even when the
+		// overlay handling below consumes the touch.
+		if (controller.scaleDetector != null) controller.scaleDetector.onTouchEvent(event);
+		boolean shouldPerformAction = true;
+		if (controller.activity != null) {
+			if (controller.activity.isCircleFocusMode()) {
+				if (!controller.activity.panelOpen && !controller.activity.isBusy()) {
+					CropController c = controller.cropController;
+					FocusPoint mDownPoint;
+					// A null controller in an active focus mode throws a NullPointerException
+					// rather than silently skipping the overlay.
+					if (c == null) throw null;
+					switch (event.getActionMasked()) {
+
+						case MotionEvent.ACTION_DOWN:
+							mDownPoint = c.downPoint;
+							mDownPoint.x = event.getX();
+							mDownPoint.y = event.getY();
+							// Multi-touch downs still record the down point but start no handle
+							// drag.
+							if (event.getPointerCount() != 1)
+								break;
+							c.dragging = false;
+							c.startTime = System.currentTimeMillis();
+							// A non-zero hit test means a resize handle was pressed; zero means
+							// the touch lands elsewhere and may become a move of the whole circle.
+							if (c.hitTest(event) != 0) {
+								c.animating = true;
+								c.handleState = c.hitTest(event);
+								c.touchX = event.getX();
+								c.touchY = event.getY();
+							}
+							break;
+
+						case MotionEvent.ACTION_MOVE:
+							mDownPoint = c.downPoint;
+							// The -1 pair is the marker set on ACTION_POINTER_UP; the first move
+							// after a second finger lifts re-anchors the down point instead of
+							// jumping the circle.
+							if (mDownPoint.x == -1f && mDownPoint.y == -1f) {
+								mDownPoint.x = event.getX();
+								mDownPoint.y = event.getY();
+								break;
+							}
+							if (event.getPointerCount() != 1)
+								break;
+							c.movePoint.x = event.getX();
+							c.movePoint.y = event.getY();
+							if (c.animating) {
+								if (!c.dragging) {
+									c.dragging = true;
+									c.roundView.startAnimation(c.slideInAnimation);
+									c.activeHandle = 2;
+								}
+								float cX = c.centerPoint.x;
+								float cY = c.centerPoint.y;
+								// corner of the dragged handle; the center itself when no corner is hit
+								float oX = cX;
+								float oY = cY;
+								switch (c.handleState) {
+									case 1:
+										oX = cX - c.handleOffset;
+										oY = cY - c.handleOffset;
+										break;
+									case 2:
+										oX = cX + c.handleOffset;
+										oY = cY - c.handleOffset;
+										break;
+									case 3:
+										oX = cX - c.handleOffset;
+										oY = cY + c.handleOffset;
+										break;
+									case 4:
+										oX = cX + c.handleOffset;
+										oY = cY + c.handleOffset;
+										break;
+								}
+								float deltaX = c.movePoint.x - c.touchX;
+								float deltaY = c.movePoint.y - c.touchY;
+								// Squared distances from the center: the handle offset scales by
+								// the ratio of their roots. Example: corner at offset 100 and a
+								// drag that puts it 150 px out gives ratio 1.5, so offset 150.
+								float oldDistance = (oX - cX) * (oX - cX) + (oY - cY) * (oY - cY);
+								float newDistance = (oX + deltaX - cX) * (oX + deltaX - cX) + (oY + deltaY - cY) * (oY + deltaY - cY);
+								// When handleState is not 1 to 4 the corner equals the center,
+								// oldDistance is 0 and the ratio becomes Infinity or NaN; the
+								// floor below then applies only to the Infinity case.
+								float distRatio = (float) Math.sqrt(newDistance) / (float) Math.sqrt(oldDistance);
+								c.handleOffset *= distRatio;
+								// Keeps the circle at least 40 px so its handles stay hittable.
+								c.handleOffset = Math.max(c.handleOffset, 40f);
+								c.moveHandle();
+								c.touchX = c.movePoint.x;
+								c.touchY = c.movePoint.y;
+								shouldPerformAction = false;
+							} else if (Math.abs(c.movePoint.x - c.downPoint.x) > 0.00000001f
+									&& Math.abs(c.movePoint.y - c.downPoint.y) > 0.00000001f
+									&& System.currentTimeMillis() - c.startTime > 100L) {
+								if (!c.dragging) {
+									c.dragging = true;
+									if (c.roundView.getVisibility() == View.VISIBLE) {
+										c.roundView.startAnimation(c.slideInAnimation);
+										c.activeHandle = 2;
+									}
+								}
+								if (c.roundView.getVisibility() == View.VISIBLE) {
+									// The center moves by the step since the last move, and the
+									// down point advances so the next step is again incremental.
+									c.centerPoint.x += c.movePoint.x - c.downPoint.x;
+									c.centerPoint.y += c.movePoint.y - c.downPoint.y;
+									c.downPoint.x = c.movePoint.x;
+									c.downPoint.y = c.movePoint.y;
+									c.moveHandle();
+									shouldPerformAction = false;
+									break;
+								}
+							}
+							break;
+
+						case MotionEvent.ACTION_UP:
+							if (c.animating) {
+								c.animating = false;
+							}
+							if (event.getPointerCount() != 1)
+								break;
+							// Without a drag the lift counts as a tap: the circle recenters under
+							// the finger and the tap continues to the shared handling below.
+							if (!c.dragging) {
+								c.centerPoint.x = event.getX();
+								c.centerPoint.y = event.getY();
+								c.roundView.startAnimation(c.slideOutAnimation);
+								c.activeHandle = 4;
+								shouldPerformAction = true;
+							} else if (c.roundView.getVisibility() == View.VISIBLE) {
+								c.roundView.startAnimation(c.slideInAnimation);
+								c.activeHandle = 1;
+								c.moveHandle();
+								shouldPerformAction = false;
+							}
+							break;
+						case MotionEvent.ACTION_POINTER_DOWN:
+							break;
+						case MotionEvent.ACTION_POINTER_UP:
+							mDownPoint = c.downPoint;
+							mDownPoint.x = -1f;
+							mDownPoint.y = -1f;
+							break;
+					}
+				}
+			} else if (controller.activity.isLineFocusMode()) {
+				if (!controller.activity.panelOpen && !controller.activity.isBusy()) {
+					LineViewController c = controller.lineController;
+					FocusPoint mDownPoint;
+					if (c == null) throw null;
+					switch (event.getActionMasked()) {
+						case MotionEvent.ACTION_DOWN:
+							mDownPoint = c.touchStart;
+							mDownPoint.x = event.getX();
+							mDownPoint.y = event.getY();
+							if (event.getPointerCount() != 1)
+								break;
+							c.offsetX = event.getX();
+							c.offsetY = event.getY();
+							c.drawEnabled = false;
+							// A non-zero zone marks a pressed line edge; that zone then picks
+							// which edge the range grows or shrinks from.
+							if (c.lineColorZone(event) != 0) {
+								c.pressed = true;
+								c.lineColor = c.lineColorZone(event);
+								c.baseWidth = event.getY();
+							}
+							break;
+						case MotionEvent.ACTION_MOVE:
+							mDownPoint = c.touchStart;
+							if (mDownPoint.x == -1f && mDownPoint.y == -1f) {
+								mDownPoint.x = event.getX();
+								mDownPoint.y = event.getY();
+								break;
+							}
+							if (event.getPointerCount() != 1)
+								break;
+							c.currentPos.x = event.getX();
+							c.currentPos.y = event.getY();
+							if (c.pressed) {
+								if (!c.drawEnabled) {
+									c.drawEnabled = true;
+									c.lineView.startAnimation(c.alphaInAnim);
+									c.animState = 2;
+								}
+								float diff = 0;
+								switch (c.lineColor) {
+									case 1:
+										diff = c.centerPos.y - (c.touchRange / 2f);
+										break;
+									case 2:
+										diff = c.centerPos.y + (c.touchRange / 2f);
+										break;
+									default:
+										diff = c.centerPos.y;
+								}
+								// Vertical motion since the last move is added to the pressed
+								// edge; if the edge moves away from the center the range grows by
+								// twice half the motion, if toward it the range shrinks by the
+								// same.
+								float scaleDiff = diff + (c.currentPos.y - c.baseWidth);
+								float deltaS = diff - c.centerPos.y;
+								float deltaO = scaleDiff - c.centerPos.y;
+								float destMoveRatio = (deltaO - deltaS) / 2f;
+								float SD = destMoveRatio * destMoveRatio;
+								if (Math.sqrt(deltaO*deltaO) > Math.sqrt(deltaS*deltaS))
+									c.touchRange += 2f * (float) Math.sqrt(SD);
+								else if (Math.sqrt(deltaO*deltaO) < Math.sqrt(deltaS*deltaS))
+									c.touchRange -= 2f * (float) Math.sqrt(SD);
+								// The band is clamped to 20%..60% of screen height; on a 2000 px
+								// screen, 400..1200 px.
+								c.touchRange = Math.max(c.touchRange,
+										c.screenHeight * 0.2f);
+								c.touchRange = Math.min(c.touchRange,
+										c.screenHeight * 0.6f);
+								c.updateLinePosition();
+								c.baseWidth = c.currentPos.y;
+								shouldPerformAction = false;
+								break;
+							} else {
+								// Without a pressed edge, the line only starts moving once the
+								// finger is more than 5 px vertically from its center.
+								if (Math.abs(c.currentPos.y - c.centerPos.y) > 5f) {
+									if (!c.drawEnabled) {
+										c.drawEnabled = true;
+										c.lineView.startAnimation(c.slideOutAnim);
+										c.animState = 2;
+									}
+									c.currentPos.x = event.getX();
+									c.currentPos.y = event.getY();
+									c.centerPos.x += c.currentPos.x - c.touchStart.x;
+									c.centerPos.y += c.currentPos.y - c.touchStart.y;
+									c.touchStart.x = c.currentPos.x;
+									c.touchStart.y = c.currentPos.y;
+									c.updateLinePosition();
+									shouldPerformAction = false;
+									break;
+								}
+							}
+							break;
+						case MotionEvent.ACTION_UP:
+							if (c.pressed)
+								c.pressed = false;
+							if (event.getPointerCount() != 1)
+								break;
+							float x = event.getX();
+							float y = event.getY();
+							float dx = Math.abs(x - c.offsetX);
+							float dy = Math.abs(y - c.offsetY);
+							if (!c.drawEnabled) {
+								c.centerPos.x = event.getX();
+								// The center is stored half a range below the tap point, so the
+								// tap marks the band's upper edge.
+								c.centerPos.y = event.getY() + (c.touchRange / 2f);
+								c.lineView.startAnimation(c.slideOutAnim);
+								c.animState = 1;
+								shouldPerformAction = true;
+							} else if (dx < 20 && dy < 20) {
+								c.centerPos.x = x;
+								c.centerPos.y = y + (c.touchRange / 2f);
+								c.lineView.startAnimation(c.slideOutAnim);
+								c.animState = 1;
+								shouldPerformAction = true;
+							} else {
+								shouldPerformAction = false;
+							}
+							break;
+						case MotionEvent.ACTION_POINTER_DOWN:
+							break;
+						case MotionEvent.ACTION_POINTER_UP:
+							mDownPoint = c.touchStart;
+							mDownPoint.x = -1f;
+							mDownPoint.y = -1f;
+							break;
+					}
+				}
+			}
+		}
+
+		if (shouldPerformAction) {
+			// Anything other than a lift only records the start point for swipe detection and is
+			// consumed.
+			if (event.getAction() != MotionEvent.ACTION_UP) {
+				if (event.getAction() == MotionEvent.ACTION_DOWN) {
+					if (event.getPointerCount() == 1) {
+						if (event.getAction() == MotionEvent.ACTION_DOWN) {
+							controller.downX = event.getX();
+							controller.downY = event.getY();
+						}
+					}
+				}
+				if (controller.gestureActive) {
+					controller.downX = event.getX();
+					controller.downY = event.getY();
+				}
+				return true;
+			}
+			long nowTime = System.currentTimeMillis();
+			float newX = event.getX();
+			float newY = event.getY();
+			float offsetX = newX - controller.downX;
+			float offsetY = newY - controller.downY;
+			float deltaSquare = offsetX * offsetX + offsetY * offsetY;
+			// Thresholds scale with density: 31 dp is the tap slop and four times that is the
+			// vertical swipe distance. At density 3: 93.5 px and 372.5 px.
+			float basePx = CameraApplication.context.getResources().getDisplayMetrics().density * 31f;
+			float diffPx = basePx + 0.5f;
+			float diffPx2 = basePx * 4 + 0.5f;
+			float yDev = Math.abs(newY - controller.downY);
+			float xDev = Math.abs(newX - controller.downX);
+			// Angle of the motion from horizontal in degrees; with xDev at 0 the division gives
+			// Infinity or NaN, and neither passes the 40-degree check.
+			double verticalFriction = Math.atan(yDev / xDev) * 180.0d / 3.141592653589793d;
+			boolean hasNewEvent = true;
+			// Downward swipe passes 2 and upward passes 1 to the vertical swipe handler.
+			if (offsetY > 0f && offsetY > diffPx2) {
+				if (controller.modeCallback != null) {
+					CameraController.ModeChangeCallback ma = controller.modeCallback;
+					MainSelfie15Activity.dismissHints(((MainActivityCallback) ma).activity);
+					((MainActivityCallback) ma).activity.hideOverlays();
+					if (!CameraController.delayedMode)
+						try {
+							if (!((MainActivityCallback) ma).activity.capturing && !((MainActivityCallback) ma).activity.recording
+									&& MainSelfie15Activity.swipeEnabled)
+								MainSelfie15Activity.onVerticalSwipe(((MainActivityCallback) ma).activity, 2);
+						} catch (Exception | Error e) {
+						}
+				}
+				hasNewEvent = false;
+			} else if (offsetY < 0f && -offsetY > diffPx2) {
+				if (controller.modeCallback != null) {
+					CameraController.ModeChangeCallback ma = controller.modeCallback;
+					MainSelfie15Activity.dismissHints(((MainActivityCallback) ma).activity);
+					((MainActivityCallback) ma).activity.hideOverlays();
+					if (!CameraController.delayedMode)
+						try {
+							if (!((MainActivityCallback) ma).activity.capturing && !((MainActivityCallback) ma).activity.recording
+									&& MainSelfie15Activity.swipeEnabled)
+								MainSelfie15Activity.onVerticalSwipe(((MainActivityCallback) ma).activity, 1);
+						} catch (Exception | Error e) {
+						}
+				}
+				hasNewEvent = false;
+			} else {
+				// Horizontal swipes switch mode. A swipe more than 950 ms after the last switch
+				// animates; one within 200 ms switches fast without animation; one between 200 and
+				// 950 ms is ignored.
+				if (offsetX >= 30f && verticalFriction <= 40d) {
+					if (controller.modeCallback != null) {
+						CameraController.ModeChangeCallback ma = controller.modeCallback;
+						if (nowTime - AppState.lastTime < 200L || nowTime - AppState.lastTime > 950L) {
+							if (nowTime - AppState.lastTime > 950L) {
+								MainActivityCallback CM = (MainActivityCallback) controller.modeCallback;
+								if (CM == null) throw null;
+								// Mode 0 has no previous mode and mode 5 has no next, so the
+								// switch stops at those ends.
+								if (AppState.mode > 0
+										&& !CM.activity.panelOpen && !CM.activity.capturing && !CM.activity.recording) {
+									CM.activity.fastModeSwitch = false;
+									MainSelfie15Activity.beforeModeSwitch(CM.activity);
+									CM.activity.modeSwitcher.selectPrevious(true);
+								}
+								AppState.lastTime = System.currentTimeMillis();
+							}
+						} else {
+							MainActivityCallback CM = (MainActivityCallback) ma;
+							if (AppState.mode > 0
+									&& !CM.activity.panelOpen && !CM.activity.capturing && !CM.activity.recording) {
+								CM.activity.fastModeSwitch = true;
+								MainSelfie15Activity.beforeModeSwitch(CM.activity);
+								CM.activity.modeSwitcher.selectPrevious(false);
+							}
+							AppState.lastTime = System.currentTimeMillis();
+						}
+					}
+					hasNewEvent = false;
+				} else if (offsetX <= -30f && verticalFriction <= 40d) {
+					if (controller.modeCallback != null) {
+						CameraController.ModeChangeCallback ma = controller.modeCallback;
+						if (nowTime - AppState.lastTime < 200L || nowTime - AppState.lastTime > 950L) {
+							if (nowTime - AppState.lastTime > 950L) {
+								MainActivityCallback CM = (MainActivityCallback) controller.modeCallback;
+								if (CM == null) throw null;
+								if (AppState.mode < 5
+										&& !CM.activity.panelOpen && !CM.activity.capturing && !CM.activity.recording) {
+									CM.activity.fastModeSwitch = false;
+									MainSelfie15Activity.beforeModeSwitch(CM.activity);
+									CM.activity.modeSwitcher.selectNext(true);
+								}
+								AppState.lastTime = System.currentTimeMillis();
+							}
+						} else {
+							MainActivityCallback CM = (MainActivityCallback) ma;
+							if (AppState.mode < 5
+									&& !CM.activity.panelOpen && !CM.activity.capturing && !CM.activity.recording) {
+								CM.activity.fastModeSwitch = true;
+								MainSelfie15Activity.beforeModeSwitch(CM.activity);
+								CM.activity.modeSwitcher.selectNext(false);
+							}
+							AppState.lastTime = System.currentTimeMillis();
+						}
+					}
+					hasNewEvent = false;
+				} else if (deltaSquare > diffPx * diffPx) {
+					hasNewEvent = false;
+				}
+			}
+			if (!hasNewEvent)
+				return true;
+		}
+
+		if (controller.gestureActive) {
+			controller.gestureActive = false;
+		}
+		if (controller.scaleDetector != null && !controller.scaleDetector.isInProgress()) {
+			if (controller.actionCallback != null) {
+				if (event.getAction() == MotionEvent.ACTION_UP) {
+					if (controller.activity != null) {
+						if (controller.activity.isCircleFocusMode()) {
+							CropController CC = controller.cropController;
+							float realX = CC.centerPoint.x;
+							float realY = CC.centerPoint.y;
+							float width = CC.handleOffset;
+							GLRender r = controller.renderer;
+							// Overlay pixels are normalized to surface size and Y is flipped
+							// because the renderer's origin is at the bottom.
+							float normX = realX / r.surfaceWidth;
+							float normY = realY / r.surfaceHeight;
+							float normW = width / r.surfaceWidth;
+							r.focusX = normX;
+							r.focusY = 1.0f - normY;
+							r.focusRadius = normW;
+							r.circleBlur.center[0] = normX;
+							r.circleBlur.center[1] = r.focusY;
+							r.circleBlur.size = normW;
+						} else if (controller.activity.isLineFocusMode()) {
+							float realY = controller.lineController.centerPos.y;
+							float realX = controller.lineController.centerPos.x;
+							float width = controller.lineController.touchRange;
+							GLRender r = controller.renderer;
+							float height = r.surfaceHeight;
+							// The line band width is normalized by surface height because the band
+							// spans vertically.
+							float normSecondaryZ = width / height;
+							float normX = realX / r.surfaceWidth;
+							float normY = realY / r.surfaceHeight;
+							r.focusX = normX;
+							r.focusY = 1.0f - normY;
+							r.focusSpread = normSecondaryZ;
+							r.lineBlur.center[0] = normX;
+							r.lineBlur.center[1] = r.focusY;
+							r.lineBlur.size = normSecondaryZ;
+						}
+					}
+					// The blur focus is updated above even when the overlay consumed the lift;
+					// only the tap action is skipped.
+					if (!shouldPerformAction)
+						return true;
+					if (CameraController.delayedMode) {
+						// In delayed mode only one pending message 0 is kept, so repeated taps
+						// within 200 ms collapse into one.
+						controller.handler.removeMessages(0);
+						controller.handler.sendEmptyMessageDelayed(0, 200);
+						return true;
+					} else {
+						Object action = controller.actionCallback;
+						MainActivityHolderListener main = (MainActivityHolderListener) action;
+						if (ImageUtils.verifyToken(main.activity.lastSavedName))
+							return event.getPointerCount() == 1;
+						MainSelfie15Activity.dismissHints(main.activity);
+						main.activity.hideOverlays();
+						// Each tap closes the first open layer it finds (cached shutter button,
+						// more menu, panel) before it may capture or focus.
+						if (main.activity.cachedShutterButton != null
+								&& main.activity.cachedShutterButton.getVisibility() == View.VISIBLE){
+							main.activity.cachedShutterButton.setVisibility(View.GONE);
+							if (main.activity.menuExpanded) main.activity.menuExpanded = false;
+						}
+						else if (main.activity.moreButton.isSelected()) {
+							main.activity.closeMoreMenu();
+							if (main.activity.menuExpanded) main.activity.menuExpanded = false;
+						} else if (main.activity.panelOpen) {
+							main.activity.closePanel();
+							if (main.activity.menuExpanded) main.activity.menuExpanded = false;
+						} else if (main.activity.settings.get(3).equals("touch_on")) {
+							main.activity.takePicture();
+						} else {
+							float x = event.getX();
+							float y = event.getY();
+							// The tap area is rebuilt from static bounds that are zeroed after one
+							// use, so it responds once until set again.
+							main.activity.tapArea.set(MainSelfie15Activity.tapAreaLeft, MainSelfie15Activity.tapAreaTop, MainSelfie15Activity.tapAreaRight, MainSelfie15Activity.tapAreaBottom);
+							if (main.activity.tapArea.contains(x, y)) {
+								if (!main.activity.tapAreaLocked) {
+									main.activity.onTapAreaClicked();
+									MainSelfie15Activity.tapAreaLeft = 0.0f;
+									MainSelfie15Activity.tapAreaTop = 0.0f;
+									MainSelfie15Activity.tapAreaRight = 0.0f;
+									MainSelfie15Activity.tapAreaBottom = 0.0f;
+								}
+							} else {
+								CameraDevice device = main.activity.cameraManager.cameraDevice;
+								if (device != null) {
+									// Locks the device while stopping preview and forwarding the
+									// touch so its opened state cannot change in between.
+									synchronized (device) {
+										if (device.opened) {
+											try {
+												main.activity.cameraManager.stopPreview();
+												main.activity.cameraManager.handleTouch(event);
+											} catch (Exception e) {
+												e.getMessage();
+											} catch (Error e) {
+												e.getMessage();
+											}
+											if (!main.activity.glRender.busy) {
+												try {
+													if (!main.activity.panelOpen && !main.activity.isTimerRunning() && !main.activity.cameraManager.locked && !main.activity.isSaving())
+														MainSelfie15Activity.showFocusIndicator(main.activity);
+												} catch (Exception | Error e) {
+												}
+											}
+										}
+									}
+								}
+								// Slides the bottom panel down by its height and hides every pro
+								// control, matching the click listener.
+								if (main.activity.bottomPanel != null && main.activity.proPanel != null && main.activity.proLayout != null
+										&& !main.activity.panelHidden) {
+									float panelHeight = main.activity.bottomPanel.getHeight();
+									ObjectAnimator animSlideOut = ObjectAnimator.ofFloat(main.activity.bottomPanel, "translationY", 0, panelHeight);
+									animSlideOut.setDuration(300L);
+									animSlideOut.start();
+									animSlideOut.addListener(new ProModeAnimListener(main));
+									main.activity.hideExposureControls();
+									main.activity.hideIsoControls();
+									main.activity.hideShutterControls();
+									main.activity.hideWhiteBalanceControls();
+									main.activity.hideFocusControls();
+									main.activity.hideZoomControls();
+									main.activity.panelToggle.setVisibility(View.INVISIBLE);
+									main.activity.panelHandle.setVisibility(View.INVISIBLE);
+									main.activity.panelHidden = true;
+									main.activity.proPanel.animate().translationYBy(panelHeight).alpha(1.0f).setDuration(100L).start();
+								}
+							}
+						}
+					}
+				}
+			}
+		}
+		return event.getPointerCount() == 1;
+	}
+}

@@ -1,0 +1,22 @@
+package app.camera.ui.listeners;
+
+import com.garlalor.tools.main.glessential.GLRender;
+
+/**
+ * 渲染器刷新任务类
+ * <p>
+ * 调用渲染器的 {@code restartCamera()}.
+ */
+public class RenderRefreshTask implements Runnable {
+    public final GLRender.RenderBinding renderHost;
+
+    public RenderRefreshTask(GLRender.RenderBinding renderHost) {
+        this.renderHost = renderHost;
+    }
+
+    @Override
+    public void run() {
+        // Runs restartCamera() on the renderer the binding holds, when the task is executed.
+        renderHost.render.restartCamera();
+    }
+}

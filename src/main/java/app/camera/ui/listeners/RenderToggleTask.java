@@ -1,0 +1,51 @@
+package app.camera.ui.listeners;
+
+import app.camera.engine.core.device.CameraDevice;
+
+import com.garlalor.tools.main.glessential.GLRender;
+
+/**
+ * 渲染器镜像切换任务类
+ * <p>
+ * 反转镜像状态，重置相机状态并重新开始预览，
+ * 最后按新的镜像状态刷新滤镜.
+ */
+public class RenderToggleTask implements Runnable {
+    public final GLRender render;
+
+    public RenderToggleTask(GLRender render) {
+        this.render = render;
+    }
+
+    @Override
+    public void run() {
+        // 反转镜像状态标志
+        render.mirrorEnabled = !render.mirrorEnabled;
+        render.frameCount = 0;
+
+        CameraDevice curCamera = render.cameraDevice;
+        // Capture stays locked from here until the preview restarts, and zoom goes back to its
+        // first step.
+        curCamera.lockCapture = true;
+        curCamera.zoomStep = 0;
+        curCamera.zoomIndex = 0;
+
+        if (curCamera.previewing) {
+            // 停止当前预览并释放相机
+            curCamera.stopPreview();
+            // The camera is released only while previewing; either way startPreview() follows with
+            // the new mirror setting.
+            curCamera.releaseCamera();
+        }
+
+        curCamera.setMirror(render.mirrorEnabled);
+        curCamera.startPreview();
+        curCamera.lockCapture = false;
+
+        // The last argument is true only when mirroring has just been turned off.
+        if (!render.mirrorEnabled)
+            render.refreshFilter(render.cameraDevice.currentFilter, render.mirrorEnabled, true);
+        else
+            render.refreshFilter(render.cameraDevice.currentFilter, render.mirrorEnabled, false);
+    }
+}

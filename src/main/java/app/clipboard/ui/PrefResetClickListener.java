@@ -1,0 +1,44 @@
+package app.clipboard.ui;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.view.View;
+import app.download.core.task.cancel.DownloadTaskCanceller;
+
+/**
+ * Click handler for the reset action in a dialog. It cancels the task for the key, clears the
+ * stored preference, notifies the callback and closes the dialog.
+ */
+public class PrefResetClickListener implements View.OnClickListener {
+
+    public final String key;
+    public final Context context;
+    public final ClipboardStateListener callback;
+    public final Dialog dialog;
+
+    public PrefResetClickListener(String str, Context context, ClipboardStateListener clipboardDownloadStateListener, Dialog alertDialog) {
+        this.key = str;
+        this.context = context;
+        this.callback = clipboardDownloadStateListener;
+        this.dialog = alertDialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        DownloadTaskCanceller.cancel(this.key);
+        // apply() updates the in-memory preferences at once. So a dismiss listener that reads this
+        // key during dismiss() below already sees null.
+        PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString(this.key, null).apply();
+        ClipboardStateListener clipboardDownloadStateListener = this.callback;
+        if (clipboardDownloadStateListener != null) {
+            clipboardDownloadStateListener.onCancel();
+        }
+        // Dismiss errors are swallowed because the cancel and reset above have already taken
+        // effect.
+        try {
+            this.dialog.dismiss();
+        } catch (Exception unused) {
+        }
+    }
+}

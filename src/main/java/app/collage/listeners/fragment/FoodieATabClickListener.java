@@ -1,0 +1,126 @@
+package app.collage.listeners.fragment;
+
+import android.view.View;
+
+import app.resource.DrawableIds;
+
+import com.telvivo.photolib.collage.fragment.FilterListFragment;
+import com.brinelin.imageeditlibrary.editimage.adapter.filter.store.FoodieAFilterAdapter;
+
+/**
+ * Switches the filter list to the Foodie_a category, using tab10 as its tab. Each tab listener
+ * keeps exactly one selection flag true and one tab drawn with the selected background.
+ */
+public class FoodieATabClickListener implements View.OnClickListener {
+    public final FilterListFragment fragment;
+
+    public FoodieATabClickListener(FilterListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Clicking the tab that is already active does nothing, so its adapter and thumbnail are
+        // not rebuilt.
+        if (fragment.foodieASelected) {
+            return;
+        }
+
+        // Programmatically leaves any open filter detail view before the category changes.
+        if (fragment.backButton != null) {
+            fragment.backButton.performClick();
+        }
+
+        if (fragment.tab0 != null) {
+            fragment.tab0.setBackgroundResource(DrawableIds.item_tab_bg);
+        }
+        if (fragment.tab1 != null) {
+            fragment.tab1.setBackgroundResource(DrawableIds.item_tab_bg);
+        }
+        if (fragment.tab2 != null) {
+            fragment.tab2.setBackgroundResource(DrawableIds.item_tab_bg);
+        }
+        if (fragment.tab3 != null) {
+            fragment.tab3.setBackgroundResource(DrawableIds.item_tab_bg);
+        }
+        if (fragment.tab4 != null) {
+            fragment.tab4.setBackgroundResource(DrawableIds.item_tab_bg);
+        }
+        if (fragment.tab5 != null) {
+            fragment.tab5.setBackgroundResource(DrawableIds.item_tab_bg);
+        }
+        if (fragment.tab6 != null) {
+            fragment.tab6.setBackgroundResource(DrawableIds.item_tab_bg);
+        }
+        if (fragment.tab7 != null) {
+            fragment.tab7.setBackgroundResource(DrawableIds.item_tab_bg);
+        }
+        if (fragment.tab8 != null) {
+            fragment.tab8.setBackgroundResource(DrawableIds.item_tab_bg);
+        }
+        if (fragment.tab9 != null) {
+            fragment.tab9.setBackgroundResource(DrawableIds.item_tab_bg);
+        }
+        // tab10 is the Foodie_a tab. Every other tab is reset to the plain background.
+        if (fragment.tab10 != null) {
+            fragment.tab10.setBackgroundResource(DrawableIds.item_tab_select_bg);
+        }
+        if (fragment.tab11 != null) {
+            fragment.tab11.setBackgroundResource(DrawableIds.item_tab_bg);
+        }
+        if (fragment.tab12 != null) {
+            fragment.tab12.setBackgroundResource(DrawableIds.item_tab_bg);
+        }
+        if (fragment.tab13 != null) {
+            fragment.tab13.setBackgroundResource(DrawableIds.item_tab_bg);
+        }
+        if (fragment.tab14 != null) {
+            fragment.tab14.setBackgroundResource(DrawableIds.item_tab_bg);
+        }
+
+        fragment.vintageSelected = false;
+        fragment.fruitSelected = false;
+        fragment.artSelected = false;
+        fragment.haloSelected = false;
+        fragment.outsideRSelected = false;
+        fragment.blackWhiteSelected = false;
+        fragment.lifeSelected = false;
+        fragment.portraitBSelected = false;
+        fragment.portraitMSelected = false;
+        fragment.seasideASelected = false;
+        // All other category flags are cleared, so later clicks on this tab return early until
+        // another tab is chosen.
+        fragment.foodieASelected = true;
+        fragment.stillLifeCSelected = false;
+        fragment.architectureMSelected = false;
+        fragment.outsideVSelected = false;
+        fragment.seasonSelected = false;
+
+        // The thumbnail is built before the adapter because the adapter receives thumbnailBitmap
+        // at construction.
+        fragment.createThumbnail();
+        fragment.foodieAAdapter = new FoodieAFilterAdapter(
+                fragment.getContext(), fragment.thumbnailBitmap, fragment);
+
+        fragment.foodieAAdapter.rightIcon = fragment.activity.rightIcon;
+        fragment.foodieAAdapter.bottomContainer = fragment.activity.bottomContainer;
+
+        // The new adapter replaces any cached Foodie_a adapter, so the cache always holds the most
+        // recent instance.
+        if (fragment.adapterCache != null) {
+            fragment.adapterCache.put(FilterListFragment.FilterMode.Foodie_a, fragment.foodieAAdapter);
+        }
+
+        // The previous selection is restored only when the applied filter is in this category.
+        if (fragment.currentMode == FilterListFragment.FilterMode.Foodie_a) {
+            fragment.foodieAAdapter.selectedIndex = fragment.selectedIndex;
+            fragment.foodieAAdapter.notifyDataSetChanged();
+        }
+
+        fragment.filterList.setAdapter(fragment.foodieAAdapter);
+
+        fragment.filtersLayout.setVisibility(View.VISIBLE);
+
+        fragment.getContext();
+    }
+}

@@ -1,0 +1,96 @@
+package app.collage.listeners.fragment;
+
+import android.view.View;
+
+import app.resource.DrawableIds;
+import com.telvivo.photolib.collage.fragment.FilterListFragment;
+import com.brinelin.imageeditlibrary.editimage.adapter.filter.store.PortraitMFilterAdapter;
+
+/**
+ * Click handler for the portrait M filter tab; same switching steps as the other category tabs,
+ * with tab 9 as its own tab.
+ */
+public class PortraitMTabClickListener implements View.OnClickListener {
+
+    public final FilterListFragment fragment;
+
+    public PortraitMTabClickListener(FilterListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 如果当前 tab 已经选中，直接返回
+        if (fragment.portraitMSelected) return;
+
+        // 点击 backButton
+        if (fragment.backButton != null) {
+            // Simulates a back press before switching so any open sub-view closes first; skipped
+            // when no back button is bound.
+            fragment.backButton.performClick();
+        }
+
+        // 设置各 Tab 背景，当前 Tab 使用选中背景
+        if (fragment.tab1 != null) fragment.tab1.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
+        if (fragment.tab2 != null) fragment.tab2.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
+        if (fragment.tab3 != null) fragment.tab3.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
+        if (fragment.tab4 != null) fragment.tab4.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
+        if (fragment.tab5 != null) fragment.tab5.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
+        if (fragment.tab6 != null) fragment.tab6.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
+        if (fragment.tab7 != null) fragment.tab7.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
+
+        if (fragment.tab8 != null) fragment.tab8.setBackgroundResource(DrawableIds.item_tab_bg);
+        // Tab 9 is the portrait M tab and the only one given the selected background; all other
+        // tabs are reset.
+        if (fragment.tab9 != null) fragment.tab9.setBackgroundResource(DrawableIds.item_tab_select_bg);
+        if (fragment.tab10 != null) fragment.tab10.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.tab11 != null) fragment.tab11.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.tab12 != null) fragment.tab12.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.tab13 != null) fragment.tab13.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.tab14 != null) fragment.tab14.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.tab15 != null) fragment.tab15.setBackgroundResource(DrawableIds.item_tab_bg);
+
+        // 更新选中状态
+        fragment.vintageSelected = false;
+        fragment.fruitSelected = false;
+        fragment.artSelected = false;
+        fragment.haloSelected = false;
+        fragment.outsideRSelected = false;
+        fragment.blackWhiteSelected = false;
+        fragment.lifeSelected = false;
+        fragment.portraitBSelected = false;
+        // Only this flag stays true, which makes the early return at the top skip repeated clicks
+        // on the same tab.
+        fragment.portraitMSelected = true;
+        fragment.seasideASelected = false;
+        fragment.foodieASelected = false;
+        fragment.stillLifeCSelected = false;
+        fragment.architectureMSelected = false;
+        fragment.outsideVSelected = false;
+        fragment.seasonSelected = false;
+
+        // Refresh the thumbnail first; the new adapter is constructed from the current
+        // thumbnailBitmap.
+        fragment.createThumbnail();
+        fragment.portraitMAdapter = new PortraitMFilterAdapter(fragment.getContext(), fragment.thumbnailBitmap, fragment);
+        fragment.portraitMAdapter.imageView = fragment.activity.rightIcon;
+        fragment.portraitMAdapter.frameLayout = fragment.activity.bottomContainer;
+        // Replaces any cached adapter for this mode with the one just built.
+        if (fragment.adapterCache != null) {
+            fragment.adapterCache.put(FilterListFragment.FilterMode.Portrait_m, fragment.portraitMAdapter);
+        }
+        // Carries the previous selection over only if the active filter mode is still portrait M;
+        // otherwise the new adapter keeps its default selection.
+        if (fragment.currentMode == FilterListFragment.FilterMode.Portrait_m) {
+            fragment.portraitMAdapter.selectedPosition = fragment.selectedIndex;
+            fragment.portraitMAdapter.notifyDataSetChanged();
+
+        }
+        fragment.filterList.setAdapter(fragment.portraitMAdapter);
+
+        // 确保 filters 容器显示
+        fragment.filtersLayout.setVisibility(View.VISIBLE);
+
+        fragment.getContext();
+    }
+}

@@ -1,0 +1,112 @@
+package app.effect.click;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import app.ui.listeners.FrameEffectSelectListener;
+
+import com.google.android.material.R;
+import com.lzy.okgo.model.Progress;
+import com.garlalor.tools.main.flyu.OnlineFrameEffectAdapter;
+import com.garlalor.tools.main.ui.MarqueeTextView;
+import com.garlalor.tools.main.ui.seekbar.NumberProgressBar;
+
+import net.eltaria.CallResult;
+import app.net.download.callback.DownloadCallbackBase;
+import app.net.download.task.DownloadTaskCanceller;
+import app.effect.click.EffectResources;
+import app.effect.resource.ResourceEntry;
+import app.misc.OnlineAssets;
+import app.strings.AppHelpers;
+
+import java.io.File;
+
+public class FrameEffectDownloadCallback extends DownloadCallbackBase {
+    public final OnlineFrameEffectAdapter adapter;
+    public final OnlineFrameEffectAdapter.FrameEffectHolder viewHolder;
+    public final int effectId;
+    public final int position;
+    public final MarqueeTextView statusText;
+    public final NumberProgressBar progressBar;
+    public final long startTime;
+
+    public FrameEffectDownloadCallback(OnlineFrameEffectAdapter adapter, String downloadUrl,
+                                       String downloadPath, OnlineFrameEffectAdapter.FrameEffectHolder viewHolder,
+                                       int effectId, int position, MarqueeTextView statusText,
+                                       NumberProgressBar progressBar, long startTime) {
+        super(downloadUrl, downloadPath);
+        this.adapter = adapter;
+        this.viewHolder = viewHolder;
+        this.effectId = effectId;
+        this.position = position;
+        this.statusText = statusText;
+        this.progressBar = progressBar;
+        this.startTime = startTime;
+    }
+
+    @Override
+    public void onError(CallResult<File> result) {
+        super.onError(result);
+
+        statusText.setText("The server is busy, please try later");
+        DownloadTaskCanceller.instance.cancel(position);
+
+        viewHolder.progressBar.setVisibility(View.GONE);
+        viewHolder.progressBar.stopLoading();
+        viewHolder.downloadIcon.setVisibility(View.VISIBLE);
+        viewHolder.redPoint.setVisibility(View.GONE);
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(adapter.context).edit();
+        AppHelpers.putIndexedString(AppHelpers.newBuilderFrom("frame_"), effectId, editor, null);
+        File file = result.data;
+        if (file != null && file.exists()) {
+            file.delete();
+        }
+
+        OnlineAssets.initialized = true;
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onSuccess(CallResult<File> result) {
+        if (result.isSuccessful()) {
+            viewHolder.progressBar.setVisibility(View.GONE);
+            viewHolder.progressBar.stopLoading();
+            EffectResources.extractFile(adapter.context, result.data.getAbsolutePath());
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(adapter.context).edit();
+            AppHelpers.putIndexedString(AppHelpers.newBuilderFrom("frame_"), effectId, editor, "downloaded");
+            File file = result.data;
+            if (file != null && file.exists()) {
+                file.delete();
+            }
+            OnlineAssets.initialized = false;
+            File localDir = new File(adapter.cacheDir + File.separator + "frame_" + effectId);
+            adapter.selectedPosition = position;
+            ResourceEntry entry = new ResourceEntry(AppHelpers.newBuilderFrom("frame_").append(effectId).toString(), 3, localDir.getPath(), AppHelpers.newBuilderFrom("frame_").append(effectId).toString(), "effect");
+            OnlineFrameEffectAdapter.FrameEffectChangeListener listener = adapter.effectChangeListener;
+            if (listener != null) {
+                ((FrameEffectSelectListener) listener).onEffectSelected(entry);
+            }
+            adapter.notifyDataSetChanged();
+            adapter.dialog.dismiss();
+        }
+    }
+
+    @Override
+    public void onDownloadProgress(Progress progress) {
+        int currentProgress = AppHelpers.roundProductQuotient(1.0f * ((float) progress.currentSize), progress.totalSize, 1.0f, 100.0f);
+        progressBar.setProgress(currentProgress);
+        if (progress.currentSize == progress.totalSize) {
+            statusText.setText(adapter.context.getResources().getString(R.layout.text_view_with_line_height_from_layout));
+            long diffSeconds = (System.currentTimeMillis() - startTime) / 1000;
+            if (diffSeconds <= 30) {
+                Context context = adapter.context;
+                String.valueOf(diffSeconds);
+            } else {
+                Context context = adapter.context;
+                OnlineAssets.initialized = true;
+            }
+        }
+    }
+}

@@ -1,0 +1,128 @@
+package app.effect.click;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.galdarix.RateDialogHelper;
+import app.effect.resource.EffectRegistry;
+import app.misc.OnlineAssets;
+import app.strings.AppHelpers;
+import app.toast.ToastUtils;
+import app.ui.listeners.GlassesEffectSelectListener;
+
+import com.garlalor.tools.main.flyu.OnlineGlassesEffectAdapter;
+
+import java.io.File;
+
+/**
+ * This class matches GlassesItemClickListener step for step, so any change made to one should be
+ * made to the other.
+ */
+public class GlassesItemTapListener implements View.OnClickListener {
+
+    public final OnlineGlassesEffectAdapter adapter;
+    public final int index;
+    public final int selectedIndex;
+    public final OnlineGlassesEffectAdapter.GlassesEffectHolder holder;
+
+    public GlassesItemTapListener(OnlineGlassesEffectAdapter adapter, int index, int selectedIndex, OnlineGlassesEffectAdapter.GlassesEffectHolder holder) {
+        this.adapter = adapter;
+        this.index = index;
+        this.selectedIndex = selectedIndex;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (!PreferenceManager.getDefaultSharedPreferences(adapter.context).getBoolean("is_remove_ad", false)
+                && !PreferenceManager.getDefaultSharedPreferences(adapter.context).getBoolean("is_prime_month", false)
+                && PreferenceManager.getDefaultSharedPreferences(adapter.context).getBoolean("prime_is_need_to_show_rate_dialog", true)) {
+
+            // The first gated click only stores the flag and a timestamp, then returns without
+            // selecting or downloading.
+            if (!PreferenceManager.getDefaultSharedPreferences(adapter.context).getBoolean("prime_first_show_mix_rate_dialog", false)) {
+                AppHelpers.putBooleanPref(adapter.context, "prime_first_show_mix_rate_dialog", true);
+                AppHelpers.putCurrentTime(PreferenceManager.getDefaultSharedPreferences(adapter.context).edit(), "show_prime_rate_dialog_time");
+                return;
+            }
+
+            // Shared static counter. The dialog is considered only on every second gated click.
+            int promptCount = RateDialogHelper.promptCount + 1;
+            RateDialogHelper.promptCount = promptCount;
+            if (promptCount == 2) {
+                long currentTime = System.currentTimeMillis();
+                long storedTime = PreferenceManager.getDefaultSharedPreferences(adapter.context).getLong("show_prime_rate_dialog_time", 0L);
+                // show the rate dialog at most once every 8 hours
+                if ((currentTime - storedTime) / 1000 > 28800) {
+                    RateDialogHelper.promptCount = 0;
+                    RateDialogHelper.showRateDialog(adapter.context);
+                    AppHelpers.putBooleanPref(adapter.context, "prime_other_show_mix_rate_dialog", true);
+                    AppHelpers.putCurrentTime(PreferenceManager.getDefaultSharedPreferences(adapter.context).edit(), "show_prime_rate_dialog_time");
+                    return;
+                }
+                // The counter is reset even when the window has not elapsed.
+                RateDialogHelper.promptCount = 0;
+            }
+        }
+
+        String status = PreferenceManager.getDefaultSharedPreferences(adapter.context).getString(AppHelpers.newBuilderFrom("glasses_").append(index).toString(), null);
+        // This path must match the one built in GlassesDownloadCallback.onSuccess.
+        File dir = new File(adapter.cacheDir + File.separator + "glasses_" + index);
+
+        if (status != null && status.equals("downloaded")) {
+            if (dir.exists() && dir.isDirectory()) {
+                adapter.selectedPosition = selectedIndex;
+                String nameCode = AppHelpers.newBuilderFrom("glasses_").append(index).toString();
+                String path = dir.getPath();
+                EffectRegistry.ResourceEntry entry = new EffectRegistry.ResourceEntry(
+                        nameCode, 3, path,
+                        AppHelpers.newBuilderFrom("glasses_").append(index).toString(), "effect"
+                );
+                OnlineGlassesEffectAdapter.GlassesEffectChangeListener listener = adapter.effectChangeListener;
+                if (listener != null) {
+                    ((GlassesEffectSelectListener) listener).onEffectSelected(entry);
+                }
+                adapter.notifyDataSetChanged();
+            } else {
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(adapter.context).edit();
+                AppHelpers.putIndexedString(AppHelpers.newBuilderFrom("glasses_"), index, editor, null);
+                adapter.clearSelection();
+            }
+            return;
+        }
+
+        if (!OnlineAssets.isNetworkAvailable(adapter.context)) {
+            try {
+                ToastUtils.makeText(adapter.context, "No network", Toast.LENGTH_SHORT).show();
+            } catch (Exception ignored) {
+            }
+            return;
+        }
+
+        // When the status is "downloading" nothing happens, so a download already in progress is
+        // not restarted.
+        if (status == null) {
+            holder.progressBar.setVisibility(View.VISIBLE);
+            holder.progressBar.start();
+            holder.downloadIcon.setVisibility(View.GONE);
+            holder.redPoint.setVisibility(View.GONE);
+
+            SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(adapter.context).edit();
+            AppHelpers.putIndexedString(AppHelpers.newBuilderFrom("glasses_"), index, editor, "downloading");
+
+            OnlineGlassesEffectAdapter.showDownloadDialog(adapter, holder, selectedIndex, index);
+            AppHelpers.broadcastAction("stop_sleep_timer",
+                    LocalBroadcastManager.getInstance(adapter.context));
+
+            // Only indexes above 20 clear their red-point marker.
+            if (index > 20) {
+                SharedPreferences.Editor redEditor = PreferenceManager.getDefaultSharedPreferences(adapter.context).edit();
+                AppHelpers.putIndexedString(AppHelpers.newBuilderFrom("glasses_red_point_"), index, redEditor, "clear");
+            }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.gallery.click;
+
+import app.media.j_2;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+import android.view.View;
+import android.widget.Toast;
+
+import app.galdarix.ImageUtils;
+import app.common.util.toast.ToastUtils;
+import app.res4.AppResourceIds;
+
+import c.e.a.b_2;
+import c.e.a.f_2;
+
+import com.lanbetec.imageselector.ImageSelfie15SelectorActivity;
+import com.lanbetec.imageselector.adapter.ImageAdapter;
+import com.lanbetec.imageselector.entry.Image;
+
+/**
+ * Adds the image to the selection and opens a full preview, loading a bitmap whose size depends on
+ * the image dimensions.
+ */
+public class ImagePreviewClickListener implements View.OnClickListener {
+	public final ImageAdapter adapter;
+	public final Image image;
+
+	public ImagePreviewClickListener(ImageAdapter adapter, Image image) {
+		this.adapter = adapter;
+		this.image = image;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Same limit as on selection: when full, only the toast shows and no preview opens.
+		if (this.adapter.maxCount > 0 &&
+				this.adapter.selected.size() >= this.adapter.maxCount) {
+			ToastUtils
+				.makeText(
+					this.adapter.context,
+					this.adapter.context.getResources().getString(AppResourceIds.already_select) + " " +
+							this.adapter.maxCount + " " +
+							this.adapter.context.getResources().getString(AppResourceIds.pictures_text),
+					Toast.LENGTH_SHORT)
+				.show();
+			return;
+		}
+		this.adapter.selected.add(this.image);
+		if (this.adapter.previewListener != null) {
+			int size = this.adapter.selected.size();
+			ImageSelfie15SelectorActivity activity =
+				((ImageSelfie15SelectorActivity.ImagePreviewListener) this.adapter.previewListener).activity;
+			activity.previewImage = this.image;
+			activity.previewCount = size;
+			String path = this.image.path;
+			try {
+				BitmapFactory.Options options = new BitmapFactory.Options();
+				// First pass reads only width and height without allocating pixels.
+				options.inJustDecodeBounds = true;
+				// On API 29 and above the file is read through j_2 with the activity, not by raw
+				// path.
+				if (Build.VERSION.SDK_INT >= 29) {
+					j_2.d0(activity, path, options);
+				} else {
+					BitmapFactory.decodeFile(path, options);
+				}
+				// Both sides must be under 3500 px; otherwise the sampled branch below is used.
+				if (options.outWidth < 3500 && options.outHeight < 3500) {
+					if (Build.VERSION.SDK_INT >= 29) {
+						f_2 requests = b_2.g(activity);
+						requests.n(activity.requestOptions);
+						requests.k(j_2.t(activity, path)).e(activity.previewImageView);
+					} else {
+						f_2 requests = b_2.g(activity);
+						requests.n(activity.requestOptions);
+						requests.m(path).e(activity.previewImageView);
+					}
+					if (Build.VERSION.SDK_INT >= 29) {
+						activity.previewBitmap = j_2.c0(activity, path);
+					} else {
+						activity.previewBitmap = BitmapFactory.decodeFile(path);
+						// Only the pre-29 path applies the rotation correction.
+						int degree = ImageUtils.getRotationDegree(activity, path);
+						activity.previewBitmap = ImageUtils.rotateBitmap(degree, activity.previewBitmap);
+					}
+				} else {
+					// very large images are decoded at a quarter of their size
+					options.inJustDecodeBounds = false;
+					// A sample size of 4 gives a quarter of each side, so 8000x6000 decodes to
+					// 2000x1500.
+					options.inSampleSize = 4;
+					Bitmap bitmap;
+					if (Build.VERSION.SDK_INT >= 29) {
+						bitmap = j_2.d0(activity, path, options);
+					} else {
+						bitmap = BitmapFactory.decodeFile(path, options);
+					}
+					activity.previewImageView.setImageBitmap(bitmap);
+					activity.previewBitmap = bitmap;
+				}
+				// Reached only when every decode above succeeded, because a throw skips it.
+				activity.previewLayout.setVisibility(View.VISIBLE);
+			} catch (Exception | OutOfMemoryError e) {
+				// a failed decode leaves the preview hidden
+			}
+		}
+	}
+}

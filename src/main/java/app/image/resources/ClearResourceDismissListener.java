@@ -1,0 +1,38 @@
+package app.image.resources;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+
+/**
+ * Dismiss handler: if no path was stored, the download is treated as failed.
+ */
+public class ClearResourceDismissListener implements
+		DialogInterface.OnDismissListener {
+
+	public final Context context;
+	public final String prefKey;
+	public final ResourceCallback callback;
+
+	public ClearResourceDismissListener(Context context, String prefKey,
+			ResourceCallback callback) {
+		super();
+		this.context = context;
+		this.prefKey = prefKey;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onDismiss(DialogInterface dialog) {
+		SharedPreferences pref = PreferenceManager
+				.getDefaultSharedPreferences(context);
+		if (pref.getString(prefKey, null) == null) {
+			c.v.a.a_2.b_2.a.b(prefKey);
+			if (callback != null) {
+				callback.onFailed();
+			}
+		}
+	}
+
+}

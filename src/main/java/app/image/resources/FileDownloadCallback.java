@@ -1,0 +1,98 @@
+package app.image.resources;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+import app.strings.AppHelpers;
+import app.resource.StringResources;
+
+import com.base.common.UI.MarqueeTextView;
+import com.base.common.UI.seekbar.NumberProgressBar;
+import com.lzy.okgo.model.Progress;
+
+import java.io.File;
+
+/**
+ * Download callback that keeps the downloaded file as is and stores its absolute path under
+ * prefKey.
+ */
+public class FileDownloadCallback extends
+		c.v.a.d.c_2 {
+
+	public final String prefKey;
+	public final Context context;
+	public final Dialog dialog;
+	public final MarqueeTextView titleView;
+	public final NumberProgressBar progressBar;
+	public final ResourceCallback callback;
+
+	public FileDownloadCallback(String key, String url, Context context,
+			String prefKey, ResourceCallback callback, Dialog dialog,
+			MarqueeTextView titleView, NumberProgressBar progressBar) {
+		super(key, url);
+		this.context = context;
+		this.prefKey = prefKey;
+		this.callback = callback;
+		this.dialog = dialog;
+		this.titleView = titleView;
+		this.progressBar = progressBar;
+	}
+
+	@Override
+	public void a(c.v.a.h.a_2<File> result) {
+		super.a(result);
+		titleView.setText(StringResources.server_busy);
+		c.v.a.a_2.b_2.a.b(prefKey);
+		File file = result.a;
+		if (file != null && file.exists()) {
+			file.delete();
+		}
+		PreferenceManager.getDefaultSharedPreferences(context).edit()
+				.putString(prefKey, null).apply();
+		if (callback != null) {
+			callback.onFailed();
+		}
+	}
+
+	@Override
+	public void b(c.v.a.h.a_2<File> result) {
+		if (result.b()) {
+			try {
+				File file = result.a;
+				// Unlike the background callback, the file is not unzipped or deleted; the stored
+				// path points at it.
+				PreferenceManager.getDefaultSharedPreferences(context).edit()
+						.putString(prefKey, file.getAbsolutePath()).apply();
+				if (callback != null) {
+					callback.onSucceeded();
+				}
+			} catch (Exception e) {
+				PreferenceManager.getDefaultSharedPreferences(context).edit()
+						.putString(prefKey, null).apply();
+				if (callback != null) {
+					callback.onFailed();
+				}
+			}
+
+			try {
+				dialog.dismiss();
+			} catch (Exception e) {
+			}
+		}
+	}
+
+	@Override
+	public void c(Progress progress) {
+		// Percent downloaded, e.g. 300 of 1200 gives 25.
+		int progressInt = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1.0f, 100.0f);
+		progressBar.setProgress(progressInt);
+
+		if (progress.currentSize == progress.totalSize) {
+			titleView.setText(StringResources.downloaded);
+		} else {
+			titleView.setText(StringResources.downloading);
+		}
+	}
+
+}

@@ -1,0 +1,96 @@
+package app.misc;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.preference.PreferenceManager;
+
+import app.media.j_2;
+
+import c.v.a.d.d_2;
+import net.eltaria.a_2;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class VersionCheckCallback extends d_2
+{
+    public final SQLiteDatabase database;
+    public final Context context;
+    public VersionCheckCallback(Context context,SQLiteDatabase database)
+    {
+        this.context=context;
+        this.database=database;
+    }
+
+    /**
+     * Reads the version flags from the response. Each "true" flag drops the matching table. All
+     * keys are required, and a missing one aborts the remaining steps.
+     */
+    @Override
+    public void b(a_2<String> result)
+    {
+        // If result.a is null, this line throws before the null check.
+        String res = result.a.toString();
+        if (res != null)
+        {
+            try
+            {
+                JSONObject jObject  = new JSONObject(res);
+                String update_glasses = jObject.getString("update_glasses");
+                String update_scenes = jObject.getString("update_scenes");
+                String update_frame = jObject.getString("update_frame");
+                String update_new = jObject.getString("update_new");
+                String update_summer = jObject.getString("update_summer");
+                String update_name = jObject.getString("update_name");
+                String t_name = jObject.getString("t_name");
+                // Integer.valueOf throws NumberFormatException on a non-numeric code. That
+                // exception is not a JSONException, so it propagates.
+                UpdateState.layoutMode = Integer.valueOf(jObject.getString("versionCode"));
+                PreferenceManager.getDefaultSharedPreferences(context).edit().putString("s_p_k_n", update_name).apply();
+
+
+                if (update_glasses.equals("true"))
+                {
+                    database.execSQL("DROP TABLE IF EXISTS glasses_table");
+                    database.execSQL("glasses_table");
+                }
+
+                if (update_scenes.equals("true"))
+                {
+                    database.execSQL("DROP TABLE IF EXISTS scenes_table");
+                    database.execSQL("scenes_table");
+                }
+
+                if (update_frame.equals("true"))
+                {
+                    database.execSQL("DROP TABLE IF EXISTS frame_table");
+                    database.execSQL("frame_table");
+                }
+
+                if (update_new.equals("true"))
+                {
+                    database.execSQL("DROP TABLE IF EXISTS new_table");
+                    database.execSQL("new_table");
+                }
+                if (update_summer.equals("true"))
+                {
+                    database.execSQL("DROP TABLE IF EXISTS summer_table");
+                    database.execSQL("summer_table");
+                }
+                // If the stored name matches this app, j_2.A is called with t_name.
+                if (update_name.equals(context.getPackageName()))
+                {
+                    j_2.A(context, t_name);
+                }
+
+                int mode = UpdateState.layoutMode;
+
+            } catch (JSONException e)
+            {
+
+            }
+
+        }
+    }
+
+}

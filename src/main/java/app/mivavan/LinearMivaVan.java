@@ -1,0 +1,163 @@
+package app.mivavan;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+
+import app.resource.AnimResIds;
+import app.util.DensityUtils;
+
+import com.brinelin.imageeditlibrary.mivavan.LineView;
+import com.brinelin.imageeditlibrary.mivavan.LinearBlurView;
+
+/**
+ * Drives the linear blur and its guide line around centre pointH. Offset and radius are in screen
+ * pixels.
+ */
+public class LinearMivaVan {
+    public LinearBlurView linearView;
+    public LineView lineView;
+
+    public FocusPoint pointA = new FocusPoint();
+    public FocusPoint pointB = new FocusPoint();
+    public FocusPoint pointC = new FocusPoint();
+    public FocusPoint pointD = new FocusPoint();
+    public FocusPoint pointF = new FocusPoint();
+    public FocusPoint pointG = new FocusPoint();
+    public FocusPoint pointH = new FocusPoint();
+
+    public float radius;
+    public float offset;
+
+    public Bitmap image;
+    public Bitmap maskImage;
+    public boolean vertical;
+    public double sampleScale;
+    public int size;
+
+    public Context context;
+    public Animation fadeInAnimation;
+    public Animation photoFadeOutAnimation;
+
+    public Animation photoFadeInAnimation;
+
+    public int state;
+    public long lastUpdateTime;
+
+    public LinearMivaVan(Context context, boolean vertical) {
+        this.context = context;
+        if (vertical)
+            size = context.getResources().getDisplayMetrics().heightPixels - DensityUtils.dp2px(170.0f);
+        else
+            size = context.getResources().getDisplayMetrics().widthPixels;
+        // Centre starts in the middle of the square, and radius starts at 0.375 of the side.
+        pointH.x = size / 2;
+        pointH.y = size / 2;
+        offset = 0;
+        radius = size * 0.375f;
+    }
+
+    /**
+     * Call this before applyMode, because the animation fields stay null until then.
+     */
+    public void setViews(LinearBlurView r, LineView l, Bitmap i, Bitmap m) {
+        linearView = r;
+        lineView = l;
+        image = i;
+        maskImage = m;
+        fadeInAnimation = AnimationUtils.loadAnimation(context, AnimResIds.alpha_in);
+        photoFadeOutAnimation = AnimationUtils.loadAnimation(context, AnimResIds.photo_alpha_out);
+        photoFadeInAnimation = AnimationUtils.loadAnimation(context, AnimResIds.photo_alpha_in);
+        setupAnimation(photoFadeInAnimation);
+        setupAnimation(fadeInAnimation);
+        setupAnimation(photoFadeOutAnimation);
+    }
+
+    /**
+     * Fill-after keeps the guide at its final alpha after the animation ends. One listener reads
+     * the shared state, so every animation uses the same transitions.
+     */
+    public final void setupAnimation(Animation animation) {
+        animation.setFillAfter(true);
+        animation.setFillEnabled(true);
+        // state 1 fades the guide in, then switches to 3 to fade it out and apply the full blur
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+                switch (state) {
+                    case 1:
+
+                        // Redraws with blur mode 0 while the guide fades in.
+                        applyBlur(0);
+                        lineView.setVisibility(View.VISIBLE);
+                        break;
+                    case 2:
+                        lineView.setVisibility(View.VISIBLE);
+                        break;
+                    case 3:
+                        applyBlur(0);
+                        break;
+                    default:
+
+                        break;
+                }
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                switch (state) {
+                    case 1:
+
+                        // Switching to 3 before starting the fade-out makes that animation's end
+                        // apply the final blur.
+                        state = 3;
+                        lineView.startAnimation(photoFadeOutAnimation);
+                        break;
+                    case 2:
+                        applyBlur(0);
+                        lineView.setVisibility(View.GONE);
+                        break;
+                    case 3:
+                        // Mode 1 is the final blur after the guide is hidden.
+                        applyBlur(1);
+                        lineView.setVisibility(View.GONE);
+                        break;
+
+                    default:
+                        break;
+                }
+            }
+        });
+    }
+
+
+    /**
+     * Starts the sequence: fade the guide in, fade it out, then apply the full blur.
+     */
+    public void applyMode() {
+        state = 1;
+        linearView.setVisibility(View.VISIBLE);
+
+        lineView.startAnimation(photoFadeInAnimation);
+    }
+
+    /**
+     * The blur and the guide are always redrawn together from the same centre, offset and radius,
+     * so they stay in line.
+     */
+    public final void applyBlur(int mode) {
+        linearView.updateLinearBlur(mode, pointH.x, pointH.y, offset, radius, maskImage, image);
+        linearView.invalidate();
+        lineView.updateLine(pointH.x, pointH.y, offset, radius);
+        lineView.invalidate();
+
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.res4;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.lanbetec.imageselector.ImageSelfie15SelectorActivity;
+import com.lanbetec.imageselector.adapter.FolderAdapter;
+
+/**
+ * After a scan, builds the folder list UI and shows the first folder. Does nothing when no folders
+ * were found.
+ */
+public class ScanResultRunnable implements Runnable {
+    public final ImageSelfie15SelectorActivity.ScanCallback callback;
+
+    public ScanResultRunnable(ImageSelfie15SelectorActivity.ScanCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        if (callback.activity.folders != null && !callback.activity.folders.isEmpty()) {
+            ImageSelfie15SelectorActivity activity=callback.activity;
+            if (activity.folders != null && !activity.folders.isEmpty()) {
+                // The folder button is enabled only once at least one folder exists.
+                activity.folderButtonEnabled = true;
+                activity.folderRecycler.setLayoutManager(new LinearLayoutManager(activity));
+                FolderAdapter fa = new FolderAdapter(activity, activity.folders);
+                fa.setOnFolderSelectListener(new FolderSelectorCallback(activity));
+                activity.folderRecycler.setAdapter(fa);
+            }
+            // get(0) cannot fail here, because the outer check rules out a null or empty list.
+            callback.activity.showFolder(callback.activity.folders.get(0));
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.snap.zoom;
+
+/**
+ * 占位符
+ */
+public class ZoomPlaceholder {
+}

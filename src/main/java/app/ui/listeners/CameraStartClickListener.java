@@ -1,0 +1,31 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.garlalor.tools.main.ui.MainSelfie15Activity;
+
+/**
+ * Closes the panel on click unless the token check returns true.
+ */
+public class CameraStartClickListener implements View.OnClickListener {
+    public final MainSelfie15Activity activity;
+
+    public CameraStartClickListener(MainSelfie15Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (AppPrefsUtils.verifyToken(c.i.a.b.b_2.b())) {
+            return;
+        }
+
+        this.activity.resetPanel();
+        this.activity.bottomFrame.setVisibility(View.INVISIBLE);
+        this.activity.albumButton.setVisibility(View.INVISIBLE);
+        // Same album-button rule as in EffectDownloadListener's close path.
+        if (this.activity.busyFlag2 || this.activity.beautyActive) {
+            this.activity.albumButton.setVisibility(View.VISIBLE);
+        }
+    }
+}

@@ -1,0 +1,91 @@
+package app.ui.listeners;
+
+import android.graphics.Color;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.SeekBar;
+
+import app.device.CameraDevice;
+import app.misc.ClickThrottle;
+
+import app.strings.AppHelpers;
+
+import toast.ToastUtils;
+
+import com.garlalor.tools.main.ui.CameraApplication;
+import com.garlalor.tools.main.ui.MainSelfie15Activity;
+
+import tapstudio.photoremove.unwanted.object.R;
+
+/**
+ * Cycles the front flash through off, then flash on, then LED on, then off again. Each state is
+ * saved as preference_front_flash.
+ */
+public class FlashToggleClickListener implements View.OnClickListener {
+    public final MainSelfie15Activity activity;
+
+    public FlashToggleClickListener(MainSelfie15Activity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MainSelfie15Activity.onCameraIdle(this.activity);
+        this.activity.hideAdLabel();
+        // Returns early when the throttle check passes, and nothing is toggled.
+        if (ClickThrottle.verifyCode(CameraApplication.channelId)) {
+            return;
+        }
+        if (MainSelfie15Activity.isCameraEnabled && !this.activity.isProModeVisible()) {
+            if (this.activity.busy2) {
+                // Restores the controls first, so the toggle runs on a normal layout.
+                this.activity.restoreControls();
+            }
+            // An unknown mode string matches no branch and changes nothing.
+            if (this.activity.frontFlashMode.equals("front_flash_off")) {
+                CameraApplication.frontFlashEnabled = true;
+                this.activity.frontFlashMode = "front_flash_on";
+                this.activity.flashButton2.setImageResource(R.drawable.ic_flash_on);
+                AppHelpers.setButtonColorFilter(this.activity, R.color.s10_accent_color, this.activity.flashButton2);
+                PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("preference_front_flash", "front_flash_on").apply();
+            } else if (this.activity.frontFlashMode.equals("front_flash_on")) {
+                CameraApplication.frontFlashEnabled = false;
+                CameraDevice.ExposureInfo exposureInfo = this.activity.cameraController2.cameraDevice.getExposureInfo();
+                if (exposureInfo != null) {
+                    SeekBar exposureSeekBar = this.activity.exposureSeekBar;
+                    // This sets progress to the neutral point: offset by minExposure plus half the
+                    // steps, rounded up. For example, with min -4 and 8 steps, progress is 4 + 4 =
+                    // 8.
+                    exposureSeekBar.setProgress(-exposureInfo.minExposure + (int) Math.ceil(exposureInfo.exposureSteps / 2.0));
+                    PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putInt("front_camera_exposure", 0).apply();
+                } else {
+                    // Without exposure info only an error toast is shown, but the LED state is
+                    // still entered.
+                    try {
+                        ToastUtils.makeText(this.activity, this.activity.getResources().getString(R.string.error), 0).show();
+                    } catch (Exception ignored) {
+                    }
+                }
+                this.activity.flashButton2.setSelected(true);
+                // The icon and colour are set twice below, and the later calls win.
+                this.activity.flashButton2.setImageResource(R.drawable.ic_led_on);
+                AppHelpers.setButtonColorFilter(this.activity, R.color.s10_accent_color, this.activity.flashButton2);
+                this.activity.exposureSeekBar.setVisibility(0);
+                this.activity.switchButton.setVisibility(4);
+                this.activity.adjustIconLeft.setVisibility(0);
+                this.activity.adjustIconRight.setVisibility(0);
+                this.activity.frontFlashMode = "front_led_on";
+                this.activity.flashButton2.setImageResource(R.drawable.ic_led_on);
+                AppHelpers.setButtonColorFilter(this.activity, R.color.s10_accent_color, this.activity.flashButton2);
+                PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("preference_front_flash", "front_led_on").apply();
+            } else if (this.activity.frontFlashMode.equals("front_led_on")) {
+                CameraApplication.frontFlashEnabled = false;
+                this.activity.turnOffLed();
+                this.activity.frontFlashMode = "front_flash_off";
+                this.activity.flashButton2.setImageResource(R.drawable.ic_flash_off);
+                this.activity.flashButton2.setColorFilter(Color.WHITE);
+                PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("preference_front_flash", "front_flash_off").apply();
+            }
+        }
+    }
+}

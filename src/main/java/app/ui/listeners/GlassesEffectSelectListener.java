@@ -1,0 +1,68 @@
+package app.ui.listeners;
+
+import app.effect.resource.EffectRegistry;
+import com.garlalor.tools.main.flyu.OnlineGlassesEffectAdapter;
+import com.garlalor.tools.main.ui.CameraApplication;
+import com.garlalor.tools.main.ui.MainSelfie15Activity;
+
+import tapstudio.photoremove.unwanted.object.R;
+
+// Handles selection changes for online glasses effect adapter
+public class GlassesEffectSelectListener implements OnlineGlassesEffectAdapter.GlassesEffectChangeListener {
+    public final MainSelfie15Activity activity;
+
+    public GlassesEffectSelectListener(MainSelfie15Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEffectSelected(EffectRegistry.ResourceEntry selectedEffect) {
+        // If the selected effect is already active, deactivate it and return
+        if (this.activity.callback != null && this.activity.callback.name.equals(selectedEffect.name)) {
+            this.activity.clearSelectedEffect();
+            this.activity.bottomFrame.setVisibility(4);
+            this.activity.albumButton.setVisibility(4);
+            if (this.activity.busyFlag2 || this.activity.beautyActive) {
+                this.activity.albumButton.setVisibility(0);
+                return;
+            }
+            return;
+        }
+
+        // Log the selected glasses effect for analytics
+        ImageUtils.logEventType(this.activity, "main_click_glasses_effect_para", selectedEffect.name);
+
+        this.activity.captureStarted = true;
+        // The constant is true, so beauty level 10004 is applied on every new glasses selection.
+        boolean shouldApply = (1 != 0); // Always true
+        if (shouldApply) {
+            this.activity.applyBeautyLevel2(10004);
+        }
+
+        // Update UI visibility
+        this.activity.bottomFrame.setVisibility(0);
+        this.activity.bottomBar3.setVisibility(4);
+        this.activity.applyStickerItem(selectedEffect);
+        this.activity.albumButton.setVisibility(0);
+
+        // Reset other effects and state
+        this.activity.onEffectApplied();
+        this.activity.resetMivaVan();
+        this.activity.stickerButton.setImageResource(R.drawable.selector_sticker_slt);
+
+        // Reset other adapters' selections
+        this.activity.effectAdapter.b();
+        // Clears every adapter except the glasses one, leaving only this selection highlighted.
+        this.activity.onlineEffectAdapter.d();
+        this.activity.onlineScenesAdapter.c();
+        this.activity.onlineFrameAdapter.d();
+        this.activity.onlineNewAdapter.c();
+        this.activity.onlineSummerAdapter.c();
+        this.activity.downloadEffectAdapter.b();
+
+        // Final UI updates
+        this.activity.refreshEffectUi();
+        // Glasses are not a scenes effect, so the scenes flag is reset.
+        CameraApplication.sceneEffectActive = false;
+    }
+}

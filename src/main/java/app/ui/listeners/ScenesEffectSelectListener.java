@@ -1,0 +1,71 @@
+package app.ui.listeners;
+
+import app.effect.resource.EffectRegistry;
+import com.garlalor.tools.main.flyu.OnlineScenesEffectAdapter;
+import com.garlalor.tools.main.ui.CameraApplication;
+import com.garlalor.tools.main.ui.MainSelfie15Activity;
+
+import tapstudio.photoremove.unwanted.object.R;
+
+// Handles selection of a scenes-based effect and applies relevant UI/state changes
+public class ScenesEffectSelectListener implements OnlineScenesEffectAdapter.OnEffectChangeListener {
+    public final MainSelfie15Activity activity;
+
+    public ScenesEffectSelectListener(MainSelfie15Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEffectSelected(EffectRegistry.ResourceEntry selectedEffect) {
+        // If the new effect is already active (same name), disable it and restore UI elements.
+        if (this.activity.callback != null && this.activity.callback.name.equals(selectedEffect.name)) {
+            this.activity.clearSelectedEffect();
+            this.activity.bottomFrame.setVisibility(4);
+            this.activity.albumButton.setVisibility(4);
+            if (this.activity.busyFlag2 || this.activity.beautyActive) {
+                this.activity.albumButton.setVisibility(0);
+            }
+            return;
+        }
+
+        // Otherwise, log the selected scenes effect for analytics.
+        ImageUtils.logEventType(this.activity, "main_click_scenes_effect_para", selectedEffect.name);
+
+        this.activity.captureStarted = true;
+        // The constant is true, so the default beauty level is applied with every scenes
+        // selection.
+        boolean applyDefaultBeauty = (1 != 0);
+        if (applyDefaultBeauty) {
+            this.activity.applyBeautyLevel2(10004);
+        }
+
+        // Update UI visibility
+        this.activity.bottomFrame.setVisibility(0);
+        this.activity.bottomBar3.setVisibility(4);
+
+        // Apply the new effect and enable relevant buttons.
+        this.activity.applyStickerItem(selectedEffect);
+        this.activity.albumButton.setVisibility(0);
+
+        // Update online effect adapters to reflect the new selection.
+        this.activity.onEffectApplied();
+        this.activity.resetMivaVan();
+        // Unlike the other effect listeners, this one also refreshes the effect list.
+        this.activity.effectListAdapter.notifyDataSetChanged();
+        this.activity.stickerButton.setImageResource(R.drawable.selector_sticker_slt);
+        this.activity.effectAdapter.b();
+        // Every adapter except the scenes adapter is cleared, leaving this selection as the only
+        // highlighted one.
+        this.activity.onlineEffectAdapter.d();
+        this.activity.glassesAdapter.d();
+        this.activity.onlineFrameAdapter.d();
+        this.activity.onlineNewAdapter.c();
+        this.activity.onlineSummerAdapter.c();
+        this.activity.downloadEffectAdapter.b();
+
+        // Perform any final UI adjustments and mark a scenes effect as active.
+        this.activity.refreshEffectUi();
+        // Only scenes selections set this flag; the online and glasses listeners set it to false.
+        CameraApplication.sceneEffectActive = true;
+    }
+}

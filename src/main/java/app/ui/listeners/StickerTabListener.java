@@ -1,0 +1,268 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import app.effect.resource.EffectPaths;
+import app.misc.OnlineAssets;
+import com.garlalor.tools.main.ui.MainSelfie15Activity;
+import com.garlalor.tools.main.ui.StickerTabAdapter;
+
+import java.io.File;
+import java.util.ArrayList;
+
+/**
+ * Handles sticker tab selection: positions 0 to 6 show effectList with a per-tab adapter, 7 shows
+ * bundled assets in effectList2, and any other position treats the label as a directory path.
+ */
+public class StickerTabListener implements StickerTabAdapter.OnTabClickListener {
+    public final MainSelfie15Activity activity;
+
+    public StickerTabListener(MainSelfie15Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTabSelected(View view, int position, String label) {
+        // Cleared on every tab switch so the directory branch starts from an empty list, which
+        // stickerAdapter then shares by reference.
+        activity.filePaths.clear();
+        if (position == 0) {
+            activity.recentItems.clear();
+            // The first entry is always the "delete" item, so downloaded effects start at index 1.
+            activity.recentItems.add("delete");
+            File downloadsFolder = new File(EffectPaths.getOnlineEffectDir());
+            if (downloadsFolder.exists() && downloadsFolder.isDirectory()) {
+                // listFiles can return null on an I/O error even after the directory checks, and
+                // then dirFiles.length throws.
+                File[] dirFiles = downloadsFolder.listFiles();
+                if (dirFiles.length > 0) {
+                    for (int i2 = 0; i2 < dirFiles.length; i2++) {
+                        activity.recentItems.add(dirFiles[i2].getName());
+                    }
+                }
+            }
+            // pad the list with placeholders up to 20 entries
+            int count = activity.recentItems.size();
+            if (count < 20) {
+                // Example: "delete" plus 5 downloaded folders gives 6 entries, so 14 placeholders
+                // are added to reach 20.
+                int deficit = 20 - count;
+                for (int i3 = 0; i3 < deficit; i3++) {
+                    activity.recentItems.add("null");
+                }
+            }
+            // The adapter holds the same list instance as recentItems, so later changes to
+            // recentItems show up in it.
+            activity.downloadEffectAdapter.effectKeys = activity.recentItems;
+            activity.downloadEffectAdapter.notifyDataSetChanged();
+            // Zero is View.VISIBLE.
+            activity.scrollContainer.setVisibility(0);
+            activity.effectListView.setVisibility(View.GONE);
+            activity.effectList.setVisibility(View.VISIBLE);
+            activity.effectRecyclerView.setVisibility(View.INVISIBLE);
+            activity.effectList2.setVisibility(View.INVISIBLE);
+            activity.filterRecycler.setVisibility(View.VISIBLE);
+            activity.effectList.setAdapter(activity.downloadEffectAdapter);
+            // While capture is running, the tab reopens with the active effect highlighted; the
+            // first entry containing callback.keyword wins.
+            if (activity.captureStarted) {
+                try {
+                    for (int i4 = 0; i4 < activity.recentItems.size(); i4++) {
+                        if (activity.callback != null && activity.recentItems.get(i4).contains(activity.callback.keyword)) {
+                            activity.downloadEffectAdapter.selectedPosition = i4;
+                            activity.downloadEffectAdapter.notifyDataSetChanged();
+                            // Returning here skips the stickerAdapter.clearSelection() at the end
+                            // of the method.
+                            return;
+                        }
+                    }
+                } catch (Exception e2) {
+
+                }
+            }
+        } else if (position == 1) {
+            activity.scrollContainer.setVisibility(0);
+            activity.effectListView.setVisibility(View.GONE);
+            activity.effectList.setVisibility(View.VISIBLE);
+            activity.effectRecyclerView.setVisibility(View.INVISIBLE);
+            activity.effectList2.setVisibility(View.INVISIBLE);
+            activity.filterRecycler.setVisibility(View.VISIBLE);
+            activity.effectList.setAdapter(activity.onlineEffectAdapter);
+        } else if (position == 2) {
+            activity.scrollContainer.setVisibility(0);
+            activity.effectListView.setVisibility(View.GONE);
+            activity.effectList.setVisibility(View.VISIBLE);
+            activity.effectRecyclerView.setVisibility(View.INVISIBLE);
+            activity.effectList2.setVisibility(View.INVISIBLE);
+            activity.filterRecycler.setVisibility(View.VISIBLE);
+            activity.effectList.setAdapter(activity.onlineNewAdapter);
+            // The adapter is fed only when all four lists have reached newCount; if any list is
+            // still short, the tab shows whatever the adapter already held.
+            if (OnlineAssets.newCnUrls.size() == OnlineAssets.newCount && OnlineAssets.newUsUrls.size() == OnlineAssets.newCount && OnlineAssets.newCnThumbnails.size() == OnlineAssets.newCount && OnlineAssets.newUsThumbnails.size() == OnlineAssets.newCount) {
+
+                ArrayList<String> arrayList = OnlineAssets.newCnUrls;
+                // The adapter shows the Us lists, while the match below is done against the Cn
+                // list at the same index, so both lists must stay index-aligned.
+                activity.onlineNewAdapter.setFilePaths(OnlineAssets.newUsUrls, OnlineAssets.newUsThumbnails);
+                if (activity.captureStarted) {
+                    try {
+                        // On a match the method returns early and clearSelection() is skipped, the
+                        // same as in tab 0.
+                        for (int i5 = 0; i5 < OnlineAssets.newCnUrls.size(); i5++) {
+                            String str = OnlineAssets.newCnUrls.get(i5);
+                            if (str != null && activity.callback != null && str.contains(activity.callback.keyword)) {
+                                activity.onlineNewAdapter.selectedPosition = i5;
+                                activity.onlineNewAdapter.notifyDataSetChanged();
+                                return;
+                            }
+                        }
+                    } catch (Exception e3) {
+
+                    }
+                }
+            }
+        } else if (position == 3) {
+            activity.scrollContainer.setVisibility(0);
+            activity.effectListView.setVisibility(View.GONE);
+            activity.effectList.setVisibility(View.VISIBLE);
+            activity.effectRecyclerView.setVisibility(View.INVISIBLE);
+            activity.effectList2.setVisibility(View.INVISIBLE);
+            activity.filterRecycler.setVisibility(View.VISIBLE);
+            activity.effectList.setAdapter(activity.onlineSummerAdapter);
+            // Both lists must be complete before the adapter is fed; matching uses the Cn list by
+            // index.
+            if (OnlineAssets.summerCnUrls.size() == OnlineAssets.summerCount && OnlineAssets.summerUsUrls.size() == OnlineAssets.summerCount) {
+                ArrayList<String> arrayList2 = OnlineAssets.summerCnUrls;
+                activity.onlineSummerAdapter.setFilePaths(OnlineAssets.summerUsUrls);
+                if (activity.captureStarted) {
+                    try {
+                        for (int i6 = 0; i6 < OnlineAssets.summerCnUrls.size(); i6++) {
+                            String str2 = OnlineAssets.summerCnUrls.get(i6);
+                            if (str2 != null && activity.callback != null && str2.contains(activity.callback.keyword)) {
+                                activity.onlineSummerAdapter.selectedPosition = i6;
+                                activity.onlineSummerAdapter.notifyDataSetChanged();
+                                return;
+                            }
+                        }
+                    } catch (Exception e4) {
+
+                    }
+                }
+            }
+        } else if (position == 4) {
+            activity.scrollContainer.setVisibility(0);
+            activity.effectListView.setVisibility(View.GONE);
+            activity.effectList.setVisibility(View.VISIBLE);
+            activity.effectRecyclerView.setVisibility(View.INVISIBLE);
+            activity.effectList2.setVisibility(View.INVISIBLE);
+            activity.filterRecycler.setVisibility(View.VISIBLE);
+            activity.effectList.setAdapter(activity.glassesAdapter);
+            // Both lists must be complete before the adapter is fed; matching uses the Cn list by
+            // index.
+            if (OnlineAssets.glassesCnUrls.size() == OnlineAssets.glassesCount && OnlineAssets.glassesUsUrls.size() == OnlineAssets.glassesCount) {
+
+                ArrayList<String> arrayList3 = OnlineAssets.glassesCnUrls;
+                activity.glassesAdapter.setUrls(OnlineAssets.glassesUsUrls);
+                if (activity.captureStarted) {
+                    try {
+                        for (int i7 = 0; i7 < OnlineAssets.glassesCnUrls.size(); i7++) {
+                            String str3 = OnlineAssets.glassesCnUrls.get(i7);
+                            if (str3 != null && activity.callback != null && str3.contains(activity.callback.keyword)) {
+                                activity.glassesAdapter.selectedPosition = i7;
+                                activity.glassesAdapter.notifyDataSetChanged();
+                                return;
+                            }
+                        }
+                    } catch (Exception e5) {
+
+                    }
+                }
+            }
+        } else if (position == 5) {
+            activity.scrollContainer.setVisibility(0);
+            activity.effectListView.setVisibility(View.GONE);
+            activity.effectList.setVisibility(View.VISIBLE);
+            activity.effectRecyclerView.setVisibility(View.INVISIBLE);
+            activity.effectList2.setVisibility(View.INVISIBLE);
+            activity.filterRecycler.setVisibility(View.VISIBLE);
+            activity.effectList.setAdapter(activity.onlineScenesAdapter);
+            // Both lists must be complete before the adapter is fed; matching uses the Cn list by
+            // index.
+            if (OnlineAssets.scenesCnUrls.size() == OnlineAssets.scenesCount && OnlineAssets.scenesUsUrls.size() == OnlineAssets.scenesCount) {
+                ArrayList<String> arrayList4 = OnlineAssets.scenesCnUrls;
+                activity.onlineScenesAdapter.setFilePaths(OnlineAssets.scenesUsUrls);
+                if (activity.captureStarted) {
+                    try {
+                        for (int i8 = 0; i8 < OnlineAssets.scenesCnUrls.size(); i8++) {
+                            String str4 = OnlineAssets.scenesCnUrls.get(i8);
+                            if (str4 != null && activity.callback != null && str4.contains(activity.callback.keyword)) {
+                                activity.onlineScenesAdapter.selectedPosition = i8;
+                                activity.onlineScenesAdapter.notifyDataSetChanged();
+                                return;
+                            }
+                        }
+                    } catch (Exception e6) {
+
+                    }
+                }
+            }
+        } else if (position == 6) {
+            activity.scrollContainer.setVisibility(0);
+            activity.effectListView.setVisibility(View.GONE);
+            activity.effectList.setVisibility(View.VISIBLE);
+            activity.effectRecyclerView.setVisibility(View.INVISIBLE);
+            activity.effectList2.setVisibility(View.INVISIBLE);
+            activity.filterRecycler.setVisibility(View.VISIBLE);
+            activity.effectList.setAdapter(activity.onlineFrameAdapter);
+            // Both lists must be complete before the adapter is fed; matching uses the Cn list by
+            // index.
+            if (OnlineAssets.frameCnUrls.size() == OnlineAssets.frameCount && OnlineAssets.frameUsUrls.size() == OnlineAssets.frameCount) {
+
+                ArrayList<String> arrayList5 = OnlineAssets.frameCnUrls;
+                activity.onlineFrameAdapter.setUrls(OnlineAssets.frameUsUrls);
+                if (activity.captureStarted) {
+                    try {
+                        for (int i9 = 0; i9 < OnlineAssets.frameCnUrls.size(); i9++) {
+                            String str5 = OnlineAssets.frameCnUrls.get(i9);
+                            if (str5 != null && activity.callback != null && str5.contains(activity.callback.keyword)) {
+                                activity.onlineFrameAdapter.selectedPosition = i9;
+                                activity.onlineFrameAdapter.notifyDataSetChanged();
+                                return;
+                            }
+                        }
+                    } catch (Exception e7) {
+
+                    }
+                }
+            }
+        } else if (position == 7) {
+            // Switches stickerAdapter to its bundled asset source.
+            activity.stickerAdapter.useAssets = true;
+            activity.stickerAdapter.notifyDataSetChanged();
+            activity.effectList2.setVisibility(View.VISIBLE);
+            activity.scrollContainer.setVisibility(View.INVISIBLE);
+            activity.effectListView.setVisibility(View.GONE);
+            activity.effectList.setVisibility(View.INVISIBLE);
+        } else {
+            activity.effectList2.setVisibility(View.VISIBLE);
+            activity.scrollContainer.setVisibility(View.INVISIBLE);
+            activity.effectListView.setVisibility(View.GONE);
+            activity.effectList.setVisibility(View.INVISIBLE);
+            // For every position above 7 the label is taken as a filesystem path, and nothing is
+            // opened unless it is an existing directory.
+            activity.outputFile = new File(label);
+            if (activity.outputFile != null && activity.outputFile.exists() && activity.outputFile.isDirectory()) {
+                String absolutePath = activity.outputFile.getAbsolutePath();
+
+                activity.openDirectory(absolutePath);
+            }
+            activity.stickerAdapter.useAssets = false;
+            // Shares the list that was cleared at the top of this method, presumably filled by
+            // openDirectory.
+            activity.stickerAdapter.filePaths = activity.filePaths;
+            activity.stickerAdapter.notifyDataSetChanged();
+        }
+        // Reached on every path except the early returns taken after a keyword match.
+        activity.stickerAdapter.clearSelection();
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.garlalor.tools.main.ui.MainSelfie15Activity;
+
+import tapstudio.photoremove.unwanted.object.R;
+
+/**
+ * First of three exclusive speed options. It highlights mode and sets exactly one of the three
+ * static flags.
+ */
+public class VideoSpeedFirstClickListener implements View.OnClickListener {
+    public final MainSelfie15Activity activity;
+
+    public VideoSpeedFirstClickListener(MainSelfie15Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.modeLabel.setBackgroundResource(R.drawable.video_speed_item_bg);
+        this.activity.speedNormalText.setBackgroundResource(0);
+        this.activity.ratioLabel.setBackgroundResource(0);
+        // -16777216 is opaque black (0xFF000000) and -1 is opaque white (0xFFFFFFFF).
+        this.activity.modeLabel.setTextColor(-16777216);
+        this.activity.speedNormalText.setTextColor(-1);
+        this.activity.ratioLabel.setTextColor(-1);
+        // These three flags must stay mutually exclusive with the other two speed listeners.
+        MainSelfie15Activity.isHdrEnabled = true;
+        MainSelfie15Activity.isAutoFocusEnabled = false;
+        MainSelfie15Activity.isMirrorEnabled = false;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.garlalor.tools.main.ui.MainSelfie15Activity;
+
+import tapstudio.photoremove.unwanted.object.R;
+
+/**
+ * Second of three exclusive speed options. It highlights speedNormalText and sets only
+ * isAutoFocusEnabled.
+ */
+public class VideoSpeedSecondClickListener implements View.OnClickListener {
+    public final MainSelfie15Activity activity;
+
+    public VideoSpeedSecondClickListener(MainSelfie15Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.modeLabel.setBackgroundResource(0);
+        this.activity.speedNormalText.setBackgroundResource(R.drawable.video_speed_item_bg);
+        this.activity.ratioLabel.setBackgroundResource(0);
+        this.activity.modeLabel.setTextColor(-1);
+        // Black text on the highlighted item and white on the others, as in the sibling listeners.
+        this.activity.speedNormalText.setTextColor(-16777216);
+        this.activity.ratioLabel.setTextColor(-1);
+        MainSelfie15Activity.isHdrEnabled = false;
+        MainSelfie15Activity.isAutoFocusEnabled = true;
+        MainSelfie15Activity.isMirrorEnabled = false;
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.garlalor.tools.main.ui.MainSelfie15Activity;
+
+import tapstudio.photoremove.unwanted.object.R;
+
+/**
+ * Third of three exclusive speed options. It highlights ratioLabel and sets only isMirrorEnabled.
+ */
+public class VideoSpeedThirdClickListener implements View.OnClickListener {
+    public final MainSelfie15Activity activity;
+
+    public VideoSpeedThirdClickListener(MainSelfie15Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.activity.modeLabel.setBackgroundResource(0);
+        this.activity.speedNormalText.setBackgroundResource(0);
+        this.activity.ratioLabel.setBackgroundResource(R.drawable.video_speed_item_bg);
+        this.activity.modeLabel.setTextColor(-1);
+        this.activity.speedNormalText.setTextColor(-1);
+        // The highlighted item gets black text, the others white.
+        this.activity.ratioLabel.setTextColor(-16777216);
+        MainSelfie15Activity.isHdrEnabled = false;
+        MainSelfie15Activity.isAutoFocusEnabled = false;
+        MainSelfie15Activity.isMirrorEnabled = true;
+    }
+}

@@ -1,0 +1,25 @@
+package app.ui.res;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Looks up the row's three views once, so rebinding a recycled colour button skips the tree
+ * search. A field is null when the layout has no view with that id. itemLayout is cast to
+ * FrameLayout, so that view must be a FrameLayout.
+ */
+public class ColorButtonHolder extends RecyclerView.ViewHolder {
+    public FrameLayout itemLayout;
+    public View backgroundView;
+    public View selectView;
+
+    public ColorButtonHolder(@NonNull View itemView) {
+        super(itemView);
+        itemLayout=itemView.findViewById(IdResources.item_layout);
+        backgroundView=itemView.findViewById(IdResources.bg_view);
+        selectView=itemView.findViewById(IdResources.select_view);
+    }
+}

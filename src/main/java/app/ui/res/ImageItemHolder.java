@@ -1,0 +1,25 @@
+package app.ui.res;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Looks up the row's three image views once, so binding a recycled row does not search the view
+ * tree again. findViewById returns null when the inflated layout has no view with that id, so any
+ * field may be null.
+ */
+public class ImageItemHolder extends RecyclerView.ViewHolder {
+    public ImageView icon;
+    public ImageView background;
+    public ImageView primeIcon;
+
+    public ImageItemHolder(@NonNull View itemView) {
+        super(itemView);
+        icon=itemView.findViewById(IdResources.SC_iv);
+        background=itemView.findViewById(IdResources.SC_bg);
+        primeIcon=itemView.findViewById(IdResources.prime_icon);
+    }
+}

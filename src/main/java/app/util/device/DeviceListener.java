@@ -1,0 +1,9 @@
+package app.util.device;
+
+/**
+ * Marker interface with no members.
+ */
+public interface DeviceListener
+{
+
+}

@@ -1,0 +1,109 @@
+package c.d.a.download;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.ui.listeners.o4;
+
+import com.base.common.UI.MarqueeTextView;
+import com.base.common.UI.seekbar.NumberProgressBar;
+import com.lzy.okgo.model.Progress;
+
+import java.io.File;
+
+/**
+ * Download callback for one file that drives a progress dialog. Method a handles failure, b
+ * handles success and c reports progress.
+ */
+public class DownloadCallback extends c.v.a.d.c_2 {
+    public final MarqueeTextView statusText;
+    public final NumberProgressBar progressBar;
+    public final String path;
+    public final Dialog dialog;
+    public final DownloadManager.Listener listener;
+    public final String groupName;
+    public final String flag;
+    public final DownloadManager manager;
+
+    public DownloadCallback(DownloadManager manager, String url, String filePath, String path, DownloadManager.Listener listener, String groupName, String flag, Dialog dialog, MarqueeTextView statusText, NumberProgressBar progressBar) {
+        super(url, filePath);
+        this.manager = manager;
+        this.path = path;
+        this.listener = listener;
+        this.groupName = groupName;
+        this.flag = flag;
+        this.dialog = dialog;
+        this.statusText = statusText;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void a(c.v.a.h.a_2<File> result) {
+        super.a(result);
+        statusText.setText("The server is busy, please try later");
+        // Called with flag before the partial file is deleted, so the listener below sees the
+        // group as no longer downloading.
+        c.v.a.a_2.b_2.a.b(flag);
+        File file = result.a;
+        // A failed download can leave a partial file, so it is removed before the listener is
+        // told.
+        if (file != null && file.exists()) {
+            file.delete();
+        }
+        if (listener != null) {
+            listener.onFilterGroupUpdated();
+        }
+    }
+
+    @Override
+    public void b(c.v.a.h.a_2<File> result) {
+        // Only a result for which b() holds is processed. Otherwise nothing happens, not even
+        // dismissing the dialog.
+        if (result.b()) {
+            try {
+                File file = result.a;
+                // 文件下载完成, 处理到目标路径后删除下载文件
+                o4.R0(file.getAbsolutePath(), path);
+                if (file.exists()) {
+                    file.delete();
+                }
+                if (listener != null) {
+                    listener.onDownloadSuccess(groupName, flag);
+                }
+                Intent intent = new Intent("all_download_successful");
+                intent.putExtra("urlGroupName", groupName);
+                intent.putExtra("flag", flag);
+                // The broadcast carries the same groupName and flag as the listener call, so
+                // receivers elsewhere can tell which group finished.
+                LocalBroadcastManager.getInstance(manager.context).sendBroadcast(intent);
+            } catch (Exception e) {
+                if (listener != null) {
+                    listener.onFilterGroupUpdated();
+                }
+            }
+            // The dialog is dismissed even when processing failed. Dismiss errors are ignored, for
+            // example when the window is already gone.
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    @Override
+    public void c(Progress progress) {
+        // Scales currentSize against totalSize into a range of 1 to 100. For example, 50 of 200
+        // bytes gives about 25.
+        int pr = c.b.b.a.a_2.e(progress.currentSize * 1.0f, progress.totalSize, 1.0f, 100.0f);
+        progressBar.setProgress(pr);
+        // Exact equality only. A totalSize that never matches currentSize keeps the text at
+        // "Downloading".
+        if (progress.currentSize == progress.totalSize) {
+            statusText.setText("Downloaded");
+        } else {
+            statusText.setText("Downloading");
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.brinelin.imageeditlibrary.editimage.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.strings.AppHelpers;
+import lib.network.core.DownloadTaskCanceller;
+
+/**
+ * Cancel button for the "alien" download dialog; restores the row to not downloaded.
+ */
+public class AlienCancelListener implements View.OnClickListener {
+    private final StickerTypeClickListener clickListener;
+    private final Dialog dialog;
+
+    public AlienCancelListener(StickerTypeClickListener clickListener, Dialog dialog) {
+        this.clickListener = clickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Stops the transfer first so later callbacks cannot touch the reset row.
+        DownloadTaskCanceller.Holder.instance.cancelTag(clickListener.position);
+
+        clickListener.holder.progressBar.setVisibility(View.GONE);
+        clickListener.holder.progressBar.stopAnimation();
+        clickListener.holder.stateView.setVisibility(View.VISIBLE);
+        // Clears the preference and resets selection to 0, matching the error path.
+        AppHelpers.putStringPref(clickListener.adapter.prefsContext, "alien", null);
+        clickListener.adapter.selectedPosition = 0;
+        clickListener.adapter.alienDownloading = false;
+        clickListener.adapter.notifyItemChanged(clickListener.position);
+        try {
+            // Dismissal failures are ignored; the reset above still applies.
+            dialog.dismiss();
+        } catch (Exception ignore) {
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.brinelin.imageeditlibrary.editimage.adapter;
+
+import app.media.j_2;
+
+import android.app.Dialog;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import app.ui.listeners.o4;
+import c.v.a.d.c_2;
+import net.eltaria.a_2;
+
+import com.base.common.UI.MarqueeTextView;
+import com.base.common.UI.seekbar.NumberProgressBar;
+import com.lzy.okgo.model.Progress;
+
+import java.io.File;
+
+/**
+ * Download callback for the "arrow" sticker pack; on success it unpacks and loads the pack, and on
+ * error it puts the item back into its undownloaded state.
+ */
+public class ArrowDownloadCallback extends c_2 {
+
+    public final StickerTypeClickListener clickListener;
+    public final long[] timeStamps;
+    public final Dialog dialog;
+    public final MarqueeTextView statusText;
+    public final NumberProgressBar progressBar;
+
+    public ArrowDownloadCallback(StickerTypeClickListener clickListener, String tag, String filePath,
+                                 long[] timeStamps, Dialog dialog, MarqueeTextView statusText, NumberProgressBar progressBar) {
+        super(tag, filePath);
+        this.clickListener = clickListener;
+        this.timeStamps = timeStamps;
+        this.dialog = dialog;
+        this.statusText = statusText;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void a(a_2<File> callResult) {
+        super.a(callResult);
+        String message = "The server is busy, please try later";
+        statusText.setText(message);
+        c.v.a.a_2.b_2.a.b(clickListener.position);
+        clickListener.holder.progressView.setVisibility(View.GONE);
+        clickListener.holder.progressView.stopAnimation();
+        clickListener.holder.placeholderView.setVisibility(View.VISIBLE);
+        c.b.b.a.a_2.b0(clickListener.adapter.context, "arrow", null);
+        // Falls back to position 0 so the selection never points at a pack that failed to arrive.
+        clickListener.adapter.selectedPosition = 0;
+        File file = callResult.a;
+
+        if (file != null && file.exists())
+            file.delete();
+
+        // Clearing the flag lets the user start this download again.
+        clickListener.adapter.arrowDownloading = false;
+        clickListener.adapter.notifyItemChanged(clickListener.position);
+
+    }
+
+    @Override
+    public void b(a_2<File> callResult) {
+        // Every step below runs only when the result reports success; otherwise the dialog stays
+        // open.
+        if (callResult.b()) {
+            // timeStamps[0] is set when the download starts; for example 1500 and 4200 give 2700
+            // ms elapsed.
+            timeStamps[1] = System.currentTimeMillis();
+            j_2.b0(clickListener.adapter.stickerView.getContext(), timeStamps[1] - timeStamps[0]);
+            try {
+                // Extraction runs before the archive is deleted; swapping the order would leave
+                // nothing to extract.
+                o4.R0(callResult.a.getAbsolutePath(), clickListener.adapter.storageDir);
+
+                PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.context)
+                        .edit()
+                        .putString("arrow", callResult.a.getAbsolutePath())
+                        .apply();
+
+                clickListener.holder.progressView.setVisibility(View.GONE);
+                clickListener.holder.progressView.stopAnimation();
+
+                File file = callResult.a;
+                if (file != null && file.exists()) {
+                    file.delete();
+                }
+
+                clickListener.adapter.arrowDownloading = false;
+                // Selection moves to the new pack, and the whole list is refreshed so the old
+                // selection redraws.
+                clickListener.adapter.selectedPosition = clickListener.position;
+                clickListener.adapter.notifyDataSetChanged();
+
+                // The folder name must match the "arrow" key used elsewhere in this class.
+                final File folder = new File(clickListener.adapter.storageDir + File.separator + "arrow");
+
+                clickListener.adapter.stickerView.loadStickerFolder(folder.getAbsolutePath(), clickListener.position);
+                clickListener.adapter.selectedPath = folder.getAbsolutePath();
+            } catch (Exception e) {
+            }
+
+            // Kept separate so the dialog closes even if extraction or loading throws.
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+            }
+
+        }
+    }
+
+    @Override
+    public void c(Progress progress) {
+        final int x = c.b.b.a.a_2.e(1f * progress.currentSize, progress.totalSize, 1f, 100f);
+        progressBar.setProgress(x);
+        String downloading = "Downloading";
+        String downloaded = "Downloaded";
+        statusText.setText(progress.currentSize == progress.totalSize ? downloaded : downloading);
+    }
+}

@@ -1,0 +1,38 @@
+package com.brinelin.imageeditlibrary.editimage.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+
+import c.v.a.a_2;
+
+/**
+ * Cancel button for the "emojis" download dialog; it puts the item back into its undownloaded
+ * state, the same way the error path does.
+ */
+public class EmojiCancelClickListener implements View.OnClickListener {
+    public final StickerTypeClickListener clickListener;
+    public final Dialog dialog;
+
+    public EmojiCancelClickListener(StickerTypeClickListener clickListener, Dialog dialog) {
+        this.clickListener = clickListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        a_2.b_2.a.b(clickListener.position);
+        clickListener.holder.progressView.setVisibility(View.GONE);
+        clickListener.holder.progressView.stopAnimation();
+        clickListener.holder.placeholderView.setVisibility(View.VISIBLE);
+        c.b.b.a.a_2.b0(clickListener.adapter.context, "emojis", null);
+        clickListener.adapter.selectedPosition = 0;
+        // Clearing the flag allows the download to be started again.
+        clickListener.adapter.emojiDownloading = false;
+        clickListener.adapter.notifyItemChanged(clickListener.position);
+        // Any exception from dismiss is ignored so that cancelling never crashes.
+        try {
+            dialog.dismiss();
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package com.brinelin.imageeditlibrary.editimage.adapter;
+
+import android.app.Dialog;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import app.media.MediaUtils;
+import app.strings.AppHelpers;
+import app.ui.listeners.ImageUtils;
+import lib.network.core.DownloadTaskCanceller;
+import lib.network.core.callback.DownloadCallbackBase;
+import net.eltaria.CallResult;
+
+import com.base.common.UI.MarqueeTextView;
+import com.base.common.UI.seekbar.NumberProgressBar;
+import com.lzy.okgo.model.Progress;
+
+import java.io.File;
+
+/**
+ * Download callback for the "stars" sticker pack; same flow as the other packs, using the "stars"
+ * preference key and subfolder.
+ */
+public class StarsDownloadCallback extends DownloadCallbackBase {
+
+    private final StickerTypeClickListener clickListener;
+    private final long[] times;
+    private final Dialog dialog;
+    private final MarqueeTextView statusText;
+    private final NumberProgressBar progressBar;
+
+    public StarsDownloadCallback(final StickerTypeClickListener clickListener,
+                          String tag,
+                          String key,
+                          final long[] times,
+                          Dialog dialog,
+                          MarqueeTextView statusText,
+                          NumberProgressBar progressBar) {
+        super(tag, key);
+        this.clickListener = clickListener;
+        this.times = times;
+        this.dialog = dialog;
+        this.statusText = statusText;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void onError(CallResult<File> result) {
+        super.onError(result);
+
+        statusText.setText("The server is busy, please try later");
+        // Cancels any task still queued under this item's position tag, so an error leaves no
+        // transfer running.
+        DownloadTaskCanceller.Holder.instance.cancelTag(clickListener.position);
+        clickListener.holder.progressBar.setVisibility(View.GONE);
+        clickListener.holder.progressBar.stopAnimation();
+        clickListener.holder.stateView.setVisibility(View.VISIBLE);
+        // Clears the "stars" preference so the pack is not treated as downloaded after a failure.
+        AppHelpers.putStringPref(clickListener.adapter.prefsContext, "stars", null);
+        clickListener.adapter.selectedPosition = 0;
+        // A partial archive may be absent; the checks keep cleanup from throwing.
+        if (null != result.data && result.data.exists()) {
+            result.data.delete();
+        }
+        // Reset before notifyItemChanged so the rebound row stops showing a download.
+        clickListener.adapter.starsDownloading = false;
+        clickListener.adapter.notifyItemChanged(clickListener.position);
+    }
+
+    @Override
+    public void onSuccess(CallResult<File> result) {
+        if (result.isSuccessful()) {
+            // Elapsed time is times[1] minus times[0] in milliseconds; times[0] must be set when
+            // the download starts.
+            times[1] = System.currentTimeMillis();
+            MediaUtils.formatDurationLabel(clickListener.adapter.stickerView.getContext(), times[1] - times[0]);
+
+            try {
+                // Must finish before the archive is deleted; the contents are expected in a
+                // "stars" subfolder of stickerDir.
+                ImageUtils.unzipFile(result.data.getAbsolutePath(), clickListener.adapter.stickerDir);
+                // Stores the archive path, which is deleted just below, not the unzipped folder.
+                PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.prefsContext).edit().putString("stars", result.data.getAbsolutePath()).apply();
+
+                clickListener.holder.progressBar.setVisibility(View.GONE);
+                clickListener.holder.progressBar.stopAnimation();
+                if (null != result.data && result.data.exists()) {
+                    result.data.delete();
+                }
+                clickListener.adapter.starsDownloading = false;
+                clickListener.adapter.selectedPosition = clickListener.position;
+                // A full refresh is needed because the selection moved off the previously selected
+                // row.
+                clickListener.adapter.notifyDataSetChanged();
+                File dir = new File(clickListener.adapter.stickerDir + File.separator + "stars");
+                clickListener.adapter.stickerView.showStickers(dir.getAbsolutePath(), clickListener.position);
+                clickListener.adapter.selectedPath = dir.getAbsolutePath();
+            } catch (Exception ignore) {
+            }
+            try {
+                // Closes the dialog even if unzipping or display threw.
+                dialog.dismiss();
+            } catch (Exception ignore) {
+            }
+        }
+    }
+
+    @Override
+    public void onProgress(Progress progress) {
+        // downloaded share scaled to 0..100
+        int progress1 = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1f, 100f);
+        // For example, 300 of 1200 bytes gives 25.
+        progressBar.setProgress(progress1);
+        // Only exact equality shows "Downloaded".
+        if (progress.currentSize == progress.totalSize) {
+            statusText.setText("Downloaded");
+        } else {
+            statusText.setText("Downloading");
+        }
+    }
+}

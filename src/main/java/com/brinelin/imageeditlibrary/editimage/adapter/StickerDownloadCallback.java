@@ -1,0 +1,128 @@
+package com.brinelin.imageeditlibrary.editimage.adapter;
+
+import android.app.Dialog;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import app.media.MediaUtils;
+import app.strings.AppHelpers;
+import app.ui.listeners.ImageUtils;
+import lib.network.download.DownloadClient;
+import lib.network.download.callback.DownloadCallbackBase;
+import net.eltaria.CallResult;
+
+import com.base.common.UI.MarqueeTextView;
+import com.base.common.UI.seekbar.NumberProgressBar;
+import com.lzy.okgo.model.Progress;
+
+import java.io.File;
+
+/**
+ * Download callback for one sticker pack: it updates the dialog, the row that started it and its
+ * adapter, then unpacks the archive into the adapter's download directory.
+ */
+public class StickerDownloadCallback extends DownloadCallbackBase {
+    /**
+     * Shared with the caller; index 0 must hold the start time before success, and index 1 is set
+     * here so the elapsed time can be recorded.
+     */
+    public final long[] times;
+    public final MarqueeTextView statusText;
+    public final Dialog dialog;
+    public final StickerTypeClickListener clickListener;
+    public final NumberProgressBar progressBar;
+
+    public StickerDownloadCallback(StickerTypeClickListener clickListener, String downloadFileUrl, String saveTo,
+                                   long[] times, Dialog dialog, MarqueeTextView statusText, NumberProgressBar progressBar) {
+        super(downloadFileUrl, saveTo);
+        this.clickListener = clickListener;
+        this.times = times;
+        this.dialog = dialog;
+        this.statusText = statusText;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void onError(CallResult<File> response) {
+        super.onError(response);
+        statusText.setText("The server is busy, please try later");
+        // Cancels the task keyed by the row position, so the position must match the one the
+        // download was registered under.
+        DownloadClient.Holder.INSTANCE.cancelTask(clickListener.position);
+        clickListener.viewHolder.progress.setVisibility(View.GONE);
+        clickListener.viewHolder.progress.stopAnimation();
+        clickListener.viewHolder.placeholder.setVisibility(View.VISIBLE);
+        // Clears the stored archive path so a failed pack is not treated as downloaded.
+        AppHelpers.savePreference(clickListener.adapter.context, "heart_love", null);
+        clickListener.adapter.selectedPosition = 0;
+        File file = response.data;
+        if (file != null && file.exists())
+            file.delete();
+        // Clearing the flag before the refresh lets the adapter accept a new download.
+        clickListener.adapter.downloading = false;
+        clickListener.adapter.notifyItemChanged(clickListener.position);
+
+    }
+
+    @Override
+    public void onSuccess(CallResult<File> response) {
+        if (response.isSuccessful()) {
+            // Elapsed time is times[1] - times[0]; for example, 1500 and 4200 give 2700 ms.
+            times[1] = System.currentTimeMillis();
+            MediaUtils.recordDuration(clickListener.adapter.parentView.getContext(), times[1] - times[0]);
+            try {
+
+                // Unzip has to finish before the archive is deleted below and before the sticker
+                // folder is loaded.
+                ImageUtils.unzip(response.data.getAbsolutePath(), clickListener.adapter.downloadDir);
+                //save path
+                PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.context).edit()
+                        .putString("heart_love", response.data.getAbsolutePath())
+                        .apply();
+                clickListener.viewHolder.progress.setVisibility(View.GONE);
+                clickListener.viewHolder.progress.stopAnimation();
+                File file = response.data;
+                if (file != null && file.exists())
+                    file.delete();
+                clickListener.adapter.downloading = false;
+                clickListener.adapter.selectedPosition = clickListener.position;
+                clickListener.adapter.notifyDataSetChanged();
+                // The pack is expected to unzip into a folder named "heart_love" inside the
+                // download directory.
+                File localPath = new File(clickListener.adapter.downloadDir + File.separator + "heart_love");
+                clickListener.adapter.parentView.loadSticker(localPath.getAbsolutePath(), clickListener.position);
+                clickListener.adapter.localPath = localPath.getAbsolutePath();
+            } catch (Exception e) {
+            }
+            // Runs whether or not the unpack step failed, so the dialog closes after any
+            // successful response.
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+
+            }
+        }
+    }
+
+    /**
+     * progress changed
+     */
+    @Override
+    public void onDownloadProgress(Progress progress) {
+
+        // Scales current/total to 0..100; for example, 512 of 2048 bytes gives 25.
+        int per = AppHelpers.toPercent(progress.currentSize * 1f, progress.totalSize, 1f, 100);
+        progressBar.setProgress(per);
+        // Exact equality only; an unknown total that never matches the current size keeps the
+        // "Downloading" text.
+        if (progress.currentSize == progress.totalSize) {
+            statusText.setText("Downloaded");
+        } else {
+            statusText.setText("Downloading");
+        }
+
+
+    }
+
+
+}

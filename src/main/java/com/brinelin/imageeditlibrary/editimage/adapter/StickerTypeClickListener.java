@@ -1,0 +1,1035 @@
+package com.brinelin.imageeditlibrary.editimage.adapter;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.preference.PreferenceManager;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import app.strings.AppHelpers;
+import app.galdarix.ImageUtils;
+import app.core.common.toast.ToastUtils;
+import app.display.screen.util.DensityUtils;
+import app.resource.DrawableIds;
+import app.resource.LayoutIds;
+import app.resource.StringResources;
+import app.resource.ViewIds;
+import app.network.http.HttpRequests;
+
+import com.base.common.UI.MarqueeTextView;
+import com.base.common.UI.seekbar.NumberProgressBar;
+
+import java.io.File;
+
+/**
+ * Click handler for one row of the sticker category list. The row's adapter position picks the
+ * category: 0 clears the selection, 1 selects the bundled watermark asset folder, and 2 to 14 each
+ * select a downloadable category or start its download. The listener holds the adapter, the
+ * position and the row's holder, so one instance must be built per bound row.
+ */
+public class StickerTypeClickListener implements View.OnClickListener {
+
+    /**
+     * Shared adapter whose selectedPosition and selectedPath this listener writes; every row's
+     * listener changes the same two fields.
+     */
+    public final StickerTypeAdapter stickerAdapter;
+    /**
+     * Fixed when the listener is built; if the row is rebound to another position, a new listener
+     * is needed or clicks act on the old category.
+     */
+    public final int position;
+    /**
+     * Row views whose progress spinner and download icon are toggled when a download starts.
+     */
+    public final StickerTypeAdapter.ImageHolder holder;
+
+    public StickerTypeClickListener(StickerTypeAdapter stickerAdapter, int position, StickerTypeAdapter.ImageHolder holder) {
+        this.stickerAdapter = stickerAdapter;
+        this.position = position;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Each case writes selectedPosition before calling notifyDataSetChanged, so rows redraw
+        // with the new highlight. It calls the listener before selectedPath is updated, so the
+        // callback still sees the previous path.
+        switch (this.position) {
+            // Position 0 means no sticker. An empty path goes to the listener, and tapping it
+            // again sends the same empty selection rather than toggling.
+            case 0: {
+                this.stickerAdapter.selectedPosition = this.position;
+                stickerAdapter.notifyDataSetChanged();
+                // The listener is called on every tap of this row, even if it is already selected.
+                StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected("", this.position);
+                // The empty path marks nothing as selected, so the next tap on any downloaded
+                // category is treated as a fresh selection.
+                this.stickerAdapter.selectedPath = "";
+            }
+            break;
+            // Position 1 uses a folder path relative to the bundled assets, not a file on disk, so
+            // it needs no download or existence check.
+            case 1: {
+                this.stickerAdapter.selectedPosition = this.position;
+                this.stickerAdapter.notifyDataSetChanged();
+                // A repeat tap sends the selection again and does not clear it, unlike the
+                // downloadable categories.
+                StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected("stickers/watermark", this.position);
+                this.stickerAdapter.selectedPath = "stickers/watermark";
+            }
+            break;
+            // Arrow category. It is ready only when both the unpacked folder exists and a value is
+            // stored under the "arrow" preference key. If either is missing, the download branch
+            // runs, even when the folder is present.
+            case 2: {
+                //箭头需要下载
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                // A null result means no value was stored; any stored string, including an empty
+                // one, counts as present.
+                String ossKey = sp.getString("arrow", null);
+                // The readiness check looks in the adapter's sticker directory under the category
+                // name. The download below saves its zip under filesDir/PhotoEditor instead.
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "arrow"));
+                if (model.exists() && (ossKey != null)) {
+                    // Clears the in-progress flag for this category, since its content is already
+                    // usable.
+                    StickerTypeAdapter.setArrowDownloading(this.stickerAdapter, false);
+                    this.stickerAdapter.selectedPosition = this.position;
+                    stickerAdapter.notifyDataSetChanged();
+                    // Tapping the category that is already selected toggles it off. selectedPath
+                    // holds the absolute folder path, so the comparison depends on getAbsolutePath
+                    // returning the same string each time.
+                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
+                        // Deselect path: the listener is told to clear, and selectedPosition stays
+                        // on this row.
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
+                        this.stickerAdapter.selectedPath = "";
+                    } else {
+                        // A different or empty previous selection switches to this folder.
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                    }
+
+                } else {
+                    //判断网络是否可用
+                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
+                        // Marked as downloading before the request starts, so the adapter can
+                        // reflect the state on the next bind.
+                        StickerTypeAdapter.setArrowDownloading(this.stickerAdapter, true);
+                        // Spinner shown and download icon hidden for this row only. Once the row
+                        // is recycled, the adapter's downloading flag is what carries the state.
+                        this.holder.progressView.setVisibility(View.VISIBLE);
+                        this.holder.progressView.start();
+                        this.holder.downloadIcon.setVisibility(View.GONE);
+                        //开始弹框
+                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        logo.setImageResource(DrawableIds.ic_tab_arrow);
+                        // The dialog is built on the adapter's context, which has to be able to
+                        // host a window.
+                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        // getIdentifier returns 0 when the platform has no titleDivider, and
+                        // findViewById then gives null, which the check below handles.
+                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        View divider = dialog.findViewById(dividerId);
+                        if (divider != null) {
+                            divider.setBackgroundColor(Color.TRANSPARENT);
+                        }
+                        // Mutable holder handed to the callback. Slot 0 is the start time in
+                        // milliseconds; slot 1 starts at 0 and is left for the callback.
+                        long[] total = new long[2];
+                        total[0] = System.currentTimeMillis();
+                        // downloadUrls must have an entry at this position, or the lookup throws
+                        // before the dialog appears. The request is tagged with the position so it
+                        // can be found by category. The zip is saved as "arrow.zip" under
+                        // filesDir/PhotoEditor, and the callback gets the dialog and its text and
+                        // progress views to update.
+                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new ArrowDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "arrow.zip", total, dialog, content, numberProgressBar));
+                        //增加关闭按钮
+                        close.setOnClickListener(new ArrowCancelListener(this, dialog));
+                        // Any exception from show or the window setup is swallowed. The request is
+                        // already running, so it continues without a visible dialog.
+                        try {
+                            // show must run before the window attributes are changed, so the
+                            // sizing below takes effect on the created window.
+                            dialog.show();
+                            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+                            // Fixed width of 305 dp converted to pixels, for example about 610 px
+                            // at a density of 2.
+                            lp.width = Math.round(DensityUtils.dp2px(305f));
+                            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                            lp.gravity = Gravity.CENTER_VERTICAL;
+                            // Back press and outside taps cannot dismiss the dialog while it is
+                            // downloading.
+                            dialog.setCancelable(false);
+                            dialog.setCanceledOnTouchOutside(false);
+                            dialog.getWindow().setAttributes(lp);
+                        } catch (Exception e) {
+                        }
+                    } else {
+                        // A failure while making or showing the toast is ignored, so the click
+                        // cannot crash.
+                        try {
+                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+
+                        }
+                    }
+                }
+            }
+            break;
+            // Alien category. It follows the same rules as arrow, using the "alien" key and
+            // folder, "alien.zip" and the alien downloading flag.
+            case 3: {
+                //外星人需要下载
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                String ossKey = sp.getString("alien", null);
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "alien"));
+                // Ready only when the folder exists and the preference value is non-null;
+                // otherwise the download starts.
+                if (model.exists() && (ossKey != null)) {
+                    StickerTypeAdapter.setAlienDownloading(this.stickerAdapter, false);
+                    this.stickerAdapter.selectedPosition = this.position;
+                    stickerAdapter.notifyDataSetChanged();
+                    // A second tap on the selected alien folder clears the selection.
+                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
+                        this.stickerAdapter.selectedPath = "";
+                    } else {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                    }
+
+                } else {
+                    //判断网络是否可用
+                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
+                        StickerTypeAdapter.setAlienDownloading(this.stickerAdapter, true);
+                        this.holder.progressView.setVisibility(View.VISIBLE);
+                        this.holder.progressView.start();
+                        this.holder.downloadIcon.setVisibility(View.GONE);
+                        //开始弹框
+                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        logo.setImageResource(DrawableIds.ic_tab_alien);
+                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        View divider = dialog.findViewById(dividerId);
+                        if (divider != null) {
+                            divider.setBackgroundColor(Color.TRANSPARENT);
+                        }
+                        long[] total = new long[2];
+                        total[0] = System.currentTimeMillis();
+                        // downloadUrls needs an entry at position 3. The request is tagged with
+                        // that position and saves "alien.zip" under filesDir/PhotoEditor.
+                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new AlienDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "alien.zip", total, dialog, content, numberProgressBar));
+                        //增加关闭按钮
+                        close.setOnClickListener(new AlienCancelListener(this, dialog));
+                        // show comes first, then the window size; exceptions here are swallowed.
+                        try {
+                            dialog.show();
+                            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+                            lp.width = Math.round(DensityUtils.dp2px(305f));
+                            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                            lp.gravity = Gravity.CENTER_VERTICAL;
+                            dialog.setCancelable(false);
+                            dialog.setCanceledOnTouchOutside(false);
+                            dialog.getWindow().setAttributes(lp);
+                        } catch (Exception e) {
+                        }
+                    } else {
+                        try {
+                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+
+                        }
+                    }
+                }
+            }
+            break;
+            // Drink category. It uses the "drink" key and folder and "drink.zip"; readiness needs
+            // both the folder and a non-null preference value.
+            case 4: {
+                //饮品需要下载
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                String ossKey = sp.getString("drink", null);
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "drink"));
+                if (model.exists() && (ossKey != null)) {
+                    StickerTypeAdapter.setDrinkDownloading(this.stickerAdapter, false);
+                    this.stickerAdapter.selectedPosition = this.position;
+                    stickerAdapter.notifyDataSetChanged();
+                    // A second tap on the selected drink folder clears the selection.
+                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
+                        this.stickerAdapter.selectedPath = "";
+                    } else {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                    }
+
+                } else {
+                    //判断网络是否可用
+                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
+                        StickerTypeAdapter.setDrinkDownloading(this.stickerAdapter, true);
+                        this.holder.progressView.setVisibility(View.VISIBLE);
+                        this.holder.progressView.start();
+                        this.holder.downloadIcon.setVisibility(View.GONE);
+                        //开始弹框
+                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        logo.setImageResource(DrawableIds.ic_tab_drink);
+                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        View divider = dialog.findViewById(dividerId);
+                        if (divider != null) {
+                            divider.setBackgroundColor(Color.TRANSPARENT);
+                        }
+                        long[] total = new long[2];
+                        total[0] = System.currentTimeMillis();
+                        // downloadUrls must cover position 4. The zip lands in
+                        // filesDir/PhotoEditor, not in the sticker directory that was checked.
+                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new DrinkDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "drink.zip", total, dialog, content, numberProgressBar));
+                        //增加关闭按钮
+                        close.setOnClickListener(new DrinkCancelListener(this, dialog));
+                        // show comes before the window sizing; back and outside taps are turned
+                        // off so only the close button ends the dialog.
+                        try {
+                            dialog.show();
+                            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+                            lp.width = Math.round(DensityUtils.dp2px(305f));
+                            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                            lp.gravity = Gravity.CENTER_VERTICAL;
+                            dialog.setCancelable(false);
+                            dialog.setCanceledOnTouchOutside(false);
+                            dialog.getWindow().setAttributes(lp);
+                        } catch (Exception e) {
+                        }
+                    } else {
+                        try {
+                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+
+                        }
+                    }
+                }
+            }
+            break;
+            // Weather category. It uses the "weather" key and folder and "weather.zip", with the
+            // same ready, toggle and download rules.
+            case 5: {
+                //天气需要下载
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                String ossKey = sp.getString("weather", null);
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "weather"));
+                if (model.exists() && (ossKey != null)) {
+                    StickerTypeAdapter.setWeatherDownloading(this.stickerAdapter, false);
+                    this.stickerAdapter.selectedPosition = this.position;
+                    stickerAdapter.notifyDataSetChanged();
+                    // A second tap on the selected weather folder clears the selection.
+                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
+                        this.stickerAdapter.selectedPath = "";
+                    } else {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                    }
+
+                } else {
+                    //判断网络是否可用
+                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
+                        StickerTypeAdapter.setWeatherDownloading(this.stickerAdapter, true);
+                        this.holder.progressView.setVisibility(View.VISIBLE);
+                        this.holder.progressView.start();
+                        this.holder.downloadIcon.setVisibility(View.GONE);
+                        //开始弹框
+                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        logo.setImageResource(DrawableIds.ic_tab_weather);
+                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        View divider = dialog.findViewById(dividerId);
+                        if (divider != null) {
+                            divider.setBackgroundColor(Color.TRANSPARENT);
+                        }
+                        long[] total = new long[2];
+                        total[0] = System.currentTimeMillis();
+                        // downloadUrls must cover position 5; the request is tagged with 5.
+                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new WeatherDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "weather.zip", total, dialog, content, numberProgressBar));
+                        //增加关闭按钮
+                        close.setOnClickListener(new WeatherCancelListener(this, dialog));
+                        // Errors from show and window setup are ignored while the request keeps
+                        // running.
+                        try {
+                            dialog.show();
+                            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+                            lp.width = Math.round(DensityUtils.dp2px(305f));
+                            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                            lp.gravity = Gravity.CENTER_VERTICAL;
+                            dialog.setCancelable(false);
+                            dialog.setCanceledOnTouchOutside(false);
+                            dialog.getWindow().setAttributes(lp);
+                        } catch (Exception e) {
+                        }
+                    } else {
+                        try {
+                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+
+                        }
+                    }
+                }
+            }
+            break;
+            // Heart-love category, with the key and folder "heart_love" and the zip
+            // "heart_love.zip".
+            case 6: {
+                //爱心需要下载
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                String ossKey = sp.getString("heart_love", null);
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "heart_love"));
+                if (model.exists() && (ossKey != null)) {
+                    StickerTypeAdapter.setHeartLoveDownloading(this.stickerAdapter, false);
+                    this.stickerAdapter.selectedPosition = this.position;
+                    stickerAdapter.notifyDataSetChanged();
+                    // A second tap on the selected folder clears the selection.
+                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
+                        this.stickerAdapter.selectedPath = "";
+                    } else {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                    }
+
+                } else {
+                    //判断网络是否可用
+                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
+                        StickerTypeAdapter.setHeartLoveDownloading(this.stickerAdapter, true);
+                        this.holder.progressView.setVisibility(View.VISIBLE);
+                        this.holder.progressView.start();
+                        this.holder.downloadIcon.setVisibility(View.GONE);
+                        //开始弹框
+                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        logo.setImageResource(DrawableIds.ic_tab_heart_love);
+                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        View divider = dialog.findViewById(dividerId);
+                        if (divider != null) {
+                            divider.setBackgroundColor(Color.TRANSPARENT);
+                        }
+                        long[] total = new long[2];
+                        total[0] = System.currentTimeMillis();
+                        // The callback type here is StickerDownloadCallback, and it receives
+                        // "heart_love.zip" and this listener. downloadUrls must cover position 6.
+                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new StickerDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "heart_love.zip", total, dialog, content, numberProgressBar));
+                        //增加关闭按钮
+                        close.setOnClickListener(new HeartLoveCancelListener(this, dialog));
+                        // show comes first, then a 305 dp width, wrap height and vertical
+                        // centring.
+                        try {
+                            dialog.show();
+                            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+                            lp.width = Math.round(DensityUtils.dp2px(305f));
+                            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                            lp.gravity = Gravity.CENTER_VERTICAL;
+                            dialog.setCancelable(false);
+                            dialog.setCanceledOnTouchOutside(false);
+                            dialog.getWindow().setAttributes(lp);
+                        } catch (Exception e) {
+                        }
+                    } else {
+                        try {
+                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+
+                        }
+                    }
+                }
+            }
+            break;
+            // Diary-love category, with the key and folder "diary_love" and the zip
+            // "diary_love.zip".
+            case 7: {
+                //日记爱情需要下载
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                String ossKey = sp.getString("diary_love", null);
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "diary_love"));
+                if (model.exists() && (ossKey != null)) {
+                    StickerTypeAdapter.setDiaryLoveDownloading(this.stickerAdapter, false);
+                    this.stickerAdapter.selectedPosition = this.position;
+                    stickerAdapter.notifyDataSetChanged();
+                    // A second tap on the selected folder clears the selection.
+                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
+                        this.stickerAdapter.selectedPath = "";
+                    } else {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                    }
+
+                } else {
+                    //判断网络是否可用
+                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
+                        StickerTypeAdapter.setDiaryLoveDownloading(this.stickerAdapter, true);
+                        this.holder.progressView.setVisibility(View.VISIBLE);
+                        this.holder.progressView.start();
+                        this.holder.downloadIcon.setVisibility(View.GONE);
+                        //开始弹框
+                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        logo.setImageResource(DrawableIds.ic_tab_diary_love);
+                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        View divider = dialog.findViewById(dividerId);
+                        if (divider != null) {
+                            divider.setBackgroundColor(Color.TRANSPARENT);
+                        }
+                        long[] total = new long[2];
+                        total[0] = System.currentTimeMillis();
+                        // downloadUrls must cover position 7; the zip goes under
+                        // filesDir/PhotoEditor.
+                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new DiaryLoveDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "diary_love.zip", total, dialog, content, numberProgressBar));
+                        //增加关闭按钮
+                        close.setOnClickListener(new DiaryLoveCancelListener(this, dialog));
+                        // Exceptions here are swallowed; the dialog may fail to appear while the
+                        // download continues.
+                        try {
+                            dialog.show();
+                            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+                            lp.width = Math.round(DensityUtils.dp2px(305f));
+                            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                            lp.gravity = Gravity.CENTER_VERTICAL;
+                            dialog.setCancelable(false);
+                            dialog.setCanceledOnTouchOutside(false);
+                            dialog.getWindow().setAttributes(lp);
+                        } catch (Exception e) {
+                        }
+                    } else {
+                        try {
+                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+
+                        }
+                    }
+                }
+            }
+            break;
+            // Wave category, with the key and folder "wave" and the zip "wave.zip".
+            case 8: {
+                //波浪需要下载
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                String ossKey = sp.getString("wave", null);
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "wave"));
+                if (model.exists() && (ossKey != null)) {
+                    StickerTypeAdapter.setWaveDownloading(this.stickerAdapter, false);
+                    this.stickerAdapter.selectedPosition = this.position;
+                    stickerAdapter.notifyDataSetChanged();
+                    // A second tap on the selected folder clears the selection.
+                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
+                        this.stickerAdapter.selectedPath = "";
+                    } else {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                    }
+
+                } else {
+                    //判断网络是否可用
+                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
+                        StickerTypeAdapter.setWaveDownloading(this.stickerAdapter, true);
+                        this.holder.progressView.setVisibility(View.VISIBLE);
+                        this.holder.progressView.start();
+                        this.holder.downloadIcon.setVisibility(View.GONE);
+                        //开始弹框
+                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        logo.setImageResource(DrawableIds.ic_tab_wave);
+                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        View divider = dialog.findViewById(dividerId);
+                        if (divider != null) {
+                            divider.setBackgroundColor(Color.TRANSPARENT);
+                        }
+                        long[] total = new long[2];
+                        total[0] = System.currentTimeMillis();
+                        // downloadUrls must cover position 8; the request is tagged with 8.
+                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new WaveDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "wave.zip", total, dialog, content, numberProgressBar));
+                        //增加关闭按钮
+                        close.setOnClickListener(new WaveCancelListener(this, dialog));
+                        // show must come before the window attributes are changed.
+                        try {
+                            dialog.show();
+                            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+                            lp.width = Math.round(DensityUtils.dp2px(305f));
+                            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                            lp.gravity = Gravity.CENTER_VERTICAL;
+                            dialog.setCancelable(false);
+                            dialog.setCanceledOnTouchOutside(false);
+                            dialog.getWindow().setAttributes(lp);
+                        } catch (Exception e) {
+                        }
+                    } else {
+                        try {
+                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+
+                        }
+                    }
+                }
+            }
+            break;
+            // Emoji category. The key and folder are "emojis" (plural) and the zip is
+            // "emojis.zip"; any rename must keep all three in step.
+            case 9: {
+                //表情需要下载
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                String ossKey = sp.getString("emojis", null);
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "emojis"));
+                if (model.exists() && (ossKey != null)) {
+                    StickerTypeAdapter.setEmojisDownloading(this.stickerAdapter, false);
+                    this.stickerAdapter.selectedPosition = this.position;
+                    stickerAdapter.notifyDataSetChanged();
+                    // A second tap on the selected folder clears the selection.
+                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
+                        this.stickerAdapter.selectedPath = "";
+                    } else {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                    }
+
+                } else {
+                    //判断网络是否可用
+                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
+                        StickerTypeAdapter.setEmojisDownloading(this.stickerAdapter, true);
+                        this.holder.progressView.setVisibility(View.VISIBLE);
+                        this.holder.progressView.start();
+                        this.holder.downloadIcon.setVisibility(View.GONE);
+                        //开始弹框
+                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        logo.setImageResource(DrawableIds.ic_tab_emojis);
+                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        View divider = dialog.findViewById(dividerId);
+                        if (divider != null) {
+                            divider.setBackgroundColor(Color.TRANSPARENT);
+                        }
+                        long[] total = new long[2];
+                        total[0] = System.currentTimeMillis();
+                        // downloadUrls must cover position 9.
+                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new EmojiDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "emojis.zip", total, dialog, content, numberProgressBar));
+                        //增加关闭按钮
+                        close.setOnClickListener(new EmojiCancelClickListener(this, dialog));
+                        // Only the close button dismisses the dialog once this block completes.
+                        try {
+                            dialog.show();
+                            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+                            lp.width = Math.round(DensityUtils.dp2px(305f));
+                            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                            lp.gravity = Gravity.CENTER_VERTICAL;
+                            dialog.setCancelable(false);
+                            dialog.setCanceledOnTouchOutside(false);
+                            dialog.getWindow().setAttributes(lp);
+                        } catch (Exception e) {
+                        }
+                    } else {
+                        try {
+                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+
+                        }
+                    }
+                }
+            }
+            break;
+            // Face category, with the key and folder "face" and the zip "face.zip".
+            case 10: {
+                //面部需要下载
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                String ossKey = sp.getString("face", null);
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "face"));
+                if (model.exists() && (ossKey != null)) {
+                    StickerTypeAdapter.setFaceDownloading(this.stickerAdapter, false);
+                    this.stickerAdapter.selectedPosition = this.position;
+                    stickerAdapter.notifyDataSetChanged();
+                    // A second tap on the selected folder clears the selection.
+                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
+                        this.stickerAdapter.selectedPath = "";
+                    } else {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                    }
+
+                } else {
+                    //判断网络是否可用
+                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
+                        StickerTypeAdapter.setFaceDownloading(this.stickerAdapter, true);
+                        this.holder.progressView.setVisibility(View.VISIBLE);
+                        this.holder.progressView.start();
+                        this.holder.downloadIcon.setVisibility(View.GONE);
+                        //开始弹框
+                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        logo.setImageResource(DrawableIds.ic_tab_face);
+                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        View divider = dialog.findViewById(dividerId);
+                        if (divider != null) {
+                            divider.setBackgroundColor(Color.TRANSPARENT);
+                        }
+                        long[] total = new long[2];
+                        total[0] = System.currentTimeMillis();
+                        // downloadUrls must cover position 10.
+                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new FaceDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "face.zip", total, dialog, content, numberProgressBar));
+                        //增加关闭按钮
+                        close.setOnClickListener(new FaceCancelClickListener(this, dialog));
+                        // show comes before the window sizing; failures are ignored.
+                        try {
+                            dialog.show();
+                            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+                            lp.width = Math.round(DensityUtils.dp2px(305f));
+                            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                            lp.gravity = Gravity.CENTER_VERTICAL;
+                            dialog.setCancelable(false);
+                            dialog.setCanceledOnTouchOutside(false);
+                            dialog.getWindow().setAttributes(lp);
+                        } catch (Exception e) {
+                        }
+                    } else {
+                        try {
+                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+
+                        }
+                    }
+                }
+            }
+            break;
+            // Glasses category. The key and folder are "glass" (singular) and the zip is
+            // "glass.zip".
+            case 11: {
+                //眼镜需要下载
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                String ossKey = sp.getString("glass", null);
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "glass"));
+                if (model.exists() && (ossKey != null)) {
+                    StickerTypeAdapter.setGlassDownloading(this.stickerAdapter, false);
+                    this.stickerAdapter.selectedPosition = this.position;
+                    stickerAdapter.notifyDataSetChanged();
+                    // A second tap on the selected folder clears the selection.
+                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
+                        this.stickerAdapter.selectedPath = "";
+                    } else {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                    }
+
+                } else {
+                    //判断网络是否可用
+                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
+                        StickerTypeAdapter.setGlassDownloading(this.stickerAdapter, true);
+                        this.holder.progressView.setVisibility(View.VISIBLE);
+                        this.holder.progressView.start();
+                        this.holder.downloadIcon.setVisibility(View.GONE);
+                        //开始弹框
+                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        logo.setImageResource(DrawableIds.ic_tab_glass);
+                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        View divider = dialog.findViewById(dividerId);
+                        if (divider != null) {
+                            divider.setBackgroundColor(Color.TRANSPARENT);
+                        }
+                        long[] total = new long[2];
+                        total[0] = System.currentTimeMillis();
+                        // downloadUrls must cover position 11.
+                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new GlassDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "glass.zip", total, dialog, content, numberProgressBar));
+                        //增加关闭按钮
+                        close.setOnClickListener(new GlassCancelClickListener(this, dialog));
+                        // show comes before the window sizing; failures are ignored.
+                        try {
+                            dialog.show();
+                            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+                            lp.width = Math.round(DensityUtils.dp2px(305f));
+                            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                            lp.gravity = Gravity.CENTER_VERTICAL;
+                            dialog.setCancelable(false);
+                            dialog.setCanceledOnTouchOutside(false);
+                            dialog.getWindow().setAttributes(lp);
+                        } catch (Exception e) {
+                        }
+                    } else {
+                        try {
+                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+
+                        }
+                    }
+                }
+            }
+            break;
+            // Heart category, separate from heart-love, with the key and folder "heart" and the
+            // zip "heart.zip".
+            case 12: {
+                //心形需要下载
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                String ossKey = sp.getString("heart", null);
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "heart"));
+                if (model.exists() && (ossKey != null)) {
+                    StickerTypeAdapter.setHeartDownloading(this.stickerAdapter, false);
+                    this.stickerAdapter.selectedPosition = this.position;
+                    stickerAdapter.notifyDataSetChanged();
+                    // A second tap on the selected folder clears the selection.
+                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
+                        this.stickerAdapter.selectedPath = "";
+                    } else {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                    }
+
+                } else {
+                    //判断网络是否可用
+                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
+                        StickerTypeAdapter.setHeartDownloading(this.stickerAdapter, true);
+                        this.holder.progressView.setVisibility(View.VISIBLE);
+                        this.holder.progressView.start();
+                        this.holder.downloadIcon.setVisibility(View.GONE);
+                        //开始弹框
+                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        logo.setImageResource(DrawableIds.ic_tab_heart);
+                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        View divider = dialog.findViewById(dividerId);
+                        if (divider != null) {
+                            divider.setBackgroundColor(Color.TRANSPARENT);
+                        }
+                        long[] total = new long[2];
+                        total[0] = System.currentTimeMillis();
+                        // downloadUrls must cover position 12.
+                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new HeartDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "heart.zip", total, dialog, content, numberProgressBar));
+                        //增加关闭按钮
+                        close.setOnClickListener(new HeartCancelClickListener(this, dialog));
+                        // show comes before the window sizing; failures are ignored.
+                        try {
+                            dialog.show();
+                            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+                            lp.width = Math.round(DensityUtils.dp2px(305f));
+                            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                            lp.gravity = Gravity.CENTER_VERTICAL;
+                            dialog.setCancelable(false);
+                            dialog.setCanceledOnTouchOutside(false);
+                            dialog.getWindow().setAttributes(lp);
+                        } catch (Exception e) {
+                        }
+                    } else {
+                        try {
+                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+
+                        }
+                    }
+                }
+            }
+            break;
+            // Shine category, with the key and folder "shines" and the zip "shines.zip".
+            case 13: {
+                //光点需要下载
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                String ossKey = sp.getString("shines", null);
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "shines"));
+                if (model.exists() && (ossKey != null)) {
+                    StickerTypeAdapter.setShinesDownloading(this.stickerAdapter, false);
+                    this.stickerAdapter.selectedPosition = this.position;
+                    stickerAdapter.notifyDataSetChanged();
+                    // A second tap on the selected folder clears the selection.
+                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
+                        this.stickerAdapter.selectedPath = "";
+                    } else {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                    }
+
+                } else {
+                    //判断网络是否可用
+                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
+                        StickerTypeAdapter.setShinesDownloading(this.stickerAdapter, true);
+                        this.holder.progressView.setVisibility(View.VISIBLE);
+                        this.holder.progressView.start();
+                        this.holder.downloadIcon.setVisibility(View.GONE);
+                        //开始弹框
+                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        logo.setImageResource(DrawableIds.ic_tab_shines);
+                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        View divider = dialog.findViewById(dividerId);
+                        if (divider != null) {
+                            divider.setBackgroundColor(Color.TRANSPARENT);
+                        }
+                        long[] total = new long[2];
+                        total[0] = System.currentTimeMillis();
+                        // downloadUrls must cover position 13.
+                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new ShinesDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "shines.zip", total, dialog, content, numberProgressBar));
+                        //增加关闭按钮
+                        close.setOnClickListener(new ShinesCancelListener(this, dialog));
+                        // show comes before the window sizing; failures are ignored.
+                        try {
+                            dialog.show();
+                            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+                            lp.width = Math.round(DensityUtils.dp2px(305f));
+                            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                            lp.gravity = Gravity.CENTER_VERTICAL;
+                            dialog.setCancelable(false);
+                            dialog.setCanceledOnTouchOutside(false);
+                            dialog.getWindow().setAttributes(lp);
+                        } catch (Exception e) {
+                        }
+                    } else {
+                        try {
+                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+
+                        }
+                    }
+                }
+            }
+            break;
+            // Star category, the last position handled, with the key and folder "stars" and the
+            // zip "stars.zip".
+            case 14: {
+                //星星需要下载
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                String ossKey = sp.getString("stars", null);
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "stars"));
+                if (model.exists() && (ossKey != null)) {
+                    StickerTypeAdapter.setStarsDownloading(this.stickerAdapter, false);
+                    this.stickerAdapter.selectedPosition = this.position;
+                    stickerAdapter.notifyDataSetChanged();
+                    // A second tap on the selected folder clears the selection.
+                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
+                        this.stickerAdapter.selectedPath = "";
+                    } else {
+                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                    }
+
+                } else {
+                    //判断网络是否可用
+                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
+                        StickerTypeAdapter.setStarsDownloading(this.stickerAdapter, true);
+                        this.holder.progressView.setVisibility(View.VISIBLE);
+                        this.holder.progressView.start();
+                        this.holder.downloadIcon.setVisibility(View.GONE);
+                        //开始弹框
+                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        logo.setImageResource(DrawableIds.ic_tab_stars);
+                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        View divider = dialog.findViewById(dividerId);
+                        if (divider != null) {
+                            divider.setBackgroundColor(Color.TRANSPARENT);
+                        }
+                        long[] total = new long[2];
+                        total[0] = System.currentTimeMillis();
+                        // downloadUrls must cover position 14, so the array needs at least 15
+                        // entries for every case to work.
+                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new StarsDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "stars.zip", total, dialog, content, numberProgressBar));
+                        //增加关闭按钮
+                        close.setOnClickListener(new StarsCancelListener(this, dialog));
+                        // show comes before the window sizing; failures are ignored.
+                        try {
+                            dialog.show();
+                            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+                            lp.width = Math.round(DensityUtils.dp2px(305f));
+                            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                            lp.gravity = Gravity.CENTER_VERTICAL;
+                            dialog.setCancelable(false);
+                            dialog.setCanceledOnTouchOutside(false);
+                            dialog.getWindow().setAttributes(lp);
+                        } catch (Exception e) {
+                        }
+                    } else {
+                        try {
+                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                        } catch (Exception e) {
+
+                        }
+                    }
+                }
+            }
+            break;
+            // Any position outside 0 to 14 is ignored: no selection change, no redraw and no
+            // listener call.
+            default: {
+            }
+            break;
+        }
+    }
+
+}

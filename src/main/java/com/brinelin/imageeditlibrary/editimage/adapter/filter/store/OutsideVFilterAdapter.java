@@ -1,0 +1,52 @@
+package com.brinelin.imageeditlibrary.editimage.adapter.filter.store;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.lut.core.filter.FilterItem;
+import app.ui.listeners.ImageUtils;
+import app.editor.library.ArrayIds;
+import app.editor.callback.EditActionCallback;
+
+/**
+ * LUT filter pack stored under "outside_v" in the app files directory, with names from
+ * outside_v_filters.
+ */
+public class OutsideVFilterAdapter extends BaseLutFilterAdapter
+{
+    public OutsideVFilterAdapter(@NonNull Context context,
+                                 @NonNull Bitmap originalBitmap,
+                                 @NonNull EditActionCallback listener)
+    {
+        super(context, originalBitmap, listener);
+    }
+
+    @Override
+    public void applyLut(FilterItem filterItem, int position, String filterFilePath)
+    {
+        // The listener is null after release(), so a late click is ignored.
+        if (listener != null)
+        {
+            // This pack reports the chosen filter through onTextureApplied.
+            listener.onTextureApplied(filterItem, position, filterFilePath);
+        }
+    }
+
+    @Override
+    public String[] getFilterNames(Resources res)
+    {
+        return res.getStringArray(ArrayIds.outside_v_filters);
+    }
+
+    @Override
+    @Nullable
+    public String[] getLutPaths(Context context)
+    {
+        // Entry n-1 here is the LUT for adapter position n.
+        return ImageUtils.buildFilterFilePaths(context.getFilesDir().getAbsolutePath(), "outside_v");
+    }
+}

@@ -1,0 +1,198 @@
+package com.garlalor.tools.main.flyu;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.e.a.j.i.i_2;
+import c.e.a.n.d_2;
+
+import app.strings.AppHelpers;
+import app.download.task.DownloadTaskCanceller;
+import app.misc.OnlineAssets;
+import app.effect.click.SceneItemClickListener;
+import app.effect.resource.EffectPaths;
+
+import com.garlalor.tools.main.loading.RotateLoading;
+import com.garlalor.tools.main.ui.CameraApplication;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import tapstudio.photoremove.unwanted.object.R;
+
+/**
+ * Lists the downloadable scene effects, keyed in preferences as "scenes_" plus the one-based
+ * number.
+ */
+public class OnlineScenesEffectAdapter extends RecyclerView.Adapter {
+    public Context context;
+    public ArrayList<String> filePaths = new ArrayList();
+    public d_2 requestOptions = new d_2();
+    public int selectedPosition = -1;
+    public Dialog dialog;
+    public File cacheDir;
+    /**
+     * The array holds 21 thumbnails; a position past it leaves the thumbnail unset, because the
+     * bind step swallows the exception.
+     */
+    public int[] thumbnailIds = new int[]{R.drawable.scenes_1, R.drawable.scenes_2, R.drawable.scenes_3, R.drawable.scenes_4, R.drawable.scenes_5, R.drawable.scenes_6, R.drawable.scenes_7, R.drawable.scenes_8, R.drawable.scenes_9, R.drawable.scenes_10, R.drawable.scenes_11, R.drawable.scenes_12, R.drawable.scenes_13, R.drawable.scenes_14, R.drawable.scenes_15, R.drawable.scenes_16, R.drawable.scenes_17, R.drawable.scenes_18, R.drawable.scenes_19, R.drawable.scenes_20, R.drawable.scenes_21};
+    public OnEffectChangeListener effectChangeListener;
+
+    public interface OnEffectChangeListener {
+    }
+
+    public class EffectViewHolder extends RecyclerView.ViewHolder {
+        public ImageView downloadIcon;
+        public TextView downloadProgress;
+        public FrameLayout imagePanel;
+        public ImageView primeVideo;
+        public View redPoint;
+        public FrameLayout rootLayout;
+        public RotateLoading progressBar;
+        public ImageView thumbImage;
+
+        public EffectViewHolder(View view) {
+            super(view);
+        }
+    }
+
+    public OnlineScenesEffectAdapter(Context context) {
+        this.context = context;
+        this.cacheDir = new File(EffectPaths.getOnlineEffectDir());
+        requestOptions.e(i_2.a).f().g().m(R.drawable.ic_smile).h(R.drawable.ic_smile).l(150, 150);
+    }
+
+    /**
+     * The list is kept by reference and has no effect on the row count, which comes from
+     * scenesCount.
+     */
+    public void setFilePaths(ArrayList fileArrOnline) {
+        this.filePaths = fileArrOnline;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return super.getItemViewType(position);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return inflateViewHolder(parent);
+    }
+
+    /**
+     * Cancels every scene whose stored state is missing or "downloading", then dismisses the
+     * dialog and redraws the rows.
+     */
+    public void clearDownloadState() {
+        for (int i = 0; i < OnlineAssets.scenesCount; i++) {
+            String item_sharedPreference_state = PreferenceManager.getDefaultSharedPreferences(this.context).getString("scenes_" + (i + 1), null);
+            if (item_sharedPreference_state == null) {
+                // Preference keys are one-based, such as "scenes_1" for i = 0, while cancel takes
+                // the zero-based index.
+                AppHelpers.putConcatString("scenes_", i + 1, PreferenceManager.getDefaultSharedPreferences(this.context).edit(), null);
+                DownloadTaskCanceller.Holder.INSTANCE.cancel(i);
+            } else if (item_sharedPreference_state.equals("downloading")) {
+                AppHelpers.putConcatString("scenes_", i + 1, PreferenceManager.getDefaultSharedPreferences(this.context).edit(), null);
+                DownloadTaskCanceller.Holder.INSTANCE.cancel(i);
+            }
+        }
+        if (this.dialog != null && this.dialog.isShowing()) {
+            this.dialog.dismiss();
+        }
+        notifyDataSetChanged();
+    }
+
+    public EffectViewHolder inflateViewHolder(ViewGroup parent) {
+        View inflatedView = LayoutInflater.from(this.context).inflate(R.layout.online_effect_item_layout, parent, false);
+        EffectViewHolder vh = new EffectViewHolder(inflatedView);
+        vh.thumbImage = (ImageView) inflatedView.findViewById(R.id.effect_thumb_image);
+        vh.rootLayout = (FrameLayout) inflatedView.findViewById(R.id.effect_root);
+        vh.imagePanel = (FrameLayout) inflatedView.findViewById(R.id.effect_img_panel);
+        vh.downloadIcon = (ImageView) inflatedView.findViewById(R.id.download_icon);
+        vh.progressBar = (RotateLoading) inflatedView.findViewById(R.id.progress_bar);
+        vh.downloadProgress = (TextView) inflatedView.findViewById(R.id.download_progress);
+        vh.redPoint = inflatedView.findViewById(R.id.red_point);
+        vh.primeVideo = (ImageView) inflatedView.findViewById(R.id.prime_video);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        EffectViewHolder onlineFilterViewHolder = (EffectViewHolder) holder;
+        if (this.context == null) {
+            this.context = CameraApplication.instance;
+        }
+        if (position == this.selectedPosition) {
+            onlineFilterViewHolder.imagePanel.setBackgroundResource(com.google.android.material.R.dimen.mtrl_calendar_header_toggle_margin_top);
+        } else {
+            onlineFilterViewHolder.imagePanel.setBackgroundResource(0);
+        }
+        int i = position + 1;
+        try {
+            onlineFilterViewHolder.thumbImage.setBackgroundResource(this.thumbnailIds[position]);
+        } catch (Exception e) {
+        }
+        // sync the stored state with the effect folder on disk
+        File f = new File(this.cacheDir + File.separator + "scenes_" + i);
+        // Runs on every bind and overwrites the stored state from the folder check, so any state
+        // other than "downloaded" or null is cleared.
+        if (f.exists() && f.isDirectory()) {
+            AppHelpers.putConcatString("scenes_", i, PreferenceManager.getDefaultSharedPreferences(this.context).edit(), "downloaded");
+        } else {
+            AppHelpers.putConcatString("scenes_", i, PreferenceManager.getDefaultSharedPreferences(this.context).edit(), null);
+        }
+        String item_sharedPreference_state = PreferenceManager.getDefaultSharedPreferences(this.context).getString("scenes_" + i, null);
+        if (item_sharedPreference_state != null && item_sharedPreference_state.equals("downloading")) {
+            onlineFilterViewHolder.progressBar.setVisibility(0);
+            onlineFilterViewHolder.progressBar.start();
+            onlineFilterViewHolder.downloadIcon.setVisibility(8);
+            onlineFilterViewHolder.redPoint.setVisibility(8);
+        } else if (item_sharedPreference_state == null || !item_sharedPreference_state.equals("downloaded")) {
+            onlineFilterViewHolder.progressBar.setVisibility(8);
+            onlineFilterViewHolder.progressBar.stop();
+            onlineFilterViewHolder.downloadIcon.setVisibility(0);
+            // Only scenes numbered 13 and up read the red point key; both outcomes hide the point,
+            // so it never shows here.
+            if (i > 12) {
+                String item_sharedPreference_state_1 = PreferenceManager.getDefaultSharedPreferences(this.context).getString("scenes_red_point_" + i, "");
+                if (item_sharedPreference_state_1.equals("clear")) {
+                    onlineFilterViewHolder.redPoint.setVisibility(8);
+                } else {
+                    onlineFilterViewHolder.redPoint.setVisibility(8);
+                }
+            }
+        } else {
+            onlineFilterViewHolder.progressBar.setVisibility(8);
+            onlineFilterViewHolder.progressBar.stop();
+            onlineFilterViewHolder.downloadIcon.setVisibility(8);
+            onlineFilterViewHolder.redPoint.setVisibility(8);
+        }
+        // Unlike the summer adapter, this listener receives no one-based number.
+        onlineFilterViewHolder.rootLayout.setOnClickListener(new SceneItemClickListener(this, position, onlineFilterViewHolder));
+    }
+
+    @Override
+    public int getItemCount() {
+        return OnlineAssets.scenesCount;
+    }
+
+    public void resetSelection() {
+        this.selectedPosition = -1;
+        notifyDataSetChanged();
+    }
+
+    public void setOnEffectChangeListener(OnEffectChangeListener listener) {
+        this.effectChangeListener = listener;
+    }
+}

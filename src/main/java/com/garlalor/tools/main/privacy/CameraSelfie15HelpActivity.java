@@ -1,0 +1,148 @@
+package com.garlalor.tools.main.privacy;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.galdarix.LoadingDialogHelper;
+
+import tapstudio.photoremove.unwanted.object.R;
+
+/**
+ * Shows a bundled HTML page chosen by the "switch_webview_select" extra: 205 loads the privacy
+ * policy, 206 the terms of service.
+ */
+public class CameraSelfie15HelpActivity extends AppCompatActivity {
+    public WebView webView = null;
+
+    /**
+     * Static helper taking the activity explicitly; a null argument throws a NullPointerException
+     * before the shared loading dialog is touched.
+     */
+    public static void dismissLoading(CameraSelfie15HelpActivity cameraSelfie15HelpActivity) {
+        if (cameraSelfie15HelpActivity == null) {
+            throw null;
+        }
+        LoadingDialogHelper.dismissLoading();
+    }
+
+    /**
+     * Failures while showing the dialog are swallowed so a page load never aborts because the
+     * dialog could not appear.
+     */
+    public static void showLoading(CameraSelfie15HelpActivity cameraSelfie15HelpActivity) {
+        if (cameraSelfie15HelpActivity == null) {
+            throw null;
+        }
+        try {
+            LoadingDialogHelper.showLoading(cameraSelfie15HelpActivity, "Loading...");
+        } catch (Exception unused) {
+        }
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        String str;
+        try {
+            setContentView(R.layout.help_view);
+            this.webView = (WebView) findViewById(R.id.webview);
+            // Layer type 1 is software rendering for this WebView.
+            this.webView.setLayerType(1, null);
+            this.webView.setVisibility(View.VISIBLE);
+            this.webView.getSettings().setJavaScriptEnabled(true);
+            this.webView.setScrollBarStyle(0);
+            this.webView.setWebViewClient(webViewClient);
+            // The fallback 201 matches no case, so a missing or unknown extra leaves the URL null.
+            switch (getIntent().getIntExtra("switch_webview_select", 201)) {
+                case 205:
+                    str = "file:///android_asset/privacy.html";
+                    setTitle(R.string.privacy_policy_text);
+                    break;
+                case 206:
+                    str = "file:///android_asset/terms.html";
+                    setTitle(R.string.teams_service_text);
+                    break;
+
+                default:
+                    str = null;
+                    break;
+            }
+            // With a null URL this call is reached anyway; any exception it raises is caught below
+            // and closes the activity.
+            this.webView.loadUrl(str);
+            // Removing the window background avoids drawing it underneath the full-screen WebView.
+            getWindow().setBackgroundDrawable(null);
+        } catch (Exception e) {
+            // Any failure while building the view ends the activity instead of showing a blank
+            // screen.
+            finish();
+        }
+    }
+
+    public WebViewClient webViewClient = new WebViewClient() {
+        @Override
+        public void onReceivedError(WebView webView, int i, String str, String str2) {
+            // With the default cache mode (-1), retry the failing URL from the cache (1)
+            if (webView.getSettings().getCacheMode() == -1) {
+                // Switching away from -1 also stops the retry from looping, because the check
+                // above then fails on the next error.
+                webView.getSettings().setCacheMode(1);
+                webView.loadUrl(str2);
+            }
+            CameraSelfie15HelpActivity.dismissLoading(CameraSelfie15HelpActivity.this);
+        }
+
+        @Override
+        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+            // The dialog is shown only while the cache mode is still the default, so the cache
+            // retry after an error loads without a second dialog.
+            if (webView.getSettings().getCacheMode() == -1) {
+                CameraSelfie15HelpActivity.showLoading(CameraSelfie15HelpActivity.this);
+            }
+        }
+
+        @Override
+        public void onPageFinished(WebView webView, String str) {
+            CameraSelfie15HelpActivity.dismissLoading(CameraSelfie15HelpActivity.this);
+        }
+    };
+
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            // Detaching from the parent before destroy() is required, since destroying a WebView
+            // that is still attached can fail; the catch covers a missing parent.
+            if (this.webView != null) {
+                ((ViewGroup) this.webView.getParent()).removeView(this.webView);
+                this.webView.removeAllViews();
+                this.webView.destroy();
+                this.webView = null;
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        // Key code 4 is the Back key; every other key keeps its default handling.
+        if (i != 4) {
+            return super.onKeyDown(i, keyEvent);
+        }
+        finish();
+        overridePendingTransition(0, com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_icon_null_animation);
+        return true;
+    }
+
+    public void onPause() {
+        super.onPause();
+    }
+
+    public void onResume() {
+        super.onResume();
+    }
+}

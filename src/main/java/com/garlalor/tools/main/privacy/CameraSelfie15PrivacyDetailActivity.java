@@ -1,0 +1,126 @@
+package com.garlalor.tools.main.privacy;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import app.galdarix.LoadingDialogHelper;
+
+import tapstudio.photoremove.unwanted.object.R;
+
+/**
+ * Shows only the bundled privacy policy page in a WebView, with the same loading-dialog behaviour
+ * as CameraSelfie15HelpActivity.
+ */
+public class CameraSelfie15PrivacyDetailActivity extends AppCompatActivity {
+    public WebView webView;
+
+    /**
+     * A null argument throws a NullPointerException before the shared loading dialog is dismissed.
+     */
+    public static void dismissLoading(CameraSelfie15PrivacyDetailActivity cameraSelfie15PrivacyDetailActivity) {
+        if (cameraSelfie15PrivacyDetailActivity == null) {
+            throw null;
+        }
+        LoadingDialogHelper.dismissLoading();
+    }
+
+    /**
+     * Exceptions from showing the dialog are ignored so the page still loads.
+     */
+    public static void showLoading(CameraSelfie15PrivacyDetailActivity cameraSelfie15PrivacyDetailActivity) {
+        if (cameraSelfie15PrivacyDetailActivity == null) {
+            throw null;
+        }
+        try {
+            LoadingDialogHelper.showLoading(cameraSelfie15PrivacyDetailActivity, "Loading...");
+        } catch (Exception unused) {
+        }
+    }
+
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        try {
+            setContentView(R.layout.activity_privacy_detail);
+            this.webView = (WebView) findViewById(R.id.webview);
+            // Layer type 1 forces software rendering for this WebView.
+            this.webView.setLayerType(1, null);
+            this.webView.setVisibility(0);
+            this.webView.getSettings().setJavaScriptEnabled(true);
+            this.webView.setScrollBarStyle(0);
+            this.webView.setWebViewClient(webViewClient);
+            this.webView.loadUrl("file:///android_asset/privacy.html");
+            getWindow().setBackgroundDrawable(null);
+        } catch (Exception e) {
+            // Any setup failure closes the activity.
+            finish();
+        }
+    }
+
+    public WebViewClient webViewClient = new WebViewClient() {
+        @Override
+        public void onReceivedError(WebView webView, int i, String str, String str2) {
+            // With the default cache mode (-1), retry the failing URL from the cache (1)
+            if (webView.getSettings().getCacheMode() == -1) {
+                // Moving off the default mode (-1) both retries from the cache and keeps later
+                // errors from retrying again.
+                webView.getSettings().setCacheMode(1);
+                webView.loadUrl(str2);
+            }
+            CameraSelfie15PrivacyDetailActivity.dismissLoading(CameraSelfie15PrivacyDetailActivity.this);
+        }
+
+        @Override
+        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+            // The dialog appears only under the default cache mode, so the cache retry does not
+            // show it again.
+            if (webView.getSettings().getCacheMode() == -1) {
+                CameraSelfie15PrivacyDetailActivity.showLoading(CameraSelfie15PrivacyDetailActivity.this);
+            }
+        }
+
+        @Override
+        public void onPageFinished(WebView webView, String str) {
+            dismissLoading(CameraSelfie15PrivacyDetailActivity.this);
+        }
+    };
+
+
+    public void onDestroy() {
+        super.onDestroy();
+        try {
+            // The view is detached before destroy(); a missing parent throws and is swallowed.
+            if (webView != null) {
+                ((ViewGroup) webView.getParent()).removeView(webView);
+                webView.removeAllViews();
+                webView.destroy();
+                webView = null;
+            }
+        } catch (Exception unused) {
+        }
+    }
+
+    public boolean onKeyDown(int i, KeyEvent keyEvent) {
+        if (i != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(i, keyEvent);
+        }
+        finish();
+        // Closes with the exit animation instead of the default back transition.
+        overridePendingTransition(0, com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_icon_null_animation);
+        return true;
+    }
+
+    public void onPause() {
+        super.onPause();
+
+    }
+
+    public void onResume() {
+        super.onResume();
+    }
+}

@@ -1,0 +1,286 @@
+package com.renverix.singleselector.adapter;
+
+import android.content.Context;
+import android.os.Build;
+import android.preference.PreferenceManager;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.media.MediaUtils;
+import app.photoeditor.res.ColorIds;
+import app.photoeditor.res.LayoutIds;
+import app.photoeditor.res.StringIds;
+import app.photoeditor.res.ViewIdConstants;
+import app.photoeditor.res.entry.FolderItem;
+import app.photoeditor.res.listener.FolderClickListener;
+import app.photoeditor.res.model.ImageCache;
+import app.strings.AppHelpers;
+
+import c.e.a.b_2;
+import c.e.a.f_2;
+import c.e.a.j.i.i_2;
+import c.e.a.n.d_2;
+
+import com.renverix.singleselector.entry.Image;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for the folder list. Row 0 is always treated as the aggregate folder: it takes its
+ * images from ImageCache.allImages rather than its own FolderItem, and it alone shows the album
+ * text and the favorite tag.
+ */
+public class ProductionFolderAdapter extends RecyclerView.Adapter {
+    public ArrayList<FolderItem> folders;
+    public Context context;
+    public d_2 requestOptions = new d_2();
+    public OnFolderSelectListener folderSelectListener;
+
+    public boolean multiSelect;
+    public LayoutInflater inflater;
+    public int spanCount;
+
+    /**
+     * The folders list is held by reference, not copied, so changes made by the caller show up
+     * after the next notify call. spanCount is accepted but never assigned here, so the field
+     * stays 0.
+     */
+    public ProductionFolderAdapter(Context ctx, ArrayList<FolderItem> folders, boolean multiSelect, int spanCount) {
+        context = ctx;
+        this.folders = folders;
+        inflater = LayoutInflater.from(context);
+        this.multiSelect = multiSelect;
+        // The request options are built once and shared by every folder row, so all thumbnails
+        // load with the same settings, including the 200 by 200 size.
+        requestOptions.i(1000L).s(true).e(i_2.b).f().g().l(200, 200);
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty, so the adapter can be attached before folders are known.
+        if (folders == null) return 0;
+        return folders.size();
+    }
+
+    public static class FolderViewHolder extends RecyclerView.ViewHolder {
+        public ImageView thumbnail;
+        public TextView folderName;
+        public TextView folderSize;
+        public View divider;
+        public LinearLayout albumTextLayout;
+        public ImageView favoriteTag;
+        public View secondDivider;
+
+        public FolderViewHolder(View itemView) {
+            super(itemView);
+            thumbnail = (ImageView) itemView.findViewById(ViewIdConstants.iv_image);
+            folderName = (TextView) itemView.findViewById(ViewIdConstants.tv_folder_name);
+            folderSize = (TextView) itemView.findViewById(ViewIdConstants.tv_folder_size);
+            this.albumTextLayout = (LinearLayout) itemView.findViewById(ViewIdConstants.album_text);
+            this.favoriteTag = (ImageView) itemView.findViewById(ViewIdConstants.favorite_tag);
+            this.divider = (View) itemView.findViewById(ViewIdConstants.divider);
+            this.secondDivider = (View) itemView.findViewById(ViewIdConstants.divider2);
+        }
+    }
+
+    public interface OnFolderSelectListener {
+    }
+
+    public void setOnFolderSelectListener(OnFolderSelectListener listener) {
+        this.folderSelectListener = listener;
+
+    }
+
+    /**
+     * Every row uses the same layout. onCreateViewHolder ignores viewType and delegates here.
+     */
+    public ProductionFolderAdapter.FolderViewHolder createFolderHolder(ViewGroup parent) {
+        View v = inflater.inflate(LayoutIds.single_adapter_folder, parent, false);
+        return new ProductionFolderAdapter.FolderViewHolder(v);
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createFolderHolder(parent);
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        // The cast assumes only FolderViewHolder instances come through, which holds because
+        // createFolderHolder is the only source of holders.
+        FolderViewHolder holder1 = (FolderViewHolder) holder;
+        FolderItem folder = folders.get(position);
+        ArrayList<Image> images;
+
+
+        // Row 0 binds the shared all-images list and ignores folder.images. Any folder placed
+        // first therefore shows the global count and cover.
+        if (position == 0) {
+            images = ImageCache.allImages;
+            // The preference defaults to true, so the light theme is used until the key is
+            // written.
+            if(PreferenceManager.getDefaultSharedPreferences(
+                    context).getBoolean("use_default_theme", true)){
+                holder1.albumTextLayout.setVisibility(View.VISIBLE);
+                holder1.divider.setBackgroundColor(context.getResources().getColor(ColorIds.white_divider_color));
+                // Only row 0 recolors the second divider. Other rows leave secondDivider as it
+                // was, so a recycled holder keeps whatever color it had before.
+                holder1.secondDivider.setBackgroundColor(context.getResources().getColor(ColorIds.white_divider_color));
+            }else {
+                holder1.albumTextLayout.setVisibility(View.GONE);
+                holder1.divider.setBackgroundColor(context.getResources().getColor(ColorIds.dark_theme_divider_color));
+                holder1.secondDivider.setBackgroundColor(context.getResources().getColor(ColorIds.dark_theme_divider_color));
+            }
+
+            // The tag is shown on row 0 even when no package check matches, in which case it keeps
+            // the layout's own tint.
+            holder1.favoriteTag.setVisibility(View.VISIBLE);
+
+            // Tint the tag with the accent color of the matching app variant
+            if (MediaUtils.isCoolMiPackage(context.getPackageName())){
+                holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.cool_mi_accent_color));
+            }else if (MediaUtils.isCoolS20Package(context.getPackageName())){
+                holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.cool_s20_accent_color));
+            }else if (MediaUtils.isOs13Package(context.getPackageName())){
+                holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.os13_accent_color));
+            }else if (MediaUtils.isHwPackage(context.getPackageName())){
+                holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.hw_accent_color));
+            }else if (MediaUtils.isS10Package(context.getPackageName())){
+                holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.s10_accent_color));
+            }else if (MediaUtils.isS20Package(context.getPackageName())){
+                holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.s20_accent_color));
+            }else if (MediaUtils.isS2Package(context.getPackageName())){
+                holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.s2_accent_color));
+            }else if (MediaUtils.isMixPackage(context.getPackageName())){
+                holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.mix_accent_color));
+            } else if (MediaUtils.isOs14Package(context.getPackageName())) {
+                holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.os14_accent_color));
+            }
+        } else {
+            // Every other row must hide the album text and tag explicitly. Recycled holders may
+            // have been bound at position 0 before.
+            images = folder.images;
+            holder1.albumTextLayout.setVisibility(View.GONE);
+            holder1.favoriteTag.setVisibility(View.GONE);
+            if(PreferenceManager.getDefaultSharedPreferences(
+                    context).getBoolean("use_default_theme", true)){
+                holder1.divider.setBackgroundColor(context.getResources().getColor(ColorIds.white_divider_color));
+            }else {
+                holder1.divider.setBackgroundColor(context.getResources().getColor(ColorIds.dark_theme_divider_color));
+            }
+        }
+
+        if (PreferenceManager.getDefaultSharedPreferences(
+                context).getBoolean("use_default_theme", true)){
+            holder1.folderName.setTextColor(context.getResources().getColor(ColorIds.dark_text_color));
+            holder1.folderSize.setTextColor(context.getResources().getColor(ColorIds.dark_text_color));
+        }else {
+            holder1.folderName.setTextColor(context.getResources().getColor(ColorIds.dark_theme_text_color));
+            holder1.folderSize.setTextColor(context.getResources().getColor(ColorIds.dark_theme_text_color));
+        }
+        // The count label below compares folder.name with the localized all_videos string. A
+        // folder whose name matches that text gets video wording even if it holds pictures.
+        holder1.folderName.setText(folder.name);
+
+        if (images != null && !images.isEmpty()) {
+            // With exactly one item the singular word is used. For example, one image gives the
+            // count followed by single_picture, and five images give the count followed by
+            // more_picture.
+            if (images.size() == 1) {
+                if (folder.name.equals(context.getResources().getString(StringIds.all_videos))) {
+                    StringBuilder builder = new StringBuilder();
+                    AppHelpers.appendSizeAndSuffix(images, builder, " ");
+                    AppHelpers.appendResourceStringToView(context.getResources(), StringIds.single_video, builder, holder1.folderSize);
+                } else {
+                    StringBuilder builder = new StringBuilder();
+                    AppHelpers.appendSizeAndSuffix(images, builder, " ");
+                    AppHelpers.appendResourceStringToView(context.getResources(), StringIds.single_picture, builder, holder1.folderSize);
+                }
+
+                // On Q and later the thumbnail is loaded through a media URI instead of the raw
+                // path. Each branch picks the image or video URI lookup, and only items[0] serves
+                // as the cover.
+                try {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        if (MediaUtils.isImagePath(images.get(0).path)) {
+                            f_2 requestBuilder = b_2.f(context);
+                            requestBuilder.n(requestOptions);
+                            requestBuilder.k(MediaUtils.getMediaUriForPath(context, images.get(0).path))
+                                    .e(holder1.thumbnail);
+                        } else {
+
+                            f_2 requestBuilder = b_2.f(context);
+                            requestBuilder.n(requestOptions);
+                            requestBuilder.k(MediaUtils.getVideoMediaUriForPath(context, images.get(0).path))
+                                    .e(holder1.thumbnail);
+                        }
+                    } else {
+                        // Below Q the file path is passed to the loader directly.
+                        f_2 requestBuilder = b_2.f(context);
+                        requestBuilder.n(requestOptions);
+                        requestBuilder.m(images.get(0).path)
+                                .e(holder1.thumbnail);
+                    }
+                } catch (Exception e) {
+                    // Thumbnail loading failures are ignored
+                }
+            } else {
+
+                // This is the plural branch. It differs from the single-item branch only in the
+                // suffix string.
+                if (folder.name.equals(context.getResources().getString(StringIds.all_videos))) {
+                    StringBuilder builder = new StringBuilder();
+                    AppHelpers.appendSizeAndSuffix(images, builder, " ");
+                    AppHelpers.appendResourceStringToView(context.getResources(), StringIds.more_video, builder, holder1.folderSize);
+                } else {
+                    StringBuilder builder = new StringBuilder();
+                    AppHelpers.appendSizeAndSuffix(images, builder, " ");
+                    AppHelpers.appendResourceStringToView(context.getResources(), StringIds.more_picture, builder, holder1.folderSize);
+                }
+
+                try {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        if (MediaUtils.isImagePath(images.get(0).path)) {
+                            f_2 requestBuilder = b_2.f(context);
+                            requestBuilder.n(requestOptions);
+                            requestBuilder.k(MediaUtils.getMediaUriForPath(context, images.get(0).path))
+                                    .e(holder1.thumbnail);
+                        } else {
+
+                            f_2 requestBuilder = b_2.f(context);
+                            requestBuilder.n(requestOptions);
+                            requestBuilder.k(MediaUtils.getVideoMediaUriForPath(context, images.get(0).path))
+                                    .e(holder1.thumbnail);
+                        }
+                    } else {
+                        f_2 requestBuilder = b_2.f(context);
+                        requestBuilder.n(requestOptions);
+                        requestBuilder.m(images.get(0).path)
+                                .e(holder1.thumbnail);
+                    }
+                } catch (Exception e) {
+                    // Thumbnail loading failures are ignored
+                }
+            }
+        } else {
+            // An empty or null list shows the "none" text and clears the thumbnail. Without this,
+            // a recycled holder would keep an old cover.
+            if (folder.name.equals(context.getResources().getString(StringIds.all_videos)))
+                holder1.folderSize.setText(context.getResources().getString(StringIds.none_video));
+            else
+                holder1.folderSize.setText(context.getResources().getString(StringIds.none_picture));
+            holder1.thumbnail.setImageBitmap(null);
+        }
+        // A new listener is attached on each bind, so the click always refers to the folder
+        // currently bound.
+        holder1.itemView.setOnClickListener(new FolderClickListener(this, holder1, folder));
+    }
+
+
+}

@@ -1,0 +1,114 @@
+package com.telvivo.photolib.collage.adapt;
+
+import app.media.MediaUtils;
+
+import android.app.Dialog;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import app.strings.AppHelpers;
+import app.ui.listeners.ImageUtils;
+import app.net.download.DownloadManager;
+import app.net.download.callback.DownloadCallbackBase;
+import net.eltaria.CallResult;
+
+import com.base.common.UI.MarqueeTextView;
+import com.base.common.UI.seekbar.NumberProgressBar;
+import com.lzy.okgo.model.Progress;
+
+import java.io.File;
+
+/**
+ * Download callback for the diary_love pack. On success it unzips the pack into cacheDir, records
+ * it as installed and opens its stickers.
+ */
+public class DiaryLoveDownloadCallback extends DownloadCallbackBase {
+    private final StickerDownloadHandler handler;
+    /**
+     * Index 0 must hold the start time set by the caller. Index 1 is filled in on success.
+     */
+    private final long[] timestamps;
+    private final Dialog dialog;
+    private final MarqueeTextView statusText;
+    private final NumberProgressBar downloadProgress;
+
+    public DiaryLoveDownloadCallback(StickerDownloadHandler handler, String downloadUrl, String destFilePath, long[] timestamps, Dialog dialog, MarqueeTextView statusText, NumberProgressBar downloadProgress) {
+        super(downloadUrl, destFilePath);
+        this.handler = handler;
+        this.timestamps = timestamps;
+        this.dialog = dialog;
+        this.statusText = statusText;
+        this.downloadProgress = downloadProgress;
+    }
+
+    @Override
+    public void onError(CallResult<File> result) {
+        // Resets the tab to its not-installed state, the same as a cancel, and deletes any partial
+        // file.
+        super.onError(result);
+        statusText.setText("The server is busy, please try later");
+        DownloadManager.Tasks.DownloadTaskCanceller.cancelTag(handler.position);
+        handler.holder.progressBar.setVisibility(View.GONE);
+        handler.holder.progressBar.stop();
+        handler.holder.downloadIcon.setVisibility(View.VISIBLE);
+        AppHelpers.putStringPref(handler.adapter.context, "diary_love", null);
+        handler.adapter.selectedPosition = 0;
+        File file = result.data;
+        if (file != null && file.exists()) {
+            file.delete();
+        }
+        handler.adapter.diaryLoveDownloaded = false;
+        handler.adapter.notifyItemChanged(handler.position);
+    }
+
+    @Override
+    public void onSuccess(CallResult<File> result) {
+        // If the result is not successful, nothing happens, and the dialog and spinner stay as
+        // they are.
+        if (result.isSuccessful()) {
+            File file = result.data;
+            timestamps[1] = System.currentTimeMillis();
+            MediaUtils.formatDurationLabel(handler.adapter.fragment.getContext(), timestamps[1] - timestamps[0]);
+            try {
+                ImageUtils.unzipFile(file.getAbsolutePath(), handler.adapter.cacheDir);
+                // The stored path is the zip file, which is deleted a few lines below. Only a
+                // non-null value matters to the adapter's installed check.
+                PreferenceManager.getDefaultSharedPreferences(handler.adapter.context).edit().putString("diary_love", file.getAbsolutePath()).apply();
+                handler.holder.progressBar.setVisibility(View.GONE);
+                handler.holder.progressBar.stop();
+                if (file != null && file.exists()) {
+                    file.delete();
+                }
+                handler.adapter.diaryLoveDownloaded = false;
+                handler.adapter.selectedPosition = handler.position;
+                // A full refresh is needed because both the old and the new selected tabs change
+                // highlight.
+                handler.adapter.notifyDataSetChanged();
+                // This expects the archive to unpack into a folder named diary_love under
+                // cacheDir.
+                File f = new File(handler.adapter.cacheDir + File.separator + "diary_love");
+                handler.adapter.fragment.loadTabStickers(f.getAbsolutePath(), handler.position);
+                handler.adapter.selectedPath = f.getAbsolutePath();
+            } catch (Exception ex) {
+            }
+            try {
+                dialog.dismiss();
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
+    @Override
+    public void onDownloadProgress(Progress progress) {
+        // Gives a percentage. For example, 512 of 1024 bytes gives 50.
+        int progressScore = AppHelpers.roundProductQuotient((progress.currentSize * 1.0f), progress.totalSize, 1.0f, 100.0f);
+        downloadProgress.setProgress(progressScore);
+
+        // The status only reads Downloaded when the byte counts are exactly equal.
+        if (progress.currentSize == progress.totalSize) {
+            statusText.setText("Downloaded");
+        } else {
+            statusText.setText("Downloading");
+        }
+    }
+}

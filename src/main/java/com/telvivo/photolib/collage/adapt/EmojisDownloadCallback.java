@@ -1,0 +1,162 @@
+package com.telvivo.photolib.collage.adapt;
+
+import android.app.Dialog;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import app.media.MediaUtils;
+import c.v.a.d.c_2;
+import net.eltaria.a_2;
+import app.strings.AppHelpers;
+import app.ui.listeners.ImageUtils;
+
+import com.base.common.UI.MarqueeTextView;
+import com.base.common.UI.seekbar.NumberProgressBar;
+import com.lzy.okgo.model.Progress;
+
+import java.io.File;
+
+/**
+ * Download callback for the "emojis" pack. The key "emojis" used for the stored value and the
+ * cache folder name must stay the same in both handlers here and in EmojisCancelListener.
+ */
+public class EmojisDownloadCallback extends c_2 {
+    /**
+     * Callback action's handler
+     */
+    public final StickerDownloadHandler handler;
+    /**
+     * Start/End retrieving times
+     */
+    public final long[] times;
+    /**
+     * Reference to the downloading dialog, dismissed after a successful download
+     */
+    public final Dialog dialog;
+    /**
+     * Label text view, receive progress and result info
+     */
+    public final MarqueeTextView statusText;
+    /**
+     * Progress bar view, report the progress
+     */
+    public final NumberProgressBar progressBar;
+
+    /**
+     * Instantiates a new emojis download callback
+     *
+     * @param handler     the download handler
+     * @param url         passed on to the base callback
+     * @param cacheKey    passed on to the base callback
+     * @param times       start end times array
+     * @param dialog      reference to the download dialog
+     * @param statusText  downloading label text view
+     * @param progressBar the progress bar
+     */
+    public EmojisDownloadCallback(final StickerDownloadHandler handler, final String url, final String cacheKey,
+                                  long[] times, Dialog dialog, MarqueeTextView statusText, NumberProgressBar progressBar) {
+        super(url, cacheKey);
+        this.handler = handler;
+        this.times = times;
+        this.dialog = dialog;
+        this.statusText = statusText;
+        this.progressBar = progressBar;
+    }
+
+    /**
+     * Should be triggered on errors or failure actions,
+     * <p>
+     * Should do:
+     * <li>Display error messages.</li>
+     * <li>Reset the view to default, enable user retry downloading.</li>
+     * <li>Clear the stored path and delete the downloaded file.</li>
+     */
+    @Override
+    public void a(a_2<File> result) {
+        // Base handling runs first, then the row is reset so the user can retry.
+        super.a(result);
+        statusText.setText("The server is busy, please try later");
+        // Called with the same item position as in EmojisCancelListener, so failure and cancel
+        // leave the row in the same state.
+        c.v.a.a_2.b_2.a.b(handler.position);
+        handler.holder.progressView.clear();
+        handler.holder.progressView.setVisibility(View.GONE);
+        handler.holder.retryView.setVisibility(View.VISIBLE);
+        // Passes null under "emojis", so no stored value is left behind by a failed download.
+        AppHelpers.saveString(handler.adapter.context, "emojis", null);
+        handler.adapter.selectedPosition = 0;
+        // The result may carry no file or an already missing one, so both are checked before
+        // deleting.
+        if (result.a != null && result.a.exists()) {
+            result.a.delete();
+        }
+        handler.adapter.emojisDownloaded = false;
+        // Only this row is redrawn, because the selection goes back to position 0 without moving
+        // across rows.
+        handler.adapter.notifyItemChanged(handler.position);
+    }
+
+    /**
+     * Is triggered on found a result, finalizing the downloading job
+     * <p>
+     * Should do:
+     * <li>Reset the state view to default, enable user interaction.</li>
+     * <li>Unzip the archive into the cache directory and delete the archive.</li>
+     * <li>Display the result.</li>
+     */
+    @Override
+    public void b(a_2<File> result) {
+        // Nothing happens unless result.b() is true. In that case the dialog stays open.
+        if (result.b()) {
+            // times[0] must be set by the caller when the download starts. For example, a start of
+            // 1500 and an end of 4000 give 2500 ms.
+            times[1] = System.currentTimeMillis();
+            MediaUtils.formatDurationLabel(handler.adapter.fragment.getContext(), times[1] - times[0]);
+
+            try {
+                // If unpacking throws, the rest of this block is skipped and the archive is not
+                // deleted. The dialog is still dismissed below.
+                ImageUtils.unzipFile(result.a.getAbsolutePath(), handler.adapter.cacheDir);
+                // The stored value is the archive path, written before the archive is deleted.
+                PreferenceManager.getDefaultSharedPreferences(handler.adapter.context).edit().putString("emojis", result.a.getAbsolutePath()).apply();
+                handler.holder.progressView.clear();
+                handler.holder.progressView.setVisibility(View.GONE);
+                if (result.a != null && result.a.exists()) {
+                    result.a.delete();
+                }
+                handler.adapter.emojisDownloaded = false;
+                handler.adapter.selectedPosition = handler.position;
+                // A full refresh is needed because the selection moves from the old row to this
+                // one, so two rows change.
+                handler.adapter.notifyDataSetChanged();
+                File file = new File(handler.adapter.cacheDir + File.separator + "emojis");
+                handler.adapter.fragment.setStickerPath(file.getAbsolutePath(), handler.position);
+                handler.adapter.selectedPath = file.getAbsolutePath();
+            } catch (Exception e) {
+            }
+
+            // This try is separate so the dialog closes even when unpacking failed. A dismiss
+            // error is ignored.
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+            }
+
+        }
+    }
+
+    @Override
+    public void c(Progress progress) {
+        // Multiplying by 1f forces float division. Integer division would give 0 for 512 of 2048.
+        int percent = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1.0f, 100f);
+        progressBar.setProgress(percent);
+
+        // "Downloaded" shows only when the sizes are exactly equal.
+        if (progress.currentSize == progress.totalSize) {
+            statusText.setText("Downloaded");
+        } else {
+            statusText.setText("Downloading");
+        }
+    }
+
+}

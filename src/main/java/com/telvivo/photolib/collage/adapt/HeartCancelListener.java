@@ -1,0 +1,44 @@
+package com.telvivo.photolib.collage.adapt;
+
+import android.app.Dialog;
+import android.view.View;
+
+import c.v.a.a_2;
+
+import app.strings.AppHelpers;
+
+/**
+ * Cancel button for the "heart" download. It does the same row reset as the failure handler, but
+ * deletes no file.
+ */
+public class HeartCancelListener implements View.OnClickListener {
+
+    public final StickerDownloadHandler handler;
+    public final Dialog dialog;
+
+    public HeartCancelListener(final StickerDownloadHandler handler, Dialog dialog) {
+        this.handler = handler;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Uses the same position and key as HeartDownloadCallback, so cancel and failure end in
+        // the same state.
+        a_2.b_2.a.b(handler.position);
+        handler.holder.progressView.clear();
+        handler.holder.progressView.setVisibility(View.GONE);
+        handler.holder.retryView.setVisibility(View.VISIBLE);
+        AppHelpers.saveString(handler.adapter.context, "heart", null);
+        handler.adapter.selectedPosition = 0;
+        handler.adapter.heartDownloaded = false;
+        handler.adapter.notifyItemChanged(handler.position);
+
+        // Any dismiss error is ignored, so the click never throws after the row state is reset.
+        try {
+            dialog.dismiss();
+        } catch (Exception e) {
+        }
+
+    }
+}

@@ -1,0 +1,123 @@
+package com.telvivo.photolib.collage.adapt;
+
+import app.media.MediaUtils;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import app.strings.AppHelpers;
+import app.ui.listeners.ImageUtils;
+import c.v.a.d.c_2;
+import net.eltaria.a_2;
+
+import com.base.common.UI.MarqueeTextView;
+import com.base.common.UI.seekbar.NumberProgressBar;
+import com.lzy.okgo.model.Progress;
+
+import java.io.File;
+
+/**
+ * Listener for one sticker pack download; holds the adapter row handler, the dialog and its
+ * progress widgets, and a shared times array where times[0] is set by the caller before the
+ * download starts.
+ */
+public class StarsDownloadListener extends c_2 {
+    public final StickerDownloadHandler handler;
+    public final MarqueeTextView textView;
+    public final Dialog dialog;
+    public final NumberProgressBar progressBar;
+    public final long[] times;
+
+    public StarsDownloadListener(StickerDownloadHandler handler, String tag, String url, long[] times, Dialog dialog, MarqueeTextView textView, NumberProgressBar progressBar) {
+        super(tag, url);
+        this.handler = handler;
+        this.textView = textView;
+        this.times = times;
+        this.dialog = dialog;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void b(a_2<File> result) {
+        // sticker pack is downloaded successfully
+        if (result.b()) {
+            // times[1] marks completion so the elapsed milliseconds can be derived; for example
+            // 1500 and 4200 give 2700.
+            times[1] = System.currentTimeMillis();
+            MediaUtils.formatDurationLabel(handler.adapter.fragment.getContext(), times[1] - times[0]);
+            // Any exception from unzip onward skips the remaining steps, so the row keeps its
+            // progress view and selection unchanged.
+            try {
+                // unzip downloaded file
+                ImageUtils.unzipFile(result.a.getAbsolutePath(), handler.adapter.cacheDir);
+
+                SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(handler.adapter.context);
+                // The stored value is the zip path, which is deleted a few lines later; the key is
+                // only a marker that the pack was fetched.
+                preferences.edit().putString("stars",result.a.getAbsolutePath()).apply();
+                handler.holder.progressView.stopAnimation();
+                handler.holder.progressView.setVisibility(View.GONE);
+
+                File downloadedZipFile = result.a;
+                // Deletion comes after unzip, since unzipping reads from this file.
+                if (downloadedZipFile != null && downloadedZipFile.exists())
+                    downloadedZipFile.delete();  //delete downloaded zip file after unzip
+
+                handler.adapter.starsDownloaded = false;
+                handler.adapter.selectedPosition = handler.position;
+                // A full refresh is used because the selected position moves away from whatever
+                // row held it before.
+                handler.adapter.notifyDataSetChanged();
+
+                File backgroundDir = new File(handler.adapter.cacheDir + File.separator + "stars");
+                handler.adapter.fragment.showStickerFolder(backgroundDir.getAbsolutePath(), handler.position);
+                handler.adapter.selectedPath = backgroundDir.getAbsolutePath();
+            } catch (Exception e) {
+            }
+            // Dismissal sits in its own try so it still runs when the unzip block throws.
+            try {
+                dialog.dismiss();
+            } catch (Exception e) {
+            }
+        }
+    }
+
+
+
+    @Override
+    public void c(Progress progress) {
+        // Maps bytes received to 0..100; for example 512 of 2048 bytes gives 25.
+        int percentage = AppHelpers.roundProductQuotient(1f * progress.currentSize, progress.totalSize, 1f, 100f);
+        progressBar.setProgress(percentage);
+        // Exact equality only, so an unknown or mismatched total keeps the "Downloading" text.
+        if (progress.currentSize == progress.totalSize)
+            textView.setText("Downloaded");
+        else
+            textView.setText("Downloading");
+    }
+
+    @Override
+    public void a(a_2<File> result) {
+        // download failed: tell the user and reset the item
+        super.a(result);
+        // The text is set on the dialog label, which this method does not dismiss.
+        textView.setText("The server is busy, please try later");
+        // Cancels by row position, so the task must have been registered under the same position.
+        c.v.a.a_2.b_2.a.b(handler.position);  //cancel download task if any
+
+        handler.holder.progressView.stopAnimation();
+        handler.holder.progressView.setVisibility(View.GONE);
+        handler.holder.contentView.setVisibility(View.VISIBLE);
+        // Clearing the key undoes any marker left from an earlier attempt.
+        AppHelpers.putStringPref(handler.adapter.context, "stars", null);
+        handler.adapter.selectedPosition = 0;
+        File downloadedZipFile = result.a;
+        if (downloadedZipFile != null && downloadedZipFile.exists())
+            downloadedZipFile.delete();  //delete downloaded zip file
+        handler.adapter.starsDownloaded = false;
+        // Only this row is refreshed, unlike success, which refreshes the whole list.
+        handler.adapter.notifyItemChanged(handler.position);
+    }
+}

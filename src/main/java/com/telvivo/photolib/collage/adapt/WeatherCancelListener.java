@@ -1,0 +1,39 @@
+package com.telvivo.photolib.collage.adapt;
+
+import android.app.Dialog;
+import android.view.View;
+
+import app.strings.AppHelpers;
+import c.v.a.a_2;
+
+/**
+ * Click handler that aborts this pack's download and restores the row to its idle state.
+ */
+public class WeatherCancelListener implements View.OnClickListener {
+    public final StickerDownloadHandler handler;
+    public final Dialog dialog;
+
+    public WeatherCancelListener(StickerDownloadHandler handler, Dialog dialog) {
+        this.handler = handler;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Cancelling first stops further progress callbacks from changing the row after it is
+        // reset.
+        a_2.b_2.a.b(handler.position);
+        handler.holder.progressView.setVisibility(View.GONE);
+        handler.holder.progressView.stopAnimation();
+        handler.holder.contentView.setVisibility(View.VISIBLE);
+        // Clearing the key keeps a cancelled pack from appearing downloaded.
+        AppHelpers.putStringPref(handler.adapter.context, "weather", null);
+        handler.adapter.selectedPosition = 0;
+        handler.adapter.weatherDownloaded = false;
+        handler.adapter.notifyItemChanged(handler.position);
+        try {
+            dialog.dismiss();
+        } catch (Exception e) {
+        }
+    }
+}

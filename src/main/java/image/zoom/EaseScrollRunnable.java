@@ -1,0 +1,53 @@
+package image.zoom;
+
+import android.graphics.RectF;
+
+import com.base.common.imagezoom.ImageViewTouchBase;
+
+/**
+ * Moves the view by targetX and targetY over durationMs, stepping once per run and reposting
+ * itself until time is up.
+ */
+public class EaseScrollRunnable implements Runnable {
+    public final double durationMs;
+    public double lastX;
+    public double lastY;
+    public final long startTimeMs;
+    public final double targetX;
+    public final double targetY;
+    public final ImageViewTouchBase view;
+
+    public EaseScrollRunnable(ImageViewTouchBase view, double durationMs, long startTimeMs, double targetX, double targetY) {
+        this.view = view;
+        this.durationMs = durationMs;
+        this.startTimeMs = startTimeMs;
+        this.targetX = targetX;
+        this.targetY = targetY;
+        this.lastX = 0.0d;
+        this.lastY = 0.0d;
+    }
+
+    @Override
+    public void run() {
+        // Elapsed time is capped at durationMs so the final step lands exactly on the target.
+        double currentDuration = (double) Math.min(this.durationMs, (double) (System.currentTimeMillis() - this.startTimeMs));
+        ImageViewTouchBase imageViewTouchBase = this.view;
+        // Cubic ease-out of the elapsed fraction
+        double progress = currentDuration / this.durationMs - 1.0d;
+        double easeOutCubic = progress * progress * progress + 1.0d;
+        double newX = 0.0d + (this.targetX * easeOutCubic);
+        double newY = 0.0d + (this.targetY * easeOutCubic);
+        // Passes only the change since the previous run, so the steps add up to the target.
+        imageViewTouchBase.k(newX - this.lastX, newY - this.lastY);
+        this.lastX = newX;
+        this.lastY = newY;
+        if (currentDuration < this.durationMs) {
+            this.view.e.post(this);
+            return;
+        }
+        RectF f2 = this.view.f(this.view.c, true, true);
+        if (f2.left != 0.0f || f2.top != 0.0f) {
+            this.view.k(f2.left, f2.top);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package image.zoom;
+
+public class ImageHolder {
+}
