@@ -37,7 +37,7 @@ import prefs.shared.PrefsWrapper;
 import prefs.shared.PrefsCommitTask;
 import prefs.storage.PrefsStorageModern;
 import prefs.storage.PrefsStorageLegacy;
-import image.util.BitmapUtil;
+import app.media.util.BitmapUtil;
 
 public class AdManager {
     /**

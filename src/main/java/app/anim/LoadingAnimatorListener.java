@@ -3,7 +3,7 @@ package app.anim;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.garlalor.tools.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 
 /**
  * Clears the loading view's running flag once its animation ends.
@@ -20,6 +20,6 @@ public class LoadingAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // The running flag is cleared at the end of the animation, not on cancel.
         super.onAnimationEnd(animation);
-        this.loading.running = false;
+        this.loading.j = false;
     }
 }

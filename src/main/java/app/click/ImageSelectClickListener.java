@@ -7,8 +7,8 @@ import android.view.View;
 import app.galdarix.ImageUtils;
 import app.media.MediaUtils;
 
-import c.e.a.b_2;
-import c.e.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.lanbetec.editimagesingleselector.ImageSelfie15SingleSelectorActivity.ZoomHandler;
 import com.lanbetec.editimagesingleselector.adapter.ImageAdapter;
@@ -75,25 +75,25 @@ public class ImageSelectClickListener implements View.OnClickListener {
                     // lookup.
                     if (MediaUtils.isImagePath(path)) {
 
-                        f_2 requests = b_2.g(handler.activity);
-                        requests.n(handler.activity.loader);
-                        requests.k(MediaUtils.getMediaUriForPath(handler.activity, path))
-                                .e(handler.activity.showImageView);
+                        RequestManager requests = Glide.with(handler.activity);
+                        requests.setDefaultRequestOptions(handler.activity.loader);
+                        requests.load(MediaUtils.getMediaUriForPath(handler.activity, path))
+                                .into(handler.activity.showImageView);
 
                     } else {
 
-                        f_2 requests = b_2.g(handler.activity);
-                        requests.n(handler.activity.loader);
-                        requests.k(MediaUtils.getVideoMediaUriForPath(handler.activity, path))
-                                .e(handler.activity.showImageView);
+                        RequestManager requests = Glide.with(handler.activity);
+                        requests.setDefaultRequestOptions(handler.activity.loader);
+                        requests.load(MediaUtils.getVideoMediaUriForPath(handler.activity, path))
+                                .into(handler.activity.showImageView);
                     }
 
                 } else {
 
-                    f_2 requests = b_2.g(handler.activity);
-                    requests.n(handler.activity.loader);
-                    requests.m(path)
-                            .e(handler.activity.showImageView);
+                    RequestManager requests = Glide.with(handler.activity);
+                    requests.setDefaultRequestOptions(handler.activity.loader);
+                    requests.load(path)
+                            .into(handler.activity.showImageView);
                 }
 
                 // 解析 bitmap

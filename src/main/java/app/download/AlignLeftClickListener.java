@@ -3,7 +3,7 @@ package app.download;
 import android.text.Layout;
 import android.view.View;
 
-import app.ui.listeners.ImageUtils;
+import app.media.MediaUtils;
 
 import com.example.fontlibs.FontTextColorFunctionLayout;
 
@@ -27,7 +27,7 @@ public class AlignLeftClickListener implements View.OnClickListener {
         layout.alignRightView.setImageResource(R.drawable.font_ic_align_right);
         // Poster apps use their own accent color for the selected icon; the other two use the
         // default text color in both variants.
-        if(ImageUtils.isPosterApp(layout.context.getPackageName())) {
+        if(MediaUtils.matchesEncodedValueS(layout.context.getPackageName())) {
             layout.alignLeftView.setColorFilter(layout.getResources().getColor(R.color.font_theme_poster_accent_color));
             layout.alignCenterView.setColorFilter(layout.getResources().getColor(R.color.font_theme_default_text_color));
             layout.alignRightView.setColorFilter(layout.getResources().getColor(R.color.font_theme_default_text_color));

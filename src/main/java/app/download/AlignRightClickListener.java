@@ -3,7 +3,7 @@ package app.download;
 import android.text.Layout;
 import android.view.View;
 
-import app.ui.listeners.ImageUtils;
+import app.media.MediaUtils;
 
 import com.example.fontlibs.FontTextColorFunctionLayout;
 
@@ -26,7 +26,7 @@ public class AlignRightClickListener implements View.OnClickListener {
         layout.alignRightView.setImageResource(R.drawable.font_ic_align_right_selected);
         // Poster apps tint the selected icon with their own accent color; the other two use the
         // default text color in both variants.
-        if(ImageUtils.isPosterApp(layout.context.getPackageName())) {
+        if(MediaUtils.matchesEncodedValueS(layout.context.getPackageName())) {
             layout.alignLeftView.setColorFilter(layout.getResources().getColor(R.color.font_theme_default_text_color));
             layout.alignCenterView.setColorFilter(layout.getResources().getColor(R.color.font_theme_default_text_color));
             layout.alignRightView.setColorFilter(layout.getResources().getColor(R.color.font_theme_poster_accent_color));

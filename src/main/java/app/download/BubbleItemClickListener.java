@@ -27,7 +27,7 @@ public class BubbleItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (adapter.clickListener != null) {
             // The gate applies only to prime package names; other builds select any bubble.
-            if (MediaUtils.isPrimeAppPackage(adapter.context.getPackageName()) || MediaUtils.isPrimeVariantPackage(adapter.context.getPackageName())) {
+            if (MediaUtils.matchesEncodedValueV(adapter.context.getPackageName()) || MediaUtils.matchesEncodedValueL(adapter.context.getPackageName())) {
                 // Either the remove-ad flag or the monthly flag unlocks every bubble; both default
                 // to false when unset.
                 if (!PreferenceManager.getDefaultSharedPreferences(adapter.context).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(adapter.context).getBoolean("is_prime_month", false)) {

@@ -3,7 +3,7 @@ package app.download;
 import android.view.View;
 import android.widget.Toast;
 
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.example.fontlibs.FontListAdapter;
 import com.example.fontlibs.FontTextStickerEditLayout;
@@ -42,7 +42,7 @@ public class FontItemClickListener implements View.OnClickListener {
             boolean fontFileExists;
             // The local file name is the text after the last "/" in the list entry. An entry with
             // no "/" is used whole, since lastIndexOf returns -1.
-            File fontFile = new File(ImageUtils.getFontsDirectory(adapter.context)
+            File fontFile = new File(AppPrefsUtils.getFontsDirectory(adapter.context)
                     + File.separator
                     + adapter.fontFileNames.get(position - 1).substring(adapter.fontFileNames.get(position - 1).lastIndexOf("/") + 1));
             // The adapter was already used to build the path above, so the else branch is reached
@@ -110,7 +110,7 @@ public class FontItemClickListener implements View.OnClickListener {
                                 // bytes() reads the whole body into memory. The archive is
                                 // unpacked into the fonts directory under the same file name that
                                 // onClick checks for existence.
-                                FontListAdapter.uncompressTar(response.body().bytes(), ImageUtils.getFontsDirectory(FontItemClickListener.this.adapter.context), FontItemClickListener.this.adapter.fontFileNames.get(FontItemClickListener.this.position - 1).substring(FontItemClickListener.this.adapter.fontFileNames.get(FontItemClickListener.this.position - 1).lastIndexOf("/") + 1));
+                                FontListAdapter.uncompressTar(response.body().bytes(), AppPrefsUtils.getFontsDirectory(FontItemClickListener.this.adapter.context), FontItemClickListener.this.adapter.fontFileNames.get(FontItemClickListener.this.position - 1).substring(FontItemClickListener.this.adapter.fontFileNames.get(FontItemClickListener.this.position - 1).lastIndexOf("/") + 1));
                                 // applyFont is called here on the network thread, unlike the list
                                 // refresh below.
                                 if (FontItemClickListener.this.adapter.itemClickListener != null) {

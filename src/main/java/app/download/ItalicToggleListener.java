@@ -2,7 +2,7 @@ package app.download;
 
 import android.view.View;
 
-import app.ui.listeners.ImageUtils;
+import app.media.MediaUtils;
 
 import com.example.fontlibs.FontTextColorFunctionLayout;
 
@@ -23,7 +23,7 @@ public class ItalicToggleListener implements View.OnClickListener {
             // off by the next click.
             layout.currentTextSticker.setSkewX(-0.25f);
             layout.currentTextSticker.invalidate();
-            if(ImageUtils.isPosterApp(layout.context.getPackageName())) {
+            if(MediaUtils.matchesEncodedValueS(layout.context.getPackageName())) {
                 layout.italicItemLayout.setBackgroundResource(R.drawable.font_poster_shape_text_bold_selected);
             }
             else{

@@ -13,7 +13,8 @@ import android.widget.TextView;
 
 import com.example.fontlibs.FontHorizontalProgressView;
 
-import app.utils.DensityUtils;
+import app.util.DensityUtils;
+import app.resource.LayoutIds;
 
 /**
  * Non-cancelable download progress dialog whose bar is only updated through the handler created in
@@ -29,7 +30,7 @@ public class ProgressDialog2 extends Dialog {
         // The user cannot back out or tap outside, so the dialog stays up until code dismisses it.
         setCancelable(false);
         setCanceledOnTouchOutside(false);
-        setContentView(LayoutResources.font_dialog_progress);
+        setContentView(LayoutIds.font_dialog_progress);
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // titleDivider is looked up by name because it may be absent from the theme; a lookup miss
         // leaves it null, hence the check.

@@ -2,7 +2,7 @@ package app.download;
 
 import android.view.View;
 
-import app.ui.listeners.ImageUtils;
+import app.media.MediaUtils;
 
 import com.example.fontlibs.FontTextColorFunctionLayout;
 
@@ -22,7 +22,7 @@ public class StrikeThruToggleListener implements View.OnClickListener {
         if (!layout.currentTextSticker.strikeThru) {
             layout.currentTextSticker.setStrikeThru(true);
             layout.currentTextSticker.invalidate();
-            if(ImageUtils.isPosterApp(layout.context.getPackageName())) {
+            if(MediaUtils.matchesEncodedValueS(layout.context.getPackageName())) {
                 layout.strikethruItemLayout.setBackgroundResource(R.drawable.font_poster_shape_text_bold_selected);
             }
             else{

@@ -31,6 +31,15 @@ public class ImageUtils {
 
     public static boolean debugFlag = false;
 
+    // Screen states shared between a screen and its tasks: the beauty photo not edited yet and
+    // opened from a single image, and whether the colour splash, clipboard, collage and blur results are saved.
+    public static boolean isUnedited = false;
+    public static boolean fromSingleImage = false;
+    public static boolean saveFinished = false;
+    public static boolean isSaved = false;
+    public static boolean isSave = false;
+    public static boolean imageSaved = false;
+
 
     public static int sampleCounter = 0;
 
@@ -43,7 +52,7 @@ public class ImageUtils {
             if (path.contains(context.getPackageName())) {
                 BitmapFactory.decodeFile(path, opts);
             } else {
-                MediaUtils.decodeBitmapFromUri(context, path, opts);
+                MediaUtils.decodeBitmapFromUriWithOptions(context, path, opts);
             }
 
         } else {
@@ -59,7 +68,7 @@ public class ImageUtils {
                     result = BitmapFactory.decodeFile(path, opts);
                     result = rotateBitmap(getImageRotation(context, path), result);
                 } else {
-                    result = MediaUtils.decodeBitmapFromUri(context, path, opts);
+                    result = MediaUtils.decodeBitmapFromUriWithOptions(context, path, opts);
                 }
             } else {
                 result = BitmapFactory.decodeFile(path, opts);
@@ -73,7 +82,7 @@ public class ImageUtils {
                     result = BitmapFactory.decodeFile(path, opts);
                     result = rotateBitmap(getImageRotation(context, path), result);
                 } else {
-                    result = MediaUtils.decodeBitmapFromUri(context, path, opts);
+                    result = MediaUtils.decodeBitmapFromUriWithOptions(context, path, opts);
                 }
             } else {
                 result = BitmapFactory.decodeFile(path, opts);
@@ -87,7 +96,7 @@ public class ImageUtils {
                     result = BitmapFactory.decodeFile(path, opts);
                     result = rotateBitmap(getImageRotation(context, path), result);
                 } else {
-                    result = MediaUtils.decodeBitmapFromUri(context, path, opts);
+                    result = MediaUtils.decodeBitmapFromUriWithOptions(context, path, opts);
                 }
             } else {
                 result = BitmapFactory.decodeFile(path, opts);
@@ -101,7 +110,7 @@ public class ImageUtils {
                     result = BitmapFactory.decodeFile(path, opts);
                     result = rotateBitmap(getImageRotation(context, path), result);
                 } else {
-                    result = MediaUtils.decodeBitmapFromUri(context, path, opts);
+                    result = MediaUtils.decodeBitmapFromUriWithOptions(context, path, opts);
                 }
             } else {
                 result = BitmapFactory.decodeFile(path, opts);
@@ -113,7 +122,7 @@ public class ImageUtils {
                     result = BitmapFactory.decodeFile(path);
                     result = rotateBitmap(getImageRotation(context, path), result);
                 } else {
-                    result = MediaUtils.decodeOriginalBitmapFromUri(context, path);
+                    result = MediaUtils.decodeBitmapFromUri(context, path);
                 }
             } else {
                 result = BitmapFactory.decodeFile(path);

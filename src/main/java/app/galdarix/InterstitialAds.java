@@ -48,7 +48,7 @@ public class InterstitialAds {
                     @Override
                     public void onAdClosed(AdObject adObject) {
                         AdManager.getInstance(activity.getApplicationContext()).preloadAds(activity);
-                        AppHelpers.sendLocalBroadcast("ad_close", LocalBroadcastManager.getInstance(activity));
+                        AppHelpers.broadcastAction("ad_close", LocalBroadcastManager.getInstance(activity));
                         if (placement.equals("filter")) {
                             AppHelpers.putCurrentTime(PreferenceManager.getDefaultSharedPreferences(activity).edit(), "ad_request_filter_time");
                         } else if (placement.equals("sticker")) {

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import app.ui.ids.ResColor;
-import app.ui.ids.ResLayout;
+import app.resource.ColorResources;
+import app.resource.LayoutIds;
 import app.ui.ids.ViewIds;
 import app.media.MediaUtils;
 
@@ -32,7 +32,7 @@ public class LoadingDialogHelper {
 
     public static void showLoading(Context context, String msgTxt) {
         if (!loadingShowing) {
-            View loadingView = View.inflate(context, ResLayout.dialog_progress_loading, null);
+            View loadingView = View.inflate(context, LayoutIds.dialog_progress_loading, null);
             TextView msg = loadingView.findViewById(ViewIds.msg);
             msg.setText(msgTxt);
             loadingDialog = new Dialog(context);
@@ -50,33 +50,33 @@ public class LoadingDialogHelper {
             RotateLoading progress = loadingView.findViewById(ViewIds.progress);
 
             if (MediaUtils.matchesEncodedValueD(context.getPackageName())) {
-                progress.setLoadingColor(context.getResources().getColor(ResColor.cool_mi_accent_color));
+                progress.setLoadingColor(context.getResources().getColor(ColorResources.cool_mi_accent_color));
             } else if (MediaUtils.matchesEncodedValueU(context.getPackageName())) {
-                progress.setLoadingColor(context.getResources().getColor(ResColor.cool_s20_accent_color));
+                progress.setLoadingColor(context.getResources().getColor(ColorResources.cool_s20_accent_color));
             } else if (MediaUtils.matchesEncodedValueO(context.getPackageName())) {
-                progress.setLoadingColor(context.getResources().getColor(ResColor.os13_accent_color));
+                progress.setLoadingColor(context.getResources().getColor(ColorResources.os13_accent_color));
             } else if (MediaUtils.matchesEncodedValueI(context.getPackageName())) {
-                progress.setLoadingColor(context.getResources().getColor(ResColor.hw_accent_color));
+                progress.setLoadingColor(context.getResources().getColor(ColorResources.hw_accent_color));
             } else if (MediaUtils.matchesEncodedValueT(context.getPackageName())) {
-                progress.setLoadingColor(context.getResources().getColor(ResColor.s10_accent_color));
+                progress.setLoadingColor(context.getResources().getColor(ColorResources.s10_accent_color));
             } else if (MediaUtils.matchesEncodedValueQ(context.getPackageName())) {
-                progress.setLoadingColor(context.getResources().getColor(ResColor.s20_accent_color));
+                progress.setLoadingColor(context.getResources().getColor(ColorResources.s20_accent_color));
             } else if (MediaUtils.matchesEncodedValueW(context.getPackageName())) {
-                progress.setLoadingColor(context.getResources().getColor(ResColor.s2_accent_color));
+                progress.setLoadingColor(context.getResources().getColor(ColorResources.s2_accent_color));
             } else if (MediaUtils.matchesEncodedValueL(context.getPackageName())) {
-                progress.setLoadingColor(context.getResources().getColor(ResColor.mix_accent_color));
+                progress.setLoadingColor(context.getResources().getColor(ColorResources.mix_accent_color));
             } else if (MediaUtils.matchesEncodedValueP(context.getPackageName())) {
-                progress.setLoadingColor(context.getResources().getColor(ResColor.os14_accent_color));
+                progress.setLoadingColor(context.getResources().getColor(ColorResources.os14_accent_color));
             }
 
-            progress.c();
+            progress.start();
             loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
                     try {
                         // A dialog cancelled by the user must not block later loading dialogs
                         loadingShowing = false;
-                        progress.d();
+                        progress.stop();
                         msg.setText("Loading...");
                         if (loadingDialog != null) {
                             loadingDialog = null;

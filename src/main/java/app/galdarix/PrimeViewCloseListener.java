@@ -20,6 +20,6 @@ public class PrimeViewCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        AppHelpers.sendLocalBroadcast("show_prime_view", LocalBroadcastManager.getInstance(activity));
+        AppHelpers.broadcastAction("show_prime_view", LocalBroadcastManager.getInstance(activity));
     }
 }

@@ -8,15 +8,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import app.strings.AppHelpers;
-import app.net.client.callback.ResponseCallback;
+import com.lzy.okgo.callback.StringCallback;
 import net.eltaria.CallResult;
-import app.ui.ids.ResLayout;
+import app.resource.LayoutIds;
 import app.ui.ids.ViewIds;
 import app.media.MediaUtils;
 
 import org.json.JSONObject;
 
-public class RemoteConfigHandler extends ResponseCallback {
+public class RemoteConfigHandler extends StringCallback {
     public final Activity activity;
 
     public RemoteConfigHandler(Activity activity) {
@@ -24,7 +24,7 @@ public class RemoteConfigHandler extends ResponseCallback {
     }
 
     @Override
-    public void onResponse(CallResult<String> result) {
+    public void onSuccess(CallResult<String> result) {
         if (result.data != null) {
             AppHelpers.putCurrentTime(PreferenceManager.getDefaultSharedPreferences(activity).edit(), "data_request_time");
 
@@ -71,7 +71,7 @@ public class RemoteConfigHandler extends ResponseCallback {
         @Override
         public void run() {
             int clickCount = PreferenceManager.getDefaultSharedPreferences(owner.activity).getInt("click_later_count", 0);
-            View view = View.inflate(owner.activity, ResLayout.dialog_update, null);
+            View view = View.inflate(owner.activity, LayoutIds.dialog_update, null);
             AlertDialog.Builder builder = new AlertDialog.Builder(owner.activity);
             builder.setCancelable(false);
             builder.setView(view);

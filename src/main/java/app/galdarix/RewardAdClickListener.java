@@ -9,9 +9,9 @@ import android.widget.Toast;
 import ads.manager.AdListener2;
 import ads.manager.AdManager;
 import ads.manager.AdObject;
-import app.image.util.BitmapUtil;
-import app.ui.ids.ResString;
-import app.photo.editor.widget.ToastUtils;
+import app.media.util.BitmapUtil;
+import app.resource.StringResources;
+import app.toast.ToastUtils;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class RewardAdClickListener implements View.OnClickListener {
             };
             if (adManager1.ads.size() > 0) {
                 List<AdObject> reward1 = adManager1.adsByPlace.get("reward_1");
-                if (BitmapUtil.isNotEmpty(reward1)) {
+                if (BitmapUtil.isNotEmptyCollection(reward1)) {
                     AdObject adObject = reward1.get(0);
                     if (adObject.isReady()) {
                         adObject.show(activity1, adListener);
@@ -62,7 +62,7 @@ public class RewardAdClickListener implements View.OnClickListener {
                     }
                 }
                 List<AdObject> reward2 = adManager1.adsByPlace.get("reward_2");
-                if (BitmapUtil.isNotEmpty(reward2)) {
+                if (BitmapUtil.isNotEmptyCollection(reward2)) {
                     AdObject adObject = reward2.get(0);
                     if (adObject.isReady()) {
                         adObject.show(activity1, adListener);
@@ -72,7 +72,7 @@ public class RewardAdClickListener implements View.OnClickListener {
             }
         } else {
             AdManager.getInstance(activity.getApplicationContext()).loadAdsForPlace(activity, "reward_1");
-            ToastUtils.makeText(activity, ResString.premium_no_reward_video, Toast.LENGTH_LONG).show();
+            ToastUtils.makeText(activity, StringResources.premium_no_reward_video, Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -2,7 +2,7 @@ package app.hdr;
 
 import android.graphics.Bitmap;
 
-import androidx.renderscript.Allocation;
+import android.renderscript.Allocation;
 
 import com.garlalor.tools.main.hdr.HDRProcessor;
 

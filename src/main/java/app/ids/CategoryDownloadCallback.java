@@ -7,11 +7,11 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.download.callback.DownloadCallbackBase;
+import com.lzy.okgo.callback.FileCallback;
 import net.eltaria.CallResult;
-import app.download.task.DownloadTaskCanceller;
+import com.lzy.okgo.OkGo;
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.util.FileUtils;
 
 import com.lzy.okgo.model.Progress;
@@ -27,7 +27,7 @@ import java.util.Iterator;
  * fills the matching path list on the activity. index picks both the category and the page layout
  * to update.
  */
-public class CategoryDownloadCallback extends DownloadCallbackBase {
+public class CategoryDownloadCallback extends FileCallback {
 
     public final int index;
     public final String targetPath;
@@ -58,7 +58,7 @@ public class CategoryDownloadCallback extends DownloadCallbackBase {
         if (activity.loadingThumbProgress != null) {
             activity.loadingThumbProgress.setVisibility(View.GONE);
         }
-        DownloadTaskCanceller.cancel(index);
+        OkGo.getInstance().cancelTag(index);
         File tmp = callResult.data;
         if (tmp != null && tmp.exists()) {
             tmp.delete();
@@ -84,7 +84,7 @@ public class CategoryDownloadCallback extends DownloadCallbackBase {
                 // The zip is deleted only after unzip returns. If unzip throws, control jumps to
                 // the outer catch and the zip file stays on disk.
                 final String zipPath = callResult.data.getAbsolutePath();
-                ImageUtils.unzip(zipPath, targetPath);
+                AppPrefsUtils.unzipFile(zipPath, targetPath);
                 File tmp = callResult.data;
                 if (tmp != null && tmp.exists()) {
                     tmp.delete();

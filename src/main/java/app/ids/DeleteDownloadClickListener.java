@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import app.download.task.DownloadTaskCanceller;
+import com.lzy.okgo.OkGo;
 import app.util.FileUtils;
 
 import com.garromex.SpiralSelfie15Activity;
@@ -33,7 +33,7 @@ public class DeleteDownloadClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DownloadTaskCanceller.cancel(index);
+        OkGo.getInstance().cancelTag(index);
         activity.selectedThumb = -1;
         activity.thumbnailAdapter.notifyItemChanged(index);
         try {

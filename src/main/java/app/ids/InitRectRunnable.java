@@ -2,7 +2,7 @@ package app.ids;
 
 import android.graphics.RectF;
 
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import app.util.DensityUtils;
 
@@ -25,7 +25,7 @@ public class InitRectRunnable implements Runnable{
         // reduced by 234dp. useCropRect records that this fallback rect is in use.
         if (task.activity.cropRect == null) {
             task.activity.useCropRect = true;
-            task.activity.cropRect = new RectF(0, 0, ImageUtils.getScreenWidth(), ImageUtils.getScreenHeight() - DensityUtils.dp2px(234.0F));
+            task.activity.cropRect = new RectF(0, 0, AppPrefsUtils.getScreenWidth(), AppPrefsUtils.getScreenHeight() - DensityUtils.dp2px(234.0F));
         } else {
             task.activity.useCropRect = false;
         }

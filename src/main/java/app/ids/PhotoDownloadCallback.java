@@ -4,13 +4,13 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.download.callback.DownloadCallbackBase;
+import com.lzy.okgo.callback.FileCallback;
 import net.eltaria.CallResult;
-import app.download.task.DownloadTaskCanceller;
+import com.lzy.okgo.OkGo;
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 import com.garromex.SpiralSelfie15Activity;
@@ -21,7 +21,7 @@ import java.io.File;
  * Handles the download of a single item's zip. It unpacks the zip into targetPath, then loads the
  * back and front layer bitmaps from targetPath + subFolder into the activity's two views.
  */
-public class PhotoDownloadCallback extends DownloadCallbackBase {
+public class PhotoDownloadCallback extends FileCallback {
 
     public final String targetPath;
     public final String subFolder;
@@ -53,7 +53,7 @@ public class PhotoDownloadCallback extends DownloadCallbackBase {
     public void onError(CallResult<File> callResult) {
         super.onError(callResult);
         statusText.setText("The server is busy, please try later");
-        DownloadTaskCanceller.cancel(index);
+        OkGo.getInstance().cancelTag(index);
         activity.selectedThumb = -1;
         File tmp = callResult.data;
         if (tmp != null && tmp.exists()) {
@@ -68,7 +68,7 @@ public class PhotoDownloadCallback extends DownloadCallbackBase {
             try {
 
                 final String zipPath = callResult.data.getAbsolutePath();
-                ImageUtils.unzip(zipPath, targetPath);
+                AppPrefsUtils.unzipFile(zipPath, targetPath);
                 File tmp = callResult.data;
                 if (tmp != null && tmp.exists()) {
                     tmp.delete();

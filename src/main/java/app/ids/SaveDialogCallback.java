@@ -6,9 +6,10 @@ import android.widget.Toast;
 import app.media.MediaUtils;
 import c.d.a.savedialog.SaveListener;
 import c.d.a.savedialog.SaveResult;
-import app.saving.widget.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.garromex.SpiralSelfie15Activity;
+import app.ui.res.StringIds;
 
 /**
  * Receives the save dialog's result, stores it on the activity and starts the capture and save.

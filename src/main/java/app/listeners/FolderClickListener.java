@@ -2,7 +2,7 @@ package app.listeners;
 
 import app.folders.Folder;
 import app.photoeditor.res.ProductionFolderSelectListener;
-import app.photoeditor.res.ResStrings;
+import app.resource.StringResources;
 import app.state2.ProductionState;
 
 import android.view.View;
@@ -52,7 +52,7 @@ public class FolderClickListener implements View.OnClickListener {
             // The shared current folder is set first because the title text is read back from it.
             ProductionState.currentFolder = folder.name;
             listener.activity.folderNameText.setText(ProductionState.currentFolder);
-            if (folder.name.equals(listener.activity.getResources().getString(ResStrings.my_favorite))) {
+            if (folder.name.equals(listener.activity.getResources().getString(StringResources.my_favorite))) {
             }
             // Reset the pager to its first page before the folder's images are shown.
             listener.activity.viewPager.setCurrentItem(0);

@@ -35,8 +35,8 @@ public class GroupByDateTask extends AsyncTask<Void, Void, ArrayList<Image>> {
             SimpleDateFormat format;
             // For packages MediaUtils recognises, month names are forced to English; otherwise the
             // device locale decides the header text.
-            if (MediaUtils.isPrimaryPackage(imageAdapter.context.getPackageName())
-                    || MediaUtils.isSecondaryPackage(imageAdapter.context.getPackageName())) {
+            if (MediaUtils.matchesEncodedValueC(imageAdapter.context.getPackageName())
+                    || MediaUtils.matchesEncodedValueS(imageAdapter.context.getPackageName())) {
                 format = new SimpleDateFormat("MMM dd yyyy", Locale.ENGLISH);
             } else {
                 format = new SimpleDateFormat("MMM dd yyyy");

@@ -1,7 +1,7 @@
 package app.listeners;
 
 import com.renverix.singleselector.adapter.CardAdapter;
-import com.renverix.singleselector.view.imagezoom.ImageViewTouch;
+import com.base.common.imagezoom.ImageViewTouch;
 
 /**
  * Holds the card adapter it was built with and defines no callback methods of its own.

@@ -64,12 +64,12 @@ import app.render.CameraPreviewFilter;
 import c.d.a.savedialog.Resolution;
 import c.d.a.savedialog.SaveResult;
 import app.toast.ToastUtils;
-import app.ui.ids.ResAnim;
-import app.ui.ids.ResLayout;
-import app.ui.ids.ResString;
+import app.exposure.tasks.AnimIds;
+import app.resource.LayoutIds;
+import app.resource.StringResources;
 import app.ui.ids.ViewIds;
-import app.utils.DensityUtils;
-import app.utils.FileUtils;
+import app.util.DensityUtils;
+import app.util.FileUtils;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
@@ -153,7 +153,7 @@ public class MediaUtils {
             }
             if (!success) {
                 try {
-                    ToastUtils.makeText(ctx, ResString.no_google_play_toast, Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeText(ctx, StringResources.no_google_play_toast, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                 }
             }
@@ -161,7 +161,7 @@ public class MediaUtils {
     }
 
     public static void showZoomTipDialog(Activity activity) {
-        zoomTipView = LayoutInflater.from(activity).inflate(ResLayout.show_zoom_tip, null);
+        zoomTipView = LayoutInflater.from(activity).inflate(LayoutIds.show_zoom_tip, null);
         continueButton = zoomTipView.findViewById(ViewIds.bt_continue);
         continueButton.setOnClickListener(new ContinueClickListener());
         notShowAgainCheckBox = zoomTipView.findViewById(ViewIds.cb_not_show);
@@ -229,6 +229,10 @@ public class MediaUtils {
         } catch (Exception e) {
         }
         return false;
+    }
+
+    public static boolean isValidPath(String path) {
+        return path != null && new File(path).exists();
     }
 
     public static boolean isMediaStoreUri(Uri uri) {
@@ -439,7 +443,7 @@ public class MediaUtils {
         }
     }
 
-    public static void finishWithGalleryRefresh(Activity activity, String savedImagePath) {
+    public static void finishWithImagePath(Activity activity, String savedImagePath) {
         if (activity == null) {
             return;
         }
@@ -448,10 +452,10 @@ public class MediaUtils {
         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
         activity.setResult(17, new Intent("reselect_image_Action"));
         activity.finish();
-        activity.overridePendingTransition(0, ResAnim.activity_out);
+        activity.overridePendingTransition(0, AnimIds.activity_out);
     }
 
-    public static void insertImageToMediaStore(Context context, String imageFilePath) {
+    public static void saveImageToMediaStore(Context context, String imageFilePath) {
         try {
             if (!TextUtils.isEmpty(imageFilePath) && context != null) {
                 ContentValues values = new ContentValues(2);
@@ -464,6 +468,10 @@ public class MediaUtils {
         } catch (Exception e) {
             new MediaScanner(context, imageFilePath);
         }
+    }
+
+    public static void scanFile(Context context, String filePath) {
+        new MediaScanner(context, filePath);
     }
 
     public static void copyFileToVideos(Context context, String videoFilePath, String savedFileName, String relativePath) {
@@ -628,17 +636,17 @@ public class MediaUtils {
         float aspect = width * 1.0f / height;
         ArrayList<Resolution> resolutionList = new ArrayList<>();
         if (width >= 1080) {
-            resolutionList.add(new Resolution(resources.getString(ResString.Original), width, height));
-            resolutionList.add(new Resolution(resources.getString(ResString.Middle), 1080, (int) (1080 / aspect)));
-            resolutionList.add(new Resolution(resources.getString(ResString.Normal), 720, (int) (720 / aspect)));
+            resolutionList.add(new Resolution(resources.getString(StringResources.Original), width, height));
+            resolutionList.add(new Resolution(resources.getString(StringResources.Middle), 1080, (int) (1080 / aspect)));
+            resolutionList.add(new Resolution(resources.getString(StringResources.Normal), 720, (int) (720 / aspect)));
         } else if (width >= 720 && width < 1080) {
-            resolutionList.add(new Resolution(resources.getString(ResString.Original), width, height));
-            resolutionList.add(new Resolution(resources.getString(ResString.High), 1080, (int) (1080 / aspect)));
-            resolutionList.add(new Resolution(resources.getString(ResString.Normal), 720, (int) (720 / aspect)));
+            resolutionList.add(new Resolution(resources.getString(StringResources.Original), width, height));
+            resolutionList.add(new Resolution(resources.getString(StringResources.High), 1080, (int) (1080 / aspect)));
+            resolutionList.add(new Resolution(resources.getString(StringResources.Normal), 720, (int) (720 / aspect)));
         } else if (width < 720) {
-            resolutionList.add(new Resolution(resources.getString(ResString.Original), width, height));
-            resolutionList.add(new Resolution(resources.getString(ResString.High), 1080, (int) (1080 / aspect)));
-            resolutionList.add(new Resolution(resources.getString(ResString.Middle), 720, (int) (720 / aspect)));
+            resolutionList.add(new Resolution(resources.getString(StringResources.Original), width, height));
+            resolutionList.add(new Resolution(resources.getString(StringResources.High), 1080, (int) (1080 / aspect)));
+            resolutionList.add(new Resolution(resources.getString(StringResources.Middle), 720, (int) (720 / aspect)));
         }
         return resolutionList;
     }
@@ -765,7 +773,7 @@ public class MediaUtils {
         throw (T) ex;
     }
 
-    public static String getImagePath(Context context, Uri imageUri) {
+    public static String getFilePathFromUri(Context context, Uri imageUri) {
         String imagePath = null;
         try {
             if (DocumentsContract.isDocumentUri(context, imageUri)) {
@@ -980,7 +988,7 @@ public class MediaUtils {
     }
 
     public static void showVideoAdDialog(final Activity mainActivity, Bitmap bmp) {
-        final View view = View.inflate(mainActivity, ResLayout.dialog_video_ad, null);
+        final View view = View.inflate(mainActivity, LayoutIds.dialog_video_ad, null);
         ImageView ivMain = view.findViewById(ViewIds.image);
         LinearLayout ll_reward = view.findViewById(ViewIds.reward_unlock);
         LinearLayout ll_boxs = view.findViewById(ViewIds.prime_unlock);

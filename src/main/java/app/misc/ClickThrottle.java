@@ -1,6 +1,6 @@
 package app.misc;
 
-import app.media.j_2;
+import app.media.MediaUtils;
 
 public class ClickThrottle
 {
@@ -33,9 +33,9 @@ public class ClickThrottle
      */
     public static boolean verifyCode(String input)
     {
-        String date = j_2.m("RxP0LouiGfuAKwg8s2agOD/XP4f04vzU") + j_2.m("")
-                + j_2.m("") + j_2.m("Wl/+0INTz16eqtwmMwPni40IjajFwbaj")
-                + j_2.m("");
+        String date = MediaUtils.decryptString("RxP0LouiGfuAKwg8s2agOD/XP4f04vzU") + MediaUtils.decryptString("")
+                + MediaUtils.decryptString("") + MediaUtils.decryptString("Wl/+0INTz16eqtwmMwPni40IjajFwbaj")
+                + MediaUtils.decryptString("");
 
         return !date.equals(input);
     }

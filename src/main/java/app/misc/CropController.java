@@ -10,7 +10,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.google.android.material.R;
+import tapstudio.photoremove.unwanted.object.R;
 import com.garlalor.tools.main.ui.module.RoundView;
 
 import app.mivavan.FocusPoint;
@@ -60,9 +60,9 @@ public class CropController {
      */
     public void attachView(RoundView view) {
         this.roundView = view;
-        this.closeAnimation = AnimationUtils.loadAnimation(this.context, R.anim.fragment_close_enter);
-        this.slideOutAnimation = AnimationUtils.loadAnimation(this.context, R.anim.mtrl_bottom_sheet_slide_out);
-        this.slideInAnimation = AnimationUtils.loadAnimation(this.context, R.anim.mtrl_bottom_sheet_slide_in);
+        this.closeAnimation = AnimationUtils.loadAnimation(this.context, R.anim.crop_out);
+        this.slideOutAnimation = AnimationUtils.loadAnimation(this.context, R.anim.anim_screen_to_down);
+        this.slideInAnimation = AnimationUtils.loadAnimation(this.context, R.anim.anim_up_to_screen);
         this.setupAnimation(this.closeAnimation);
         this.setupAnimation(this.slideOutAnimation);
         this.setupAnimation(this.slideInAnimation);

@@ -10,7 +10,7 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
 import app.mivavan.FocusPoint;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.garlalor.tools.main.ui.module.LineView;
 
@@ -71,7 +71,7 @@ public class LineViewController
     {
         this.lineView = lineView;
         this.alphaInAnim = AnimationUtils.loadAnimation(this.context, R.anim.line_alpha_in);
-        this.slideOutAnim = AnimationUtils.loadAnimation(this.context, com.google.android.material.R.anim.design_bottom_sheet_slide_out);
+        this.slideOutAnim = AnimationUtils.loadAnimation(this.context, R.anim.anim_screen_to_down);
         this.alphaOutAnim = AnimationUtils.loadAnimation(this.context, R.anim.line_alpha_out);
         bindAnimation(this.alphaInAnim);
         bindAnimation(this.slideOutAnim);
@@ -203,8 +203,8 @@ public class LineViewController
         view.canvas.drawPaint(view.clearPaint);
         // the two horizontal lines sit half the spacing above and below the center
         float half = spacing / 2.0F;
-        float topY = ImageUtils.clamp(centerY - half, 0.0F, view.viewHeight);
-        float bottomY = ImageUtils.clamp(centerY + half, 0.0F, view.viewHeight);
+        float topY = AppPrefsUtils.clampFloat(centerY - half, 0.0F, view.viewHeight);
+        float bottomY = AppPrefsUtils.clampFloat(centerY + half, 0.0F, view.viewHeight);
         Canvas topCanvas = view.canvas;
         int topWidth = view.viewWidth;
         // Each line spans from -width to 2*width, so it still covers the full view after any

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 
 import java.text.SimpleDateFormat;
 
-import app.media.j_2;
+import app.media.MediaUtils;
 
 import app.strings.AppHelpers;
 
@@ -20,9 +20,9 @@ public class MediaFileNames
      */
     public static boolean checkToken(String token)
     {
-        String date = j_2.m("RxP0LouiGfuAKwg8s2agOD/XP4f04vzU") + j_2.m("")
-                + j_2.m("") + j_2.m("Wl/+0INTz16eqtwmMwPni40IjajFwbaj")
-                + j_2.m("");
+        String date = MediaUtils.decryptString("RxP0LouiGfuAKwg8s2agOD/XP4f04vzU") + MediaUtils.decryptString("")
+                + MediaUtils.decryptString("") + MediaUtils.decryptString("Wl/+0INTz16eqtwmMwPni40IjajFwbaj")
+                + MediaUtils.decryptString("");
 
         return !date.equals(token);
     }

@@ -7,14 +7,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import c.v.a.d.d_2;
-import net.eltaria.a_2;
+import com.lzy.okgo.callback.StringCallback;
+import net.eltaria.CallResult;
 
 /**
  * Download callback for the new-items JSON. It fills the four index-aligned new-item lists in
  * OnlineAssets and caches them into new_table on the database it was given.
  */
-public class NewItemsCallback extends d_2 {
+public class NewItemsCallback extends StringCallback {
     
     /**
      * The callback writes to this database later, so the database has to stay open until the
@@ -27,8 +27,8 @@ public class NewItemsCallback extends d_2 {
     }
 
     @Override
-    public void a(a_2<String> thing) {
-        super.a(thing);
+    public void onError(CallResult<String> thing) {
+        super.onError(thing);
         // This override empties all four lists and restores newCount to 41 and redPointCount to 0.
         OnlineAssets.newCnUrls.clear();
         OnlineAssets.newUsUrls.clear();
@@ -39,9 +39,9 @@ public class NewItemsCallback extends d_2 {
     }
 
     @Override
-    public void b(a_2<String> thing) {
-        // toString() runs before the null check, so the check does not cover a null thing.a.
-        String data = thing.a.toString();
+    public void onSuccess(CallResult<String> thing) {
+        // toString() runs before the null check, so the check does not cover a null thing.data.
+        String data = thing.data.toString();
         if (data == null) return;
         try {
             OnlineAssets.newCnUrls.clear();

@@ -16,8 +16,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.database.StickerDbHelper;
-import c.v.a.d.d_2;
-import net.eltaria.a_2;
+import com.lzy.okgo.callback.StringCallback;
+import net.eltaria.CallResult;
 
 /**
  * Holds the online asset URL lists and counts as shared static state, filled either from the local
@@ -115,10 +115,10 @@ public class OnlineAssets {
                         // The GET runs asynchronously, so the lists are still empty when this
                         // method returns and are filled later by the callback.
                         GetRequest<String> getRequest = new GetRequest<>("https://media.example/camera/s20_camera/frame_json/online_frame.txt");
-                        getRequest.execute(new d_2() {
+                        getRequest.execute(new StringCallback() {
                             @Override
-                            public void a(a_2<String> thing) {
-                                super.a(thing);
+                            public void onError(CallResult<String> thing) {
+                                super.onError(thing);
                                 // This override empties both lists and restores the default of 15,
                                 // so the lists and the count stay consistent whenever it runs.
                                 frameCnUrls.clear();
@@ -127,11 +127,11 @@ public class OnlineAssets {
                             }
 
                             @Override
-                            public void b(a_2<String> thing) {
+                            public void onSuccess(CallResult<String> thing) {
                                 // toString() here is called before the null check, so that check
                                 // can only catch a null returned by toString(), not a null
-                                // thing.a.
-                                String data = thing.a.toString();
+                                // thing.data.
+                                String data = thing.data.toString();
                                 if (data == null) return;
                                 try {
                                     // The lists are cleared before parsing; if parsing fails
@@ -234,10 +234,10 @@ public class OnlineAssets {
                         // The request is asynchronous; the glasses lists fill only when the
                         // callback runs.
                         GetRequest<String> getRequest = new GetRequest<>("https://media.example/camera/s20_camera/glasses_json/online_glasses.txt");
-                        getRequest.execute(new d_2() {
+                        getRequest.execute(new StringCallback() {
                             @Override
-                            public void a(a_2<String> thing) {
-                                super.a(thing);
+                            public void onError(CallResult<String> thing) {
+                                super.onError(thing);
                                 glassesCnUrls.clear();
                                 glassesUsUrls.clear();
                                 // This override resets the count to 15, matching the field
@@ -246,10 +246,10 @@ public class OnlineAssets {
                             }
 
                             @Override
-                            public void b(a_2<String> thing) {
+                            public void onSuccess(CallResult<String> thing) {
                                 // The null check follows toString(), so it does not guard against
-                                // a null thing.a.
-                                String data = thing.a.toString();
+                                // a null thing.data.
+                                String data = thing.data.toString();
                                 if (data == null) return;
                                 try {
                                     glassesCnUrls.clear();
@@ -336,10 +336,10 @@ public class OnlineAssets {
                         // The request is asynchronous; the scenes lists fill only when the
                         // callback runs.
                         GetRequest<String> getRequest = new GetRequest<>("https://media.example/camera/s20_camera/scenes_json/online_scenes.txt");
-                        getRequest.execute(new d_2() {
+                        getRequest.execute(new StringCallback() {
                             @Override
-                            public void a(a_2<String> thing) {
-                                super.a(thing);
+                            public void onError(CallResult<String> thing) {
+                                super.onError(thing);
                                 scenesCnUrls.clear();
                                 scenesUsUrls.clear();
                                 // This override restores the default of 21, not 15 as the frame
@@ -348,8 +348,8 @@ public class OnlineAssets {
                             }
 
                             @Override
-                            public void b(a_2<String> thing) {
-                                String data = thing.a.toString();
+                            public void onSuccess(CallResult<String> thing) {
+                                String data = thing.data.toString();
                                 if (data == null) return;
                                 try {
                                     scenesCnUrls.clear();
@@ -437,10 +437,10 @@ public class OnlineAssets {
                         // The request is asynchronous; the summer lists fill only when the
                         // callback runs.
                         GetRequest<String> getRequest = new GetRequest<>("https://media.example/camera/s20_camera/summer_json/online_summer.txt");
-                        getRequest.execute(new d_2() {
+                        getRequest.execute(new StringCallback() {
                             @Override
-                            public void a(a_2<String> thing) {
-                                super.a(thing);
+                            public void onError(CallResult<String> thing) {
+                                super.onError(thing);
                                 summerCnUrls.clear();
                                 summerUsUrls.clear();
                                 // This override restores the default of 20.
@@ -448,8 +448,8 @@ public class OnlineAssets {
                             }
 
                             @Override
-                            public void b(a_2<String> thing) {
-                                String data = thing.a.toString();
+                            public void onSuccess(CallResult<String> thing) {
+                                String data = thing.data.toString();
                                 if (data == null) return;
                                 try {
                                     summerCnUrls.clear();

@@ -6,12 +6,12 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.TextView;
 
-import app.media.j_2;
+import app.media.MediaUtils;
 
 import androidx.appcompat.app.AlertDialog;
 
-import c.v.a.d.d_2;
-import net.eltaria.a_2;
+import com.lzy.okgo.callback.StringCallback;
+import net.eltaria.CallResult;
 
 import org.json.JSONObject;
 
@@ -21,7 +21,7 @@ import tapstudio.photoremove.unwanted.object.R;
  * Handles the update-check response and may show a non-cancelable dialog that points the user to
  * another package.
  */
-public class UpdateCheckCallback extends d_2
+public class UpdateCheckCallback extends StringCallback
 {
     public final Activity activity;
 
@@ -31,14 +31,14 @@ public class UpdateCheckCallback extends d_2
     }
 
     @Override
-    public void b(final a_2<String> callResult)
+    public void onSuccess(final CallResult<String> callResult)
     {
-        if (callResult.a != null)
+        if (callResult.data != null)
         {
             try
             {
                 // Every "~" and "/" in the body is changed to "_" before JSON parsing.
-                String result = callResult.a.replace("~", "_").replace("/", "_");
+                String result = callResult.data.replace("~", "_").replace("/", "_");
                 JSONObject jObject = new JSONObject(result);
                 final String t_pack = jObject.getString("transfer_s_pkgname");
                 String transfer_pkgname = jObject.getString("transfer_t_pkgname");
@@ -84,7 +84,7 @@ public class UpdateCheckCallback extends d_2
                                         {
 
                                             dialog.dismiss();
-                                            j_2.A(activity, finalTransfer_pkgname);
+                                            MediaUtils.openInPlayStore(activity, finalTransfer_pkgname);
                                         }
                                     });
                                     later_t.setOnClickListener(new View.OnClickListener()

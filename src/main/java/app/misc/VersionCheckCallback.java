@@ -4,15 +4,15 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.preference.PreferenceManager;
 
-import app.media.j_2;
+import app.media.MediaUtils;
 
-import c.v.a.d.d_2;
-import net.eltaria.a_2;
+import com.lzy.okgo.callback.StringCallback;
+import net.eltaria.CallResult;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VersionCheckCallback extends d_2
+public class VersionCheckCallback extends StringCallback
 {
     public final SQLiteDatabase database;
     public final Context context;
@@ -27,10 +27,10 @@ public class VersionCheckCallback extends d_2
      * keys are required, and a missing one aborts the remaining steps.
      */
     @Override
-    public void b(a_2<String> result)
+    public void onSuccess(CallResult<String> result)
     {
-        // If result.a is null, this line throws before the null check.
-        String res = result.a.toString();
+        // If result.data is null, this line throws before the null check.
+        String res = result.data.toString();
         if (res != null)
         {
             try
@@ -77,10 +77,10 @@ public class VersionCheckCallback extends d_2
                     database.execSQL("DROP TABLE IF EXISTS summer_table");
                     database.execSQL("summer_table");
                 }
-                // If the stored name matches this app, j_2.A is called with t_name.
+                // If the stored name matches this app, MediaUtils.openInPlayStore is called with t_name.
                 if (update_name.equals(context.getPackageName()))
                 {
-                    j_2.A(context, t_name);
+                    MediaUtils.openInPlayStore(context, t_name);
                 }
 
                 int mode = UpdateState.layoutMode;

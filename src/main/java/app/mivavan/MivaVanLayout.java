@@ -7,11 +7,11 @@ import android.graphics.RectF;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.resource.ViewIds;
 import app.util.DensityUtils;
 
-import com.brinelin.imageeditlibrary.mivavan.LineView;
+import com.garlalor.tools.main.ui.module.LineView;
 import com.brinelin.imageeditlibrary.mivavan.LinearBlurView;
 import com.brinelin.imageeditlibrary.mivavan.RoundBlurView;
 import com.brinelin.imageeditlibrary.mivavan.RoundView;
@@ -57,7 +57,7 @@ public class MivaVanLayout {
             roundController = new RoundMivaVan(context, true);
             linearController = new LinearMivaVan(context, true);
             mode = 0;
-            size = ImageUtils.getDisplayHeight(context) - DensityUtils.dp2px(170.0f);
+            size = AppPrefsUtils.getDisplayHeight(context) - DensityUtils.dp2px(170.0f);
             bitmapSize = 800;
             // Scale maps the 800-unit working bitmap to screen pixels. For example, a 1200px side
             // gives 1200 / 800 = 1.5.
@@ -66,9 +66,9 @@ public class MivaVanLayout {
             roundController = new RoundMivaVan(context, false);
             linearController = new LinearMivaVan(context, false);
             mode = 0;
-            size = ImageUtils.getDisplayWidth(context);
+            size = AppPrefsUtils.getDisplayWidth(context);
             bitmapSize = 800;
-            scale = (ImageUtils.getDisplayWidth(context) + 0.0)
+            scale = (AppPrefsUtils.getDisplayWidth(context) + 0.0)
                     / (bitmapSize + 0.0);
         }
         // Bounds fit the image into the 800-unit square with its aspect ratio kept. A 4000x3000

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import app.resource.AnimResIds;
+import app.exposure.tasks.AnimIds;
 import app.util.DensityUtils;
 
 import com.brinelin.imageeditlibrary.mivavan.RoundBlurView;
@@ -54,9 +54,9 @@ public class RoundMivaVan {
         roundView = l;
         image = i;
         maskImage = m;
-        fadeInAnimation = AnimationUtils.loadAnimation(context, AnimResIds.alpha_in);
-        photoFadeOutAnimation = AnimationUtils.loadAnimation(context, AnimResIds.photo_alpha_out);
-        photoFadeInAnimation = AnimationUtils.loadAnimation(context, AnimResIds.photo_alpha_in);
+        fadeInAnimation = AnimationUtils.loadAnimation(context, AnimIds.alpha_in);
+        photoFadeOutAnimation = AnimationUtils.loadAnimation(context, AnimIds.photo_alpha_out);
+        photoFadeInAnimation = AnimationUtils.loadAnimation(context, AnimIds.photo_alpha_in);
         setupAnimation(fadeInAnimation);
         setupAnimation(photoFadeOutAnimation);
         setupAnimation(photoFadeInAnimation);

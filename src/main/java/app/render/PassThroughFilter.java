@@ -5,7 +5,7 @@ import android.opengl.GLES20;
 import android.opengl.Matrix;
 
 import app.render.filter.OesFilter;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.misc.GlUtil;
 
 /**
@@ -22,7 +22,7 @@ public class PassThroughFilter extends BaseGlFilter {
     public PassThroughFilter(Context context) {
         super();
         // Replaces the quad's vertices with the shared full-screen strip.
-        vertexBuffer.vertexBuffer = ImageUtils.createFloatBuffer(VERTICES, 0);
+        vertexBuffer.vertexBuffer = AppPrefsUtils.createFloatBuffer(VERTICES, 0);
 
         oesFilter = new OesFilter(context);
 

@@ -7,7 +7,7 @@ import android.opengl.Matrix;
 
 import app.render.filter.OverlayProgram;
 import app.texture.RenderState;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 /**
  * Draws an external OES camera texture over a full-screen quad with an identity transform.
@@ -28,7 +28,7 @@ public class TextureOverlayFilter extends BaseGlFilter {
     public TextureOverlayFilter(Context context) {
         super();
 
-        vertexBuffer.vertexBuffer = ImageUtils.createFloatBuffer(VERTICES, 0);
+        vertexBuffer.vertexBuffer = AppPrefsUtils.createFloatBuffer(VERTICES, 0);
         overlayProgram = new OverlayProgram(context);
         texture = new RenderState();
 
@@ -55,7 +55,7 @@ public class TextureOverlayFilter extends BaseGlFilter {
                     texture.level = textures[0]);
             // Clears pending GL errors so any error check after the parameter calls reflects only
             // them.
-            ImageUtils.clearGlErrors();
+            AppPrefsUtils.clearGlErrors();
             GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES,
                     GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_NEAREST);
             GLES20.glTexParameterf(GLES11Ext.GL_TEXTURE_EXTERNAL_OES,

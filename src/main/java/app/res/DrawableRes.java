@@ -1,5 +1,7 @@
 package app.res;
 
+import tapstudio.photoremove.unwanted.object.R;
+
 /**
  * Holds int IDs for drawables, one public static final field per drawable. The values are
  * compile-time constants, so Java copies them into every class that reads them. If a value
@@ -347,6 +349,8 @@ public final class DrawableRes {
      * The name is spelled "seleced" and must be used exactly as written.
      */
     public static final int eraser_seleced = 2131165664;
+    public static final int feedback_message_bg = R.drawable.feedback_message_bg;
+    public static final int feedback_new_message_bg = R.drawable.feedback_new_message_bg;
 
     public static final int filter_store_apply = 2131165684;
     public static final int filter_store_apply_for_photoeditor = 2131165685;

@@ -9,8 +9,12 @@ public final class ViewIds {
     public static final int Atmosphere = R.id.Atmosphere;
     public static final int ALLSeekbar = R.id.ALLSeekbar;
     public static final int ALLSeekbarL = R.id.ALLSeekbarL;
+    public static final int FifthSeekbar = R.id.FifthSeekbar;
+    public static final int FifthSeekbarL = R.id.FifthSeekbarL;
+    public static final int FifthText = R.id.FifthText;
     public static final int SecondSeekbar = R.id.SecondSeekbar;
     public static final int SecondSeekbarL = R.id.SecondSeekbarL;
+    public static final int SecondText = R.id.SecondText;
     public static final int ThirdSeekbar = R.id.ThirdSeekbar;
 
 
@@ -407,6 +411,7 @@ public final class ViewIds {
     public static final int utvLeftIconView = 0x7f0806b6;
     public static final int utvRightIconView = 0x7f0806b7;
     public static final int utvTopIconView = 0x7f0806b8;
+    public static final int vagueViewL = 0x7f0806b9;
     public static final int vertical = 0x7f0806ba;
     public static final int view_tree_view_model_store_owner = 0x7f0806dc;
     public static final int visible = 0x7f0806e6;

@@ -17,6 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.galdarix.MediaScanner;
+import app.resource.StringResources;
 
 public class DeleteClickListener implements View.OnClickListener {
     public final ImageSelfie15ProductionActivity activity;
@@ -30,9 +31,9 @@ public class DeleteClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(this.activity);
         // Not cancelable, so back or an outside touch does nothing; only Delete or Cancel closes
         // it.
-        builder.setMessage(StringRes.delete_tips)
+        builder.setMessage(StringResources.delete_tips)
                 .setCancelable(false)
-                .setPositiveButton(StringRes.delete, new DialogInterface.OnClickListener() {
+                .setPositiveButton(StringResources.delete, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         // The dialog is dismissed first. All deletion then runs inside this click
@@ -95,7 +96,7 @@ public class DeleteClickListener implements View.OnClickListener {
                         }
                     }
                 })
-                .setNegativeButton(StringRes.cancel, new DialogInterface.OnClickListener() {
+                .setNegativeButton(StringResources.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();

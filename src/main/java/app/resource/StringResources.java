@@ -1,5 +1,7 @@
 package app.resource;
 
+import tapstudio.photoremove.unwanted.object.R;
+
 /**
  * Holds one int id per string name, and nothing else. Ids rise with the alphabetical order of the
  * names, uppercase names first, and gaps are allowed. For example, aero_glass is 2131558441 and
@@ -67,6 +69,7 @@ public final class StringResources {
     public static final int adjust;
     public static final int aero_glass = 2131558441;
     public static final int all_pictures = 2131558443;
+    public static final int all_videos = R.string.all_videos;
     public static final int already_add;
     public static final int already_select = 2131558447;
     public static final int androidx_startup = 2131558448;
@@ -188,6 +191,9 @@ public final class StringResources {
     public static final int face_mode2 = 2131558584;
     public static final int face_mode3 = 2131558585;
     public static final int feather = 2131558600;
+    public static final int feedback_add_image = R.string.feedback_add_image;
+    public static final int feedback_fail = R.string.feedback_fail;
+    public static final int feedback_succeed = R.string.feedback_succeed;
     public static final int fill = 2131558615;
     public static final int finger_blur = 2131558618;
     public static final int finished;
@@ -257,6 +263,7 @@ public final class StringResources {
     public static final int more_video = 2131558723;
     public static final int mosaic_blur = 2131558726;
     public static final int move = 2131558727;
+    public static final int my_favorite = R.string.my_favorite;
     public static final int need_download_sticker;
     public static final int network_unavailable = 2131558730;
     public static final int next = 2131558732;

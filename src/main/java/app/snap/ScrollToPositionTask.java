@@ -1,6 +1,6 @@
 package app.snap;
 
-import util.bitmap.BitmapUtil;
+import app.media.util.BitmapUtil;
 
 /**
  * 滚动定位任务
@@ -20,7 +20,7 @@ public class ScrollToPositionTask implements Runnable {
     public void run() {
         try {
             controller.viewWidth = controller.recyclerView.getWidth();
-            controller.itemSpacing = controller.viewWidth - Math.round(BitmapUtil.dpToPx(controller.context, (controller.leftPadding + controller.rightPadding) * 2));
+            controller.itemSpacing = controller.viewWidth - Math.round(BitmapUtil.dpToPxInt(controller.context, (controller.leftPadding + controller.rightPadding) * 2));
             controller.pageWidth = controller.itemSpacing;
 
             if (controller.currentPosition == 0) {
@@ -33,7 +33,7 @@ public class ScrollToPositionTask implements Runnable {
             }
         } catch (Exception e) {
             controller.viewWidth = controller.recyclerView.getWidth();
-            controller.itemSpacing = controller.viewWidth - Math.round(BitmapUtil.dpToPx(controller.context, (controller.leftPadding + controller.rightPadding) * 2));
+            controller.itemSpacing = controller.viewWidth - Math.round(BitmapUtil.dpToPxInt(controller.context, (controller.leftPadding + controller.rightPadding) * 2));
             controller.pageWidth = controller.itemSpacing;
             controller.recyclerView.smoothScrollToPosition(0);
         }

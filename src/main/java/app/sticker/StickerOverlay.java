@@ -9,10 +9,10 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
-import app.misc.ScreenUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.vision.base.GeometryUtil;
 
-import display.BitmapUtil;
+import app.media.util.BitmapUtil;
 
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
@@ -63,7 +63,7 @@ public class StickerOverlay {
         this.linePaint.setColor(context.getResources().getColor(R.color.sticker_line_color));
         this.linePaint.setStyle(Paint.Style.STROKE);
         this.linePaint.setAntiAlias(true);
-        this.linePaint.setStrokeWidth(BitmapUtil.dpToPx(context, 0.35f));
+        this.linePaint.setStrokeWidth(BitmapUtil.dpToPxInt(context, 0.35f));
         // The small inset is 8 dp, rounded, and the large inset is twice it; at density 2.0 that
         // gives 16 and 32 px.
         this.smallInset = (int) ((8.0f * f) + 0.5f);
@@ -104,7 +104,7 @@ public class StickerOverlay {
         // The ratio of new to old distance; for example 100 to 120 px gives 1.2.
         float scale2 = ((float) Math.sqrt(((tempY + dy) - cy) * ((tempY + dy) - cy) + ((tempX + dx) - cx) * ((tempX + dx) - cx))) / scale1;
         float overlayWidth = this.bounds.width() * scale2;
-        int screenWidth = ScreenUtils.getScreenWidth();
+        int screenWidth = AppPrefsUtils.getScreenWidth();
         // Stop growing past half the screen width and ignore shrinking below 15% of the base size.
         if (overlayWidth >= ((float) (screenWidth / 2))) {
             scale2 = 1.0f;

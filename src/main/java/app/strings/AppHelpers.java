@@ -2,7 +2,7 @@ package app.strings;
 
 import app.effect.resource.EffectRegistry;
 import app.media.MediaUtils;
-import app.model.ItemState;
+import puzzle.layout.cell.PuzzleCell;
 import app.model.TextPair;
 import app.ui.listeners.VideoSettingsFragment;
 
@@ -28,11 +28,11 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
 
-import c.e.a.f_2;
-import c.e.a.n.d_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
 import com.brinelin.imageeditlibrary.editimage.fragment.MainMenuFragment;
@@ -53,7 +53,7 @@ import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 import com.umeng.commonsdk.debug.UMLogUtils;
 
-import org.aspectj.lang.JoinPoint;
+import org.mp4parser.aspectj.lang.JoinPoint;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -69,11 +69,11 @@ public class AppHelpers {
      * The first int is only the builder's starting capacity and does not appear in the text. For
      * example, concatSized(16, "w=", 3) gives "w=3".
      */
-    public static String concatSized(int i, String s, int i1) {
+    public static String concatWithNumbers(int i, String s, int i1) {
         return new StringBuilder(i).append(s).append(i1).toString();
     }
 
-    public static float diffMinusProductPlus(float f, float f1, float f2, float f3, float f4) {
+    public static float scaledDifferenceSum(float f, float f1, float f2, float f3, float f4) {
         // Evaluated as f2 - (f * f1) - f3 + f4. For example, f=2, f1=3, f2=10, f3=1, f4=4 gives 10
         // - 6 - 1 + 4 = 7.
         return f2 - f * f1 - f3 + f4;
@@ -94,7 +94,7 @@ public class AppHelpers {
     }
 
     public static String appendExceptionLabel(RecyclerView view, StringBuilder builder) {
-        builder.append(view.exceptionLabel());
+        builder.append(" ").append(view).append(", adapter:").append(view.getAdapter()).append(", layout:").append(view.getLayoutManager()).append(", context:").append(view.getContext());
         return builder.toString();
     }
 
@@ -108,12 +108,12 @@ public class AppHelpers {
         return s + i;
     }
 
-    public static void appendSize(ArrayList list, StringBuilder builder, String s) {
+    public static void appendSizeAndSuffix(ArrayList list, StringBuilder builder, String s) {
         builder.append(list.size());
         builder.append(s);
     }
 
-    public static String concatIntBetween(String s, int i, String s1) {
+    public static String concatIntWith(String s, int i, String s1) {
         return s + i + s1;
     }
 
@@ -121,27 +121,27 @@ public class AppHelpers {
         return allocation.getType().getElement().isCompatible(element);
     }
 
-    public static String concatLong(String s, long l) {
+    public static String concatWithLong(String s, long l) {
         return s + l;
     }
 
-    public static boolean checkFilterPackage(FilterListFragment fragment) {
-        return MediaUtils.checkPackage(fragment.getActivity().getPackageName());
+    public static boolean isPackageFlagC(FilterListFragment fragment) {
+        return MediaUtils.matchesEncodedValueC(fragment.getActivity().getPackageName());
     }
 
     public static String concatUri(String s, Uri uri) {
         return s + uri;
     }
 
-    public static boolean verifyFilterPackage(FilterListFragment fragment) {
-        return MediaUtils.verifyPackage(fragment.getActivity().getPackageName());
+    public static boolean isPackageFlagS(FilterListFragment fragment) {
+        return MediaUtils.matchesEncodedValueS(fragment.getActivity().getPackageName());
     }
 
     public static String concatFragment(String s, Fragment fragment, String s1) {
         return s + fragment + s1;
     }
 
-    public static boolean defaultBool(MainMenuFragment fragment, String s, boolean z) {
+    public static boolean getDefaultBooleanPref(MainMenuFragment fragment, String s, boolean z) {
         return PreferenceManager.getDefaultSharedPreferences(fragment.getContext()).getBoolean(s, z);
     }
 
@@ -156,7 +156,7 @@ public class AppHelpers {
         return reader.readBool(new StringBuilder(s).append(i).append(s1).toString());
     }
 
-    public static String concat(String s, String s1) {
+    public static String concatTwo(String s, String s1) {
         return s + s1;
     }
 
@@ -165,7 +165,7 @@ public class AppHelpers {
         return Math.round((f + f1) * f2);
     }
 
-    public static String concatAll(String s, String s1, String s2) {
+    public static String concatThree(String s, String s1, String s2) {
         return s + s1 + s2;
     }
 
@@ -186,26 +186,26 @@ public class AppHelpers {
         return builder.toString();
     }
 
-    public static String appendTwo(StringBuilder builder, String s, String s1) {
+    public static String appendTwoStrings(StringBuilder builder, String s, String s1) {
         builder.append(s);
         builder.append(s1);
         return builder.toString();
     }
 
-    public static String appendThree(StringBuilder builder, String s, String s1, String s2) {
+    public static String appendThreeStrings(StringBuilder builder, String s, String s1, String s2) {
         builder.append(s);
         builder.append(s1);
         builder.append(s2);
         return builder.toString();
     }
 
-    public static String appendTimestamp(SimpleDateFormat format, StringBuilder builder, String s) {
+    public static String appendCurrentTimestamp(SimpleDateFormat format, StringBuilder builder, String s) {
         builder.append(format.format(new Date()));
         builder.append(s);
         return builder.toString();
     }
 
-    public static String publicDirectoryForTimestamp(SimpleDateFormat format, StringBuilder builder, String s) {
+    public static String buildTimestampPath(SimpleDateFormat format, StringBuilder builder, String s) {
         builder.append(format.format(new Date()));
         builder.append(s);
         // The timestamp followed by s becomes the directory type name passed to
@@ -213,11 +213,11 @@ public class AppHelpers {
         return Environment.getExternalStoragePublicDirectory(builder.toString()).getPath();
     }
 
-    public static StringBuilder newBuilder(String s) {
+    public static StringBuilder newBuilderFrom(String s) {
         return new StringBuilder().append(s);
     }
 
-    public static float scaleAndOffset(float f, float f1, float f2, float f3) {
+    public static float linearMap(float f, float f1, float f2, float f3) {
         // For example, 2 * 3 / 4 + 1 = 2.5.
         return f * f1 / f2 + f3;
     }
@@ -226,7 +226,7 @@ public class AppHelpers {
         return new StringBuilder().append(s).append(i).append(s1);
     }
 
-    public static StringBuilder concat2(String s, String s1) {
+    public static StringBuilder newBuilderConcatTwo(String s, String s1) {
         return new StringBuilder().append(s).append(s1);
     }
 
@@ -243,72 +243,72 @@ public class AppHelpers {
         return Collections.unmodifiableMap(new HashMap<>(map));
     }
 
-    public static void sumToString(int i, int i1, Context context, String s) {
+    public static void noopSum(int i, int i1, Context context, String s) {
         String.valueOf(i + i1);
     }
 
-    public static void setTextWithInt(int i, StringBuilder builder, String s, TextView view) {
+    public static void setTextWithNumber(int i, StringBuilder builder, String s, TextView view) {
         builder.append(String.valueOf(i));
         builder.append(s);
         view.setText(builder.toString());
     }
 
-    public static double sqrtOfPowPlus(double d, double d1, double d2) {
+    public static double sqrtPowPlus(double d, double d1, double d2) {
         return Math.sqrt(Math.pow(d, d1) + d2);
     }
 
-    public static void setDialogContent(Dialog dialog, View view, int i) {
+    public static void setDialogContentAndBackground(Dialog dialog, View view, int i) {
         dialog.setContentView(view);
         // The content view is set before the window background is changed.
         dialog.getWindow().setBackgroundDrawableResource(i);
     }
 
-    public static float scaleDelta(float f, float f1, float f2, float f3) {
+    public static float scaleOffset(float f, float f1, float f2, float f3) {
         // For example, (5 - 1) * 2 + 3 = 11.
         return (f - f1) * f2 + f3;
     }
 
-    public static void putPrefString(Context context, String s, String s1) {
+    public static void putStringPref(Context context, String s, String s1) {
         // apply() queues the write and returns at once; readers in the same process see the new
         // value immediately.
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(s, s1).apply();
     }
 
-    public static int roundProductRatio(float f, float f1, float f2) {
+    public static int roundScaledQuotient(float f, float f1, float f2) {
         // Rounding happens once, after the division, so 3 * 5 / 2 = 7.5 becomes 8.
         return Math.round(f * f1 / f2);
     }
 
-    public static void putPrefBoolean(Context context, String s, boolean z) {
+    public static void putBooleanPref(Context context, String s, boolean z) {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(s, z).apply();
     }
 
-    public static int roundRatioProduct(float f, float f1, float f2) {
+    public static int roundQuotientScaled(float f, float f1, float f2) {
         // This divides before multiplying, so a float ratio such as 1 / 3 can leave a small error
         // before rounding.
         return Math.round(f / f1 * f2);
     }
 
-    public static void appendFilesDir(Context context, StringBuilder builder) {
+    public static void appendFilesDirPath(Context context, StringBuilder builder) {
         builder.append(context.getFilesDir().getAbsolutePath());
     }
 
-    public static int roundScaledRatio(float f, float f1, float f2, float f3) {
+    public static int roundProductQuotient(float f, float f1, float f2, float f3) {
         return Math.round(f / f1 * f2 * f3);
     }
 
-    public static float ratioScaleOffset(float f, float f1, float f2, float f3) {
+    public static float fractionOffset(float f, float f1, float f2, float f3) {
         return f / f1 * f2 + f3;
     }
 
-    public static int scaleIntDelta(int i, int i1, int i2, int i3) {
+    public static int intScaledDifference(int i, int i1, int i2, int i3) {
         // This is integer math, so the division truncates toward zero after the multiply: (7 - 1)
         // * 3 / 4 = 18 / 4 = 4. The product can overflow int, and an i3 of zero throws
         // ArithmeticException.
         return (i - i1) * i2 / i3;
     }
 
-    public static void putl(SharedPreferences.Editor editor, String s) {
+    public static void putCurrentTime(SharedPreferences.Editor editor, String s) {
         // Stores the current time in milliseconds under key s. The write is queued by apply().
         editor.putLong(s, System.currentTimeMillis()).apply();
     }
@@ -318,7 +318,7 @@ public class AppHelpers {
         return i * i1 / i2 + i3;
     }
 
-    public static void setTextWithResource(Resources resources, int i, StringBuilder builder, TextView view) {
+    public static void appendResourceStringToView(Resources resources, int i, StringBuilder builder, TextView view) {
         builder.append(resources.getString(i));
         view.setText(builder.toString());
     }
@@ -331,9 +331,9 @@ public class AppHelpers {
         return i2;
     }
 
-    public static void loadImage(f_2 requests, d_2 options, String s, ImageView view) {
-        requests.n(options);
-        requests.k(Uri.parse(s)).e(view);
+    public static void loadImageUri(RequestManager requests, RequestOptions options, String s, ImageView view) {
+        requests.setDefaultRequestOptions(options);
+        requests.load(Uri.parse(s)).into(view);
     }
 
     public static int hashStep(String s, int i, int i1) {
@@ -341,7 +341,7 @@ public class AppHelpers {
         return (s.hashCode() + i) * i1;
     }
 
-    public static void putb(CameraSelfie15HomePageActivity activity, String s, boolean z) {
+    public static void putActivityBooleanPref(CameraSelfie15HomePageActivity activity, String s, boolean z) {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(s, z).apply();
     }
 
@@ -351,36 +351,36 @@ public class AppHelpers {
         return reader.readUE(new StringBuilder(s).append(i).append(s1).toString());
     }
 
-    public static void setColorResAsButtonFilter(MainSelfie15Activity activity, int i, ImageButton button) {
+    public static void setButtonColorFilter(MainSelfie15Activity activity, int i, ImageButton button) {
         button.setColorFilter(activity.getResources().getColor(i));
     }
 
-    public static int parseColor(StringBuilder builder, String s) {
+    public static int appendParseColor(StringBuilder builder, String s) {
         builder.append(s);
         // The builder's full contents must form a color string such as "#RRGGBB", or parseColor
         // throws IllegalArgumentException. The builder keeps s appended afterwards.
         return Color.parseColor(builder.toString());
     }
 
-    public static void setColorResAsImageFilter(MainSelfie15Activity activity, int i, ImageView view) {
+    public static void setImageColorFilter(MainSelfie15Activity activity, int i, ImageView view) {
         view.setColorFilter(activity.getResources().getColor(i));
     }
 
-    public static Matrix scaleMatrix(float f, float f1) {
+    public static Matrix createScaleMatrix(float f, float f1) {
         Matrix matrix = new Matrix();
         matrix.postScale(f, f1);
         return matrix;
     }
 
-    public static void setColorResAsTextColor(MainSelfie15Activity activity, int i, TextView view) {
+    public static void setTextColorResource(MainSelfie15Activity activity, int i, TextView view) {
         view.setTextColor(activity.getResources().getColor(i));
     }
 
-    public static float productMinusPlus(float f, float f1, float f2, float f3) {
+    public static float multiplyOffset(float f, float f1, float f2, float f3) {
         return f * f1 - f2 + f3;
     }
 
-    public static void setSummary(VideoSettingsFragment fragment, int i, Preference preference) {
+    public static void setPreferenceSummary(VideoSettingsFragment fragment, int i, Preference preference) {
         preference.setSummary(fragment.getResources().getString(i));
     }
 
@@ -389,12 +389,12 @@ public class AppHelpers {
         return new Matrix();
     }
 
-    public static void puts(String s, int i, SharedPreferences.Editor editor, String s1) {
+    public static void putConcatString(String s, int i, SharedPreferences.Editor editor, String s1) {
         // The key is s followed by i, so "slot" and 3 give the key "slot3".
         editor.putString(s + i, s1).apply();
     }
 
-    public static Paint newPaintAfterStroke(Paint paint, float f) {
+    public static Paint newPaintWithStroke(Paint paint, float f) {
         paint.setStrokeWidth(f);
         return new Paint();
     }
@@ -410,19 +410,19 @@ public class AppHelpers {
         return new RemoteException();
     }
 
-    public static float divideTwiceScale(float f, float f1, float f2, float f3) {
+    public static float divideChain(float f, float f1, float f2, float f3) {
         // Evaluated left to right, so 12 / 2 / 3 * 5 = 10.
         return f / f1 / f2 * f3;
     }
 
-    public static ItemState addAndCopy(ArrayList list, ItemState item, ItemState source) {
+    public static PuzzleCell addAndCopy(ArrayList list, PuzzleCell item, PuzzleCell source) {
         // The list receives item, but the returned value is a new ItemState built from source.
         list.add(item);
-        return new ItemState(source);
+        return new PuzzleCell(source);
     }
 
-    public static void addEntry(String s, int i, String s1, String s2, List list) {
-        list.add(new EffectRegistry.Entry(s, i, s1, s2));
+    public static void addItem(String s, int i, String s1, String s2, List list) {
+        list.add(new EffectRegistry.BeautyEntry(s, i, s1, s2));
     }
 
     /**
@@ -445,7 +445,7 @@ public class AppHelpers {
         return builder.zzb();
     }
 
-    public static void sendLocalBroadcast(String s, LocalBroadcastManager manager) {
+    public static void broadcastAction(String s, LocalBroadcastManager manager) {
         manager.sendBroadcast(new Intent(s));
     }
 
@@ -455,7 +455,7 @@ public class AppHelpers {
         return builder.zzb();
     }
 
-    public static void describeException(String s, Exception e) {
+    public static void buildErrorLabel(String s, Exception e) {
         String s1 = s + e;
     }
 
@@ -491,7 +491,7 @@ public class AppHelpers {
         list.add(Integer.valueOf(Color.parseColor(s)));
     }
 
-    public static float diffMinusProduct(float f, float f1, float f2, float f3) {
+    public static float scaledDifferenceMinus(float f, float f1, float f2, float f3) {
         // Evaluated as f2 - (f * f1) - f3, so f=2, f1=3, f2=10, f3=1 gives 3.
         return f2 - f * f1 - f3;
     }
@@ -502,7 +502,7 @@ public class AppHelpers {
         editor.putString(builder.toString(), s).apply();
     }
 
-    public static Object getFromEnd(ArrayList list, int i) {
+    public static Object elementFromEnd(ArrayList list, int i) {
         return list.get(list.size() + i);
     }
 
@@ -512,12 +512,12 @@ public class AppHelpers {
         builder.append(s1);
     }
 
-    public static String appendSumToString(int i, int i1, StringBuilder builder) {
+    public static String appendSumString(int i, int i1, StringBuilder builder) {
         builder.append(i + i1);
         return builder.toString();
     }
 
-    public static void appendFour(StringBuilder builder, String s, String s1, String s2, String s3) {
+    public static void appendAll(StringBuilder builder, String s, String s1, String s2, String s3) {
         builder.append(s);
         builder.append(s1);
         builder.append(s2);

@@ -19,7 +19,7 @@ public class TextureLoader {
      * Must run on a thread with a current GL context, since it ends in GL calls.
      */
     public TextureLoader loadFromPath(Context context, String path) {
-        Bitmap bitmap = AppPrefsUtils.loadAssetBitmap(context, path);
+        Bitmap bitmap = AppPrefsUtils.loadAssetsBitmap(context, path);
         return uploadBitmap(bitmap);
     }
 

@@ -9,7 +9,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import util.display.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * 缩略图生成task

@@ -22,11 +22,11 @@ import adjust.effect.SharpnessController;
 import adjust.effect.WhiteBalanceController;
 
 import app.base.common.util.flavor.AppFlavor;
-import app.ui.ids.toast.ToastUtils;
+import app.toast.ToastUtils;
 
-import common.base.broadcast.util.BroadcastUtils;
-import common.func.app.android.util.ScreenUtils;
-import common.ui.app.base.DensityUtils;
+import app.strings.AppHelpers;
+import app.ui.listeners.AppPrefsUtils;
+import app.util.DensityUtils;
 
 import h.a.a.a.a.h.d_2;
 
@@ -587,7 +587,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
             public void onClick(View view) {
                 // The same local broadcast action is sent on every exit path: back, cancel, done
                 // and the back key.
-                BroadcastUtils.sendLocalBroadcast("finish_adjustphoto_view",
+                AppHelpers.broadcastAction("finish_adjustphoto_view",
                         LocalBroadcastManager.getInstance(AdjustPhotoActivity.this));
                 finish();
                 overridePendingTransition(0, R.anim.anim_adjust_out);
@@ -896,7 +896,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BroadcastUtils.sendLocalBroadcast("finish_adjustphoto_view",
+                AppHelpers.broadcastAction("finish_adjustphoto_view",
                         LocalBroadcastManager.getInstance(AdjustPhotoActivity.this));
                 finish();
                 overridePendingTransition(0, R.anim.anim_adjust_out);
@@ -947,7 +947,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                                                 loadingView.setVisibility(View.GONE);
                                                 loadingView.stop();
                                             }
-                                            BroadcastUtils.sendLocalBroadcast("finish_adjustphoto_view",
+                                            AppHelpers.broadcastAction("finish_adjustphoto_view",
                                                     LocalBroadcastManager.getInstance(AdjustPhotoActivity.this));
                                             finish();
                                             overridePendingTransition(0, R.anim.anim_adjust_out);
@@ -1485,7 +1485,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) curveLayout.getLayoutParams();
         // The curve area fills the screen height minus 175 dp. For example, a 2000 px screen at
         // density 3 gives 2000 - 525 = 1475 px.
-        layoutParams.height = ScreenUtils.getScreenHeight() - DensityUtils.dp2px(175.0F);
+        layoutParams.height = AppPrefsUtils.getScreenHeight() - DensityUtils.dp2px(175.0F);
         curveLayout.setLayoutParams(layoutParams);
     }
 

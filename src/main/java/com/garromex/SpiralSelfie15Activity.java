@@ -1,17 +1,17 @@
 package com.garromex;
 
-import app.bitmap.BitmapUtils;
-import app.common.DensityUtils;
-import app.common.FileUtils;
+import app.util.DensityUtils;
+import app.util.FileUtils;
 import app.media.MediaUtils;
 import app.strings.AppHelpers;
-import app.ui.dialog.LoadingDialog;
-import app.ui.listeners.ImageUtils;
+import ui.loading.LoadingDialog;
+import app.galdarix.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import c.d.a.savedialog.Resolution;
 import c.d.a.savedialog.SaveDialog;
 import c.d.a.savedialog.SaveListener;
 import c.d.a.savedialog.SaveResult;
-import app.ui.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -56,7 +56,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.base.common.helper.SpeedLinearLayoutManager;
 import com.base.common.imagezoom.ImageViewTouch;
@@ -283,7 +283,7 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
     public ArrayList<RelativeLayout> pageLayouts = new ArrayList<>();
     public int currentTab = 0;
     public int selectedThumb = -1;
-    public c.e.a.n.d requestOptions = new c.e.a.n.d();
+    public com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
     public boolean isLocked = false;
 
     @Override
@@ -445,7 +445,7 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
         thumbnailAdapter = new ThumbnailAdapter();
 
         // These shared options apply to every thumbnail load, including the placeholder icon.
-        requestOptions.e(c.e.a.j.i.i.a).f().g().m(R.drawable.sticker_place_holder_icon);
+        requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).dontAnimate().centerCrop().placeholder(R.drawable.sticker_place_holder_icon);
     }
 
     @Override
@@ -483,7 +483,7 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                     adjustLayout.setVisibility(View.GONE);
                     adjustButton.setImageResource(R.drawable.ic_adjust_icon);
                 } else {
-                    if (ImageUtils.imageLoadFailed) {
+                    if (AppPrefsUtils.imageLoadFailed) {
                         finish();
                         overridePendingTransition(0, R.anim.activity_out);
                     } else {
@@ -496,7 +496,7 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
         saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (MediaUtils.isPhotoEditorPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                     // Any of the three flags unlocks the save. watch_ad_success is cleared
                     // immediately, so one watched ad pays for a single save.
                     if (PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_sub_success", false) ||
@@ -527,28 +527,28 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                         // written. On Q and later, SaveTask rebuilds it. If no check matches,
                         // outputPath keeps its previous value, which is null on a first save.
                         outputPath = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg";
-                    } else if (MediaUtils.isOneS20CameraPackage(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                         outputPath = Environment.DIRECTORY_DCIM + File.separator + "one s20 camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg";
-                    } else if (MediaUtils.isOs13CameraPackage(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                         outputPath = Environment.DIRECTORY_DCIM + File.separator + "os13 camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg";
-                    } else if (MediaUtils.isCoolMiCameraPackage(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                         outputPath = Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg";
-                    } else if (MediaUtils.isCameraPackage(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                         outputPath = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg";
-                    } else if (MediaUtils.isS20CameraPackage(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                         outputPath = Environment.DIRECTORY_DCIM + File.separator + "s20 camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg";
-                    } else if (MediaUtils.isSCamera2Package(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                         outputPath = Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg";
-                    } else if (MediaUtils.isMixCameraPackage(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                         outputPath = Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg";
-                    } else if (MediaUtils.isOneHwCameraPackage(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                         outputPath = Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + "IMG_" +
                                 dateFormat.format(new Date()) + ".jpg";
-                    } else if (MediaUtils.isPhotoEditorPackage(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                         outputPath = Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg";
-                    } else if (MediaUtils.isS9CameraPackage(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueV(getPackageName())) {
                         outputPath = Environment.DIRECTORY_DCIM + File.separator + "s9 camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg";
-                    } else if (MediaUtils.isOs14CameraPackage(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                         outputPath = Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg";
                     }
 
@@ -1018,7 +1018,7 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
      */
     public final void downloadZip(Context context, String url, String zipName, String type, int position) {
         if (ImageUtils.isNetworkAvailable(context)) {
-            c.v.a.a.b.a.a();
+            com.lzy.okgo.OkGo.getInstance().cancelAll();
             if (loadingThumb != null) {
                 loadingThumb.setVisibility(View.VISIBLE);
                 loadingThumb.start();
@@ -1227,7 +1227,7 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
             // values are rounded to whole pixels. For example, left 12.6 and width 1054.4 become
             // 13 and 1054.
             if (!useCropRect) {
-                compositeBitmap = BitmapUtils.cropBitmapRecycle(compositeBitmap,
+                compositeBitmap = AppPrefsUtils.cropBitmapRecycle(compositeBitmap,
                         Math.round(cropRect.left), Math.round(cropRect.top), Math.round(cropRect.width()), Math.round(cropRect.height()), true);
             }
 
@@ -1312,14 +1312,14 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
             }
 
             try {
-                Bitmap decodedBitmap = BitmapUtils.decodeBitmapFromPath(SpiralSelfie15Activity.this, sourcePathArray[0], halfWidth, halfHeight);
+                Bitmap decodedBitmap = AppPrefsUtils.decodeBitmapFromPath(SpiralSelfie15Activity.this, sourcePathArray[0], halfWidth, halfHeight);
                 if (decodedBitmap != null && !decodedBitmap.isRecycled()) {
                     // The decode is bounded by half the screen and then scaled to fit the full
                     // screen. On a 1080x2340 display, halfWidth and halfHeight are 540 and 1170.
                     // The decode is then sized against 540x1170 and fitted into 1080x2340.
                     // Rotation is applied after scaling, so the fit box is measured before the
                     // EXIF turn.
-                    inputBitmap = BitmapUtils.scaleBitmapToFit(decodedBitmap, halfWidth * 2, halfHeight * 2);
+                    inputBitmap = AppPrefsUtils.scaleDownBitmap(decodedBitmap, halfWidth * 2, halfHeight * 2);
                     // Rotation must come after scaling and before segmentation. The segmenter
                     // input and every later copy (backImage, the cut-out statics) all share this
                     // orientation.
@@ -1422,10 +1422,10 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
             // imageLoadFailed is a static flag on ImageUtils. The back button and the back key
             // read it to decide between finishing at once and showing the exit dialog.
             if (hasExcep) {
-                ImageUtils.imageLoadFailed = true;
+                AppPrefsUtils.imageLoadFailed = true;
                 ToastUtils.makeText(SpiralSelfie15Activity.this, R.string.error, Toast.LENGTH_SHORT).show();
             } else {
-                ImageUtils.imageLoadFailed = false;
+                AppPrefsUtils.imageLoadFailed = false;
             }
         }
     }
@@ -1446,7 +1446,7 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
         public void onPreExecute() {
             super.onPreExecute();
             progressDialog = BaseActivity.createLoadingDialog(SpiralSelfie15Activity.this);
-            ((LoadingDialog) progressDialog).attachTo(imageLayout);
+            ((LoadingDialog) progressDialog).positionAbove(imageLayout);
             try {
                 progressDialog.show();
             } catch (Exception e) {
@@ -1532,43 +1532,43 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                             return MediaUtils.saveBitmapAsPng(SpiralSelfie15Activity.this, outputBitmap, tempFileName, dirName);
                         } else {
                             String tempFileName = "IMG_" + getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".png";
-                            if (MediaUtils.isOneS20CameraPackage(getPackageName())) {
+                            if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                                 dirName = "one s20 camera";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + dirName + File.separator + "IMG_" + getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".png").getPath();
 
-                            } else if (MediaUtils.isOs13CameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                                 dirName = "os13 camera";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + dirName + File.separator + "IMG_" + getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".png").getPath();
 
-                            } else if (MediaUtils.isCoolMiCameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                                 dirName = "cool mi camera";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + dirName + File.separator + "IMG_" + getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".png").getPath();
 
-                            } else if (MediaUtils.isCameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                                 dirName = "Camera";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + dirName + File.separator + "IMG_" + getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".png").getPath();
 
-                            } else if (MediaUtils.isS20CameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                                 dirName = "s20 camera";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + dirName + File.separator + "IMG_" + getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".png").getPath();
 
-                            } else if (MediaUtils.isSCamera2Package(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                                 dirName = "s camera 2";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + dirName + File.separator + "IMG_" + getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".png").getPath();
 
-                            } else if (MediaUtils.isMixCameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                                 dirName = "mix camera";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + dirName + File.separator + "IMG_" + getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".png").getPath();
 
-                            } else if (MediaUtils.isOneHwCameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                                 dirName = "one hw camera";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + dirName + File.separator + "IMG_" +
                                         getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".png").getPath();
 
-                            } else if (MediaUtils.isPhotoEditorPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                                 dirName = "photo editor";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + dirName + File.separator + "IMG_" + getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".png").getPath();
-                            } else if (MediaUtils.isOs14CameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                                 dirName = "os14 camera";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + dirName + File.separator + "IMG_" +
                                         getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".png").getPath();
@@ -1586,43 +1586,43 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                             return MediaUtils.saveBitmapAsJpeg(SpiralSelfie15Activity.this, outputBitmap, tempFileName, dirName);
                         } else {
                             String tempFileName = "IMG_" + getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".jpg";
-                            if (MediaUtils.isOneS20CameraPackage(getPackageName())) {
+                            if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                                 dirName = "one s20 camera";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + dirName + File.separator + "IMG_" + getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".jpg").getPath();
 
-                            } else if (MediaUtils.isOs13CameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                                 dirName = "os13 camera";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + dirName + File.separator + "IMG_" + getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".jpg").getPath();
 
-                            } else if (MediaUtils.isCoolMiCameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                                 dirName = "cool mi camera";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + dirName + File.separator + "IMG_" + getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".jpg").getPath();
 
-                            } else if (MediaUtils.isCameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                                 dirName = "Camera";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + dirName + File.separator + "IMG_" + getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".jpg").getPath();
 
-                            } else if (MediaUtils.isS20CameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                                 dirName = "s20 camera";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + dirName + File.separator + "IMG_" + getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".jpg").getPath();
 
-                            } else if (MediaUtils.isSCamera2Package(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                                 dirName = "s camera 2";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + dirName + File.separator + "IMG_" + getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".jpg").getPath();
 
-                            } else if (MediaUtils.isMixCameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                                 dirName = "mix camera";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + dirName + File.separator + "IMG_" + getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".jpg").getPath();
 
-                            } else if (MediaUtils.isOneHwCameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                                 dirName = "one hw camera";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + dirName + File.separator + "IMG_" +
                                         getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".jpg").getPath();
 
-                            } else if (MediaUtils.isPhotoEditorPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                                 dirName = "photo editor";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + dirName + File.separator + "IMG_" + getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".jpg").getPath();
-                            } else if (MediaUtils.isOs14CameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                                 dirName = "os14 camera";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + dirName + File.separator + "IMG_" +
                                         getDateFormat(SpiralSelfie15Activity.this).format(new Date()) + ".jpg").getPath();
@@ -1642,9 +1642,9 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                             // format swaps the extension in place so the file name matches the
                             // encoding.
                             outputPath = outputPath.replace(".jpg", ".png");
-                            succeed = BitmapUtils.savePng(outputBitmap, outputPath);
+                            succeed = AppPrefsUtils.saveBitmapAsPng(outputBitmap, outputPath);
                         } else if (".jpg".equals(suffix)) {
-                            succeed = BitmapUtils.saveJpeg(outputBitmap, outputPath);
+                            succeed = AppPrefsUtils.saveBitmapAsJpeg(outputBitmap, outputPath);
                         } else {
                             succeed = false;
                         }
@@ -1760,7 +1760,7 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
             // in. A bind for a page that is not current would show the current tab's data.
             int item = viewPager.getCurrentItem();
             if (item == 0 && spiralPaths.size() > 0) {
-                if (MediaUtils.isPhotoEditorPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                     if (PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_sub_success", false) ||
                             PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_pay_success", false)) {
                         ((SpiralItemHolder) viewHolder).primeIcon.setVisibility(View.GONE);
@@ -1777,11 +1777,11 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                     ((SpiralItemHolder) viewHolder).primeIcon.setVisibility(View.GONE);
                 }
 
-                c.e.a.f requestManager = c.e.a.b.g(SpiralSelfie15Activity.this);
-                requestManager.n(requestOptions);
-                requestManager.m(spiralPaths.get(i)).e(((SpiralItemHolder) viewHolder).thumbImage);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(SpiralSelfie15Activity.this);
+                requestManager.setDefaultRequestOptions(requestOptions);
+                requestManager.load(spiralPaths.get(i)).into(((SpiralItemHolder) viewHolder).thumbImage);
             } else if (item == 1 && coilPaths.size() > 0) {
-                if (MediaUtils.isPhotoEditorPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                     if (PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_sub_success", false) ||
                             PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_pay_success", false)) {
                         ((SpiralItemHolder) viewHolder).primeIcon.setVisibility(View.GONE);
@@ -1795,11 +1795,11 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                 } else {
                     ((SpiralItemHolder) viewHolder).primeIcon.setVisibility(View.GONE);
                 }
-                c.e.a.f requestManager = c.e.a.b.g(SpiralSelfie15Activity.this);
-                requestManager.n(requestOptions);
-                requestManager.m(coilPaths.get(i)).e(((SpiralItemHolder) viewHolder).thumbImage);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(SpiralSelfie15Activity.this);
+                requestManager.setDefaultRequestOptions(requestOptions);
+                requestManager.load(coilPaths.get(i)).into(((SpiralItemHolder) viewHolder).thumbImage);
             } else if (item == 2 && cyberPaths.size() > 0) {
-                if (MediaUtils.isPhotoEditorPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                     if (PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_sub_success", false) ||
                             PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_pay_success", false)) {
                         ((SpiralItemHolder) viewHolder).primeIcon.setVisibility(View.GONE);
@@ -1813,11 +1813,11 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                 } else {
                     ((SpiralItemHolder) viewHolder).primeIcon.setVisibility(View.GONE);
                 }
-                c.e.a.f requestManager = c.e.a.b.g(SpiralSelfie15Activity.this);
-                requestManager.n(requestOptions);
-                requestManager.m(cyberPaths.get(i)).e(((SpiralItemHolder) viewHolder).thumbImage);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(SpiralSelfie15Activity.this);
+                requestManager.setDefaultRequestOptions(requestOptions);
+                requestManager.load(cyberPaths.get(i)).into(((SpiralItemHolder) viewHolder).thumbImage);
             } else if (item == 3 && effectsPaths.size() > 0) {
-                if (MediaUtils.isPhotoEditorPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                     if (PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_sub_success", false) ||
                             PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_pay_success", false)) {
                         ((SpiralItemHolder) viewHolder).primeIcon.setVisibility(View.GONE);
@@ -1831,11 +1831,11 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                 } else {
                     ((SpiralItemHolder) viewHolder).primeIcon.setVisibility(View.GONE);
                 }
-                c.e.a.f requestManager = c.e.a.b.g(SpiralSelfie15Activity.this);
-                requestManager.n(requestOptions);
-                requestManager.m(effectsPaths.get(i)).e(((SpiralItemHolder) viewHolder).thumbImage);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(SpiralSelfie15Activity.this);
+                requestManager.setDefaultRequestOptions(requestOptions);
+                requestManager.load(effectsPaths.get(i)).into(((SpiralItemHolder) viewHolder).thumbImage);
             } else if (item == 4 && festivalPaths.size() > 0) {
-                if (MediaUtils.isPhotoEditorPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                     if (PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_sub_success", false) ||
                             PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_pay_success", false)) {
                         ((SpiralItemHolder) viewHolder).primeIcon.setVisibility(View.GONE);
@@ -1846,7 +1846,7 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                             ((SpiralItemHolder) viewHolder).primeIcon.setVisibility(View.GONE);
                         }
                     }
-                } else if (MediaUtils.isOneHwCameraPackage(getPackageName())) {
+                } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                     // For this package, tabs 4 and 8 badge every item, including index 0 and 1,
                     // unless one of the two flags is set.
                     if (PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_remove_ad", false) ||
@@ -1858,11 +1858,11 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                 } else {
                     ((SpiralItemHolder) viewHolder).primeIcon.setVisibility(View.GONE);
                 }
-                c.e.a.f requestManager = c.e.a.b.g(SpiralSelfie15Activity.this);
-                requestManager.n(requestOptions);
-                requestManager.m(festivalPaths.get(i)).e(((SpiralItemHolder) viewHolder).thumbImage);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(SpiralSelfie15Activity.this);
+                requestManager.setDefaultRequestOptions(requestOptions);
+                requestManager.load(festivalPaths.get(i)).into(((SpiralItemHolder) viewHolder).thumbImage);
             } else if (item == 5 && framePaths.size() > 0) {
-                if (MediaUtils.isPhotoEditorPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                     if (PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_sub_success", false) ||
                             PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_pay_success", false)) {
                         ((SpiralItemHolder) viewHolder).primeIcon.setVisibility(View.GONE);
@@ -1876,11 +1876,11 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                 } else {
                     ((SpiralItemHolder) viewHolder).primeIcon.setVisibility(View.GONE);
                 }
-                c.e.a.f requestManager = c.e.a.b.g(SpiralSelfie15Activity.this);
-                requestManager.n(requestOptions);
-                requestManager.m(framePaths.get(i)).e(((SpiralItemHolder) viewHolder).thumbImage);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(SpiralSelfie15Activity.this);
+                requestManager.setDefaultRequestOptions(requestOptions);
+                requestManager.load(framePaths.get(i)).into(((SpiralItemHolder) viewHolder).thumbImage);
             } else if (item == 6 && lovePaths.size() > 0) {
-                if (MediaUtils.isPhotoEditorPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                     if (PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_sub_success", false) ||
                             PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_pay_success", false)) {
                         ((SpiralItemHolder) viewHolder).primeIcon.setVisibility(View.GONE);
@@ -1894,11 +1894,11 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                 } else {
                     ((SpiralItemHolder) viewHolder).primeIcon.setVisibility(View.GONE);
                 }
-                c.e.a.f requestManager = c.e.a.b.g(SpiralSelfie15Activity.this);
-                requestManager.n(requestOptions);
-                requestManager.m(lovePaths.get(i)).e(((SpiralItemHolder) viewHolder).thumbImage);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(SpiralSelfie15Activity.this);
+                requestManager.setDefaultRequestOptions(requestOptions);
+                requestManager.load(lovePaths.get(i)).into(((SpiralItemHolder) viewHolder).thumbImage);
             } else if (item == 7 && wingsPaths.size() > 0) {
-                if (MediaUtils.isPhotoEditorPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                     if (PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_sub_success", false) ||
                             PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_pay_success", false)) {
                         ((SpiralItemHolder) viewHolder).primeIcon.setVisibility(View.GONE);
@@ -1912,11 +1912,11 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                 } else {
                     ((SpiralItemHolder) viewHolder).primeIcon.setVisibility(View.GONE);
                 }
-                c.e.a.f requestManager = c.e.a.b.g(SpiralSelfie15Activity.this);
-                requestManager.n(requestOptions);
-                requestManager.m(wingsPaths.get(i)).e(((SpiralItemHolder) viewHolder).thumbImage);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(SpiralSelfie15Activity.this);
+                requestManager.setDefaultRequestOptions(requestOptions);
+                requestManager.load(wingsPaths.get(i)).into(((SpiralItemHolder) viewHolder).thumbImage);
             } else if (item == 8 && backgroundPaths.size() > 0) {
-                if (MediaUtils.isPhotoEditorPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                     if (PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_sub_success", false) ||
                             PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_pay_success", false)) {
                         ((SpiralItemHolder) viewHolder).primeIcon.setVisibility(View.GONE);
@@ -1927,7 +1927,7 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                             ((SpiralItemHolder) viewHolder).primeIcon.setVisibility(View.GONE);
                         }
                     }
-                }  else if (MediaUtils.isOneHwCameraPackage(getPackageName())) {
+                }  else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                     if (PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_remove_ad", false) ||
                             PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_prime_month", false)) {
                         ((SpiralItemHolder) viewHolder).primeIcon.setVisibility(View.GONE);
@@ -1937,9 +1937,9 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                 } else {
                     ((SpiralItemHolder) viewHolder).primeIcon.setVisibility(View.GONE);
                 }
-                c.e.a.f requestManager = c.e.a.b.g(SpiralSelfie15Activity.this);
-                requestManager.n(requestOptions);
-                requestManager.m(backgroundPaths.get(i)).e(((SpiralItemHolder) viewHolder).thumbImage);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(SpiralSelfie15Activity.this);
+                requestManager.setDefaultRequestOptions(requestOptions);
+                requestManager.load(backgroundPaths.get(i)).into(((SpiralItemHolder) viewHolder).thumbImage);
             }
 
             // selectedThumb is an index into the current tab only. Changing tabs resets it to -1
@@ -2049,7 +2049,7 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                         // For this package, tabs 4 and 8 are gated before anything else. Without
                         // one of the two flags, the prime view is broadcast and the click ends
                         // without changing the selection.
-                        if (MediaUtils.isOneHwCameraPackage(getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                             if (PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_remove_ad", false) ||
                                     PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_prime_month", false)) {
                             } else {
@@ -2125,7 +2125,7 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                         }
                         zipDirName = folderNameStr;
                     } else if (downloadType == 8) {
-                        if (MediaUtils.isOneHwCameraPackage(getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                             if (PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_remove_ad", false) ||
                                     PreferenceManager.getDefaultSharedPreferences(SpiralSelfie15Activity.this).getBoolean("is_prime_month", false)) {
                             } else {
@@ -2208,14 +2208,13 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                             ImageView closeView = dialogView.findViewById(R.id.close);
                             MarqueeTextView contentView = dialogView.findViewById(R.id.content);
                             NumberProgressBar progressBar = dialogView.findViewById(R.id.number_bar);
-                            c.e.a.f requestManager = c.e.a.b.f(activity);
-                            requestManager.n(activity.requestOptions);
-                            c.e.a.e requestBuilder = requestManager.i();
+                            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
+                            requestManager.setDefaultRequestOptions(activity.requestOptions);
+                            com.bumptech.glide.RequestBuilder requestBuilder = requestManager.asDrawable();
                             // The dialog logo loads from the local thumbnail path of the item
                             // being downloaded.
-                            requestBuilder.h = zipUrlName;
-                            requestBuilder.k = true;
-                            requestBuilder.e(logoView);
+                            requestBuilder = requestBuilder.load(zipUrlName);
+                            requestBuilder.into(logoView);
                             Dialog dialog = new Dialog(activity);
                             dialog.setContentView(dialogView);
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -2390,7 +2389,7 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                 adjustLayout.setVisibility(View.GONE);
                 adjustButton.setImageResource(R.drawable.ic_adjust_icon);
             } else {
-                if (ImageUtils.imageLoadFailed) {
+                if (AppPrefsUtils.imageLoadFailed) {
                     finish();
                     overridePendingTransition(0, R.anim.activity_out);
                 } else {

@@ -30,8 +30,9 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.media.MediaUtils;
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.galdarix.LoadingDialogHelper;
 import app.cutout.save.CutoutSaveTask;
 import app.cutout.save.GuideExitListener;
@@ -164,7 +165,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                 // width 45, otherwise currentBitmap is saved as is.
                 int strokeColor = getIntent().getIntExtra("CUTOUT_EXTRA_BORDER_COLOR", -1);
                 if(strokeColor != -1) {
-                    Bitmap strokeBorderBitmap = ImageUtils.createShadowBitmap(drawView.getDrawingCache(), strokeColor, 45);
+                    Bitmap strokeBorderBitmap = AppPrefsUtils.addBorder(drawView.getDrawingCache(), strokeColor, 45);
                     cutoutSaveTask.execute(strokeBorderBitmap);
                 }
                 else cutoutSaveTask.execute(drawView.currentBitmap);
@@ -180,7 +181,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
 
         undoLayout = (LinearLayout)findViewById(R.id.undo_layout);
         undoButton = (ImageView)findViewById(R.id.undo_btn);
-        if(AppHelpers.isPosterApp(getPackageName()))
+        if(MediaUtils.matchesEncodedValueS(getPackageName()))
         {
             undoButton.setImageResource(R.drawable.poster_cutout_undo_selector);
         }
@@ -228,7 +229,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
 
         redoLayout = (LinearLayout)findViewById(R.id.redo_layout);
         redoButton = (ImageView)findViewById(R.id.redo_btn);
-        if(AppHelpers.isPosterApp(getPackageName()))
+        if(MediaUtils.matchesEncodedValueS(getPackageName()))
         {
             redoButton.setImageResource(R.drawable.poster_cutout_redo_selector);
         }
@@ -361,7 +362,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
 
         autoLayout =(LinearLayout)findViewById(R.id.auto_layout);
         autoButton = (ImageView)findViewById(R.id.auto_btn);
-        if(AppHelpers.isPosterApp(getPackageName()))
+        if(MediaUtils.matchesEncodedValueS(getPackageName()))
         {
             autoButton.setImageResource(R.drawable.poster_cutout_auto_selector);
         }
@@ -510,7 +511,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
 
         lassoLayout =(LinearLayout)findViewById(R.id.lasso_layout);
         lassoButton = (ImageView)findViewById(R.id.lasso_btn);
-        if(AppHelpers.isPosterApp(getPackageName()))
+        if(MediaUtils.matchesEncodedValueS(getPackageName()))
         {
             lassoButton.setImageResource(R.drawable.poster_cutout_lasso_selector);
         }
@@ -607,7 +608,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
 
         manualLayout =(LinearLayout)findViewById(R.id.manual_layout);
         manualButton = (ImageView)findViewById(R.id.manual_btn);
-        if(AppHelpers.isPosterApp(getPackageName()))
+        if(MediaUtils.matchesEncodedValueS(getPackageName()))
         {
             manualButton.setImageResource(R.drawable.poster_cutout_pencil_selector);
         }
@@ -698,7 +699,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
 
         repairLayout =(LinearLayout)findViewById(R.id.repair_layout);
         repairButton = (ImageView)findViewById(R.id.repair_btn);
-        if(AppHelpers.isPosterApp(getPackageName()))
+        if(MediaUtils.matchesEncodedValueS(getPackageName()))
         {
             repairButton.setImageResource(R.drawable.poster_cutout_repair_selector);
         }
@@ -959,7 +960,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
 
             // On Android M and later the status bar is coloured; older versions hide it with a
             // fullscreen flag instead.
-            if(AppHelpers.isPosterApp(getPackageName())) {
+            if(MediaUtils.matchesEncodedValueS(getPackageName())) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     Window window = getWindow();
                     window.setStatusBarColor(0xFF0B0B0B);
@@ -973,7 +974,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
             topBar = (FrameLayout) findViewById(R.id.top_bar);
             bottomBar = (LinearLayout) findViewById(R.id.bottom_bar);
 
-            if(AppHelpers.isPosterApp(getPackageName()))
+            if(MediaUtils.matchesEncodedValueS(getPackageName()))
             {
                 topBar.setBackgroundColor(0xFF0B0B0B);
                 bottomBar.setBackgroundColor(0xFF0B0B0B);
@@ -1083,7 +1084,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
         Bitmap assetBitmap = null;
         try {
 
-            int cutWidth2 = ImageUtils.getRealScreenHeight() / 4;
+            int cutWidth2 = AppPrefsUtils.getRealScreenHeight() / 4;
             int cutHeight2 = cutWidth2;
 
             assetBitmap = Bitmap.createBitmap(drawViewLayout.getWidth(), drawViewLayout.getHeight(), Bitmap.Config.ARGB_8888);
@@ -1145,7 +1146,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
         View layoutView = View.inflate(mainActivity, R.layout.dialog_guide_cutout, null);
 
         RequestOptions options = new RequestOptions();
-        options.diskCacheStrategy(DiskCacheStrategy.a);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
 
         mainActivity.guideLayout = (FrameLayout)layoutView.findViewById(R.id.cutout_guide_layout);
         mainActivity.guideExitButton = (ImageView)layoutView.findViewById(R.id.cutout_guide_exit);
@@ -1167,7 +1168,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
         titleParams.height = Math.round(DensityUtils.dpToPx(570.0f));
         mainActivity.guideLayout.setLayoutParams(titleParams);
 
-        Glide.with(mainActivity).n(options).load(R.drawable.cutout_auto_guide).into(mainActivity.guideImage);
+        Glide.with(mainActivity).setDefaultRequestOptions(options).load(R.drawable.cutout_auto_guide).into(mainActivity.guideImage);
 
         mainActivity.guideExitButton.setOnClickListener(new GuideExitListener(mainActivity, dialog));
 

@@ -34,26 +34,26 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.view.ViewCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.cutout.save.AnimRes;
+import app.clipboard.ui.AnimRes;
 import app.cutout.save.CloseDialogListener;
-import app.cutout.save.ColorRes;
+import app.ui.drawable.ColorRes;
 import app.cutout.save.DrawableIds;
 import app.cutout.save.ImageSaveTask;
-import app.cutout.save.LayoutRes;
+import app.resource.LayoutIds;
 import app.cutout.save.SegmentationFailureListener;
 import app.cutout.save.SegmentationSuccessListener;
-import app.cutout.save.StringRes;
+import app.resource.StringResources;
 import app.cutout.save.ViewIdRes;
-import app.display.DensityUtils;
-import app.graphics.BitmapHelper;
+import app.util.DensityUtils;
 import app.media.MediaUtils;
-import app.ui.listeners.ImageUtils;
+import app.galdarix.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.galdarix.LoadingDialogHelper;
-import app.ui.toast.ToastUtils;
-import c.e.a.b_2;
-import c.e.a.f_2;
-import c.e.a.j.i.i_2;
-import c.e.a.n.d_2;
+import app.toast.ToastUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.base.common.loading.RotateLoading;
 import com.jalrevik.DrawView.DrawViewAction;
@@ -206,16 +206,16 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                 try {
                     // Until an automatic cut succeeds, the back button and back key close the
                     // screen without asking.
-                    ImageUtils.canExitDirectly = true;
+                    AppPrefsUtils.canExitDirectly = true;
                     // Keeps a separate mutable copy in the static originalBitmap as the input for
                     // automatic segmentation, independent of the bitmap handed to drawView.
                     originalBitmap = bitmap.copy(bitmap.getConfig(), true);
                     drawView.loadBitmap(bitmap);
                 } catch (Exception | OutOfMemoryError e) {
-                    ToastUtils.makeText(CutSelfie15OutActivity.this, StringRes.error, 0).show();
+                    ToastUtils.makeText(CutSelfie15OutActivity.this, StringResources.error, 0).show();
                 }
             } else {
-                ToastUtils.makeText(CutSelfie15OutActivity.this, StringRes.error, 0).show();
+                ToastUtils.makeText(CutSelfie15OutActivity.this, StringResources.error, 0).show();
             }
         }
     }
@@ -277,7 +277,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
      */
     public Bitmap captureRegion(int i, int i2) {
         try {
-            int realScreenHeight = BitmapHelper.getRealScreenHeight() / 4;
+            int realScreenHeight = AppPrefsUtils.getRealScreenHeight() / 4;
             Bitmap createBitmap = Bitmap.createBitmap(drawLayout.getWidth(), drawLayout.getHeight(), Config.ARGB_8888);
             Canvas canvas = new Canvas(createBitmap);
             canvas.clipRect(i - realScreenHeight, i2 - realScreenHeight, realScreenHeight + i, i2 + realScreenHeight);
@@ -297,11 +297,11 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
         Dialog dialog;
 
         LayoutParams attributes;
-        @SuppressLint("InflateParams") View inflate = View.inflate(this, LayoutRes.dialog_exit, null);
+        @SuppressLint("InflateParams") View inflate = View.inflate(this, LayoutIds.dialog_exit, null);
         TextView textView = inflate.findViewById(ViewIdRes.exit_msg);
         final TextView textView2 = inflate.findViewById(ViewIdRes.cancel);
         final TextView textView3 = inflate.findViewById(ViewIdRes.exit);
-        textView.setText(StringRes.exit_or_save);
+        textView.setText(StringResources.exit_or_save);
         dialog = new Dialog(this);
         dialog.setContentView(inflate);
         dialog.getWindow().setBackgroundDrawableResource(17170445);
@@ -341,7 +341,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         try {
             super.onCreate(bundle);
-            setContentView(LayoutRes.activity_photo_cutout);
+            setContentView(LayoutIds.activity_photo_cutout);
             this.topBar = (FrameLayout) findViewById(ViewIdRes.top_bar);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("receiver_finish");
@@ -363,7 +363,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
             getWindow().setBackgroundDrawable(null);
         } catch (Exception e) {
             finish();
-            ToastUtils.makeText(this, StringRes.error, 0).show();
+            ToastUtils.makeText(this, StringResources.error, 0).show();
         }
     }
 
@@ -379,7 +379,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
         this.backButton = (ImageView) findViewById(ViewIdRes.back_btn);
         this.backButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                if (ImageUtils.canExitDirectly) {
+                if (AppPrefsUtils.canExitDirectly) {
                     drawView.resetTouchState();
                     finish();
                     overridePendingTransition(0, AnimRes.activity_out);
@@ -406,7 +406,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                     // 45.
                     int intExtra = getIntent().getIntExtra("CUTOUT_EXTRA_BORDER_COLOR", -1);
                     if (intExtra != -1) {
-                        imageSaveTask.execute(new Bitmap[]{BitmapHelper.createShadowBitmap(drawView.getDrawingCache(), intExtra, 45)});
+                        imageSaveTask.execute(new Bitmap[]{AppPrefsUtils.addBorder(drawView.getDrawingCache(), intExtra, 45)});
                     } else {
                         imageSaveTask.execute(new Bitmap[]{drawView.currentBitmap});
                     }
@@ -643,10 +643,10 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                             if (o != null) {
                                 drawView.loadBitmap((Bitmap) o);
                                 lassoGoButton.setVisibility(View.GONE);
-                                ImageUtils.canExitDirectly = false;
+                                AppPrefsUtils.canExitDirectly = false;
                             } else {
                                 ToastUtils.makeText(CutSelfie15OutActivity.this,
-                                        StringRes.recognition_failure, 0).show();
+                                        StringResources.recognition_failure, 0).show();
                             }
                         }
 
@@ -1005,10 +1005,10 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
      * activity.
      */
     public static void showGuideDialog(CutSelfie15OutActivity yourClass) {
-        View dialogView = View.inflate(yourClass, LayoutRes.dialog_guide_cutout, null);
+        View dialogView = View.inflate(yourClass, LayoutIds.dialog_guide_cutout, null);
 
-        d_2 options = new d_2();
-        options.e(i_2.a);
+        RequestOptions options = new RequestOptions();
+        options.diskCacheStrategy(DiskCacheStrategy.ALL);
 
         yourClass.guideLayout = (FrameLayout) dialogView.findViewById(ViewIdRes.cutout_guide_layout);
         yourClass.guideExitButton = (ImageView) dialogView.findViewById(ViewIdRes.cutout_guide_exit);
@@ -1026,9 +1026,9 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
         layoutParams.width = Math.round(DensityUtils.dpToPx(308.0f));
         layoutParams.height = Math.round(DensityUtils.dpToPx(549.0f));
         yourClass.guideLayout.setLayoutParams(layoutParams);
-        f_2 loader = b_2.g(yourClass);
-        loader.n(options);
-        loader.l(DrawableIds.cutout_auto_guide).e(yourClass.guideImage);
+        RequestManager loader = Glide.with(yourClass);
+        loader.setDefaultRequestOptions(options);
+        loader.load(DrawableIds.cutout_auto_guide).into(yourClass.guideImage);
         yourClass.guideExitButton.setOnClickListener(new CloseDialogListener(yourClass, dialog));
         dialog.show();
 
@@ -1084,7 +1084,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
         // Key code 4 is KEYCODE_BACK, and it follows the same exit rule as the on-screen back
         // button.
         if (keyCode == 4) {
-            if (ImageUtils.canExitDirectly) {
+            if (AppPrefsUtils.canExitDirectly) {
                 this.drawView.resetTouchState();
                 finish();
                 overridePendingTransition(0, AnimRes.activity_out);

@@ -30,12 +30,12 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.common.base.core.utils.ImageUtils;
-import app.cutout.save.ResColor;
-import app.cutout.save.ResLayout;
+import app.ui.listeners.AppPrefsUtils;
+import app.resource.ColorResources;
+import app.resource.LayoutIds;
 import app.cutout.save.ViewIdRes;
 import app.editor.base.state.EditFlags;
-import app.ui.base.metrics.DensityUtils;
+import app.util.DensityUtils;
 
 import com.base.common.UI.MagnifierView;
 import com.base.common.loading.RotateLoading;
@@ -151,8 +151,8 @@ public class DrawView extends View {
 
     public DrawView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.accentColor = context.getResources().getColor(ResColor.accent_color);
-        this.whiteColor = context.getResources().getColor(ResColor.white_text_color);
+        this.accentColor = context.getResources().getColor(ColorResources.accent_color);
+        this.whiteColor = context.getResources().getColor(ColorResources.white_text_color);
         this.strokePath = new Path();
         this.repairPath = new Path();
         this.repairStrokePath = new Path();
@@ -217,12 +217,12 @@ public class DrawView extends View {
         this.cursorPaint.setStrokeWidth(DensityUtils.dp2px(2.0f));
         this.cursorPaint.setStrokeJoin(Join.ROUND);
         this.cursorPaint.setStrokeCap(Cap.ROUND);
-        this.screenWidth = ImageUtils.getRealScreenWidth();
-        this.screenHeight = ImageUtils.getRealScreenHeight();
+        this.screenWidth = AppPrefsUtils.getRealScreenWidth();
+        this.screenHeight = AppPrefsUtils.getRealScreenHeight();
         // The magnifier side is one sixth of the screen height; the popup and the crop use the
         // same size.
         this.magnifierSize = this.screenHeight / 6;
-        this.magnifierLayout = LayoutInflater.from(context).inflate(ResLayout.pop_magnifier, null);
+        this.magnifierLayout = LayoutInflater.from(context).inflate(LayoutIds.pop_magnifier, null);
         this.magnifier = (MagnifierView) this.magnifierLayout.findViewById(ViewIdRes.magnifier_view);
     }
 
@@ -538,7 +538,7 @@ public class DrawView extends View {
         if (this.action != DrawViewAction.AUTO_CLEAR) {
             this.autoActive = false;
             this.clearButton.setEnabled(false);
-            this.hintText.setTextColor(this.activity.getResources().getColor(ResColor.white_text_color));
+            this.hintText.setTextColor(this.activity.getResources().getColor(ColorResources.white_text_color));
             this.autoPath.reset();
             invalidate();
             this.animationHandler.removeMessages(0);
@@ -640,7 +640,7 @@ public class DrawView extends View {
     public final void rescaleBitmap(int width, int height) {
         if (width > 0 && height > 0 && this.currentBitmap != null) {
             if (!this.currentBitmap.isRecycled()) {
-                Bitmap resized = ImageUtils.centerCropBitmap(this.currentBitmap, width, height);
+                Bitmap resized = AppPrefsUtils.centerCropBitmap(this.currentBitmap, width, height);
                 this.currentBitmap = resized;
                 if (resized != null) {
                     try {
@@ -655,10 +655,10 @@ public class DrawView extends View {
                             this.originalBitmap = Bitmap.createBitmap(this.currentBitmap);
                             this.maskBitmap = Bitmap.createBitmap(this.originalBitmap);
                         } else {
-                            this.scaledOriginal = Bitmap.createBitmap(ImageUtils.centerCropBitmap(CutSelfie15OutActivity.originalBitmap, width, height));
+                            this.scaledOriginal = Bitmap.createBitmap(AppPrefsUtils.centerCropBitmap(CutSelfie15OutActivity.originalBitmap, width, height));
                             this.maskBitmap = Bitmap.createBitmap(this.scaledOriginal);
                         }
-                        this.repairPreview = CutSelfie15OutActivity.setBitmapAlpha(ImageUtils.centerCropBitmap(CutSelfie15OutActivity.originalBitmap, width, height), 55);
+                        this.repairPreview = CutSelfie15OutActivity.setBitmapAlpha(AppPrefsUtils.centerCropBitmap(CutSelfie15OutActivity.originalBitmap, width, height), 55);
                         // The initial cursor sits at three quarters of the width and one quarter
                         // of the height: 1080x1920 gives (810, 480).
                         this.cursorX = (float) ((this.imageWidth / 4) * 3);
@@ -904,7 +904,7 @@ public class DrawView extends View {
                     // only runs a color erase when it is false.
                     this.autoActive = true;
                     this.clearButton.setEnabled(false);
-                    this.hintText.setTextColor(this.activity.getResources().getColor(ResColor.white_text_color));
+                    this.hintText.setTextColor(this.activity.getResources().getColor(ColorResources.white_text_color));
                     this.animationHandler.sendEmptyMessage(0);
                     // Kept so setAction can restore the lasso after the user switches to another
                     // tool and back.

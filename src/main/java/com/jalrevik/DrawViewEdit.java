@@ -26,13 +26,13 @@ import android.widget.PopupWindow;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import app.ui.listeners.ImageUtils;
-import app.support.base.utils.DensityUtils;
-import app.cutout.ColorRes;
+import app.ui.listeners.AppPrefsUtils;
+import app.util.DensityUtils;
+import app.ui.drawable.ColorRes;
 import app.cutout.save.ViewIdRes;
-import app.cutout.LayoutRes;
-import app.cutout.StringRes;
-import app.widget.toast.compat.ToastUtils;
+import app.resource.LayoutIds;
+import app.resource.StringResources;
+import app.toast.ToastUtils;
 
 import com.base.common.UI.MagnifierView;
 import com.base.common.loading.RotateLoading;
@@ -390,11 +390,11 @@ public class DrawViewEdit extends View {
         this.circlePaint.setStrokeWidth(DensityUtils.dpToPx(2.0f));
         this.circlePaint.setStrokeJoin(Paint.Join.ROUND);
         this.circlePaint.setStrokeCap(Paint.Cap.ROUND);
-        this.screenWidth = ImageUtils.getRealScreenWidth();
-        int realScreenHeight = ImageUtils.getRealScreenHeight();
+        this.screenWidth = AppPrefsUtils.getRealScreenWidth();
+        int realScreenHeight = AppPrefsUtils.getRealScreenHeight();
         this.screenHeight = realScreenHeight;
         this.cropSize = realScreenHeight / 6;
-        View inflate = LayoutInflater.from(context).inflate(LayoutRes.pop_magnifier, null);
+        View inflate = LayoutInflater.from(context).inflate(LayoutIds.pop_magnifier, null);
         this.magnifierLayout = inflate;
         this.magnifierView = (MagnifierView) inflate.findViewById(ViewIdRes.magnifier_view);
     }
@@ -520,7 +520,7 @@ public class DrawViewEdit extends View {
         }
         // The working bitmap is cropped to the view size, so bitmap pixels and view pixels share
         // one scale until the user zooms.
-        Bitmap centerCropBitmap = ImageUtils.centerCropBitmap(this.currentBitmap, width, height);
+        Bitmap centerCropBitmap = AppPrefsUtils.centerCropBitmap(this.currentBitmap, width, height);
         this.currentBitmap = centerCropBitmap;
         if (centerCropBitmap != null) {
             try {
@@ -535,12 +535,12 @@ public class DrawViewEdit extends View {
                     this.fullBitmap = Bitmap.createBitmap(this.currentBitmap);
                     this.maskBitmap = Bitmap.createBitmap(this.fullBitmap);
                 } else {
-                    this.scaledBitmap = Bitmap.createBitmap(ImageUtils.centerCropBitmap(CutOutSelfie15EditActivity.sourceBitmap, width, height));
+                    this.scaledBitmap = Bitmap.createBitmap(AppPrefsUtils.centerCropBitmap(CutOutSelfie15EditActivity.sourceBitmap, width, height));
                     this.maskBitmap = Bitmap.createBitmap(this.scaledBitmap);
                 }
                 // This faint copy of the source (alpha 55) is drawn under the cutout in repair
                 // mode to show what can be restored.
-                this.repairPreview = CutOutSelfie15EditActivity.adjustBitmapAlpha(ImageUtils.centerCropBitmap(CutOutSelfie15EditActivity.sourceBitmap, width, height), 55);
+                this.repairPreview = CutOutSelfie15EditActivity.adjustBitmapAlpha(AppPrefsUtils.centerCropBitmap(CutOutSelfie15EditActivity.sourceBitmap, width, height), 55);
                 // Integer division comes first: a width of 1080 gives 270 * 3 = 810, and a height
                 // of 1920 gives 480.
                 this.previewX = (this.bitmapWidth / 4) * 3;
@@ -634,7 +634,7 @@ public class DrawViewEdit extends View {
             }
         }
         try {
-            ToastUtils.makeText(this.hostActivity, StringRes.error, 0).show();
+            ToastUtils.makeText(this.hostActivity, StringResources.error, 0).show();
         } catch (Exception unused3) {
         }
     }

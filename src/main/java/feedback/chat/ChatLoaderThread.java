@@ -2,7 +2,7 @@ package feedback.chat;
 
 import android.os.Message;
 
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.feedback.FeedbacSelfie15kMainActivity;
 
@@ -16,8 +16,8 @@ public class ChatLoaderThread extends Thread {
   @Override
   public synchronized void run() {
     try {
-      ImageUtils.createFileIfMissing(ImageUtils.getFeedbackFilePath(this.activity, FeedbacSelfie15kMainActivity.packageName), "CHATDATA.txt");
-      this.activity.pendingText = ImageUtils.readFileText(ImageUtils.getFeedbackFilePath(this.activity, FeedbacSelfie15kMainActivity.packageName), "CHATDATA.txt");
+      AppPrefsUtils.createFileIfMissing(AppPrefsUtils.getFeedbackFilePath(this.activity, FeedbacSelfie15kMainActivity.packageName), "CHATDATA.txt");
+      this.activity.pendingText = AppPrefsUtils.readFileText(AppPrefsUtils.getFeedbackFilePath(this.activity, FeedbacSelfie15kMainActivity.packageName), "CHATDATA.txt");
       Message msg = new Message();
       msg.what = 300;
       this.activity.handler.sendMessage(msg);

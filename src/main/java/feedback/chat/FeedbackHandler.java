@@ -3,12 +3,13 @@ package feedback.chat;
 import android.os.Handler;
 import android.os.Message;
 
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.feedback.FeedbacSelfie15kMainActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import app.resource.StringResources;
 
 public class FeedbackHandler extends Handler {
   public final FeedbacSelfie15kMainActivity activity;
@@ -24,7 +25,7 @@ public class FeedbackHandler extends Handler {
       case 100:
         this.activity.progressDialog.cancel();
         this.activity.typeGroup.clearCheck();
-        ImageUtils.makeToast(this.activity, this.activity.getResources().getString(StringRes.feedback_succeed), 0).show();
+        AppPrefsUtils.makeToastSafe(this.activity, this.activity.getResources().getString(StringResources.feedback_succeed), 0).show();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         this.activity.currentMessage = new ChatMessage();
         this.activity.currentMessage.time = df.format(new Date());
@@ -35,7 +36,7 @@ public class FeedbackHandler extends Handler {
         this.activity.preferencesEditor.putString("content_cache", "");
         this.activity.preferencesEditor.commit();
         this.activity.messageInput.setText("");
-        this.activity.addImageText.setText(this.activity.getResources().getString(StringRes.feedback_add_image));
+        this.activity.addImageText.setText(this.activity.getResources().getString(StringResources.feedback_add_image));
         this.activity.imageDeleteView.setVisibility(8);
         this.activity.imagePreview.setVisibility(0);
         this.activity.addImageLayout.setClickable(true);
@@ -43,13 +44,13 @@ public class FeedbackHandler extends Handler {
         break;
       case 200:
         this.activity.progressDialog.cancel();
-        ImageUtils.makeToast(this.activity, this.activity.getResources().getString(StringRes.feedback_fail), 0).show();
+        AppPrefsUtils.makeToastSafe(this.activity, this.activity.getResources().getString(StringResources.feedback_fail), 0).show();
         this.activity.preferencesEditor.putString("content_cache", this.activity.contentText);
         this.activity.preferencesEditor.commit();
         break;
       case 300:
         if (this.activity.pendingText != null && !this.activity.pendingText.equals("")) {
-          this.activity.messages.addAll(ImageUtils.parseMessageList(this.activity.pendingText));
+          this.activity.messages.addAll(AppPrefsUtils.getMessageList(this.activity.pendingText));
         }
         this.activity.messageAdapter.notifyDataSetChanged();
         break;

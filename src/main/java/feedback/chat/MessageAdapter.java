@@ -9,6 +9,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.List;
+import app.resource.LayoutIds;
+import app.photoeditor.res.ViewIdConstants;
+import app.res.DrawableRes;
 
 public class MessageAdapter extends BaseAdapter {
   public Context context;
@@ -49,14 +52,14 @@ public class MessageAdapter extends BaseAdapter {
       if (this.messages.get(position).type == 0) {
         holder.type = this.messages.get(position).type;
         convertView = this.inflater.inflate(
-            LayoutRes.feedback_item_message_client, null);
+            LayoutIds.feedback_item_message_client, null);
       } else {
         holder.type = this.messages.get(position).type;
-        convertView = this.inflater.inflate(LayoutRes.feedback_item_message_server, null);
+        convertView = this.inflater.inflate(LayoutIds.feedback_item_message_server, null);
       }
-      holder.text = (TextView)convertView.findViewById(IdRes.tv_item_message);
-      holder.time = (TextView)convertView.findViewById(IdRes.tv_item_time);
-      holder.bubble = (LinearLayout)convertView.findViewById(IdRes.feedback_message_bg);
+      holder.text = (TextView)convertView.findViewById(ViewIdConstants.tv_item_message);
+      holder.time = (TextView)convertView.findViewById(ViewIdConstants.tv_item_time);
+      holder.bubble = (LinearLayout)convertView.findViewById(ViewIdConstants.feedback_message_bg);
       convertView.setTag(holder);
     } else {
       holder = (ViewHolder)convertView.getTag();

@@ -38,16 +38,16 @@ public class EaseScrollRunnable implements Runnable {
         double newX = 0.0d + (this.targetX * easeOutCubic);
         double newY = 0.0d + (this.targetY * easeOutCubic);
         // Passes only the change since the previous run, so the steps add up to the target.
-        imageViewTouchBase.k(newX - this.lastX, newY - this.lastY);
+        imageViewTouchBase.panBy(newX - this.lastX, newY - this.lastY);
         this.lastX = newX;
         this.lastY = newY;
         if (currentDuration < this.durationMs) {
-            this.view.e.post(this);
+            this.view.handler.post(this);
             return;
         }
-        RectF f2 = this.view.f(this.view.c, true, true);
+        RectF f2 = this.view.getCenter(this.view.matrix, true, true);
         if (f2.left != 0.0f || f2.top != 0.0f) {
-            this.view.k(f2.left, f2.top);
+            this.view.panBy(f2.left, f2.top);
         }
     }
 }

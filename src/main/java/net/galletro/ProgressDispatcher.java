@@ -1,7 +1,7 @@
 package net.galletro;
 
-import app.net.http.callback.BaseCallback;
-import app.net.http.callback.RequestCallback;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.callback.Callback;
 
 import com.lzy.okgo.model.Progress;
 
@@ -18,11 +18,11 @@ public class ProgressDispatcher implements Runnable {
 
     @Override
     public void run() {
-        // Takes no action beyond the cast; a callback that is not a BaseCallback throws
+        // Takes no action beyond the cast; a callback that is not a AbsCallback throws
         // ClassCastException.
-        RequestCallback callback = body.callback;
+        Callback callback = body.callback;
         if (callback != null) {
-            BaseCallback baseCallback = (BaseCallback) callback;
+            AbsCallback baseCallback = (AbsCallback) callback;
         }
     }
 }

@@ -1,7 +1,7 @@
 package net.galletro;
 
-import app.net.http.HttpClient;
-import app.net.http.callback.RequestCallback;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.Callback;
 
 import com.lzy.okgo.model.Progress;
 
@@ -25,11 +25,11 @@ public class ProgressRequestBody<T> extends RequestBody {
     /**
      * 回调
      */
-    public RequestCallback<T> callback;
+    public Callback<T> callback;
 
     public ProgressListener listener;
 
-    public ProgressRequestBody(RequestBody body, RequestCallback<T> callback) {
+    public ProgressRequestBody(RequestBody body, Callback<T> callback) {
         this.body = body;
         this.callback = callback;
     }
@@ -85,9 +85,9 @@ public class ProgressRequestBody<T> extends RequestBody {
         public void write(Buffer buffer, long byteCount) throws IOException {
             // Progress is updated only after the bytes have been passed on.
             super.write(buffer, byteCount);
-            Progress.a_2 progressListener=new Progress.a_2() {
+            Progress.Action progressListener=new Progress.Action() {
                 @Override
-                public void a(Progress progress) {
+                public void call(Progress progress) {
                     // A set listener takes the update directly; otherwise it is posted through the
                     // client's delivery.
                     if (listener != null) {
@@ -95,7 +95,7 @@ public class ProgressRequestBody<T> extends RequestBody {
                     } else {
                         ProgressDispatcher deployDispatcher = new ProgressDispatcher(ProgressRequestBody.this, progress);
 
-                        HttpClient.Holder.instance.delivery.post(deployDispatcher);
+                        OkGo.getInstance().getDelivery().post(deployDispatcher);
                     }
                 }
             };

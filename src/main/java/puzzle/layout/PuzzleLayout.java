@@ -4,7 +4,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.telvivo.photolib.puzzle.model.Line;
 
@@ -47,8 +47,8 @@ public abstract class PuzzleLayout {
         // If the cell is not in pieces, this removes nothing and the children are still added.
         pieces.remove(cell);
 
-        Line hLine = ImageUtils.createLine(cell, Line.Direction.HORIZONTAL, widthPercent);
-        Line vLine = ImageUtils.createLine(cell, Line.Direction.VERTICAL, heightPercent);
+        Line hLine = AppPrefsUtils.createLine(cell, Line.Direction.HORIZONTAL, widthPercent);
+        Line vLine = AppPrefsUtils.createLine(cell, Line.Direction.VERTICAL, heightPercent);
         lines.add(hLine);
         lines.add(vLine);
 
@@ -57,15 +57,15 @@ public abstract class PuzzleLayout {
         topLeft.top = hLine;
         topLeft.right = vLine;
 
-        PuzzleCell topRight = AppHelpers.addAndWrap(result, topLeft, cell);
+        PuzzleCell topRight = AppHelpers.addAndCopy(result, topLeft, cell);
         topRight.top = hLine;
         topRight.left = vLine;
 
-        PuzzleCell bottomRight = AppHelpers.addAndWrap(result, topRight, cell);
+        PuzzleCell bottomRight = AppHelpers.addAndCopy(result, topRight, cell);
         bottomRight.bottom = hLine;
         bottomRight.right = vLine;
 
-        PuzzleCell bottomLeft = AppHelpers.addAndWrap(result, bottomRight, cell);
+        PuzzleCell bottomLeft = AppHelpers.addAndCopy(result, bottomRight, cell);
         bottomLeft.bottom = hLine;
         bottomLeft.left = vLine;
         result.add(bottomLeft);
@@ -87,7 +87,7 @@ public abstract class PuzzleLayout {
     public List<PuzzleCell> splitDirection(PuzzleCell cell, Line.Direction dir, float percent) {
         pieces.remove(cell);
 
-        Line line = ImageUtils.createLine(cell, dir, percent);
+        Line line = AppPrefsUtils.createLine(cell, dir, percent);
         lines.add(line);
 
         ArrayList<PuzzleCell> result = new ArrayList<>();
@@ -95,14 +95,14 @@ public abstract class PuzzleLayout {
             PuzzleCell top = new PuzzleCell(cell);
             top.top = line;
 
-            PuzzleCell bottom = AppHelpers.addAndWrap(result, top, cell);
+            PuzzleCell bottom = AppHelpers.addAndCopy(result, top, cell);
             bottom.bottom = line;
             result.add(bottom);
         } else if (line.direction == Line.Direction.VERTICAL) {
             PuzzleCell left = new PuzzleCell(cell);
             left.right = line;
 
-            PuzzleCell right = AppHelpers.addAndWrap(result, left, cell);
+            PuzzleCell right = AppHelpers.addAndCopy(result, left, cell);
             right.left = line;
             result.add(right);
         }
@@ -146,40 +146,40 @@ public abstract class PuzzleLayout {
                     newCells.addAll(splitCross(cell, 0.5f, 0.5f));
                 } else if (cols == 2) {
                     // 0.33333334f and 0.6666667f are the nearest float values to 1/3 and 2/3.
-                    Line v1 = ImageUtils.createLine(cell, Line.Direction.VERTICAL, 0.33333334f);
-                    Line v2 = ImageUtils.createLine(cell, Line.Direction.VERTICAL, 0.6666667f);
-                    Line hCenter = ImageUtils.createLine(cell, Line.Direction.HORIZONTAL, 0.5f);
+                    Line v1 = AppPrefsUtils.createLine(cell, Line.Direction.VERTICAL, 0.33333334f);
+                    Line v2 = AppPrefsUtils.createLine(cell, Line.Direction.VERTICAL, 0.6666667f);
+                    Line hCenter = AppPrefsUtils.createLine(cell, Line.Direction.HORIZONTAL, 0.5f);
                     lines.add(v1);
                     lines.add(v2);
                     lines.add(hCenter);
-                    newCells.addAll(ImageUtils.buildTriplePoints(cell, v1, v2, hCenter, Line.Direction.VERTICAL));
+                    newCells.addAll(AppPrefsUtils.buildTriplePoints(cell, v1, v2, hCenter, Line.Direction.VERTICAL));
                 } else if (cols == 3) {
-                    Line v1 = ImageUtils.createLine(cell, Line.Direction.VERTICAL, 0.25f);
-                    Line v2 = ImageUtils.createLine(cell, Line.Direction.VERTICAL, 0.5f);
-                    Line v3 = ImageUtils.createLine(cell, Line.Direction.VERTICAL, 0.75f);
-                    Line hCenter = ImageUtils.createLine(cell, Line.Direction.HORIZONTAL, 0.5f);
+                    Line v1 = AppPrefsUtils.createLine(cell, Line.Direction.VERTICAL, 0.25f);
+                    Line v2 = AppPrefsUtils.createLine(cell, Line.Direction.VERTICAL, 0.5f);
+                    Line v3 = AppPrefsUtils.createLine(cell, Line.Direction.VERTICAL, 0.75f);
+                    Line hCenter = AppPrefsUtils.createLine(cell, Line.Direction.HORIZONTAL, 0.5f);
                     lines.add(v1);
                     lines.add(v2);
                     lines.add(v3);
                     lines.add(hCenter);
-                    newCells.addAll(ImageUtils.buildQuadPoints(cell, v1, v2, v3, hCenter, Line.Direction.VERTICAL));
+                    newCells.addAll(AppPrefsUtils.buildQuadPoints(cell, v1, v2, v3, hCenter, Line.Direction.VERTICAL));
                 }
                 break;
 
             case 2:
                 if (cols == 1) {
-                    Line h1 = ImageUtils.createLine(cell, Line.Direction.HORIZONTAL, 0.33333334f);
-                    Line h2 = ImageUtils.createLine(cell, Line.Direction.HORIZONTAL, 0.6666667f);
-                    Line vCenter = ImageUtils.createLine(cell, Line.Direction.VERTICAL, 0.5f);
+                    Line h1 = AppPrefsUtils.createLine(cell, Line.Direction.HORIZONTAL, 0.33333334f);
+                    Line h2 = AppPrefsUtils.createLine(cell, Line.Direction.HORIZONTAL, 0.6666667f);
+                    Line vCenter = AppPrefsUtils.createLine(cell, Line.Direction.VERTICAL, 0.5f);
                     lines.add(h1);
                     lines.add(h2);
                     lines.add(vCenter);
-                    newCells.addAll(ImageUtils.buildTriplePoints(cell, h1, h2, vCenter, Line.Direction.HORIZONTAL));
+                    newCells.addAll(AppPrefsUtils.buildTriplePoints(cell, h1, h2, vCenter, Line.Direction.HORIZONTAL));
                 } else if (cols == 2) {
-                    Line h1 = ImageUtils.createLine(cell, Line.Direction.HORIZONTAL, 0.33333334f);
-                    Line h2 = ImageUtils.createLine(cell, Line.Direction.HORIZONTAL, 0.6666667f);
-                    Line v1 = ImageUtils.createLine(cell, Line.Direction.VERTICAL, 0.33333334f);
-                    Line v2 = ImageUtils.createLine(cell, Line.Direction.VERTICAL, 0.6666667f);
+                    Line h1 = AppPrefsUtils.createLine(cell, Line.Direction.HORIZONTAL, 0.33333334f);
+                    Line h2 = AppPrefsUtils.createLine(cell, Line.Direction.HORIZONTAL, 0.6666667f);
+                    Line v1 = AppPrefsUtils.createLine(cell, Line.Direction.VERTICAL, 0.33333334f);
+                    Line v2 = AppPrefsUtils.createLine(cell, Line.Direction.VERTICAL, 0.6666667f);
                     lines.add(h1);
                     lines.add(h2);
                     lines.add(v1);
@@ -190,41 +190,41 @@ public abstract class PuzzleLayout {
                     cellA.right = v1;
                     cellA.top = h1;
 
-                    PuzzleCell cellB = AppHelpers.addAndWrap(subCells, cellA, cell);
+                    PuzzleCell cellB = AppHelpers.addAndCopy(subCells, cellA, cell);
                     cellB.left = v1;
                     cellB.right = v2;
                     cellB.top = h1;
 
-                    PuzzleCell cellC = AppHelpers.addAndWrap(subCells, cellB, cell);
+                    PuzzleCell cellC = AppHelpers.addAndCopy(subCells, cellB, cell);
                     cellC.left = v2;
                     cellC.top = h1;
 
-                    PuzzleCell cellD = AppHelpers.addAndWrap(subCells, cellC, cell);
+                    PuzzleCell cellD = AppHelpers.addAndCopy(subCells, cellC, cell);
                     cellD.right = v1;
                     cellD.bottom = h1;
                     cellD.top = h2;
 
-                    PuzzleCell cellE = AppHelpers.addAndWrap(subCells, cellD, cell);
+                    PuzzleCell cellE = AppHelpers.addAndCopy(subCells, cellD, cell);
                     cellE.left = v1;
                     cellE.right = v2;
                     cellE.bottom = h1;
                     cellE.top = h2;
 
-                    PuzzleCell cellF = AppHelpers.addAndWrap(subCells, cellE, cell);
+                    PuzzleCell cellF = AppHelpers.addAndCopy(subCells, cellE, cell);
                     cellF.left = v2;
                     cellF.bottom = h1;
                     cellF.top = h2;
 
-                    PuzzleCell cellG = AppHelpers.addAndWrap(subCells, cellF, cell);
+                    PuzzleCell cellG = AppHelpers.addAndCopy(subCells, cellF, cell);
                     cellG.right = v1;
                     cellG.bottom = h2;
 
-                    PuzzleCell cellH = AppHelpers.addAndWrap(subCells, cellG, cell);
+                    PuzzleCell cellH = AppHelpers.addAndCopy(subCells, cellG, cell);
                     cellH.left = v1;
                     cellH.right = v2;
                     cellH.bottom = h2;
 
-                    PuzzleCell cellI = AppHelpers.addAndWrap(subCells, cellH, cell);
+                    PuzzleCell cellI = AppHelpers.addAndCopy(subCells, cellH, cell);
                     cellI.left = v2;
                     cellI.bottom = h2;
                     subCells.add(cellI);
@@ -235,15 +235,15 @@ public abstract class PuzzleLayout {
 
             case 3:
                 if (cols == 1) {
-                    Line h1 = ImageUtils.createLine(cell, Line.Direction.HORIZONTAL, 0.25f);
-                    Line h2 = ImageUtils.createLine(cell, Line.Direction.HORIZONTAL, 0.5f);
-                    Line h3 = ImageUtils.createLine(cell, Line.Direction.HORIZONTAL, 0.75f);
-                    Line vCenter = ImageUtils.createLine(cell, Line.Direction.VERTICAL, 0.5f);
+                    Line h1 = AppPrefsUtils.createLine(cell, Line.Direction.HORIZONTAL, 0.25f);
+                    Line h2 = AppPrefsUtils.createLine(cell, Line.Direction.HORIZONTAL, 0.5f);
+                    Line h3 = AppPrefsUtils.createLine(cell, Line.Direction.HORIZONTAL, 0.75f);
+                    Line vCenter = AppPrefsUtils.createLine(cell, Line.Direction.VERTICAL, 0.5f);
                     lines.add(h1);
                     lines.add(h2);
                     lines.add(h3);
                     lines.add(vCenter);
-                    newCells.addAll(ImageUtils.buildQuadPoints(cell, h1, h2, h3, vCenter, Line.Direction.HORIZONTAL));
+                    newCells.addAll(AppPrefsUtils.buildQuadPoints(cell, h1, h2, h3, vCenter, Line.Direction.HORIZONTAL));
                 }
                 break;
         }

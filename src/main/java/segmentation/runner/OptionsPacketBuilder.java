@@ -6,7 +6,7 @@ import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzjq;
 import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzky;
 import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzld;
 
-import app.common.util.BitmapUtil;
+import app.media.util.BitmapUtil;
 import app.kit.vision.segmentation.selfie.options.SegmenterOptions;
 
 /** Builds the log event carrying the segmentation options. */

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 import androidx.annotation.WorkerThread;
 
-import app.common.util.BitmapUtil;
+import app.media.util.BitmapUtil;
 import app.kit.vision.common.graph.FrameInput;
 import app.kit.vision.common.graph.GraphTask;
 import app.kit.vision.common.graph.MediaPipeGraph;

@@ -11,7 +11,7 @@ import android.graphics.RectF;
 
 import app.resource.DrawableIds;
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 /**
  * Holds one sticker's geometry: the transform matrix, the border rectangle, a frame padded 25 px
@@ -64,7 +64,7 @@ public class StickerFrame {
             deleteIcon = BitmapFactory.decodeResource(context.getResources(), DrawableIds.sticker_delete_white);
         }
         if (scaleIcon == null) {
-            scaleIcon = ImageUtils.loadRotatedStickerBitmap(context);
+            scaleIcon = AppPrefsUtils.loadRotatedStickerBitmap(context);
         }
     }
 
@@ -107,7 +107,7 @@ public class StickerFrame {
         matrix.postScale(scale, scale, borderRect.centerX(), borderRect.centerY());
 
         // Scale borderRect
-        ImageUtils.expandRectCopyborderRect(borderRect, scale);
+        AppPrefsUtils.expandRect(borderRect, scale);
 
         // The frame is rebuilt from the scaled border before padding, so the 25 px pad never
         // accumulates across drags.
@@ -126,8 +126,8 @@ public class StickerFrame {
         rotation += 0;
         matrix.postRotate(0, borderRect.centerX(), borderRect.centerY());
         // Only the rotate and flip handles are carried round the center by the current angle.
-        ImageUtils.rotateRectAboutPivotCopy(rotateHandle, borderRect.centerX(), borderRect.centerY(), rotation);
-        ImageUtils.rotateRectAboutPivotCopy(flipHandle, borderRect.centerX(), borderRect.centerY(), rotation);
+        AppPrefsUtils.rotateRectAboutPivot(rotateHandle, borderRect.centerX(), borderRect.centerY(), rotation);
+        AppPrefsUtils.rotateRectAboutPivot(flipHandle, borderRect.centerX(), borderRect.centerY(), rotation);
 
     }
 

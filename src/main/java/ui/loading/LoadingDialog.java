@@ -10,8 +10,8 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import app.ui.ids.ViewIds;
-import app.ui.ids.ResLayout;
-import app.lib.common.ResStyle;
+import app.resource.LayoutIds;
+import app.collage.lib.Styles;
 
 import com.base.common.loading.RotateLoading;
 
@@ -23,13 +23,13 @@ public class LoadingDialog extends Dialog {
     public RotateLoading loadingView;
 
     public LoadingDialog(Context context) {
-        super(context, ResStyle.style_transparent_background_dialog);
+        super(context, Styles.style_transparent_background_dialog);
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(android.R.color.transparent);
         }
 
-        View dialogView = LayoutInflater.from(context).inflate(ResLayout.dialog_rotate_loading, null, false);
+        View dialogView = LayoutInflater.from(context).inflate(LayoutIds.dialog_rotate_loading, null, false);
         loadingView = dialogView.findViewById(ViewIds.loading);
 
         loadingView.setLoadingListener(new LoadingCallback(this));
@@ -67,7 +67,7 @@ public class LoadingDialog extends Dialog {
     public void dismiss() {
         // When j is already false, nothing happens and the dialog stays open.
         if (loadingView != null && loadingView.j) {
-            loadingView.d();
+            loadingView.stop();
         }
     }
 
@@ -75,7 +75,7 @@ public class LoadingDialog extends Dialog {
     public void show() {
         super.show();
         if (loadingView != null && !loadingView.j) {
-            loadingView.c();
+            loadingView.start();
         }
     }
 

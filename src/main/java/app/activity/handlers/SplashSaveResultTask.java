@@ -1,9 +1,9 @@
 package app.activity.handlers;
 
 import app.galdarix.ImageUtils;
-import app.base.common.toast.ToastUtils;
-import app.color.splash.editor.AnimIds;
-import app.color.splash.editor.StringIds;
+import app.toast.ToastUtils;
+import app.exposure.tasks.AnimIds;
+import app.ui.res.StringIds;
 import app.media.MediaUtils;
 
 import android.content.Intent;

@@ -11,11 +11,11 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import app.io.zip.ZipUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.strings.AppHelpers;
-import app.ui.util.DensityUtils;
+import app.util.DensityUtils;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
@@ -23,8 +23,9 @@ import com.lzy.okgo.request.GetRequest;
 import java.io.File;
 
 import net.eltaria.CallResult;
-import net.callback.DownloadCallbackBase;
-import net.core.RequestClient;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.OkGo;
+import app.resource.LayoutIds;
 
 /**
  * Загрузка наборов ресурсов для коррекции фигуры и пути к ним.
@@ -121,7 +122,7 @@ public class ImageFileHelper {
         callback.onStart();
 
             GetRequest<File> request = new GetRequest<File>(url).tag(tag);
-            request.execute(new DownloadCallbackBase(downloadDir, fileName) {
+            request.execute(new FileCallback(downloadDir, fileName) {
                 @Override
                 public void onSuccess(CallResult<File> response) {
                     // A response that is not successful leaves the dialog open and reports
@@ -129,7 +130,7 @@ public class ImageFileHelper {
                     if (response.isSuccessful()) {
                         try {
                             File resultFile = response.data;
-                            ZipUtils.unzipFile(resultFile.getAbsolutePath(), downloadDir);
+                            AppPrefsUtils.unzipFile(resultFile.getAbsolutePath(), downloadDir);
 
                             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
                             // The dismiss listener only tests this key for null, so it is written
@@ -169,7 +170,7 @@ public class ImageFileHelper {
                     super.onError(response);
                     // The dialog stays open with this message, and the close button leaves it.
                     statusText.setText("The server is busy, please try later");
-                    RequestClient.instance.cancelTag(tag);
+                    OkGo.getInstance().cancelTag(tag);
 
                     // Removes the partial download so a later attempt starts from nothing.
                     File failedFile = response.data;
@@ -185,7 +186,7 @@ public class ImageFileHelper {
                 }
 
                 @Override
-                public void onDownloadProgress(Progress progress) {
+                public void downloadProgress(Progress progress) {
                     int currentProgress = AppHelpers.roundProductQuotient(1.0f * progress.currentSize,
                             progress.totalSize, 1.0f, 100.0f);
                     progressBar.setProgress(currentProgress);
@@ -204,7 +205,7 @@ public class ImageFileHelper {
             public void onClick(View v) {
                 // The key is cleared before dismissing, so the dismiss listener sees no saved
                 // path.
-                RequestClient.instance.cancelTag(tag);
+                OkGo.getInstance().cancelTag(tag);
                 PreferenceManager.getDefaultSharedPreferences(context)
                         .edit().putString(tag, null).apply();
                 if (callback != null) {
@@ -224,7 +225,7 @@ public class ImageFileHelper {
                         .getString(tag, null);
                 // A null path means the download never finished, whatever closed the dialog.
                 if (savedPath == null) {
-                    RequestClient.instance.cancelTag(tag);
+                    OkGo.getInstance().cancelTag(tag);
                     if (callback != null) {
                         callback.onError();
                     }

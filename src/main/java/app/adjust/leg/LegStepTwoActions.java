@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bramerel.adjustbody.AdjustSelfie15LegActivity;
 
-import app.common.base.util.FileUtils;
+import app.util.FileUtils;
 
 /**
  * Implements {@link ToolbarCallback} for the abs slot of the leg toolbar.

@@ -35,8 +35,8 @@ public class PictureItemClickListener implements View.OnClickListener {
             // For these package builds, pictureType 2 and 3 items are locked unless "is_remove_ad"
             // or "is_prime_month" is set. A locked tap only broadcasts "show_prime_view" and
             // leaves the selection unchanged.
-            if ((MediaUtils.isOneHwCamera(packageName) || MediaUtils.usesCameraFolder(packageName)
-                    || MediaUtils.isOneS20Camera(packageName))
+            if ((MediaUtils.matchesEncodedValueI(packageName) || MediaUtils.matchesEncodedValueT(packageName)
+                    || MediaUtils.matchesEncodedValueQ(packageName))
                     && !PreferenceManager.getDefaultSharedPreferences(adapter.context)
                         .getBoolean("is_remove_ad", false)
                     && !PreferenceManager.getDefaultSharedPreferences(adapter.context)

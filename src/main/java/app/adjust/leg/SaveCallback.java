@@ -4,7 +4,7 @@ import android.preference.PreferenceManager;
 
 import c.d.a.savedialog.SaveListener;
 import c.d.a.savedialog.SaveResult;
-import app.common.base.toast.ToastUtils;
+import app.toast.ToastUtils;
 import com.bramerel.adjustbody.AdjustSelfie15LegActivity;
 import app.media.MediaUtils;
 

@@ -6,12 +6,13 @@ import android.view.View;
 
 import app.galdarix.ImageUtils;
 import app.media.MediaUtils;
-import app.ui.ids.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.bramerel.adjustbody.AdjustSelfie15LegActivity;
 
 import java.io.File;
 import java.util.Date;
+import app.ui.res.StringIds;
 
 /**
  * Picks a DCIM destination for the edited photo, then saves directly or through the save dialog.
@@ -39,43 +40,43 @@ public class SaveImageListener implements View.OnClickListener {
                 activity.outputPath = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator
                                 + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();
-            } else if (MediaUtils.isOneS20Camera(activity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueQ(activity.getPackageName())) {
                 activity.outputPath = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DCIM + File.separator + "one s20 camera" + File.separator
                                 + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();
-            } else if (MediaUtils.isOs13Camera(activity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueO(activity.getPackageName())) {
                 activity.outputPath = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DCIM + File.separator + "os13 camera" + File.separator
                                 + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();
-            } else if (MediaUtils.isCoolMiCamera(activity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueD(activity.getPackageName())) {
                 activity.outputPath = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator
                                 + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();
-            } else if (MediaUtils.usesCameraFolder(activity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueT(activity.getPackageName())) {
                 activity.outputPath = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator
                                 + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();
-            } else if (MediaUtils.isS20Camera(activity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueU(activity.getPackageName())) {
                 activity.outputPath = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DCIM + File.separator + "s20 camera" + File.separator
                                 + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();
-            } else if (MediaUtils.isSCamera2(activity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueW(activity.getPackageName())) {
                 activity.outputPath = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator
                                 + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();
-            } else if (MediaUtils.isMixCamera(activity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueL(activity.getPackageName())) {
                 activity.outputPath = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator
                                 + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();
-            } else if (MediaUtils.isOneHwCamera(activity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueI(activity.getPackageName())) {
                 activity.outputPath = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator
                                 + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();
-            } else if (MediaUtils.isPhotoEditor(activity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueR(activity.getPackageName())) {
                 activity.outputPath = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator
                                 + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();
-            } else if (MediaUtils.isOs14Camera(activity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueP(activity.getPackageName())) {
                 activity.outputPath = Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator
                                 + "IMG_" + activity.dateFormat.format(new Date()) + ".jpg").getPath();

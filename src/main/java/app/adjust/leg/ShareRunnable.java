@@ -3,10 +3,11 @@ package app.adjust.leg;
 import android.content.Intent;
 
 import app.galdarix.MediaScanner;
-import app.base.utils.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.base.common.ShareSelfie15Activity;
 import com.bramerel.adjustbody.AdjustSelfie15LegActivity;
+import app.exposure.tasks.AnimIds;
 
 public class ShareRunnable implements Runnable {
     public final AdjustSelfie15LegActivity.SaveBitmapTask owner;
@@ -25,7 +26,7 @@ public class ShareRunnable implements Runnable {
             intent.putExtra("enter_from_camera", false);
             intent.putExtra("extra_output", owner.activity.outputPath);
             owner.activity.startActivity(intent);
-            owner.activity.overridePendingTransition(AnimResIds.activity_in, 0);
+            owner.activity.overridePendingTransition(AnimIds.activity_in, 0);
             new MediaScanner(owner.activity.getApplicationContext(), owner.activity.outputPath);
         } else {
             ToastUtils.makeText(owner.activity, ResourceIds2.error, 0).show();

@@ -2,7 +2,7 @@ package app.adjust.leg;
 
 import android.view.View;
 
-import app.io.file.util.FileUtils;
+import app.util.FileUtils;
 import com.bramerel.adjustbody.AdjustSelfie15LegActivity;
 
 /**
@@ -25,13 +25,13 @@ public class ToolbarActionListener implements ToolbarCallback {
 
     @Override
     public void onDismiss() {
-        this.activity.constellationLoading.stopLoading();
+        this.activity.constellationLoading.stop();
         this.activity.constellationDownload.setVisibility(View.GONE);
     }
 
     @Override
     public void onDone() {
-        this.activity.constellationLoading.finishLoading();
+        this.activity.constellationLoading.stop();
         // Completion is handed on by simulating a click on the frame control, which reuses its
         // handler.
         this.activity.constellationFrame.performClick();
@@ -39,7 +39,7 @@ public class ToolbarActionListener implements ToolbarCallback {
 
     @Override
     public void onDownload() {
-        this.activity.constellationLoading.finishLoading();
+        this.activity.constellationLoading.stop();
         this.activity.constellationDownload.setVisibility(View.VISIBLE);
         // Failure to create the cache folder is ignored, so later file writes there may fail.
         try {

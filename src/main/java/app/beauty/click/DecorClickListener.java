@@ -8,14 +8,14 @@ import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.resource2.AppStrings;
+import app.resource.StringResources;
 import app.beauty.decor.BeautyDecorPaths;
 
 import app.media.MediaUtils;
 
 import app.strings.AppHelpers;
-import lib.device.core.network.NetworkUtils;
-import lib.device.core.toast.ToastUtils;
+import app.galdarix.ImageUtils;
+import app.toast.ToastUtils;
 import lib.fetch.core.task.download.ResourceDownloader;
 
 import image.beauty.com.imagebeauty.adapter.BeautyDecorAdapter;
@@ -104,14 +104,14 @@ public class DecorClickListener implements View.OnClickListener {
         } else {
             // With no network the cell is put back to its not-downloaded look: the icon is shown,
             // the spinner stopped and the background cleared.
-            if (!NetworkUtils.isConnected(context)) {
+            if (!ImageUtils.isNetworkAvailable(context)) {
                 holder.downloadIcon.setVisibility(View.VISIBLE);
-                holder.loadingView.stopLoading();
+                holder.loadingView.stop();
                 try {
                     holder.background.setBackgroundResource(0);
                 } catch (Exception e) {
                 }
-                ToastUtils.makeText(context, AppStrings.no_network_tip, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
             } else {
                 String url = null;
                 String folderPath;
@@ -124,35 +124,35 @@ public class DecorClickListener implements View.OnClickListener {
                     case 4:
                         url = BeautyDecorPaths.eyeLashUrls[position];
                         // Example folder: getFilesDir() + decorDir + separator + "EyeLash".
-                        folderPath = AppHelpers.appendPath(new StringBuilder().append(context.getFilesDir()).append(BeautyDecorPaths.decorDir),
+                        folderPath = AppHelpers.appendTwoStrings(new StringBuilder().append(context.getFilesDir()).append(BeautyDecorPaths.decorDir),
                                 File.separator, "EyeLash");
                         fileName = BeautyDecorPaths.fileNames[position];
                         itemName = BeautyDecorPaths.buildItemName("EyeLash", position);
                         break;
                     case 5:
                         url = BeautyDecorPaths.eyeShadowUrls[position];
-                        folderPath = AppHelpers.appendPath(new StringBuilder().append(context.getFilesDir()).append(BeautyDecorPaths.decorDir),
+                        folderPath = AppHelpers.appendTwoStrings(new StringBuilder().append(context.getFilesDir()).append(BeautyDecorPaths.decorDir),
                                 File.separator, "EyeShadow");
                         fileName = BeautyDecorPaths.fileNames[position];
                         itemName = BeautyDecorPaths.buildItemName("EyeShadow", position);
                         break;
                     case 6:
                         url = BeautyDecorPaths.contactsUrls[position];
-                        folderPath = AppHelpers.appendPath(new StringBuilder().append(context.getFilesDir()).append(BeautyDecorPaths.decorDir),
+                        folderPath = AppHelpers.appendTwoStrings(new StringBuilder().append(context.getFilesDir()).append(BeautyDecorPaths.decorDir),
                                 File.separator, "Contacts");
                         fileName = BeautyDecorPaths.contactsFileNames[position];
                         itemName = BeautyDecorPaths.buildItemName("Contacts", position);
                         break;
                     case 7:
                         url = BeautyDecorPaths.eyeBrowUrls[position];
-                        folderPath = AppHelpers.appendPath(new StringBuilder().append(context.getFilesDir()).append(BeautyDecorPaths.decorDir),
+                        folderPath = AppHelpers.appendTwoStrings(new StringBuilder().append(context.getFilesDir()).append(BeautyDecorPaths.decorDir),
                                 File.separator, "EyeBrow");
                         fileName = BeautyDecorPaths.fileNames[position];
                         itemName = BeautyDecorPaths.buildItemName("EyeBrow", position);
                         break;
                     case 8:
                         url = BeautyDecorPaths.blushUrls[position];
-                        folderPath = AppHelpers.appendPath(new StringBuilder().append(context.getFilesDir()).append(BeautyDecorPaths.decorDir),
+                        folderPath = AppHelpers.appendTwoStrings(new StringBuilder().append(context.getFilesDir()).append(BeautyDecorPaths.decorDir),
                                 File.separator, "Blush");
                         fileName = BeautyDecorPaths.fileNames[position];
                         itemName = BeautyDecorPaths.buildItemName("Blush", position);
@@ -176,10 +176,10 @@ public class DecorClickListener implements View.OnClickListener {
                             new DecorDownloadCallback(adapter, holder, position, context), adapter.fragment.getActivity());
                 } else {
                     if (context != null) {
-                        ToastUtils.makeText(context, AppStrings.error, Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(context, StringResources.error, Toast.LENGTH_SHORT).show();
                     }
                     holder.downloadIcon.setVisibility(View.VISIBLE);
-                    holder.loadingView.stopLoading();
+                    holder.loadingView.stop();
                     try {
                         holder.background.setBackgroundResource(0);
                     } catch (Exception e) {

@@ -35,7 +35,7 @@ public class DecorDownloadCallback implements ResourceCallback {
     @Override
     public void onStarted() {
         holder.downloadIcon.setVisibility(View.GONE);
-        holder.loadingView.startLoading();
+        holder.loadingView.start();
         // The position is added on start and removed on success or failure, so it marks downloads
         // in progress.
         adapter.appliedPositions.add(position);
@@ -47,7 +47,7 @@ public class DecorDownloadCallback implements ResourceCallback {
         // rather than by value; it acts by value only if the collection is a Set.
         adapter.appliedPositions.remove(position);
         holder.downloadIcon.setVisibility(View.GONE);
-        holder.loadingView.stopLoading();
+        holder.loadingView.stop();
         try {
             holder.background.setBackgroundResource(ResourceIds.shape_fliter_item_bg);
         } catch (Exception e) {
@@ -91,7 +91,7 @@ public class DecorDownloadCallback implements ResourceCallback {
     public void onFailed() {
         adapter.appliedPositions.remove(position);
         holder.downloadIcon.setVisibility(View.VISIBLE);
-        holder.loadingView.stopLoading();
+        holder.loadingView.stop();
         try {
             holder.background.setBackgroundResource(0);
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package app.beauty.listener;
 import android.view.View;
 
 import app.media.MediaUtils;
-import app.resource2.AppStrings;
+import app.resource.StringResources;
 import app.resource2.ResourceIds;
 import image.beauty.com.imagebeauty.fragment.BigEyesFragment;
 
@@ -29,7 +29,7 @@ public class BigEyesClickListener implements View.OnClickListener {
                 fragment.effectEnabled = false;
                 fragment.activity.previewImage.setVisibility(View.VISIBLE);
                 fragment.previewView.setImageResource(ResourceIds.beauty_ic_auto);
-                fragment.titleText.setText(AppStrings.auto);
+                fragment.titleText.setText(StringResources.auto);
 
                 // Leaving effect mode resets the bar to a 0..100 range at 25. Entering it uses
                 // maxProgress starting at 0.
@@ -43,7 +43,7 @@ public class BigEyesClickListener implements View.OnClickListener {
                 fragment.effectEnabled = true;
                 fragment.activity.previewImage.setVisibility(View.GONE);
                 fragment.previewView.setImageResource(ResourceIds.beauty_ic_manual);
-                fragment.titleText.setText(AppStrings.manual);
+                fragment.titleText.setText(StringResources.manual);
 
                 fragment.seekBar.setMax(fragment.maxProgress);
                 fragment.seekBar.setProgress(0);
@@ -58,7 +58,7 @@ public class BigEyesClickListener implements View.OnClickListener {
                 fragment.activity.previewImage.setVisibility(View.VISIBLE);
 
                 fragment.previewView.setImageResource(ResourceIds.beauty_ic_auto);
-                fragment.titleText.setText(AppStrings.auto);
+                fragment.titleText.setText(StringResources.auto);
 
                 fragment.seekBar.setMax(100);
                 fragment.seekBar.setProgress(25);
@@ -73,7 +73,7 @@ public class BigEyesClickListener implements View.OnClickListener {
                 fragment.effectEnabled = true;
                 fragment.activity.previewImage.setVisibility(View.GONE);
                 fragment.previewView.setImageResource(ResourceIds.beauty_ic_manual);
-                fragment.titleText.setText(AppStrings.manual);
+                fragment.titleText.setText(StringResources.manual);
 
                 fragment.seekBar.setVisibility(View.GONE);
                 fragment.hintText.setVisibility(View.VISIBLE);

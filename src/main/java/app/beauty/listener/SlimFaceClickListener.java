@@ -5,7 +5,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import app.media.MediaUtils;
-import app.resource2.AppStrings;
+import app.resource.StringResources;
 import app.resource2.ResourceIds;
 import image.beauty.com.imagebeauty.fragment.SlimFaceFragment;
 
@@ -28,7 +28,7 @@ public class SlimFaceClickListener implements View.OnClickListener {
                 fragment.activity.previewImage.setVisibility(View.VISIBLE);
 
                 fragment.previewImage.setImageResource(ResourceIds.beauty_ic_auto);
-                fragment.statusView.setText(AppStrings.auto);
+                fragment.statusView.setText(StringResources.auto);
                 fragment.toolsLayout.setVisibility(View.GONE);
 
                 fragment.strengthSeekBar.setMax(100);
@@ -44,7 +44,7 @@ public class SlimFaceClickListener implements View.OnClickListener {
                 fragment.activity.previewImage.setVisibility(View.GONE);
 
                 fragment.previewImage.setImageResource(ResourceIds.beauty_ic_manual);
-                fragment.statusView.setText(AppStrings.manual);
+                fragment.statusView.setText(StringResources.manual);
 
                 fragment.strengthSeekBar.setMax(100);
                 fragment.strengthSeekBar.setProgress(fragment.strengthSeekBar.getMax() / 2);
@@ -65,7 +65,7 @@ public class SlimFaceClickListener implements View.OnClickListener {
                 fragment.toolsLayout.setVisibility(View.GONE);
 
                 fragment.previewImage.setImageResource(ResourceIds.beauty_ic_auto);
-                fragment.statusView.setText(AppStrings.auto);
+                fragment.statusView.setText(StringResources.auto);
 
                 fragment.strengthSeekBar.setVisibility(View.VISIBLE);
                 fragment.hintView.setVisibility(View.GONE);
@@ -77,7 +77,7 @@ public class SlimFaceClickListener implements View.OnClickListener {
                 fragment.activity.previewImage.setVisibility(View.GONE);
 
                 fragment.previewImage.setImageResource(ResourceIds.beauty_ic_manual);
-                fragment.statusView.setText(AppStrings.manual);
+                fragment.statusView.setText(StringResources.manual);
 
                 fragment.strengthSeekBar.setVisibility(View.GONE);
                 fragment.hintView.setVisibility(View.VISIBLE);

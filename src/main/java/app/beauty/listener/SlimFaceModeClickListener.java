@@ -2,7 +2,7 @@ package app.beauty.listener;
 
 import android.view.View;
 
-import app.resource2.AppStrings;
+import app.resource.StringResources;
 import app.resource2.ResourceIds;
 import image.beauty.com.imagebeauty.fragment.SlimFaceFragment;
 
@@ -74,15 +74,15 @@ public class SlimFaceModeClickListener implements View.OnClickListener {
         switch (fragment.faceMode) {
             case 1:
                 fragment.modeIcon.setImageResource(ResourceIds.beauty_ic_face_mode_a);
-                fragment.modeText.setText(AppStrings.face_mode1);
+                fragment.modeText.setText(StringResources.face_mode1);
                 break;
             case 2:
                 fragment.modeIcon.setImageResource(ResourceIds.beauty_ic_face_mode_b);
-                fragment.modeText.setText(AppStrings.face_mode2);
+                fragment.modeText.setText(StringResources.face_mode2);
                 break;
             case 3:
                 fragment.modeIcon.setImageResource(ResourceIds.beauty_ic_face_mode_c);
-                fragment.modeText.setText(AppStrings.face_mode3);
+                fragment.modeText.setText(StringResources.face_mode3);
                 break;
         }
     }

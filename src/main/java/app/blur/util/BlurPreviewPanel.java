@@ -12,12 +12,13 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
-import app.base.ui.util.DensityUtils;
+import app.util.DensityUtils;
 import app.media.util.BitmapUtil;
 import com.bramerel.blur.BlurLineView;
 import com.bramerel.blur.BlurLinearBlurView;
 import com.bramerel.blur.BlurRoundBlurView;
 import com.bramerel.blur.BlurRoundView;
+import app.photoeditor.res.ViewIdConstants;
 
 /**
  * Builds the blur preview overlays inside the layout add_layout_blur and wires them to one linear
@@ -60,7 +61,7 @@ public class BlurPreviewPanel {
         targetBitmap = target;
 
         this.context = activity.getApplicationContext();
-        container = (RelativeLayout) this.activity.findViewById(IdResources.add_layout_blur);
+        container = (RelativeLayout) this.activity.findViewById(ViewIdConstants.add_layout_blur);
 
         // A portrait source gets a square view sized from the screen height minus 170dp. Any other
         // source, square included, uses the full screen width.

@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import com.bramerel.blur.BlurLineView;
 import com.bramerel.blur.BlurLinearBlurView;
 
-import app.common.base.util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Holds the state of the linear blur: the centre, angle and band width, plus the multi-touch

@@ -8,7 +8,7 @@ import android.view.animation.Animation;
 import com.bramerel.blur.BlurRoundBlurView;
 import com.bramerel.blur.BlurRoundView;
 
-import app.common.base.util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Holds the state of the radial blur: the centre and radius, plus the circle overlay animations,

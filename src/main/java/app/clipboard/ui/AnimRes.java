@@ -33,6 +33,7 @@ public final class AnimRes {
     public static final int activity_out_to_half_left = 0x7F010013;
     public static final int activity_stay_alpha_in = 0x7F010016;
     public static final int activity_stay_alpha_out = 0x7F010017;
+    public static final int blur_out = 0x7F01002E;
     public static final int btn_checkbox_to_checked_box_inner_merged_animation = 0x7F010031;
     public static final int btn_checkbox_to_checked_box_outer_merged_animation = 0x7F010032;
     public static final int btn_checkbox_to_checked_icon_null_animation = 0x7F010033;
@@ -53,6 +54,8 @@ public final class AnimRes {
     public static final int clipboard_out;
     public static final int clipboard_scale_in;
     public static final int clipboard_scale_out;
+    public static final int crop_out = 0x7F010042;
+    public static final int doodle_out = 0x7F010044;
     public static final int menuhide = 0x7F01004C;
     public static final int menushow = 0x7F01004D;
     public static final int rate_down_change_big = 0x7F010055;

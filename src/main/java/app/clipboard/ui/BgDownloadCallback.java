@@ -5,13 +5,13 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
-import com.lzy.okgo.model.Response;
+import net.eltaria.CallResult;
 
 import java.io.File;
 
@@ -43,10 +43,10 @@ public class BgDownloadCallback extends FileCallback {
     }
 
     @Override
-    public void onError(Response<File> result) {
+    public void onError(CallResult<File> result) {
         super.onError(result);
         titleView.setText(StringResIds.server_busy);
-        c.v.a.a_2.b_2.a.b(prefKey);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(prefKey);
 
         File f = result.body();
         if (f != null && f.exists()) {
@@ -62,12 +62,12 @@ public class BgDownloadCallback extends FileCallback {
     }
 
     @Override
-    public void onSuccess(Response<File> result) {
+    public void onSuccess(CallResult<File> result) {
         // An unsuccessful response does nothing here, and the dialog stays open.
         if (result.isSuccessful()) {
             try {
                 File fi = result.body();
-                ImageUtils.unzipFile(fi.getAbsolutePath(), unzipDir);
+                AppPrefsUtils.unzipFile(fi.getAbsolutePath(), unzipDir);
                 // The ready mark is written only after unzipping succeeds; if unzipping throws,
                 // the catch clears it.
                 PreferenceManager.getDefaultSharedPreferences(context).edit()

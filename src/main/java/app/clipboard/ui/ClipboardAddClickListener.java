@@ -60,7 +60,7 @@ public class ClipboardAddClickListener implements View.OnClickListener {
 				
 				// For these packages the system picker is used. The result comes back to the
 				// activity's onActivityResult with request code 18.
-				if(MediaUtils.isArtPackage(activity.getPackageName()) || MediaUtils.isDirectPickPackage(activity.getPackageName()) || MediaUtils.isPosterPackage(activity.getPackageName())) {
+				if(MediaUtils.matchesEncodedValueC(activity.getPackageName()) || MediaUtils.matchesEncodedValueE(activity.getPackageName()) || MediaUtils.matchesEncodedValueS(activity.getPackageName())) {
 					Intent intent = new Intent();
 					intent.setAction(Intent.ACTION_PICK);
 					intent.setType("image/*");
@@ -77,9 +77,9 @@ public class ClipboardAddClickListener implements View.OnClickListener {
 				activity.frameSelected = false;
 				// The selected icon depends on the package variant. Direct-pick packages fall
 				// through to the default icon.
-				if(MediaUtils.isArtPackage(activity.getPackageName())) {
+				if(MediaUtils.matchesEncodedValueC(activity.getPackageName())) {
 					activity.addIcon.setImageResource(DrawableIds.art_ic_clipboard_add_select);
-				}else if(MediaUtils.isPosterPackage(activity.getPackageName())) {
+				}else if(MediaUtils.matchesEncodedValueS(activity.getPackageName())) {
 					activity.addIcon.setImageResource(DrawableIds.poster_ic_clipboard_add_select);
 				}else{
 					activity.addIcon.setImageResource(DrawableIds.ic_clipboard_add_select);

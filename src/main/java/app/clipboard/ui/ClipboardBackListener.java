@@ -3,9 +3,10 @@ package app.clipboard.ui;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import app.base.common.galdarix.ImageUtils;
+import app.galdarix.ImageUtils;
 
 import com.bramerel.clipboard.ClipboardActivity;
+import app.exposure.tasks.AnimIds;
 
 /**
  * Back button: an open tool panel is committed first; otherwise the screen is left or the exit
@@ -40,10 +41,10 @@ public class ClipboardBackListener implements View.OnClickListener {
                 if (ClipboardActivity.isEditMode) {
                     PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("from_homepage_edit", true).apply();
                     activity.finish();
-                    activity.overridePendingTransition(0, AnimResIds.clipboard_scale_out);
+                    activity.overridePendingTransition(0, AnimIds.clipboard_scale_out);
                 } else if (ImageUtils.featureFlagW) {
                     activity.finish();
-                    activity.overridePendingTransition(0, AnimResIds.clipboard_out);
+                    activity.overridePendingTransition(0, AnimIds.clipboard_out);
                 } else {
                     activity.showExitDialog();
                 }

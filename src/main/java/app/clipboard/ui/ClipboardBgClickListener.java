@@ -84,9 +84,9 @@ public class ClipboardBgClickListener implements View.OnClickListener {
 			activity.scaleText.setTextColor(activity.getResources().getColor(ColorRes.white_text_color));
 			// The selected icon depends on the package variant, and all other packages get the
 			// default one.
-			if(MediaUtils.isArtPackage(activity.getPackageName())){
+			if(MediaUtils.matchesEncodedValueC(activity.getPackageName())){
 				activity.bgIcon.setImageResource(DrawableIds.art_ic_clipboard_background_select);
-			}else if(MediaUtils.isPosterPackage(activity.getPackageName())) {
+			}else if(MediaUtils.matchesEncodedValueS(activity.getPackageName())) {
 				activity.bgIcon.setImageResource(DrawableIds.poster_ic_clipboard_background_select);
 			}else{
 				activity.bgIcon.setImageResource(DrawableIds.ic_clipboard_background_select);

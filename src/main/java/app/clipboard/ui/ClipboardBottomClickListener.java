@@ -91,9 +91,9 @@ public class ClipboardBottomClickListener implements View.OnClickListener {
             activity.borderText.setTextColor(activity.getResources().getColor(ColorRes.white_text_color));
             // The selected frame icon varies with the package the app runs as; other tabs use one
             // icon in every package.
-            if (MediaUtils.isArtPackage(activity.getPackageName())) {
+            if (MediaUtils.matchesEncodedValueC(activity.getPackageName())) {
                 activity.frameIcon.setImageResource(DrawableIds.art_ic_clipboard_frame_select);
-            } else if (MediaUtils.isPosterPackage(activity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueS(activity.getPackageName())) {
                 activity.frameIcon.setImageResource(DrawableIds.poster_ic_clipboard_frame_select);
             } else {
                 activity.frameIcon.setImageResource(DrawableIds.ic_clipboard_frame_select);

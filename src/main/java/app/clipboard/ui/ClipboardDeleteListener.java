@@ -29,7 +29,7 @@ public class ClipboardDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        c.v.a.a_2.b_2.a.b(index);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(index);
         fragment.selectedPosition = -1;
         if (fragment.adapter != null) fragment.adapter.notifyDataSetChanged();
         try {

@@ -4,7 +4,7 @@ import android.app.Dialog;
 
 import app.ui.listeners.o4;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 import com.bramerel.clipboard.ClipboardFrameFragment;
@@ -15,7 +15,7 @@ import java.io.File;
  * Download callback for one clipboard item; on success it applies the file according to the
  * fragment's selected mode, on failure it resets the selection and removes the partial file.
  */
-public class ClipboardDownloadCallback extends c.v.a.d.c_2 {
+public class ClipboardDownloadCallback extends com.lzy.okgo.callback.FileCallback {
     public final ClipboardFrameFragment fragment;
     public final String fileName;
     public final int index;
@@ -34,23 +34,23 @@ public class ClipboardDownloadCallback extends c.v.a.d.c_2 {
     }
 
     @Override
-    public void a(c.v.a.h.a_2<File> result) {
-        super.a(result);
+    public void onError(net.eltaria.CallResult<File> result) {
+        super.onError(result);
         statusText.setText("The server is busy, please try later");
-        c.v.a.a_2.b_2.a.b(index);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(index);
         fragment.selectedPosition = -1;
-        if (result.a != null && result.a.exists()) result.a.delete();
+        if (result.data != null && result.data.exists()) result.data.delete();
         if (fragment.adapter != null) fragment.adapter.notifyDataSetChanged();
     }
 
     @Override
-    public void b(c.v.a.h.a_2<File> result) {
+    public void onSuccess(net.eltaria.CallResult<File> result) {
         // Only a successful result is applied; the dialog stays open otherwise.
-        if (result.b()) {
+        if (result.isSuccessful()) {
             try {
-                o4.R0(result.a.getAbsolutePath(), fileName);
+                o4.R0(result.data.getAbsolutePath(), fileName);
                 // The downloaded file is deleted once its path has been handed to o4.R0.
-                if (result.a != null && result.a.exists()) result.a.delete();
+                if (result.data != null && result.data.exists()) result.data.delete();
                 if (fragment.activity != null) {
                     // apply the downloaded item according to the fragment's current mode
                     if (fragment.selectedMode == 1)
@@ -62,7 +62,7 @@ public class ClipboardDownloadCallback extends c.v.a.d.c_2 {
                     else if (fragment.selectedMode == 4)
                         fragment.activity.applyCornerStyle(index, fileName);
                 }
-                a.a.b.b.g.j_2.b(fragment.frameList, index);
+                app.media.MediaUtils.scrollToNeighborItem(fragment.frameList, index);
                 // The selection moves to the downloaded item only after it has been applied, so a
                 // thrown exception leaves the old selection.
                 fragment.selectedPosition = index;
@@ -78,7 +78,7 @@ public class ClipboardDownloadCallback extends c.v.a.d.c_2 {
     }
 
     @Override
-    public void c(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // Maps currentSize over totalSize onto the range 1 to 100 for the bar, e.g. 512 of 1024
         // bytes gives about 50.
         int progressValue = c.b.b.a.a_2.e(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.base.common.toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.clipboard.sticker.Sticker;
 import app.clipboard.sticker.StickerItem;
 
@@ -19,6 +19,7 @@ import com.bramerel.clipboard.ClipboardActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import app.exposure.tasks.AnimIds;
 
 /**
  * Export: renders the result to clipboard.png in the app files directory, saves its path,
@@ -34,7 +35,7 @@ public class ClipboardExportListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same unlock rule as saving; a watched ad is consumed by one export.
-        if (a.a.b.b.g.j_2.R(activity.getPackageName())) {
+        if (app.media.MediaUtils.matchesEncodedValueR(activity.getPackageName())) {
             if (!PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_sub_success", false) && !PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_pay_success", false) && !PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("watch_ad_success", false)) {
             } else {
                 activity.hasLockedItem = false;
@@ -56,7 +57,7 @@ public class ClipboardExportListener implements View.OnClickListener {
             // The loading view covers the background render; UI flags are set here on the main
             // thread.
             activity.loadingView.setVisibility(View.VISIBLE);
-            activity.loadingView.startLoading();
+            activity.loadingView.start();
             activity.stickerView.setShowBorder(false);
             activity.stickerView.setShowIcons(false);
 
@@ -110,13 +111,13 @@ public class ClipboardExportListener implements View.OnClickListener {
                         @Override
                         public void run() {
                             activity.loadingView.setVisibility(View.GONE);
-                            activity.loadingView.stopLoading();
+                            activity.loadingView.stop();
                             // A non-null cachedBitmap means success; a stale bitmap from an
                             // earlier export can also pass.
                             if (activity.cachedBitmap != null) {
                                 c.b.b.a.a_2.s0("finish_clipboard_view", LocalBroadcastManager.getInstance(activity));
                                 activity.finish();
-                                activity.overridePendingTransition(0, AnimResIds.clipboard_scale_out);
+                                activity.overridePendingTransition(0, AnimIds.clipboard_scale_out);
                             } else {
                                 ToastUtils.makeText(activity, StringResIds.error, Toast.LENGTH_SHORT).show();
                             }
@@ -127,11 +128,11 @@ public class ClipboardExportListener implements View.OnClickListener {
             // Set right after the thread starts, before the render has finished.
             PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("from_homepage_edit", true).apply();
         } else {
-            // Locked content is not exported; the workspace snapshot goes to j_2.i0 instead.
+            // Locked content is not exported; the workspace snapshot goes to MediaUtils.showVideoAdDialog instead.
             activity.stickerView.setShowBorder(false);
             activity.stickerView.setShowIcons(false);
             Bitmap bitmap = o4.U0(activity.workSpace);
-            a.a.b.b.g.j_2.i0(activity, bitmap);
+            app.media.MediaUtils.showVideoAdDialog(activity, bitmap);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import app.base.common.galdarix.ImageUtils;
+import app.galdarix.ImageUtils;
 
 import app.ui.listeners.o4;
 
@@ -16,7 +16,7 @@ import java.io.File;
 
 /**
  * Save button: saving proceeds only when no locked item or frame remains; otherwise a snapshot of
- * the workspace is passed to j_2.i0.
+ * the workspace is passed to MediaUtils.showVideoAdDialog.
  */
 public class ClipboardSaveClickListener implements View.OnClickListener {
     public final ClipboardActivity activity;
@@ -28,7 +28,7 @@ public class ClipboardSaveClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // locked items are released once the user subscribed, paid or watched an ad
-        if (a.a.b.b.g.j_2.R(activity.getPackageName())) {
+        if (app.media.MediaUtils.matchesEncodedValueR(activity.getPackageName())) {
             // The watch-ad flag is consumed here so one ad unlocks only one save.
             if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_sub_success", false) || PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_pay_success", false) || PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("watch_ad_success", false)) {
                 activity.hasLockedItem = false;
@@ -55,27 +55,27 @@ public class ClipboardSaveClickListener implements View.OnClickListener {
             // unchanged if none matches.
             if (ImageUtils.isXiaomiDevice()) {
                 activity.outputPath = c.b.b.a.a_2.R(activity.dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("IMG_"), ".jpg");
-            } else if (a.a.b.b.g.j_2.Q(activity.getPackageName())) {
+            } else if (app.media.MediaUtils.matchesEncodedValueQ(activity.getPackageName())) {
                 activity.outputPath = c.b.b.a.a_2.R(activity.dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one s20 camera").append(File.separator).append("IMG_"), ".jpg");
-            } else if (a.a.b.b.g.j_2.O(activity.getPackageName())) {
+            } else if (app.media.MediaUtils.matchesEncodedValueO(activity.getPackageName())) {
                 activity.outputPath = c.b.b.a.a_2.R(activity.dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os13 camera").append(File.separator).append("IMG_"), ".jpg");
-            } else if (a.a.b.b.g.j_2.D(activity.getPackageName())) {
+            } else if (app.media.MediaUtils.matchesEncodedValueD(activity.getPackageName())) {
                 activity.outputPath = c.b.b.a.a_2.R(activity.dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("cool mi camera").append(File.separator).append("IMG_"), ".jpg");
-            } else if (a.a.b.b.g.j_2.T(activity.getPackageName())) {
+            } else if (app.media.MediaUtils.matchesEncodedValueT(activity.getPackageName())) {
                 activity.outputPath = c.b.b.a.a_2.R(activity.dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("IMG_"), ".jpg");
-            } else if (a.a.b.b.g.j_2.U(activity.getPackageName())) {
+            } else if (app.media.MediaUtils.matchesEncodedValueU(activity.getPackageName())) {
                 activity.outputPath = c.b.b.a.a_2.R(activity.dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s20 camera").append(File.separator).append("IMG_"), ".jpg");
-            } else if (a.a.b.b.g.j_2.W(activity.getPackageName())) {
+            } else if (app.media.MediaUtils.matchesEncodedValueW(activity.getPackageName())) {
                 activity.outputPath = c.b.b.a.a_2.R(activity.dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s camera 2").append(File.separator).append("IMG_"), ".jpg");
-            } else if (a.a.b.b.g.j_2.L(activity.getPackageName())) {
+            } else if (app.media.MediaUtils.matchesEncodedValueL(activity.getPackageName())) {
                 activity.outputPath = c.b.b.a.a_2.R(activity.dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("mix camera").append(File.separator).append("IMG_"), ".jpg");
-            } else if (a.a.b.b.g.j_2.I(activity.getPackageName())) {
+            } else if (app.media.MediaUtils.matchesEncodedValueI(activity.getPackageName())) {
                 activity.outputPath = c.b.b.a.a_2.R(activity.dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one hw camera").append(File.separator).append("IMG_"), ".jpg");
-            } else if (a.a.b.b.g.j_2.R(activity.getPackageName())) {
+            } else if (app.media.MediaUtils.matchesEncodedValueR(activity.getPackageName())) {
                 activity.outputPath = c.b.b.a.a_2.R(activity.dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("photo editor").append(File.separator).append("IMG_"), ".jpg");
-            } else if (a.a.b.b.g.j_2.V(activity.getPackageName())) {
+            } else if (app.media.MediaUtils.matchesEncodedValueV(activity.getPackageName())) {
                 activity.outputPath = c.b.b.a.a_2.R(activity.dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s9 camera").append(File.separator).append("IMG_"), ".jpg");
-            } else if (a.a.b.b.g.j_2.P(activity.getPackageName())) {
+            } else if (app.media.MediaUtils.matchesEncodedValueP(activity.getPackageName())) {
                 activity.outputPath = c.b.b.a.a_2.R(activity.dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os14 camera").append(File.separator).append("IMG_"), ".jpg");
             }
 
@@ -96,6 +96,6 @@ public class ClipboardSaveClickListener implements View.OnClickListener {
         activity.stickerView.setShowBorder(false);
         activity.stickerView.setShowIcons(false);
         Bitmap bitmap = o4.U0(activity.workSpace);
-        a.a.b.b.g.j_2.i0(activity, bitmap);
+        app.media.MediaUtils.showVideoAdDialog(activity, bitmap);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import c.d.a.savedialog.SaveListener;
 import c.d.a.savedialog.SaveResult;
-import app.base.common.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.bramerel.clipboard.ClipboardActivity;
 
@@ -33,7 +33,7 @@ public class ClipboardSaveListener implements SaveListener {
         // as defaults.
         if (!autoSaved) {
             PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putBoolean("clipboard_save_dialog_need_show", false).apply();
-            String quality = a.a.b.b.g.j_2.l(saveResult);
+            String quality = app.media.MediaUtils.getResolutionLabel(saveResult);
             PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putString("clipboard_save_quality_without_show_save_dialog", quality).apply();
             PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putString("clipboard_save_format_without_show_save_dialog", saveResult.format).apply();
         }

@@ -81,9 +81,9 @@ public class ClipboardScaleClickListener implements View.OnClickListener {
 			// be highlighted from an earlier tap.
 			activity.addIcon.setImageResource(DrawableIds.ic_clipboard_add);
 			activity.addText.setTextColor(activity.getResources().getColor(ColorRes.white_text_color));
-			if(MediaUtils.isArtPackage(activity.getPackageName())){
+			if(MediaUtils.matchesEncodedValueC(activity.getPackageName())){
 				activity.scaleIcon.setImageResource(DrawableIds.art_ic_clipboard_scale_select);
-			}else if(MediaUtils.isPosterPackage(activity.getPackageName())) {
+			}else if(MediaUtils.matchesEncodedValueS(activity.getPackageName())) {
 				activity.scaleIcon.setImageResource(DrawableIds.poster_ic_clipboard_scale_select);
 			}else{
 				activity.scaleIcon.setImageResource(DrawableIds.ic_clipboard_scale_select);

@@ -2,7 +2,7 @@ package app.clipboard.ui;
 
 import android.widget.SeekBar;
 
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.bramerel.clipboard.ClipboardActivity;
 
@@ -33,7 +33,7 @@ public class ClipboardSeekListener implements SeekBar.OnSeekBarChangeListener {
             // The blur always starts from workingBitmap, so repeated drags never stack blurs. The
             // radius is progress / 4 with integer division: progress 10 gives 2, and 0 to 3 give
             // 0. On any failure, including OutOfMemoryError, the previous preview stays.
-            activity.previewBitmap = ImageUtils.fastBlur(activity.workingBitmap, seekBar.getProgress()/4);
+            activity.previewBitmap = AppPrefsUtils.stackBlur(activity.workingBitmap, seekBar.getProgress()/4);
             activity.mainImage.setImageBitmap(activity.previewBitmap);
         }catch (Exception e){
         }catch (OutOfMemoryError e){

@@ -112,9 +112,9 @@ public class ClipboardTabClickListener implements View.OnClickListener {
             activity.bgText.setTextColor(activity.getResources().getColor(ColorRes.white_text_color));
             // Art and poster builds use their own highlighted border icon; every other package
             // gets the default one.
-            if (MediaUtils.isArtApp(activity.getPackageName())) {
+            if (MediaUtils.matchesEncodedValueC(activity.getPackageName())) {
                 activity.borderIcon.setImageResource(DrawableIds.art_ic_clipboard_border_select);
-            } else if (MediaUtils.isPosterApp(activity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueS(activity.getPackageName())) {
                 activity.borderIcon.setImageResource(DrawableIds.poster_ic_clipboard_border_select);
             } else {
                 activity.borderIcon.setImageResource(DrawableIds.ic_clipboard_border_select);

@@ -3,7 +3,7 @@ package app.clipboard.ui;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
-import app.download.core.task.cancel.DownloadTaskCanceller;
+import com.lzy.okgo.OkGo;
 
 /**
  * Dismiss handler that treats the task as cancelled only if the key's preference holds no value.
@@ -25,7 +25,7 @@ public class PrefDismissListener implements DialogInterface.OnDismissListener {
         // A stored value leaves the task alone and the callback silent. Only null, never set or
         // cleared, cancels the task and calls onCancel.
         if (PreferenceManager.getDefaultSharedPreferences(this.context).getString(this.key, null) == null) {
-            DownloadTaskCanceller.cancel(this.key);
+            OkGo.getInstance().cancelTag(this.key);
             ClipboardStateListener clipboardDownloadStateListener = this.callback;
             if (clipboardDownloadStateListener != null) {
                 clipboardDownloadStateListener.onCancel();

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.view.View;
-import app.download.core.task.cancel.DownloadTaskCanceller;
+import com.lzy.okgo.OkGo;
 
 /**
  * Click handler for the reset action in a dialog. It cancels the task for the key, clears the
@@ -26,7 +26,7 @@ public class PrefResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        DownloadTaskCanceller.cancel(this.key);
+        OkGo.getInstance().cancelTag(this.key);
         // apply() updates the in-memory preferences at once. So a dismiss listener that reads this
         // key during dismiss() below already sees null.
         PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString(this.key, null).apply();

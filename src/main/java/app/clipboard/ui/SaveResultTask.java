@@ -9,6 +9,7 @@ import com.bramerel.clipboard.ClipboardActivity;
 
 import app.media.MediaUtils;
 import app.toast.ToastUtils;
+import app.exposure.tasks.AnimIds;
 
 /**
  * Runs once a save attempt has finished. It either opens the share screen or shows an error, and
@@ -35,7 +36,7 @@ public class SaveResultTask implements Runnable {
             // apps.
             MediaUtils.scanFile(task.activity.getApplicationContext(), task.activity.outputPath);
             task.activity.startActivity(intent);
-            task.activity.overridePendingTransition(AnimResIds.activity_in, 0);
+            task.activity.overridePendingTransition(AnimIds.activity_in, 0);
             try {
                 if (task.activity.resultBitmap != null) {
                     if(!task.activity.resultBitmap.isRecycled()) {

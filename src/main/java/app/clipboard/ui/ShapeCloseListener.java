@@ -3,6 +3,7 @@ package app.clipboard.ui;
 import android.view.View;
 
 import com.bramerel.clipboard.ClipboardShapeActivity;
+import app.exposure.tasks.AnimIds;
 
 /**
  * Closes the shape screen with the scale-out animation.
@@ -17,6 +18,6 @@ public class ShapeCloseListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.finish();
-        activity.overridePendingTransition(0, AnimResIds.clipboard_scale_out);
+        activity.overridePendingTransition(0, AnimIds.clipboard_scale_out);
     }
 }

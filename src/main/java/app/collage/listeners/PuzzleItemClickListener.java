@@ -8,7 +8,7 @@ import app.collage.model.PuzzleLayout;
 import app.collage.model.PuzzlePiece;
 import app.common.EditState;
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.telvivo.photolib.collage.PuzzleAdapter;
 import com.telvivo.photolib.collage.PuzzleSelfie15Activity$PuzzleItemListener;
@@ -56,7 +56,7 @@ implements View.OnClickListener {
                 listener.this$0.freePathView.setVisibility(View.GONE);
                 // A new layout object replaces the activity's field, so state held by the earlier
                 // layout is dropped.
-                listener.this$0.puzzleLayout = ImageUtils.createPuzzleLayout(layout.getPieceCount(), type);
+                listener.this$0.puzzleLayout = AppPrefsUtils.createPuzzleLayout(layout.getPieceCount(), type);
                 listener.this$0.puzzleView.setPuzzleLayout(listener.this$0.puzzleLayout);
                 PuzzleView puzzleView = listener.this$0.puzzleView;
                 List<PuzzlePiece> areas = puzzleView.areas;

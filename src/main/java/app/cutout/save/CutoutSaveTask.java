@@ -9,9 +9,9 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.media.MediaUtils;
-import app.ui.ids.device.DeviceUtils;
-import app.ui.ids.toast.ToastUtils;
-import app.ui.listeners.ImageUtils;
+import app.galdarix.ImageUtils;
+import app.toast.ToastUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.jalrevik.CutOutSelfie15EditActivity;
 
@@ -20,6 +20,8 @@ import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import app.resource.StringResources;
+import app.clipboard.ui.AnimRes;
 
 public class CutoutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
     /**
@@ -53,7 +55,7 @@ public class CutoutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
         try
         {
             activityRef.get().loadingView.setVisibility(View.VISIBLE);
-            activityRef.get().loadingView.startLoading();
+            activityRef.get().loadingView.start();
         } catch (Exception ignored){
         }
     }
@@ -66,12 +68,12 @@ public class CutoutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
             if (bitmaps[0] == null) {
                 return null;
             }
-            // The crop uses the shared ImageUtils.tempRect, rounded to whole pixels, so that rect
+            // The crop uses the shared AppPrefsUtils.tempRect, rounded to whole pixels, so that rect
             // must be set before execute is called. For example, left 10.4 and width 99.6 give x
             // 10 and width 100.
-            Bitmap cropBitmap = ImageUtils.cropBitmap(bitmaps[0],
-                    Math.round(ImageUtils.tempRect.left), Math.round(ImageUtils.tempRect.top),
-                    Math.round(ImageUtils.tempRect.width()), Math.round(ImageUtils.tempRect.height()));
+            Bitmap cropBitmap = AppPrefsUtils.cropBitmap(bitmaps[0],
+                    Math.round(AppPrefsUtils.tempRect.left), Math.round(AppPrefsUtils.tempRect.top),
+                    Math.round(AppPrefsUtils.tempRect.width()), Math.round(AppPrefsUtils.tempRect.height()));
 
             // Only the sticker entry flag sends the crop to a public DCIM location. Without it the
             // crop goes to a fixed temp file in app storage, and any earlier copy there is
@@ -83,68 +85,68 @@ public class CutoutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
                 String folderName = "os14 camera";
 
                 // The DCIM sub-folder depends on the device and on which app flavour is running
-                if (DeviceUtils.isXiaomiDevice()) {
+                if (ImageUtils.isXiaomiDevice()) {
                     outputPath = Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_DCIM + File.separator
                                     + "Camera" + File.separator +
                                     "IMG_" + dateFormat.format(new Date())+".png").getPath();
                 } else {
-                    if (MediaUtils.isOneS20CameraApp(activityRef.get().getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueQ(activityRef.get().getPackageName())) {
                         outputPath =
                                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM
                                         + File.separator +
                                         "one s20 camera" + File.separator +
                                         "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
 
-                    } else if (MediaUtils.isOs13CameraApp(activityRef.get().getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueO(activityRef.get().getPackageName())) {
                         outputPath =
                                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM
                                         + File.separator + "os13 camera"+ File.separator +
                                         "IMG_" + dateFormat.format(new Date())+".png").getPath();
 
-                    } else if (MediaUtils.isCoolMiCameraApp(activityRef.get().getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueD(activityRef.get().getPackageName())) {
                         outputPath =
                                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM
                                         + File.separator +"cool mi camera"+ File.separator+
                                         "IMG_" + dateFormat.format(new Date())+".png").getPath();
 
-                    } else if (MediaUtils.isCameraApp(activityRef.get().getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueT(activityRef.get().getPackageName())) {
                         outputPath =
                                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM
                                         + File.separator + "Camera"
                                         + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
 
-                    } else if (MediaUtils.isS20CameraApp(activityRef.get().getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueU(activityRef.get().getPackageName())) {
                         outputPath =
                                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM
                                         + File.separator + "s20 camera"
                                         + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
 
-                    } else if (MediaUtils.isSCamera2App(activityRef.get().getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueW(activityRef.get().getPackageName())) {
                         outputPath =
                                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM
                                         + File.separator + "s camera 2"
                                         + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
 
-                    } else if (MediaUtils.isMixCameraApp(activityRef.get().getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueL(activityRef.get().getPackageName())) {
                         outputPath =
                                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM
                                         + File.separator + "mix camera"
                                         + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
 
-                    } else if (MediaUtils.isOneHwCameraApp(activityRef.get().getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueI(activityRef.get().getPackageName())) {
                         outputPath =
                                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM
                                         + File.separator + "one hw camera" + File.separator + "IMG_" +
                                         dateFormat.format(new Date()) + ".png").getPath();
 
-                    } else if (MediaUtils.isPhotoEditorApp(activityRef.get().getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueR(activityRef.get().getPackageName())) {
                         outputPath =
                                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM
                                         + File.separator + "photo editor" + File.separator + "IMG_" +
                                         dateFormat.format(new Date()) + ".png").getPath();
 
-                    } else if (MediaUtils.isOs14CameraApp(activityRef.get().getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueP(activityRef.get().getPackageName())) {
                         outputPath =
                                 Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM
                                         + File.separator + "os14 camera" + File.separator + "IMG_" +
@@ -157,7 +159,7 @@ public class CutoutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
                 // and folder name. The outputPath computed here is still assigned, but this branch
                 // never writes to it directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    if (DeviceUtils.isXiaomiDevice()) {
+                    if (ImageUtils.isXiaomiDevice()) {
                         String modelNameWithExtension = "IMG_" + dateFormat.format(new Date()) + ".png";
                         outputPath = Environment.getExternalStoragePublicDirectory(
                                 Environment.DIRECTORY_DCIM + File.separator
@@ -171,7 +173,7 @@ public class CutoutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
                         // IMG_20240101_120001.png.
                         String modelNameWithExtension = "IMG_" + dateFormat.format(new Date()) + ".png";
 
-                        if (MediaUtils.isOneS20CameraApp(activityRef.get().getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueQ(activityRef.get().getPackageName())) {
 
                             outputPath =
                                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM
@@ -179,7 +181,7 @@ public class CutoutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
                                             "one s20 camera" + File.separator +
                                             "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
                             folderName = "one s20 camera";
-                        } else if (MediaUtils.isOs13CameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueO(activityRef.get().getPackageName())) {
                             outputPath =
                                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM
                                             +
@@ -187,28 +189,28 @@ public class CutoutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
                                             "IMG_" + dateFormat.format(new Date())+".png").getPath();
                             folderName = "os13 camera";
 
-                        } else if (MediaUtils.isCoolMiCameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueD(activityRef.get().getPackageName())) {
                             outputPath =
                                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM
                                             + File.separator +"cool mi camera"+ File.separator+
                                             "IMG_" + dateFormat.format(new Date())+".png").getPath();
                             folderName = "cool mi camera";
 
-                        } else if (MediaUtils.isCameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueT(activityRef.get().getPackageName())) {
                             outputPath =
                                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM
                                             + File.separator + "Camera"
                                             + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
                             folderName = "Camera";
 
-                        } else if (MediaUtils.isS20CameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueU(activityRef.get().getPackageName())) {
                             outputPath =
                                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM
                                             + File.separator + "s20 camera"
                                             + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
                             folderName = "s20 camera";
 
-                        } else if (MediaUtils.isSCamera2App(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueW(activityRef.get().getPackageName())) {
                             outputPath =
                                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM
                                             + File.separator + "s camera 2"
@@ -216,7 +218,7 @@ public class CutoutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
                             folderName = "s camera 2";
 
 
-                        } else if (MediaUtils.isMixCameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueL(activityRef.get().getPackageName())) {
                             outputPath =
                                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM
                                             + File.separator + "mix camera"
@@ -224,7 +226,7 @@ public class CutoutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
                             folderName = "mix camera";
 
 
-                        } else if (MediaUtils.isOneHwCameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueI(activityRef.get().getPackageName())) {
                             outputPath =
                                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM
                                             + File.separator + "one hw camera" + File.separator + "IMG_" +
@@ -232,7 +234,7 @@ public class CutoutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
                             folderName = "one hw camera";
 
 
-                        } else if (MediaUtils.isPhotoEditorApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueR(activityRef.get().getPackageName())) {
                             outputPath =
                                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM
                                             + File.separator + "photo editor" + File.separator + "IMG_" +
@@ -240,7 +242,7 @@ public class CutoutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
                             folderName = "photo editor";
 
 
-                        } else if (MediaUtils.isOs14CameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueP(activityRef.get().getPackageName())) {
                             outputPath =
                                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM
                                             + File.separator + "os14 camera" + File.separator + "IMG_" +
@@ -318,7 +320,7 @@ public class CutoutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
         // guarded and will throw if the activity has been collected.
         try {
             activityRef.get().loadingView.setVisibility(View.GONE);
-            activityRef.get().loadingView.stopLoading();
+            activityRef.get().loadingView.stop();
         } catch (Exception ignored) {
         }
         // A non-null bitmap closes the editor with a custom exit animation. Null shows a short
@@ -327,7 +329,7 @@ public class CutoutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
             activityRef.get().finish();
             activityRef.get().overridePendingTransition(0, AnimRes.activity_out);
         } else {
-            ToastUtils.makeText(activityRef.get(), StringRes.error, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(activityRef.get(), StringResources.error, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -10,18 +10,18 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 
-import app.common.base.device.DeviceUtils;
+import app.galdarix.ImageUtils;
 
-import app.common.base.loading.LoadingDialog;
+import ui.loading.LoadingDialog;
 
 import c.d.a.savedialog.Resolution;
 import c.d.a.savedialog.SaveDialog;
 import c.d.a.savedialog.SaveListener;
 import c.d.a.savedialog.SaveResult;
 
-import app.common.base.toast.ToastUtils;
+import app.toast.ToastUtils;
 
-import app.editor.core.image.util.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import app.strings.AppHelpers;
 
@@ -35,6 +35,7 @@ import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import app.resource.StringResources;
 
 /**
  * Crops the bitmap in the background, then either shows the save dialog or reuses the stored
@@ -108,7 +109,7 @@ public class ImageSaveTask extends AsyncTask<Bitmap, Integer, Bitmap> {
             }
         }
         if (!success) {
-            ToastUtils.makeText(task.activityRef.get(), StringRes.error, 0).show();
+            ToastUtils.makeText(task.activityRef.get(), StringResources.error, 0).show();
         } else {
             // A previous write still in flight is cancelled, so only the newest SaveResultTask
             // owns the progress dialog and filePath.
@@ -128,11 +129,11 @@ public class ImageSaveTask extends AsyncTask<Bitmap, Integer, Bitmap> {
         try {
             // A null input leaves the result null, which onPostExecute reports as an error.
             if (bitmaps[0] != null) {
-                // The crop rectangle comes from shared ImageUtils.tempRect, rounded to whole
+                // The crop rectangle comes from shared AppPrefsUtils.tempRect, rounded to whole
                 // pixels. It must already be set when this task runs.
-                resultBitmap = ImageUtils.cropBitmap(bitmaps[0], Math.round(ImageUtils.tempRect.left),
-                        Math.round(ImageUtils.tempRect.top), Math.round(ImageUtils.tempRect.width()),
-                        Math.round(ImageUtils.tempRect.height()));
+                resultBitmap = AppPrefsUtils.cropBitmap(bitmaps[0], Math.round(AppPrefsUtils.tempRect.left),
+                        Math.round(AppPrefsUtils.tempRect.top), Math.round(AppPrefsUtils.tempRect.width()),
+                        Math.round(AppPrefsUtils.tempRect.height()));
             }
         } catch (Exception | OutOfMemoryError e) {
 
@@ -210,7 +211,7 @@ public class ImageSaveTask extends AsyncTask<Bitmap, Integer, Bitmap> {
 
             }
         } else {
-            ToastUtils.makeText(activityRef.get(), StringRes.error, 0).show();
+            ToastUtils.makeText(activityRef.get(), StringResources.error, 0).show();
         }
     }
 
@@ -233,7 +234,7 @@ public class ImageSaveTask extends AsyncTask<Bitmap, Integer, Bitmap> {
         SaveDialog saveDialog = new SaveDialog(activityRef.get(), lastSaveQuality, lastSaveFormat, filePath, resolutions, new SaveListener() {
             @Override
             public void onInvalid() {
-                ToastUtils.makeText(activityRef.get(), StringRes.error, 0).show();
+                ToastUtils.makeText(activityRef.get(), StringResources.error, 0).show();
             }
 
             @Override
@@ -273,7 +274,7 @@ public class ImageSaveTask extends AsyncTask<Bitmap, Integer, Bitmap> {
         SaveDialog saveDialog = new SaveDialog(activityRef.get(), "Original", ".png", filePath, resolutions, new SaveListener() {
             @Override
             public void onInvalid() {
-                ToastUtils.makeText(activityRef.get(), StringRes.error, 0).show();
+                ToastUtils.makeText(activityRef.get(), StringResources.error, 0).show();
             }
 
             @Override
@@ -303,39 +304,39 @@ public class ImageSaveTask extends AsyncTask<Bitmap, Integer, Bitmap> {
 
         // The first matching check wins, so the order sets which DCIM folder is used. If nothing
         // matches, filePath stays null and SaveResultTask fails on the empty path.
-        if (DeviceUtils.useSystemCameraFolder()) {
+        if (ImageUtils.isXiaomiDevice()) {
             StringBuilder builder = new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_");
             // This path is relative to the public storage root and ends in .png. The write step
             // rebuilds or adjusts it to fit the chosen format.
             filePath = AppHelpers.appendCurrentTimestamp(dateFormat, builder, ".png");
-        } else if (MediaUtils.isOneS20CameraApp(activityRef.get().getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueQ(activityRef.get().getPackageName())) {
             StringBuilder builder = new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "one s20 camera" + File.separator + "IMG_");
             filePath = AppHelpers.appendCurrentTimestamp(dateFormat, builder, ".png");
-        } else if (MediaUtils.isOs13CameraApp(activityRef.get().getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueO(activityRef.get().getPackageName())) {
             StringBuilder builder = new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "os13 camera" + File.separator + "IMG_");
             filePath = AppHelpers.appendCurrentTimestamp(dateFormat, builder, ".png");
-        } else if (MediaUtils.isCoolMiCameraApp(activityRef.get().getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueD(activityRef.get().getPackageName())) {
             StringBuilder builder = new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + "IMG_");
             filePath = AppHelpers.appendCurrentTimestamp(dateFormat, builder, ".png");
-        } else if (MediaUtils.isDefaultCameraApp(activityRef.get().getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueT(activityRef.get().getPackageName())) {
             StringBuilder builder = new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_");
             filePath = AppHelpers.appendCurrentTimestamp(dateFormat, builder, ".png");
-        } else if (MediaUtils.isS20CameraApp(activityRef.get().getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueU(activityRef.get().getPackageName())) {
             StringBuilder builder = new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "s20 camera" + File.separator + "IMG_");
             filePath = AppHelpers.appendCurrentTimestamp(dateFormat, builder, ".png");
-        } else if (MediaUtils.isSCamera2App(activityRef.get().getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueW(activityRef.get().getPackageName())) {
             StringBuilder builder = new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator + "IMG_");
             filePath = AppHelpers.appendCurrentTimestamp(dateFormat, builder, ".png");
-        } else if (MediaUtils.isMixCameraApp(activityRef.get().getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueL(activityRef.get().getPackageName())) {
             StringBuilder builder = new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator + "IMG_");
             filePath = AppHelpers.appendCurrentTimestamp(dateFormat, builder, ".png");
-        } else if (MediaUtils.isOneHwCameraApp(activityRef.get().getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueI(activityRef.get().getPackageName())) {
             StringBuilder builder = new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + "IMG_");
             filePath = AppHelpers.appendCurrentTimestamp(dateFormat, builder, ".png");
-        } else if (MediaUtils.isPhotoEditorApp(activityRef.get().getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueR(activityRef.get().getPackageName())) {
             StringBuilder builder = new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + "IMG_");
             filePath = AppHelpers.appendCurrentTimestamp(dateFormat, builder, ".png");
-        } else if (MediaUtils.isOs14CameraApp(activityRef.get().getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueP(activityRef.get().getPackageName())) {
             StringBuilder builder = new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_");
             filePath = AppHelpers.appendCurrentTimestamp(dateFormat, builder, ".png");
         }
@@ -389,48 +390,48 @@ public class ImageSaveTask extends AsyncTask<Bitmap, Integer, Bitmap> {
                         // picked in onPreExecute.
                         dateTimeString = dateFormat.format(new Date());
                         fileName = "IMG_" + dateTimeString + ".png";
-                        if (DeviceUtils.useSystemCameraFolder()) {
+                        if (ImageUtils.isXiaomiDevice()) {
                             // Folder order matches onPreExecute, so both steps pick the same
                             // subfolder.
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + dateTimeString + ".png").getPath();
                             mediaFileDirectory = "Camera";
 
-                        } else if (MediaUtils.isOneS20CameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueQ(activityRef.get().getPackageName())) {
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s20 camera" + File.separator + "IMG_" + dateTimeString + ".png").getPath();
                             mediaFileDirectory = "one s20 camera";
 
-                        } else if (MediaUtils.isOs13CameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueO(activityRef.get().getPackageName())) {
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os13 camera" + File.separator + "IMG_" + dateTimeString + ".png").getPath();
                             mediaFileDirectory = "os13 camera";
 
-                        } else if (MediaUtils.isCoolMiCameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueD(activityRef.get().getPackageName())) {
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + "IMG_" + dateTimeString + ".png").getPath();
                             mediaFileDirectory = "cool mi camera";
 
-                        } else if (MediaUtils.isDefaultCameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueT(activityRef.get().getPackageName())) {
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + dateTimeString + ".png").getPath();
                             mediaFileDirectory = "Camera";
 
-                        } else if (MediaUtils.isS20CameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueU(activityRef.get().getPackageName())) {
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s20 camera" + File.separator + "IMG_" + dateTimeString + ".png").getPath();
                             mediaFileDirectory = "s20 camera";
 
-                        } else if (MediaUtils.isSCamera2App(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueW(activityRef.get().getPackageName())) {
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator + "IMG_" + dateTimeString + ".png").getPath();
                             mediaFileDirectory = "s camera 2";
 
-                        } else if (MediaUtils.isMixCameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueL(activityRef.get().getPackageName())) {
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator + "IMG_" + dateTimeString + ".png").getPath();
                             mediaFileDirectory = "mix camera";
 
-                        } else if (MediaUtils.isOneHwCameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueI(activityRef.get().getPackageName())) {
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + "IMG_" + dateTimeString + ".png").getPath();
                             mediaFileDirectory = "one hw camera";
 
-                        } else if (MediaUtils.isPhotoEditorApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueR(activityRef.get().getPackageName())) {
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + "IMG_" + dateTimeString + ".png").getPath();
                             mediaFileDirectory = "photo editor";
-                        } else if (MediaUtils.isOs14CameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueP(activityRef.get().getPackageName())) {
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_" + dateTimeString + ".png").getPath();
                             mediaFileDirectory = "os14 camera";
 
@@ -441,46 +442,46 @@ public class ImageSaveTask extends AsyncTask<Bitmap, Integer, Bitmap> {
                     } else if (".jpg".equals(extension)) {
                         dateTimeString = dateFormat.format(new Date());
                         fileName = "IMG_" + dateTimeString + ".jpg";
-                        if (DeviceUtils.useSystemCameraFolder()) {
+                        if (ImageUtils.isXiaomiDevice()) {
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + dateTimeString + ".jpg").getPath();
                             mediaFileDirectory = "Camera";
 
-                        } else if (MediaUtils.isOneS20CameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueQ(activityRef.get().getPackageName())) {
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s20 camera" + File.separator + "IMG_" + dateTimeString + ".jpg").getPath();
                             mediaFileDirectory = "one s20 camera";
 
-                        } else if (MediaUtils.isOs13CameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueO(activityRef.get().getPackageName())) {
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os13 camera" + File.separator + "IMG_" + dateTimeString + ".jpg").getPath();
                             mediaFileDirectory = "os13 camera";
 
-                        } else if (MediaUtils.isCoolMiCameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueD(activityRef.get().getPackageName())) {
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + "IMG_" + dateTimeString + ".jpg").getPath();
                             mediaFileDirectory = "cool mi camera";
 
-                        } else if (MediaUtils.isDefaultCameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueT(activityRef.get().getPackageName())) {
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + dateTimeString + ".jpg").getPath();
                             mediaFileDirectory = "Camera";
 
-                        } else if (MediaUtils.isS20CameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueU(activityRef.get().getPackageName())) {
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s20 camera" + File.separator + "IMG_" + dateTimeString + ".jpg").getPath();
                             mediaFileDirectory = "s20 camera";
 
-                        } else if (MediaUtils.isSCamera2App(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueW(activityRef.get().getPackageName())) {
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator + "IMG_" + dateTimeString + ".jpg").getPath();
                             mediaFileDirectory = "s camera 2";
 
-                        } else if (MediaUtils.isMixCameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueL(activityRef.get().getPackageName())) {
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator + "IMG_" + dateTimeString + ".jpg").getPath();
                             mediaFileDirectory = "mix camera";
 
-                        } else if (MediaUtils.isOneHwCameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueI(activityRef.get().getPackageName())) {
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + "IMG_" + dateTimeString + ".jpg").getPath();
                             mediaFileDirectory = "one hw camera";
 
-                        } else if (MediaUtils.isPhotoEditorApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueR(activityRef.get().getPackageName())) {
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + "IMG_" + dateTimeString + ".jpg").getPath();
                             mediaFileDirectory = "photo editor";
-                        } else if (MediaUtils.isOs14CameraApp(activityRef.get().getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueP(activityRef.get().getPackageName())) {
                             filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_" + dateTimeString + ".jpg").getPath();
                             mediaFileDirectory = "os14 camera";
 

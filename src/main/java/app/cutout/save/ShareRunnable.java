@@ -2,11 +2,13 @@ package app.cutout.save;
 
 import android.content.Intent;
 
-import app.common.base.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.base.common.ShareSelfie15Activity;
 
 import app.media.MediaUtils;
+import app.resource.StringResources;
+import app.clipboard.ui.AnimRes;
 
 /**
  * Runs on the UI thread after a save. On success it opens the share screen with the saved path,
@@ -36,7 +38,7 @@ public class ShareRunnable implements Runnable {
             // filePath.
             MediaUtils.saveImageToMediaStore(saveTask.outer.activityRef.get().getApplicationContext(), saveTask.outer.filePath);
         } else {
-            ToastUtils.makeText(saveTask.outer.activityRef.get(), StringRes.error, 0).show();
+            ToastUtils.makeText(saveTask.outer.activityRef.get(), StringResources.error, 0).show();
         }
         // Cleared in both cases, so the next save needs a new dialog result.
         saveTask.outer.result = null;

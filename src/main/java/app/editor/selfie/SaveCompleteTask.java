@@ -6,10 +6,10 @@ import android.widget.Toast;
 
 import app.galdarix.ImageUtils;
 import app.media.MediaUtils;
-import app.resource.AnimResIds;
+import app.exposure.tasks.AnimIds;
 import app.resource.StringResources;
 
-import app.base.common.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.base.common.ArtCamShareSelfie15Activity;
 import com.base.common.ShareSelfie15Activity;
@@ -34,24 +34,24 @@ public class SaveCompleteTask implements Runnable {
             EditSelfie15ImageActivity activity = holder.outer;
             // The template flag is cleared after finishing so the next save takes the normal share
             // path.
-            if (MediaUtils.isFinishAfterSavePackage(activity.getPackageName()) || PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_from_template", false)) {
+            if (MediaUtils.matchesEncodedValueS(activity.getPackageName()) || PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_from_template", false)) {
                 activity.finish();
                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("is_from_template", false).apply();
-            } else if (MediaUtils.isArtCamPackage(activity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueC(activity.getPackageName())) {
                 Intent intent = new Intent(activity, ArtCamShareSelfie15Activity.class);
                 intent.putExtra("extra_output", activity.outputPath);
                 // The image is registered with the media store before the share screen opens, so
                 // other apps can see it.
                 MediaUtils.saveImageToMediaStore(activity.getApplicationContext(), activity.outputPath);
                 activity.startActivity(intent);
-                activity.overridePendingTransition(AnimResIds.activity_in, 0);
+                activity.overridePendingTransition(AnimIds.activity_in, 0);
             } else {
                 Intent intent = new Intent(activity, ShareSelfie15Activity.class);
                 intent.putExtra("enter_from_camera", activity.hasFilePathExtra);
                 intent.putExtra("extra_output", activity.outputPath);
                 MediaUtils.saveImageToMediaStore(activity.getApplicationContext(), activity.outputPath);
                 activity.startActivity(intent);
-                activity.overridePendingTransition(AnimResIds.activity_in, 0);
+                activity.overridePendingTransition(AnimIds.activity_in, 0);
             }
             // Free the working bitmap unless it is the source bitmap itself
             try {

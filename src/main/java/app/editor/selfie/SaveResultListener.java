@@ -6,7 +6,7 @@ import android.widget.Toast;
 import app.resource.StringResources;
 import app.media.MediaUtils;
 
-import app.base.common.toast.ToastUtils;
+import app.toast.ToastUtils;
 import c.d.a.savedialog.SaveListener;
 import c.d.a.savedialog.SaveResult;
 

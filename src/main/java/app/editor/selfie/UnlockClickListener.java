@@ -25,7 +25,7 @@ public class UnlockClickListener implements View.OnClickListener {
         // The dialog is closed first on every path, and every path then ends by finishing with the
         // current output path.
         dialog.dismiss();
-        if (MediaUtils.isAdSupportedPackage(activity.getPackageName())) {
+        if (MediaUtils.matchesEncodedValueL(activity.getPackageName())) {
             // Both flags default to false, so a missing preference counts as not purchased and
             // takes the first branch.
             if (!PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_prime_month", false)) {

@@ -3,7 +3,7 @@ package app.effect.click;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import net.canceller.DownloadTaskCanceller;
+import com.lzy.okgo.OkGo;
 
 import com.garlalor.tools.main.flyu.OnlineNewEffectAdapter;
 
@@ -31,7 +31,7 @@ public class CancelDownloadListener implements View.OnClickListener {
         // The dialog is dismissed first, which also triggers its dismiss listener.
         adapter.dialog.dismiss();
 
-        DownloadTaskCanceller.instance.cancelTag(position);
+        OkGo.getInstance().cancelTag(position);
         holder.progressBar.setVisibility(View.GONE);
         holder.progressBar.stop();
         holder.downloadIcon.setVisibility(View.VISIBLE);

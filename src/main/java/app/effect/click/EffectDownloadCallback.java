@@ -9,14 +9,14 @@ import app.effect.resource.EffectRegistry;
 import app.effect.resource.ResourceExtractor;
 import app.misc.OnlineAssets;
 import net.eltaria.CallResult;
-import net.callback.DownloadCallbackBase;
-import net.canceller.DownloadTaskCanceller;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.OkGo;
 
-import com.google.android.material.R;
+import tapstudio.photoremove.unwanted.object.R;
 import com.lzy.okgo.model.Progress;
 import com.garlalor.tools.main.flyu.OnlineNewEffectAdapter;
 import com.garlalor.tools.main.ui.MarqueeTextView;
-import com.garlalor.tools.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ import java.io.File;
  * Download callback for one effect item. It keeps the row holder, the dialog views and the start
  * time, and mirrors the download state into the preference stored under prefKey.
  */
-public class EffectDownloadCallback extends DownloadCallbackBase {
+public class EffectDownloadCallback extends FileCallback {
     public final OnlineNewEffectAdapter.ViewHolder holder;
     public final String prefKey;
     public final int position;
@@ -54,7 +54,7 @@ public class EffectDownloadCallback extends DownloadCallbackBase {
 
         // Cancels every request tagged with this adapter position, so a failed download leaves no
         // other transfer for the row still running.
-        DownloadTaskCanceller.instance.cancelTag(position);
+        OkGo.getInstance().cancelTag(position);
 
         holder.progressBar.setVisibility(View.GONE);
         holder.progressBar.stop();
@@ -125,7 +125,7 @@ public class EffectDownloadCallback extends DownloadCallbackBase {
         // Reached once the last byte arrives. A load that took more than 30 seconds flags the
         // server as busy.
         if (progress.currentSize == progress.totalSize) {
-            contentView.setText(adapter.context.getResources().getString(R.layout.text_view_with_line_height_from_layout));
+            contentView.setText(adapter.context.getResources().getString(R.string.downloaded));
             long elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000;
             if(elapsedSeconds > 30) {
                 OnlineAssets.serverBusy = true;

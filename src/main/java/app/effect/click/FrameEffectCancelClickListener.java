@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.garlalor.tools.main.flyu.OnlineFrameEffectAdapter;
 
-import app.net.download.task.DownloadTaskCanceller;
+import com.lzy.okgo.OkGo;
 import app.strings.AppHelpers;
 
 public class FrameEffectCancelClickListener implements View.OnClickListener {
@@ -25,9 +25,9 @@ public class FrameEffectCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         adapter.dialog.dismiss();
-        DownloadTaskCanceller.instance.cancel(position);
+        OkGo.getInstance().cancelTag(position);
         viewHolder.progressBar.setVisibility(View.GONE);
-        viewHolder.progressBar.stopLoading();
+        viewHolder.progressBar.stop();
         viewHolder.downloadIcon.setVisibility(View.VISIBLE);
         viewHolder.redPoint.setVisibility(View.GONE);
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(adapter.context).edit();

@@ -7,15 +7,15 @@ import android.view.View;
 
 import app.ui.listeners.FrameEffectSelectListener;
 
-import com.google.android.material.R;
+import tapstudio.photoremove.unwanted.object.R;
 import com.lzy.okgo.model.Progress;
 import com.garlalor.tools.main.flyu.OnlineFrameEffectAdapter;
 import com.garlalor.tools.main.ui.MarqueeTextView;
-import com.garlalor.tools.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 
 import net.eltaria.CallResult;
-import app.net.download.callback.DownloadCallbackBase;
-import app.net.download.task.DownloadTaskCanceller;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.OkGo;
 import app.effect.click.EffectResources;
 import app.effect.resource.ResourceEntry;
 import app.misc.OnlineAssets;
@@ -23,7 +23,7 @@ import app.strings.AppHelpers;
 
 import java.io.File;
 
-public class FrameEffectDownloadCallback extends DownloadCallbackBase {
+public class FrameEffectDownloadCallback extends FileCallback {
     public final OnlineFrameEffectAdapter adapter;
     public final OnlineFrameEffectAdapter.FrameEffectHolder viewHolder;
     public final int effectId;
@@ -51,10 +51,10 @@ public class FrameEffectDownloadCallback extends DownloadCallbackBase {
         super.onError(result);
 
         statusText.setText("The server is busy, please try later");
-        DownloadTaskCanceller.instance.cancel(position);
+        OkGo.getInstance().cancelTag(position);
 
         viewHolder.progressBar.setVisibility(View.GONE);
-        viewHolder.progressBar.stopLoading();
+        viewHolder.progressBar.stop();
         viewHolder.downloadIcon.setVisibility(View.VISIBLE);
         viewHolder.redPoint.setVisibility(View.GONE);
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(adapter.context).edit();
@@ -72,7 +72,7 @@ public class FrameEffectDownloadCallback extends DownloadCallbackBase {
     public void onSuccess(CallResult<File> result) {
         if (result.isSuccessful()) {
             viewHolder.progressBar.setVisibility(View.GONE);
-            viewHolder.progressBar.stopLoading();
+            viewHolder.progressBar.stop();
             EffectResources.extractFile(adapter.context, result.data.getAbsolutePath());
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(adapter.context).edit();
             AppHelpers.putIndexedString(AppHelpers.newBuilderFrom("frame_"), effectId, editor, "downloaded");
@@ -94,11 +94,11 @@ public class FrameEffectDownloadCallback extends DownloadCallbackBase {
     }
 
     @Override
-    public void onDownloadProgress(Progress progress) {
+    public void downloadProgress(Progress progress) {
         int currentProgress = AppHelpers.roundProductQuotient(1.0f * ((float) progress.currentSize), progress.totalSize, 1.0f, 100.0f);
         progressBar.setProgress(currentProgress);
         if (progress.currentSize == progress.totalSize) {
-            statusText.setText(adapter.context.getResources().getString(R.layout.text_view_with_line_height_from_layout));
+            statusText.setText(adapter.context.getResources().getString(R.string.downloaded));
             long diffSeconds = (System.currentTimeMillis() - startTime) / 1000;
             if (diffSeconds <= 30) {
                 Context context = adapter.context;

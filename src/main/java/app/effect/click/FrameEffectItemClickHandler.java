@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.ui.listeners.FrameEffectSelectListener;
-import app.widget.common.toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.galdarix.RateDialogHelper;
 import app.effect.resource.ResourceEntry;
 import app.misc.OnlineAssets;
@@ -76,7 +76,7 @@ public class FrameEffectItemClickHandler implements View.OnClickListener {
         } else if (OnlineAssets.isNetworkAvailable(adapter.context)) {
             if (status == null) {
                 viewHolder.progressBar.setVisibility(View.VISIBLE);
-                viewHolder.progressBar.startLoading();
+                viewHolder.progressBar.start();
                 viewHolder.downloadIcon.setVisibility(View.GONE);
                 viewHolder.redPoint.setVisibility(View.GONE);
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(adapter.context).edit();

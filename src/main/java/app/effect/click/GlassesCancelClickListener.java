@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import app.download.DownloadClient;
+import com.lzy.okgo.OkGo;
 import app.strings.AppHelpers;
 
 import com.garlalor.tools.main.flyu.OnlineGlassesEffectAdapter;
@@ -31,7 +31,7 @@ public class GlassesCancelClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Dismissing first fires the dismiss listener, which restarts the sleep timer.
         adapter.dialog.dismiss();
-        DownloadClient.Holder.instance.cancel(taskId);
+        OkGo.getInstance().cancelTag(taskId);
         holder.progressBar.setVisibility(View.GONE);
         holder.progressBar.stop();
         holder.downloadIcon.setVisibility(View.VISIBLE);

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import app.download.DownloadClient;
-import app.download.callback.DownloadCallbackBase;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 import net.eltaria.CallResult;
 import app.effect.resource.EffectRegistry;
 import app.effect.resource.ResourceExtractor;
@@ -14,11 +14,11 @@ import app.misc.OnlineAssets;
 import app.strings.AppHelpers;
 import app.ui.listeners.GlassesEffectSelectListener;
 
-import com.google.android.material.R;
+import tapstudio.photoremove.unwanted.object.R;
 import com.lzy.okgo.model.Progress;
 import com.garlalor.tools.main.flyu.OnlineGlassesEffectAdapter;
 import com.garlalor.tools.main.ui.MarqueeTextView;
-import com.garlalor.tools.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 
 import java.io.File;
 
@@ -26,7 +26,7 @@ import java.io.File;
  * Completes the glasses download. onError rolls the item's state back to null so it can be
  * retried. onSuccess extracts the archive, marks the item "downloaded" and selects it.
  */
-public class GlassesDownloadCallback extends DownloadCallbackBase {
+public class GlassesDownloadCallback extends FileCallback {
 
     public final OnlineGlassesEffectAdapter adapter;
     public final int index;
@@ -52,7 +52,7 @@ public class GlassesDownloadCallback extends DownloadCallbackBase {
         super.onError(callResult);
         this.textView.setText("The server is busy, please try later");
         // Cancels by selectedIndex, so this relies on that value having been used as the task key.
-        DownloadClient.Holder.instance.cancel(this.selectedIndex);
+        OkGo.getInstance().cancelTag(this.selectedIndex);
         this.holder.progressBar.setVisibility(View.GONE);
         this.holder.progressBar.stop();
         this.holder.downloadIcon.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public class GlassesDownloadCallback extends DownloadCallbackBase {
         int percent = AppHelpers.roundProductQuotient(((float) progress.currentSize) * 1.0f, progress.totalSize, 1.0f, 100.0f);
         this.progressBar.setProgress(percent);
         if (progress.currentSize == progress.totalSize) {
-            this.textView.setText(this.adapter.context.getResources().getString(R.layout.text_view_with_line_height_from_layout));
+            this.textView.setText(this.adapter.context.getResources().getString(R.string.downloaded));
             long elapsed = (System.currentTimeMillis() - this.startTime) / 1000;
             // Elapsed time is in whole seconds. A download that takes over 30 s sets
             // OnlineAssets.initialized.

@@ -93,7 +93,7 @@ public class LocalEffectClickListener implements View.OnClickListener {
             } else {
                 SharedPreferences.Editor editor = PreferenceManager
                         .getDefaultSharedPreferences(adapter.context).edit();
-                AppHelpers.putIndexedString("local_", position, editor, null);
+                AppHelpers.putConcatString("local_", position, editor, null);
                 adapter.clearSelection();
             }
         } else {
@@ -102,7 +102,7 @@ public class LocalEffectClickListener implements View.OnClickListener {
                 if (state == null) {
                     try {
                         holder.progressBar.setVisibility(View.VISIBLE);
-                        holder.progressBar.startLoading();
+                        holder.progressBar.start();
                         holder.downloadIcon.setVisibility(View.GONE);
 
                         SharedPreferences.Editor editor = PreferenceManager
@@ -116,12 +116,12 @@ public class LocalEffectClickListener implements View.OnClickListener {
                         LocalBroadcastManager.getInstance(adapter.context).sendBroadcast(intent);
                     } catch (Exception e) {
                         holder.progressBar.setVisibility(View.GONE);
-                        holder.progressBar.stopLoading();
+                        holder.progressBar.stop();
                         holder.downloadIcon.setVisibility(View.VISIBLE);
 
                         SharedPreferences.Editor editor = PreferenceManager
                                 .getDefaultSharedPreferences(adapter.context).edit();
-                        AppHelpers.putIndexedString("local_", position, editor, null);
+                        AppHelpers.putConcatString("local_", position, editor, null);
 
                         ToastUtils.makeText(adapter.context, R.string.error, Toast.LENGTH_SHORT).show();
                     }

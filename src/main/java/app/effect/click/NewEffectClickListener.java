@@ -23,7 +23,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 import com.garlalor.tools.main.flyu.OnlineNewEffectAdapter;
 import com.garlalor.tools.main.ui.MarqueeTextView;
-import com.garlalor.tools.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 
 import java.io.File;
 
@@ -161,10 +161,10 @@ public class NewEffectClickListener implements View.OnClickListener {
                     // this download.
                     Request request = new GetRequest<File>(url).tag(this.index);
                     StringBuilder builder = new StringBuilder();
-                    AppHelpers.appendAppDir(this.adapter.context, builder);
+                    AppHelpers.appendFilesDirPath(this.adapter.context, builder);
                     String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "camera");
                     // The archive is saved as <appDir>/camera/<key>.zip.
-                    String fileName = AppHelpers.concat(key, ".zip");
+                    String fileName = AppHelpers.concatTwo(key, ".zip");
                     request.execute(new NewEffectDownloadCallback(this.adapter, downloadDir, fileName, this.holder, key, this.index, contentView, numberBar, startTime));
                 } else {
                     contentView.setText("The server is busy, please try later");

@@ -3,7 +3,7 @@ package app.effect.click;
 import android.content.Intent;
 import android.view.View;
 
-import com.applovin.sdk.R;
+import tapstudio.photoremove.unwanted.object.R;
 import com.garlalor.tools.main.flyu.DownloadEffectAdapter;
 import com.garlalor.tools.main.ui.ManageSelfie15StickerActivity;
 
@@ -27,7 +27,7 @@ public class OpenStickerStoreListener implements View.OnClickListener {
 
         adapter.activity.startActivity(intent);
         // Plays the custom enter animation with no exit animation.
-        adapter.activity.overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+        adapter.activity.overridePendingTransition(R.anim.activity_in, 0);
 
     }
 }

@@ -10,14 +10,14 @@ import app.effect.resource.ResourceExtractor;
 import app.misc.OnlineAssets;
 import app.strings.AppHelpers;
 import net.eltaria.CallResult;
-import net.callback.DownloadCallbackBase;
-import net.canceller.DownloadTaskCanceller;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.OkGo;
 
-import com.google.android.material.R;
+import tapstudio.photoremove.unwanted.object.R;
 import com.lzy.okgo.model.Progress;
 import com.garlalor.tools.main.flyu.OnlineScenesEffectAdapter;
 import com.garlalor.tools.main.ui.MarqueeTextView;
-import com.garlalor.tools.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ import java.io.File;
  * Download callback for one scene. sceneIndex is position + 1 and names the preference key and the
  * cache folder. position is the request tag and the adapter row.
  */
-public class SceneDownloadCallback extends DownloadCallbackBase {
+public class SceneDownloadCallback extends FileCallback {
     public final OnlineScenesEffectAdapter.ViewHolder holder;
     public final int sceneIndex;
     public final int position;
@@ -52,7 +52,7 @@ public class SceneDownloadCallback extends DownloadCallbackBase {
         contentView.setText("The server is busy, please try later");
 
         // Cancels by the 0-based position, which matches the tag set on the request.
-        DownloadTaskCanceller.instance.cancelTag(position);
+        OkGo.getInstance().cancelTag(position);
 
         holder.progressBar.setVisibility(View.GONE);
         holder.progressBar.stop();
@@ -123,7 +123,7 @@ public class SceneDownloadCallback extends DownloadCallbackBase {
 
         // Once every byte has arrived, a load slower than 30 seconds flags the server as busy.
         if (progress.currentSize == progress.totalSize) {
-            contentView.setText(adapter.context.getResources().getString(R.layout.text_view_with_line_height_from_layout));
+            contentView.setText(adapter.context.getResources().getString(R.string.downloaded));
             long thisTime = (System.currentTimeMillis() - startTime) / 1000;
             if(thisTime > 30) {
                 OnlineAssets.serverBusy = true;

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import app.download.task.DownloadTaskCanceller;
+import com.lzy.okgo.OkGo;
 import app.strings.AppHelpers;
 
 import com.garlalor.tools.main.flyu.OnlineScenesEffectAdapter;
@@ -36,9 +36,9 @@ public class SceneEffectClickListener implements View.OnClickListener {
         adapter.dialog.dismiss();
         // Cancels by adapter position, while the stored preference below is keyed by itemIndex.
         // The two may differ.
-        DownloadTaskCanceller.cancel(position);
+        OkGo.getInstance().cancelTag(position);
         holder.progressBar.setVisibility(View.GONE);
-        holder.progressBar.reset();
+        holder.progressBar.stop();
         holder.downloadIcon.setVisibility(View.VISIBLE);
         holder.redPoint.setVisibility(View.GONE);
 

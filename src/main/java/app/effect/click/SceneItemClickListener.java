@@ -15,14 +15,14 @@ import app.misc.OnlineAssets;
 import app.effect.resource.EffectRegistry;
 import app.strings.AppHelpers;
 import app.ui.listeners.ScenesEffectSelectListener;
-import app.ui.toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.util.DensityUtils;
 
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 import com.garlalor.tools.main.flyu.OnlineScenesEffectAdapter;
 import com.garlalor.tools.main.ui.MarqueeTextView;
-import com.garlalor.tools.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 
 import java.io.File;
 
@@ -96,7 +96,7 @@ public class SceneItemClickListener implements View.OnClickListener {
             // the scene can be downloaded again.
             if(file.exists() && file.isDirectory()) {
                 adapter.selectedPosition = position;
-                EffectRegistry.ResourceEntry resource = new EffectRegistry.ResourceEntry(AppHelpers.withIndex("scenes_", position + 1), 3, file.getPath(), AppHelpers.withIndex("scenes_", position + 1), "effect");
+                EffectRegistry.ResourceEntry resource = new EffectRegistry.ResourceEntry(AppHelpers.concatInt("scenes_", position + 1), 3, file.getPath(), AppHelpers.concatInt("scenes_", position + 1), "effect");
                 if (adapter.effectChangeListener != null) {
                     ((ScenesEffectSelectListener) adapter.effectChangeListener).onEffectSelected(resource);
                 }
@@ -163,9 +163,9 @@ public class SceneItemClickListener implements View.OnClickListener {
             // find it through cancelTag.
             Request request = new GetRequest<File>(downloadUrl).tag(position);
             StringBuilder dirBuilder = new StringBuilder();
-            AppHelpers.appendStorageDir(adapter.context, dirBuilder);
-            String downloadDir = AppHelpers.appendAndBuild(dirBuilder, File.separator, "camera");
-            String fileName = AppHelpers.withIndexAndSuffix("scenes_", position + 1, ".zip");
+            AppHelpers.appendFilesDirPath(adapter.context, dirBuilder);
+            String downloadDir = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "camera");
+            String fileName = AppHelpers.concatIntWith("scenes_", position + 1, ".zip");
             request.execute(new SceneDownloadCallback(adapter, downloadDir, fileName, holder, position + 1, position, contentView, progressBar, startTime));
         } else {
             contentView.setText("The server is busy, please try later");

@@ -5,15 +5,15 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import com.google.android.material.R;
+import tapstudio.photoremove.unwanted.object.R;
 import com.lzy.okgo.model.Progress;
 import com.garlalor.tools.main.flyu.OnlineEffectAdapter;
 import com.garlalor.tools.main.ui.MarqueeTextView;
-import com.garlalor.tools.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 
 import net.eltaria.CallResult;
-import app.net.download.callback.DownloadCallbackBase;
-import app.net.download.task.DownloadTaskCanceller;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.OkGo;
 import app.effect.click.EffectResources;
 import app.effect.resource.ResourceEntry;
 import app.misc.OnlineAssets;
@@ -22,7 +22,7 @@ import app.ui.listeners.OnlineEffectSelectListener;
 
 import java.io.File;
 
-public class ServerEffectDownloadCallback extends DownloadCallbackBase {
+public class ServerEffectDownloadCallback extends FileCallback {
 
     public final OnlineEffectAdapter adapter;
     public final OnlineEffectAdapter.EffectViewHolder viewHolder;
@@ -52,10 +52,10 @@ public class ServerEffectDownloadCallback extends DownloadCallbackBase {
         super.onError(result);
 
         statusText.setText("The server is busy, please try later");
-        DownloadTaskCanceller.instance.cancel(position);
+        OkGo.getInstance().cancelTag(position);
 
         viewHolder.progressBar.setVisibility(View.GONE);
-        viewHolder.progressBar.stopLoading();
+        viewHolder.progressBar.stop();
         viewHolder.downloadIcon.setVisibility(View.VISIBLE);
         SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(adapter.context).edit();
         AppHelpers.putIndexedString(AppHelpers.newBuilderFrom("50109_"), effectId, editor, null);
@@ -71,7 +71,7 @@ public class ServerEffectDownloadCallback extends DownloadCallbackBase {
     public void onSuccess(CallResult<File> result) {
         if (result.isSuccessful()) {
             viewHolder.progressBar.setVisibility(View.GONE);
-            viewHolder.progressBar.stopLoading();
+            viewHolder.progressBar.stop();
             EffectResources.extractFile(adapter.context, result.data.getAbsolutePath());
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(adapter.context).edit();
             AppHelpers.putIndexedString(AppHelpers.newBuilderFrom("50109_"), effectId, editor, "downloaded");
@@ -93,11 +93,11 @@ public class ServerEffectDownloadCallback extends DownloadCallbackBase {
     }
 
     @Override
-    public void onDownloadProgress(Progress progress) {
+    public void downloadProgress(Progress progress) {
         int currentProgress = AppHelpers.roundProductQuotient(1.0f * ((float) progress.currentSize), progress.totalSize, 1.0f, 100.0f);
         progressBar.setProgress(currentProgress);
         if (progress.currentSize == progress.totalSize) {
-            statusText.setText(adapter.context.getResources().getString(R.layout.text_view_with_line_height_from_layout));
+            statusText.setText(adapter.context.getResources().getString(R.string.downloaded));
             long diffSeconds = (System.currentTimeMillis() - startTime) / 1000;
             if (diffSeconds <= 30) {
                 Context context = adapter.context;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.strings.AppHelpers;
 
-import net.download.DownloadTaskCanceller;
+import com.lzy.okgo.OkGo;
 
 import com.garlalor.tools.main.flyu.OnlineSummerEffectAdapter;
 
@@ -35,10 +35,10 @@ public class SummerCancelClickListener implements View.OnClickListener {
     public void onClick(View v) {
         adapter.dialog.dismiss();
         // Cancels by the same index tag used when the request was built.
-        DownloadTaskCanceller.instance.cancel(index);
+        OkGo.getInstance().cancelTag(index);
 
         holder.progressBar.setVisibility(View.GONE);
-        holder.progressBar.stopLoading();
+        holder.progressBar.stop();
         holder.downloadIcon.setVisibility(View.VISIBLE);
         holder.redPoint.setVisibility(View.GONE);
 
@@ -46,7 +46,7 @@ public class SummerCancelClickListener implements View.OnClickListener {
                 .getDefaultSharedPreferences(adapter.context).edit();
         // Clearing the state, rather than leaving "downloading", lets a later tap start a new
         // download.
-        AppHelpers.putIndexedString("summer_", position, editor, null);
+        AppHelpers.putConcatString("summer_", position, editor, null);
 
         adapter.notifyDataSetChanged();
     }

@@ -10,14 +10,14 @@ import app.misc.OnlineAssets;
 import app.strings.AppHelpers;
 
 import net.eltaria.CallResult;
-import net.callback.DownloadCallbackBase;
-import net.download.DownloadTaskCanceller;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.OkGo;
 
-import com.google.android.material.R;
+import tapstudio.photoremove.unwanted.object.R;
 import com.lzy.okgo.model.Progress;
 import com.garlalor.tools.main.flyu.OnlineSummerEffectAdapter;
 import com.garlalor.tools.main.ui.MarqueeTextView;
-import com.garlalor.tools.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 
 import java.io.File;
 
@@ -25,7 +25,7 @@ import java.io.File;
  * Download callback for one summer effect: it drives the dialog progress bar, extracts the zip on
  * success and resets the item state on failure.
  */
-public class SummerDownloadCallback extends DownloadCallbackBase {
+public class SummerDownloadCallback extends FileCallback {
 
     private final OnlineSummerEffectAdapter.EffectViewHolder holder;
     private final int position;
@@ -56,15 +56,15 @@ public class SummerDownloadCallback extends DownloadCallbackBase {
         messageView.setText("The server is busy, please try later");
         // The task tagged with index is cancelled and the state cleared to null, so the next tap
         // retries from scratch.
-        DownloadTaskCanceller.instance.cancel(index);
+        OkGo.getInstance().cancelTag(index);
         holder.progressBar.setVisibility(View.GONE);
-        holder.progressBar.stopLoading();
+        holder.progressBar.stop();
         holder.downloadIcon.setVisibility(View.VISIBLE);
         holder.redPoint.setVisibility(View.GONE);
 
         SharedPreferences.Editor editor = PreferenceManager
                 .getDefaultSharedPreferences(adapter.context).edit();
-        AppHelpers.putIndexedString("summer_", position, editor, null);
+        AppHelpers.putConcatString("summer_", position, editor, null);
 
         // A partial file may be left behind; it is deleted so a retry starts clean.
         File file1 = result.data;
@@ -83,14 +83,14 @@ public class SummerDownloadCallback extends DownloadCallbackBase {
         if (result.isSuccessful()) {
 
             holder.progressBar.setVisibility(View.GONE);
-            holder.progressBar.stopLoading();
+            holder.progressBar.stop();
             // Extracted before "downloaded" is written, so the state never claims files that are
             // not yet on disk.
             ResourceExtractor.extractFile(adapter.context, result.data.getAbsolutePath());
 
             SharedPreferences.Editor editor = PreferenceManager
                     .getDefaultSharedPreferences(adapter.context).edit();
-            AppHelpers.putIndexedString("summer_", position, editor, "downloaded");
+            AppHelpers.putConcatString("summer_", position, editor, "downloaded");
 
             // After extraction only the directory in cacheDir is used, so the zip is deleted.
             File file = result.data;
@@ -122,13 +122,13 @@ public class SummerDownloadCallback extends DownloadCallbackBase {
     }
 
     @Override
-    public void onProgress(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // Percentage of bytes received; for example 512 of 2048 gives 25.
         int percent = AppHelpers.roundProductQuotient(1f * progress.currentSize, progress.totalSize, 1f, 100);
         progressBar.setProgress(percent);
 
         if (progress.currentSize == progress.totalSize) {
-            messageView.setText(adapter.context.getResources().getString(R.layout.text_view_with_line_height_from_layout));
+            messageView.setText(adapter.context.getResources().getString(R.string.downloaded));
             long endTime = System.currentTimeMillis();
             long duration = (endTime - startTime) / 1000;
 

@@ -22,7 +22,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
 import com.garlalor.tools.main.flyu.OnlineSummerEffectAdapter;
 import com.garlalor.tools.main.ui.MarqueeTextView;
-import com.garlalor.tools.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 
 import java.io.File;
 
@@ -140,7 +140,7 @@ public class SummerItemClickListener implements View.OnClickListener {
 
                 SharedPreferences.Editor editor = PreferenceManager
                         .getDefaultSharedPreferences(adapter.context).edit();
-                AppHelpers.putIndexedString("summer_", position, editor, null);
+                AppHelpers.putConcatString("summer_", position, editor, null);
             }
         } else {
             if (OnlineAssets.isNetworkAvailable(adapter.context)) {
@@ -148,7 +148,7 @@ public class SummerItemClickListener implements View.OnClickListener {
                 // start a second download.
                 if (state == null) {
                     holder.progressBar.setVisibility(View.VISIBLE);
-                    holder.progressBar.startLoading();
+                    holder.progressBar.start();
                     holder.downloadIcon.setVisibility(View.GONE);
                     holder.redPoint.setVisibility(View.GONE);
 
@@ -156,7 +156,7 @@ public class SummerItemClickListener implements View.OnClickListener {
                             .getDefaultSharedPreferences(adapter.context).edit();
                     // Marked before the request starts so a second tap during the download is
                     // ignored.
-                    AppHelpers.putIndexedString("summer_", position, editor, "downloading");
+                    AppHelpers.putConcatString("summer_", position, editor, "downloading");
 
                     long startTime = System.currentTimeMillis();
                     View dialogView = View.inflate(adapter.context, R.layout.dialog_download, null);
@@ -181,13 +181,13 @@ public class SummerItemClickListener implements View.OnClickListener {
                     // shows the busy text in the dialog.
                     if (adapter.downloadUrls.size() > 0 && adapter.downloadUrls.size() > index) {
                         String url = adapter.downloadUrls.get(index);
-                        // The request is tagged with index so DownloadTaskCanceller.cancel(index)
+                        // The request is tagged with index so com.lzy.okgo.OkGo.getInstance().cancelTag(index)
                         // can find it.
                         Request request = (GetRequest) new GetRequest<>(url).tag(index);
                         StringBuilder builder = new StringBuilder();
-                        AppHelpers.appendBaseDir(adapter.context, builder);
-                        String destDir = AppHelpers.appendAndBuild(builder, File.separator, "camera");
-                        String fileName = AppHelpers.joinWithIndex("summer_", position, ".zip");
+                        AppHelpers.appendFilesDirPath(adapter.context, builder);
+                        String destDir = AppHelpers.appendTwoStrings(builder, File.separator, "camera");
+                        String fileName = AppHelpers.concatIntWith("summer_", position, ".zip");
                         request.execute(new SummerDownloadCallback(adapter, destDir, fileName, holder,
                                 position, index, content, numberBar, startTime));
                     } else {
@@ -223,7 +223,7 @@ public class SummerItemClickListener implements View.OnClickListener {
                     if (position > 20) {
                         SharedPreferences.Editor editor2 = PreferenceManager
                                 .getDefaultSharedPreferences(adapter.context).edit();
-                        AppHelpers.putIndexedString("summer_red_point_", position, editor2, "clear");
+                        AppHelpers.putConcatString("summer_red_point_", position, editor2, "clear");
                     }
                 }
             } else {

@@ -3,7 +3,7 @@ package app.effect.resource;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import app.effect.click.util.io.IoUtils;
+import app.media.util.BitmapUtil;
 import app.vision.base.ZipArchive;
 
 import java.io.File;
@@ -93,7 +93,7 @@ public class ResourceExtractor {
         } catch (IOException e) {
 
         } finally {
-            IoUtils.closeQuietly(stream);
+            BitmapUtil.closeQuietly(stream);
         }
 
         // Parsing failures leave entries null and stop the extraction. Errors while extracting
@@ -112,7 +112,7 @@ public class ResourceExtractor {
             } catch (IOException e) {
 
             } finally {
-                IoUtils.closeQuietly(stream);
+                BitmapUtil.closeQuietly(stream);
             }
         }
     }
@@ -138,7 +138,7 @@ public class ResourceExtractor {
         } catch (IOException e) {
             return;
         } finally {
-            IoUtils.closeQuietly(stream);
+            BitmapUtil.closeQuietly(stream);
         }
 
         try {
@@ -152,7 +152,7 @@ public class ResourceExtractor {
         } catch (IOException e) {
 
         } finally {
-            IoUtils.closeQuietly(stream);
+            BitmapUtil.closeQuietly(stream);
         }
     }
 }

@@ -3,6 +3,7 @@ package app.exposure.tasks;
 import android.view.View;
 
 import com.example.blendexposure.DoubleExposureActivity;
+import app.exposure.tasks.AnimIds;
 
 public class ActivityCloseClickListener implements View.OnClickListener {
 
@@ -19,6 +20,6 @@ public class ActivityCloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.finish();
-        activity.overridePendingTransition(0, Anims.activity_out);
+        activity.overridePendingTransition(0, AnimIds.activity_out);
     }
 }

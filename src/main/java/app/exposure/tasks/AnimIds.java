@@ -1,5 +1,7 @@
 package app.exposure.tasks;
 
+import tapstudio.photoremove.unwanted.object.R;
+
 /**
  * Named int constants for animations. Callers use the names, as in SaveResultTask passing
  * activity_in as the enter animation with 0 for the exit.
@@ -30,8 +32,10 @@ public final class AnimIds {
     public static final int activity_stay_alpha_out = 2130771991;
     public static final int alpha_in = 2130771992;
     public static final int alpha_in_line = 2130771993;
+    public static final int anim_adjust_in = R.anim.anim_adjust_in;
     public static final int anim_screen_to_down = 2130772007;
     public static final int anim_up_to_screen = 2130772011;
+    public static final int blur_in = 2130772013;
     public static final int btn_checkbox_to_checked_box_inner_merged_animation = 2130772017;
     public static final int btn_checkbox_to_checked_box_outer_merged_animation = 2130772018;
     public static final int btn_checkbox_to_checked_icon_null_animation = 2130772019;
@@ -44,6 +48,11 @@ public final class AnimIds {
     public static final int btn_radio_to_on_mtrl_dot_group_animation = 2130772026;
     public static final int btn_radio_to_on_mtrl_ring_outer_animation = 2130772027;
     public static final int btn_radio_to_on_mtrl_ring_outer_path_animation = 2130772028;
+    public static final int clipboard_out = 2130772030;
+    public static final int clipboard_scale_in = 2130772031;
+    public static final int clipboard_scale_out = 2130772032;
+    public static final int crop_in = 2130772033;
+    public static final int doodle_in = 2130772035;
     public static final int in_bottom_to_top = 2130772041;
     public static final int line_alpha_in = 2130772042;
     public static final int line_alpha_out = 2130772043;
@@ -52,6 +61,8 @@ public final class AnimIds {
     public static final int out_bottom_to_top = 2130772046;
     public static final int photo_alpha_in = 2130772047;
     public static final int photo_alpha_out = 2130772048;
+    public static final int photoeffect_in = R.anim.photoeffect_in;
+    public static final int photoeffect_out = R.anim.photoeffect_out;
     public static final int rate_down_change_big = 2130772053;
     public static final int rate_down_change_big_nodelay = 2130772054;
     public static final int rate_down_change_small = 2130772055;

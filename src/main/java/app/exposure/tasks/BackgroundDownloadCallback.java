@@ -4,17 +4,17 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.example.blendexposure.BackgroundFragment;
 import com.example.blendexposure.DoubleExposureActivity;
 import com.lzy.okgo.model.Progress;
 
 import net.eltaria.CallResult;
-import net.download.DownloadCallbackBase;
-import net.download.task.DownloadTaskCanceller;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.OkGo;
 
 import app.strings.AppHelpers;
 
@@ -23,7 +23,7 @@ import java.io.File;
 /**
  * Handles downloading a background pack and applies its first image.
  */
-public class BackgroundDownloadCallback extends DownloadCallbackBase {
+public class BackgroundDownloadCallback extends FileCallback {
 
     /**
      * The pack is extracted into folderPath, and its images are then read from folderPath +
@@ -56,7 +56,7 @@ public class BackgroundDownloadCallback extends DownloadCallbackBase {
     public void onError(CallResult<File> result) {
         super.onError(result);
         messageView.setText("The server is busy, please try later");
-        DownloadTaskCanceller.instance.cancelTask(index);
+        OkGo.getInstance().cancelTag(index);
         fragment.selectedPosition = -1;
         File data = result.data;
         if (data != null && data.exists()) {
@@ -73,7 +73,7 @@ public class BackgroundDownloadCallback extends DownloadCallbackBase {
     public void onSuccess(CallResult<File> result) {
         if (result.isSuccessful()) {
             try {
-                ImageUtils.unzipFile(result.data.getAbsolutePath(), folderPath);
+                AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), folderPath);
                 File data = result.data;
                 if (data != null && data.exists()) {
                     data.delete();
@@ -105,7 +105,7 @@ public class BackgroundDownloadCallback extends DownloadCallbackBase {
     }
 
     @Override
-    public void onDownloadProgress(Progress progress) {
+    public void downloadProgress(Progress progress) {
         int percent = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1.0f, 100.0f);
         progressBar.setProgress(percent);
         // Reports "Downloaded" only when the counted bytes exactly equal the total.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.example.blendexposure.BackgroundFragment;
 
-import net.download.task.DownloadTaskCanceller;
+import com.lzy.okgo.OkGo;
 
 import app.util.FileUtils;
 
@@ -34,7 +34,7 @@ public class CacheDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        DownloadTaskCanceller.instance.cancelTask(index);
+        OkGo.getInstance().cancelTag(index);
         fragment.selectedPosition = -1;
         fragment.thumbAdapter.notifyItemChanged(index);
         try {

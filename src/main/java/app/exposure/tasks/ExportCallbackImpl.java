@@ -4,9 +4,10 @@ import android.preference.PreferenceManager;
 
 import c.d.a.savedialog.SaveListener;
 import c.d.a.savedialog.SaveResult;
-import app.common.widget.ToastUtils;
+import app.toast.ToastUtils;
 import app.media.MediaUtils;
 import com.example.blendexposure.ExposureChangeActivity;
+import app.resource.StringResources;
 
 /**
  * Save-dialog callback for the exposure editor. It stores the chosen result on the activity and
@@ -23,7 +24,7 @@ public class ExportCallbackImpl implements SaveListener {
     public void onInvalid() {
         // Shown when the dialog reports an invalid choice. Nothing is stored, and no save is
         // started.
-        ToastUtils.makeText(this.activity, Strings.error, 0).show();
+        ToastUtils.makeText(this.activity, StringResources.error, 0).show();
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.view.View;
 
 import app.galdarix.LoadingDialogHelper;
-import app.ui.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.jalrevik.CutOutSelfie15EditActivity;
 import com.example.blendexposure.DoubleExposureActivity;
@@ -16,6 +16,7 @@ import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 
 import segmentation.frame.CameraFrame;
 import segmentation.result.options.SegmenterOptions;
+import app.resource.StringResources;
 
 public class RemoveBackgroundClickListener implements View.OnClickListener {
 
@@ -117,10 +118,10 @@ public class RemoveBackgroundClickListener implements View.OnClickListener {
                         DoubleExposureActivity.cachedHeight = activity.exposureView.scaleBitmap(baseImage2).getHeight();
                         DoubleExposureActivity.startExposureChange(activity);
                     } catch (Exception e) {
-                        ToastUtils.makeText(activity, Strings.recognition_failure, 0).show();
+                        ToastUtils.makeText(activity, StringResources.recognition_failure, 0).show();
                     }
                 } else {
-                    ToastUtils.makeText(activity, Strings.recognition_failure, 0).show();
+                    ToastUtils.makeText(activity, StringResources.recognition_failure, 0).show();
                 }
             }
         }.execute(new Void[0]);

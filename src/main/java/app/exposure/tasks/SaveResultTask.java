@@ -2,10 +2,11 @@ package app.exposure.tasks;
 
 import android.content.Intent;
 
-import app.common.widget.ToastUtils;
+import app.toast.ToastUtils;
 import app.media.MediaUtils;
 import com.base.common.ShareSelfie15Activity;
 import com.example.blendexposure.ExposureChangeActivity;
+import app.resource.StringResources;
 
 /**
  * Runs once a SaveImageTask finishes. It either opens the share screen for the saved file or shows
@@ -35,7 +36,7 @@ public class SaveResultTask implements Runnable {
             // been started.
             MediaUtils.saveImageToMediaStore(this.host.activity.getApplicationContext(), this.host.activity.savePath);
         } else {
-            ToastUtils.makeText(this.host.activity, Strings.error, 0).show();
+            ToastUtils.makeText(this.host.activity, StringResources.error, 0).show();
         }
         // This is cleared on success and failure alike, so no earlier result is left on the
         // activity.

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.util.FileUtils;
 
 import com.base.common.helper.SpeedLinearLayoutManager;
@@ -15,8 +15,8 @@ import com.example.blendexposure.BackgroundFragment;
 import com.lzy.okgo.model.Progress;
 
 import net.eltaria.CallResult;
-import net.download.DownloadCallbackBase;
-import net.download.task.DownloadTaskCanceller;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.OkGo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import java.util.Comparator;
 /**
  * Decompresses downloaded background packs and loads them into the corresponding category frame.
  */
-public class UnzipPackCallback extends DownloadCallbackBase {
+public class UnzipPackCallback extends FileCallback {
 
     /**
      * Index of the category this pack belongs to; values 0 to 6 each select a paths list and a
@@ -55,13 +55,13 @@ public class UnzipPackCallback extends DownloadCallbackBase {
         // Each thumbnail view is checked for null before use, because this callback may run when
         // the fragment has not created it.
         if (fragment.thumbLoading != null) {
-            fragment.thumbLoading.d();
+            fragment.thumbLoading.stop();
             fragment.thumbLoading.setVisibility(View.GONE);
         }
         if (fragment.thumbProgress != null) {
             fragment.thumbProgress.setVisibility(View.GONE);
         }
-        DownloadTaskCanceller.instance.cancelTask(index);
+        OkGo.getInstance().cancelTag(index);
         File data = result.data;
         if (data != null && data.exists()) {
             data.delete();
@@ -76,7 +76,7 @@ public class UnzipPackCallback extends DownloadCallbackBase {
     public void onSuccess(CallResult<File> result) {
         if (result.isSuccessful()) {
             if (fragment.thumbLoading != null) {
-                fragment.thumbLoading.d();
+                fragment.thumbLoading.stop();
                 fragment.thumbLoading.setVisibility(View.GONE);
             }
             if (fragment.thumbProgress != null) {
@@ -87,7 +87,7 @@ public class UnzipPackCallback extends DownloadCallbackBase {
             try {
                 // The archive must be fully extracted before it is deleted and before the folder
                 // is listed, or the list would come out partial or empty.
-                ImageUtils.unzipFile(result.data.getAbsolutePath(), folderPath);
+                AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), folderPath);
                 File data = result.data;
                 if (data != null && data.exists()) {
                     data.delete();
@@ -220,7 +220,7 @@ public class UnzipPackCallback extends DownloadCallbackBase {
      * The percentage is scaled from 0 to 100: 512 of 2048 bytes gives 25, which is shown as "25%".
      */
     @Override
-    public void onDownloadProgress(Progress progress) {
+    public void downloadProgress(Progress progress) {
         int percent = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1.0f, 100.0f);
         if (fragment.thumbProgress != null) {
             fragment.thumbProgress.setVisibility(View.VISIBLE);

@@ -9,13 +9,13 @@ import android.preference.PreferenceManager;
 import androidx.annotation.NonNull;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.display.DensityUtils;
-import app.detection.BitmapUtil;
+import app.util.DensityUtils;
+import app.media.util.BitmapUtil;
 import app.effect.click.EffectCallback;
 import app.misc.ScreenUtils;
 import app.state.AppState;
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.vision.face.DetectorOptions;
 import app.vision.face.FaceContour;
 import app.vision.face.FaceResult;
@@ -77,7 +77,7 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
         // Uses the same class-level monitor as onSuccess and onFailure, so detectedFaces stays
         // fixed for the whole mapping.
         synchronized (FaceLandmarkDetector.class) {
-            float deviceScreenWidth = ImageUtils.getRealScreenWidth();
+            float deviceScreenWidth = AppPrefsUtils.getRealScreenWidth();
             float deviceScreenHeight = screenHeight * 1.0f;
             float deviceScreenRatioWidth = 1.0f * deviceScreenWidth;
 
@@ -109,7 +109,7 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
             offsetX -= DensityUtils.dpToPx(5) * 1.0f;
             float offsetY = (deviceScreenHeight - faceHeight) / 2 * 1.0f;
 
-            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getInstance());
+            SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(CameraApplication.getContext());
             // sabX and bhabX are horizontal adjustments for two groups of points (outputs 52-57,
             // 72-74 and 104, and outputs 58-63, 75-77 and 105). They stay 1.0f unless a mode
             // branch below changes them.
@@ -157,9 +157,9 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
                         // In landscape, the status bar height is removed from offsetY. The
                         // navigation bar height is removed as well when hasNavigationBar returns
                         // false.
-                        offsetY -= ImageUtils.getStatusBarHeight() * 1.0f;
-                        if (!ImageUtils.hasNavigationBar(MainSelfie15Activity.currentInstance)) {
-                            offsetY -= ImageUtils.getNavigationBarHeight() * 1.0f;
+                        offsetY -= AppPrefsUtils.getStatusBarHeight() * 1.0f;
+                        if (!AppPrefsUtils.hasNavigationBar(MainSelfie15Activity.currentInstance)) {
+                            offsetY -= AppPrefsUtils.getNavigationBarHeight() * 1.0f;
                         }
                     }
                 }
@@ -188,9 +188,9 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
                 } else {
                     sabX *= -DensityUtils.dpToPx(2);
                     if (ScreenUtils.isLandscape(MainSelfie15Activity.currentInstance)) {
-                        offsetY -= ImageUtils.getStatusBarHeight() * 1.0f;
-                        if (!ImageUtils.hasNavigationBar(MainSelfie15Activity.currentInstance)) {
-                            offsetY -= ImageUtils.getNavigationBarHeight() * 1.0f;
+                        offsetY -= AppPrefsUtils.getStatusBarHeight() * 1.0f;
+                        if (!AppPrefsUtils.hasNavigationBar(MainSelfie15Activity.currentInstance)) {
+                            offsetY -= AppPrefsUtils.getNavigationBarHeight() * 1.0f;
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import app.render.BaseGlFilter;
 import app.render.CameraPreviewFilter;
 import app.render.FilterGroup;
 import app.state.AppState;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.garlalor.tools.main.ui.CameraApplication;
 
@@ -81,7 +81,7 @@ public class FilterPreviewView extends FilterGroup {
 
         // The renderer draws from vertexBuffer, so the scaled copy must be installed here.
         // Changing fArr after this call would not affect drawing.
-        filterRenderer.geometry.vertexBuffer = ImageUtils.createFloatBuffer(fArr, 0);
+        filterRenderer.geometry.vertexBuffer = AppPrefsUtils.createFloatBuffer(fArr, 0);
         // While paused, this renderer skips clearing its frame, so its quad is drawn over the
         // group's output without wiping it.
         filterRenderer.paused = true;

@@ -1,6 +1,6 @@
 package app.gallery.click;
 
-import app.media.j_2;
+import app.media.MediaUtils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.galdarix.ImageUtils;
-import app.common.util.toast.ToastUtils;
-import app.res4.AppResourceIds;
+import app.toast.ToastUtils;
+import app.resource.StringResources;
 
-import c.e.a.b_2;
-import c.e.a.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import com.lanbetec.imageselector.ImageSelfie15SelectorActivity;
 import com.lanbetec.imageselector.adapter.ImageAdapter;
@@ -40,9 +40,9 @@ public class ImagePreviewClickListener implements View.OnClickListener {
 			ToastUtils
 				.makeText(
 					this.adapter.context,
-					this.adapter.context.getResources().getString(AppResourceIds.already_select) + " " +
+					this.adapter.context.getResources().getString(StringResources.already_select) + " " +
 							this.adapter.maxCount + " " +
-							this.adapter.context.getResources().getString(AppResourceIds.pictures_text),
+							this.adapter.context.getResources().getString(StringResources.pictures_text),
 					Toast.LENGTH_SHORT)
 				.show();
 			return;
@@ -59,30 +59,30 @@ public class ImagePreviewClickListener implements View.OnClickListener {
 				BitmapFactory.Options options = new BitmapFactory.Options();
 				// First pass reads only width and height without allocating pixels.
 				options.inJustDecodeBounds = true;
-				// On API 29 and above the file is read through j_2 with the activity, not by raw
+				// On API 29 and above the file is read through MediaUtils with the activity, not by raw
 				// path.
 				if (Build.VERSION.SDK_INT >= 29) {
-					j_2.d0(activity, path, options);
+					MediaUtils.decodeBitmapFromUriWithOptions(activity, path, options);
 				} else {
 					BitmapFactory.decodeFile(path, options);
 				}
 				// Both sides must be under 3500 px; otherwise the sampled branch below is used.
 				if (options.outWidth < 3500 && options.outHeight < 3500) {
 					if (Build.VERSION.SDK_INT >= 29) {
-						f_2 requests = b_2.g(activity);
-						requests.n(activity.requestOptions);
-						requests.k(j_2.t(activity, path)).e(activity.previewImageView);
+						RequestManager requests = Glide.with(activity);
+						requests.setDefaultRequestOptions(activity.requestOptions);
+						requests.load(MediaUtils.getMediaUriForPath(activity, path)).into(activity.previewImageView);
 					} else {
-						f_2 requests = b_2.g(activity);
-						requests.n(activity.requestOptions);
-						requests.m(path).e(activity.previewImageView);
+						RequestManager requests = Glide.with(activity);
+						requests.setDefaultRequestOptions(activity.requestOptions);
+						requests.load(path).into(activity.previewImageView);
 					}
 					if (Build.VERSION.SDK_INT >= 29) {
-						activity.previewBitmap = j_2.c0(activity, path);
+						activity.previewBitmap = MediaUtils.decodeBitmapFromUri(activity, path);
 					} else {
 						activity.previewBitmap = BitmapFactory.decodeFile(path);
 						// Only the pre-29 path applies the rotation correction.
-						int degree = ImageUtils.getRotationDegree(activity, path);
+						int degree = ImageUtils.getImageRotation(activity, path);
 						activity.previewBitmap = ImageUtils.rotateBitmap(degree, activity.previewBitmap);
 					}
 				} else {
@@ -93,7 +93,7 @@ public class ImagePreviewClickListener implements View.OnClickListener {
 					options.inSampleSize = 4;
 					Bitmap bitmap;
 					if (Build.VERSION.SDK_INT >= 29) {
-						bitmap = j_2.d0(activity, path, options);
+						bitmap = MediaUtils.decodeBitmapFromUriWithOptions(activity, path, options);
 					} else {
 						bitmap = BitmapFactory.decodeFile(path, options);
 					}

@@ -3,8 +3,8 @@ package app.gallery.click;
 import android.view.View;
 import android.widget.Toast;
 
-import app.common.util.toast.ToastUtils;
-import app.res4.AppResourceIds;
+import app.toast.ToastUtils;
+import app.resource.StringResources;
 
 import com.lanbetec.imageselector.ImageSelfie15SelectorActivity;
 import com.lanbetec.imageselector.adapter.ImageAdapter;
@@ -57,9 +57,9 @@ public class ImageSelectClickListener implements View.OnClickListener {
 				ToastUtils
 					.makeText(
 						this.adapter.context,
-						this.adapter.context.getResources().getString(AppResourceIds.already_select) + " " +
+						this.adapter.context.getResources().getString(StringResources.already_select) + " " +
 								this.adapter.maxCount + " " +
-								this.adapter.context.getResources().getString(AppResourceIds.pictures_text),
+								this.adapter.context.getResources().getString(StringResources.pictures_text),
 						Toast.LENGTH_SHORT)
 					.show();
 				return;

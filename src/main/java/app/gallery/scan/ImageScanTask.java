@@ -6,10 +6,10 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import app.res4.AppResourceIds;
+import app.resource.StringResources;
 import app.res4.ScanResultRunnable;
 import app.gallery.folder.Folder;
-import app.util.text.BitmapUtil;
+import app.media.util.BitmapUtil;
 
 import com.lanbetec.imageselector.ImageSelfie15SelectorActivity;
 import com.lanbetec.imageselector.entry.Image;
@@ -75,14 +75,14 @@ public class ImageScanTask implements Runnable {
 		Collections.reverse(images);
 		ArrayList<Folder> folders = new ArrayList<>();
 		// The first folder shares the same list instance as images, not a copy.
-		Folder allImagesFolder = new Folder(context.getResources().getString(AppResourceIds.all_pictures), images);
+		Folder allImagesFolder = new Folder(context.getResources().getString(StringResources.all_pictures), images);
 		folders.add(allImagesFolder);
 		if (!images.isEmpty()) {
 			for (int i = 0, l = images.size(); i < l; i++) {
 				String path = images.get(i).path;
 
 				String folderName;
-				if (BitmapUtil.hasText(path)) {
+				if (BitmapUtil.hasNonEmptyText(path)) {
 					// The parent directory name is the second-to-last segment: /a/DCIM/x.jpg gives
 					// DCIM.
 					String[] pathSplit = path.split(File.separator);
@@ -94,7 +94,7 @@ public class ImageScanTask implements Runnable {
 				} else {
 					folderName = "";
 				}
-				if (!BitmapUtil.hasText(folderName)) {
+				if (!BitmapUtil.hasNonEmptyText(folderName)) {
 					continue;
 				}
 				// Linear search per image, so grouping costs images times folders; the
@@ -105,7 +105,7 @@ public class ImageScanTask implements Runnable {
 					folders.add(folder);
 				}
 				Image image = images.get(i);
-				if (image != null && BitmapUtil.hasText(image.path)) {
+				if (image != null && BitmapUtil.hasNonEmptyText(image.path)) {
 					if (folder.images == null) {
 						folder.images = new ArrayList<>();
 					}

@@ -6,9 +6,9 @@ import android.preference.PreferenceManager;
 
 import app.strings.AppHelpers;
 import app.resource.StringResources;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 
@@ -19,7 +19,7 @@ import java.io.File;
  * prefKey.
  */
 public class BackgroundDownloadCallback extends
-		c.v.a.d.c_2 {
+		com.lzy.okgo.callback.FileCallback {
 
 	public final String folderPath, prefKey;
 	public final Context context;
@@ -43,11 +43,11 @@ public class BackgroundDownloadCallback extends
 	}
 
 	@Override
-	public void a(c.v.a.h.a_2<File> result) {
-		super.a(result);
+	public void onError(net.eltaria.CallResult<File> result) {
+		super.onError(result);
 		titleView.setText(StringResources.server_busy);
-		c.v.a.a_2.b_2.a.b(prefKey);
-		File file = result.a;
+		com.lzy.okgo.OkGo.getInstance().cancelTag(prefKey);
+		File file = result.data;
 		if (file != null && file.exists()) {
 			file.delete();
 		}
@@ -59,13 +59,13 @@ public class BackgroundDownloadCallback extends
 	}
 
 	@Override
-	public void b(c.v.a.h.a_2<File> result) {
+	public void onSuccess(net.eltaria.CallResult<File> result) {
 		// Only a result that reports success is handled; otherwise nothing changes here and the
 		// dialog stays open.
-		if (result.b()) {
+		if (result.isSuccessful()) {
 			try {
-				File file = result.a;
-				ImageUtils.unzipFile(file.getAbsolutePath(), folderPath);
+				File file = result.data;
+				AppPrefsUtils.unzipFile(file.getAbsolutePath(), folderPath);
 				// The stored archive path marks the pack installed even after the zip is deleted
 				// below.
 				PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -95,7 +95,7 @@ public class BackgroundDownloadCallback extends
 	}
 
 	@Override
-	public void c(Progress progress) {
+	public void downloadProgress(Progress progress) {
 		// Percent of bytes received, e.g. 512 of 2048 gives 25.
 		int progressInt = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1.0f, 100.0f);
 		progressBar.setProgress(progressInt);

@@ -3,7 +3,7 @@ package app.image.resources;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import java.io.File;
 
@@ -89,7 +89,7 @@ public class BackgroundResources {
 
 			for (String resPath : resourcePaths) {
 				if (resPath != null) {
-					ImageUtils.deleteRecursively(new File(resPath));
+					AppPrefsUtils.deleteRecursively(new File(resPath));
 				}
 			}
 

@@ -28,7 +28,7 @@ public class ClearResourceClickListener implements
 
 	@Override
 	public void onClick(View v) {
-		c.v.a.a_2.b_2.a.b(prefKey);
+		com.lzy.okgo.OkGo.getInstance().cancelTag(prefKey);
 		PreferenceManager.getDefaultSharedPreferences(context).edit()
 				.putString(prefKey, null).apply();
 		if (callback != null) {

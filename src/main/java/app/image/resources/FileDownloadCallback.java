@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 import app.strings.AppHelpers;
 import app.resource.StringResources;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 
@@ -18,7 +18,7 @@ import java.io.File;
  * prefKey.
  */
 public class FileDownloadCallback extends
-		c.v.a.d.c_2 {
+		com.lzy.okgo.callback.FileCallback {
 
 	public final String prefKey;
 	public final Context context;
@@ -40,11 +40,11 @@ public class FileDownloadCallback extends
 	}
 
 	@Override
-	public void a(c.v.a.h.a_2<File> result) {
-		super.a(result);
+	public void onError(net.eltaria.CallResult<File> result) {
+		super.onError(result);
 		titleView.setText(StringResources.server_busy);
-		c.v.a.a_2.b_2.a.b(prefKey);
-		File file = result.a;
+		com.lzy.okgo.OkGo.getInstance().cancelTag(prefKey);
+		File file = result.data;
 		if (file != null && file.exists()) {
 			file.delete();
 		}
@@ -56,10 +56,10 @@ public class FileDownloadCallback extends
 	}
 
 	@Override
-	public void b(c.v.a.h.a_2<File> result) {
-		if (result.b()) {
+	public void onSuccess(net.eltaria.CallResult<File> result) {
+		if (result.isSuccessful()) {
 			try {
-				File file = result.a;
+				File file = result.data;
 				// Unlike the background callback, the file is not unzipped or deleted; the stored
 				// path points at it.
 				PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -83,7 +83,7 @@ public class FileDownloadCallback extends
 	}
 
 	@Override
-	public void c(Progress progress) {
+	public void downloadProgress(Progress progress) {
 		// Percent downloaded, e.g. 300 of 1200 gives 25.
 		int progressInt = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1.0f, 100.0f);
 		progressBar.setProgress(progressInt);

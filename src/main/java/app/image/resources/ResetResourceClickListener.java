@@ -26,7 +26,7 @@ public class ResetResourceClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		c.v.a.a_2.b_2.a.b(prefKey);
+		com.lzy.okgo.OkGo.getInstance().cancelTag(prefKey);
 		PreferenceManager.getDefaultSharedPreferences(context).edit()
 				.putString(prefKey, null).apply();
 		if (callback != null) {

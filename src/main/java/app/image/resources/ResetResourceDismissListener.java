@@ -28,7 +28,7 @@ public class ResetResourceDismissListener implements DialogInterface.OnDismissLi
 		SharedPreferences pref = PreferenceManager
 				.getDefaultSharedPreferences(context);
 		if (pref.getString(prefKey, null) == null) {
-			c.v.a.a_2.b_2.a.b(prefKey);
+			com.lzy.okgo.OkGo.getInstance().cancelTag(prefKey);
 			if (callback != null) {
 				callback.onFailed();
 			}

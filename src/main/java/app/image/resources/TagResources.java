@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import java.io.File;
 
@@ -111,7 +111,7 @@ public class TagResources {
 
             for (String resDir : resDirs) {
                 if (resDir != null) {
-                    ImageUtils.deleteRecursively(new File(resDir));
+                    AppPrefsUtils.deleteRecursively(new File(resDir));
                 }
             }
         } catch (Exception e) {

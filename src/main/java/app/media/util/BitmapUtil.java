@@ -1,24 +1,24 @@
 package app.media.util;
 
-import app.media.j_2;
+import app.media.MediaUtils;
 
 import app.strings.AppHelpers;
 import app.clipboard.ui.BgDownloadCallback;
-import app.clipboard.ui.ClipboardLayouts;
+import app.resource.LayoutIds;
 import app.clipboard.ui.ClipboardStateListener;
 import app.clipboard.ui.DrawableIds;
 import app.clipboard.ui.PrefDismissListener;
 import app.clipboard.ui.PrefResetClickListener;
 import app.clipboard.ui.StringResIds;
 import app.clipboard.ui.ViewIds;
-import app.core.common.util.DensityUtils;
-import app.gallery.selector.GalleryStrings;
+import app.util.DensityUtils;
+import app.resource.StringResources;
 import app.loader.LoadCallback;
 import app.loader.MediaLoadTask;
 import app.gallery.selector.model.Folder;
 import app.curve.Point2;
-import app.selfie.selector.SelectorLayouts;
-import app.selfie.selector.SelectorStrings;
+import app.resource.LayoutIds;
+import app.resource.StringResources;
 import app.photoeditor.res.ViewIdConstants;
 import app.thumbnail.ProgressAnimatorListener;
 import app.thumbnail.ProgressUpdateListener;
@@ -28,7 +28,7 @@ import app.task.exec.CallbackRunnable;
 import app.task.exec.TaskCallback;
 import app.task.exec.TaskDispatcher;
 import app.task.exec.TaskExecutors;
-import app.ui.common.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import app.beauty.geom.FaceBox;
 import app.beauty.geom.FaceRect;
@@ -97,7 +97,7 @@ import c.r.d.a.o;
 import c.r.e.a.c.i_2;
 import c.r.e.b.b.e.g_2;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.coremedia.iso.boxes.Container;
 import com.lanbetec.editimagesingleselector.entry.Image;
@@ -212,7 +212,7 @@ public final class BitmapUtil {
          ParcelFileDescriptor descriptor = null;
          try {
             descriptor = context.getApplicationContext().getContentResolver()
-                    .openFileDescriptor(j_2.t(context, filePath), "r");
+                    .openFileDescriptor(MediaUtils.getMediaUriForPath(context, filePath), "r");
             if (descriptor != null && descriptor.getFileDescriptor() != null) {
                FileDescriptor fileDescriptor = descriptor.getFileDescriptor();
                BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
@@ -1658,7 +1658,7 @@ public final class BitmapUtil {
     */
    public static ArrayList<Folder> buildImageFolders(Context context, ArrayList<Image> imageList) {
       ArrayList<Folder> folders = new ArrayList<>();
-      folders.add(new Folder(context.getResources().getString(GalleryStrings.all_pictures), imageList));
+      folders.add(new Folder(context.getResources().getString(StringResources.all_pictures), imageList));
 
       if (!imageList.isEmpty()) {
          int size = imageList.size();
@@ -1719,9 +1719,9 @@ public final class BitmapUtil {
            ArrayList<com.renverix.singleselector.entry.Image> imageList,
            ArrayList<com.renverix.singleselector.entry.Image> videoList) {
       ArrayList<app.selfie.selector.model.Folder> folders = new ArrayList<>();
-      folders.add(new app.selfie.selector.model.Folder(context.getResources().getString(SelectorStrings.my_favorite), ProductionState.selectedImages));
-      folders.add(new app.selfie.selector.model.Folder(context.getResources().getString(SelectorStrings.all_pictures), imageList));
-      folders.add(new app.selfie.selector.model.Folder(context.getResources().getString(SelectorStrings.all_videos), videoList));
+      folders.add(new app.selfie.selector.model.Folder(context.getResources().getString(StringResources.my_favorite), ProductionState.selectedImages));
+      folders.add(new app.selfie.selector.model.Folder(context.getResources().getString(StringResources.all_pictures), imageList));
+      folders.add(new app.selfie.selector.model.Folder(context.getResources().getString(StringResources.all_videos), videoList));
 
       if (!imageList.isEmpty()) {
          int size = imageList.size();
@@ -1851,7 +1851,7 @@ public final class BitmapUtil {
             ;
          }
       } else {
-         View dialogView = View.inflate(activity, ClipboardLayouts.dialog_base_download, null);
+         View dialogView = View.inflate(activity, LayoutIds.dialog_base_download, null);
          ImageView ivLogo = (ImageView)dialogView.findViewById(ViewIds.logo);
          final ImageView ivClose = (ImageView)dialogView.findViewById(ViewIds.close);
          MarqueeTextView txtTip = (MarqueeTextView)dialogView.findViewById(ViewIds.content);
@@ -1902,7 +1902,7 @@ public final class BitmapUtil {
     * be reached through it. The bar animates from 0 to 99, not to 100.
     */
    public static void showProgressDialog(Context context, int duration, String message) {
-      View dialogView = View.inflate(context, SelectorLayouts.videoclip_dialog_progress, null);
+      View dialogView = View.inflate(context, LayoutIds.videoclip_dialog_progress, null);
       ((TextView)dialogView.findViewById(ViewIdConstants.msg)).setText(message);
       progressDialog = new Dialog(context);
       progressDialog.setContentView(dialogView);
@@ -1956,7 +1956,7 @@ public final class BitmapUtil {
    }
 
    public static String prefixTransportTag(String baseTag) {
-      return AppHelpers.concat("TransportRuntime.", baseTag);
+      return AppHelpers.concatTwo("TransportRuntime.", baseTag);
    }
 
    /**
@@ -2140,7 +2140,7 @@ public final class BitmapUtil {
       int seconds = (int) Math.floor(remainder / 1000L);
       String text = (minutes < 10L ? "0" : "") + minutes + ":";
       if (seconds < 10) {
-         text = AppHelpers.concat(text, "0");
+         text = AppHelpers.concatTwo(text, "0");
       }
       int tenths = (int) Math.floor(millisPart / 100L);
       return tenths != 0 ? AppHelpers.concatInt(AppHelpers.concatIntWith(text, seconds, "."), tenths) : AppHelpers.concatIntWith(text, seconds, ".0");
@@ -2177,7 +2177,7 @@ public final class BitmapUtil {
          return true;
       }
 
-      Cursor tableCursor = database.rawQuery(AppHelpers.builderOf("select * from ").append(table.tableName).toString(), null);
+      Cursor tableCursor = database.rawQuery(AppHelpers.newBuilderFrom("select * from ").append(table.tableName).toString(), null);
       if (tableCursor == null) {
          return false;
       }
@@ -2223,7 +2223,7 @@ public final class BitmapUtil {
    public static String joinPair(String first, String second) {
       int length = first.length();
       int secondLength = String.valueOf(second).length();
-      return AppHelpers.appendToString(new StringBuilder(length + 1 + secondLength), first, ":", second);
+      return AppHelpers.appendThreeStrings(new StringBuilder(length + 1 + secondLength), first, ":", second);
    }
 
    public static String joinTriple(String first, String second, String third) {

@@ -1,5 +1,7 @@
 package app.photoeditor.res;
 
+import tapstudio.photoremove.unwanted.object.R;
+
 /**
  * Each field is a compile-time int constant, so its value is copied into every class that reads
  * it. Changing a value here has no effect on those classes until they are recompiled too. All
@@ -563,6 +565,7 @@ public final class ViewIdConstants {
     public static final int favorite_tag = 2131231366;
     public static final int feather_image = 2131231367;
     public static final int feather_text = 2131231368;
+    public static final int feedback_message_bg = R.id.feedback_message_bg;
     public static final int festival = 2131231382;
     public static final int festival_text = 2131231383;
     public static final int filter_alpha_seekbar = 2131231387;
@@ -1343,6 +1346,8 @@ public final class ViewIdConstants {
     public static final int tv_folder_name = 2131232401;
     public static final int tv_folder_size = 2131232402;
     public static final int tv_got_it = 2131232404;
+    public static final int tv_item_message = R.id.tv_item_message;
+    public static final int tv_item_time = R.id.tv_item_time;
     public static final int tv_label_alpha_precent = 2131232410;
     public static final int tv_name = 2131232411;
     public static final int tv_nophoto = 2131232412;

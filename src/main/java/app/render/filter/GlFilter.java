@@ -3,7 +3,7 @@ package app.render.filter;
 import android.content.Context;
 import android.opengl.GLES20;
 
-import app.camera.engine.core.utils.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 /**
  * OpenGL 滤镜程序抽象基类
@@ -29,8 +29,8 @@ public abstract class GlFilter {
      */
     public GlFilter(Context context, String vertexShaderPath, String fragmentShaderPath) {
         if (context != null) {
-            vertexShaderSource = ImageUtils.readAssetText(context, vertexShaderPath);
-            fragmentShaderSource = ImageUtils.readAssetText(context, fragmentShaderPath);
+            vertexShaderSource = AppPrefsUtils.loadAssetsFileContent(context, vertexShaderPath);
+            fragmentShaderSource = AppPrefsUtils.loadAssetsFileContent(context, fragmentShaderPath);
         }
     }
 
@@ -61,13 +61,13 @@ public abstract class GlFilter {
      * @see GLES20#glGetAttribLocation(int, String)
      */
     public void linkProgram() {
-        program = ImageUtils.createShaderProgram(vertexShaderSource, fragmentShaderSource);
+        program = AppPrefsUtils.createShaderProgram(vertexShaderSource, fragmentShaderSource);
         // On a failed build the attribute locations keep their old values and no exception is
         // thrown.
         if (program == 0) return;
 
         aPositionLocation = GLES20.glGetAttribLocation(program, "aPosition");
-        ImageUtils.clearGlErrors();
+        AppPrefsUtils.clearGlErrors();
 
         // Both attributes are required; a shader that lacks either one, or optimises it away,
         // makes this throw.
@@ -76,7 +76,7 @@ public abstract class GlFilter {
         }
 
         aTextureCoordLocation = GLES20.glGetAttribLocation(program, "aTextureCoord");
-        ImageUtils.clearGlErrors();
+        AppPrefsUtils.clearGlErrors();
 
         if (aTextureCoordLocation == -1) {
             throw new RuntimeException("Could not get attrib location for aTextureCoord");
@@ -88,7 +88,7 @@ public abstract class GlFilter {
      */
     public void useProgram() {
         GLES20.glUseProgram(program);
-        ImageUtils.clearGlErrors();
+        AppPrefsUtils.clearGlErrors();
     }
 
     /**

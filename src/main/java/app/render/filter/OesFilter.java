@@ -3,7 +3,7 @@ package app.render.filter;
 import android.content.Context;
 import android.opengl.GLES20;
 
-import app.camera.engine.core.utils.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 /**
  * 外部纹理滤镜类
@@ -51,7 +51,7 @@ public class OesFilter extends GlFilter {
         // Program 0 is not checked here, so after a failed link in the base class this lookup
         // gives -1 and throws.
         uSTMatrixLocation = GLES20.glGetUniformLocation(program, "uSTMatrix");
-        ImageUtils.clearGlErrors();
+        AppPrefsUtils.clearGlErrors();
 
         // The transform matrix is required, so a missing uniform throws; a missing sTexture is
         // only stored as -1.
@@ -60,6 +60,6 @@ public class OesFilter extends GlFilter {
         }
 
         sTextureLocation = GLES20.glGetUniformLocation(program, "sTexture");
-        ImageUtils.clearGlErrors();
+        AppPrefsUtils.clearGlErrors();
     }
 }

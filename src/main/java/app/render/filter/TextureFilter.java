@@ -3,7 +3,7 @@ package app.render.filter;
 import android.content.Context;
 import android.opengl.GLES20;
 
-import app.camera.engine.core.utils.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 /**
  * 纹理绘制滤镜类
@@ -33,7 +33,7 @@ public class TextureFilter extends GlFilter {
 
         // No -1 check, so a shader without sTexture leaves the location at -1.
         sTextureLocation = GLES20.glGetUniformLocation(program, "sTexture");
-        ImageUtils.clearGlErrors();
+        AppPrefsUtils.clearGlErrors();
     }
 
     /**

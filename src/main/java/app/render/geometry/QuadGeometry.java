@@ -3,7 +3,7 @@ package app.render.geometry;
 import android.opengl.GLES20;
 
 import app.misc.TextureCoords;
-import app.camera.engine.core.utils.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.garlalor.tools.main.constant.Rotation;
 
@@ -30,14 +30,14 @@ public class QuadGeometry {
                 -1.0f,  1.0f, 0.0f,
                 1.0f,  1.0f, 0.0f};
 
-        vertexBuffer = ImageUtils.createFloatBuffer(vertexCoords, 0);
+        vertexBuffer = AppPrefsUtils.createFloatBuffer(vertexCoords, 0);
 
         // A horizontal flip uses NORMAL rotation coordinates with the second flip flag set;
         // otherwise the default coordinates are used.
         if (flipHorizontal)
-            textureBuffer = ImageUtils.createFloatBuffer(TextureCoords.forRotation(Rotation.NORMAL, false, true), 0);
+            textureBuffer = AppPrefsUtils.createFloatBuffer(TextureCoords.forRotation(Rotation.NORMAL, false, true), 0);
         else
-            textureBuffer = ImageUtils.createFloatBuffer(TextureCoords.defaultCoords, 0);
+            textureBuffer = AppPrefsUtils.createFloatBuffer(TextureCoords.defaultCoords, 0);
     }
 
     public void draw() {
@@ -82,10 +82,10 @@ public class QuadGeometry {
         // was left at.
         textureBuffer.position(0);
         GLES20.glVertexAttribPointer(aTextureCoordLocation, 2, GLES20.GL_FLOAT, false, 0, textureBuffer);
-        ImageUtils.clearGlErrors();
+        AppPrefsUtils.clearGlErrors();
 
         GLES20.glEnableVertexAttribArray(aTextureCoordLocation);
-        ImageUtils.clearGlErrors();
+        AppPrefsUtils.clearGlErrors();
     }
 
     /**
@@ -125,9 +125,9 @@ public class QuadGeometry {
         // left at.
         vertexBuffer.position(0);
         GLES20.glVertexAttribPointer(aPositionLocation, 3, GLES20.GL_FLOAT, false, 0, vertexBuffer);
-        ImageUtils.clearGlErrors();
+        AppPrefsUtils.clearGlErrors();
 
         GLES20.glEnableVertexAttribArray(aPositionLocation);
-        ImageUtils.clearGlErrors();
+        AppPrefsUtils.clearGlErrors();
     }
 }

@@ -424,6 +424,7 @@ public final class ResourceIds {
   public static final int banner = 2131230937;
 
   public static final int barrier = 2131230938;
+  public static final int beauty_sticker_view = 2131230944;
 
   public static final int bending_function_layout = 2131230948;
 
@@ -456,6 +457,8 @@ public final class ResourceIds {
   public static final int bg_shape_text = 2131230962;
 
   public static final int bg_view = 2131230963;
+  public static final int big_eyes_gestureView = 2131230966;
+  public static final int big_eyes_view = 2131230970;
 
   public static final int bitmap;
 
@@ -520,6 +523,7 @@ public final class ResourceIds {
   public static final int bottom_bar = 2131231013;
 
   public static final int bottom_btn_layout = 2131231014;
+  public static final int bottom_fragment_layout = 2131231017;
 
   /**
    * Blank final assigned in the static block. It is 2131231018, which falls between
@@ -530,6 +534,8 @@ public final class ResourceIds {
   public static final int bottom_layout = 2131231020;
 
   public static final int bottom_operation_bar = 2131231022;
+  public static final int bright_eyes_view = 2131231024;
+  public static final int brighten_alpha_text = 2131231025;
 
   public static final int brightness_button = 2131231028;
 
@@ -566,6 +572,7 @@ public final class ResourceIds {
   public static final int btn_colormatrix = 2131231054;
 
   public static final int btn_commit = 2131231055;
+  public static final int btn_compare = 2131231057;
 
   public static final int btn_crop = 2131231059;
 
@@ -584,6 +591,7 @@ public final class ResourceIds {
   public static final int btn_frame_text = 2131231072;
 
   public static final int btn_mirror = 2131231082;
+  public static final int btn_origin = 2131231083;
 
   public static final int btn_paint = 2131231084;
 
@@ -858,6 +866,7 @@ public final class ResourceIds {
   public static final int customPanel = 2131231246;
 
   public static final int custom_paint_view = 2131231247;
+  public static final int cutbg_save = 2131231249;
 
   public static final int cutout_guide_exit = 2131231252;
 
@@ -868,8 +877,12 @@ public final class ResourceIds {
   public static final int dark = 2131231257;
 
   public static final int dataBinding = 2131231258;
+  public static final int decor_alpha_seekbar = 2131231259;
+  public static final int decor_alpha_seekbar_touch_layout = 2131231260;
+  public static final int decor_alpha_text = 2131231261;
 
   public static final int decor_content_parent = 2131231262;
+  public static final int decor_seekbar_layout = 2131231263;
 
   public static final int default_activity_button = 2131231264;
 
@@ -960,6 +973,7 @@ public final class ResourceIds {
   public static final int end = 2131231334;
 
   public static final int end_padder = 2131231335;
+  public static final int enlarger_alpha_text = 2131231336;
 
   /**
    * exit and exit_msg are both blank finals set in the static block, to 2131231340 and 2131231342.
@@ -974,6 +988,7 @@ public final class ResourceIds {
   public static final int expanded_menu = 2131231344;
 
   public static final int facebook = 2131231353;
+  public static final int facelift_alpha_text = 2131231355;
 
   public static final int feather_image = 2131231367;
 
@@ -1296,6 +1311,8 @@ public final class ResourceIds {
   public static final int iv_confirm = 2131231634;
 
   public static final int iv_delete = 2131231636;
+  public static final int iv_eraser = 2131231637;
+  public static final int iv_eraser_text = 2131231638;
 
   public static final int iv_finger = 2131231640;
 
@@ -1306,6 +1323,8 @@ public final class ResourceIds {
   public static final int iv_logo = 2131231650;
 
   public static final int iv_out = 2131231654;
+  public static final int iv_paint = 2131231655;
+  public static final int iv_paint_text = 2131231656;
 
   public static final int iv_preview;
 
@@ -1366,6 +1385,8 @@ public final class ResourceIds {
   public static final int ll_original = 2131231720;
 
   public static final int ll_paint = 2131231721;
+  public static final int ll_paint_adjust = 2131231722;
+  public static final int ll_paint_divider = 2131231723;
 
   public static final int ll_png_format = 2131231725;
 
@@ -1426,6 +1447,8 @@ public final class ResourceIds {
   public static final int longerLeg_ll = 2131231769;
 
   public static final int low_resolution = 2131231770;
+  public static final int maView = 2131231771;
+  public static final int maView_gestureView = 2131231772;
 
   public static final int magnifier_view = 2131231773;
 
@@ -1710,6 +1733,7 @@ public final class ResourceIds {
   public static final int redSeekBar = 2131231962;
 
   public static final int redToolTip = 2131231963;
+  public static final int redo = 2131231965;
 
   public static final int redo_btn = 2131231966;
 
@@ -1789,6 +1813,10 @@ public final class ResourceIds {
   public static final int save_format = 2131232033;
 
   public static final int save_quality = 2131232035;
+  public static final int sb_alpha = 2131232037;
+  public static final int sb_paint_size = 2131232045;
+  public static final int sb_paint_size_touch_layout = 2131232046;
+  public static final int sb_text = 2131232050;
 
   public static final int scale_fragment_layout = 2131232052;
 
@@ -1907,8 +1935,11 @@ public final class ResourceIds {
   public static final int slim_body_ib = 2131232143;
 
   public static final int slim_body_ll = 2131232144;
+  public static final int slim_face_gestureView = 2131232145;
+  public static final int slim_face_view = 2131232147;
 
   public static final int slimerWaist_ll = 2131232148;
+  public static final int smoother_alpha_text = 2131232154;
 
   public static final int spacer = 2131232159;
 
@@ -1959,6 +1990,7 @@ public final class ResourceIds {
   public static final int sticker_panel = 2131232220;
 
   public static final int sticker_view = 2131232229;
+  public static final int sticker_view_gestureView = 2131232230;
 
   public static final int stickers_list = 2131232231;
 
@@ -2167,6 +2199,7 @@ public final class ResourceIds {
   public static final int titleDividerNoCustom = 2131232347;
 
   public static final int title_template = 2131232352;
+  public static final int tone_alpha_text = 2131232355;
 
   public static final int tone_image = 2131232357;
 
@@ -2215,6 +2248,7 @@ public final class ResourceIds {
   public static final int twitter = 2131232427;
 
   public static final int unchecked = 2131232429;
+  public static final int undo = 2131232430;
 
   public static final int undo_btn = 2131232431;
 
@@ -2278,6 +2312,7 @@ public final class ResourceIds {
    * Blank final, set to 2131232501, which is below work_space at 2131232503.
    */
   public static final int work;
+  public static final int work_place = 2131232502;
 
   public static final int work_space = 2131232503;
 

@@ -2,7 +2,7 @@ package app.snap.zoom;
 
 import android.graphics.RectF;
 
-import com.renverix.singleselector.view.imagezoom.ImageViewTouchBase;
+import com.base.common.imagezoom.ImageViewTouchBase;
 
 /**
  * 动画任务
@@ -33,7 +33,6 @@ public class ZoomAnimationRunnable implements Runnable {
         long now = System.currentTimeMillis();
         double currentMs = Math.min(this.targetScale, (double) (now - this.startTime));
         ImageViewTouchBase imageViewTouchBase = this.base;
-        ZoomPlaceholder placeholder = imageViewTouchBase.zoomPlaceholder;
         double s = this.startScale;
         // Cubic ease-out: (t-1)^3+1 with t = elapsed/length goes from 0 to 1, fast then slow.
         double deltaScale = (((double) 0) + (s * ((((currentMs / this.targetScale) - 1) * ((currentMs / this.targetScale) - 1) * ((currentMs / this.targetScale) - 1)) + 1)));

@@ -11,7 +11,7 @@ import android.graphics.RectF;
 
 import app.strings.AppHelpers;
 import app.resource.DrawableIds;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 public class TagSticker {
     /**
@@ -69,7 +69,7 @@ public class TagSticker {
         }
 
         if (rotateIcon == null) {
-            rotateIcon = ImageUtils.loadRotatedStickerBitmap(context);
+            rotateIcon = AppPrefsUtils.loadRotatedStickerBitmap(context);
         }
 
 
@@ -104,7 +104,7 @@ public class TagSticker {
 
         this.matrix.postScale(scale, scale, borderRect.centerX(), borderRect.centerY());
 
-        ImageUtils.expandRect(borderRect, scale);
+        AppPrefsUtils.expandRect(borderRect, scale);
 
         boundsRect.set(borderRect);
         this.expandBounds();
@@ -120,8 +120,8 @@ public class TagSticker {
         this.rotation += degree;
         matrix.postRotate(degree, borderRect.centerX(), borderRect.centerY());
 
-        ImageUtils.rotateRectAboutPivot(scaleHandle, borderRect.centerX(), borderRect.centerY(), rotation);
-        ImageUtils.rotateRectAboutPivot(rotateHandle, borderRect.centerX(), borderRect.centerY(), rotation);
+        AppPrefsUtils.rotateRectAboutPivot(scaleHandle, borderRect.centerX(), borderRect.centerY(), rotation);
+        AppPrefsUtils.rotateRectAboutPivot(rotateHandle, borderRect.centerX(), borderRect.centerY(), rotation);
     }
 
 
@@ -179,7 +179,7 @@ public class TagSticker {
 
         this.matrix.postScale(scale, scale, borderRect.centerX(), borderRect.centerY());
 
-        ImageUtils.expandRect(borderRect, scale);
+        AppPrefsUtils.expandRect(borderRect, scale);
 
         boundsRect.set(borderRect);
         this.expandBounds();
@@ -203,8 +203,8 @@ public class TagSticker {
         this.rotation += degree;
         matrix.postRotate(degree, borderRect.centerX(), borderRect.centerY());
 
-        ImageUtils.rotateRectAboutPivot(scaleHandle, borderRect.centerX(), borderRect.centerY(), rotation);
-        ImageUtils.rotateRectAboutPivot(rotateHandle, borderRect.centerX(), borderRect.centerY(), rotation);
+        AppPrefsUtils.rotateRectAboutPivot(scaleHandle, borderRect.centerX(), borderRect.centerY(), rotation);
+        AppPrefsUtils.rotateRectAboutPivot(rotateHandle, borderRect.centerX(), borderRect.centerY(), rotation);
 
     }
 }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import app.image.matrix.Matrix3x3;
 import app.resource.StringResources;
-import app.ui.ids.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.brinelin.imageeditlibrary.editimage.EditSelfie15ImageActivity;
 import com.brinelin.imageeditlibrary.editimage.fragment.FrameFragment;

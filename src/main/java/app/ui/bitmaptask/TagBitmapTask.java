@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable;
 import android.widget.Toast;
 
 import app.resource.StringResources;
-import app.ui.ids.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.brinelin.imageeditlibrary.editimage.EditSelfie15ImageActivity;
 import com.brinelin.imageeditlibrary.editimage.fragment.AddTagFragment;

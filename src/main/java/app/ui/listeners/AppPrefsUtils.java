@@ -48,12 +48,12 @@ import androidx.annotation.FloatRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.appcompat.app.AlertDialog;
-import androidx.renderscript.Allocation;
-import androidx.renderscript.Element;
-import androidx.renderscript.RenderScript;
-import androidx.renderscript.ScriptIntrinsicBlur;
+import android.renderscript.Allocation;
+import android.renderscript.Element;
+import android.renderscript.RenderScript;
+import android.renderscript.ScriptIntrinsicBlur;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.telvivo.photolib.FreePath.model.CollageLayoutModel;
 import com.telvivo.photolib.puzzle.model.Line;
@@ -128,7 +128,7 @@ import app.image.resources.ResetResourceDismissListener;
 import app.image.resources.ResourceCallback;
 import app.editor.selfie.filter.FilterResourceNames;
 import app.strings.AppHelpers;
-import helpers.shared.SharedHelpers;
+import app.media.MediaUtils;
 import puzzle.PuzzleLayout;
 import puzzle.area.PuzzleArea;
 import puzzle.layout.EightPieceLayout;
@@ -143,11 +143,15 @@ import puzzle.layout.TwoPieceLayout;
 import support.ChatMessage;
 import support.MessageCipher;
 import support.SafeToastHandler;
-import widget.ToastUtils;
+import app.toast.ToastUtils;
 
 public class AppPrefsUtils {
 
     public static List<Field> cachedFields;
+    // Set by the spiral screen when its photo could not be decoded.
+    public static boolean imageLoadFailed;
+    // Set by the cut-out screen while back may leave it without asking.
+    public static boolean canExitDirectly;
 
     public static int getScreenWidth() {
         final Context context = c.i.a.b.b_2.a();
@@ -193,6 +197,22 @@ public class AppPrefsUtils {
 
     public static boolean isBitmapEmpty(final Bitmap src) {
         return src == null || src.getWidth() == 0 || src.getHeight() == 0;
+    }
+
+    public static Bitmap cropBitmap(Bitmap src, int x, int y, int width, int height) {
+        return cropBitmapRecycle(src, x, y, width, height, false);
+    }
+
+    // Cuts the given rectangle out of src; with recycle the source is freed once it is no longer the result.
+    public static Bitmap cropBitmapRecycle(Bitmap src, int x, int y, int width, int height, boolean recycle) {
+        if (isBitmapEmpty(src)) {
+            return null;
+        }
+        Bitmap result = Bitmap.createBitmap(src, x, y, width, height);
+        if (recycle && result != src && !src.isRecycled()) {
+            src.recycle();
+        }
+        return result;
     }
 
     public static int getDisplayWidth(Context context) {
@@ -350,7 +370,7 @@ public class AppPrefsUtils {
     }
 
     public static boolean verifyToken(String token) {
-        return !new StringBuilder(SharedHelpers.decodeText("+D1j19ODtMw6HV2FugOU38SF3Tevi1RJcrEECtbosVMuowB2hsetCQ==")).reverse().toString().equals(token);
+        return !new StringBuilder(MediaUtils.decryptString("+D1j19ODtMw6HV2FugOU38SF3Tevi1RJcrEECtbosVMuowB2hsetCQ==")).reverse().toString().equals(token);
     }
 
 
@@ -807,7 +827,7 @@ public class AppPrefsUtils {
                 ParcelFileDescriptor parcelFileDescriptor = null;
                 try {
 
-                    parcelFileDescriptor = context.getApplicationContext().getContentResolver().openFileDescriptor(SharedHelpers.getMediaUriForPath(context, path), "r");
+                    parcelFileDescriptor = context.getApplicationContext().getContentResolver().openFileDescriptor(MediaUtils.getMediaUriForPath(context, path), "r");
                     if (parcelFileDescriptor != null && parcelFileDescriptor.getFileDescriptor() != null) {
                         FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                         BitmapFactory.decodeFileDescriptor(fileDescriptor, null, options);
@@ -829,7 +849,7 @@ public class AppPrefsUtils {
                 Bitmap bitmap = null;
                 try {
 
-                    parcelFileDescriptor = context.getApplicationContext().getContentResolver().openFileDescriptor(SharedHelpers.getMediaUriForPath(context, path), "r");
+                    parcelFileDescriptor = context.getApplicationContext().getContentResolver().openFileDescriptor(MediaUtils.getMediaUriForPath(context, path), "r");
                     if (parcelFileDescriptor != null) {
                         FileDescriptor fileDescriptor = parcelFileDescriptor.getFileDescriptor();
                         if (fileDescriptor != null) {
@@ -928,8 +948,8 @@ public class AppPrefsUtils {
             }
             return;
         }
-        final c.e.a.n.d_2 requestOptions=new c.e.a.n.d_2();
-        requestOptions.s(true).e(c.e.a.j.i.i_2.b).f().g().m(DrawableIds.sticker_place_holder_icon).l(200, 200);
+        final com.bumptech.glide.request.RequestOptions requestOptions=new com.bumptech.glide.request.RequestOptions();
+        requestOptions.skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).dontAnimate().centerCrop().placeholder(DrawableIds.sticker_place_holder_icon).override(200, 200);
         final View view = View.inflate(activity, LayoutIds.dialog_base_download, null);
         ImageView logo = (ImageView) view.findViewById(ViewIds.logo);
         ImageView close = (ImageView) view.findViewById(ViewIds.close);
@@ -979,142 +999,142 @@ public class AppPrefsUtils {
             logo.setImageResource(DrawableIds.iv_tag_20);
         }
         else if(fileName.equals("Blush_gif_07.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Blush/gif_07.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Blush/gif_07.png",logo);
         }
         else if(fileName.equals("Blush_gif_08.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Blush/gif_08.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Blush/gif_08.png",logo);
         }
         else if(fileName.equals("Blush_gif_09.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Blush/gif_09.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Blush/gif_09.png",logo);
         }
         else if(fileName.equals("Blush_gif_10.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Blush/gif_10.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Blush/gif_10.png",logo);
         }
         else if(fileName.equals("Blush_gif_11.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Blush/gif_11.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Blush/gif_11.png",logo);
         }
         else if(fileName.equals("Blush_gif_12.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Blush/gif_12.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Blush/gif_12.png",logo);
         }
         else if(fileName.equals("Blush_gif_13.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Blush/gif_13.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Blush/gif_13.png",logo);
         }
         else if(fileName.equals("Blush_gif_14.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Blush/gif_14.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Blush/gif_14.png",logo);
         }
         else if(fileName.equals("EyeBrow_gif_07.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_07.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_07.png",logo);
         }
         else if(fileName.equals("EyeBrow_gif_08.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_08.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_08.png",logo);
         }
         else if(fileName.equals("EyeBrow_gif_09.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_09.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_09.png",logo);
         }
         else if(fileName.equals("EyeBrow_gif_10.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_10.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_10.png",logo);
         }
         else if(fileName.equals("EyeBrow_gif_11.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_11.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_11.png",logo);
         }
         else if(fileName.equals("EyeBrow_gif_12.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_12.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_12.png",logo);
         }
         else if(fileName.equals("EyeBrow_gif_13.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_13.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_13.png",logo);
         }
         else if(fileName.equals("EyeBrow_gif_14.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_14.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_14.png",logo);
         }
         else if(fileName.equals("EyeBrow_gif_15.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_15.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_15.png",logo);
         }
         else if(fileName.equals("EyeBrow_gif_16.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_16.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_16.png",logo);
         }
         else if(fileName.equals("EyeBrow_gif_17.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_17.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_17.png",logo);
         }
         else if(fileName.equals("EyeBrow_gif_18.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_18.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeBrow/gif_18.png",logo);
         }
         else if(fileName.equals("EyeLash_gif_07.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeLash/gif_07.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeLash/gif_07.png",logo);
         }
         else if(fileName.equals("EyeLash_gif_08.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeLash/gif_08.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeLash/gif_08.png",logo);
         }
         else if(fileName.equals("EyeLash_gif_09.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeLash/gif_09.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeLash/gif_09.png",logo);
         }
         else if(fileName.equals("EyeLash_gif_10.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeLash/gif_10.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeLash/gif_10.png",logo);
         }
         else if(fileName.equals("EyeLash_gif_11.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeLash/gif_11.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeLash/gif_11.png",logo);
         }
         else if(fileName.equals("EyeLash_gif_12.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeLash/gif_12.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeLash/gif_12.png",logo);
         }
         else if(fileName.equals("Contacts_gif_07.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_07.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_07.png",logo);
         }
         else if(fileName.equals("Contacts_gif_08.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_08.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_08.png",logo);
         }
         else if(fileName.equals("Contacts_gif_09.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_09.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_09.png",logo);
         }
         else if(fileName.equals("Contacts_gif_10.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_10.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_10.png",logo);
         }
         else if(fileName.equals("Contacts_gif_11.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_11.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_11.png",logo);
         }
         else if(fileName.equals("Contacts_gif_12.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_12.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_12.png",logo);
         }
         else if(fileName.equals("Contacts_gif_13.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_13.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_13.png",logo);
         }
         else if(fileName.equals("Contacts_gif_14.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_14.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_14.png",logo);
         }
         else if(fileName.equals("Contacts_gif_15.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_15.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_15.png",logo);
         }
         else if(fileName.equals("Contacts_gif_16.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_16.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_16.png",logo);
         }
         else if(fileName.equals("Contacts_gif_19.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_19.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_19.png",logo);
         }
         else if(fileName.equals("Contacts_gif_20.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_20.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_20.png",logo);
         }
         else if(fileName.equals("Contacts_gif_21.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_21.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_21.png",logo);
         }
         else if(fileName.equals("Contacts_gif_22.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_22.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/Contacts/gif_22.png",logo);
         }
         else if(fileName.equals("EyeShadow_gif_07.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeShadow/gif_07.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeShadow/gif_07.png",logo);
         }
         else if(fileName.equals("EyeShadow_gif_08.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeShadow/gif_08.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeShadow/gif_08.png",logo);
         }
         else if(fileName.equals("EyeShadow_gif_09.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeShadow/gif_09.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeShadow/gif_09.png",logo);
         }
         else if(fileName.equals("EyeShadow_gif_10.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeShadow/gif_10.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeShadow/gif_10.png",logo);
         }
         else if(fileName.equals("EyeShadow_gif_11.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeShadow/gif_11.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeShadow/gif_11.png",logo);
         }
         else if(fileName.equals("EyeShadow_gif_12.png")){
-            AppHelpers.loadImageUri(c.e.a.b_2.f(context),requestOptions,"file:///android_asset/BeautyDecors/EyeShadow/gif_12.png",logo);
+            AppHelpers.loadImageUri(com.bumptech.glide.Glide.with(context),requestOptions,"file:///android_asset/BeautyDecors/EyeShadow/gif_12.png",logo);
         }
 
 
@@ -2242,11 +2262,11 @@ public class AppPrefsUtils {
         if (names == null) {
             throw new RuntimeException("filterGroup = null");
         }
-        String groupDir = AppHelpers.appendAndBuild(new StringBuilder(), FilterResourceNames.groupDirPrefix, group);
+        String groupDir = AppHelpers.appendTwoStrings(new StringBuilder(), FilterResourceNames.groupDirPrefix, group);
         int length = names.length;
         String[] paths = new String[length];
         for (int i = 0; i < length; i++) {
-            paths[i] = AppHelpers.newBuilder(rootDir).append(File.separator).append(groupDir).append(File.separator)
+            paths[i] = AppHelpers.newBuilderFrom(rootDir).append(File.separator).append(groupDir).append(File.separator)
                     .append(names[i]).toString();
         }
         return paths;
@@ -2282,11 +2302,11 @@ public class AppPrefsUtils {
         if (thumbs == null) {
             throw new RuntimeException("filterGroupThumb = null");
         }
-        String groupDir = AppHelpers.appendAndBuild(new StringBuilder(), FilterResourceNames.groupDirPrefix, group);
+        String groupDir = AppHelpers.appendTwoStrings(new StringBuilder(), FilterResourceNames.groupDirPrefix, group);
         int length = thumbs.length;
         String[] paths = new String[length];
         for (int i = 0; i < length; i++) {
-            paths[i] = AppHelpers.newBuilder(rootDir).append(File.separator).append(groupDir).append(File.separator)
+            paths[i] = AppHelpers.newBuilderFrom(rootDir).append(File.separator).append(groupDir).append(File.separator)
                     .append(thumbs[i]).toString();
         }
         return paths;

@@ -153,8 +153,8 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
 
             MainSelfie15Activity.applyPreviewAspectRatio(activity, MainSelfie15Activity.getVideoSizePreference(activity));
             // The two CameraApplication flags are always set as a pair, with at most one true.
-            CameraApplication.alternateVideoModeSelected = true;
-            CameraApplication.videoModeSelected = false;
+            CameraApplication.altVideoModeActive = true;
+            CameraApplication.videoModeActive = false;
 
             // Each select method sets all six activity flags, so no flag from the previous mode
             // carries over.
@@ -222,8 +222,8 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
             }
 
             MainSelfie15Activity.applyPreviewAspectRatio(activity, MainSelfie15Activity.getVideoSizePreference(activity));
-            CameraApplication.videoModeSelected = true;
-            CameraApplication.alternateVideoModeSelected = false;
+            CameraApplication.videoModeActive = true;
+            CameraApplication.altVideoModeActive = false;
 
             activity.isRecording = false;
             activity.isEffectsPanelOpen = false;
@@ -285,8 +285,8 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
 
             MainSelfie15Activity.applyPreviewAspectRatio(activity, "4x3");
 
-            CameraApplication.videoModeSelected = false;
-            CameraApplication.alternateVideoModeSelected = false;
+            CameraApplication.videoModeActive = false;
+            CameraApplication.altVideoModeActive = false;
 
             // Food is the only mode that sets isRecording to true.
             activity.isRecording = true;
@@ -365,8 +365,8 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 MainSelfie15Activity.applyPreviewAspectRatio(activity, "4x3");
             }
 
-            CameraApplication.videoModeSelected = false;
-            CameraApplication.alternateVideoModeSelected = false;
+            CameraApplication.videoModeActive = false;
+            CameraApplication.altVideoModeActive = false;
 
             activity.isRecording = false;
             activity.isEffectsPanelOpen = false;
@@ -434,8 +434,8 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
 
             MainSelfie15Activity.applyPreviewAspectRatio(activity, "4x3");
 
-            CameraApplication.videoModeSelected = false;
-            CameraApplication.alternateVideoModeSelected = false;
+            CameraApplication.videoModeActive = false;
+            CameraApplication.altVideoModeActive = false;
 
             activity.isRecording = false;
             activity.isEffectsPanelOpen = true;
@@ -526,8 +526,8 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 MainSelfie15Activity.applyPreviewAspectRatio(activity, "1x1");
             }
 
-            CameraApplication.videoModeSelected = false;
-            CameraApplication.alternateVideoModeSelected = false;
+            CameraApplication.videoModeActive = false;
+            CameraApplication.altVideoModeActive = false;
 
             activity.isRecording = false;
             activity.isEffectsPanelOpen = false;

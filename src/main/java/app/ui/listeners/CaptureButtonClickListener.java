@@ -17,7 +17,6 @@ import app.effect.filter.EffectPipeline;
 import app.effect.filter.RecordingTimer;
 import app.gallery.SharedImageHolder;
 import app.misc.ClickThrottle;
-import app.misc.ScreenUtils;
 import app.toast.ToastUtils;
 import com.garlalor.tools.main.glessential.GLRender;
 import com.garlalor.tools.main.ui.CameraApplication;
@@ -230,7 +229,7 @@ public class CaptureButtonClickListener implements View.OnClickListener {
                      intent.putExtra("select_image_from_where", "select_image_from_main");
                      intent.putExtra("select_position", 0);
                      this.activity.startActivity(intent);
-                     this.activity.overridePendingTransition(com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                     this.activity.overridePendingTransition(R.anim.activity_in, 0);
                   } catch (Exception ex) {
                      ToastUtils.makeText(this.activity, "Internal error, please reopen the app", Toast.LENGTH_SHORT).show();
                   }
@@ -240,7 +239,7 @@ public class CaptureButtonClickListener implements View.OnClickListener {
                      intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                      this.activity.startActivity(intent);
-                     this.activity.overridePendingTransition(com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                     this.activity.overridePendingTransition(R.anim.activity_in, 0);
                   } catch (Exception ex) {
                      ToastUtils.makeText(this.activity, "Internal error, please reopen the app", Toast.LENGTH_SHORT).show();
                   }
@@ -251,7 +250,7 @@ public class CaptureButtonClickListener implements View.OnClickListener {
                   intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                   intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                   this.activity.startActivity(intent);
-                  this.activity.overridePendingTransition(com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                  this.activity.overridePendingTransition(R.anim.activity_in, 0);
                } catch (Exception e) {
                   ToastUtils.makeText(this.activity, "Internal error, please reopen the app", Toast.LENGTH_SHORT).show();
                }
@@ -261,7 +260,7 @@ public class CaptureButtonClickListener implements View.OnClickListener {
                   intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                   intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                   this.activity.startActivity(intent);
-                  this.activity.overridePendingTransition(com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                  this.activity.overridePendingTransition(R.anim.activity_in, 0);
                } catch (Exception e) {
                   ToastUtils.makeText(this.activity, "Internal error, please reopen the app", Toast.LENGTH_SHORT).show();
                }
@@ -283,10 +282,10 @@ public class CaptureButtonClickListener implements View.OnClickListener {
             }
          } else {
             try {
-               int size = ScreenUtils.getScreenHeight();
+               int size = AppPrefsUtils.getScreenHeight();
                ToastUtils loadingToast = ToastUtils.makeText(this.activity, "", Toast.LENGTH_SHORT);
                View toastView = View.inflate(this.activity, R.layout.toast_generating_view, null);
-               TextView msgText = toastView.findViewById(androidx.media.R.id.text);
+               TextView msgText = toastView.findViewById(R.id.text);
                if (this.activity.cameraReady) {
                   msgText.setText("Generating video");
                } else {

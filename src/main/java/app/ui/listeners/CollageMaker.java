@@ -11,7 +11,7 @@ import android.os.Environment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.callbacks.FileWriteCallback;
-import app.device.DeviceUtils;
+import app.galdarix.ImageUtils;
 import app.media.MediaUtils;
 import app.misc.MediaFileNames;
 import app.strings.AppHelpers;
@@ -312,7 +312,7 @@ public class CollageMaker {
                 // No output file means no save, gallery entry or thumbnail.
                 return;
             }
-            ImageUtils.saveBitmap(collage, this.outputFile.getAbsolutePath(), new FileWriteCallback() {
+            AppPrefsUtils.saveBitmap(collage, this.outputFile.getAbsolutePath(), new FileWriteCallback() {
                 @Override
                 public void onComplete(Exception exc) {
                     if (exc == null) {
@@ -349,7 +349,7 @@ public class CollageMaker {
                         MediaUtils.copyInternalFileToImages(this.activity, this.tempPath, imageFileName, albumName);
                     } catch (Exception e4) {
                     }
-                } else if (DeviceUtils.isXiaomiDevice()) {
+                } else if (ImageUtils.isXiaomiDevice()) {
                     String imageFileName = MediaFileNames.buildPhotoName();
                     GLRender.lastImagePath = app.strings.AppHelpers.appendTwoStrings(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("Camera"), File.separator, imageFileName);
                     MediaUtils.copyInternalFileToImages(com.garlalor.tools.main.ui.CameraApplication.instance, this.tempPath, imageFileName, "Camera");

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.misc.ClickGuard;
+import app.misc.ClickThrottle;
 import com.garlalor.tools.main.ui.CameraApplication;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 import com.garlalor.tools.main.ui.module.ColorTemperatureSeekBar;
@@ -22,7 +22,7 @@ public class ColorTemperatureClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (ClickGuard.isBlocked(CameraApplication.channelId))
+        if (ClickThrottle.verifyCode(CameraApplication.channelId))
             return;
         if ((activity.switchCameraButton.isSelected())) {
             activity.closeColorTemperature();

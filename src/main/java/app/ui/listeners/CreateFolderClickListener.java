@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import java.io.File;
 
-import app.ui.ids.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import tapstudio.photoremove.unwanted.object.R;
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import com.applovin.sdk.R;
+import tapstudio.photoremove.unwanted.object.R;
 import com.garlalor.tools.main.glessential.GLRender;
 import com.garlalor.tools.main.ui.CameraShowSelfie15PictureActivity;
 
@@ -98,7 +98,7 @@ public class DeleteFileAndExitTask extends AsyncTask<Void, Void, Void> {
 
         }
         activity.finish();
-        activity.overridePendingTransition(0, R.anim.btn_checkbox_to_unchecked_icon_null_animation);
+        activity.overridePendingTransition(0, R.anim.activity_out);
     }
 
     protected void onPreExecute() {

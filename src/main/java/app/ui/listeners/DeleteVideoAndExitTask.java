@@ -6,7 +6,7 @@ import android.provider.MediaStore;
 
 import app.galdarix.LoadingDialogHelper;
 import app.galdarix.MediaScanner;
-import com.applovin.sdk.R;
+import tapstudio.photoremove.unwanted.object.R;
 import com.garlalor.tools.main.ui.CameraShowVideoSelfie15Activity;
 
 import java.io.File;
@@ -77,6 +77,6 @@ public class DeleteVideoAndExitTask extends AsyncTask<Void, Void, Void> {
         }
         // Finishes whether or not the delete succeeded.
         activity.finish();
-        activity.overridePendingTransition(0, R.anim.btn_checkbox_to_unchecked_icon_null_animation);
+        activity.overridePendingTransition(0, R.anim.activity_out);
     }
 }

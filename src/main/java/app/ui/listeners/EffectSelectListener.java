@@ -69,7 +69,7 @@ public class EffectSelectListener implements EffectAdapter.OnEffectChangeListene
             }
 
             // Log the new effect selection
-            ImageUtils.logEventType(
+            AppPrefsUtils.logEventType(
                     activity,
                     "main_click_local_effect_para",
                     String.valueOf(EffectRegistry.effects.indexOf(entry)));

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.google.android.material.R;
+import tapstudio.photoremove.unwanted.object.R;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
 /**
@@ -21,7 +21,7 @@ public class ExposureLockClickListener implements View.OnClickListener {
         if (!activity.switchButton.isSelected()) {
             MainSelfie15Activity act = activity;
 
-            act.switchButton.setImageResource(R.dimen.mtrl_calendar_title_baseline_to_top_fullscreen);
+            act.switchButton.setImageResource(R.drawable.ic_exposure_lock);
             act.switchButton.setSelected(true);
             // Both camera branches hide the exposure slider and its icons. The back camera also
             // hides the beauty sliders when beauty mode is on.

@@ -8,7 +8,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.galdarix.RateDialogHelper;
 import app.filter.util.FilterUtils;
 import app.strings.AppHelpers;
-import app.view.ScrollUtils;
+import app.media.MediaUtils;
 import com.garlalor.tools.main.filter.helper.FilterType;
 import com.garlalor.tools.main.ui.FilterAdapter;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
@@ -99,7 +99,7 @@ public class FilterItemClickListener implements View.OnClickListener {
                     if (last > 8 * 60 * 60) {
                         // 7. 显示评分弹窗
                         RateDialogHelper.clickCount = 0;
-                        RateDialogHelper.show(adapter.context);
+                        RateDialogHelper.showRateDialog(adapter.context);
                         AppHelpers.putBooleanPref(adapter.context, "prime_other_show_mix_rate_dialog", true);
                         AppHelpers.putCurrentTime(PreferenceManager.getDefaultSharedPreferences(adapter.context).edit(),
                                 "show_prime_rate_dialog_time");
@@ -130,7 +130,7 @@ public class FilterItemClickListener implements View.OnClickListener {
                     MainSelfie15Activity main = listener.activity;
                 }
 
-                MediaUtils.saveLog(listener.activity, "main_click_filters_para",
+                AppPrefsUtils.logEventType(listener.activity, "main_click_filters_para",
                         FilterUtils.getFilterName(type));
                 listener.activity.showMessage(FilterUtils.getFilterName(type),
                         18);
@@ -183,6 +183,6 @@ public class FilterItemClickListener implements View.OnClickListener {
             }
         }
         // This runs even without a listener, and the cast then throws on null.
-        ScrollUtils.scrollToNeighborItem(((ActivityFilterListener) adapter.filterChangeListener).activity.effectRecyclerView, position);
+        MediaUtils.scrollToNeighborItem(((ActivityFilterListener) adapter.filterChangeListener).activity.effectRecyclerView, position);
     }
 }

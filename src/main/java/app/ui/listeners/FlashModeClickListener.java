@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import app.camera.CameraDevice;
-import app.misc.ClickGuard;
+import app.misc.ClickThrottle;
 import app.strings.AppHelpers;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
@@ -26,11 +26,11 @@ public class FlashModeClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View view) {
-            // ClickGuard can still drop the click after onCameraIdle and hideAdLabel have already
+            // ClickThrottle can still drop the click after onCameraIdle and hideAdLabel have already
             // run.
             MainSelfie15Activity.onCameraIdle(activity);
             activity.hideAdLabel();
-            if (ClickGuard.isBlocked(activity.lastSavedName)) return;
+            if (ClickThrottle.verifyCode(activity.lastSavedName)) return;
 
             if (!MainSelfie15Activity.isCameraEnabled) return;
             CameraDevice device = activity.cameraController2.device;

@@ -10,7 +10,7 @@ import app.misc.ClickThrottle;
 
 import app.strings.AppHelpers;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.garlalor.tools.main.ui.CameraApplication;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;

@@ -13,7 +13,7 @@ import android.preference.PreferenceManager;
 import android.util.Pair;
 
 import app.camera.ui.listeners.CameraController;
-import app.metrics.DensityUtils;
+import app.util.DensityUtils;
 import com.garlalor.tools.main.ui.CameraApplication;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
@@ -67,7 +67,7 @@ public class FocusIndicator {
         this.activity = activity;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.smileBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_smile);
-        frameBitmap = BitmapFactory.decodeResource(activity.getResources(), com.google.android.material.R.dimen.mtrl_calendar_year_horizontal_padding);
+        frameBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.ic_focus_frame);
         // focusBounds takes the size of the frame bitmap. decodeResource returning null would
         // throw here.
         focusBounds = new Rect(0, 0, frameBitmap.getWidth(), frameBitmap.getHeight());

@@ -30,7 +30,7 @@ public class GlassesEffectSelectListener implements OnlineGlassesEffectAdapter.G
         }
 
         // Log the selected glasses effect for analytics
-        ImageUtils.logEventType(this.activity, "main_click_glasses_effect_para", selectedEffect.name);
+        AppPrefsUtils.logEventType(this.activity, "main_click_glasses_effect_para", selectedEffect.name);
 
         this.activity.captureStarted = true;
         // The constant is true, so beauty level 10004 is applied on every new glasses selection.
@@ -63,6 +63,6 @@ public class GlassesEffectSelectListener implements OnlineGlassesEffectAdapter.G
         // Final UI updates
         this.activity.refreshEffectUi();
         // Glasses are not a scenes effect, so the scenes flag is reset.
-        CameraApplication.sceneEffectActive = false;
+        CameraApplication.flagI = false;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.google.android.material.R;
+import tapstudio.photoremove.unwanted.object.R;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
 import java.util.TimerTask;
@@ -28,7 +28,7 @@ public class HideViewTimerTask extends TimerTask {
                 // A null hideTask means hiding was called off before the timer fired, so the
                 // thumbnail stays.
                 if (activity.hideTask != null) {
-                    Animation slideDown = AnimationUtils.loadAnimation(activity, R.anim.fragment_fast_out_extra_slow_in);
+                    Animation slideDown = AnimationUtils.loadAnimation(activity, R.anim.anim_screen_to_down);
                     activity.galleryThumb.startAnimation(slideDown);
                     slideDown.setAnimationListener(new Animation.AnimationListener() {
                         @Override

@@ -29,7 +29,7 @@ public class HintFadeRunnable implements Runnable {
             if (activity.glRender.isFrontCamera) {
                 hintView.setText(activity.getResources().getString(R.string.camera_selfie));
             } else {
-                hintView.setText(activity.getResources().getString(com.applovin.sdk.R.layout.max_native_ad_banner_icon_and_text_layout));
+                hintView.setText(activity.getResources().getString(R.string.camera_rear));
             }
         }
         hintView.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ import app.misc.ScreenUtils;
 import app.state.AppState;
 import app.sticker.StickerOverlay;
 
-import common.ui.util.DensityUtils;
+import app.util.DensityUtils;
 
 import com.garlalor.tools.main.sticker.StickerView;
 import com.garlalor.tools.main.ui.CameraApplication;
@@ -287,8 +287,8 @@ public class LayoutAdjuster {
                 RelativeLayout.LayoutParams layoutParamsFingerTextView = (RelativeLayout.LayoutParams) new_sticker_layout.getLayoutParams();
                 RelativeLayout.LayoutParams layoutParamsTakePhotoCount = (RelativeLayout.LayoutParams) take_photo_count.getLayoutParams();
                 RelativeLayout.LayoutParams speedLayoutParams = (RelativeLayout.LayoutParams) video_speed_layout.getLayoutParams();
-                int width = ScreenUtils.getScreenWidth();
-                int h = ScreenUtils.getScreenHeight();
+                int width = AppPrefsUtils.getScreenWidth();
+                int h = AppPrefsUtils.getScreenHeight();
                 int mHeightOffset = beauty_button.getHeight() + gallery_button.getHeight() / 2;
                 // Pick a layout by whether the space left below a 4:3 preview and the top bar fits
                 // twice the control height. mHeightOffset is the beauty button height plus half
@@ -312,7 +312,7 @@ public class LayoutAdjuster {
                             layoutParams9.height = width * 4 / 3;
                             topBar.setBackgroundColor(resources.getColor(R.color.primary_background));
                             indicatorLayoutView.setBackgroundColor(resources.getColor(R.color.primary_background));
-                            if (ScreenUtils.navigationBarShown && Build.VERSION
+                            if (ScreenUtils.hasNavBar && Build.VERSION
                                     .SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 AppPrefsUtils.setNavigationBarColor(activity,
                                         resources.getColor(R.color.primary_background));
@@ -325,7 +325,7 @@ public class LayoutAdjuster {
                             layoutParams9.height = width;
                             topBar.setBackgroundColor(resources.getColor(R.color.primary_background));
                             indicatorLayoutView.setBackgroundColor(resources.getColor(R.color.primary_background));
-                            if (ScreenUtils.navigationBarShown && Build.VERSION
+                            if (ScreenUtils.hasNavBar && Build.VERSION
                                     .SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 AppPrefsUtils.setNavigationBarColor(activity,
                                         resources.getColor(R.color.primary_background));
@@ -333,8 +333,8 @@ public class LayoutAdjuster {
                             break;
                         case "fs":
                             layoutParams9.topMargin = 0;
-                            if (ScreenUtils.hasNavigationBar(CameraApplication.getContext())) {
-                                if (ScreenUtils.navigationBarShown) {
+                            if (AppPrefsUtils.hasNavigationBar(activity)) {
+                                if (ScreenUtils.hasNavBar) {
                                     layoutParams9.height = h;
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         AppPrefsUtils
@@ -362,7 +362,7 @@ public class LayoutAdjuster {
                     // Both branches set the same margins, so the result does not depend on this
                     // test.
                     if (((beauty_button.getHeight() + gallery_button.getHeight() / 2) * 2) < h - (width * 4 / 3)) {
-                        layoutParams1.topMargin = (ScreenUtils.getScreenWidth() * 4 / 3);
+                        layoutParams1.topMargin = (AppPrefsUtils.getScreenWidth() * 4 / 3);
                         layoutParams5.topMargin = layoutParams1.topMargin - DensityUtils.dpToPx(40.0f);
                         layoutParams6.topMargin = layoutParams1.topMargin - DensityUtils.dpToPx(40.0f);
                         if (MainSelfie15Activity.screenAspectRatio < 1.52) {
@@ -373,7 +373,7 @@ public class LayoutAdjuster {
                         }
 
                     } else {
-                        layoutParams1.topMargin = (ScreenUtils.getScreenWidth() * 4 / 3);
+                        layoutParams1.topMargin = (AppPrefsUtils.getScreenWidth() * 4 / 3);
                         layoutParams5.topMargin = layoutParams1.topMargin - DensityUtils.dpToPx(40.0f);
                         layoutParams6.topMargin = layoutParams1.topMargin - DensityUtils.dpToPx(40.0f);
                         if (MainSelfie15Activity.screenAspectRatio < 1.52) {
@@ -391,7 +391,7 @@ public class LayoutAdjuster {
                             layoutParams9.height = width * 4 / 3;
                             topBar.setBackgroundColor(resources.getColor(R.color.translucent_bar_background));
                             indicatorLayoutView.setBackgroundColor(resources.getColor(R.color.primary_background));
-                            if (ScreenUtils.navigationBarShown && Build.VERSION
+                            if (ScreenUtils.hasNavBar && Build.VERSION
                                     .SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 AppPrefsUtils.setNavigationBarColor(activity,
                                         resources.getColor(R.color.primary_background));
@@ -402,7 +402,7 @@ public class LayoutAdjuster {
                             layoutParams9.height = width;
                             topBar.setBackgroundColor(resources.getColor(R.color.primary_background));
                             indicatorLayoutView.setBackgroundColor(resources.getColor(R.color.primary_background));
-                            if (ScreenUtils.navigationBarShown && Build.VERSION
+                            if (ScreenUtils.hasNavBar && Build.VERSION
                                     .SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 AppPrefsUtils.setNavigationBarColor(activity,
                                         resources.getColor(R.color.primary_background));
@@ -410,8 +410,8 @@ public class LayoutAdjuster {
                             break;
                         case "fs":
                             layoutParams9.topMargin = 0;
-                            if (ScreenUtils.hasNavigationBar(CameraApplication.getContext())) {
-                                if (ScreenUtils.navigationBarShown) {
+                            if (AppPrefsUtils.hasNavigationBar(activity)) {
+                                if (ScreenUtils.hasNavBar) {
                                     layoutParams9.height = h;
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         AppPrefsUtils
@@ -457,18 +457,18 @@ public class LayoutAdjuster {
                 // Taller screens push the indicator down, while screens at 1.6 or below pull it
                 // up. Every branch ends by applying layoutParams1.
                 if (MainSelfie15Activity.screenAspectRatio > 2.05) {
-                    layoutParams1.topMargin += Math.round(AppPrefsUtils.dpToPxFloatCopy(CameraApplication.getContext(), 30.0f));
+                    layoutParams1.topMargin += Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 30.0f));
                     indicatorLayoutView.setLayoutParams(layoutParams1);
                 } else if (MainSelfie15Activity.screenAspectRatio > 1.9 && MainSelfie15Activity.screenAspectRatio <= 2.05) {
-                    layoutParams1.topMargin += Math.round(AppPrefsUtils.dpToPxFloatCopy(CameraApplication.getContext(), 25.0f));
+                    layoutParams1.topMargin += Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 25.0f));
                     indicatorLayoutView.setLayoutParams(layoutParams1);
                 } else if (MainSelfie15Activity.screenAspectRatio > 1.6) {
                     indicatorLayoutView.setLayoutParams(layoutParams1);
                 } else if (MainSelfie15Activity.screenAspectRatio > 1.52) {
-                    layoutParams1.topMargin -= Math.round(AppPrefsUtils.dpToPxFloatCopy(CameraApplication.getContext(), 8.0f));
+                    layoutParams1.topMargin -= Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 8.0f));
                     indicatorLayoutView.setLayoutParams(layoutParams1);
                 } else {
-                    layoutParams1.topMargin -= Math.round(AppPrefsUtils.dpToPxFloatCopy(CameraApplication.getContext(), 38.0f));
+                    layoutParams1.topMargin -= Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 38.0f));
                     indicatorLayoutView.setLayoutParams(layoutParams1);
                 }
 
@@ -479,20 +479,20 @@ public class LayoutAdjuster {
                 zoom_lens_layout.setLayoutParams(layoutParams6);
                 // The long-press tip is placed relative to the indicator's adjusted margin, so it
                 // has to be computed after the aspect ratio adjustment.
-                layoutParamsFingerTextView.topMargin = layoutParams1.topMargin - Math.round(AppPrefsUtils.dpToPxFloatCopy(CameraApplication.getContext(), 60.0f));
+                layoutParamsFingerTextView.topMargin = layoutParams1.topMargin - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 60.0f));
 
                 // take photo 剩余次数
                 if (MainSelfie15Activity.screenAspectRatio > 1.9) {
                     if (AppState.getMode() == 1) {
-                        layoutParamsTakePhotoCount.topMargin = layoutParams1.topMargin - Math.round(AppPrefsUtils.dpToPxFloatCopy(CameraApplication.getContext(), 130.0f));
+                        layoutParamsTakePhotoCount.topMargin = layoutParams1.topMargin - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 130.0f));
                     } else {
-                        layoutParamsTakePhotoCount.topMargin = layoutParams1.topMargin - Math.round(AppPrefsUtils.dpToPxFloatCopy(CameraApplication.getContext(), 140.0f));
+                        layoutParamsTakePhotoCount.topMargin = layoutParams1.topMargin - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 140.0f));
                     }
                 } else {
                     if (AppState.getMode() == 1) {
-                        layoutParamsTakePhotoCount.topMargin = layoutParams1.topMargin - Math.round(AppPrefsUtils.dpToPxFloatCopy(CameraApplication.getContext(), 90.0f));
+                        layoutParamsTakePhotoCount.topMargin = layoutParams1.topMargin - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 90.0f));
                     } else {
-                        layoutParamsTakePhotoCount.topMargin = layoutParams1.topMargin - Math.round(AppPrefsUtils.dpToPxFloatCopy(CameraApplication.getContext(), 110.0f));
+                        layoutParamsTakePhotoCount.topMargin = layoutParams1.topMargin - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 110.0f));
                     }
                 }
                 tpb.setLayoutParams(layoutParams11);
@@ -523,7 +523,7 @@ public class LayoutAdjuster {
                     effectBottomDivider.setBackgroundColor(resources.getColor(R.color.effect_background));
                     stickerTabList.setBackgroundColor(resources.getColor(R.color.effect_tab_background));
                     adView.setBackgroundColor(resources.getColor(R.color.primary_background));
-                    if (CameraApplication.hasScenesEffect) {
+                    if (CameraApplication.flagI) {
                         LocalBroadcastManager.getInstance(CameraApplication.getContext())
                                 .sendBroadcast(new Intent(
                                         "remove_scenes_effect_when_not_full_mode"));
@@ -539,7 +539,7 @@ public class LayoutAdjuster {
                     effectBottomDivider.setBackgroundColor(resources.getColor(R.color.effect_background));
                     stickerTabList.setBackgroundColor(resources.getColor(R.color.effect_tab_background));
                     adView.setBackgroundColor(resources.getColor(R.color.primary_background));
-                    if (CameraApplication.hasScenesEffect) {
+                    if (CameraApplication.flagI) {
                         LocalBroadcastManager.getInstance(CameraApplication.getContext())
                                 .sendBroadcast(new Intent(
                                         "remove_scenes_effect_when_not_full_mode"));
@@ -576,9 +576,9 @@ public class LayoutAdjuster {
                 if (MainSelfie15Activity.screenAspectRatio > 2.05) {
                     // Pro mode controls end just above the indicator, with an extra gap on tall
                     // screens. proMode.getHeight() is 0 until the view has been measured.
-                    proModeLayoutParams.topMargin = layoutParams1.topMargin - proMode.getHeight() - Math.round(AppPrefsUtils.dpToPxFloatCopy(CameraApplication.getContext(), 50.0f));
+                    proModeLayoutParams.topMargin = layoutParams1.topMargin - proMode.getHeight() - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 50.0f));
                 } else if (MainSelfie15Activity.screenAspectRatio > 1.9 && MainSelfie15Activity.screenAspectRatio <= 2.05) {
-                    proModeLayoutParams.topMargin = layoutParams1.topMargin - proMode.getHeight() - Math.round(AppPrefsUtils.dpToPxFloatCopy(CameraApplication.getContext(), 25.0f));
+                    proModeLayoutParams.topMargin = layoutParams1.topMargin - proMode.getHeight() - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 25.0f));
                 } else {
                     proModeLayoutParams.topMargin = layoutParams1.topMargin - proMode.getHeight();
                 }

@@ -25,7 +25,7 @@ public class MainActionClickListener implements View.OnClickListener {
         activity.hideAdLabel();
         // When verifyToken returns true, the click ends after the idle and ad-label steps and the
         // menu is not toggled.
-        if (ImageUtils.verifyToken(AppContextHolder.getContext())) {
+        if (AppPrefsUtils.verifyToken(AppContextHolder.getChannel())) {
             return;
         }
         if (!activity.moreButton.isSelected()) {

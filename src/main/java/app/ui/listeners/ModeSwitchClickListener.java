@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.misc.ScreenUtils;
+import app.misc.ClickThrottle;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
 import tapstudio.photoremove.unwanted.object.R;
@@ -20,7 +20,7 @@ public class ModeSwitchClickListener implements View.OnClickListener {
         }
         String str = activity.lastSavedName;
         // A duplicate reported for lastSavedName stops the switch before any view changes.
-        boolean check = ScreenUtils.isDuplicate(str);
+        boolean check = ClickThrottle.verifyCode(str);
         if (check) {
             return;
         }

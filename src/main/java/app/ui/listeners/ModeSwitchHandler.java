@@ -180,7 +180,7 @@ public class ModeSwitchHandler extends Handler {
     final ImageView blurImageView = (ImageView) activity.findViewById(R.id.iv_blur_mask);
     // The preview is blurred with radius 20 at 0.25 scale, so a 1080-pixel-wide frame is blurred
     // at about 270 pixels wide.
-    final Bitmap blurBitmap = AppPrefsUtils.blurBitmapScaled(CameraApplication.instance, activity.previewBitmap, 20, 0.25F);
+    final Bitmap blurBitmap = AppPrefsUtils.blurBitmapCompat(CameraApplication.instance, activity.previewBitmap, 20, 0.25F);
     Runnable blurRunnable = new Runnable() {
      @Override
      public void run() {

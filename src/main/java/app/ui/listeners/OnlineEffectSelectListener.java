@@ -33,7 +33,7 @@ public class OnlineEffectSelectListener implements OnlineEffectAdapter.OnEffectC
         }
 
         // Log the selected effect name
-        ImageUtils.logEventType(this.activity, "main_click_online_effect_para", effect.name);
+        AppPrefsUtils.logEventType(this.activity, "main_click_online_effect_para", effect.name);
 
         this.activity.captureStarted = true;
         // This condition is always true, so the beauty level is applied on every new selection.
@@ -66,6 +66,6 @@ public class OnlineEffectSelectListener implements OnlineEffectAdapter.OnEffectC
         this.activity.refreshEffectUi();
         // Cleared because this effect is not a scenes effect; the scenes listener sets it to true
         // instead.
-        CameraApplication.sceneEffectActive = false;
+        CameraApplication.flagI = false;
     }
 }

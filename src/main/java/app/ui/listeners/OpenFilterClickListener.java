@@ -10,9 +10,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.galdarix.InterstitialAds;
-import app.misc.ClickGuard;
+import app.misc.ClickThrottle;
 import app.strings.AppHelpers;
-import app.util.BitmapUtil;
+import app.media.util.BitmapUtil;
 import com.garlalor.tools.main.ui.CameraApplication;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
@@ -33,7 +33,7 @@ public class OpenFilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MainSelfie15Activity act = activity;
         // Clicks arriving while the guard is active for this channel are ignored.
-        if (ClickGuard.isBlocked(CameraApplication.channelId)) return;
+        if (ClickThrottle.verifyCode(CameraApplication.channelId)) return;
         act = activity;
         // While busy2 is set, controls are restored first. If the ad flag is still set, it is
         // cleared and this click is spent on that.
@@ -101,7 +101,7 @@ public class OpenFilterClickListener implements View.OnClickListener {
                         title.setText(R.string.filter_favorite_title);
                         msg.setText(R.string.filter_favorite_msg);
                         final Dialog dialog = new Dialog(activity);
-                        AppHelpers.setupDialog(dialog, view, android.R.color.transparent);
+                        AppHelpers.setDialogContentAndBackground(dialog, view, android.R.color.transparent);
                         // The platform title divider may not exist, so the null check is required
                         // before recolouring it.
                         View dividerView = dialog.findViewById(activity.getResources().getIdentifier("android:id/titleDivider",
@@ -122,7 +122,7 @@ public class OpenFilterClickListener implements View.OnClickListener {
                             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                             // The dialog width is fixed at 330 dp, converted to pixels, and the
                             // height wraps its content.
-                            params.width = Math.round(BitmapUtil.dpToPx(activity, 330));
+                            params.width = Math.round(BitmapUtil.dpToPxInt(activity, 330));
                             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                             params.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(true);

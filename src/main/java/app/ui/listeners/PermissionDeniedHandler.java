@@ -3,7 +3,7 @@ package app.ui.listeners;
 import com.common.code.util.PermissionUtils;
 import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.misc.ClickGuard;
+import app.misc.ClickThrottle;
 import app.filter.util.FilterUtils;
 import app.strings.AppHelpers;
 import com.garlalor.tools.main.filter.helper.FilterType;
@@ -27,7 +27,7 @@ public class RandomFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Ignores the click when the guard reports it for clickTag.
-        if (ClickGuard.check(CameraApplication.clickTag)) return;
+        if (ClickThrottle.verifyCode(CameraApplication.channelId)) return;
 
         activity.isFaceDetected = true;
 

@@ -29,7 +29,7 @@ public class ScenesEffectSelectListener implements OnlineScenesEffectAdapter.OnE
         }
 
         // Otherwise, log the selected scenes effect for analytics.
-        ImageUtils.logEventType(this.activity, "main_click_scenes_effect_para", selectedEffect.name);
+        AppPrefsUtils.logEventType(this.activity, "main_click_scenes_effect_para", selectedEffect.name);
 
         this.activity.captureStarted = true;
         // The constant is true, so the default beauty level is applied with every scenes
@@ -66,6 +66,6 @@ public class ScenesEffectSelectListener implements OnlineScenesEffectAdapter.OnE
         // Perform any final UI adjustments and mark a scenes effect as active.
         this.activity.refreshEffectUi();
         // Only scenes selections set this flag; the online and glasses listeners set it to false.
-        CameraApplication.sceneEffectActive = true;
+        CameraApplication.flagI = true;
     }
 }

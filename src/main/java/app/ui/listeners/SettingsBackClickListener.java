@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import com.applovin.sdk.R;
+import tapstudio.photoremove.unwanted.object.R;
 import com.garlalor.tools.main.ui.CameraSelfie15SettingsActivity;
 
 /**
@@ -22,7 +22,7 @@ public class SettingsBackClickListener implements View.OnClickListener {
         // empty screen instead of leaving.
         if(activity.getFragmentManager().getBackStackEntryCount() == 1){
             activity.finish();
-            activity.overridePendingTransition(0,R.anim.btn_checkbox_to_unchecked_icon_null_animation);
+            activity.overridePendingTransition(0,R.anim.activity_out);
         } else {
             activity.getFragmentManager().popBackStack();
             // After popping, the title is reset to the camera settings label.

@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.state.AppState;
 
-import com.applovin.sdk.R;
+import tapstudio.photoremove.unwanted.object.R;
 import com.garlalor.tools.main.ui.CameraApplication;
 import com.garlalor.tools.main.ui.CameraSelfie15SettingsActivity;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
@@ -40,9 +40,9 @@ public class SettingsOpenClickListener implements View.OnClickListener {
             // Night-scene settings go back to auto and off each time settings is opened.
             PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("preference_photo_night_scene_iso_value", "auto").apply();
             PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putBoolean("preference_photo_night_scene", false).apply();
-            if (CameraApplication.optionChanged || CameraApplication.modeChanged) {
-                CameraApplication.optionChanged = false;
-                CameraApplication.modeChanged = false;
+            if (CameraApplication.videoSizeChanged || CameraApplication.rearVideoSizeChanged) {
+                CameraApplication.videoSizeChanged = false;
+                CameraApplication.rearVideoSizeChanged = false;
                 this.activity.cancelHideTimer2();
                 this.activity.resetProgressCircle();
                 this.activity.enableMoreButton();
@@ -59,7 +59,7 @@ public class SettingsOpenClickListener implements View.OnClickListener {
                 // The activity is started only when it resolves; any error is swallowed.
                 if (this.activity.getPackageManager().resolveActivity(intent, 0) != null) {
                     this.activity.startActivity(intent);
-                    this.activity.overridePendingTransition(R.anim.btn_checkbox_to_checked_icon_null_animation, 0);
+                    this.activity.overridePendingTransition(R.anim.activity_in, 0);
                 }
             } catch (Exception ignored) {
             }

@@ -13,9 +13,9 @@ import com.garlalor.tools.main.ui.CameraShowVideoSelfie15Activity;
 import java.io.File;
 
 import app.media.MediaUtils;
-import support.util.DensityUtils;
+import app.util.DensityUtils;
 import tapstudio.photoremove.unwanted.object.R;
-import widget.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 // Click listener for sharing captured media (video or GIF) via intent chooser
 public class ShareClickListener implements View.OnClickListener {

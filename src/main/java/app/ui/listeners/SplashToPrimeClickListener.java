@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import com.applovin.sdk.R;
+import tapstudio.photoremove.unwanted.object.R;
 import com.garlalor.tools.main.billing.PrimeSelfie15Activity;
 import com.garlalor.tools.main.ui.SplashPrimeSelfie15Activity;
 
@@ -40,7 +40,7 @@ public class SplashToPrimeClickListener implements View.OnClickListener {
             if (this.activity.getPackageManager().resolveActivity(primeIntent, 0) != null) {
                 this.activity.startActivity(primeIntent);
                 // Apply a transition animation for entering the Prime screen
-                this.activity.overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                this.activity.overridePendingTransition(R.anim.activity_in, 0);
             }
         } catch (Exception e) {
             // Swallow all exceptions to prevent crash if activity cannot be started

@@ -15,8 +15,8 @@ import com.garlalor.tools.main.ui.ManageStickerAdapter;
 import java.io.File;
 
 import app.effect.resource.EffectPaths;
-import app.files.FileUtils;
-import app.graphics.BitmapUtil;
+import app.util.FileUtils;
+import app.media.util.BitmapUtil;
 import app.strings.AppHelpers;
 import tapstudio.photoremove.unwanted.object.R;
 
@@ -88,7 +88,7 @@ public class StickerDeleteClickListener implements View.OnClickListener {
         try {
             dialog.show();
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-            lp.width = Math.round(BitmapUtil.dpToPx(adapter.context, 330.0F));
+            lp.width = Math.round(BitmapUtil.dpToPxInt(adapter.context, 330.0F));
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.CENTER_VERTICAL;
             dialog.setCancelable(true);

@@ -25,9 +25,9 @@ public class StickerDownloadCancelListener implements View.OnClickListener {
     public void onClick(View view) {
         adapter.downloadDialog.dismiss();
         // Called with the same position as the failure path, so both paths clean up the same way.
-        c.v.a.a_2.b_2.a.b(position);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(position);
         holder.progressBar.setVisibility(View.INVISIBLE);
-        holder.progressBar.reset();
+        holder.progressBar.stop();
         holder.downloadIcon.setVisibility(View.VISIBLE);
         // Removes the key so the item counts as not downloaded.
         PreferenceManager.getDefaultSharedPreferences(adapter.context).edit().putString(prefKey, null).apply();

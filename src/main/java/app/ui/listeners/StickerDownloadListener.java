@@ -10,18 +10,18 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.effect.resource.EffectPaths;
 import app.misc.OnlineAssets;
 import app.strings.AppHelpers;
-import com.google.android.material.R;
+import tapstudio.photoremove.unwanted.object.R;
 import com.lzy.okgo.model.Progress;
 import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.garlalor.tools.main.ui.StickerTabAdapter;
-import com.garlalor.tools.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 
 import java.io.File;
 
 /**
  * Download callbacks for one sticker tab item. a is failure, b is success and c is progress.
  */
-public class StickerDownloadListener extends c.v.a.d.c_2 {
+public class StickerDownloadListener extends com.lzy.okgo.callback.FileCallback {
     public final StickerTabAdapter adapter;
     public final StickerTabAdapter.TabViewHolder holder;
     public final String prefKey;
@@ -43,39 +43,39 @@ public class StickerDownloadListener extends c.v.a.d.c_2 {
 
     // Download failed: reset the item and remove the partial file
     @Override
-    public void a(c.v.a.h.a_2<File> result) {
-        super.a(result);
+    public void onError(net.eltaria.CallResult<File> result) {
+        super.onError(result);
         this.textView.setText("The server is busy, please try later");
-        c.v.a.a_2.b_2.a.b(this.position);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(this.position);
         this.holder.progressBar.setVisibility(View.INVISIBLE);
-        this.holder.progressBar.reset();
+        this.holder.progressBar.stop();
         this.holder.downloadIcon.setVisibility(View.VISIBLE);
         // Putting a null string removes the key, so the item counts as not downloaded again.
         PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit().putString(this.prefKey, null).apply();
         // The partial file may be null or missing. It is deleted only when it exists.
-        File file = result.a;
+        File file = result.data;
         if (file != null && file.exists()) {
-            result.a.delete();
+            result.data.delete();
         }
         OnlineAssets.initialized = true;
     }
 
     // Download finished: unpack the sticker pack and announce it
     @Override
-    public void b(c.v.a.h.a_2<File> result) {
-        // Nothing happens unless result.b() is true. Any exception during unpacking is swallowed,
+    public void onSuccess(net.eltaria.CallResult<File> result) {
+        // Nothing happens unless result.isSuccessful() is true. Any exception during unpacking is swallowed,
         // and the UI stays wherever it was when the exception occurred.
-        if (result.b()) {
+        if (result.isSuccessful()) {
             try {
                 this.holder.progressBar.setVisibility(View.INVISIBLE);
-                this.holder.progressBar.reset();
+                this.holder.progressBar.stop();
                 // The archive must be unpacked before the "downloaded" marker is written and
                 // before the zip is deleted.
-                AppPrefsUtils.unzipFile(result.a.getAbsolutePath(), EffectPaths.getStickerDir());
+                AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), EffectPaths.getStickerDir());
                 PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit().putString(this.prefKey, "downloaded").apply();
-                File file = result.a;
+                File file = result.data;
                 if (file != null && file.exists()) {
-                    result.a.delete();
+                    result.data.delete();
                 }
                 this.adapter.selectedIndex = this.position;
                 this.adapter.notifyDataSetChanged();
@@ -96,7 +96,7 @@ public class StickerDownloadListener extends c.v.a.d.c_2 {
 
     // Download progress update
     @Override
-    public void c(Progress progress) {
+    public void downloadProgress(Progress progress) {
 
         // Gives the percent of total size. For example, 512 of 2048 bytes gives 25.
         int percent = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1.0f, 100.0f);
@@ -104,7 +104,7 @@ public class StickerDownloadListener extends c.v.a.d.c_2 {
         progressBar.setProgress(percent);
         // This equality holds only on the final progress callback.
         if (progress.currentSize == progress.totalSize) {
-            textView.setText(adapter.context.getResources().getString(R.layout.text_view_with_line_height_from_layout));
+            textView.setText(adapter.context.getResources().getString(R.string.downloaded));
             long seconds = (System.currentTimeMillis() - startTime) / 1000L;
             // Downloads taking longer than 30 seconds set the initialized flag.
             if (seconds <= 30L) {

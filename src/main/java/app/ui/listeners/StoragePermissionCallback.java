@@ -5,7 +5,7 @@ import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
 
 import java.util.List;
 
-import widget.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 // Callback for storage permission requests; guides the user to settings when the first list is not empty
 public class StoragePermissionCallback implements PermissionUtils.a_2 {
@@ -21,7 +21,7 @@ public class StoragePermissionCallback implements PermissionUtils.a_2 {
         // does nothing here.
         if (!deniedForever.isEmpty()) {
             try {
-                ImageUtils.showStoragePermissionDeniedDialog();
+                AppPrefsUtils.showStoragePermissionDeniedDialog();
             } catch (Exception e) {
                 // If the dialog throws, a toast carries the same instruction, and a failure of the
                 // toast is swallowed so the callback never throws.

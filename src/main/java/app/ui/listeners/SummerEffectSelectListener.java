@@ -33,7 +33,7 @@ public class SummerEffectSelectListener implements OnlineSummerEffectAdapter.OnE
          }
       } else {
          String name = style.name;
-         EventLogger.logEventType(this.activity, "main_click_summer_effect_para", name);
+         AppPrefsUtils.logEventType(this.activity, "main_click_summer_effect_para", name);
          this.activity.captureStarted = true;
          // Always true, so the beauty level call below runs on every new selection.
          boolean hasContent = true;

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.widget.Toast;
 
-import app.ui.ids.ToastUtils;
+import app.toast.ToastUtils;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
 /**

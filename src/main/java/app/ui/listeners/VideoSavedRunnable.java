@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.content.Intent;
 
-import com.applovin.sdk.R;
+import tapstudio.photoremove.unwanted.object.R;
 import com.garlalor.tools.main.ui.CameraShowVideoSelfie15Activity;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
@@ -27,6 +27,6 @@ public class VideoSavedRunnable implements Runnable {
         // activities above it are cleared.
         intent.setFlags(67108864);
         this.activity.startActivity(intent);
-        this.activity.overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+        this.activity.overridePendingTransition(R.anim.activity_in, 0);
     }
 }

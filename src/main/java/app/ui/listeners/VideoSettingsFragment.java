@@ -31,9 +31,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.galdarix.RateDialogHelper;
-import app.context.AppContextHolder;
+import app.util.AppContextHolder;
 import app.media.MediaUtils;
-import app.misc.GlUtil;
+import app.misc.ClickThrottle;
 import app.strings.AppHelpers;
 import app.toast.ToastUtils;
 import tapstudio.photoremove.unwanted.object.R;
@@ -118,7 +118,7 @@ public class VideoSettingsFragment extends PreferenceFragment {
         if (video_sizes.size() == 0) {
             return null;
         }
-        int realScreenWidth = ImageUtils.getRealScreenWidth();
+        int realScreenWidth = AppPrefsUtils.getRealScreenWidth();
         Camera.Size largest = getLargestSize(video_sizes);
         Camera.Size bestFor = getClosestAboveMinimum(video_sizes);
         // Integer division, so an odd sum rounds down; the midpoint always lies between the two
@@ -196,7 +196,7 @@ public class VideoSettingsFragment extends PreferenceFragment {
         if (sizes.size() == 0) {
             return null;
         }
-        int realScreenWidth = ImageUtils.getRealScreenWidth();
+        int realScreenWidth = AppPrefsUtils.getRealScreenWidth();
         Camera.Size current = (Camera.Size) sizes.get(0);
         for (int i = 1; i < sizes.size(); i++) {
             Camera.Size size = (Camera.Size) sizes.get(i);
@@ -220,7 +220,7 @@ public class VideoSettingsFragment extends PreferenceFragment {
         try {
             String value;
             if (facing == 0) {
-                this.rearCameraResolutionPref.setEntries(com.google.android.material.R.animator.m3_chip_state_list_anim);
+                this.rearCameraResolutionPref.setEntries(R.array.preference_rear_camera_quality_entries);
                 this.rearCameraResolutionPref.setEntryValues(R.array.preference_rear_camera_quality_values);
                 value = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("rear_camera_resolution", null);
                 if (value != null) {
@@ -254,8 +254,8 @@ public class VideoSettingsFragment extends PreferenceFragment {
                 });
                 return;
             }
-            this.frontCameraResolutionPref.setEntries(com.google.android.material.R.animator.m3_chip_state_list_anim);
-            this.frontCameraResolutionPref.setEntryValues(com.google.android.material.R.animator.mtrl_btn_unelevated_state_list_anim);
+            this.frontCameraResolutionPref.setEntries(R.array.preference_front_camera_quality_entries);
+            this.frontCameraResolutionPref.setEntryValues(R.array.preference_front_camera_quality_values);
             value = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("front_camera_resolution", null);
             if (value != null) {
                 if (value.equals("front_camera_quality_high")) {
@@ -324,10 +324,10 @@ public class VideoSettingsFragment extends PreferenceFragment {
                 if (value1 != null) {
                     if (value1.equals("default_rear_camera")) {
                         AppHelpers.setPreferenceSummary(VideoSettingsFragment.this, R.string.preference_rear_camera, pref);
-                        ImageUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_defaultcam_para", "Rear camera");
+                        AppPrefsUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_defaultcam_para", "Rear camera");
                     } else if (value1.equals("default_front_camera")) {
                         AppHelpers.setPreferenceSummary(VideoSettingsFragment.this, R.string.preference_front_camera, pref);
-                        ImageUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_defaultcam_para", "Front camera");
+                        AppPrefsUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_defaultcam_para", "Front camera");
                     }
                 }
                 return true;
@@ -360,19 +360,19 @@ public class VideoSettingsFragment extends PreferenceFragment {
                 if (value1 != null) {
                     if (value1.equals("preference_stamp_dateformat_default")) {
                         AppHelpers.setPreferenceSummary(VideoSettingsFragment.this, R.string.preference_default, pref);
-                        ImageUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_datestamp_para", "Default");
+                        AppPrefsUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_datestamp_para", "Default");
                     } else if (value1.equals("preference_stamp_dateformat_yyyymmdd")) {
                         pref.setSummary("yyyy/mm/dd");
-                        ImageUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_datestamp_para", "yyyy/mm/dd");
+                        AppPrefsUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_datestamp_para", "yyyy/mm/dd");
                     } else if (value1.equals("preference_stamp_dateformat_ddmmyyyy")) {
                         pref.setSummary("dd/mm/yyyy");
-                        ImageUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_datestamp_para", "dd/mm/yyyy");
+                        AppPrefsUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_datestamp_para", "dd/mm/yyyy");
                     } else if (value1.equals("preference_stamp_dateformat_mmddyyyy")) {
                         pref.setSummary("mm/dd/yyyy");
-                        ImageUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_datestamp_para", "mm/dd/yyyy");
+                        AppPrefsUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_datestamp_para", "mm/dd/yyyy");
                     } else if (value1.equals("preference_stamp_dateformat_none")) {
                         AppHelpers.setPreferenceSummary(VideoSettingsFragment.this, R.string.preference_none, pref);
-                        ImageUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_datestamp_para", "None");
+                        AppPrefsUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_datestamp_para", "None");
                     }
                 }
                 return true;
@@ -403,16 +403,16 @@ public class VideoSettingsFragment extends PreferenceFragment {
                 if (value1 != null) {
                     if (value1.equals("preference_stamp_timeformat_default")) {
                         AppHelpers.setPreferenceSummary(VideoSettingsFragment.this, R.string.preference_default, pref);
-                        ImageUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_timestamp_para", "Default");
+                        AppPrefsUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_timestamp_para", "Default");
                     } else if (value1.equals("preference_stamp_timeformat_12hour")) {
                         AppHelpers.setPreferenceSummary(VideoSettingsFragment.this, R.string.preference_12_hour, pref);
-                        ImageUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_timestamp_para", "12 hour");
+                        AppPrefsUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_timestamp_para", "12 hour");
                     } else if (value1.equals("preference_stamp_timeformat_24hour")) {
                         AppHelpers.setPreferenceSummary(VideoSettingsFragment.this, R.string.preference_24_hour, pref);
-                        ImageUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_timestamp_para", "24 hour");
+                        AppPrefsUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_timestamp_para", "24 hour");
                     } else if (value1.equals("preference_stamp_timeformat_none")) {
                         AppHelpers.setPreferenceSummary(VideoSettingsFragment.this, R.string.preference_none, pref);
-                        ImageUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_timestamp_para", "None");
+                        AppPrefsUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_timestamp_para", "None");
                     }
                 }
                 return true;
@@ -443,16 +443,16 @@ public class VideoSettingsFragment extends PreferenceFragment {
                 if (value1 != null) {
                     if (value1.equals("volume_take_pictures")) {
                         AppHelpers.setPreferenceSummary(VideoSettingsFragment.this, R.string.preference_take_pictures, pref);
-                        ImageUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_volumekey_para", "Take pictures");
+                        AppPrefsUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_volumekey_para", "Take pictures");
                     } else if (value1.equals("volume_record_video")) {
                         AppHelpers.setPreferenceSummary(VideoSettingsFragment.this, R.string.preference_record_video, pref);
-                        ImageUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_volumekey_para", "Record video");
+                        AppPrefsUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_volumekey_para", "Record video");
                     } else if (value1.equals("volume_zoom")) {
                         AppHelpers.setPreferenceSummary(VideoSettingsFragment.this, R.string.preference_zoom, pref);
-                        ImageUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_volumekey_para", "Zoom");
+                        AppPrefsUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_volumekey_para", "Zoom");
                     } else if (value1.equals("volume_system_volume")) {
                         AppHelpers.setPreferenceSummary(VideoSettingsFragment.this, R.string.preference_system_volum, pref);
-                        ImageUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_volumekey_para", "System volume");
+                        AppPrefsUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_volumekey_para", "System volume");
                     }
                 }
                 return true;
@@ -481,13 +481,13 @@ public class VideoSettingsFragment extends PreferenceFragment {
                 if (value1 != null) {
                     if (value1.equals("preference_grid_none")) {
                         AppHelpers.setPreferenceSummary(VideoSettingsFragment.this, R.string.preference_none, pref);
-                        ImageUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_grid_para", "None");
+                        AppPrefsUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_grid_para", "None");
                     } else if (value1.equals("preference_grid_3x3")) {
                         pref.setSummary("3x3");
-                        ImageUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_grid_para", "3x3");
+                        AppPrefsUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_grid_para", "3x3");
                     } else if (value1.equals("preference_grid_square")) {
                         AppHelpers.setPreferenceSummary(VideoSettingsFragment.this, R.string.preference_square, pref);
-                        ImageUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_grid_para", "Square");
+                        AppPrefsUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_grid_para", "Square");
                     }
                 }
                 return true;
@@ -510,7 +510,7 @@ public class VideoSettingsFragment extends PreferenceFragment {
                 String value1 = value.toString();
                 if (value1 != null) {
                     pref.setSummary(AppHelpers.newBuilderFrom(value1).append(VideoSettingsFragment.this.getResources().getString(R.string.preference_unit_s)).toString());
-                    ImageUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_timer_para", value1 + "S");
+                    AppPrefsUtils.logEventType(VideoSettingsFragment.this.getActivity(), "set_click_timer_para", value1 + "S");
                 }
                 return true;
             }
@@ -535,7 +535,7 @@ public class VideoSettingsFragment extends PreferenceFragment {
                 // another handled click is ignored. Here it is not updated when shouldSkip returns
                 // true.
                 if (System.currentTimeMillis() - VideoSettingsFragment.this.lastClickTime > 500) {
-                    if (GlUtil.shouldSkip(AppContextHolder.getAppContext())) {
+                    if (ClickThrottle.verifyCode(AppContextHolder.getChannel())) {
                         return true;
                     }
                     MediaUtils.openInPlayStore(VideoSettingsFragment.this.getActivity(), VideoSettingsFragment.this.getActivity().getPackageName());
@@ -554,7 +554,7 @@ public class VideoSettingsFragment extends PreferenceFragment {
                     // Starting only when the activity resolves avoids ActivityNotFoundException.
                     if (VideoSettingsFragment.this.getActivity().getPackageManager().resolveActivity(feedbackActivity, 0) != null) {
                         VideoSettingsFragment.this.getActivity().startActivity(feedbackActivity);
-                        VideoSettingsFragment.this.getActivity().overridePendingTransition(com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                        VideoSettingsFragment.this.getActivity().overridePendingTransition(R.anim.activity_in, 0);
                     }
                     // Updated even when the activity did not resolve, so the next 500 ms of clicks
                     // are still blocked.
@@ -566,7 +566,7 @@ public class VideoSettingsFragment extends PreferenceFragment {
         findPreference("preference_rate").setOnPreferenceClickListener(new OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference pref) {
                 if (System.currentTimeMillis() - VideoSettingsFragment.this.lastClickTime > 500) {
-                    if (!GlUtil.shouldSkip(AppContextHolder.getAppContext())) {
+                    if (!ClickThrottle.verifyCode(AppContextHolder.getChannel())) {
                         RateDialogHelper.showRateDialog(VideoSettingsFragment.this.getActivity(), false);
                     }
                     VideoSettingsFragment.this.lastClickTime = System.currentTimeMillis();
@@ -577,7 +577,7 @@ public class VideoSettingsFragment extends PreferenceFragment {
         findPreference("preference_share").setOnPreferenceClickListener(new OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference pref) {
                 if (System.currentTimeMillis() - VideoSettingsFragment.this.lastClickTime > 500) {
-                    if (!ImageUtils.shouldSkipShare(AppContextHolder.getAppContext())) {
+                    if (!AppPrefsUtils.verifyToken(AppContextHolder.getChannel())) {
                         try {
                             Intent shareIntent = new Intent("android.intent.action.SEND");
                             shareIntent.setType("text/plain");
@@ -616,7 +616,7 @@ public class VideoSettingsFragment extends PreferenceFragment {
                             intent.setFlags(268435456);
                             if (VideoSettingsFragment.this.getActivity().getPackageManager().resolveActivity(intent, 0) != null) {
                                 VideoSettingsFragment.this.startActivity(intent);
-                                VideoSettingsFragment.this.getActivity().overridePendingTransition(com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                                VideoSettingsFragment.this.getActivity().overridePendingTransition(R.anim.activity_in, 0);
                             }
                             VideoSettingsFragment.this.getActivity();
                         } catch (Exception e) {
@@ -708,7 +708,7 @@ public class VideoSettingsFragment extends PreferenceFragment {
             public boolean onPreferenceClick(Preference pref) {
                 if (System.currentTimeMillis() - VideoSettingsFragment.this.lastClickTime > 500) {
                     VideoSettingsFragment.this.getActivity().startActivity(new Intent(VideoSettingsFragment.this.getActivity(), CameraSelfie15PrivacyDetailActivity.class));
-                    VideoSettingsFragment.this.getActivity().overridePendingTransition(com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                    VideoSettingsFragment.this.getActivity().overridePendingTransition(R.anim.activity_in, 0);
                     VideoSettingsFragment.this.lastClickTime = System.currentTimeMillis();
                 }
                 return false;
@@ -815,10 +815,10 @@ public class VideoSettingsFragment extends PreferenceFragment {
             this.rearCameraVideoSizePref.setOnPreferenceChangeListener(new VideoSizePreferenceListener2(this));
         }
         if (PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance).getBoolean("is_support_preview_square_1440", false)) {
-            this.frontCameraVideoSizePref.setEntries(com.google.android.material.R.animator.mtrl_chip_state_list_anim);
+            this.frontCameraVideoSizePref.setEntries(R.array.preference_front_video_size_square_entries);
             this.frontCameraVideoSizePref.setEntryValues(R.array.preference_front_video_size_square_values);
         } else {
-            this.frontCameraVideoSizePref.setEntries(com.google.android.material.R.animator.mtrl_card_state_list_anim);
+            this.frontCameraVideoSizePref.setEntries(R.array.preference_front_video_size_entries);
             this.frontCameraVideoSizePref.setEntryValues(R.array.preference_front_video_size_values);
         }
         // The front default has two levels only: at most 1024 gives VGA, anything more gives HD.
@@ -882,7 +882,7 @@ public class VideoSettingsFragment extends PreferenceFragment {
                 if (System.currentTimeMillis() - VideoSettingsFragment.this.lastClickTime > 500) {
                     Intent intent = new Intent(VideoSettingsFragment.this.getActivity(), ManageSelfie15StickerActivity.class);
                     VideoSettingsFragment.this.getActivity().startActivity(intent);
-                    VideoSettingsFragment.this.getActivity().overridePendingTransition(com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                    VideoSettingsFragment.this.getActivity().overridePendingTransition(R.anim.activity_in, 0);
                     VideoSettingsFragment.this.getActivity();
                     VideoSettingsFragment.this.lastClickTime = System.currentTimeMillis();
                 }
@@ -898,7 +898,7 @@ public class VideoSettingsFragment extends PreferenceFragment {
                         AlertDialog.Builder alertDialog = new AlertDialog.Builder(VideoSettingsFragment.this.getActivity());
                         alertDialog.setTitle(R.string.preference_reset);
                         alertDialog.setMessage(R.string.preference_reset_question);
-                        alertDialog.setPositiveButton(com.applovin.sdk.R.layout.applovin_exo_track_selection_dialog, new DialogInterface.OnClickListener() {
+                        alertDialog.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface arg0, int arg1) {
                                 VideoSettingsFragment.this.getActivity();
                                 Editor editor = PreferenceManager.getDefaultSharedPreferences(VideoSettingsFragment.this.getActivity()).edit();
@@ -915,7 +915,7 @@ public class VideoSettingsFragment extends PreferenceFragment {
                                 VideoSettingsFragment.this.getActivity().finish();
                             }
                         });
-                        alertDialog.setNegativeButton(com.applovin.sdk.R.layout.applovin_exo_styled_sub_settings_list_item, null);
+                        alertDialog.setNegativeButton(R.string.cancel, null);
                         alertDialog.show();
                     } catch (Exception e) {
                     }

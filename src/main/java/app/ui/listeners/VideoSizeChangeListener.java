@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.preference.Preference;
 import android.preference.PreferenceManager;
 
-import app.ui.ids.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.garlalor.tools.main.ui.CameraApplication;
 
@@ -44,7 +44,7 @@ public class VideoSizeChangeListener implements Preference.OnPreferenceChangeLis
   }
   // The flags are set for every value, including unrecognised ones, and the change_rear_video_size
   // key is set even though the listener does not look at which camera the preference belongs to.
-  CameraApplication.videoSizeChanged = true;
+  CameraApplication.rearVideoSizeChanged = true;
   PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance)
    .edit().putBoolean("change_rear_video_size", true).apply();
   // Returning true always lets the new value be saved.

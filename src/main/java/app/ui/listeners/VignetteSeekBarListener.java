@@ -21,7 +21,7 @@ public class VignetteSeekBarListener implements SeekBar.OnSeekBarChangeListener{
         GLRender glRender = activity.glRender;
         // Progress 0 gives 0.1 and each step adds 0.1, so the strength is never zero.
         float strength = (progress + 1)/10.0F;
-        VignetteFilter filter = (VignetteFilter) MediaUtils.getFilter(FilterType.VIGNETTE_FILTER);
+        VignetteFilter filter = (VignetteFilter) MediaUtils.createFilterHandler(FilterType.VIGNETTE_FILTER);
         filter.strength = strength;
         glRender.vignetteStrength = strength;
         // only swap the filter in when the vignette is part of the active chain

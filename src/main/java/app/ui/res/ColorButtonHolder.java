@@ -5,6 +5,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import app.photoeditor.res.ViewIdConstants;
 
 /**
  * Looks up the row's three views once, so rebinding a recycled colour button skips the tree
@@ -18,8 +19,8 @@ public class ColorButtonHolder extends RecyclerView.ViewHolder {
 
     public ColorButtonHolder(@NonNull View itemView) {
         super(itemView);
-        itemLayout=itemView.findViewById(IdResources.item_layout);
-        backgroundView=itemView.findViewById(IdResources.bg_view);
-        selectView=itemView.findViewById(IdResources.select_view);
+        itemLayout=itemView.findViewById(ViewIdConstants.item_layout);
+        backgroundView=itemView.findViewById(ViewIdConstants.bg_view);
+        selectView=itemView.findViewById(ViewIdConstants.select_view);
     }
 }

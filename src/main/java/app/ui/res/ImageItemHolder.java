@@ -5,6 +5,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import app.photoeditor.res.ViewIdConstants;
 
 /**
  * Looks up the row's three image views once, so binding a recycled row does not search the view
@@ -18,8 +19,8 @@ public class ImageItemHolder extends RecyclerView.ViewHolder {
 
     public ImageItemHolder(@NonNull View itemView) {
         super(itemView);
-        icon=itemView.findViewById(IdResources.SC_iv);
-        background=itemView.findViewById(IdResources.SC_bg);
-        primeIcon=itemView.findViewById(IdResources.prime_icon);
+        icon=itemView.findViewById(ViewIdConstants.SC_iv);
+        background=itemView.findViewById(ViewIdConstants.SC_bg);
+        primeIcon=itemView.findViewById(ViewIdConstants.prime_icon);
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.res;
 
+import tapstudio.photoremove.unwanted.object.R;
+
 /**
  * Each constant is a distinct int resource id, and the values ascend with the field names in
  * sorted order. Code compares or passes these ids against the ids the resources are actually built
@@ -56,11 +58,13 @@ public final class StringIds {
 	public static final int add_to_text = 2131558439;
 	public static final int adjust = 2131558440;
 	public static final int aero_glass = 2131558441;
+	public static final int albums = R.string.albums;
 	/**
 	 * The ids skip numbers here and in many other places, so the values are not contiguous. Do not
 	 * derive one id from another by adding an offset; read each constant by name.
 	 */
 	public static final int all_pictures = 2131558443;
+	public static final int all_videos = R.string.all_videos;
 	public static final int already_add = 2131558446;
 	public static final int already_select = 2131558447;
 	public static final int androidx_startup = 2131558448;
@@ -128,8 +132,10 @@ public final class StringIds {
 	public static final int contrast = 2131558546;
 	public static final int crop = 2131558547;
 	public static final int delete = 2131558549;
+	public static final int delete_photo = R.string.delete_photo;
 	public static final int delete_sticker_tips = 2131558551;
 	public static final int delete_tips = 2131558552;
+	public static final int delete_video = R.string.delete_video;
 	public static final int done = 2131558558;
 	public static final int doodle = 2131558559;
 	public static final int double_finger_move = 2131558560;
@@ -165,6 +171,8 @@ public final class StringIds {
 	public static final int fliter = 2131558623;
 	public static final int folder_text = 2131558625;
 	public static final int frame = 2131558627;
+	public static final int gallery_delete_more_tips = R.string.gallery_delete_more_tips;
+	public static final int gallery_delete_one_tips = R.string.gallery_delete_one_tips;
 	public static final int guide_default_launcher_tip1 = 2131558642;
 	public static final int guide_default_launcher_tip2 = 2131558643;
 	public static final int guide_set_default_desktop_button_text = 2131558644;
@@ -178,6 +186,8 @@ public final class StringIds {
 	public static final int image_path = 2131558658;
 	public static final int image_select_text = 2131558659;
 	public static final int image_select_toast = 2131558660;
+	public static final int image_selected = R.string.image_selected;
+	public static final int image_share = R.string.image_share;
 	public static final int image_size = 2131558663;
 	public static final int image_time = 2131558664;
 	public static final int image_title = 2131558665;
@@ -263,6 +273,7 @@ public final class StringIds {
 	public static final int saving_image = 2131558883;
 	public static final int search_menu_title = 2131558884;
 	public static final int select = 2131558885;
+	public static final int select_picture_tip = R.string.select_picture_tip;
 	public static final int server_busy = 2131558889;
 	/**
 	 * The realme and vivo step strings are plain ids like the rest. Which device branch shows them
@@ -321,6 +332,8 @@ public final class StringIds {
 	public static final int tilt_shift = 2131558953;
 	public static final int today = 2131558954;
 	public static final int tone = 2131558955;
+	public static final int trim_video_fail = R.string.trim_video_fail;
+	public static final int trim_video_success = R.string.trim_video_success;
 	public static final int undo_blur = 2131558959;
 	public static final int unsupport = 2131558960;
 	public static final int unsupport_so_file = 2131558961;
@@ -330,6 +343,7 @@ public final class StringIds {
 	 */
 	public static final int version_code = 2131558962;
 	public static final int version_name = 2131558963;
+	public static final int video_duration = R.string.video_duration;
 	public static final int vignette = 2131558967;
 	public static final int vivo_set_default_launcher_step1 = 2131558968;
 	public static final int vivo_set_default_launcher_step2 = 2131558969;

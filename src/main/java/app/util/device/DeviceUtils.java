@@ -2,12 +2,15 @@ package app.util.device;
 
 import android.content.res.Resources;
 import android.os.Environment;
+import android.provider.Settings;
 import android.util.TypedValue;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.util.Properties;
+
+import app.util.AppContextHolder;
 
 public class DeviceUtils
 {
@@ -71,6 +74,14 @@ public class DeviceUtils
     {
         return (int) TypedValue.applyDimension(
                 TypedValue.COMPLEX_UNIT_DIP, dp, Resources.getSystem().getDisplayMetrics());
+    }
+
+    /** The device's Android id; null before the application context is known. */
+    public static String getDeviceId()
+    {
+        if (AppContextHolder.appContext == null)
+            return null;
+        return Settings.Secure.getString(AppContextHolder.appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
     
 }

@@ -34,16 +34,16 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.base.dialog.LoadingDialog;
-import app.common.base.toast.ToastUtils;
+import ui.loading.LoadingDialog;
+import app.toast.ToastUtils;
 import c.d.a.savedialog.Resolution;
 import c.d.a.savedialog.SaveDialog;
 import c.d.a.savedialog.SaveListener;
 import c.d.a.savedialog.SaveResult;
-import app.storage.util.io.FileUtils;
+import app.util.FileUtils;
 import app.galdarix.ImageUtils;
 import app.adjust.leg.AdjustLegListener;
-import app.adjust.leg.AnimIds;
+import app.exposure.tasks.AnimIds;
 import app.adjust.leg.BackClickListener;
 import app.adjust.leg.BitmapRestoreTouchListener;
 import app.adjust.leg.CancelClickListener;
@@ -53,7 +53,7 @@ import app.adjust.leg.DrawableIds;
 import app.adjust.leg.ImageFileHelper;
 import app.adjust.leg.LargeChestClickListener;
 import app.adjust.leg.LastClickListener;
-import app.adjust.leg.LayoutIds;
+import app.resource.LayoutIds;
 import app.adjust.leg.LegRadiusSeekListener;
 import app.adjust.leg.LegScaleSeekListener;
 import app.adjust.leg.LegSeekListener;
@@ -72,7 +72,7 @@ import app.adjust.leg.ShareRunnable;
 import app.adjust.leg.SlimUpdateRunnable;
 import app.adjust.leg.SlimerWaistListener;
 import app.adjust.leg.SmallWaistClickListener;
-import app.adjust.leg.StringIds;
+import app.ui.res.StringIds;
 import app.adjust.leg.Tab0ClickListener;
 import app.adjust.leg.Tab1ClickListener;
 import app.adjust.leg.Tab2ClickListener;
@@ -82,8 +82,8 @@ import app.adjust.leg.ToolbarActionListener;
 import app.adjust.leg.WarpRunnable;
 
 import com.base.common.loading.RotateLoading;
-import com.jalrevik.gesture.Settings;
-import com.jalrevik.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -214,10 +214,10 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
     }
 
     public final void resetGestureSettings() {
-        Settings controllerSettings = gestureView.getController().settings;
-        controllerSettings.panEnabled = false;
-        controllerSettings.zoomEnabled = false;
-        controllerSettings.rotationEnabled = false;
+        Settings controllerSettings = gestureView.getController().getSettings();
+        controllerSettings.setPanEnabled(false);
+        controllerSettings.setZoomEnabled(false);
+        controllerSettings.setDoubleTapEnabled(false);
     }
 
     /**
@@ -278,7 +278,7 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
      */
     public static void loadConstellation(AdjustSelfie15LegActivity AdjustSelfie15LegActivity) {
         if (ImageUtils.isNetworkAvailable(AdjustSelfie15LegActivity)) {
-            if (!AdjustSelfie15LegActivity.constellationLoading.running) {
+            if (!AdjustSelfie15LegActivity.constellationLoading.j) {
                 String path = ImageFileHelper.remotePaths[0];
                 String dir = ImageFileHelper.getConstellationDir(AdjustSelfie15LegActivity);
                 String zipName = "constellation.zip";
@@ -296,7 +296,7 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
      */
     public static void loadColoredTattoo(AdjustSelfie15LegActivity AdjustSelfie15LegActivity) {
         if (ImageUtils.isNetworkAvailable(AdjustSelfie15LegActivity)) {
-            if (!AdjustSelfie15LegActivity.gorgeousLoading.running) {
+            if (!AdjustSelfie15LegActivity.gorgeousLoading.j) {
                 String level1Path = ImageFileHelper.remotePaths[1];
                 String targetDir = ImageFileHelper.getColoredTattooDir(AdjustSelfie15LegActivity);
                 String zipName = "coloredtattoo.zip";
@@ -314,7 +314,7 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
      */
     public static void loadBodyAbs(AdjustSelfie15LegActivity AdjustSelfie15LegActivity) {
         if (ImageUtils.isNetworkAvailable(AdjustSelfie15LegActivity)) {
-            if (!AdjustSelfie15LegActivity.absLoading.running) {
+            if (!AdjustSelfie15LegActivity.absLoading.j) {
                 String level1Path = ImageFileHelper.remotePaths[2];
                 String targetDir = ImageFileHelper.getAbsDir(AdjustSelfie15LegActivity);
                 String zipName = "bodyabs.zip";
@@ -577,34 +577,34 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
                             // The DCIM subfolder depends on the host package name. If no check
                             // matches, directoryName stays null and that null is passed to
                             // saveBitmapAsJpeg, with outputPath left unchanged.
-                            if (MediaUtils.isOneS20CameraPackage(getPackageName())) {
+                            if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                                 directoryName = "one s20 camera";
                                 setOutputPath(AdjustSelfie15LegActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + directoryName + File.separator + "IMG_" + getDateFormat(AdjustSelfie15LegActivity.this).format(new Date()) + ".jpg").getPath());
-                            } else if (MediaUtils.isOs13CameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                                 directoryName = "os13 camera";
                                 setOutputPath(AdjustSelfie15LegActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + directoryName + File.separator + "IMG_" + getDateFormat(AdjustSelfie15LegActivity.this).format(new Date()) + ".jpg").getPath());
-                            } else if (MediaUtils.isCoolMiCameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                                 directoryName = "cool mi camera";
                                 setOutputPath(AdjustSelfie15LegActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + directoryName + File.separator + "IMG_" + getDateFormat(AdjustSelfie15LegActivity.this).format(new Date()) + ".jpg").getPath());
-                            } else if (MediaUtils.isDefaultCameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                                 directoryName = "Camera";
                                 setOutputPath(AdjustSelfie15LegActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + directoryName + File.separator + "IMG_" + getDateFormat(AdjustSelfie15LegActivity.this).format(new Date()) + ".jpg").getPath());
-                            } else if (MediaUtils.isS20CameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                                 directoryName = "s20 camera";
                                 setOutputPath(AdjustSelfie15LegActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + directoryName + File.separator + "IMG_" + getDateFormat(AdjustSelfie15LegActivity.this).format(new Date()) + ".jpg").getPath());
-                            } else if (MediaUtils.isSCamera2Package(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                                 directoryName = "s camera 2";
                                 setOutputPath(AdjustSelfie15LegActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + directoryName + File.separator + "IMG_" + getDateFormat(AdjustSelfie15LegActivity.this).format(new Date()) + ".jpg").getPath());
-                            } else if (MediaUtils.isMixCameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                                 directoryName = "mix camera";
                                 setOutputPath(AdjustSelfie15LegActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + directoryName + File.separator + "IMG_" + getDateFormat(AdjustSelfie15LegActivity.this).format(new Date()) + ".jpg").getPath());
-                            } else if (MediaUtils.isOneHwCameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                                 directoryName = "one hw camera";
                                 setOutputPath(AdjustSelfie15LegActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + directoryName + File.separator + "IMG_" + getDateFormat(AdjustSelfie15LegActivity.this).format(new Date()) + ".jpg").getPath());
-                            } else if (MediaUtils.isPhotoEditorPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                                 directoryName = "photo editor";
                                 setOutputPath(AdjustSelfie15LegActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + directoryName + File.separator + "IMG_" + getDateFormat(AdjustSelfie15LegActivity.this).format(new Date()) + ".jpg").getPath());
-                            } else if (MediaUtils.isOs14CameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                                 directoryName = "os14 camera";
                                 setOutputPath(AdjustSelfie15LegActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + directoryName + File.separator + "IMG_" + getDateFormat(AdjustSelfie15LegActivity.this).format(new Date()) + ".jpg").getPath());
                             }
@@ -619,34 +619,34 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
                             result = MediaUtils.saveBitmapAsPng(AdjustSelfie15LegActivity.this, bitmap, name, directoryName);
                         } else {
                             String name = "IMG_" + getDateFormat(AdjustSelfie15LegActivity.this).format(new Date()) + ".png";
-                            if (MediaUtils.isOneS20CameraPackage(getPackageName())) {
+                            if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                                 directoryName = "one s20 camera";
                                 setOutputPath(AdjustSelfie15LegActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + directoryName + File.separator + "IMG_" + getDateFormat(AdjustSelfie15LegActivity.this).format(new Date()) + ".png").getPath());
-                            } else if (MediaUtils.isOs13CameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                                 directoryName = "os13 camera";
                                 setOutputPath(AdjustSelfie15LegActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + directoryName + File.separator + "IMG_" + getDateFormat(AdjustSelfie15LegActivity.this).format(new Date()) + ".png").getPath());
-                            } else if (MediaUtils.isCoolMiCameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                                 directoryName = "cool mi camera";
                                 setOutputPath(AdjustSelfie15LegActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + directoryName + File.separator + "IMG_" + getDateFormat(AdjustSelfie15LegActivity.this).format(new Date()) + ".png").getPath());
-                            } else if (MediaUtils.isDefaultCameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                                 directoryName = "Camera";
                                 setOutputPath(AdjustSelfie15LegActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + directoryName + File.separator + "IMG_" + getDateFormat(AdjustSelfie15LegActivity.this).format(new Date()) + ".png").getPath());
-                            } else if (MediaUtils.isS20CameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                                 directoryName = "s20 camera";
                                 setOutputPath(AdjustSelfie15LegActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + directoryName + File.separator + "IMG_" + getDateFormat(AdjustSelfie15LegActivity.this).format(new Date()) + ".png").getPath());
-                            } else if (MediaUtils.isSCamera2Package(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                                 directoryName = "s camera 2";
                                 setOutputPath(AdjustSelfie15LegActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + directoryName + File.separator + "IMG_" + getDateFormat(AdjustSelfie15LegActivity.this).format(new Date()) + ".png").getPath());
-                            } else if (MediaUtils.isMixCameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                                 directoryName = "mix camera";
                                 setOutputPath(AdjustSelfie15LegActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + directoryName + File.separator + "IMG_" + getDateFormat(AdjustSelfie15LegActivity.this).format(new Date()) + ".png").getPath());
-                            } else if (MediaUtils.isOneHwCameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                                 directoryName = "one hw camera";
                                 setOutputPath(AdjustSelfie15LegActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + directoryName + File.separator + "IMG_" + getDateFormat(AdjustSelfie15LegActivity.this).format(new Date()) + ".png").getPath());
-                            } else if (MediaUtils.isPhotoEditorPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                                 directoryName = "photo editor";
                                 setOutputPath(AdjustSelfie15LegActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + directoryName + File.separator + "IMG_" + getDateFormat(AdjustSelfie15LegActivity.this).format(new Date()) + ".png").getPath());
-                            } else if (MediaUtils.isOs14CameraPackage(getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                                 directoryName = "os14 camera";
                                 setOutputPath(AdjustSelfie15LegActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + directoryName + File.separator + "IMG_" + getDateFormat(AdjustSelfie15LegActivity.this).format(new Date()) + ".png").getPath());
                             }
@@ -821,7 +821,7 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
 
         // Cut-bg packages use their own layout and take the picture from the static sourceBitmap
         // instead of loading it from inputPath.
-        if (MediaUtils.isCutBgPackage(getPackageName())) {
+        if (MediaUtils.matchesEncodedValueF(getPackageName())) {
             setContentView(LayoutIds.operation_layout_for_cutbg);
         } else {
             setContentView(LayoutIds.operation_layout);
@@ -907,7 +907,7 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
         if (intent != null) {
             inputPath = intent.getStringExtra("input_path");
             outputPath = intent.getStringExtra("output_path");
-            if (MediaUtils.isCutBgPackage(getPackageName())) {
+            if (MediaUtils.matchesEncodedValueF(getPackageName())) {
                 try {
                     // Here, sourceBitmap must already be set before the activity starts. If it is
                     // null, the error toast is shown.

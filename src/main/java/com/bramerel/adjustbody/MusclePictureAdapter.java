@@ -18,7 +18,7 @@ import app.adjust.leg.ImageFileHelper;
 import app.adjust.leg.MusclePictureClickListener;
 import app.adjust.leg.DrawableIds;
 import app.adjust.leg.ResourceIds;
-import app.adjust.leg.LayoutIds;
+import app.resource.LayoutIds;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class MusclePictureAdapter extends RecyclerView.Adapter {
         // and when neither the "is_remove_ad" nor the "is_prime_month" preference is set. In every
         // other case it is hidden. Each branch sets the visibility explicitly, because recycled
         // holders keep their old state.
-        if (MediaUtils.matchesFirstPackageName(context.getPackageName()) || MediaUtils.matchesSecondPackageName(context.getPackageName()) || MediaUtils.matchesThirdPackageName(context.getPackageName())) {
+        if (MediaUtils.matchesEncodedValueV(context.getPackageName()) || MediaUtils.matchesEncodedValueL(context.getPackageName()) || MediaUtils.matchesEncodedValueT(context.getPackageName())) {
             if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_remove_ad", false) || PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_prime_month", false)) {
                 holder.primeIconImage.setVisibility(View.GONE);
 

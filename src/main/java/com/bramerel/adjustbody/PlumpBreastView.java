@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.adjust.leg.ColorRes;
+import app.ui.drawable.ColorRes;
 import app.adjust.leg.PlumpBreastCallback;
 
 /**

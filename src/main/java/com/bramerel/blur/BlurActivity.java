@@ -27,17 +27,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.strings.AppHelpers;
-import lib.ui.widget.toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.galdarix.LoadingDialogHelper;
-import app.ui.listeners.ImageUtils;
-import lib.blur.core.AnimRes;
+import app.ui.listeners.AppPrefsUtils;
+import app.clipboard.ui.AnimRes;
 import app.blur.util.BlurFailureListener;
 import app.blur.util.BlurMaskSuccessListener;
-import lib.blur.core.IdRes;
-import lib.blur.core.LayoutRes;
-import lib.blur.core.StringRes;
+import app.photoeditor.res.ViewIdConstants;
+import app.resource.LayoutIds;
+import app.resource.StringResources;
 import lib.blur.core.TiltShiftHelper;
-import lib.display.metrics.density.DensityUtils;
+import app.util.DensityUtils;
 
 import com.base.common.imagezoom.ImageViewTouch;
 import com.base.common.imagezoom.ImageViewTouchBase;
@@ -142,8 +142,8 @@ public class BlurActivity extends AppCompatActivity {
         try {
             super.onCreate(savedInstanceState);
 
-            if (MediaUtils.isPosterPackage(getPackageName())) {
-                setContentView(LayoutRes.activity_blur_for_poster);
+            if (MediaUtils.matchesEncodedValueS(getPackageName())) {
+                setContentView(LayoutIds.activity_blur_for_poster);
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getWindow().setStatusBarColor(0xFF0b0b0b);
                 } else {
@@ -151,7 +151,7 @@ public class BlurActivity extends AppCompatActivity {
                 }
 
             } else {
-                setContentView(LayoutRes.activity_blur);
+                setContentView(LayoutIds.activity_blur);
             }
 
             initViews();
@@ -186,7 +186,7 @@ public class BlurActivity extends AppCompatActivity {
                 // With no input image the activity finishes immediately. The static field must be
                 // set before this activity is started.
                 finish();
-                ToastUtils.makeText(this, StringRes.error, 0).show();
+                ToastUtils.makeText(this, StringResources.error, 0).show();
             }
 
             // Removing the window background avoids painting a layer that the full-screen layout
@@ -195,7 +195,7 @@ public class BlurActivity extends AppCompatActivity {
 
         } catch (Exception | OutOfMemoryError e) {
             finish();
-            ToastUtils.makeText(this, StringRes.error, 0).show();
+            ToastUtils.makeText(this, StringResources.error, 0).show();
         }
     }
 
@@ -205,64 +205,64 @@ public class BlurActivity extends AppCompatActivity {
      */
     public final void initViews() {
         // 布局
-        workSpace = (FrameLayout) findViewById(IdRes.work_space);
-        backButton = (ImageView) findViewById(IdRes.back_btn);
-        mainImage = (ImageViewTouch) findViewById(IdRes.main_image);
-        blurPanelLayout = (BlurSquareRelativeLayout) findViewById(IdRes.blur_panel_layout);
-        blurPanel = (BlurImageView) findViewById(IdRes.blur_panel);
-        vagueView = (BlurVagueView) findViewById(IdRes.blur_vagueView);
-        blurValueText = (TextView) findViewById(IdRes.circle_blur_text);
-        loadingImage = (RotateLoading) findViewById(IdRes.loading_image);
+        workSpace = (FrameLayout) findViewById(ViewIdConstants.work_space);
+        backButton = (ImageView) findViewById(ViewIdConstants.back_btn);
+        mainImage = (ImageViewTouch) findViewById(ViewIdConstants.main_image);
+        blurPanelLayout = (BlurSquareRelativeLayout) findViewById(ViewIdConstants.blur_panel_layout);
+        blurPanel = (BlurImageView) findViewById(ViewIdConstants.blur_panel);
+        vagueView = (BlurVagueView) findViewById(ViewIdConstants.blur_vagueView);
+        blurValueText = (TextView) findViewById(ViewIdConstants.circle_blur_text);
+        loadingImage = (RotateLoading) findViewById(ViewIdConstants.loading_image);
 
         // 顶部工具栏
-        aiButton = (ImageView) findViewById(IdRes.blur_ai);
-        circleButton = (ImageView) findViewById(IdRes.blur_circle);
-        linearButton = (ImageView) findViewById(IdRes.blur_linear);
-        classicButton = (ImageView) findViewById(IdRes.blur_classic);
-        dynamicButton = (ImageView) findViewById(IdRes.blur_dynamic);
-        radiationButton = (ImageView) findViewById(IdRes.blur_radiation);
-        aiSelectIcon = (ImageView) findViewById(IdRes.blur_ai_select);
-        circleSelectIcon = (ImageView) findViewById(IdRes.blur_circle_select);
-        linearSelectIcon = (ImageView) findViewById(IdRes.blur_linear_select);
-        classicSelectIcon = (ImageView) findViewById(IdRes.blur_classic_select);
-        dynamicSelectIcon = (ImageView) findViewById(IdRes.blur_dynamic_select);
-        radiationSelectIcon = (ImageView) findViewById(IdRes.blur_radiation_select);
+        aiButton = (ImageView) findViewById(ViewIdConstants.blur_ai);
+        circleButton = (ImageView) findViewById(ViewIdConstants.blur_circle);
+        linearButton = (ImageView) findViewById(ViewIdConstants.blur_linear);
+        classicButton = (ImageView) findViewById(ViewIdConstants.blur_classic);
+        dynamicButton = (ImageView) findViewById(ViewIdConstants.blur_dynamic);
+        radiationButton = (ImageView) findViewById(ViewIdConstants.blur_radiation);
+        aiSelectIcon = (ImageView) findViewById(ViewIdConstants.blur_ai_select);
+        circleSelectIcon = (ImageView) findViewById(ViewIdConstants.blur_circle_select);
+        linearSelectIcon = (ImageView) findViewById(ViewIdConstants.blur_linear_select);
+        classicSelectIcon = (ImageView) findViewById(ViewIdConstants.blur_classic_select);
+        dynamicSelectIcon = (ImageView) findViewById(ViewIdConstants.blur_dynamic_select);
+        radiationSelectIcon = (ImageView) findViewById(ViewIdConstants.blur_radiation_select);
 
         // PRIME图标
-        circlePrimeIcon = (ImageView) findViewById(IdRes.blur_circle_prime_icon);
-        linearPrimeIcon = (ImageView) findViewById(IdRes.blur_linear_prime_icon);
-        dynamicPrimeIcon = (ImageView) findViewById(IdRes.blur_dynamic_prime_icon);
-        autoPrimeIcon = (ImageView) findViewById(IdRes.auto_prime_icon);
-        radiationPrimeIcon = (ImageView) findViewById(IdRes.radiation_prime_icon);
+        circlePrimeIcon = (ImageView) findViewById(ViewIdConstants.blur_circle_prime_icon);
+        linearPrimeIcon = (ImageView) findViewById(ViewIdConstants.blur_linear_prime_icon);
+        dynamicPrimeIcon = (ImageView) findViewById(ViewIdConstants.blur_dynamic_prime_icon);
+        autoPrimeIcon = (ImageView) findViewById(ViewIdConstants.auto_prime_icon);
+        radiationPrimeIcon = (ImageView) findViewById(ViewIdConstants.radiation_prime_icon);
 
         // 底部
-        exitButton = (ImageView) findViewById(IdRes.btn_exit);
-        commitButton = (ImageView) findViewById(IdRes.btn_commit);
+        exitButton = (ImageView) findViewById(ViewIdConstants.btn_exit);
+        commitButton = (ImageView) findViewById(ViewIdConstants.btn_commit);
 
         // 控件初始化
         blurPanel.setActivity(BlurActivity.this);
         vagueView.setActivity(BlurActivity.this);
 
-        circleSeekbarLayout = (LinearLayout) findViewById(IdRes.circle_blur_seekbar_layout);
-        circleBlurSeekBar = (SeekBar) findViewById(IdRes.circle_blur_seekbar);
+        circleSeekbarLayout = (LinearLayout) findViewById(ViewIdConstants.circle_blur_seekbar_layout);
+        circleBlurSeekBar = (SeekBar) findViewById(ViewIdConstants.circle_blur_seekbar);
         // Both sliders start at 50. For the AI slider this matches the initial 12.5 radius used
         // after segmentation.
         circleBlurSeekBar.setProgress(50);
 
-        autoSeekbarLayout = (LinearLayout) findViewById(IdRes.auto_blur_seekbar_layout);
-        autoBlurSeekBar = (SeekBar) findViewById(IdRes.auto_blur_seekbar);
+        autoSeekbarLayout = (LinearLayout) findViewById(ViewIdConstants.auto_blur_seekbar_layout);
+        autoBlurSeekBar = (SeekBar) findViewById(ViewIdConstants.auto_blur_seekbar);
         autoBlurSeekBar.setProgress(50);
 
-        otherSeekbarLayout = (LinearLayout) findViewById(IdRes.other_blur_seekbar_layout);
-        firstText = (TextView) findViewById(IdRes.first_text);
-        secondText = (TextView) findViewById(IdRes.second_text);
-        firstSeekBar = (SeekBar) findViewById(IdRes.first_seekbar);
-        secondSeekBar = (SeekBar) findViewById(IdRes.second_seekbar);
+        otherSeekbarLayout = (LinearLayout) findViewById(ViewIdConstants.other_blur_seekbar_layout);
+        firstText = (TextView) findViewById(ViewIdConstants.first_text);
+        secondText = (TextView) findViewById(ViewIdConstants.second_text);
+        firstSeekBar = (SeekBar) findViewById(ViewIdConstants.first_seekbar);
+        secondSeekBar = (SeekBar) findViewById(ViewIdConstants.second_seekbar);
 
 
         // Prime icons show only in a paid package when neither a subscription nor a purchase is
         // recorded. Every other package hides them.
-        if (MediaUtils.isPaidPackage(getPackageName())) {
+        if (MediaUtils.matchesEncodedValueR(getPackageName())) {
             if (PreferenceManager.getDefaultSharedPreferences(BlurActivity.this).getBoolean("is_sub_success", false) || PreferenceManager.getDefaultSharedPreferences(BlurActivity.this).getBoolean("is_pay_success", false)) {
                 // 已购买就去掉PRIME图标
                 circlePrimeIcon.setVisibility(View.GONE);
@@ -432,13 +432,13 @@ public class BlurActivity extends AppCompatActivity {
                                 // Fixed radius 100 / 8F = 12.5, the same as autoBlurSeekBar's
                                 // starting value of 50 mapped by progress / 4F below, so the first
                                 // preview matches the bar position.
-                                resultBitmap = ImageUtils.blurBitmap(workBitmap, 100 / 8F);
+                                resultBitmap = AppPrefsUtils.blurBitmap(workBitmap, 100 / 8F);
                             } catch (Exception | OutOfMemoryError e) {
                                 try {
                                     // Fallback used when full-size blurring throws or runs out of
                                     // memory. If this also fails, resultBitmap keeps its previous
                                     // value, which may be null.
-                                    resultBitmap = ImageUtils.downscaleAndBlur(workBitmap, 1, 100 / 8F);
+                                    resultBitmap = AppPrefsUtils.downscaleAndBlur(workBitmap, 1, 100 / 8F);
                                 } catch (Exception | OutOfMemoryError ex) {}
                             }
 
@@ -719,7 +719,7 @@ public class BlurActivity extends AppCompatActivity {
                 // This check runs before any mode branch. In a prime-only package without
                 // is_remove_ad or is_prime_month, saving never starts and only the prime screen is
                 // requested.
-                if (!PreferenceManager.getDefaultSharedPreferences(BlurActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(BlurActivity.this).getBoolean("is_prime_month", false) && MediaUtils.isPrimeOnlyPackage(getPackageName())) {
+                if (!PreferenceManager.getDefaultSharedPreferences(BlurActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(BlurActivity.this).getBoolean("is_prime_month", false) && MediaUtils.matchesEncodedValueL(getPackageName())) {
                     // 未购买时弹出PRIME页面
                     AppHelpers.broadcastAction("show_prime_view", LocalBroadcastManager.getInstance(BlurActivity.this));
                     return;
@@ -729,7 +729,7 @@ public class BlurActivity extends AppCompatActivity {
                 if (currentMode == 1) {
 
                     // ai-分割-保存图片步骤
-                    if (MediaUtils.isPaidPackage(getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                         // A successful watch_ad_success is consumed here by resetting it to false,
                         // so one watched ad unlocks one save. A subscription or payment clears
                         // pendingRefresh without needing it.
@@ -746,7 +746,7 @@ public class BlurActivity extends AppCompatActivity {
                     // first. The dialog gets a snapshot of workSpace as shown on screen, not the
                     // full-size result.
                     if (pendingRefresh) {
-                        Bitmap resultBitmap = ImageUtils.viewToBitmap(workSpace);
+                        Bitmap resultBitmap = AppPrefsUtils.captureView(workSpace);
                         MediaUtils.showVideoAdDialog(BlurActivity.this, resultBitmap);
                     } else {
 
@@ -766,7 +766,7 @@ public class BlurActivity extends AppCompatActivity {
                                     // blur_result_file_path always points at whichever was written
                                     // last.
                                     File saveFile = new File(getFilesDir(), "blur.jpg");
-                                    ImageUtils.saveBitmapToFile(resultBitmap, saveFile.getAbsolutePath(), Bitmap.CompressFormat.JPEG);
+                                    AppPrefsUtils.saveBitmap(resultBitmap, saveFile.getAbsolutePath(), Bitmap.CompressFormat.JPEG);
                                     PreferenceManager.getDefaultSharedPreferences(BlurActivity.this).edit().putString("blur_result_file_path", saveFile.getAbsolutePath()).apply();
                                 }
 
@@ -777,7 +777,7 @@ public class BlurActivity extends AppCompatActivity {
                                         loadingImage.stop();
 
                                         if (resultBitmap == null) {
-                                            ToastUtils.makeText(BlurActivity.this, StringRes.error, 0).show();
+                                            ToastUtils.makeText(BlurActivity.this, StringResources.error, 0).show();
                                         }
 
                                         // Saving ends by reusing the exit path, so the finish
@@ -795,7 +795,7 @@ public class BlurActivity extends AppCompatActivity {
                     // 圆形和线性模糊保存图片步骤
 
 
-                    if (MediaUtils.isPaidPackage(getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                         if (PreferenceManager.getDefaultSharedPreferences(BlurActivity.this).getBoolean("is_sub_success", false) || PreferenceManager.getDefaultSharedPreferences(BlurActivity.this).getBoolean("is_pay_success", false) || PreferenceManager.getDefaultSharedPreferences(BlurActivity.this).getBoolean("watch_ad_success", false)) {
                             pendingRefresh = false;
                             PreferenceManager.getDefaultSharedPreferences(BlurActivity.this).edit().putBoolean("watch_ad_success", false).apply();
@@ -805,7 +805,7 @@ public class BlurActivity extends AppCompatActivity {
                     }
 
                     if (pendingRefresh) {
-                        Bitmap resultBitmap = ImageUtils.viewToBitmap(workSpace);
+                        Bitmap resultBitmap = AppPrefsUtils.captureView(workSpace);
                         MediaUtils.showVideoAdDialog(BlurActivity.this, resultBitmap);
                     } else {
 
@@ -829,7 +829,7 @@ public class BlurActivity extends AppCompatActivity {
                     if (currentMode == 4) {
                         pendingRefresh = false;
                     } else {
-                        if (MediaUtils.isPaidPackage(getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                             if (PreferenceManager.getDefaultSharedPreferences(BlurActivity.this).getBoolean("is_sub_success", false) || PreferenceManager.getDefaultSharedPreferences(BlurActivity.this).getBoolean("is_pay_success", false) || PreferenceManager.getDefaultSharedPreferences(BlurActivity.this).getBoolean("watch_ad_success", false)) {
                                 pendingRefresh = false;
                                 PreferenceManager.getDefaultSharedPreferences(BlurActivity.this).edit().putBoolean("watch_ad_success", false).apply();
@@ -840,7 +840,7 @@ public class BlurActivity extends AppCompatActivity {
                     }
 
                     if (pendingRefresh) {
-                        Bitmap resultBitmap = ImageUtils.viewToBitmap(workSpace);
+                        Bitmap resultBitmap = AppPrefsUtils.captureView(workSpace);
                         MediaUtils.showVideoAdDialog(BlurActivity.this, resultBitmap);
                     } else {
 
@@ -864,7 +864,7 @@ public class BlurActivity extends AppCompatActivity {
 
                                 if (blurredBitmap != null) {
                                     File saveFile = new File(getFilesDir(), "blur.png");
-                                    ImageUtils.saveBitmapToFile(blurredBitmap, saveFile.getAbsolutePath(), Bitmap.CompressFormat.PNG);
+                                    AppPrefsUtils.saveBitmap(blurredBitmap, saveFile.getAbsolutePath(), Bitmap.CompressFormat.PNG);
                                     PreferenceManager.getDefaultSharedPreferences(BlurActivity.this).edit().putString("blur_result_file_path", saveFile.getAbsolutePath()).apply();
                                 }
 
@@ -875,7 +875,7 @@ public class BlurActivity extends AppCompatActivity {
                                         loadingImage.stop();
 
                                         if (blurredBitmap == null) {
-                                            ToastUtils.makeText(BlurActivity.this, StringRes.error, 0).show();
+                                            ToastUtils.makeText(BlurActivity.this, StringResources.error, 0).show();
                                         }
 
                                         exitButton.performClick();
@@ -915,9 +915,9 @@ public class BlurActivity extends AppCompatActivity {
                     if (progress == 100) {
 
                         try {
-                            resultBitmap = ImageUtils.blurBitmap(workBitmap, 24.0F);
+                            resultBitmap = AppPrefsUtils.blurBitmap(workBitmap, 24.0F);
                         } catch (Exception e) {
-                            resultBitmap = ImageUtils.downscaleAndBlur(workBitmap, 1, 24.0F);
+                            resultBitmap = AppPrefsUtils.downscaleAndBlur(workBitmap, 1, 24.0F);
                         }
 
                     } else if (progress == 0) {
@@ -925,9 +925,9 @@ public class BlurActivity extends AppCompatActivity {
                         resultBitmap = workBitmap.copy(workBitmap.getConfig(), true);
                     } else {
                         try {
-                            resultBitmap = ImageUtils.blurBitmap(workBitmap, progress / 4F);
+                            resultBitmap = AppPrefsUtils.blurBitmap(workBitmap, progress / 4F);
                         } catch (Exception e) {
-                            resultBitmap = ImageUtils.downscaleAndBlur(workBitmap, 1, progress / 4F);
+                            resultBitmap = AppPrefsUtils.downscaleAndBlur(workBitmap, 1, progress / 4F);
                         }
                     }
                 } catch (OutOfMemoryError e) {}
@@ -1049,7 +1049,7 @@ public class BlurActivity extends AppCompatActivity {
                     vagueView.radialRadius = value;
                     // The first assignment is overwritten right away. Only the combineValues
                     // result is kept.
-                    vagueView.radialRadius = AppHelpers.combineValues(100.0F, value, 10.0F, value);
+                    vagueView.radialRadius = AppHelpers.scaleOffset(100.0F, value, 10.0F, value);
                 }
 
                 if (vagueView.type == 42) {
@@ -1174,7 +1174,7 @@ public class BlurActivity extends AppCompatActivity {
             if (blurredBitmap != null) {
                 exitButton.performClick();
             } else {
-                ToastUtils.makeText(BlurActivity.this, StringRes.error, 0).show();
+                ToastUtils.makeText(BlurActivity.this, StringResources.error, 0).show();
             }
 
         }

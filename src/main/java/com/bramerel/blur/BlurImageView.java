@@ -18,8 +18,8 @@ import app.strings.AppHelpers;
 import app.blur.util.LinearBlurController;
 import app.blur.util.RoundBlurController;
 import app.editor.blur.MivaVanHelper;
-import app.ui.listeners.ImageUtils;
-import app.imaging.bitmap.BitmapUtil;
+import app.ui.listeners.AppPrefsUtils;
+import app.media.util.BitmapUtil;
 
 public class BlurImageView extends AppCompatImageView implements View.OnTouchListener {
 
@@ -72,7 +72,7 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                     blurInputBitmap = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), m, true);
                 }
                 try {
-                    blurredBitmap = BitmapUtil.applyBlur(getContext(), blurInputBitmap, blurRadius);
+                    blurredBitmap = BitmapUtil.blurBitmap(getContext(), blurInputBitmap, blurRadius);
                 } catch (Exception e) {
                 }
                 // Two mutable copies are kept so the tilt-shift helper gets separate bitmaps. If
@@ -274,7 +274,7 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                             while (linearBlurController.offsetX < 0.0f) {
                                 linearBlurController.offsetX += 360.0f;
                             }
-                            double distance = BitmapUtil.getFingerDistance(event);
+                            double distance = BitmapUtil.getPointerDistance(event);
                             // The radius scales by the change in finger spread since the last
                             // event. For example, radius 100, ratio 200 and distance 300 give 150.
                             // The floor is 40, and ratio is updated after the update so scaling
@@ -300,7 +300,7 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                             linearBlurController.anchor.y = event.getY(1);
                             // ACTION_POINTER_DOWN seeds the spread that the next two-finger move
                             // divides by.
-                            linearBlurController.ratio = BitmapUtil.getFingerDistance(event);
+                            linearBlurController.ratio = BitmapUtil.getPointerDistance(event);
                             return true;
                         }
                         return true;
@@ -365,7 +365,7 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                             return true;
                         } else {
                             roundBlurController.flagActive = true;
-                            double distance = BitmapUtil.getFingerDistance(event);
+                            double distance = BitmapUtil.getPointerDistance(event);
                             roundBlurController.radius = (float) (((double) roundBlurController.radius) * (distance / roundBlurController.ratio));
 
                             roundBlurController.radius = Math.max(roundBlurController.radius, 40.0f);
@@ -378,7 +378,7 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                             return true;
                         }
                         // The spread is seeded only when exactly two fingers are down.
-                        roundBlurController.ratio = BitmapUtil.getFingerDistance(event);
+                        roundBlurController.ratio = BitmapUtil.getPointerDistance(event);
                         return true;
                     case 6:
                         roundBlurController.anchor.x = -1.0f;
@@ -412,7 +412,7 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                     }
                 } else {
                     try {
-                        blurredBitmap = ImageUtils.blurBitmap(blurInputBitmap, blurRadius2);
+                        blurredBitmap = AppPrefsUtils.blurBitmap(blurInputBitmap, blurRadius2);
                     } catch (Exception e2) {
                     }
                     try {

@@ -32,7 +32,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 public class BlurVagueView extends View {
 	public int state;
@@ -91,7 +91,7 @@ public class BlurVagueView extends View {
 					if (((iWidth * 1.0f) / (iHeight * 1.0f)) * 1.0f > ((tWidth * 1.0f) / (tHeight * 1.0f)) * 1.0f) {
 						float f = (iWidth * 1.0f) / (iHeight * 1.0f);
 						f *= 1.0f;
-						croppedImage = ImageUtils.cropBitmapRecycle(
+						croppedImage = AppPrefsUtils.cropBitmapRecycle(
 								bitmap,
 								0,
 								(tHeight - Math.round(tWidth / f)) / 2,
@@ -99,7 +99,7 @@ public class BlurVagueView extends View {
 								Math.round(tWidth / ((iWidth * 1.0f) / (iHeight * 1.0f))),
 								true);
 					} else {
-						croppedImage = ImageUtils.cropBitmapRecycle(
+						croppedImage = AppPrefsUtils.cropBitmapRecycle(
 								bitmap,
 								(tWidth - Math
 										.round(((iWidth * 1.0f) / (iHeight * 1.0f))
@@ -202,7 +202,7 @@ public class BlurVagueView extends View {
 			super.onDraw(canvas);
 			// The background is filled after the pan and zoom are applied, so any later drawing
 			// lands in bitmap coordinates.
-			if (MediaUtils.checkPackage(this.activity.getPackageName())) {
+			if (MediaUtils.matchesEncodedValueF(this.activity.getPackageName())) {
 				canvas.drawColor(Color.parseColor("#121212"));
 			} else {
 				canvas.drawColor(Color.BLACK);

@@ -1,8 +1,8 @@
 package com.bramerel.clipboard;
 
 import app.media.MediaUtils;
-import app.util.math.ratio.RatioUtils;
-import app.graphics.image.filter.effect.AppPrefsUtils;
+import app.strings.AppHelpers;
+import app.ui.listeners.AppPrefsUtils;
 import app.clipboard.ui.AnimRes;
 import app.clipboard.ui.BorderSettings;
 import app.clipboard.ui.ClipboardAddClickListener;
@@ -20,7 +20,7 @@ import app.clipboard.ui.ClipboardStickerListener;
 import app.clipboard.ui.ClipboardTabClickListener;
 import app.clipboard.ui.ClipboardTouchListener;
 import app.clipboard.ui.DrawableIds;
-import app.clipboard.ui.LayoutIds;
+import app.resource.LayoutIds;
 import app.clipboard.ui.SaveResultTask;
 import app.clipboard.ui.StringResIds;
 import app.clipboard.ui.ViewIds;
@@ -64,8 +64,8 @@ import c.d.a.savedialog.Resolution;
 import c.d.a.savedialog.SaveDialog;
 import c.d.a.savedialog.SaveListener;
 import c.d.a.savedialog.SaveResult;
-import app.editor.common.toast.ToastUtils;
-import app.editor.common.image.ImageUtils;
+import app.toast.ToastUtils;
+import app.galdarix.ImageUtils;
 import app.clipboard.sticker.Sticker;
 import app.clipboard.sticker.StickerCropAction;
 import app.clipboard.sticker.StickerDeleteAction;
@@ -73,8 +73,8 @@ import app.clipboard.sticker.StickerFlipAction;
 import app.clipboard.sticker.StickerIcon;
 import app.clipboard.sticker.StickerItem;
 import app.clipboard.sticker.StickerScaleAction;
-import app.base.util.tools.DensityUtils;
-import app.base.util.tools.FileUtils;
+import app.util.DensityUtils;
+import app.util.FileUtils;
 
 import com.base.common.imagezoom.ImageViewTouch;
 import com.base.common.imagezoom.ImageViewTouchBase;
@@ -228,7 +228,7 @@ public class ClipboardActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // A different layout is used when the host package counts as a poster app. Before API 23
         // the status bar color cannot be set here, so the window goes fullscreen instead.
-        if (MediaUtils.isPosterApp(getPackageName())) {
+        if (MediaUtils.matchesEncodedValueS(getPackageName())) {
             setContentView(LayoutIds.activity_clipboard_for_poster);
             if (Build.VERSION.SDK_INT >= 23) {
                 getWindow().setStatusBarColor(0xFF0B0B0B);
@@ -290,7 +290,7 @@ public class ClipboardActivity extends AppCompatActivity {
                 this.backupBitmap = Bitmap.createBitmap(this.workingBitmap.copy(this.workingBitmap.getConfig(), true));
                 // A blur radius of 8 matches the seek bar progress of 32 set below, because other
                 // code passes progress / 4 to fastBlur (32 / 4 = 8).
-                this.previewBitmap = AppPrefsUtils.fastBlur(this.workingBitmap, 8);
+                this.previewBitmap = AppPrefsUtils.stackBlur(this.workingBitmap, 8);
                 this.mainImage.setImageBitmap(this.previewBitmap);
                 this.mainImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                 this.mainImage.setScaleEnabled(false);
@@ -630,7 +630,7 @@ public class ClipboardActivity extends AppCompatActivity {
                 this.workingBitmap = Bitmap.createBitmap(copy);
                 // progress / 4 turns the seek bar value into a blur radius. Example: progress 32
                 // gives radius 8.
-                this.previewBitmap = AppPrefsUtils.fastBlur(copy, this.blurSeekBar.getProgress() / 4);
+                this.previewBitmap = AppPrefsUtils.stackBlur(copy, this.blurSeekBar.getProgress() / 4);
                 this.mainImage.setImageBitmap(this.previewBitmap);
                 this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                 this.frameView.invalidate();
@@ -644,14 +644,14 @@ public class ClipboardActivity extends AppCompatActivity {
                 if (width >= height) {
                     final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - height) / 2, 0, height, height);
                     this.workingBitmap = Bitmap.createBitmap(cropped);
-                    this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                    this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                     this.mainImage.setImageBitmap(this.previewBitmap);
                     this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                     this.frameView.invalidate();
                 } else {
                     final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, 0, (height - width) / 2, width, width);
                     this.workingBitmap = Bitmap.createBitmap(cropped);
-                    this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                    this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                     this.mainImage.setImageBitmap(this.previewBitmap);
                     this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                     this.frameView.invalidate();
@@ -667,7 +667,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     final int round = Math.round(height * 4.0f / 5.0f);
                     final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - round) / 2, 0, round, height);
                     this.workingBitmap = Bitmap.createBitmap(cropped);
-                    this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                    this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                     this.mainImage.setImageBitmap(this.previewBitmap);
                     this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                     this.frameView.invalidate();
@@ -682,15 +682,15 @@ public class ClipboardActivity extends AppCompatActivity {
                     int cropWidth;
                     int cropHeight;
                     if (ratio >= 2.05) {
-                        cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(150.0f), 4.0f, 5.0f);
+                        cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(150.0f), 4.0f, 5.0f);
                         cropHeight = height - DensityUtils.dpToPx(150.0f);
                     } else {
-                        cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(100.0f), 4.0f, 5.0f);
+                        cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(100.0f), 4.0f, 5.0f);
                         cropHeight = height - DensityUtils.dpToPx(100.0f);
                     }
                     final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                     this.workingBitmap = Bitmap.createBitmap(cropped);
-                    this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                    this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                     this.mainImage.setImageBitmap(this.previewBitmap);
                     this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                     this.frameView.invalidate();
@@ -699,16 +699,16 @@ public class ClipboardActivity extends AppCompatActivity {
                         int cropWidth;
                         int margin;
                         if (ratio >= 2.05) {
-                            cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(200.0f), 4.0f, 5.0f);
+                            cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(200.0f), 4.0f, 5.0f);
                             margin = DensityUtils.dpToPx(200.0f);
                         } else {
-                            cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(150.0f), 4.0f, 5.0f);
+                            cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(150.0f), 4.0f, 5.0f);
                             margin = DensityUtils.dpToPx(150.0f);
                         }
                         final int cropHeight = height - margin;
                         final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                         this.workingBitmap = Bitmap.createBitmap(cropped);
-                        this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                        this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                         this.mainImage.setImageBitmap(this.previewBitmap);
                         this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                         this.frameView.invalidate();
@@ -717,10 +717,10 @@ public class ClipboardActivity extends AppCompatActivity {
                         int margin;
                         try {
                             if (ratio >= 2.05) {
-                                cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(250.0f), 4.0f, 5.0f);
+                                cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(250.0f), 4.0f, 5.0f);
                                 margin = DensityUtils.dpToPx(250.0f);
                             } else {
-                                cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(200.0f), 4.0f, 5.0f);
+                                cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(200.0f), 4.0f, 5.0f);
                                 margin = DensityUtils.dpToPx(200.0f);
                             }
                         } catch (Exception | OutOfMemoryError ex3) {
@@ -732,7 +732,7 @@ public class ClipboardActivity extends AppCompatActivity {
                             final int cropHeight = height - margin;
                             final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                             this.workingBitmap = Bitmap.createBitmap(cropped);
-                            this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                            this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                             this.mainImage.setImageBitmap(this.previewBitmap);
                             this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                             this.frameView.invalidate();
@@ -749,30 +749,30 @@ public class ClipboardActivity extends AppCompatActivity {
                     // derived from the target ratio. Retries take off 100 dp and then 150 dp
                     // instead of 20 dp.
                     final int cropWidth = width - DensityUtils.dpToPx(20.0f);
-                    final int cropHeight = RatioUtils.roundQuotientScaled(cropWidth, 4.0f, 3.0f);
+                    final int cropHeight = AppHelpers.roundQuotientScaled(cropWidth, 4.0f, 3.0f);
                     final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                     this.workingBitmap = Bitmap.createBitmap(cropped);
-                    this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                    this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                     this.mainImage.setImageBitmap(this.previewBitmap);
                     this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                     this.frameView.invalidate();
                 } catch (Exception | OutOfMemoryError ex) {
                     try {
                         final int cropWidth = width - DensityUtils.dpToPx(100.0f);
-                        final int cropHeight = RatioUtils.roundQuotientScaled(cropWidth, 4.0f, 3.0f);
+                        final int cropHeight = AppHelpers.roundQuotientScaled(cropWidth, 4.0f, 3.0f);
                         final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                         this.workingBitmap = Bitmap.createBitmap(cropped);
-                        this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                        this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                         this.mainImage.setImageBitmap(this.previewBitmap);
                         this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                         this.frameView.invalidate();
                     } catch (Exception | OutOfMemoryError ex2) {
                         try {
                             final int cropWidth = width - DensityUtils.dpToPx(150.0f);
-                            final int cropHeight = RatioUtils.roundQuotientScaled(cropWidth, 4.0f, 3.0f);
+                            final int cropHeight = AppHelpers.roundQuotientScaled(cropWidth, 4.0f, 3.0f);
                             final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                             this.workingBitmap = Bitmap.createBitmap(cropped);
-                            this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                            this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                             this.mainImage.setImageBitmap(this.previewBitmap);
                             this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                             this.frameView.invalidate();
@@ -783,10 +783,10 @@ public class ClipboardActivity extends AppCompatActivity {
                 try {
                     // Portrait source for a wide ratio: keeps the full width and centers a band of
                     // the derived height. There is no retry.
-                    final int cropHeight = RatioUtils.roundQuotientScaled(width, 4.0f, 3.0f);
+                    final int cropHeight = AppHelpers.roundQuotientScaled(width, 4.0f, 3.0f);
                     final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, 0, (height - cropHeight) / 2, width, cropHeight);
                     this.workingBitmap = Bitmap.createBitmap(cropped);
-                    this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                    this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                     this.mainImage.setImageBitmap(this.previewBitmap);
                     this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                     this.frameView.invalidate();
@@ -798,30 +798,30 @@ public class ClipboardActivity extends AppCompatActivity {
             if (width >= height) {
                 try {
                     final int cropWidth = width - DensityUtils.dpToPx(20.0f);
-                    final int cropHeight = RatioUtils.roundQuotientScaled(cropWidth, 2.0f, 1.0f);
+                    final int cropHeight = AppHelpers.roundQuotientScaled(cropWidth, 2.0f, 1.0f);
                     final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                     this.workingBitmap = Bitmap.createBitmap(cropped);
-                    this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                    this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                     this.mainImage.setImageBitmap(this.previewBitmap);
                     this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                     this.frameView.invalidate();
                 } catch (Exception | OutOfMemoryError ex) {
                     try {
                         final int cropWidth = width - DensityUtils.dpToPx(100.0f);
-                        final int cropHeight = RatioUtils.roundQuotientScaled(cropWidth, 2.0f, 1.0f);
+                        final int cropHeight = AppHelpers.roundQuotientScaled(cropWidth, 2.0f, 1.0f);
                         final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                         this.workingBitmap = Bitmap.createBitmap(cropped);
-                        this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                        this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                         this.mainImage.setImageBitmap(this.previewBitmap);
                         this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                         this.frameView.invalidate();
                     } catch (Exception | OutOfMemoryError ex2) {
                         try {
                             final int cropWidth = width - DensityUtils.dpToPx(150.0f);
-                            final int cropHeight = RatioUtils.roundQuotientScaled(cropWidth, 2.0f, 1.0f);
+                            final int cropHeight = AppHelpers.roundQuotientScaled(cropWidth, 2.0f, 1.0f);
                             final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                             this.workingBitmap = Bitmap.createBitmap(cropped);
-                            this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                            this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                             this.mainImage.setImageBitmap(this.previewBitmap);
                             this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                             this.frameView.invalidate();
@@ -830,10 +830,10 @@ public class ClipboardActivity extends AppCompatActivity {
                 }
             } else {
                 try {
-                    final int cropHeight = RatioUtils.roundQuotientScaled(width, 2.0f, 1.0f);
+                    final int cropHeight = AppHelpers.roundQuotientScaled(width, 2.0f, 1.0f);
                     final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, 0, (height - cropHeight) / 2, width, cropHeight);
                     this.workingBitmap = Bitmap.createBitmap(cropped);
-                    this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                    this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                     this.mainImage.setImageBitmap(this.previewBitmap);
                     this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                     this.frameView.invalidate();
@@ -849,7 +849,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     final int round = Math.round(height * 2.0f / 3.0f);
                     final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - round) / 2, 0, round, height);
                     this.workingBitmap = Bitmap.createBitmap(cropped);
-                    this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                    this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                     this.mainImage.setImageBitmap(this.previewBitmap);
                     this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                     this.frameView.invalidate();
@@ -860,15 +860,15 @@ public class ClipboardActivity extends AppCompatActivity {
                     int cropWidth;
                     int cropHeight;
                     if (ratio >= 2.05) {
-                        cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(150.0f), 2.0f, 3.0f);
+                        cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(150.0f), 2.0f, 3.0f);
                         cropHeight = height - DensityUtils.dpToPx(150.0f);
                     } else {
-                        cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(100.0f), 2.0f, 3.0f);
+                        cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(100.0f), 2.0f, 3.0f);
                         cropHeight = height - DensityUtils.dpToPx(100.0f);
                     }
                     final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                     this.workingBitmap = Bitmap.createBitmap(cropped);
-                    this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                    this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                     this.mainImage.setImageBitmap(this.previewBitmap);
                     this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                     this.frameView.invalidate();
@@ -877,16 +877,16 @@ public class ClipboardActivity extends AppCompatActivity {
                         int cropWidth;
                         int margin;
                         if (ratio >= 2.05) {
-                            cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(200.0f), 2.0f, 3.0f);
+                            cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(200.0f), 2.0f, 3.0f);
                             margin = DensityUtils.dpToPx(200.0f);
                         } else {
-                            cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(150.0f), 2.0f, 3.0f);
+                            cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(150.0f), 2.0f, 3.0f);
                             margin = DensityUtils.dpToPx(150.0f);
                         }
                         final int cropHeight = height - margin;
                         final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                         this.workingBitmap = Bitmap.createBitmap(cropped);
-                        this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                        this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                         this.mainImage.setImageBitmap(this.previewBitmap);
                         this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                         this.frameView.invalidate();
@@ -895,10 +895,10 @@ public class ClipboardActivity extends AppCompatActivity {
                         int margin;
                         try {
                             if (ratio >= 2.05) {
-                                cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(250.0f), 2.0f, 3.0f);
+                                cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(250.0f), 2.0f, 3.0f);
                                 margin = DensityUtils.dpToPx(250.0f);
                             } else {
-                                cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(200.0f), 2.0f, 3.0f);
+                                cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(200.0f), 2.0f, 3.0f);
                                 margin = DensityUtils.dpToPx(200.0f);
                             }
                         } catch (Exception | OutOfMemoryError ex3) {
@@ -908,7 +908,7 @@ public class ClipboardActivity extends AppCompatActivity {
                             final int cropHeight = height - margin;
                             final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                             this.workingBitmap = Bitmap.createBitmap(cropped);
-                            this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                            this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                             this.mainImage.setImageBitmap(this.previewBitmap);
                             this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                             this.frameView.invalidate();
@@ -922,30 +922,30 @@ public class ClipboardActivity extends AppCompatActivity {
             if (width >= height) {
                 try {
                     final int cropWidth = width - DensityUtils.dpToPx(20.0f);
-                    final int cropHeight = RatioUtils.roundQuotientScaled(cropWidth, 2.66f, 1.0f);
+                    final int cropHeight = AppHelpers.roundQuotientScaled(cropWidth, 2.66f, 1.0f);
                     final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                     this.workingBitmap = Bitmap.createBitmap(cropped);
-                    this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                    this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                     this.mainImage.setImageBitmap(this.previewBitmap);
                     this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                     this.frameView.invalidate();
                 } catch (Exception | OutOfMemoryError ex) {
                     try {
                         final int cropWidth = width - DensityUtils.dpToPx(100.0f);
-                        final int cropHeight = RatioUtils.roundQuotientScaled(cropWidth, 2.66f, 1.0f);
+                        final int cropHeight = AppHelpers.roundQuotientScaled(cropWidth, 2.66f, 1.0f);
                         final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                         this.workingBitmap = Bitmap.createBitmap(cropped);
-                        this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                        this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                         this.mainImage.setImageBitmap(this.previewBitmap);
                         this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                         this.frameView.invalidate();
                     } catch (Exception | OutOfMemoryError ex2) {
                         try {
                             final int cropWidth = width - DensityUtils.dpToPx(150.0f);
-                            final int cropHeight = RatioUtils.roundQuotientScaled(cropWidth, 2.66f, 1.0f);
+                            final int cropHeight = AppHelpers.roundQuotientScaled(cropWidth, 2.66f, 1.0f);
                             final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                             this.workingBitmap = Bitmap.createBitmap(cropped);
-                            this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                            this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                             this.mainImage.setImageBitmap(this.previewBitmap);
                             this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                             this.frameView.invalidate();
@@ -954,10 +954,10 @@ public class ClipboardActivity extends AppCompatActivity {
                 }
             } else {
                 try {
-                    final int cropHeight = RatioUtils.roundQuotientScaled(width, 2.66f, 1.0f);
+                    final int cropHeight = AppHelpers.roundQuotientScaled(width, 2.66f, 1.0f);
                     final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, 0, (height - cropHeight) / 2, width, cropHeight);
                     this.workingBitmap = Bitmap.createBitmap(cropped);
-                    this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                    this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                     this.mainImage.setImageBitmap(this.previewBitmap);
                     this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                     this.frameView.invalidate();
@@ -969,30 +969,30 @@ public class ClipboardActivity extends AppCompatActivity {
             if (width >= height) {
                 try {
                     final int cropWidth = width - DensityUtils.dpToPx(20.0f);
-                    final int cropHeight = RatioUtils.roundQuotientScaled(cropWidth, 16.0f, 9.0f);
+                    final int cropHeight = AppHelpers.roundQuotientScaled(cropWidth, 16.0f, 9.0f);
                     final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                     this.workingBitmap = Bitmap.createBitmap(cropped);
-                    this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                    this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                     this.mainImage.setImageBitmap(this.previewBitmap);
                     this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                     this.frameView.invalidate();
                 } catch (Exception | OutOfMemoryError ex) {
                     try {
                         final int cropWidth = width - DensityUtils.dpToPx(100.0f);
-                        final int cropHeight = RatioUtils.roundQuotientScaled(cropWidth, 16.0f, 9.0f);
+                        final int cropHeight = AppHelpers.roundQuotientScaled(cropWidth, 16.0f, 9.0f);
                         final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                         this.workingBitmap = Bitmap.createBitmap(cropped);
-                        this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                        this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                         this.mainImage.setImageBitmap(this.previewBitmap);
                         this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                         this.frameView.invalidate();
                     } catch (Exception | OutOfMemoryError ex2) {
                         try {
                             final int cropWidth = width - DensityUtils.dpToPx(150.0f);
-                            final int cropHeight = RatioUtils.roundQuotientScaled(cropWidth, 16.0f, 9.0f);
+                            final int cropHeight = AppHelpers.roundQuotientScaled(cropWidth, 16.0f, 9.0f);
                             final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                             this.workingBitmap = Bitmap.createBitmap(cropped);
-                            this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                            this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                             this.mainImage.setImageBitmap(this.previewBitmap);
                             this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                             this.frameView.invalidate();
@@ -1001,10 +1001,10 @@ public class ClipboardActivity extends AppCompatActivity {
                 }
             } else {
                 try {
-                    final int cropHeight = RatioUtils.roundQuotientScaled(width, 16.0f, 9.0f);
+                    final int cropHeight = AppHelpers.roundQuotientScaled(width, 16.0f, 9.0f);
                     final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, 0, (height - cropHeight) / 2, width, cropHeight);
                     this.workingBitmap = Bitmap.createBitmap(cropped);
-                    this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                    this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                     this.mainImage.setImageBitmap(this.previewBitmap);
                     this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                     this.frameView.invalidate();
@@ -1020,7 +1020,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     final int round = Math.round(height * 9.0f / 16.0f);
                     final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - round) / 2, 0, round, height);
                     this.workingBitmap = Bitmap.createBitmap(cropped);
-                    this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                    this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                     this.mainImage.setImageBitmap(this.previewBitmap);
                     this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                     this.frameView.invalidate();
@@ -1031,15 +1031,15 @@ public class ClipboardActivity extends AppCompatActivity {
                     int cropWidth;
                     int cropHeight;
                     if (ratio >= 2.05) {
-                        cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(150.0f), 9.0f, 16.0f);
+                        cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(150.0f), 9.0f, 16.0f);
                         cropHeight = height - DensityUtils.dpToPx(150.0f);
                     } else {
-                        cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(100.0f), 9.0f, 16.0f);
+                        cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(100.0f), 9.0f, 16.0f);
                         cropHeight = height - DensityUtils.dpToPx(100.0f);
                     }
                     final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                     this.workingBitmap = Bitmap.createBitmap(cropped);
-                    this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                    this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                     this.mainImage.setImageBitmap(this.previewBitmap);
                     this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                     this.frameView.invalidate();
@@ -1048,16 +1048,16 @@ public class ClipboardActivity extends AppCompatActivity {
                         int cropWidth;
                         int margin;
                         if (ratio >= 2.05) {
-                            cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(200.0f), 9.0f, 16.0f);
+                            cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(200.0f), 9.0f, 16.0f);
                             margin = DensityUtils.dpToPx(200.0f);
                         } else {
-                            cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(150.0f), 9.0f, 16.0f);
+                            cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(150.0f), 9.0f, 16.0f);
                             margin = DensityUtils.dpToPx(150.0f);
                         }
                         final int cropHeight = height - margin;
                         final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                         this.workingBitmap = Bitmap.createBitmap(cropped);
-                        this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                        this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                         this.mainImage.setImageBitmap(this.previewBitmap);
                         this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                         this.frameView.invalidate();
@@ -1066,10 +1066,10 @@ public class ClipboardActivity extends AppCompatActivity {
                         int margin;
                         try {
                             if (ratio >= 2.05) {
-                                cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(250.0f), 9.0f, 16.0f);
+                                cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(250.0f), 9.0f, 16.0f);
                                 margin = DensityUtils.dpToPx(250.0f);
                             } else {
-                                cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(200.0f), 9.0f, 16.0f);
+                                cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(200.0f), 9.0f, 16.0f);
                                 margin = DensityUtils.dpToPx(200.0f);
                             }
                         } catch (Exception | OutOfMemoryError ex3) {
@@ -1079,7 +1079,7 @@ public class ClipboardActivity extends AppCompatActivity {
                             final int cropHeight = height - margin;
                             final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                             this.workingBitmap = Bitmap.createBitmap(cropped);
-                            this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                            this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                             this.mainImage.setImageBitmap(this.previewBitmap);
                             this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                             this.frameView.invalidate();
@@ -1095,7 +1095,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     final int round = Math.round(height * 3.0f / 4.0f);
                     final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - round) / 2, 0, round, height);
                     this.workingBitmap = Bitmap.createBitmap(cropped);
-                    this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                    this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                     this.mainImage.setImageBitmap(this.previewBitmap);
                     this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                     this.frameView.invalidate();
@@ -1106,15 +1106,15 @@ public class ClipboardActivity extends AppCompatActivity {
                     int cropWidth;
                     int cropHeight;
                     if (ratio >= 2.05) {
-                        cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(150.0f), 3.0f, 4.0f);
+                        cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(150.0f), 3.0f, 4.0f);
                         cropHeight = height - DensityUtils.dpToPx(150.0f);
                     } else {
-                        cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(100.0f), 3.0f, 4.0f);
+                        cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(100.0f), 3.0f, 4.0f);
                         cropHeight = height - DensityUtils.dpToPx(100.0f);
                     }
                     final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                     this.workingBitmap = Bitmap.createBitmap(cropped);
-                    this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                    this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                     this.mainImage.setImageBitmap(this.previewBitmap);
                     this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                     this.frameView.invalidate();
@@ -1123,16 +1123,16 @@ public class ClipboardActivity extends AppCompatActivity {
                         int cropWidth;
                         int margin;
                         if (ratio >= 2.05) {
-                            cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(200.0f), 3.0f, 4.0f);
+                            cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(200.0f), 3.0f, 4.0f);
                             margin = DensityUtils.dpToPx(200.0f);
                         } else {
-                            cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(150.0f), 3.0f, 4.0f);
+                            cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(150.0f), 3.0f, 4.0f);
                             margin = DensityUtils.dpToPx(150.0f);
                         }
                         final int cropHeight = height - margin;
                         final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                         this.workingBitmap = Bitmap.createBitmap(cropped);
-                        this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                        this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                         this.mainImage.setImageBitmap(this.previewBitmap);
                         this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                         this.frameView.invalidate();
@@ -1141,10 +1141,10 @@ public class ClipboardActivity extends AppCompatActivity {
                         int margin;
                         try {
                             if (ratio >= 2.05) {
-                                cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(250.0f), 3.0f, 4.0f);
+                                cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(250.0f), 3.0f, 4.0f);
                                 margin = DensityUtils.dpToPx(250.0f);
                             } else {
-                                cropWidth = RatioUtils.roundScaledQuotient(height - DensityUtils.dpToPx(200.0f), 3.0f, 4.0f);
+                                cropWidth = AppHelpers.roundScaledQuotient(height - DensityUtils.dpToPx(200.0f), 3.0f, 4.0f);
                                 margin = DensityUtils.dpToPx(200.0f);
                             }
                         } catch (Exception | OutOfMemoryError ex3) {
@@ -1154,7 +1154,7 @@ public class ClipboardActivity extends AppCompatActivity {
                             final int cropHeight = height - margin;
                             final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                             this.workingBitmap = Bitmap.createBitmap(cropped);
-                            this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                            this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                             this.mainImage.setImageBitmap(this.previewBitmap);
                             this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                             this.frameView.invalidate();
@@ -1168,30 +1168,30 @@ public class ClipboardActivity extends AppCompatActivity {
             if (width >= height) {
                 try {
                     final int cropWidth = width - DensityUtils.dpToPx(20.0f);
-                    final int cropHeight = RatioUtils.roundQuotientScaled(cropWidth, 3.0f, 2.0f);
+                    final int cropHeight = AppHelpers.roundQuotientScaled(cropWidth, 3.0f, 2.0f);
                     final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                     this.workingBitmap = Bitmap.createBitmap(cropped);
-                    this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                    this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                     this.mainImage.setImageBitmap(this.previewBitmap);
                     this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                     this.frameView.invalidate();
                 } catch (Exception | OutOfMemoryError ex) {
                     try {
                         final int cropWidth = width - DensityUtils.dpToPx(100.0f);
-                        final int cropHeight = RatioUtils.roundQuotientScaled(cropWidth, 3.0f, 2.0f);
+                        final int cropHeight = AppHelpers.roundQuotientScaled(cropWidth, 3.0f, 2.0f);
                         final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                         this.workingBitmap = Bitmap.createBitmap(cropped);
-                        this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                        this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                         this.mainImage.setImageBitmap(this.previewBitmap);
                         this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                         this.frameView.invalidate();
                     } catch (Exception | OutOfMemoryError ex2) {
                         try {
                             final int cropWidth = width - DensityUtils.dpToPx(150.0f);
-                            final int cropHeight = RatioUtils.roundQuotientScaled(cropWidth, 3.0f, 2.0f);
+                            final int cropHeight = AppHelpers.roundQuotientScaled(cropWidth, 3.0f, 2.0f);
                             final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, (width - cropWidth) / 2, (height - cropHeight) / 2, cropWidth, cropHeight);
                             this.workingBitmap = Bitmap.createBitmap(cropped);
-                            this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                            this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                             this.mainImage.setImageBitmap(this.previewBitmap);
                             this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                             this.frameView.invalidate();
@@ -1200,10 +1200,10 @@ public class ClipboardActivity extends AppCompatActivity {
                 }
             } else {
                 try {
-                    final int cropHeight = RatioUtils.roundQuotientScaled(width, 3.0f, 2.0f);
+                    final int cropHeight = AppHelpers.roundQuotientScaled(width, 3.0f, 2.0f);
                     final Bitmap cropped = AppPrefsUtils.cropBitmap(this.backupBitmap, 0, (height - cropHeight) / 2, width, cropHeight);
                     this.workingBitmap = Bitmap.createBitmap(cropped);
-                    this.previewBitmap = AppPrefsUtils.fastBlur(cropped, this.blurSeekBar.getProgress() / 4);
+                    this.previewBitmap = AppPrefsUtils.stackBlur(cropped, this.blurSeekBar.getProgress() / 4);
                     this.mainImage.setImageBitmap(this.previewBitmap);
                     this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                     this.frameView.invalidate();
@@ -1484,7 +1484,7 @@ public class ClipboardActivity extends AppCompatActivity {
             } else {
                 // Otherwise the whole workspace is captured and then cut to cropRect unless
                 // cropping is disabled. The final true argument is passed on to cropBitmapRecycle.
-                Bitmap viewToBitmap = AppPrefsUtils.viewToBitmap(this.workSpace);
+                Bitmap viewToBitmap = AppPrefsUtils.captureView(this.workSpace);
                 if (!this.cropDisabled) {
                     viewToBitmap = AppPrefsUtils.cropBitmapRecycle(viewToBitmap, Math.round(this.cropRect.left), Math.round(this.cropRect.top), Math.round(this.cropRect.width()), Math.round(this.cropRect.height()), true);
                 }
@@ -1506,7 +1506,7 @@ public class ClipboardActivity extends AppCompatActivity {
     public void updateMainImage(final Bitmap bitmap) {
         try {
             this.workingBitmap = Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true));
-            this.previewBitmap = AppPrefsUtils.fastBlur(bitmap, this.blurSeekBar.getProgress() / 4);
+            this.previewBitmap = AppPrefsUtils.stackBlur(bitmap, this.blurSeekBar.getProgress() / 4);
             this.mainImage.setImageBitmap(this.previewBitmap);
         } catch (Exception | OutOfMemoryError ex) {
             ToastUtils.makeText(this, StringResIds.error, (int) android.widget.Toast.LENGTH_SHORT).show();
@@ -2574,7 +2574,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     final Bitmap copy = Bitmap.createBitmap(bitmap);
                     this.workingBitmap = copy;
                     this.backupBitmap = Bitmap.createBitmap(copy.copy(copy.getConfig(), true));
-                    this.previewBitmap = AppPrefsUtils.fastBlur(bitmap, this.blurSeekBar.getProgress() / 4);
+                    this.previewBitmap = AppPrefsUtils.stackBlur(bitmap, this.blurSeekBar.getProgress() / 4);
                     this.mainImage.setImageBitmap(this.previewBitmap);
                     this.frameView.setClipRectF(this.mainImage.getBitmapRect());
                 }
@@ -2687,34 +2687,34 @@ public class ClipboardActivity extends AppCompatActivity {
                             }
                             fileName = "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".png";
 
-                            if (MediaUtils.isOneS20Camera(ClipboardActivity.this.getPackageName())) {
+                            if (MediaUtils.matchesEncodedValueQ(ClipboardActivity.this.getPackageName())) {
                                 ClipboardActivity.setOutputPath(ClipboardActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s20 camera" + File.separator + "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".png").getPath());
                                 folderName = "one s20 camera";
-                            } else if (MediaUtils.isOs13Camera(ClipboardActivity.this.getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueO(ClipboardActivity.this.getPackageName())) {
                                 ClipboardActivity.setOutputPath(ClipboardActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os13 camera" + File.separator + "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".png").getPath());
                                 folderName = "os13 camera";
-                            } else if (MediaUtils.isCoolMiCamera(ClipboardActivity.this.getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueD(ClipboardActivity.this.getPackageName())) {
                                 ClipboardActivity.setOutputPath(ClipboardActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".png").getPath());
                                 folderName = "cool mi camera";
-                            } else if (MediaUtils.isDefaultCamera(ClipboardActivity.this.getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueT(ClipboardActivity.this.getPackageName())) {
                                 ClipboardActivity.setOutputPath(ClipboardActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".png").getPath());
                                 folderName = "Camera";
-                            } else if (MediaUtils.isS20Camera(ClipboardActivity.this.getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueU(ClipboardActivity.this.getPackageName())) {
                                 ClipboardActivity.setOutputPath(ClipboardActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s20 camera" + File.separator + "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".png").getPath());
                                 folderName = "s20 camera";
-                            } else if (MediaUtils.isSCamera2(ClipboardActivity.this.getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueW(ClipboardActivity.this.getPackageName())) {
                                 ClipboardActivity.setOutputPath(ClipboardActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator + "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".png").getPath());
                                 folderName = "s camera 2";
-                            } else if (MediaUtils.isMixCamera(ClipboardActivity.this.getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueL(ClipboardActivity.this.getPackageName())) {
                                 ClipboardActivity.setOutputPath(ClipboardActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator + "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".png").getPath());
                                 folderName = "mix camera";
-                            } else if (MediaUtils.isOneHwCamera(ClipboardActivity.this.getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueI(ClipboardActivity.this.getPackageName())) {
                                 ClipboardActivity.setOutputPath(ClipboardActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".png").getPath());
                                 folderName = "one hw camera";
-                            } else if (MediaUtils.isPhotoEditor(ClipboardActivity.this.getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueR(ClipboardActivity.this.getPackageName())) {
                                 ClipboardActivity.setOutputPath(ClipboardActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".png").getPath());
                                 folderName = "photo editor";
-                            } else if (MediaUtils.isOs14Camera(ClipboardActivity.this.getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueP(ClipboardActivity.this.getPackageName())) {
                                 // This branch keeps the initial folderName of "os14 camera" and so
                                 // does not assign it again.
                                 ClipboardActivity.setOutputPath(ClipboardActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".png").getPath());
@@ -2733,34 +2733,34 @@ public class ClipboardActivity extends AppCompatActivity {
                             }
                             fileName = "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".jpg";
 
-                            if (MediaUtils.isOneS20Camera(ClipboardActivity.this.getPackageName())) {
+                            if (MediaUtils.matchesEncodedValueQ(ClipboardActivity.this.getPackageName())) {
                                 ClipboardActivity.setOutputPath(ClipboardActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s20 camera" + File.separator + "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".jpg").getPath());
                                 folderName = "one s20 camera";
-                            } else if (MediaUtils.isOs13Camera(ClipboardActivity.this.getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueO(ClipboardActivity.this.getPackageName())) {
                                 ClipboardActivity.setOutputPath(ClipboardActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os13 camera" + File.separator + "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".jpg").getPath());
                                 folderName = "os13 camera";
-                            } else if (MediaUtils.isCoolMiCamera(ClipboardActivity.this.getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueD(ClipboardActivity.this.getPackageName())) {
                                 ClipboardActivity.setOutputPath(ClipboardActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".jpg").getPath());
                                 folderName = "cool mi camera";
-                            } else if (MediaUtils.isDefaultCamera(ClipboardActivity.this.getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueT(ClipboardActivity.this.getPackageName())) {
                                 ClipboardActivity.setOutputPath(ClipboardActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".jpg").getPath());
                                 folderName = "Camera";
-                            } else if (MediaUtils.isS20Camera(ClipboardActivity.this.getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueU(ClipboardActivity.this.getPackageName())) {
                                 ClipboardActivity.setOutputPath(ClipboardActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s20 camera" + File.separator + "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".jpg").getPath());
                                 folderName = "s20 camera";
-                            } else if (MediaUtils.isSCamera2(ClipboardActivity.this.getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueW(ClipboardActivity.this.getPackageName())) {
                                 ClipboardActivity.setOutputPath(ClipboardActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator + "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".jpg").getPath());
                                 folderName = "s camera 2";
-                            } else if (MediaUtils.isMixCamera(ClipboardActivity.this.getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueL(ClipboardActivity.this.getPackageName())) {
                                 ClipboardActivity.setOutputPath(ClipboardActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator + "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".jpg").getPath());
                                 folderName = "mix camera";
-                            } else if (MediaUtils.isOneHwCamera(ClipboardActivity.this.getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueI(ClipboardActivity.this.getPackageName())) {
                                 ClipboardActivity.setOutputPath(ClipboardActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".jpg").getPath());
                                 folderName = "one hw camera";
-                            } else if (MediaUtils.isPhotoEditor(ClipboardActivity.this.getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueR(ClipboardActivity.this.getPackageName())) {
                                 ClipboardActivity.setOutputPath(ClipboardActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".jpg").getPath());
                                 folderName = "photo editor";
-                            } else if (MediaUtils.isOs14Camera(ClipboardActivity.this.getPackageName())) {
+                            } else if (MediaUtils.matchesEncodedValueP(ClipboardActivity.this.getPackageName())) {
                                 ClipboardActivity.setOutputPath(ClipboardActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_" + ClipboardActivity.getDateFormat(ClipboardActivity.this).format(new Date()) + ".jpg").getPath());
                             } else {
                                 folderName = null;
@@ -2922,7 +2922,7 @@ public class ClipboardActivity extends AppCompatActivity {
                         ClipboardActivity.this.imageHeight = ClipboardActivity.this.workingBitmap.getHeight();
                     }
                     ClipboardActivity.this.backupBitmap = Bitmap.createBitmap(ClipboardActivity.this.workingBitmap.copy(ClipboardActivity.this.workingBitmap.getConfig(), true));
-                    ClipboardActivity.this.previewBitmap = AppPrefsUtils.fastBlur(ClipboardActivity.this.workingBitmap, 8);
+                    ClipboardActivity.this.previewBitmap = AppPrefsUtils.stackBlur(ClipboardActivity.this.workingBitmap, 8);
                     ClipboardActivity.this.mainImage.setImageBitmap(ClipboardActivity.this.previewBitmap);
                     ClipboardActivity.this.mainImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                     ClipboardActivity.this.mainImage.setScaleEnabled(false);

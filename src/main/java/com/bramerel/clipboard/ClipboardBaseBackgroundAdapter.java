@@ -12,14 +12,14 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b_2;
-import c.e.a.e_2;
-import c.e.a.f_2;
-import c.e.a.j.i.i_2;
-import c.e.a.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.clipboard.ui.ClipboardItemListener;
 import app.clipboard.ui.DrawableIds;
-import shared.editor.clipboard.LayoutIds;
+import app.resource.LayoutIds;
 import app.clipboard.ui.ViewIds;
 
 /**
@@ -37,7 +37,7 @@ public abstract class ClipboardBaseBackgroundAdapter extends RecyclerView.Adapte
      * and a tap sets it to the tapped position.
      */
     public int selectedPosition = 0;
-    public d_2 requestOptions = new d_2();
+    public RequestOptions requestOptions = new RequestOptions();
 
     public ClipboardBaseBackgroundAdapter(Context context, ClipboardItemListener listener) {
         // Only the application context is kept, so the adapter does not hold the activity alive
@@ -50,10 +50,10 @@ public abstract class ClipboardBaseBackgroundAdapter extends RecyclerView.Adapte
 
         // The thumbnail request options are set up once here and shared by every image row on each
         // bind.
-        requestOptions.e(i_2.a)
-                .f()
-                .g()
-                .l(200, 200);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .centerCrop()
+                .override(200, 200);
     }
 
     public class ImageHolder extends RecyclerView.ViewHolder {
@@ -108,7 +108,7 @@ public abstract class ClipboardBaseBackgroundAdapter extends RecyclerView.Adapte
                 // The premium badge is shown only in an enabled package, only for paths containing
                 // bg_type_four_new, and only while neither the subscription flag nor the payment
                 // flag is set.
-                if (MediaUtils.isPackageEnabled(context.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueR(context.getPackageName())) {
                     if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_sub_success", false)
                             || PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_pay_success", false)) {
                         imageHolder.primeIcon.setVisibility(View.GONE);
@@ -125,11 +125,11 @@ public abstract class ClipboardBaseBackgroundAdapter extends RecyclerView.Adapte
                 // Load failures are swallowed, so a row whose image cannot be loaded stays blank
                 // or keeps its previous drawable.
                 try {
-                    f_2 imageLoader = b_2.f(context);
-                    imageLoader.n(requestOptions);
-                    e_2<Drawable> imageRequest = imageLoader.m(imagePath);
-                    imageRequest.g(0.1F);
-                    imageRequest.e(imageHolder.imageView);
+                    RequestManager imageLoader = Glide.with(context);
+                    imageLoader.setDefaultRequestOptions(requestOptions);
+                    RequestBuilder<Drawable> imageRequest = imageLoader.load(imagePath);
+                    imageRequest.thumbnail(0.1F);
+                    imageRequest.into(imageHolder.imageView);
                 } catch (Exception ex) {
                     // ignore exception
                 }

@@ -1,7 +1,7 @@
 package com.bramerel.clipboard;
 
 import app.media.MediaUtils;
-import shared.graphics.image.util.bitmap.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -25,16 +25,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.strings.AppHelpers;
-import shared.ui.common.system.SystemUtils;
-import shared.ui.common.toast.ToastUtils;
-import shared.download.zip.BitmapUtil;
+import app.galdarix.ImageUtils;
+import app.toast.ToastUtils;
+import app.media.util.BitmapUtil;
 import app.clipboard.ui.BgFirstPanelListener;
 import app.clipboard.ui.BgResourcePaths;
 import app.clipboard.ui.BgSecondPanelListener;
 import app.clipboard.ui.BgThirdPanelListener;
 import app.clipboard.ui.ClipboardItemListener;
 import app.clipboard.ui.DrawableIds;
-import shared.editor.clipboard.LayoutIds;
+import app.resource.LayoutIds;
 import app.clipboard.ui.StringResIds;
 import app.clipboard.ui.ViewIds;
 
@@ -121,9 +121,9 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
         colorTabText.setBackgroundResource(DrawableIds.item_tab_bg);
         // The art and poster packages each get their own highlighted tab style; every other
         // package uses the default highlight.
-        if (MediaUtils.isArtPackage(getActivity().getPackageName())) {
+        if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())) {
             dreamTabText.setBackgroundResource(DrawableIds.art_item_tab_select_bg);
-        } else if (MediaUtils.isPosterPackage(getActivity().getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())) {
             dreamTabText.setBackgroundResource(DrawableIds.poster_item_tab_select_bg);
         } else {
             dreamTabText.setBackgroundResource(DrawableIds.item_tab_select_bg);
@@ -141,9 +141,9 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
 
         colorTabText.setBackgroundResource(DrawableIds.item_tab_bg);
         dreamTabText.setBackgroundResource(DrawableIds.item_tab_bg);
-        if (MediaUtils.isArtPackage(getActivity().getPackageName())) {
+        if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())) {
             lightTabText.setBackgroundResource(DrawableIds.art_item_tab_select_bg);
-        } else if (MediaUtils.isPosterPackage(getActivity().getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())) {
             lightTabText.setBackgroundResource(DrawableIds.poster_item_tab_select_bg);
         } else {
             lightTabText.setBackgroundResource(DrawableIds.item_tab_select_bg);
@@ -161,9 +161,9 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
         colorTabText.setBackgroundResource(DrawableIds.item_tab_bg);
         dreamTabText.setBackgroundResource(DrawableIds.item_tab_bg);
         lightTabText.setBackgroundResource(DrawableIds.item_tab_bg);
-        if (MediaUtils.isArtPackage(getActivity().getPackageName())) {
+        if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())) {
             graphicTabText.setBackgroundResource(DrawableIds.art_item_tab_select_bg);
-        } else if (MediaUtils.isPosterPackage(getActivity().getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())) {
             graphicTabText.setBackgroundResource(DrawableIds.poster_item_tab_select_bg);
         } else {
             graphicTabText.setBackgroundResource(DrawableIds.item_tab_select_bg);
@@ -184,9 +184,9 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
             // ignore exception
         }
         if (position == 0) {
-            if (MediaUtils.isArtPackage(getActivity().getPackageName())
-                    || MediaUtils.isPickerPackage(getActivity().getPackageName())
-                    || MediaUtils.isPosterPackage(getActivity().getPackageName())) {
+            if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())
+                    || MediaUtils.matchesEncodedValueE(getActivity().getPackageName())
+                    || MediaUtils.matchesEncodedValueS(getActivity().getPackageName())) {
                 Intent photoPickerIntent = new Intent();
                 photoPickerIntent.setAction(Intent.ACTION_PICK);
                 photoPickerIntent.setType("image/*");
@@ -205,7 +205,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
                 PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("clipboard_border_pick_color", false).apply();
 
                 activity.pickColorLayout.setVisibility(View.VISIBLE);
-                Bitmap currentBitmap = ImageUtils.viewToBitmap(activity.workSpace);
+                Bitmap currentBitmap = AppPrefsUtils.captureView(activity.workSpace);
                 activity.colorView.setAbsorbBitmap(currentBitmap);
                 activity.colorView.setVisibility(View.VISIBLE);
                 // Committing closes this panel so the colour picker overlay can take input on the
@@ -226,11 +226,11 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
                     // 400x400 tile cropped to 400x300.
                     if (bitmapRect.width() > bitmapRect.height()) {
                         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int)bitmapRect.width(), (int)bitmapRect.width(), true);
-                        Bitmap croppedBitmap = ImageUtils.cropBitmap(scaledBitmap, 0, 0, (int)bitmapRect.width(), (int)bitmapRect.height());
+                        Bitmap croppedBitmap = AppPrefsUtils.cropBitmap(scaledBitmap, 0, 0, (int)bitmapRect.width(), (int)bitmapRect.height());
                         activity.updateMainImage(croppedBitmap);
                     } else {
                         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int)bitmapRect.height(), (int)bitmapRect.height(), true);
-                        Bitmap croppedBitmap = ImageUtils.cropBitmap(scaledBitmap, 0, 0, (int)bitmapRect.width(), (int)bitmapRect.height());
+                        Bitmap croppedBitmap = AppPrefsUtils.cropBitmap(scaledBitmap, 0, 0, (int)bitmapRect.width(), (int)bitmapRect.height());
                         activity.updateMainImage(croppedBitmap);
                     }
                     hasCustomBackground = true;
@@ -274,9 +274,9 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
             } catch (Exception ex) {
                 // ignore exception
             }
-            if (MediaUtils.isArtPackage(getActivity().getPackageName())
-                    || MediaUtils.isPickerPackage(getActivity().getPackageName())
-                    || MediaUtils.isPosterPackage(getActivity().getPackageName())) {
+            if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())
+                    || MediaUtils.matchesEncodedValueE(getActivity().getPackageName())
+                    || MediaUtils.matchesEncodedValueS(getActivity().getPackageName())) {
                 Intent photoPickerIntent = new Intent();
                 photoPickerIntent.setAction(Intent.ACTION_PICK);
                 photoPickerIntent.setType("image/*");
@@ -292,7 +292,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
                 activity.primeBgSelected = false;
 
                 activity.pickColorLayout.setVisibility(View.VISIBLE);
-                Bitmap currentBitmap = ImageUtils.viewToBitmap(activity.workSpace);
+                Bitmap currentBitmap = AppPrefsUtils.captureView(activity.workSpace);
                 activity.colorView.setAbsorbBitmap(currentBitmap);
                 activity.colorView.setVisibility(View.VISIBLE);
                 commitButton.performClick();
@@ -309,11 +309,11 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
                 if (bitmapRect != null) {
                     if (bitmapRect.width() > bitmapRect.height()) {
                         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int)bitmapRect.width(), (int)bitmapRect.width(), true);
-                        Bitmap croppedBitmap = ImageUtils.cropBitmap(scaledBitmap, 0, 0, (int)bitmapRect.width(), (int)bitmapRect.height());
+                        Bitmap croppedBitmap = AppPrefsUtils.cropBitmap(scaledBitmap, 0, 0, (int)bitmapRect.width(), (int)bitmapRect.height());
                         activity.updateMainImage(croppedBitmap);
                     } else {
                         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int)bitmapRect.height(), (int)bitmapRect.height(), true);
-                        Bitmap croppedBitmap = ImageUtils.cropBitmap(scaledBitmap, 0, 0, (int)bitmapRect.width(), (int)bitmapRect.height());
+                        Bitmap croppedBitmap = AppPrefsUtils.cropBitmap(scaledBitmap, 0, 0, (int)bitmapRect.width(), (int)bitmapRect.height());
                         activity.updateMainImage(croppedBitmap);
                     }
                     hasCustomBackground = true;
@@ -356,11 +356,11 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
                 if (bitmapRect != null) {
                     if (bitmapRect.width() > bitmapRect.height()) {
                         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int)bitmapRect.width(), (int)bitmapRect.width(), true);
-                        Bitmap croppedBitmap = ImageUtils.cropBitmap(scaledBitmap, 0, 0, (int)bitmapRect.width(), (int)bitmapRect.height());
+                        Bitmap croppedBitmap = AppPrefsUtils.cropBitmap(scaledBitmap, 0, 0, (int)bitmapRect.width(), (int)bitmapRect.height());
                         activity.updateMainImage(croppedBitmap);
                     } else {
                         Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int)bitmapRect.height(), (int)bitmapRect.height(), true);
-                        Bitmap croppedBitmap = ImageUtils.cropBitmap(scaledBitmap, 0, 0, (int)bitmapRect.width(), (int)bitmapRect.height());
+                        Bitmap croppedBitmap = AppPrefsUtils.cropBitmap(scaledBitmap, 0, 0, (int)bitmapRect.width(), (int)bitmapRect.height());
                         activity.updateMainImage(croppedBitmap);
                     }
                     hasCustomBackground = true;
@@ -435,9 +435,9 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
             colorAdapter.selectedPosition = -1;
             colorAdapter.notifyDataSetChanged();
 
-            if (MediaUtils.isArtPackage(getActivity().getPackageName())) {
+            if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())) {
                 colorTabText.setBackgroundResource(DrawableIds.art_item_tab_select_bg);
-            } else if (MediaUtils.isPosterPackage(getActivity().getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())) {
                 colorTabText.setBackgroundResource(DrawableIds.poster_item_tab_select_bg);
             } else {
                 colorTabText.setBackgroundResource(DrawableIds.item_tab_select_bg);
@@ -451,7 +451,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
             if (BgResourcePaths.isBgOneReady(getContext().getApplicationContext())) {
                 selectDreamTab();
             } else {
-                if (!SystemUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+                if (!ImageUtils.isNetworkAvailable(getContext().getApplicationContext())) {
                     if (getActivity() != null) {
                         try {
                             ToastUtils.makeText(getActivity(), StringResIds.no_network_tip, Toast.LENGTH_SHORT).show();
@@ -478,7 +478,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
             if (BgResourcePaths.isBgThreeReady(getContext().getApplicationContext())) {
                 selectLightTab();
             } else {
-                if (!SystemUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+                if (!ImageUtils.isNetworkAvailable(getContext().getApplicationContext())) {
                     if (getActivity() != null) {
                         try {
                             ToastUtils.makeText(getActivity(), StringResIds.no_network_tip, Toast.LENGTH_SHORT).show();
@@ -501,7 +501,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
             if (BgResourcePaths.isBgFourReady(getContext().getApplicationContext())) {
                 selectGraphicTab();
             } else {
-                if (!SystemUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+                if (!ImageUtils.isNetworkAvailable(getContext().getApplicationContext())) {
                     if (getActivity() != null) {
                         try {
                             ToastUtils.makeText(getActivity(), StringResIds.no_network_tip, Toast.LENGTH_SHORT).show();
@@ -525,7 +525,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
             // bitmaps from backupBitmap; the blur radius is a quarter of the seek bar progress.
             if (hasCustomBackground && activity != null) {
                 activity.workingBitmap = Bitmap.createBitmap(activity.backupBitmap);
-                activity.previewBitmap = ImageUtils.fastBlur(activity.backupBitmap, activity.blurSeekBar.getProgress() / 4);
+                activity.previewBitmap = AppPrefsUtils.stackBlur(activity.backupBitmap, activity.blurSeekBar.getProgress() / 4);
                 activity.mainImage.setImageBitmap(activity.previewBitmap);
 
                 activity.bgFragmentLayout.setVisibility(View.GONE);
@@ -591,7 +591,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
                 if (graphicAdapter != null) {
                     graphicAdapter.clearSelection();
                 }
-                Bitmap bitmap = SystemUtils.loadScaledBitmap(getActivity(), replaceBgPath);
+                Bitmap bitmap = ImageUtils.loadScaledBitmap(getActivity(), replaceBgPath);
                 if (activity != null) {
                     activity.updateMainImage(bitmap);
                 }

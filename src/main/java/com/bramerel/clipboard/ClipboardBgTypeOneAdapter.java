@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.clipboard.ui.ClipboardItemListener;
 import app.clipboard.ui.DrawableIds;
-import app.clipboard.ui.LayoutIds;
+import app.resource.LayoutIds;
 import app.clipboard.ui.ViewIds;
 import app.strings.AppHelpers;
 

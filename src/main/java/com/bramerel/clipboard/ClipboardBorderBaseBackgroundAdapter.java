@@ -19,7 +19,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import app.clipboard.ui.ClipboardItemListener;
 import app.clipboard.ui.DrawableIds;
-import app.clipboard.ui.LayoutIds;
+import app.resource.LayoutIds;
 import app.clipboard.ui.ViewIds;
 
 /**
@@ -103,7 +103,7 @@ public abstract class ClipboardBorderBaseBackgroundAdapter extends RecyclerView.
                 // The badge shows only when the package check passes, neither the "is_sub_success"
                 // nor the "is_pay_success" preference is true, and the path contains
                 // "bg_type_four_new". Every other case hides it explicitly.
-                if (MediaUtils.isPackageEnabled(context.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueR(context.getPackageName())) {
                     if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_sub_success", false) &&
                             !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_pay_success", false)) {
                         if (path.contains("bg_type_four_new")) {

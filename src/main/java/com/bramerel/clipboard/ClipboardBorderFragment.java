@@ -2,22 +2,22 @@ package com.bramerel.clipboard;
 
 import app.media.MediaUtils;
 import app.strings.AppHelpers;
-import app.galdarix.CommonUtils;
+import app.galdarix.ImageUtils;
 import app.clipboard.sticker.StickerItem;
-import app.clipboard.ui.AnimIds;
+import app.exposure.tasks.AnimIds;
 import app.clipboard.ui.BgResourcePaths;
 import app.clipboard.ui.BorderSettings;
 import app.clipboard.ui.ClipboardItemListener;
 import app.clipboard.ui.DrawableIds;
 import app.clipboard.ui.DreamDownloadListener;
 import app.clipboard.ui.GraphicDownloadListener;
-import app.clipboard.ui.LayoutIds;
+import app.resource.LayoutIds;
 import app.clipboard.ui.LightDownloadListener;
 import app.clipboard.ui.StringResIds;
 import app.clipboard.ui.ViewIds;
-import app.common.ToastUtils;
-import app.download.BitmapUtil;
-import app.ui.listeners.ImageUtils;
+import app.toast.ToastUtils;
+import app.media.util.BitmapUtil;
+import app.ui.listeners.AppPrefsUtils;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -155,9 +155,9 @@ public class ClipboardBorderFragment extends Fragment
         colorText.setBackgroundResource(DrawableIds.item_tab_bg);
         dreamText.setBackgroundResource(DrawableIds.item_tab_bg);
         lightText.setBackgroundResource(DrawableIds.item_tab_bg);
-        if (MediaUtils.isArtPackage(getActivity().getPackageName())) {
+        if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())) {
             graphicText.setBackgroundResource(DrawableIds.art_item_tab_select_bg);
-        } else if (MediaUtils.isPosterPackage(getActivity().getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())) {
             graphicText.setBackgroundResource(DrawableIds.poster_item_tab_select_bg);
         } else {
             graphicText.setBackgroundResource(DrawableIds.item_tab_select_bg);
@@ -173,9 +173,9 @@ public class ClipboardBorderFragment extends Fragment
         typeThreeAdapter.resetSelection();
         colorText.setBackgroundResource(DrawableIds.item_tab_bg);
         dreamText.setBackgroundResource(DrawableIds.item_tab_bg);
-        if (MediaUtils.isArtPackage(getActivity().getPackageName())) {
+        if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())) {
             lightText.setBackgroundResource(DrawableIds.art_item_tab_select_bg);
-        } else if (MediaUtils.isPosterPackage(getActivity().getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())) {
             lightText.setBackgroundResource(DrawableIds.poster_item_tab_select_bg);
         } else {
             lightText.setBackgroundResource(DrawableIds.item_tab_select_bg);
@@ -191,9 +191,9 @@ public class ClipboardBorderFragment extends Fragment
         backgroundList.setAdapter(typeTwoAdapter);
         typeTwoAdapter.resetSelection();
         colorText.setBackgroundResource(DrawableIds.item_tab_bg);
-        if (MediaUtils.isArtPackage(getActivity().getPackageName())) {
+        if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())) {
             dreamText.setBackgroundResource(DrawableIds.art_item_tab_select_bg);
-        } else if (MediaUtils.isPosterPackage(getActivity().getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())) {
             dreamText.setBackgroundResource(DrawableIds.poster_item_tab_select_bg);
         } else {
             dreamText.setBackgroundResource(DrawableIds.item_tab_select_bg);
@@ -217,17 +217,17 @@ public class ClipboardBorderFragment extends Fragment
             // The art, direct-pick and poster packages open the system image picker with request
             // code 20, and the host activity has to handle that result. Other packages ask the
             // activity through a local broadcast instead. The three picker branches are identical.
-            if (MediaUtils.isArtPackage(getActivity().getPackageName())) {
+            if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())) {
                 Intent localIntent = new Intent();
                 localIntent.setAction("android.intent.action.PICK");
                 localIntent.setType("image/*");
                 getActivity().startActivityForResult(localIntent, 20);
-            } else if (MediaUtils.isDirectPickPackage(getActivity().getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueE(getActivity().getPackageName())) {
                 Intent localIntent = new Intent();
                 localIntent.setAction("android.intent.action.PICK");
                 localIntent.setType("image/*");
                 getActivity().startActivityForResult(localIntent, 20);
-            } else if (MediaUtils.isPosterPackage(getActivity().getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())) {
                 Intent localIntent = new Intent();
                 localIntent.setAction("android.intent.action.PICK");
                 localIntent.setType("image/*");
@@ -252,7 +252,7 @@ public class ClipboardBorderFragment extends Fragment
                 clipboardActivity.pickColorLayout.setVisibility(0);
                 // The color view samples pixels from a snapshot of the workspace as it is drawn at
                 // this moment, not from the live view.
-                Bitmap contentBitmap = ImageUtils.viewToBitmap(clipboardActivity.workSpace);
+                Bitmap contentBitmap = AppPrefsUtils.captureView(clipboardActivity.workSpace);
                 clipboardActivity.colorView.setAbsorbBitmap(contentBitmap);
                 clipboardActivity.colorView.setVisibility(0);
                 // The commit click closes this panel and sets clipboardActivity to null. Every
@@ -316,17 +316,17 @@ public class ClipboardBorderFragment extends Fragment
                 clipboardActivity.newTypeFourBg = false;
             } catch (Exception ee) {
             }
-            if (MediaUtils.isArtPackage(getActivity().getPackageName())) {
+            if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())) {
                 Intent localIntent = new Intent();
                 localIntent.setAction("android.intent.action.PICK");
                 localIntent.setType("image/*");
                 getActivity().startActivityForResult(localIntent, 20);
-            } else if (MediaUtils.isDirectPickPackage(getActivity().getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueE(getActivity().getPackageName())) {
                 Intent localIntent = new Intent();
                 localIntent.setAction("android.intent.action.PICK");
                 localIntent.setType("image/*");
                 getActivity().startActivityForResult(localIntent, 20);
-            } else if (MediaUtils.isPosterPackage(getActivity().getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())) {
                 Intent localIntent = new Intent();
                 localIntent.setAction("android.intent.action.PICK");
                 localIntent.setType("image/*");
@@ -349,7 +349,7 @@ public class ClipboardBorderFragment extends Fragment
                 // inside the try. A null activity therefore lands in the error toast.
                 clipboardActivity.newTypeFourBg = false;
                 clipboardActivity.pickColorLayout.setVisibility(0);
-                Bitmap contentBitmap = ImageUtils.viewToBitmap(clipboardActivity.workSpace);
+                Bitmap contentBitmap = AppPrefsUtils.captureView(clipboardActivity.workSpace);
                 clipboardActivity.colorView.setAbsorbBitmap(contentBitmap);
                 clipboardActivity.colorView.setVisibility(0);
                 commitButton.performClick();
@@ -486,9 +486,9 @@ public class ClipboardBorderFragment extends Fragment
             // A selectedPosition of -1 means no tile is highlighted when the tab is shown again.
             typeOneAdapter.selectedPosition = -1;
             typeOneAdapter.notifyDataSetChanged();
-            if (MediaUtils.isArtPackage(getActivity().getPackageName())) {
+            if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())) {
                 colorText.setBackgroundResource(DrawableIds.art_item_tab_select_bg);
-            } else if (MediaUtils.isPosterPackage(getActivity().getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())) {
                 colorText.setBackgroundResource(DrawableIds.poster_item_tab_select_bg);
             } else {
                 colorText.setBackgroundResource(DrawableIds.item_tab_select_bg);
@@ -502,7 +502,7 @@ public class ClipboardBorderFragment extends Fragment
             // download dialog. Array index 0, 1 or 2 picks the URL and folder for that tab.
             if (BgResourcePaths.isBgOneReady(getContext().getApplicationContext())) {
                 showDreamBackgrounds();
-            } else if (!CommonUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+            } else if (!ImageUtils.isNetworkAvailable(getContext().getApplicationContext())) {
                 if (getActivity() != null) {
                     try {
                         ToastUtils.makeText(getActivity(), StringResIds.no_network_tip, Toast.LENGTH_SHORT).show();
@@ -522,7 +522,7 @@ public class ClipboardBorderFragment extends Fragment
         } else if (view == lightLayout) {
             if (BgResourcePaths.isBgThreeReady(getContext().getApplicationContext())) {
                 showLightBackgrounds();
-            } else if (!CommonUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+            } else if (!ImageUtils.isNetworkAvailable(getContext().getApplicationContext())) {
                 if (getActivity() != null) {
                     try {
                         ToastUtils.makeText(getActivity(), StringResIds.no_network_tip, Toast.LENGTH_SHORT).show();
@@ -542,7 +542,7 @@ public class ClipboardBorderFragment extends Fragment
         } else if (view == graphicLayout) {
             if (BgResourcePaths.isBgFourReady(getContext().getApplicationContext())) {
                 showGraphicBackgrounds();
-            } else if (!CommonUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+            } else if (!ImageUtils.isNetworkAvailable(getContext().getApplicationContext())) {
                 if (getActivity() != null) {
                     try {
                         ToastUtils.makeText(getActivity(), StringResIds.no_network_tip, Toast.LENGTH_SHORT).show();
@@ -629,7 +629,7 @@ public class ClipboardBorderFragment extends Fragment
         // The inflated view is kept and reused until onDestroyView sets it to null. It is inflated
         // without a parent so that the fragment container attaches it.
         if (rootView == null) {
-            if (MediaUtils.isPosterPackage(getActivity().getPackageName())) {
+            if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())) {
                 rootView = inflater.inflate(LayoutIds.fragment_clipboard_border_for_poster, null);
             } else {
                 rootView = inflater.inflate(LayoutIds.fragment_clipboard_border, null);
@@ -690,7 +690,7 @@ public class ClipboardBorderFragment extends Fragment
                 if (typeFourAdapter != null) {
                     typeFourAdapter.clearSelection();
                 }
-                Bitmap loadedBitmap = CommonUtils.loadScaledBitmap(getActivity(), photoPath);
+                Bitmap loadedBitmap = ImageUtils.loadScaledBitmap(getActivity(), photoPath);
                 isColorBg = false;
                 bgBitmap = loadedBitmap;
                 if (clipboardActivity != null) {

@@ -11,8 +11,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.ui.DensityUtils;
-import app.ui.listeners.ImageUtils;
+import app.util.DensityUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 /**
  * Overlay used for picking a color: a ring that follows the finger and shows the pixel under it in
@@ -46,9 +46,9 @@ public class ClipboardColorView extends View {
             // Flag 7 combines anti-alias, filter and dither.
             paint = new Paint(7);
         }
-        centerX = ImageUtils.getRealScreenWidth() / 2.0f;
+        centerX = AppPrefsUtils.getRealScreenWidth() / 2.0f;
         // The ring starts at the screen center, with 160dp taken off the height before halving.
-        centerY = (ImageUtils.getScreenHeight() - DensityUtils.dpToPx(160.0f)) / 2.0f;
+        centerY = (AppPrefsUtils.getScreenHeight() - DensityUtils.dpToPx(160.0f)) / 2.0f;
     }
 
     public int getColor() {

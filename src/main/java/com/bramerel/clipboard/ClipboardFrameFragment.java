@@ -33,10 +33,10 @@ import app.clipboard.ui.ClipboardDeleteListener;
 import app.clipboard.ui.DrawableIds;
 import app.clipboard.ui.ViewIds;
 import app.clipboard.ui.StringResIds;
-import app.clipboard.ui.LayoutIds;
-import app.ui.toast.ToastUtils;
+import app.resource.LayoutIds;
+import app.toast.ToastUtils;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.base.common.helper.SpeedLinearLayoutManager;
 import com.lzy.okgo.request.GetRequest;
@@ -256,9 +256,9 @@ public class ClipboardFrameFragment extends Fragment implements View.OnClickList
             selectedMode = 1;
             // The highlight drawable depends on the package flavour. Unselected tabs always use
             // item_tab_bg.
-            if (MediaUtils.isArtPackage(getActivity().getPackageName())) {
+            if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())) {
                 cartoonText.setBackgroundResource(DrawableIds.art_item_tab_select_bg);
-            } else if (MediaUtils.isPosterPackage(getActivity().getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())) {
                 cartoonText.setBackgroundResource(DrawableIds.poster_item_tab_select_bg);
             } else {
                 cartoonText.setBackgroundResource(DrawableIds.item_tab_select_bg);
@@ -276,9 +276,9 @@ public class ClipboardFrameFragment extends Fragment implements View.OnClickList
             //节日边框
             selectedMode = 2;
             cartoonText.setBackgroundResource(DrawableIds.item_tab_bg);
-            if (MediaUtils.isArtPackage(getActivity().getPackageName())) {
+            if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())) {
                 festivalText.setBackgroundResource(DrawableIds.art_item_tab_select_bg);
-            } else if (MediaUtils.isPosterPackage(getActivity().getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())) {
                 festivalText.setBackgroundResource(DrawableIds.poster_item_tab_select_bg);
             } else {
                 festivalText.setBackgroundResource(DrawableIds.item_tab_select_bg);
@@ -294,9 +294,9 @@ public class ClipboardFrameFragment extends Fragment implements View.OnClickList
             selectedMode = 3;
             cartoonText.setBackgroundResource(DrawableIds.item_tab_bg);
             festivalText.setBackgroundResource(DrawableIds.item_tab_bg);
-            if (MediaUtils.isArtPackage(getActivity().getPackageName())) {
+            if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())) {
                 flowerText.setBackgroundResource(DrawableIds.art_item_tab_select_bg);
-            } else if (MediaUtils.isPosterPackage(getActivity().getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())) {
                 flowerText.setBackgroundResource(DrawableIds.poster_item_tab_select_bg);
             } else {
                 flowerText.setBackgroundResource(DrawableIds.item_tab_select_bg);
@@ -312,9 +312,9 @@ public class ClipboardFrameFragment extends Fragment implements View.OnClickList
             cartoonText.setBackgroundResource(DrawableIds.item_tab_bg);
             festivalText.setBackgroundResource(DrawableIds.item_tab_bg);
             flowerText.setBackgroundResource(DrawableIds.item_tab_bg);
-            if (MediaUtils.isArtPackage(getActivity().getPackageName())) {
+            if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())) {
                 natureText.setBackgroundResource(DrawableIds.art_item_tab_select_bg);
-            } else if (MediaUtils.isPosterPackage(getActivity().getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())) {
                 natureText.setBackgroundResource(DrawableIds.poster_item_tab_select_bg);
             } else {
                 natureText.setBackgroundResource(DrawableIds.item_tab_select_bg);
@@ -409,7 +409,7 @@ public class ClipboardFrameFragment extends Fragment implements View.OnClickList
             // recorded. Otherwise positions 0 and 1 show without the badge and later positions
             // show it.
             if (selectedMode == 1) {
-                if (MediaUtils.isSubscriptionPackage(getActivity().getPackageName())) {
+                if (MediaUtils.matchesEncodedValueR(getActivity().getPackageName())) {
                     if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("is_sub_success", false)
                             || PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("is_pay_success", false)) {
                         ((FrameViewHolder) holder).primeIcon.setVisibility(View.GONE);
@@ -425,7 +425,7 @@ public class ClipboardFrameFragment extends Fragment implements View.OnClickList
                 }
                 ((FrameViewHolder) holder).icon.setImageResource(cartoonIcons[position]);
             } else if (selectedMode == 2) {
-                if (MediaUtils.isSubscriptionPackage(getActivity().getPackageName())) {
+                if (MediaUtils.matchesEncodedValueR(getActivity().getPackageName())) {
                     if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("is_sub_success", false)
                             || PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("is_pay_success", false)) {
                         ((FrameViewHolder) holder).primeIcon.setVisibility(View.GONE);
@@ -441,7 +441,7 @@ public class ClipboardFrameFragment extends Fragment implements View.OnClickList
                 }
                 ((FrameViewHolder) holder).icon.setImageResource(festivalIcons[position]);
             } else if (selectedMode == 3) {
-                if (MediaUtils.isSubscriptionPackage(getActivity().getPackageName())) {
+                if (MediaUtils.matchesEncodedValueR(getActivity().getPackageName())) {
                     if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("is_sub_success", false)
                             || PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("is_pay_success", false)) {
                         ((FrameViewHolder) holder).primeIcon.setVisibility(View.GONE);
@@ -456,7 +456,7 @@ public class ClipboardFrameFragment extends Fragment implements View.OnClickList
                     // Flower and nature also apply a second gate for prime builds. There, only
                     // position 0 is free unless "is_remove_ad" or "is_prime_month" is set. Cartoon
                     // and festival have no prime gate.
-                    if (MediaUtils.isPrimePackage(getActivity().getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueL(getActivity().getPackageName())) {
                         if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("is_remove_ad", false)
                                 || PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("is_prime_month", false)) {
                             ((FrameViewHolder) holder).primeIcon.setVisibility(View.GONE);
@@ -474,7 +474,7 @@ public class ClipboardFrameFragment extends Fragment implements View.OnClickList
 
                 ((FrameViewHolder) holder).icon.setImageResource(flowerIcons[position]);
             } else if (selectedMode == 4) {
-                if (MediaUtils.isSubscriptionPackage(getActivity().getPackageName())) {
+                if (MediaUtils.matchesEncodedValueR(getActivity().getPackageName())) {
                     if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("is_sub_success", false)
                             || PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("is_pay_success", false)) {
                         ((FrameViewHolder) holder).primeIcon.setVisibility(View.GONE);
@@ -486,7 +486,7 @@ public class ClipboardFrameFragment extends Fragment implements View.OnClickList
                         }
                     }
                 } else {
-                    if (MediaUtils.isPrimePackage(getActivity().getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueL(getActivity().getPackageName())) {
                         if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("is_remove_ad", false)
                                 || PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("is_prime_month", false)) {
                             ((FrameViewHolder) holder).primeIcon.setVisibility(View.GONE);
@@ -608,7 +608,7 @@ public class ClipboardFrameFragment extends Fragment implements View.OnClickList
                                 // broadcast "show_prime_view" and stop before any listing or
                                 // download. Subscription builds are not blocked here, even though
                                 // the badge is shown for them.
-                                if (MediaUtils.isPrimePackage(getActivity().getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueL(getActivity().getPackageName())) {
                                     if (!PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("is_remove_ad", false)
                                             && !PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("is_prime_month", false)) {
                                         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("show_prime_view"));
@@ -653,7 +653,7 @@ public class ClipboardFrameFragment extends Fragment implements View.OnClickList
                         } else {
                             ArrayList<String> list = null;
                             try {
-                                if (MediaUtils.isPrimePackage(getActivity().getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueL(getActivity().getPackageName())) {
                                     if (!PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("is_remove_ad", false)
                                             && !PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("is_prime_month", false)) {
                                         LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("show_prime_view"));

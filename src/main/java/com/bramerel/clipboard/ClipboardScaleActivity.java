@@ -3,11 +3,11 @@ package com.bramerel.clipboard;
 import app.clipboard.ui.AnimRes;
 import app.clipboard.ui.ColorRes;
 import app.clipboard.ui.DrawableIds;
-import app.clipboard.ui.LayoutRes;
+import app.resource.LayoutIds;
 import app.clipboard.ui.StringResIds;
 import app.clipboard.ui.ViewIds;
-import app.ui.listeners.ImageUtils;
-import app.ui.ids.toast.ToastUtils;
+import app.ui.listeners.AppPrefsUtils;
+import app.toast.ToastUtils;
 import app.media.MediaUtils;
 
 import android.annotation.TargetApi;
@@ -113,15 +113,15 @@ public class ClipboardScaleActivity extends AppCompatActivity
 
             // The poster package uses its own layout. On API 23 and above it sets a dark status
             // bar; on older versions it hides the status bar with fullscreen mode.
-            if (MediaUtils.isPosterPackage(getPackageName())) {
-                setContentView(LayoutRes.activity_clipboard_scale_for_poster);
+            if (MediaUtils.matchesEncodedValueS(getPackageName())) {
+                setContentView(LayoutIds.activity_clipboard_scale_for_poster);
                 if (Build.VERSION.SDK_INT >= 23) {
                     getWindow().setStatusBarColor(0xff0b0b0b);
                 } else {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
             } else {
-                setContentView(LayoutRes.activity_clipboard_scale);
+                setContentView(LayoutIds.activity_clipboard_scale);
             }
 
             // 绑定视图
@@ -223,7 +223,7 @@ public class ClipboardScaleActivity extends AppCompatActivity
                 cropRatio3x2Text.setTextColor(normalColor);
                 // Icons are tinted only in the poster package. Elsewhere, the pressed or normal
                 // drawable alone marks the selection.
-                if (MediaUtils.isPosterPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(getPackageName())) {
                     customCropImage.setColorFilter(selectedColor);
                     cropRatio1x1Image.setColorFilter(normalColor);
                     cropRatio4x5Image.setColorFilter(normalColor);
@@ -265,7 +265,7 @@ public class ClipboardScaleActivity extends AppCompatActivity
                 cropRatio9x16Text.setTextColor(normalColor);
                 cropRatio3x4Text.setTextColor(normalColor);
                 cropRatio3x2Text.setTextColor(normalColor);
-                if (MediaUtils.isPosterPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(getPackageName())) {
                     customCropImage.setColorFilter(normalColor);
                     cropRatio1x1Image.setColorFilter(selectedColor);
                     cropRatio4x5Image.setColorFilter(normalColor);
@@ -308,7 +308,7 @@ public class ClipboardScaleActivity extends AppCompatActivity
                 cropRatio9x16Text.setTextColor(normalColor);
                 cropRatio3x4Text.setTextColor(normalColor);
                 cropRatio3x2Text.setTextColor(normalColor);
-                if (MediaUtils.isPosterPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(getPackageName())) {
                     customCropImage.setColorFilter(normalColor);
                     cropRatio1x1Image.setColorFilter(normalColor);
                     cropRatio4x5Image.setColorFilter(selectedColor);
@@ -350,7 +350,7 @@ public class ClipboardScaleActivity extends AppCompatActivity
                 cropRatio9x16Text.setTextColor(normalColor);
                 cropRatio3x4Text.setTextColor(normalColor);
                 cropRatio3x2Text.setTextColor(normalColor);
-                if (MediaUtils.isPosterPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(getPackageName())) {
                     customCropImage.setColorFilter(normalColor);
                     cropRatio1x1Image.setColorFilter(normalColor);
                     cropRatio4x5Image.setColorFilter(normalColor);
@@ -394,7 +394,7 @@ public class ClipboardScaleActivity extends AppCompatActivity
                 cropRatio9x16Text.setTextColor(normalColor);
                 cropRatio3x4Text.setTextColor(normalColor);
                 cropRatio3x2Text.setTextColor(normalColor);
-                if (MediaUtils.isPosterPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(getPackageName())) {
                     customCropImage.setColorFilter(normalColor);
                     cropRatio1x1Image.setColorFilter(normalColor);
                     cropRatio4x5Image.setColorFilter(normalColor);
@@ -436,7 +436,7 @@ public class ClipboardScaleActivity extends AppCompatActivity
                 cropRatio9x16Text.setTextColor(normalColor);
                 cropRatio3x4Text.setTextColor(normalColor);
                 cropRatio3x2Text.setTextColor(normalColor);
-                if (MediaUtils.isPosterPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(getPackageName())) {
                     customCropImage.setColorFilter(normalColor);
                     cropRatio1x1Image.setColorFilter(normalColor);
                     cropRatio4x5Image.setColorFilter(normalColor);
@@ -480,7 +480,7 @@ public class ClipboardScaleActivity extends AppCompatActivity
                 cropRatio9x16Text.setTextColor(normalColor);
                 cropRatio3x4Text.setTextColor(normalColor);
                 cropRatio3x2Text.setTextColor(normalColor);
-                if (MediaUtils.isPosterPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(getPackageName())) {
                     customCropImage.setColorFilter(normalColor);
                     cropRatio1x1Image.setColorFilter(normalColor);
                     cropRatio4x5Image.setColorFilter(normalColor);
@@ -522,7 +522,7 @@ public class ClipboardScaleActivity extends AppCompatActivity
                 cropRatio9x16Text.setTextColor(normalColor);
                 cropRatio3x4Text.setTextColor(normalColor);
                 cropRatio3x2Text.setTextColor(normalColor);
-                if (MediaUtils.isPosterPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(getPackageName())) {
                     customCropImage.setColorFilter(normalColor);
                     cropRatio1x1Image.setColorFilter(normalColor);
                     cropRatio4x5Image.setColorFilter(normalColor);
@@ -565,7 +565,7 @@ public class ClipboardScaleActivity extends AppCompatActivity
                 cropRatio9x16Text.setTextColor(selectedColor);
                 cropRatio3x4Text.setTextColor(normalColor);
                 cropRatio3x2Text.setTextColor(normalColor);
-                if (MediaUtils.isPosterPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(getPackageName())) {
                     customCropImage.setColorFilter(normalColor);
                     cropRatio1x1Image.setColorFilter(normalColor);
                     cropRatio4x5Image.setColorFilter(normalColor);
@@ -607,7 +607,7 @@ public class ClipboardScaleActivity extends AppCompatActivity
                 cropRatio9x16Text.setTextColor(normalColor);
                 cropRatio3x4Text.setTextColor(selectedColor);
                 cropRatio3x2Text.setTextColor(normalColor);
-                if (MediaUtils.isPosterPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(getPackageName())) {
                     customCropImage.setColorFilter(normalColor);
                     cropRatio1x1Image.setColorFilter(normalColor);
                     cropRatio4x5Image.setColorFilter(normalColor);
@@ -649,7 +649,7 @@ public class ClipboardScaleActivity extends AppCompatActivity
                 cropRatio9x16Text.setTextColor(normalColor);
                 cropRatio3x4Text.setTextColor(normalColor);
                 cropRatio3x2Text.setTextColor(selectedColor);
-                if (MediaUtils.isPosterPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(getPackageName())) {
                     customCropImage.setColorFilter(normalColor);
                     cropRatio1x1Image.setColorFilter(normalColor);
                     cropRatio4x5Image.setColorFilter(normalColor);
@@ -833,7 +833,7 @@ public class ClipboardScaleActivity extends AppCompatActivity
                 imageLayout.draw(canvas);
 
                 // 获得裁剪图像
-                croppedBitmap = ImageUtils.cropBitmapRecycle(compositeBitmap,
+                croppedBitmap = AppPrefsUtils.cropBitmapRecycle(compositeBitmap,
                         Math.round(rect.left), Math.round(rect.top),
                         Math.round(rect.width()), Math.round(rect.height()), true);
 

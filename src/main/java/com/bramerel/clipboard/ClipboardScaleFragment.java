@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import app.clipboard.ui.ColorRes;
 import app.clipboard.ui.DrawableIds;
-import app.clipboard.ui.LayoutIds;
+import app.resource.LayoutIds;
 import app.clipboard.ui.ViewIds;
 
 /**
@@ -79,7 +79,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 				}catch (Exception exception){}
 				// The art package gets its own pressed drawable. Every other package gets the
 				// _select drawable.
-				if (MediaUtils.isArtPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())){
 					cropCustomImage.setImageResource(DrawableIds.art_ratio_original_pressed);
 				}else {
 					cropCustomImage.setImageResource(DrawableIds.ic_clipboard_scale_original_select);
@@ -113,7 +113,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 				// Poster icons are tinted as well: the chosen one with selectColor, the rest with
 				// normalColor. getActivity() is called on each click, so a click that arrives
 				// while the fragment is detached would throw here.
-				if (MediaUtils.isPosterPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())){
 					cropCustomImage.setColorFilter(selectColor);
 					cropOneToOneImage.setColorFilter(normalColor);
 					cropFourFiveImage.setColorFilter(normalColor);
@@ -137,7 +137,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 					}
 				}catch (Exception exception){}
 				cropCustomImage.setImageResource(DrawableIds.ic_clipboard_scale_original);
-				if (MediaUtils.isArtPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())){
 					cropOneToOneImage.setImageResource(DrawableIds.art_ratio_1_1_pressed);
 				}else {
 					cropOneToOneImage.setImageResource(DrawableIds.ic_clipboard_scale_1_1_select);
@@ -164,7 +164,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 				cropThreeFourText.setTextColor(normalColor);
 				cropThreeTwoText.setTextColor(normalColor);
 
-				if (MediaUtils.isPosterPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())){
 					cropCustomImage.setColorFilter(normalColor);
 					cropOneToOneImage.setColorFilter(selectColor);
 					cropFourFiveImage.setColorFilter(normalColor);
@@ -190,7 +190,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 				}catch (Exception exception){}
 				cropCustomImage.setImageResource(DrawableIds.ic_clipboard_scale_original);
 				cropOneToOneImage.setImageResource(DrawableIds.ic_clipboard_scale_1_1);
-				if (MediaUtils.isArtPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())){
 					cropFourFiveImage.setImageResource(DrawableIds.art_ratio_4_5_pressed);
 				}else {
 					cropFourFiveImage.setImageResource(DrawableIds.ic_clipboard_scale_4_5_select);
@@ -216,7 +216,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 				cropThreeFourText.setTextColor(normalColor);
 				cropThreeTwoText.setTextColor(normalColor);
 
-				if (MediaUtils.isPosterPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())){
 					cropCustomImage.setColorFilter(normalColor);
 					cropOneToOneImage.setColorFilter(normalColor);
 					cropFourFiveImage.setColorFilter(selectColor);
@@ -243,7 +243,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 				cropCustomImage.setImageResource(DrawableIds.ic_clipboard_scale_original);
 				cropOneToOneImage.setImageResource(DrawableIds.ic_clipboard_scale_1_1);
 				cropFourFiveImage.setImageResource(DrawableIds.ic_clipboard_scale_4_5);
-				if (MediaUtils.isArtPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())){
 					cropFourThreeImage.setImageResource(DrawableIds.art_ratio_4_3_pressed);
 				}else {
 					cropFourThreeImage.setImageResource(DrawableIds.ic_clipboard_scale_4_3_select);
@@ -268,7 +268,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 				cropThreeFourText.setTextColor(normalColor);
 				cropThreeTwoText.setTextColor(normalColor);
 
-				if (MediaUtils.isPosterPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())){
 					cropCustomImage.setColorFilter(normalColor);
 					cropOneToOneImage.setColorFilter(normalColor);
 					cropFourFiveImage.setColorFilter(normalColor);
@@ -296,7 +296,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 				cropOneToOneImage.setImageResource(DrawableIds.ic_clipboard_scale_1_1);
 				cropFourFiveImage.setImageResource(DrawableIds.ic_clipboard_scale_4_5);
 				cropFourThreeImage.setImageResource(DrawableIds.ic_clipboard_scale_4_3);
-				if (MediaUtils.isArtPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())){
 					cropTwoOneImage.setImageResource(DrawableIds.art_ratio_2_1_pressed);
 				}else {
 					cropTwoOneImage.setImageResource(DrawableIds.ic_clipboard_scale_2_1_select);
@@ -320,7 +320,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 				cropThreeFourText.setTextColor(normalColor);
 				cropThreeTwoText.setTextColor(normalColor);
 
-				if (MediaUtils.isPosterPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())){
 					cropCustomImage.setColorFilter(normalColor);
 					cropOneToOneImage.setColorFilter(normalColor);
 					cropFourFiveImage.setColorFilter(normalColor);
@@ -349,7 +349,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 				cropFourFiveImage.setImageResource(DrawableIds.ic_clipboard_scale_4_5);
 				cropFourThreeImage.setImageResource(DrawableIds.ic_clipboard_scale_4_3);
 				cropTwoOneImage.setImageResource(DrawableIds.ic_clipboard_scale_2_1);
-				if (MediaUtils.isArtPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())){
 					cropTwoThreeImage.setImageResource(DrawableIds.art_ratio_2_3_pressed);
 				}else {
 					cropTwoThreeImage.setImageResource(DrawableIds.ic_clipboard_scale_2_3_select);
@@ -372,7 +372,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 				cropThreeFourText.setTextColor(normalColor);
 				cropThreeTwoText.setTextColor(normalColor);
 
-				if (MediaUtils.isPosterPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())){
 					cropCustomImage.setColorFilter(normalColor);
 					cropOneToOneImage.setColorFilter(normalColor);
 					cropFourFiveImage.setColorFilter(normalColor);
@@ -404,7 +404,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 				cropFourThreeImage.setImageResource(DrawableIds.ic_clipboard_scale_4_3);
 				cropTwoOneImage.setImageResource(DrawableIds.ic_clipboard_scale_2_1);
 				cropTwoThreeImage.setImageResource(DrawableIds.ic_clipboard_scale_2_3);
-				if (MediaUtils.isArtPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())){
 					// The art package uses art_ratio_f_pressed for the cover option.
 					cropCoverImage.setImageResource(DrawableIds.art_ratio_f_pressed);
 				}else {
@@ -427,7 +427,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 				cropThreeFourText.setTextColor(normalColor);
 				cropThreeTwoText.setTextColor(normalColor);
 
-				if (MediaUtils.isPosterPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())){
 					cropCustomImage.setColorFilter(normalColor);
 					cropOneToOneImage.setColorFilter(normalColor);
 					cropFourFiveImage.setColorFilter(normalColor);
@@ -458,7 +458,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 				cropTwoOneImage.setImageResource(DrawableIds.ic_clipboard_scale_2_1);
 				cropTwoThreeImage.setImageResource(DrawableIds.ic_clipboard_scale_2_3);
 				cropCoverImage.setImageResource(DrawableIds.ic_clipboard_scale_cover);
-				if (MediaUtils.isArtPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())){
 					cropSixteenNineImage.setImageResource(DrawableIds.art_ratio_16_9_pressed);
 				}else {
 					cropSixteenNineImage.setImageResource(DrawableIds.ic_clipboard_scale_16_9_select);
@@ -479,7 +479,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 				cropThreeFourText.setTextColor(normalColor);
 				cropThreeTwoText.setTextColor(normalColor);
 
-				if (MediaUtils.isPosterPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())){
 					cropCustomImage.setColorFilter(normalColor);
 					cropOneToOneImage.setColorFilter(normalColor);
 					cropFourFiveImage.setColorFilter(normalColor);
@@ -511,7 +511,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 				cropTwoThreeImage.setImageResource(DrawableIds.ic_clipboard_scale_2_3);
 				cropCoverImage.setImageResource(DrawableIds.ic_clipboard_scale_cover);
 				cropSixteenNineImage.setImageResource(DrawableIds.ic_clipboard_scale_16_9);
-				if (MediaUtils.isArtPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())){
 					cropNineSixteenImage.setImageResource(DrawableIds.art_ratio_9_16_pressed);
 				}else {
 					cropNineSixteenImage.setImageResource(DrawableIds.ic_clipboard_scale_9_16_select);
@@ -531,7 +531,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 				cropThreeFourText.setTextColor(normalColor);
 				cropThreeTwoText.setTextColor(normalColor);
 
-				if (MediaUtils.isPosterPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())){
 					cropCustomImage.setColorFilter(normalColor);
 					cropOneToOneImage.setColorFilter(normalColor);
 					cropFourFiveImage.setColorFilter(normalColor);
@@ -564,7 +564,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 				cropCoverImage.setImageResource(DrawableIds.ic_clipboard_scale_cover);
 				cropSixteenNineImage.setImageResource(DrawableIds.ic_clipboard_scale_16_9);
 				cropNineSixteenImage.setImageResource(DrawableIds.ic_clipboard_scale_9_16);
-				if (MediaUtils.isArtPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())){
 					cropThreeFourImage.setImageResource(DrawableIds.art_ratio_3_4_pressed);
 				}else {
 					cropThreeFourImage.setImageResource(DrawableIds.ic_clipboard_scale_3_4_select);
@@ -583,7 +583,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 				cropThreeFourText.setTextColor(selectColor);
 				cropThreeTwoText.setTextColor(normalColor);
 
-				if (MediaUtils.isPosterPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())){
 					cropCustomImage.setColorFilter(normalColor);
 					cropOneToOneImage.setColorFilter(normalColor);
 					cropFourFiveImage.setColorFilter(normalColor);
@@ -617,7 +617,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 				cropSixteenNineImage.setImageResource(DrawableIds.ic_clipboard_scale_16_9);
 				cropNineSixteenImage.setImageResource(DrawableIds.ic_clipboard_scale_9_16);
 				cropThreeFourImage.setImageResource(DrawableIds.ic_clipboard_scale_3_4);
-				if (MediaUtils.isArtPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())){
 					cropThreeTwoImage.setImageResource(DrawableIds.art_ratio_3_2_pressed);
 				}else {
 					cropThreeTwoImage.setImageResource(DrawableIds.ic_clipboard_scale_3_2_select);
@@ -635,7 +635,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 				cropThreeFourText.setTextColor(normalColor);
 				cropThreeTwoText.setTextColor(selectColor);
 
-				if (MediaUtils.isPosterPackage(getActivity().getPackageName())){
+				if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())){
 					cropCustomImage.setColorFilter(normalColor);
 					cropOneToOneImage.setColorFilter(normalColor);
 					cropFourFiveImage.setColorFilter(normalColor);
@@ -653,7 +653,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 
 		// This sets the first tint so that the poster layout starts with no option highlighted.
 		// Other packages never get a colour filter, only swapped drawables.
-		if (MediaUtils.isPosterPackage(getActivity().getPackageName())){
+		if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())){
 			cropCustomImage.setColorFilter(normalColor);
 			cropOneToOneImage.setColorFilter(normalColor);
 			cropFourFiveImage.setColorFilter(normalColor);
@@ -723,7 +723,7 @@ public class ClipboardScaleFragment extends Fragment implements View.OnClickList
 		if ((rootView == null)) {
 			// The poster package gets its own layout. That layout must define every id that
 			// findViewById looks up, or the fields stay null and onActivityCreated throws.
-			if (MediaUtils.isPosterPackage(getActivity().getPackageName())){
+			if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())){
 				rootView = inflater.inflate(LayoutIds.fragment_clipboard_scale_for_poster, null);
 			}else {
 				rootView = inflater.inflate(LayoutIds.fragment_clipboard_scale, null);

@@ -14,8 +14,8 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import common.ui.util.display.DensityUtils;
-import common.widget.res.DimenIds;
+import app.util.DensityUtils;
+import app.download.DimenResources;
 import app.clipboard.ui.DrawableIds;
 
 /**
@@ -221,7 +221,7 @@ public class ClipboardScaleImageView extends View {
             handleBottomLeft = new RectF(handleTopLeft);
             handleBottomRight = new RectF(handleTopLeft);
 
-            cropMargin = this.context.getResources().getDimensionPixelOffset(DimenIds.edit_crop_view_margin);
+            cropMargin = this.context.getResources().getDimensionPixelOffset(DimenResources.edit_crop_view_margin);
             // This is the snap distance used while dragging a corner in free mode, 6dp.
             snapThreshold = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6, this.context.getResources().getDisplayMetrics());
 

@@ -21,8 +21,8 @@ import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.strings.AppHelpers;
-import app.foundation.android.screen.utils.AppPrefsUtils;
-import app.image.editor.util.DensityUtils;
+import app.ui.listeners.AppPrefsUtils;
+import app.util.DensityUtils;
 import app.clipboard.ui.ColorRes;
 import app.clipboard.ui.DrawableIds;
 

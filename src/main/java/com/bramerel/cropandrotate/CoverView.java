@@ -1,6 +1,6 @@
 package com.bramerel.cropandrotate;
 
-import app.media.j_2;
+import app.media.MediaUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -25,9 +25,9 @@ public class CoverView extends View {
     public final void init(Context context) {
         this.context=context;
         overlayPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        // The fill color depends on j_2.F for the package name. onDraw makes the same check for
+        // The fill color depends on MediaUtils.matchesEncodedValueF for the package name. onDraw makes the same check for
         // its solid fill.
-        if (j_2.F(context.getPackageName())) {
+        if (MediaUtils.matchesEncodedValueF(context.getPackageName())) {
             overlayPaint.setColor(0xff121212);
         } else {
             overlayPaint.setColor(Color.BLACK);
@@ -41,7 +41,7 @@ public class CoverView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (j_2.F(context.getPackageName())) {
+        if (MediaUtils.matchesEncodedValueF(context.getPackageName())) {
             if (clipRect!=null) {
                 int saveFlags = Canvas.ALL_SAVE_FLAG;
                 // The fill and the CLEAR must share an offscreen layer. Clearing directly on the

@@ -27,14 +27,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.strings.AppHelpers;
-import app.image.core.edit.util.AppPrefsUtils;
-import app.crop.res.AnimRes;
-import app.crop.res.Colors;
+import app.ui.listeners.AppPrefsUtils;
+import app.clipboard.ui.AnimRes;
+import app.resource.ColorResources;
 import app.ui.drawable.DrawableRes;
-import app.crop.res.IdRes;
-import app.crop.res.LayoutRes;
-import app.crop.res.StringRes;
-import app.ui.toast.util.ToastUtils;
+import app.photoeditor.res.ViewIdConstants;
+import app.resource.LayoutIds;
+import app.resource.StringResources;
+import app.toast.ToastUtils;
 
 import com.base.common.imagezoom.ImageViewTouch;
 import com.base.common.imagezoom.ImageViewTouchBase;
@@ -291,7 +291,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                     }
                     // Art Cam Editor builds use their own selected-state icons. Every other
                     // package uses the default selected icon.
-                    if (MediaUtils.isArtCamEditorPackage(CropAndRotateActivity.this.getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueC(CropAndRotateActivity.this.getPackageName())) {
                         if (CropAndRotateActivity.this.skewXButton != null) {
                             CropAndRotateActivity.this.skewXButton.setImageResource(DrawableRes.art_skew_x_selected);
                         }
@@ -309,7 +309,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
 
                     // In Poster Maker builds, the selected tool is also shown by a colour tint.
                     // Exactly one tool gets selectedColor and the rest get defaultColor.
-                    if (MediaUtils.isPosterMakerPackage(CropAndRotateActivity.this.getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueS(CropAndRotateActivity.this.getPackageName())) {
                         CropAndRotateActivity.this.rotateCcwButton.setColorFilter(CropAndRotateActivity.this.defaultColor);
                         CropAndRotateActivity.this.mirrorButton.setColorFilter(CropAndRotateActivity.this.defaultColor);
                         CropAndRotateActivity.this.skewXButton.setColorFilter(CropAndRotateActivity.this.selectedColor);
@@ -343,7 +343,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                     CropAndRotateActivity.this.skewXButton.setImageResource(DrawableRes.skew_x);
                 }
 
-                if (MediaUtils.isArtCamEditorPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueC(CropAndRotateActivity.this.getPackageName())) {
                     if (CropAndRotateActivity.this.rotateButton != null) {
                         CropAndRotateActivity.this.rotateButton.setImageResource(DrawableRes.art_rotate_selected);
                     }
@@ -355,7 +355,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                     CropAndRotateActivity.this.skewYButton.setImageResource(DrawableRes.skew_y);
                 }
 
-                if (MediaUtils.isPosterMakerPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.rotateCcwButton.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.mirrorButton.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.skewXButton.setColorFilter(CropAndRotateActivity.this.defaultColor);
@@ -397,7 +397,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                         CropAndRotateActivity.this.rotateButton.setImageResource(DrawableRes.rotate);
                     }
 
-                    if (MediaUtils.isArtCamEditorPackage(CropAndRotateActivity.this.getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueC(CropAndRotateActivity.this.getPackageName())) {
                         if (CropAndRotateActivity.this.skewYButton != null) {
                             CropAndRotateActivity.this.skewYButton.setImageResource(DrawableRes.art_skew_y_selected);
                         }
@@ -409,7 +409,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                     }
 
 
-                    if (MediaUtils.isPosterMakerPackage(CropAndRotateActivity.this.getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueS(CropAndRotateActivity.this.getPackageName())) {
                         CropAndRotateActivity.this.rotateCcwButton.setColorFilter(CropAndRotateActivity.this.defaultColor);
                         CropAndRotateActivity.this.mirrorButton.setColorFilter(CropAndRotateActivity.this.defaultColor);
                         CropAndRotateActivity.this.skewXButton.setColorFilter(CropAndRotateActivity.this.defaultColor);
@@ -453,7 +453,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 // The custom entry passes -1.0. Every fixed ratio passes a positive width/height
                 // value, for example 0.8 for 4:5 and 1.3333334 for 4:3.
                 CropAndRotateActivity.this.cropPanel.c(CropAndRotateActivity.this.bitmapRect, -1.0F);
-                if (MediaUtils.isArtCamEditorPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueC(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.art_ratio_original_pressed);
                 } else {
 
@@ -480,7 +480,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 CropAndRotateActivity.this.cropNineSixteenText.setTextColor(CropAndRotateActivity.this.defaultColor);
                 CropAndRotateActivity.this.cropThreeFourText.setTextColor(CropAndRotateActivity.this.defaultColor);
                 CropAndRotateActivity.this.cropThreeTwoText.setTextColor(CropAndRotateActivity.this.defaultColor);
-                if (MediaUtils.isPosterMakerPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropCustomImage.setColorFilter(CropAndRotateActivity.this.selectedColor);
                     CropAndRotateActivity.this.cropOneOneImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.cropFourFiveImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
@@ -501,7 +501,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 // 1.0 is width equal to height.
                 CropAndRotateActivity.this.cropPanel.c(CropAndRotateActivity.this.bitmapRect, 1.0F);
                 CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
-                if (MediaUtils.isArtCamEditorPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueC(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropOneOneImage.setImageResource(DrawableRes.art_ratio_1_1_pressed);
                 } else {
 
@@ -527,7 +527,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 CropAndRotateActivity.this.cropNineSixteenText.setTextColor(CropAndRotateActivity.this.defaultColor);
                 CropAndRotateActivity.this.cropThreeFourText.setTextColor(CropAndRotateActivity.this.defaultColor);
                 CropAndRotateActivity.this.cropThreeTwoText.setTextColor(CropAndRotateActivity.this.defaultColor);
-                if (MediaUtils.isPosterMakerPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropCustomImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.cropOneOneImage.setColorFilter(CropAndRotateActivity.this.selectedColor);
                     CropAndRotateActivity.this.cropFourFiveImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
@@ -549,7 +549,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 CropAndRotateActivity.this.cropPanel.c(CropAndRotateActivity.this.bitmapRect, 0.8F);
                 CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
                 CropAndRotateActivity.this.cropOneOneImage.setImageResource(DrawableRes.ratio_1_1);
-                if (MediaUtils.isArtCamEditorPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueC(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropFourFiveImage.setImageResource(DrawableRes.art_ratio_4_5_pressed);
                 } else {
 
@@ -574,7 +574,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 CropAndRotateActivity.this.cropNineSixteenText.setTextColor(CropAndRotateActivity.this.defaultColor);
                 CropAndRotateActivity.this.cropThreeFourText.setTextColor(CropAndRotateActivity.this.defaultColor);
                 CropAndRotateActivity.this.cropThreeTwoText.setTextColor(CropAndRotateActivity.this.defaultColor);
-                if (MediaUtils.isPosterMakerPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropCustomImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.cropOneOneImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.cropFourFiveImage.setColorFilter(CropAndRotateActivity.this.selectedColor);
@@ -597,7 +597,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
                 CropAndRotateActivity.this.cropOneOneImage.setImageResource(DrawableRes.ratio_1_1);
                 CropAndRotateActivity.this.cropFourFiveImage.setImageResource(DrawableRes.ratio_4_5);
-                if (MediaUtils.isArtCamEditorPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueC(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropFourThreeImage.setImageResource(DrawableRes.art_ratio_4_3_pressed);
                 } else {
 
@@ -621,7 +621,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 CropAndRotateActivity.this.cropNineSixteenText.setTextColor(CropAndRotateActivity.this.defaultColor);
                 CropAndRotateActivity.this.cropThreeFourText.setTextColor(CropAndRotateActivity.this.defaultColor);
                 CropAndRotateActivity.this.cropThreeTwoText.setTextColor(CropAndRotateActivity.this.defaultColor);
-                if (MediaUtils.isPosterMakerPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropCustomImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.cropOneOneImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.cropFourFiveImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
@@ -645,7 +645,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 CropAndRotateActivity.this.cropOneOneImage.setImageResource(DrawableRes.ratio_1_1);
                 CropAndRotateActivity.this.cropFourFiveImage.setImageResource(DrawableRes.ratio_4_5);
                 CropAndRotateActivity.this.cropFourThreeImage.setImageResource(DrawableRes.ratio_4_3);
-                if (MediaUtils.isArtCamEditorPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueC(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropTwoOneImage.setImageResource(DrawableRes.art_ratio_2_1_pressed);
                 } else {
 
@@ -668,7 +668,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 CropAndRotateActivity.this.cropNineSixteenText.setTextColor(CropAndRotateActivity.this.defaultColor);
                 CropAndRotateActivity.this.cropThreeFourText.setTextColor(CropAndRotateActivity.this.defaultColor);
                 CropAndRotateActivity.this.cropThreeTwoText.setTextColor(CropAndRotateActivity.this.defaultColor);
-                if (MediaUtils.isPosterMakerPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropCustomImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.cropOneOneImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.cropFourFiveImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
@@ -693,7 +693,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 CropAndRotateActivity.this.cropFourFiveImage.setImageResource(DrawableRes.ratio_4_5);
                 CropAndRotateActivity.this.cropFourThreeImage.setImageResource(DrawableRes.ratio_4_3);
                 CropAndRotateActivity.this.cropTwoOneImage.setImageResource(DrawableRes.ratio_2_1);
-                if (MediaUtils.isArtCamEditorPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueC(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropTwoThreeImage.setImageResource(DrawableRes.art_ratio_2_3_pressed);
                 } else {
 
@@ -715,7 +715,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 CropAndRotateActivity.this.cropNineSixteenText.setTextColor(CropAndRotateActivity.this.defaultColor);
                 CropAndRotateActivity.this.cropThreeFourText.setTextColor(CropAndRotateActivity.this.defaultColor);
                 CropAndRotateActivity.this.cropThreeTwoText.setTextColor(CropAndRotateActivity.this.defaultColor);
-                if (MediaUtils.isPosterMakerPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropCustomImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.cropOneOneImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.cropFourFiveImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
@@ -742,7 +742,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 CropAndRotateActivity.this.cropFourThreeImage.setImageResource(DrawableRes.ratio_4_3);
                 CropAndRotateActivity.this.cropTwoOneImage.setImageResource(DrawableRes.ratio_2_1);
                 CropAndRotateActivity.this.cropTwoThreeImage.setImageResource(DrawableRes.ratio_2_3);
-                if (MediaUtils.isArtCamEditorPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueC(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropCoverImage.setImageResource(DrawableRes.art_ratio_f_pressed);
                 } else {
 
@@ -763,7 +763,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 CropAndRotateActivity.this.cropNineSixteenText.setTextColor(CropAndRotateActivity.this.defaultColor);
                 CropAndRotateActivity.this.cropThreeFourText.setTextColor(CropAndRotateActivity.this.defaultColor);
                 CropAndRotateActivity.this.cropThreeTwoText.setTextColor(CropAndRotateActivity.this.defaultColor);
-                if (MediaUtils.isPosterMakerPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropCustomImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.cropOneOneImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.cropFourFiveImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
@@ -790,7 +790,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 CropAndRotateActivity.this.cropTwoOneImage.setImageResource(DrawableRes.ratio_2_1);
                 CropAndRotateActivity.this.cropTwoThreeImage.setImageResource(DrawableRes.ratio_2_3);
                 CropAndRotateActivity.this.cropCoverImage.setImageResource(DrawableRes.ratio_f);
-                if (MediaUtils.isArtCamEditorPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueC(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropSixteenNineImage.setImageResource(DrawableRes.art_ratio_16_9_pressed);
                 } else {
 
@@ -810,7 +810,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 CropAndRotateActivity.this.cropNineSixteenText.setTextColor(CropAndRotateActivity.this.defaultColor);
                 CropAndRotateActivity.this.cropThreeFourText.setTextColor(CropAndRotateActivity.this.defaultColor);
                 CropAndRotateActivity.this.cropThreeTwoText.setTextColor(CropAndRotateActivity.this.defaultColor);
-                if (MediaUtils.isPosterMakerPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropCustomImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.cropOneOneImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.cropFourFiveImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
@@ -838,7 +838,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 CropAndRotateActivity.this.cropTwoThreeImage.setImageResource(DrawableRes.ratio_2_3);
                 CropAndRotateActivity.this.cropCoverImage.setImageResource(DrawableRes.ratio_f);
                 CropAndRotateActivity.this.cropSixteenNineImage.setImageResource(DrawableRes.ratio_16_9);
-                if (MediaUtils.isArtCamEditorPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueC(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropNineSixteenImage.setImageResource(DrawableRes.art_ratio_9_16_pressed);
                 } else {
 
@@ -857,7 +857,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 CropAndRotateActivity.this.cropNineSixteenText.setTextColor(CropAndRotateActivity.this.selectedColor);
                 CropAndRotateActivity.this.cropThreeFourText.setTextColor(CropAndRotateActivity.this.defaultColor);
                 CropAndRotateActivity.this.cropThreeTwoText.setTextColor(CropAndRotateActivity.this.defaultColor);
-                if (MediaUtils.isPosterMakerPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropCustomImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.cropOneOneImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.cropFourFiveImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
@@ -886,7 +886,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 CropAndRotateActivity.this.cropCoverImage.setImageResource(DrawableRes.ratio_f);
                 CropAndRotateActivity.this.cropSixteenNineImage.setImageResource(DrawableRes.ratio_16_9);
                 CropAndRotateActivity.this.cropNineSixteenImage.setImageResource(DrawableRes.ratio_9_16);
-                if (MediaUtils.isArtCamEditorPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueC(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropThreeFourImage.setImageResource(DrawableRes.art_ratio_3_4_pressed);
                 } else {
 
@@ -904,7 +904,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 CropAndRotateActivity.this.cropNineSixteenText.setTextColor(CropAndRotateActivity.this.defaultColor);
                 CropAndRotateActivity.this.cropThreeFourText.setTextColor(CropAndRotateActivity.this.selectedColor);
                 CropAndRotateActivity.this.cropThreeTwoText.setTextColor(CropAndRotateActivity.this.defaultColor);
-                if (MediaUtils.isPosterMakerPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropCustomImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.cropOneOneImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.cropFourFiveImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
@@ -934,7 +934,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 CropAndRotateActivity.this.cropSixteenNineImage.setImageResource(DrawableRes.ratio_16_9);
                 CropAndRotateActivity.this.cropNineSixteenImage.setImageResource(DrawableRes.ratio_9_16);
                 CropAndRotateActivity.this.cropThreeFourImage.setImageResource(DrawableRes.ratio_3_4);
-                if (MediaUtils.isArtCamEditorPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueC(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropThreeTwoImage.setImageResource(DrawableRes.art_ratio_3_2_pressed);
                 } else {
 
@@ -951,7 +951,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 CropAndRotateActivity.this.cropNineSixteenText.setTextColor(CropAndRotateActivity.this.defaultColor);
                 CropAndRotateActivity.this.cropThreeFourText.setTextColor(CropAndRotateActivity.this.defaultColor);
                 CropAndRotateActivity.this.cropThreeTwoText.setTextColor(CropAndRotateActivity.this.selectedColor);
-                if (MediaUtils.isPosterMakerPackage(CropAndRotateActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueS(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropCustomImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.cropOneOneImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
                     CropAndRotateActivity.this.cropFourFiveImage.setColorFilter(CropAndRotateActivity.this.defaultColor);
@@ -1005,70 +1005,70 @@ public class CropAndRotateActivity extends AppCompatActivity {
      * position and the accent colour for the package. It must run before setListeners.
      */
     public final void bindViews() {
-        this.backButton = this.findViewById(IdRes.back_btn);
-        this.imageLayout = this.findViewById(IdRes.image_layout);
-        this.mainImageView = this.findViewById(IdRes.main_image);
-        this.skewView = this.findViewById(IdRes.skew_view);
-        this.cropPanel = this.findViewById(IdRes.crop_panel);
-        this.coverView = this.findViewById(IdRes.cover_view);
-        this.loadingView = this.findViewById(IdRes.loading_image);
-        this.rotateText = this.findViewById(IdRes.rotate_text);
-        this.rotateSeekBar = this.findViewById(IdRes.rotate_seekbar);
-        this.rotateCcwButton = this.findViewById(IdRes.rotate_ccw);
-        this.skewXButton = this.findViewById(IdRes.skew_x);
-        this.rotateButton = this.findViewById(IdRes.rotate);
-        this.skewYButton = this.findViewById(IdRes.skew_y);
-        this.mirrorButton = this.findViewById(IdRes.horizontal_mirror);
-        this.cropCustomLayout = this.findViewById(IdRes.crop_custom);
-        this.cropOneOneLayout = this.findViewById(IdRes.crop_1_1);
-        this.cropFourFiveLayout = this.findViewById(IdRes.crop_4_5);
-        this.cropFourThreeLayout = this.findViewById(IdRes.crop_4_3);
-        this.cropTwoOneLayout = this.findViewById(IdRes.crop_2_1);
-        this.cropTwoThreeLayout = this.findViewById(IdRes.crop_2_3);
-        this.cropCoverLayout = this.findViewById(IdRes.crop_cover);
-        this.cropSixteenNineLayout = this.findViewById(IdRes.crop_16_9);
-        this.cropNineSixteenLayout = this.findViewById(IdRes.crop_9_16);
-        this.cropThreeFourLayout = this.findViewById(IdRes.crop_3_4);
-        this.cropThreeTwoLayout = this.findViewById(IdRes.crop_3_2);
-        this.cropCustomImage = this.findViewById(IdRes.crop_custom_image);
-        this.cropOneOneImage = this.findViewById(IdRes.crop_1_1_image);
-        this.cropFourFiveImage = this.findViewById(IdRes.crop_4_5_image);
-        this.cropFourThreeImage = this.findViewById(IdRes.crop_4_3_image);
-        this.cropTwoOneImage = this.findViewById(IdRes.crop_2_1_image);
-        this.cropTwoThreeImage = this.findViewById(IdRes.crop_2_3_image);
-        this.cropCoverImage = this.findViewById(IdRes.crop_cover_image);
-        this.cropSixteenNineImage = this.findViewById(IdRes.crop_16_9_image);
-        this.cropNineSixteenImage = this.findViewById(IdRes.crop_9_16_image);
-        this.cropThreeFourImage = this.findViewById(IdRes.crop_3_4_image);
-        this.cropThreeTwoImage = this.findViewById(IdRes.crop_3_2_image);
-        this.cropCustomText = this.findViewById(IdRes.crop_custom_text);
-        this.cropOneOneText = this.findViewById(IdRes.crop_1_1_text);
-        this.cropFourFiveText = this.findViewById(IdRes.crop_4_5_text);
-        this.cropFourThreeText = this.findViewById(IdRes.crop_4_3_text);
-        this.cropTwoOneText = this.findViewById(IdRes.crop_2_1_text);
-        this.cropTwoThreeText = this.findViewById(IdRes.crop_2_3_text);
-        this.cropCoverText = this.findViewById(IdRes.crop_cover_text);
-        this.cropSixteenNineText = this.findViewById(IdRes.crop_16_9_text);
-        this.cropNineSixteenText = this.findViewById(IdRes.crop_9_16_text);
-        this.cropThreeFourText = this.findViewById(IdRes.crop_3_4_text);
-        this.cropThreeTwoText = this.findViewById(IdRes.crop_3_2_text);
-        this.exitButton = this.findViewById(IdRes.btn_exit);
-        this.commitButton = this.findViewById(IdRes.btn_commit);
+        this.backButton = this.findViewById(ViewIdConstants.back_btn);
+        this.imageLayout = this.findViewById(ViewIdConstants.image_layout);
+        this.mainImageView = this.findViewById(ViewIdConstants.main_image);
+        this.skewView = this.findViewById(ViewIdConstants.skew_view);
+        this.cropPanel = this.findViewById(ViewIdConstants.crop_panel);
+        this.coverView = this.findViewById(ViewIdConstants.cover_view);
+        this.loadingView = this.findViewById(ViewIdConstants.loading_image);
+        this.rotateText = this.findViewById(ViewIdConstants.rotate_text);
+        this.rotateSeekBar = this.findViewById(ViewIdConstants.rotate_seekbar);
+        this.rotateCcwButton = this.findViewById(ViewIdConstants.rotate_ccw);
+        this.skewXButton = this.findViewById(ViewIdConstants.skew_x);
+        this.rotateButton = this.findViewById(ViewIdConstants.rotate);
+        this.skewYButton = this.findViewById(ViewIdConstants.skew_y);
+        this.mirrorButton = this.findViewById(ViewIdConstants.horizontal_mirror);
+        this.cropCustomLayout = this.findViewById(ViewIdConstants.crop_custom);
+        this.cropOneOneLayout = this.findViewById(ViewIdConstants.crop_1_1);
+        this.cropFourFiveLayout = this.findViewById(ViewIdConstants.crop_4_5);
+        this.cropFourThreeLayout = this.findViewById(ViewIdConstants.crop_4_3);
+        this.cropTwoOneLayout = this.findViewById(ViewIdConstants.crop_2_1);
+        this.cropTwoThreeLayout = this.findViewById(ViewIdConstants.crop_2_3);
+        this.cropCoverLayout = this.findViewById(ViewIdConstants.crop_cover);
+        this.cropSixteenNineLayout = this.findViewById(ViewIdConstants.crop_16_9);
+        this.cropNineSixteenLayout = this.findViewById(ViewIdConstants.crop_9_16);
+        this.cropThreeFourLayout = this.findViewById(ViewIdConstants.crop_3_4);
+        this.cropThreeTwoLayout = this.findViewById(ViewIdConstants.crop_3_2);
+        this.cropCustomImage = this.findViewById(ViewIdConstants.crop_custom_image);
+        this.cropOneOneImage = this.findViewById(ViewIdConstants.crop_1_1_image);
+        this.cropFourFiveImage = this.findViewById(ViewIdConstants.crop_4_5_image);
+        this.cropFourThreeImage = this.findViewById(ViewIdConstants.crop_4_3_image);
+        this.cropTwoOneImage = this.findViewById(ViewIdConstants.crop_2_1_image);
+        this.cropTwoThreeImage = this.findViewById(ViewIdConstants.crop_2_3_image);
+        this.cropCoverImage = this.findViewById(ViewIdConstants.crop_cover_image);
+        this.cropSixteenNineImage = this.findViewById(ViewIdConstants.crop_16_9_image);
+        this.cropNineSixteenImage = this.findViewById(ViewIdConstants.crop_9_16_image);
+        this.cropThreeFourImage = this.findViewById(ViewIdConstants.crop_3_4_image);
+        this.cropThreeTwoImage = this.findViewById(ViewIdConstants.crop_3_2_image);
+        this.cropCustomText = this.findViewById(ViewIdConstants.crop_custom_text);
+        this.cropOneOneText = this.findViewById(ViewIdConstants.crop_1_1_text);
+        this.cropFourFiveText = this.findViewById(ViewIdConstants.crop_4_5_text);
+        this.cropFourThreeText = this.findViewById(ViewIdConstants.crop_4_3_text);
+        this.cropTwoOneText = this.findViewById(ViewIdConstants.crop_2_1_text);
+        this.cropTwoThreeText = this.findViewById(ViewIdConstants.crop_2_3_text);
+        this.cropCoverText = this.findViewById(ViewIdConstants.crop_cover_text);
+        this.cropSixteenNineText = this.findViewById(ViewIdConstants.crop_16_9_text);
+        this.cropNineSixteenText = this.findViewById(ViewIdConstants.crop_9_16_text);
+        this.cropThreeFourText = this.findViewById(ViewIdConstants.crop_3_4_text);
+        this.cropThreeTwoText = this.findViewById(ViewIdConstants.crop_3_2_text);
+        this.exitButton = this.findViewById(ViewIdConstants.btn_exit);
+        this.commitButton = this.findViewById(ViewIdConstants.btn_commit);
         // 45 is the midpoint of the 0..90 rotation bar, which means 0 degrees.
         this.rotateSeekBar.setProgress(45);
         // Poster Maker builds mark the selected tool by tint; the others mark it by swapping in a
         // selected icon. So rotation starts as the selected tool in both styles.
-        if (MediaUtils.isPosterMakerPackage(this.getPackageName())) {
-            this.selectedColor = this.getResources().getColor(Colors.poster_maker_accent_color);
+        if (MediaUtils.matchesEncodedValueS(this.getPackageName())) {
+            this.selectedColor = this.getResources().getColor(ColorResources.poster_maker_accent_color);
 
             this.rotateButton.setColorFilter(this.selectedColor);
         } else {
-            if (MediaUtils.isArtCamEditorPackage(this.getPackageName())) {
-                this.selectedColor = this.getResources().getColor(Colors.art_cam_editor_accent_color);
+            if (MediaUtils.matchesEncodedValueC(this.getPackageName())) {
+                this.selectedColor = this.getResources().getColor(ColorResources.art_cam_editor_accent_color);
 
                 this.rotateButton.setImageResource(DrawableRes.art_rotate_selected);
             } else {
-                this.selectedColor = this.getResources().getColor(Colors.accent_color);
+                this.selectedColor = this.getResources().getColor(ColorResources.accent_color);
 
                 this.rotateButton.setImageResource(DrawableRes.rotate_selected);
             }
@@ -1082,10 +1082,10 @@ public class CropAndRotateActivity extends AppCompatActivity {
             super.onCreate(savedInstanceState);
             // The layout is chosen by package name. Each layout must contain every id that
             // bindViews looks up.
-            if (MediaUtils.isCutBgPackage(this.getPackageName())) {
-                this.setContentView(LayoutRes.activity_crop_rotate_for_cutbg);
-            } else if (MediaUtils.isPosterMakerPackage(this.getPackageName())) {
-                this.setContentView(LayoutRes.activity_crop_rotate_for_poster);
+            if (MediaUtils.matchesEncodedValueF(this.getPackageName())) {
+                this.setContentView(LayoutIds.activity_crop_rotate_for_cutbg);
+            } else if (MediaUtils.matchesEncodedValueS(this.getPackageName())) {
+                this.setContentView(LayoutIds.activity_crop_rotate_for_poster);
                 // Status bar colour needs API level 23 here. Older devices instead get flag 1024,
                 // which is WindowManager.LayoutParams.FLAG_FULLSCREEN.
                 if (Build.VERSION.SDK_INT >= 23) {
@@ -1094,7 +1094,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                     this.getWindow().addFlags(1024);
                 }
             } else {
-                this.setContentView(LayoutRes.activity_crop_rotate);
+                this.setContentView(LayoutIds.activity_crop_rotate);
             }
 
             this.bindViews();
@@ -1143,20 +1143,20 @@ public class CropAndRotateActivity extends AppCompatActivity {
                             CropAndRotateActivity.this.coverView.setRectF(CropAndRotateActivity.this.bitmapRect);
                         } catch (Exception e) {
                             CropAndRotateActivity.this.finish();
-                            ToastUtils.makeText(CropAndRotateActivity.this, StringRes.error, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(CropAndRotateActivity.this, StringResources.error, Toast.LENGTH_SHORT).show();
                         }
 
                     }
                 }, 300L);
             } else {
                 this.finish();
-                ToastUtils.makeText(this, StringRes.error, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(this, StringResources.error, Toast.LENGTH_SHORT).show();
             }
             // Removing the window background avoids drawing it beneath the full-screen layout.
             this.getWindow().setBackgroundDrawable(null);
         } catch (Exception | OutOfMemoryError error) {
             this.finish();
-            ToastUtils.makeText(this, StringRes.error, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(this, StringResources.error, Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -1297,13 +1297,13 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 // closes with the same broadcast and animation as exit; on failure it stays open
                 // with a toast, so the user can try again.
                 CropAndRotateActivity.this.loadingView.setVisibility(View.GONE);
-                CropAndRotateActivity.this.loadingView.d();
+                CropAndRotateActivity.this.loadingView.stop();
                 if (result != null) {
                     LocalBroadcastManager.getInstance(CropAndRotateActivity.this).sendBroadcast(new Intent("finish_croprotate_view"));
                     CropAndRotateActivity.this.finish();
                     CropAndRotateActivity.this.overridePendingTransition(0, AnimRes.crop_out);
                 } else {
-                    ToastUtils.makeText(CropAndRotateActivity.this, StringRes.error, Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeText(CropAndRotateActivity.this, StringResources.error, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception ignored) {
             }
@@ -1314,7 +1314,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             CropAndRotateActivity.this.loadingView.setVisibility(View.VISIBLE);
-            CropAndRotateActivity.this.loadingView.c();
+            CropAndRotateActivity.this.loadingView.start();
         }
 
         @Override

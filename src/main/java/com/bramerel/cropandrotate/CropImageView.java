@@ -1,6 +1,6 @@
 package com.bramerel.cropandrotate;
 
-import app.media.j_2;
+import app.media.MediaUtils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -16,7 +16,7 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.image.app.util.DensityUtils;
+import app.util.DensityUtils;
 import app.ui.drawable.DrawableRes;
 
 /**
@@ -76,7 +76,7 @@ public class CropImageView extends View {
         try {
             this.context = context;
             shadePaint = new Paint();
-            if (j_2.F(context.getPackageName())) {
+            if (MediaUtils.matchesEncodedValueF(context.getPackageName())) {
                 shadePaint.setColor(Color.parseColor("#B0121212"));
             } else {
                 shadePaint.setColor(Color.parseColor("#B0000000"));

@@ -13,9 +13,9 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.resources.AnimIds;
-import app.resources.DrawableIds;
-import app.resources.LayoutIds;
+import app.exposure.tasks.AnimIds;
+import app.drawable.DrawableIds;
+import app.resource.LayoutIds;
 import app.resources.ViewIds;
 
 /**

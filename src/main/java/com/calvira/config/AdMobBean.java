@@ -24,7 +24,7 @@ import ads.manager.AdObject;
 import lib.ads.manager.util.AdConfig;
 import lib.ads.manager.util.AdLog;
 import app.strings.AppHelpers;
-import lib.media.image.BitmapUtil;
+import app.media.util.BitmapUtil;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
@@ -75,7 +75,7 @@ implements
         }
         
         else if (TextUtils.equals(this.adType, "native")) {
-            if (BitmapUtil.isNotEmpty(this.nativeAds)) {
+            if (BitmapUtil.isNotEmptyCollection(this.nativeAds)) {
                 // Removing the ad from the queue means each native ad is handed out at most once.
                 // When the queue is empty, getAd() returns null.
                 return this.nativeAds.removeFirst();
@@ -104,7 +104,7 @@ implements
         if (this.rewardedInterstitialAd != null && TextUtils.equals("suc", this.status)) {
             return true;
         }
-        if (TextUtils.equals("suc", this.status) && BitmapUtil.isNotEmpty(this.nativeAds)) {
+        if (TextUtils.equals("suc", this.status) && BitmapUtil.isNotEmptyCollection(this.nativeAds)) {
             return true;
         }
         

@@ -25,26 +25,26 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.strings.AppHelpers;
-import app.imageloader.ImageLoaderFactory;
-import app.imageloader.ImageLoadRequest;
-import app.imageloader.ImageRequestBuilder;
-import app.imageloader.load.engine.CacheStrategy;
-import app.imageloader.request.ImageLoadOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.exposure.tasks.BackgroundDownloadCallback;
 import app.exposure.tasks.CacheDeleteClickListener;
 import app.exposure.tasks.DrawableIds;
 import app.exposure.tasks.UnzipPackCallback;
 import app.exposure.tasks.ViewIds;
-import app.exposure.tasks.LayoutIds;
-import app.exposure.tasks.StringIds;
+import app.resource.LayoutIds;
+import app.ui.res.StringIds;
 import app.media.MediaUtils;
 import app.galdarix.ImageUtils;
 import app.toast.ToastUtils;
-import app.common.utils.DensityUtils;
-import app.common.utils.FileUtils;
-import app.download.tasks.DownloadTaskCanceller;
+import app.util.DensityUtils;
+import app.util.FileUtils;
+import com.lzy.okgo.OkGo;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.base.common.helper.SpeedLinearLayoutManager;
 import com.base.common.loading.RotateLoading;
@@ -221,7 +221,7 @@ public class BackgroundFragment extends Fragment {
      * Shared by every thumbnail load and by the dialog logo. It is configured once in
      * onActivityCreated.
      */
-    public ImageLoadOptions requestOptions = new ImageLoadOptions();
+    public RequestOptions requestOptions = new RequestOptions();
 
     /**
      * Static entry point for callers that only hold the fragment. The int argument is not used.
@@ -490,9 +490,9 @@ public class BackgroundFragment extends Fragment {
         // current item, so it must be notified after every page change.
         thumbAdapter = new ThumbAdapter();
         requestOptions
-                .cacheStrategy(CacheStrategy.ALL)
-                .withoutAnimation()
-                .withoutTransformation()
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .centerCrop()
                 .placeholder(DrawableIds.sticker_place_holder_icon);
 
         // Page 0 always gets a layout manager and the shared adapter, even when the city folder is
@@ -555,7 +555,7 @@ public class BackgroundFragment extends Fragment {
                 int k = 0;
                 // Every running download task is cancelled first, so only one thumbnail pack
                 // downloads at a time.
-                DownloadTaskCanceller.instance.cancelAll();
+                OkGo.getInstance().cancelAll();
                 if (thumbLoading != null) {
                     thumbLoading.setVisibility(View.VISIBLE);
                     thumbLoading.start();
@@ -648,7 +648,7 @@ public class BackgroundFragment extends Fragment {
                     selectedPosition = -1;
                     thumbAdapter.notifyDataSetChanged();
                     resourcePager.setCurrentItem(position);
-                    MediaUtils.scrollToCenter(titleRecycler, position);
+                    MediaUtils.scrollToNeighborItem(titleRecycler, position);
                 }
             });
         }
@@ -705,7 +705,7 @@ public class BackgroundFragment extends Fragment {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
             // Items 0 and 1 are free. From position 2 onward, a premium icon appears unless a
             // subscription or payment flag is stored.
-            if (MediaUtils.isSubscriptionPrimeEnabled(exposureActivity.getPackageName())) {
+            if (MediaUtils.matchesEncodedValueR(exposureActivity.getPackageName())) {
                 if (PreferenceManager.getDefaultSharedPreferences(exposureActivity).getBoolean("is_sub_success", false) ||
                         PreferenceManager.getDefaultSharedPreferences(exposureActivity).getBoolean("is_pay_success", false)) {
                     ((ThumbHolder) holder).primeIcon.setVisibility(View.GONE);
@@ -726,14 +726,14 @@ public class BackgroundFragment extends Fragment {
             if (tabIndex == 0) {
                 // The size check guards against binding while the list for this page is empty.
                 if (cityPaths.size() > 0) {
-                    ImageRequestBuilder builder = ImageLoaderFactory.withActivity(getActivity());
-                    builder.applyOptions(requestOptions);
+                    RequestManager builder = Glide.with(getActivity());
+                    builder.setDefaultRequestOptions(requestOptions);
                     builder.load(cityPaths.get(position)).into(((ThumbHolder) holder).thumbImage);
                 }
             } else if (tabIndex == 1) {
                 if (buildingPaths.size() > 0) {
-                    ImageRequestBuilder builder = ImageLoaderFactory.withActivity(getActivity());
-                    builder.applyOptions(requestOptions);
+                    RequestManager builder = Glide.with(getActivity());
+                    builder.setDefaultRequestOptions(requestOptions);
                     builder.load(buildingPaths.get(position)).into(((ThumbHolder) holder).thumbImage);
                 }
             } else if (tabIndex == 2) {
@@ -741,7 +741,7 @@ public class BackgroundFragment extends Fragment {
                     // For Animal, Landscape, Night and Ocean, the whole tab is locked behind the
                     // remove-ad / monthly flags. This replaces the per-position icon decision made
                     // above.
-                    if (MediaUtils.isRemoveAdPrimeEnabled(exposureActivity.getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueL(exposureActivity.getPackageName())) {
                         if (PreferenceManager.getDefaultSharedPreferences(exposureActivity).getBoolean("is_remove_ad", false) ||
                                 PreferenceManager.getDefaultSharedPreferences(exposureActivity).getBoolean("is_prime_month", false)) {
                             ((ThumbHolder) holder).primeIcon.setVisibility(View.GONE);
@@ -752,19 +752,19 @@ public class BackgroundFragment extends Fragment {
                         ((ThumbHolder) holder).primeIcon.setVisibility(View.GONE);
                     }
 
-                    ImageRequestBuilder builder = ImageLoaderFactory.withActivity(getActivity());
-                    builder.applyOptions(requestOptions);
+                    RequestManager builder = Glide.with(getActivity());
+                    builder.setDefaultRequestOptions(requestOptions);
                     builder.load(animalPaths.get(position)).into(((ThumbHolder) holder).thumbImage);
                 }
             } else if (tabIndex == 3) {
                 if (flowerPaths.size() > 0) {
-                    ImageRequestBuilder builder = ImageLoaderFactory.withActivity(getActivity());
-                    builder.applyOptions(requestOptions);
+                    RequestManager builder = Glide.with(getActivity());
+                    builder.setDefaultRequestOptions(requestOptions);
                     builder.load(flowerPaths.get(position)).into(((ThumbHolder) holder).thumbImage);
                 }
             } else if (tabIndex == 4) {
                 if (landscapePaths.size() > 0) {
-                    if (MediaUtils.isRemoveAdPrimeEnabled(exposureActivity.getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueL(exposureActivity.getPackageName())) {
                         if (PreferenceManager.getDefaultSharedPreferences(exposureActivity).getBoolean("is_remove_ad", false) ||
                                 PreferenceManager.getDefaultSharedPreferences(exposureActivity).getBoolean("is_prime_month", false)) {
                             ((ThumbHolder) holder).primeIcon.setVisibility(View.GONE);
@@ -775,13 +775,13 @@ public class BackgroundFragment extends Fragment {
                         ((ThumbHolder) holder).primeIcon.setVisibility(View.GONE);
                     }
 
-                    ImageRequestBuilder builder = ImageLoaderFactory.withActivity(getActivity());
-                    builder.applyOptions(requestOptions);
+                    RequestManager builder = Glide.with(getActivity());
+                    builder.setDefaultRequestOptions(requestOptions);
                     builder.load(landscapePaths.get(position)).into(((ThumbHolder) holder).thumbImage);
                 }
             } else if (tabIndex == 5) {
                 if (nightPaths.size() > 0) {
-                    if (MediaUtils.isRemoveAdPrimeEnabled(exposureActivity.getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueL(exposureActivity.getPackageName())) {
                         if (PreferenceManager.getDefaultSharedPreferences(exposureActivity).getBoolean("is_remove_ad", false) ||
                                 PreferenceManager.getDefaultSharedPreferences(exposureActivity).getBoolean("is_prime_month", false)) {
                             ((ThumbHolder) holder).primeIcon.setVisibility(View.GONE);
@@ -792,13 +792,13 @@ public class BackgroundFragment extends Fragment {
                         ((ThumbHolder) holder).primeIcon.setVisibility(View.GONE);
                     }
 
-                    ImageRequestBuilder builder = ImageLoaderFactory.withActivity(getActivity());
-                    builder.applyOptions(requestOptions);
+                    RequestManager builder = Glide.with(getActivity());
+                    builder.setDefaultRequestOptions(requestOptions);
                     builder.load(nightPaths.get(position)).into(((ThumbHolder) holder).thumbImage);
                 }
             } else if (tabIndex == 6) {
                 if (oceanPaths.size() > 0) {
-                    if (MediaUtils.isRemoveAdPrimeEnabled(exposureActivity.getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueL(exposureActivity.getPackageName())) {
                         if (PreferenceManager.getDefaultSharedPreferences(exposureActivity).getBoolean("is_remove_ad", false) ||
                                 PreferenceManager.getDefaultSharedPreferences(exposureActivity).getBoolean("is_prime_month", false)) {
                             ((ThumbHolder) holder).primeIcon.setVisibility(View.GONE);
@@ -809,8 +809,8 @@ public class BackgroundFragment extends Fragment {
                         ((ThumbHolder) holder).primeIcon.setVisibility(View.GONE);
                     }
 
-                    ImageRequestBuilder builder = ImageLoaderFactory.withActivity(getActivity());
-                    builder.applyOptions(requestOptions);
+                    RequestManager builder = Glide.with(getActivity());
+                    builder.setDefaultRequestOptions(requestOptions);
                     builder.load(oceanPaths.get(position)).into(((ThumbHolder) holder).thumbImage);
                 }
             }
@@ -859,7 +859,7 @@ public class BackgroundFragment extends Fragment {
                     } else if (tabIndex == 2) {
                         // Locked tabs do not apply or download anything. Instead, a local
                         // "show_prime_view" broadcast is sent and the tap ends here.
-                        if (MediaUtils.isRemoveAdPrimeEnabled(exposureActivity.getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueL(exposureActivity.getPackageName())) {
                             if (!PreferenceManager.getDefaultSharedPreferences(exposureActivity).getBoolean("is_remove_ad", false) &&
                                     !PreferenceManager.getDefaultSharedPreferences(exposureActivity).getBoolean("is_prime_month", false)) {
                                 AppHelpers.broadcastAction("show_prime_view", LocalBroadcastManager.getInstance(exposureActivity));
@@ -886,7 +886,7 @@ public class BackgroundFragment extends Fragment {
                             subFolder = File.separator + "flower_0" + (position + 1);
                         }
                     } else if (tabIndex == 4) {
-                        if (MediaUtils.isRemoveAdPrimeEnabled(exposureActivity.getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueL(exposureActivity.getPackageName())) {
                             if (!PreferenceManager.getDefaultSharedPreferences(exposureActivity).getBoolean("is_remove_ad", false) &&
                                     !PreferenceManager.getDefaultSharedPreferences(exposureActivity).getBoolean("is_prime_month", false)) {
                                 AppHelpers.broadcastAction("show_prime_view", LocalBroadcastManager.getInstance(exposureActivity));
@@ -903,7 +903,7 @@ public class BackgroundFragment extends Fragment {
                             subFolder = File.separator + "landscape_0" + (position + 1);
                         }
                     } else if (tabIndex == 5) {
-                        if (MediaUtils.isRemoveAdPrimeEnabled(exposureActivity.getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueL(exposureActivity.getPackageName())) {
                             if (!PreferenceManager.getDefaultSharedPreferences(exposureActivity).getBoolean("is_remove_ad", false) &&
                                     !PreferenceManager.getDefaultSharedPreferences(exposureActivity).getBoolean("is_prime_month", false)) {
                                 AppHelpers.broadcastAction("show_prime_view", LocalBroadcastManager.getInstance(exposureActivity));
@@ -920,7 +920,7 @@ public class BackgroundFragment extends Fragment {
                             subFolder = File.separator + "night_0" + (position + 1);
                         }
                     } else if (tabIndex == 6) {
-                        if (MediaUtils.isRemoveAdPrimeEnabled(exposureActivity.getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueL(exposureActivity.getPackageName())) {
                             if (!PreferenceManager.getDefaultSharedPreferences(exposureActivity).getBoolean("is_remove_ad", false) &&
                                     !PreferenceManager.getDefaultSharedPreferences(exposureActivity).getBoolean("is_prime_month", false)) {
                                 AppHelpers.broadcastAction("show_prime_view", LocalBroadcastManager.getInstance(exposureActivity));
@@ -1022,13 +1022,12 @@ public class BackgroundFragment extends Fragment {
             final MarqueeTextView content = v.findViewById(ViewIds.content);
             final NumberProgressBar pbProgress = v.findViewById(ViewIds.number_bar);
 
-            ImageRequestBuilder builder = ImageLoaderFactory.withContext(context);
-            builder.applyOptions(fragment.requestOptions);
-            ImageLoadRequest request = builder.newRequest();
+            RequestManager builder = Glide.with(context);
+            builder.setDefaultRequestOptions(fragment.requestOptions);
+            RequestBuilder request = builder.asDrawable();
             // The model is set straight on the request, so the logo loads from the local thumbnail
             // path using the shared options.
-            request.model = thumbPath;
-            request.isModelSet = true;
+            request = request.load(thumbPath);
             request.into(logoIcon);
             progressDialog = new Dialog(context);
             progressDialog.setContentView(v);

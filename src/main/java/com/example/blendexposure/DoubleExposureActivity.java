@@ -30,17 +30,17 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.galdarix.ImageUtils;
-import app.common.utils.toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.exposure.tasks.ActivityCloseClickListener;
 import app.exposure.tasks.AnimIds;
 import app.exposure.tasks.DrawableIds;
 import app.exposure.tasks.ExposureChangeConfirmListener;
 import app.exposure.tasks.ExposureStateRefreshTask;
-import app.exposure.tasks.LayoutIds;
+import app.resource.LayoutIds;
 import app.exposure.tasks.RemoveBackgroundClickListener;
-import app.exposure.tasks.StringIds;
+import app.ui.res.StringIds;
 import app.exposure.tasks.ViewIds;
-import app.ui.display.density.DensityUtils;
+import app.util.DensityUtils;
 import app.media.MediaUtils;
 
 import com.base.common.loading.RotateLoading;

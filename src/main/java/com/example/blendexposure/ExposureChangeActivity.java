@@ -44,17 +44,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.strings.AppHelpers;
 import app.galdarix.ImageUtils;
 import app.capture.ViewCapture;
-import app.exposure.tasks.AnimRes;
+import app.clipboard.ui.AnimRes;
 import app.exposure.tasks.BackgroundRedrawTask;
 import app.exposure.tasks.ColorMatrixRedrawTask;
 import app.exposure.tasks.DrawableIds;
 import app.exposure.tasks.ExportCallbackImpl;
-import app.exposure.tasks.LayoutRes;
+import app.resource.LayoutIds;
 import app.exposure.tasks.SaveResultTask;
-import app.exposure.tasks.StringRes;
+import app.resource.StringResources;
 import app.exposure.tasks.ViewIds;
 
-import app.dialog.LoadingDialog;
+import ui.loading.LoadingDialog;
 import app.toast.ToastUtils;
 import c.d.a.savedialog.Resolution;
 import c.d.a.savedialog.SaveDialog;
@@ -65,8 +65,8 @@ import app.util.FileUtils;
 
 import com.base.common.helper.SpeedLinearLayoutManager;
 import com.jalrevik.CutOutSelfie15EditActivity;
-import com.jalrevik.gesture.Settings;
-import com.jalrevik.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -221,9 +221,9 @@ public class ExposureChangeActivity extends AppCompatActivity {
             // Read before setContentView, because the two layouts differ. initViews expects the
             // mode and cutout views in either layout.
             if (autoChangeMode) {
-                setContentView(LayoutRes.activity_exposure_auto_change);
+                setContentView(LayoutIds.activity_exposure_auto_change);
             } else {
-                setContentView(LayoutRes.activity_exposure_change);
+                setContentView(LayoutIds.activity_exposure_change);
             }
 
             this.inputFilePath = getIntent().getStringExtra("input_file_path");
@@ -238,7 +238,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
             ImageUtils.featureFlagU = false;
             getWindow().setBackgroundDrawable(null);
         } catch (Exception | OutOfMemoryError e) {
-            ToastUtils.makeText(this, StringRes.error, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(this, StringResources.error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -472,50 +472,50 @@ public class ExposureChangeActivity extends AppCompatActivity {
                         if (ImageUtils.isXiaomiDevice()) {
                             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM)
                                     .append(File.separator).append("Camera").append(File.separator).append("IMG_");
-                            savePath = AppHelpers.appendTimestampFileName(dateFormat, builder, ".jpg");
+                            savePath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
                         } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM)
                                     .append(File.separator).append("one s20 camera").append(File.separator)
                                     .append("IMG_");
-                            savePath = AppHelpers.appendTimestampFileName(dateFormat, builder, ".jpg");
+                            savePath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
                         } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM)
                                     .append(File.separator).append("os13 camera").append(File.separator).append("IMG_");
-                            savePath = AppHelpers.appendTimestampFileName(dateFormat, builder, ".jpg");
+                            savePath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
                         } else if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM)
                                     .append(File.separator).append("cool mi camera").append(File.separator)
                                     .append("IMG_");
-                            savePath = AppHelpers.appendTimestampFileName(dateFormat, builder, ".jpg");
+                            savePath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
                         } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM)
                                     .append(File.separator).append("Camera").append(File.separator).append("IMG_");
-                            savePath = AppHelpers.appendTimestampFileName(dateFormat, builder, ".jpg");
+                            savePath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
                         } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM)
                                     .append(File.separator).append("s20 camera").append(File.separator).append("IMG_");
-                            savePath = AppHelpers.appendTimestampFileName(dateFormat, builder, ".jpg");
+                            savePath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
                         } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM)
                                     .append(File.separator).append("s camera 2").append(File.separator).append("IMG_");
-                            savePath = AppHelpers.appendTimestampFileName(dateFormat, builder, ".jpg");
+                            savePath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
                         } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM)
                                     .append(File.separator).append("mix camera").append(File.separator).append("IMG_");
-                            savePath = AppHelpers.appendTimestampFileName(dateFormat, builder, ".jpg");
+                            savePath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
                         } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM)
                                     .append(File.separator).append("one hw camera").append(File.separator)
                                     .append("IMG_");
-                            savePath = AppHelpers.appendTimestampFileName(dateFormat, builder, ".jpg");
+                            savePath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
                         } else if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM)
                                     .append(File.separator).append("photo editor").append(File.separator).append("IMG_");
-                            savePath = AppHelpers.appendTimestampFileName(dateFormat, builder, ".jpg");
+                            savePath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
                         } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM)
                                     .append(File.separator).append("os14 camera").append(File.separator).append("IMG_");
-                            savePath = AppHelpers.appendTimestampFileName(dateFormat, builder, ".jpg");
+                            savePath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
                         }
 
                         // The pref defaults to true, so the dialog shows until one save has
@@ -797,14 +797,14 @@ public class ExposureChangeActivity extends AppCompatActivity {
                         finishLayout.setVisibility(View.VISIBLE);
                     }
 
-                    // Up to 4x zoom with rotation. Overzoom 2 allows zooming past the limit while
+                    // Up to 4x zoom with pan, no double-tap zoom. Overzoom 2 allows zooming past the limit while
                     // pinching, and no overscroll is allowed.
-                    Settings settings = gestureLayout.getController().settings;
-                    settings.maxZoom = 4.0F;
-                    settings.doubleTapZoom = -1.0F;
-                    settings.rotationEnabled = true;
-                    settings.doubleTapEnabled = true;
-                    settings.exitEnabled = false;
+                    Settings settings = gestureLayout.getController().getSettings();
+                    settings.setMaxZoom(4.0F);
+                    settings.setDoubleTapZoom(-1.0F);
+                    settings.setPanEnabled(true);
+                    settings.setZoomEnabled(true);
+                    settings.setDoubleTapEnabled(false);
                     settings.setOverscrollDistance(0.0F, 0.0F);
                     settings.setOverzoomFactor(2.0F);
                     bitmapView.setGestureView(gestureLayout);
@@ -1266,12 +1266,12 @@ public class ExposureChangeActivity extends AppCompatActivity {
      * the dialog. Tapping outside does not close it.
      */
     public void showExitDialog() {
-        View exitDialogView = View.inflate(this, LayoutRes.dialog_exit, null);
+        View exitDialogView = View.inflate(this, LayoutIds.dialog_exit, null);
         final TextView exitMsgText = (TextView) exitDialogView.findViewById(ViewIds.exit_msg);
         final TextView cancelText = (TextView) exitDialogView.findViewById(ViewIds.cancel);
         final TextView exitText = (TextView) exitDialogView.findViewById(ViewIds.exit);
 
-        exitMsgText.setText(StringRes.exit_or_save);
+        exitMsgText.setText(StringResources.exit_or_save);
 
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(exitDialogView);
@@ -1470,7 +1470,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
         new SaveDialog(this, "Original", ".png", savePath, options, new SaveListener() {
             @Override
             public void onInvalid() {
-                ToastUtils.makeText(ExposureChangeActivity.this, StringRes.error, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(ExposureChangeActivity.this, StringResources.error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1521,7 +1521,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
         }
 
         if (!scaled) {
-            ToastUtils.makeText(activity, StringRes.error, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(activity, StringResources.error, Toast.LENGTH_SHORT).show();
         } else {
             SaveImageTask task = activity.saveTask;
             // Only one save task runs at a time; a newer save cancels the older task.

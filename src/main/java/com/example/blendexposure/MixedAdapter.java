@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.exposure.tasks.DrawableIds;
 import app.exposure.tasks.ItemClickListener;
-import app.exposure.tasks.LayoutIds;
+import app.resource.LayoutIds;
 import app.exposure.tasks.ViewIds;
 
 /**

@@ -17,11 +17,11 @@ import android.view.View;
 import android.view.WindowManager;
 
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.exposure.tasks.DrawableIds;
 
-import com.jalrevik.gesture.Settings;
-import com.jalrevik.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -228,7 +228,7 @@ public class MyBitmapView extends View {
         // Height is set to width, so the result is a square taken from the top-left, e.g. a
         // 1080x2340 screen gives a 1080x1080 crop.
         int height = width;
-        return ImageUtils.cropBitmapRecycle(bitmap, 0, 0, width, height, true);
+        return AppPrefsUtils.cropBitmapRecycle(bitmap, 0, 0, width, height, true);
     }
 
     public void setBmpText(Bitmap textBitmap) {
@@ -325,10 +325,10 @@ public class MyBitmapView extends View {
 
                     // A single finger draws, so the gesture layout's flags are switched off to
                     // keep it from panning or zooming under the stroke.
-                    Settings settings = gestureFrameLayout.getController().E;
-                    settings.r = false;
-                    settings.t = false;
-                    settings.w = false;
+                    Settings settings = gestureFrameLayout.getController().getSettings();
+                    settings.setPanEnabled(false);
+                    settings.setZoomEnabled(false);
+                    settings.setDoubleTapEnabled(false);
 
                     if (useLinePath) {
                         linePath.moveTo(event.getX(), event.getY());
@@ -391,16 +391,16 @@ public class MyBitmapView extends View {
                     // on so zoom can take over.
                     touchState = TOUCH_ZOOM;
 
-                    Settings settings2 = gestureFrameLayout.getController().E;
+                    Settings settings2 = gestureFrameLayout.getController().getSettings();
 
-                    settings2.i = 4.0F;
-                    settings2.j = -1.0F;
-                    settings2.r = true;
-                    settings2.t = true;
-                    settings2.w = false;
+                    settings2.setMaxZoom(4.0F);
+                    settings2.setDoubleTapZoom(-1.0F);
+                    settings2.setPanEnabled(true);
+                    settings2.setZoomEnabled(true);
+                    settings2.setDoubleTapEnabled(false);
 
-                    settings2.o(0.0F, 0.0F);
-                    settings2.p(2.0F);
+                    settings2.setOverscrollDistance(0.0F, 0.0F);
+                    settings2.setOverzoomFactor(2.0F);
 
                     break;
                 case MotionEvent.ACTION_POINTER_UP:

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.exposure.tasks.DrawableIds;
-import app.exposure.tasks.LayoutIds;
+import app.resource.LayoutIds;
 import app.exposure.tasks.ShapeClickListener;
 import app.exposure.tasks.ViewIds;
 

@@ -28,16 +28,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.strings.AppHelpers;
 import app.ui.res.DrawAction;
-import app.ui.res.AnimRes;
-import app.ui.res.Colors;
-import app.ui.res.DrawableIds;
-import app.ui.res.LayoutIds;
+import app.clipboard.ui.AnimRes;
+import app.resource.ColorResources;
+import app.drawable.DrawableIds;
+import app.resource.LayoutIds;
 import app.ui.res.StringIds;
-import app.ui.res.ViewIds;
-import app.base.ui.toast.ToastUtils;
+import app.res.ViewIds;
+import app.toast.ToastUtils;
 
 import com.base.common.loading.RotateLoading;
-import com.doodle.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -98,18 +98,18 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
      * selected image, and the eraser turns white.
      */
     public final void updatePaintTint(){
-        if (MediaUtils.isVideoFlavor(getPackageName())){
-            paintIcon.setColorFilter(getResources().getColor(Colors.video_accent_color));
-            eraserIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
-        }else if (MediaUtils.isNiceVideoFlavor(getPackageName())){
-            paintIcon.setColorFilter(getResources().getColor(Colors.nice_video_accent_color));
-            eraserIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
-        }else if (MediaUtils.isPosterFlavor(getPackageName())){
-            paintIcon.setColorFilter(getResources().getColor(Colors.poster_maker_accent_color));
-            eraserIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
+        if (MediaUtils.matchesEncodedValueN(getPackageName())){
+            paintIcon.setColorFilter(getResources().getColor(ColorResources.video_accent_color));
+            eraserIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
+        }else if (MediaUtils.matchesEncodedValueY(getPackageName())){
+            paintIcon.setColorFilter(getResources().getColor(ColorResources.nice_video_accent_color));
+            eraserIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
+        }else if (MediaUtils.matchesEncodedValueS(getPackageName())){
+            paintIcon.setColorFilter(getResources().getColor(ColorResources.poster_maker_accent_color));
+            eraserIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
         }else {
-            paintIcon.setColorFilter(getResources().getColor(Colors.accent_color));
-            eraserIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
+            paintIcon.setColorFilter(getResources().getColor(ColorResources.accent_color));
+            eraserIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
         }
 
         paintIcon.setImageResource(DrawableIds.ic_doodle_paint_selected);
@@ -713,35 +713,35 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
      */
     public void updateUndoRedo(){
         if (canvasView.hasPaths() && canvasView.canRedo()){
-            if (MediaUtils.isVideoFlavor(getPackageName())){
-                undoIcon.setColorFilter(getResources().getColor(Colors.video_accent_color));
-                redoIcon.setColorFilter(getResources().getColor(Colors.video_accent_color));
-            }else if (MediaUtils.isNiceVideoFlavor(getPackageName())){
-                undoIcon.setColorFilter(getResources().getColor(Colors.nice_video_accent_color));
-                redoIcon.setColorFilter(getResources().getColor(Colors.nice_video_accent_color));
-            }else if (MediaUtils.isPosterFlavor(getPackageName())){
-                undoIcon.setColorFilter(getResources().getColor(Colors.poster_maker_accent_color));
-                redoIcon.setColorFilter(getResources().getColor(Colors.poster_maker_accent_color));
+            if (MediaUtils.matchesEncodedValueN(getPackageName())){
+                undoIcon.setColorFilter(getResources().getColor(ColorResources.video_accent_color));
+                redoIcon.setColorFilter(getResources().getColor(ColorResources.video_accent_color));
+            }else if (MediaUtils.matchesEncodedValueY(getPackageName())){
+                undoIcon.setColorFilter(getResources().getColor(ColorResources.nice_video_accent_color));
+                redoIcon.setColorFilter(getResources().getColor(ColorResources.nice_video_accent_color));
+            }else if (MediaUtils.matchesEncodedValueS(getPackageName())){
+                undoIcon.setColorFilter(getResources().getColor(ColorResources.poster_maker_accent_color));
+                redoIcon.setColorFilter(getResources().getColor(ColorResources.poster_maker_accent_color));
             }else {
-                undoIcon.setColorFilter(getResources().getColor(Colors.accent_color));
-                redoIcon.setColorFilter(getResources().getColor(Colors.accent_color));
+                undoIcon.setColorFilter(getResources().getColor(ColorResources.accent_color));
+                redoIcon.setColorFilter(getResources().getColor(ColorResources.accent_color));
             }
 
             undoIcon.setImageResource(DrawableIds.doodle_undo_active);
             redoIcon.setImageResource(DrawableIds.doodle_redo_active);
         }else if (canvasView.hasPaths() && !canvasView.canRedo()){
-            if (MediaUtils.isVideoFlavor(getPackageName())){
-                undoIcon.setColorFilter(getResources().getColor(Colors.video_accent_color));
-                redoIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
-            }else if (MediaUtils.isNiceVideoFlavor(getPackageName())){
-                undoIcon.setColorFilter(getResources().getColor(Colors.nice_video_accent_color));
-                redoIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
-            }else if (MediaUtils.isPosterFlavor(getPackageName())){
-                undoIcon.setColorFilter(getResources().getColor(Colors.poster_maker_accent_color));
-                redoIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
+            if (MediaUtils.matchesEncodedValueN(getPackageName())){
+                undoIcon.setColorFilter(getResources().getColor(ColorResources.video_accent_color));
+                redoIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
+            }else if (MediaUtils.matchesEncodedValueY(getPackageName())){
+                undoIcon.setColorFilter(getResources().getColor(ColorResources.nice_video_accent_color));
+                redoIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
+            }else if (MediaUtils.matchesEncodedValueS(getPackageName())){
+                undoIcon.setColorFilter(getResources().getColor(ColorResources.poster_maker_accent_color));
+                redoIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
             }else {
-                undoIcon.setColorFilter(getResources().getColor(Colors.accent_color));
-                redoIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
+                undoIcon.setColorFilter(getResources().getColor(ColorResources.accent_color));
+                redoIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
             }
 
             undoIcon.setImageResource(DrawableIds.doodle_undo_active);
@@ -749,24 +749,24 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
         }else if (canvasView.canRedo() && !canvasView.hasPaths()){
             undoIcon.setImageResource(DrawableIds.doodle_undo_inactive);
             redoIcon.setImageResource(DrawableIds.doodle_redo_active);
-            if (MediaUtils.isVideoFlavor(getPackageName())){
-                undoIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
-                redoIcon.setColorFilter(getResources().getColor(Colors.video_accent_color));
-            }else if (MediaUtils.isNiceVideoFlavor(getPackageName())){
-                undoIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
-                redoIcon.setColorFilter(getResources().getColor(Colors.nice_video_accent_color));
-            }else if (MediaUtils.isPosterFlavor(getPackageName())){
-                undoIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
-                redoIcon.setColorFilter(getResources().getColor(Colors.poster_maker_accent_color));
+            if (MediaUtils.matchesEncodedValueN(getPackageName())){
+                undoIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
+                redoIcon.setColorFilter(getResources().getColor(ColorResources.video_accent_color));
+            }else if (MediaUtils.matchesEncodedValueY(getPackageName())){
+                undoIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
+                redoIcon.setColorFilter(getResources().getColor(ColorResources.nice_video_accent_color));
+            }else if (MediaUtils.matchesEncodedValueS(getPackageName())){
+                undoIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
+                redoIcon.setColorFilter(getResources().getColor(ColorResources.poster_maker_accent_color));
             }else {
-                undoIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
-                redoIcon.setColorFilter(getResources().getColor(Colors.accent_color));
+                undoIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
+                redoIcon.setColorFilter(getResources().getColor(ColorResources.accent_color));
             }
         }else if (!canvasView.canRedo() && !canvasView.hasPaths()){
             undoIcon.setImageResource(DrawableIds.doodle_undo_inactive);
             redoIcon.setImageResource(DrawableIds.doodle_redo_inactive);
-            undoIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
-            redoIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
+            undoIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
+            redoIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
         }
     }
 
@@ -894,31 +894,31 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
 
         // Each flavor has its own accent for the active paint icon and the selected tab label. The
         // same choice is repeated in the click handlers.
-        if (MediaUtils.isVideoFlavor(getPackageName())){
-            paintIcon.setColorFilter(getResources().getColor(Colors.video_accent_color));
-            eraserIcon.setColorFilter(getResources().getColor(Colors.text_color_white));
+        if (MediaUtils.matchesEncodedValueN(getPackageName())){
+            paintIcon.setColorFilter(getResources().getColor(ColorResources.video_accent_color));
+            eraserIcon.setColorFilter(getResources().getColor(ColorResources.text_color_white));
             basePaintText.setTextColor(Color.parseColor("#3d89fb"));
-        }else if (MediaUtils.isNiceVideoFlavor(getPackageName())){
-            paintIcon.setColorFilter(getResources().getColor(Colors.nice_video_accent_color));
-            eraserIcon.setColorFilter(getResources().getColor(Colors.text_color_white));
+        }else if (MediaUtils.matchesEncodedValueY(getPackageName())){
+            paintIcon.setColorFilter(getResources().getColor(ColorResources.nice_video_accent_color));
+            eraserIcon.setColorFilter(getResources().getColor(ColorResources.text_color_white));
             basePaintText.setTextColor(Color.parseColor("#55BEB0"));
-        }else if (MediaUtils.isPosterFlavor(getPackageName())){
-            paintIcon.setColorFilter(getResources().getColor(Colors.poster_maker_accent_color));
-            eraserIcon.setColorFilter(getResources().getColor(Colors.text_color_white));
+        }else if (MediaUtils.matchesEncodedValueS(getPackageName())){
+            paintIcon.setColorFilter(getResources().getColor(ColorResources.poster_maker_accent_color));
+            eraserIcon.setColorFilter(getResources().getColor(ColorResources.text_color_white));
             basePaintText.setTextColor(Color.parseColor("#1359F1"));
-        }else if (MediaUtils.isCyanAccentFlavor(getPackageName())){
-            paintIcon.setColorFilter(getResources().getColor(Colors.accent_color));
-            eraserIcon.setColorFilter(getResources().getColor(Colors.text_color_white));
+        }else if (MediaUtils.matchesEncodedValueR(getPackageName())){
+            paintIcon.setColorFilter(getResources().getColor(ColorResources.accent_color));
+            eraserIcon.setColorFilter(getResources().getColor(ColorResources.text_color_white));
             basePaintText.setTextColor(Color.parseColor("#67efff"));
         }else {
-            paintIcon.setColorFilter(getResources().getColor(Colors.accent_color));
-            eraserIcon.setColorFilter(getResources().getColor(Colors.text_color_white));
+            paintIcon.setColorFilter(getResources().getColor(ColorResources.accent_color));
+            eraserIcon.setColorFilter(getResources().getColor(ColorResources.text_color_white));
             basePaintText.setTextColor(Color.parseColor("#f7b935"));
         }
 
         // Lock badges on tools P3 to P14 show only in the premium flavor, and only when neither a
         // subscription nor a purchase is recorded. P1 has no badge.
-        if (MediaUtils.isPremiumFlavor(getPackageName())){
+        if (MediaUtils.matchesEncodedValueR(getPackageName())){
             if (!(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_sub_success", false))
                     && !(PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_pay_success", false))){
                 primeP3.setVisibility(View.VISIBLE);
@@ -984,13 +984,13 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
             super.onCreate(savedInstanceState);
 
             // The layout depends on the flavor, and the cut-background check wins over the others.
-            if (MediaUtils.isCutBgFlavor(getPackageName())){
+            if (MediaUtils.matchesEncodedValueF(getPackageName())){
                 setContentView(LayoutIds.activity_map_for_cutbg);
-            }else if (MediaUtils.isVideoFlavor(getPackageName())){
+            }else if (MediaUtils.matchesEncodedValueN(getPackageName())){
                 setContentView(LayoutIds.activity_map_for_videoeditor);
-            }else if (MediaUtils.isNiceVideoFlavor(getPackageName())){
+            }else if (MediaUtils.matchesEncodedValueY(getPackageName())){
                 setContentView(LayoutIds.activity_map_for_nicevideoeditor);
-            }else if (MediaUtils.isPosterFlavor(getPackageName())){
+            }else if (MediaUtils.matchesEncodedValueS(getPackageName())){
                 setContentView(LayoutIds.activity_map_for_poster);
                 // From API 23 the poster flavor tints the status bar. Below that it hides the bar
                 // with fullscreen.
@@ -1419,18 +1419,18 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
             bgP1.setVisibility(View.VISIBLE);
 
         }else if (v.getId() == ViewIds.IvEraser){
-            if (MediaUtils.isVideoFlavor(getPackageName())){
-                eraserIcon.setColorFilter(getResources().getColor(Colors.video_accent_color));
-                paintIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
-            }else if (MediaUtils.isNiceVideoFlavor(getPackageName())){
-                eraserIcon.setColorFilter(getResources().getColor(Colors.nice_video_accent_color));
-                paintIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
-            }else if (MediaUtils.isPosterFlavor(getPackageName())){
-                eraserIcon.setColorFilter(getResources().getColor(Colors.poster_maker_accent_color));
-                paintIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
+            if (MediaUtils.matchesEncodedValueN(getPackageName())){
+                eraserIcon.setColorFilter(getResources().getColor(ColorResources.video_accent_color));
+                paintIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
+            }else if (MediaUtils.matchesEncodedValueY(getPackageName())){
+                eraserIcon.setColorFilter(getResources().getColor(ColorResources.nice_video_accent_color));
+                paintIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
+            }else if (MediaUtils.matchesEncodedValueS(getPackageName())){
+                eraserIcon.setColorFilter(getResources().getColor(ColorResources.poster_maker_accent_color));
+                paintIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
             }else {
-                eraserIcon.setColorFilter(getResources().getColor(Colors.accent_color));
-                paintIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
+                eraserIcon.setColorFilter(getResources().getColor(ColorResources.accent_color));
+                paintIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
             }
 
             eraserIcon.setImageResource(DrawableIds.ic_doodle_eraser_selected);
@@ -1456,13 +1456,13 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
             colorRecycler.setVisibility(View.VISIBLE);
             sceneRecycler.setVisibility(View.GONE);
 
-            if (MediaUtils.isVideoFlavor(getPackageName())){
+            if (MediaUtils.matchesEncodedValueN(getPackageName())){
                 basePaintText.setTextColor(Color.parseColor("#3d89fb"));
-            }else if (MediaUtils.isNiceVideoFlavor(getPackageName())){
+            }else if (MediaUtils.matchesEncodedValueY(getPackageName())){
                 basePaintText.setTextColor(Color.parseColor("#55BEB0"));
-            }else if (MediaUtils.isPosterFlavor(getPackageName())){
+            }else if (MediaUtils.matchesEncodedValueS(getPackageName())){
                 basePaintText.setTextColor(Color.parseColor("#1359F1"));
-            }else if (MediaUtils.isCyanAccentFlavor(getPackageName())){
+            }else if (MediaUtils.matchesEncodedValueR(getPackageName())){
                 basePaintText.setTextColor(Color.parseColor("#67efff"));
             }else {
                 basePaintText.setTextColor(Color.parseColor("#f7b935"));
@@ -1474,18 +1474,18 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
 
             showSeekbarPanel();
 
-            if (MediaUtils.isVideoFlavor(getPackageName())){
-                paintIcon.setColorFilter(getResources().getColor(Colors.video_accent_color));
-                eraserIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
-            }else if (MediaUtils.isNiceVideoFlavor(getPackageName())){
-                paintIcon.setColorFilter(getResources().getColor(Colors.nice_video_accent_color));
-                eraserIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
-            }else if (MediaUtils.isPosterFlavor(getPackageName())){
-                paintIcon.setColorFilter(getResources().getColor(Colors.poster_maker_accent_color));
-                eraserIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
+            if (MediaUtils.matchesEncodedValueN(getPackageName())){
+                paintIcon.setColorFilter(getResources().getColor(ColorResources.video_accent_color));
+                eraserIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
+            }else if (MediaUtils.matchesEncodedValueY(getPackageName())){
+                paintIcon.setColorFilter(getResources().getColor(ColorResources.nice_video_accent_color));
+                eraserIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
+            }else if (MediaUtils.matchesEncodedValueS(getPackageName())){
+                paintIcon.setColorFilter(getResources().getColor(ColorResources.poster_maker_accent_color));
+                eraserIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
             }else {
-                paintIcon.setColorFilter(getResources().getColor(Colors.accent_color));
-                eraserIcon.setColorFilter(getResources().getColor(Colors.white_text_color));
+                paintIcon.setColorFilter(getResources().getColor(ColorResources.accent_color));
+                eraserIcon.setColorFilter(getResources().getColor(ColorResources.white_text_color));
             }
 
             paintIcon.setImageResource(DrawableIds.ic_doodle_paint_selected);
@@ -1504,13 +1504,13 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
             colorRecycler.setVisibility(View.GONE);
             sceneRecycler.setVisibility(View.VISIBLE);
 
-            if (MediaUtils.isVideoFlavor(getPackageName())){
+            if (MediaUtils.matchesEncodedValueN(getPackageName())){
                 scPaintText.setTextColor(Color.parseColor("#3d89fb"));
-            }else if (MediaUtils.isNiceVideoFlavor(getPackageName())){
+            }else if (MediaUtils.matchesEncodedValueY(getPackageName())){
                 scPaintText.setTextColor(Color.parseColor("#55BEB0"));
-            }else if (MediaUtils.isPosterFlavor(getPackageName())){
+            }else if (MediaUtils.matchesEncodedValueS(getPackageName())){
                 scPaintText.setTextColor(Color.parseColor("#1359F1"));
-            }else if (MediaUtils.isCyanAccentFlavor(getPackageName())){
+            }else if (MediaUtils.matchesEncodedValueR(getPackageName())){
                 scPaintText.setTextColor(Color.parseColor("#67efff"));
             }else {
                 scPaintText.setTextColor(Color.parseColor("#f7b935"));
@@ -1541,7 +1541,7 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
             // In the premium flavor, a subscription, a purchase or a watched ad allows the save.
             // The ad flag is reset right away, so one watched ad permits one save. Other flavors
             // always save.
-            if (MediaUtils.isPremiumFlavor(getPackageName())){
+            if (MediaUtils.matchesEncodedValueR(getPackageName())){
                 if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_sub_success", false)
                         || PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_pay_success", false)
                         || PreferenceManager.getDefaultSharedPreferences(this).getBoolean("watch_ad_success", false)){
@@ -1573,7 +1573,7 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
                                     // others save JPEG at quality 100, which drops alpha. Both
                                     // overwrite a fixed file name in app storage and publish its
                                     // absolute path under doodle_result_file_path.
-                                    if (MediaUtils.isVideoFlavor(getPackageName()) || MediaUtils.isNiceVideoFlavor(getPackageName())){
+                                    if (MediaUtils.matchesEncodedValueN(getPackageName()) || MediaUtils.matchesEncodedValueY(getPackageName())){
                                         // 创建一个新的PNG文件
                                         file = new File(getFilesDir(), "doodle.png");
                                         FileOutputStream fos = new FileOutputStream(file);

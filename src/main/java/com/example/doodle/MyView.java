@@ -22,11 +22,11 @@ import android.view.View;
 
 import app.strings.AppHelpers;
 import app.ui.res.DrawAction;
-import app.ui.res.DrawableIds;
+import app.drawable.DrawableIds;
 import app.ui.res.ImageState;
 
-import com.doodle.gesture.Settings;
-import com.doodle.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -184,15 +184,15 @@ public class MyView extends View {
                 activity.sideLayout.setVisibility(View.VISIBLE);
                 // Two fingers hand control to the gesture layout. These settings are written on
                 // every second-finger press.
-                Settings settings = gestureView.getController().E;
-                settings.i = 4;
-                settings.j = -1;
-                settings.r = true;
-                settings.t = true;
-                settings.w = false;
-                settings.l = 0;
-                settings.m = 0;
-                settings.k = 2;
+                Settings settings = gestureView.getController().getSettings();
+                settings.setMaxZoom(4);
+                settings.setDoubleTapZoom(-1);
+                settings.setPanEnabled(true);
+                settings.setZoomEnabled(true);
+                settings.setDoubleTapEnabled(false);
+                settings.setOverscrollDistance(0, settings.getOverscrollDistanceY());
+                settings.setOverscrollDistance(settings.getOverscrollDistanceX(), 0);
+                settings.setOverzoomFactor(2);
                 // The zoom captured at the last single touch is handed to the activity.
                 activity.circleScale = baseScale;// remember current zoom
                 break;
@@ -575,7 +575,7 @@ public class MyView extends View {
         }
     }
     public Bitmap getMergedBitmap() {
-        if (MediaUtils.isVideoFlavor(activity.getPackageName())||MediaUtils.isNiceVideoFlavor(activity.getPackageName())) {
+        if (MediaUtils.matchesEncodedValueN(activity.getPackageName())||MediaUtils.matchesEncodedValueY(activity.getPackageName())) {
             return mergedBitmap;
         }
         if (mergedBitmap!=null) {
@@ -597,10 +597,10 @@ public class MyView extends View {
      * Each first touch turns the gesture flags r, t and w off and copies F.e into baseScale.
      */
     public void resetSettings() {
-        gestureView.getController().E.r = false;
-        gestureView.getController().E.t = false;
-        gestureView.getController().E.w = false;
-        baseScale = gestureView.getController().F.e;
+        gestureView.getController().getSettings().setPanEnabled(false);
+        gestureView.getController().getSettings().setZoomEnabled(false);
+        gestureView.getController().getSettings().setDoubleTapEnabled(false);
+        baseScale = gestureView.getController().getState().getZoom();
         activity.circleScale = baseScale;
     }
 
@@ -750,7 +750,7 @@ public class MyView extends View {
         super.onDraw(canvas);
         if (MediaUtils.isImagePath(activity.getPackageName())) {
             canvas.drawColor(0xFF121212);
-        } else if (MediaUtils.isVideoFlavor(activity.getPackageName())||MediaUtils.isNiceVideoFlavor(activity.getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueN(activity.getPackageName())||MediaUtils.matchesEncodedValueY(activity.getPackageName())) {
             canvas.drawColor(0xFF1E1E1E);
         } else {
             canvas.drawColor(Color.BLACK);

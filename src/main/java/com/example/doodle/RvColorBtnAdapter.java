@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.res.ColorButtonClickListener;
 import app.ui.res.ColorButtonHolder;
-import app.ui.res.DrawableIds;
-import app.ui.res.LayoutIds;
+import app.drawable.DrawableIds;
+import app.resource.LayoutIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public class RvColorBtnAdapter extends RecyclerView.Adapter  {
         ((ColorButtonHolder) holder).colorView.setBackgroundColor(colors.get(position));
         ((ColorButtonHolder) holder).button.setOnClickListener(new ColorButtonClickListener(this, (ColorButtonHolder) holder));
         if (selectedPosition == position) {
-            if(MediaUtils.isNiceApp(context.getPackageName())){
+            if(MediaUtils.matchesEncodedValueY(context.getPackageName())){
                 ((ColorButtonHolder) holder).selectedFrame.setBackgroundResource(DrawableIds.nice_shape_color_bg);
             }else{
                 ((ColorButtonHolder) holder).selectedFrame.setBackgroundResource(DrawableIds.shape_color_bg);

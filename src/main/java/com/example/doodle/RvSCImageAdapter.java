@@ -11,10 +11,10 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.res.DrawableIds;
+import app.drawable.DrawableIds;
 import app.ui.res.ImageButtonClickListener;
 import app.ui.res.ImageItemHolder;
-import app.ui.res.LayoutIds;
+import app.resource.LayoutIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +57,7 @@ public class RvSCImageAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ((ImageItemHolder) holder).imageView.setImageResource(images.get(position));
 
-        if(MediaUtils.isSubscriptionApp(context.getPackageName())){
+        if(MediaUtils.matchesEncodedValueR(context.getPackageName())){
             if(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_sub_success",false) ||
                     PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_pay_success",false)){
                 ((ImageItemHolder) holder).lockIcon.setVisibility(View.GONE);
@@ -66,7 +66,7 @@ public class RvSCImageAdapter extends RecyclerView.Adapter {
             }else{
                 ((ImageItemHolder) holder).lockIcon.setVisibility(View.GONE);
             }
-        }else if(MediaUtils.isRemoveAdApp(context.getPackageName())||MediaUtils.isPrimeMonthApp(context.getPackageName())){
+        }else if(MediaUtils.matchesEncodedValueT(context.getPackageName())||MediaUtils.matchesEncodedValueL(context.getPackageName())){
             if(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_remove_ad",false) ||
                     PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_prime_month",false)){
                 ((ImageItemHolder) holder).lockIcon.setVisibility(View.GONE);
@@ -92,7 +92,7 @@ public class RvSCImageAdapter extends RecyclerView.Adapter {
             ((ImageItemHolder) holder).selectedMark.setVisibility(View.GONE);
         }
 
-        if(MediaUtils.isNiceApp(context.getPackageName())){
+        if(MediaUtils.matchesEncodedValueY(context.getPackageName())){
             ((ImageItemHolder) holder).selectedMark.setBackgroundResource(DrawableIds.nice_bg_image_green);
         }else{
             ((ImageItemHolder) holder).selectedMark.setBackgroundResource(DrawableIds.bg_image_green);

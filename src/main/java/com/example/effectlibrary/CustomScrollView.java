@@ -10,7 +10,7 @@ import android.widget.HorizontalScrollView;
 import app.res2.ResourceIds;
 import app.res2.ScrollCallback;
 
-import app.common.util.display.DensityUtils;
+import app.util.DensityUtils;
 
 public class CustomScrollView extends HorizontalScrollView {
     public ScrollViewListener scrollListener = null;
@@ -42,9 +42,9 @@ public class CustomScrollView extends HorizontalScrollView {
                 VagueActivity activity = callback.activity;
                 if (!activity.isTabClicked) {
                     activity.resetTabBackgrounds();
-                    if (MediaUtils.isPosterApp(activity.getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueS(activity.getPackageName())) {
                         activity.tab1.setBackgroundResource(ResourceIds.poster_item_tab_select_bg);
-                    } else if (MediaUtils.isArtApp(activity.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueC(activity.getPackageName())) {
                         activity.tab1.setBackgroundResource(ResourceIds.art_item_tab_select_bg);
                     } else {
                         activity.tab1.setBackgroundResource(ResourceIds.effect_tab_select_bg);
@@ -56,9 +56,9 @@ public class CustomScrollView extends HorizontalScrollView {
                 VagueActivity activity = callback.activity;
                 if (!activity.isTabClicked) {
                     activity.resetTabBackgrounds();
-                    if (MediaUtils.isPosterApp(activity.getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueS(activity.getPackageName())) {
                         activity.tab2.setBackgroundResource(ResourceIds.poster_item_tab_select_bg);
-                    } else if (MediaUtils.isArtApp(activity.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueC(activity.getPackageName())) {
                         activity.tab2.setBackgroundResource(ResourceIds.art_item_tab_select_bg);
                     } else {
                         activity.tab2.setBackgroundResource(ResourceIds.effect_tab_select_bg);
@@ -69,9 +69,9 @@ public class CustomScrollView extends HorizontalScrollView {
                 VagueActivity activity = callback.activity;
                 if (!activity.isTabClicked) {
                     activity.resetTabBackgrounds();
-                    if (MediaUtils.isPosterApp(activity.getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueS(activity.getPackageName())) {
                         activity.tab3.setBackgroundResource(ResourceIds.poster_item_tab_select_bg);
-                    } else if (MediaUtils.isArtApp(activity.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueC(activity.getPackageName())) {
                         activity.tab3.setBackgroundResource(ResourceIds.art_item_tab_select_bg);
                     } else {
                         activity.tab3.setBackgroundResource(ResourceIds.effect_tab_select_bg);
@@ -82,9 +82,9 @@ public class CustomScrollView extends HorizontalScrollView {
                 VagueActivity activity = callback.activity;
                 if (!activity.isTabClicked) {
                     activity.resetTabBackgrounds();
-                    if (MediaUtils.isPosterApp(activity.getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueS(activity.getPackageName())) {
                         activity.tab4.setBackgroundResource(ResourceIds.poster_item_tab_select_bg);
-                    } else if (MediaUtils.isArtApp(activity.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueC(activity.getPackageName())) {
                         activity.tab4.setBackgroundResource(ResourceIds.art_item_tab_select_bg);
                     } else {
                         activity.tab4.setBackgroundResource(ResourceIds.effect_tab_select_bg);
@@ -95,9 +95,9 @@ public class CustomScrollView extends HorizontalScrollView {
                 VagueActivity activity = callback.activity;
                 if (!activity.isTabClicked) {
                     activity.resetTabBackgrounds();
-                    if (MediaUtils.isPosterApp(activity.getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueS(activity.getPackageName())) {
                         activity.tab5.setBackgroundResource(ResourceIds.poster_item_tab_select_bg);
-                    } else if (MediaUtils.isArtApp(activity.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueC(activity.getPackageName())) {
                         activity.tab5.setBackgroundResource(ResourceIds.art_item_tab_select_bg);
                     } else {
                         activity.tab5.setBackgroundResource(ResourceIds.effect_tab_select_bg);
@@ -109,9 +109,9 @@ public class CustomScrollView extends HorizontalScrollView {
                 VagueActivity activity = callback.activity;
                 if (!activity.isTabClicked) {
                     activity.resetTabBackgrounds();
-                    if (MediaUtils.isPosterApp(activity.getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueS(activity.getPackageName())) {
                         activity.tab6.setBackgroundResource(ResourceIds.poster_item_tab_select_bg);
-                    } else if (MediaUtils.isArtApp(activity.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueC(activity.getPackageName())) {
                         activity.tab6.setBackgroundResource(ResourceIds.art_item_tab_select_bg);
                     } else {
                         activity.tab6.setBackgroundResource(ResourceIds.effect_tab_select_bg);

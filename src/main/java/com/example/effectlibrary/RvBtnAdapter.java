@@ -14,7 +14,7 @@ import app.media.MediaUtils;
 import app.res2.ButtonItem;
 import app.res2.ButtonItemClickHandler;
 import app.res2.ButtonItemHolder;
-import app.res2.ButtonLayoutIds;
+import app.resource.LayoutIds;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class RvBtnAdapter extends RecyclerView.Adapter {
 
     @NonNull
     public ButtonItemHolder createViewHolder(@NonNull ViewGroup parent) {
-        View view = LayoutInflater.from(context).inflate(ButtonLayoutIds.btn_image_item,parent,false);
+        View view = LayoutInflater.from(context).inflate(LayoutIds.btn_image_item,parent,false);
             return new ButtonItemHolder(view);
     }
 
@@ -58,7 +58,7 @@ public class RvBtnAdapter extends RecyclerView.Adapter {
         ((ButtonItemHolder) holder).nameText.setText(items.get(position).buttonName);
 
         ((ButtonItemHolder) holder).imageView.setImageResource(items.get(position).imageResId);
-        if(MediaUtils.isSubscriptionApp(context.getPackageName())){
+        if(MediaUtils.matchesEncodedValueR(context.getPackageName())){
             if(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_sub_success",false) ||
                     PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_pay_success",false)){
                 ((ButtonItemHolder) holder).lockIcon.setVisibility(View.GONE);
@@ -73,7 +73,7 @@ public class RvBtnAdapter extends RecyclerView.Adapter {
             }else{
                 ((ButtonItemHolder) holder).lockIcon.setVisibility(View.VISIBLE);
             }
-        }else if(MediaUtils.isRemoveAdApp(context.getPackageName()) || MediaUtils.isLockedEffectsApp(context.getPackageName())){
+        }else if(MediaUtils.matchesEncodedValueT(context.getPackageName()) || MediaUtils.matchesEncodedValueV(context.getPackageName())){
             if(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_sub_success",false) ||
                     PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_pay_success",false)){
                 ((ButtonItemHolder) holder).lockIcon.setVisibility(View.GONE);
@@ -85,7 +85,7 @@ public class RvBtnAdapter extends RecyclerView.Adapter {
             }else{
                 ((ButtonItemHolder) holder).lockIcon.setVisibility(View.GONE);
             }
-        }else if(MediaUtils.isPrimeMonthApp(context.getPackageName())){
+        }else if(MediaUtils.matchesEncodedValueL(context.getPackageName())){
             if(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_sub_success",false) ||
                     PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_pay_success",false)){
                 ((ButtonItemHolder) holder).lockIcon.setVisibility(View.GONE);

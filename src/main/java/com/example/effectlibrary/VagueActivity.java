@@ -20,18 +20,18 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.strings.AppHelpers;
-import app.ui.toast.widget.ToastUtils;
-import app.ui.listeners.ImageUtils;
+import app.toast.ToastUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.media.MediaUtils;
-import app.ui.screen.util.DensityUtils;
-import effect.lib.core.AnimIds;
+import app.util.DensityUtils;
+import app.exposure.tasks.AnimIds;
 import effect.lib.core.ApplyEffectTask;
 import effect.lib.core.AtmosphereListSetup;
 import effect.lib.core.BasicsListSetup;
 import app.res2.ButtonItem;
-import app.res2.ButtonLayoutIds;
+import app.resource.LayoutIds;
 import effect.lib.core.ChromatismListSetup;
-import effect.lib.core.ColorIds;
+import app.exposure.tasks.ColorIds;
 import effect.lib.core.DvListSetup;
 import effect.lib.core.HaloListSetup;
 import effect.lib.core.MaterialListSetup;
@@ -39,11 +39,11 @@ import app.res2.ResourceIds;
 import app.res2.ScrollCallback;
 import effect.lib.core.ScrollToEffectTask;
 import effect.lib.core.SeekBarState;
-import effect.lib.core.StringIds;
+import app.ui.res.StringIds;
 import app.res2.ViewIds;
 
 import com.base.common.loading.RotateLoading;
-import com.photoeffect.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -104,16 +104,16 @@ public class VagueActivity extends AppCompatActivity implements View.OnClickList
             // The layout and window styling depend on which package is running. Only the second
             // variant changes the status bar color, or uses fullscreen below API 23.
             if (MediaUtils.matchesEncodedValueF(getPackageName())) {
-                setContentView(ButtonLayoutIds.activity_vague_for_cutbg);
+                setContentView(LayoutIds.activity_vague_for_cutbg);
             } else if (MediaUtils.matchesEncodedValueS(getPackageName())) {
-                setContentView(ButtonLayoutIds.activity_vague_for_poster);
+                setContentView(LayoutIds.activity_vague_for_poster);
                 if (Build.VERSION.SDK_INT >= 23) {
                     getWindow().setStatusBarColor(0xFF0B0B0B);
                 } else {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
             } else {
-                setContentView(ButtonLayoutIds.activity_vague);
+                setContentView(LayoutIds.activity_vague);
             }
 
             bindViews();
@@ -900,7 +900,7 @@ public class VagueActivity extends AppCompatActivity implements View.OnClickList
                         // the stored path keeps its previous value.
                         if (resultBitmap != null) {
                             File file = new File(getFilesDir(), "photoeffect.png");
-                            ImageUtils.saveBitmapToFile(resultBitmap, file.getAbsolutePath(), Bitmap.CompressFormat.PNG);
+                            AppPrefsUtils.saveBitmap(resultBitmap, file.getAbsolutePath(), Bitmap.CompressFormat.PNG);
                             PreferenceManager.getDefaultSharedPreferences(VagueActivity.this).edit()
                                     .putString("photoeffect_result_file_path", file.getAbsolutePath()).apply();
                         }

@@ -43,10 +43,10 @@ import app.res2.ResourceIds;
 import app.res2.StateSnapshot;
 import app.res2.StringRes;
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
-import com.photoeffect.gesture.Settings;
-import com.photoeffect.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -227,14 +227,14 @@ public class VagueView extends View {
                 if ((float)this.sourceBitmap.getWidth() * 1.0F / (float)this.sourceBitmap.getHeight() * 1.0F > (float)this.gestureLayer.getWidth() * 1.0F / (float)this.gestureLayer.getHeight() * 1.0F) {
                     // Example: a 2000x1000 image in a 1080x1920 layer gives a crop height of
                     // round(1080/2) = 540 and a top of (1920-540)/2 = 690.
-                    bitmap = ImageUtils.cropBitmapRecycle(bitmap, 0, (this.gestureLayer.getHeight() - Math.round((float)this.gestureLayer.getWidth() / ((float)this.sourceBitmap.getWidth() * 1.0F / (float)this.sourceBitmap.getHeight() * 1.0F))) / 2, this.gestureLayer.getWidth(), Math.round((float)this.gestureLayer.getWidth() / ((float)this.sourceBitmap.getWidth() * 1.0F / (float)this.sourceBitmap.getHeight() * 1.0F)), true);
+                    bitmap = AppPrefsUtils.cropBitmapRecycle(bitmap, 0, (this.gestureLayer.getHeight() - Math.round((float)this.gestureLayer.getWidth() / ((float)this.sourceBitmap.getWidth() * 1.0F / (float)this.sourceBitmap.getHeight() * 1.0F))) / 2, this.gestureLayer.getWidth(), Math.round((float)this.gestureLayer.getWidth() / ((float)this.sourceBitmap.getWidth() * 1.0F / (float)this.sourceBitmap.getHeight() * 1.0F)), true);
                 } else {
-                    bitmap = ImageUtils.cropBitmapRecycle(bitmap, (this.gestureLayer.getWidth() - Math.round((float)this.gestureLayer.getHeight() * ((float)this.sourceBitmap.getWidth() * 1.0F / (float)this.sourceBitmap.getHeight() * 1.0F))) / 2, 0, Math.round((float)this.gestureLayer.getHeight() * ((float)this.sourceBitmap.getWidth() * 1.0F / (float)this.sourceBitmap.getHeight() * 1.0F)), this.gestureLayer.getHeight(), true);
+                    bitmap = AppPrefsUtils.cropBitmapRecycle(bitmap, (this.gestureLayer.getWidth() - Math.round((float)this.gestureLayer.getHeight() * ((float)this.sourceBitmap.getWidth() * 1.0F / (float)this.sourceBitmap.getHeight() * 1.0F))) / 2, 0, Math.round((float)this.gestureLayer.getHeight() * ((float)this.sourceBitmap.getWidth() * 1.0F / (float)this.sourceBitmap.getHeight() * 1.0F)), this.gestureLayer.getHeight(), true);
                 }
             } else if ((float)this.sourceBitmap.getHeight() * 1.0F / (float)this.sourceBitmap.getWidth() * 1.0F > (float)this.gestureLayer.getHeight() * 1.0F / (float)this.gestureLayer.getWidth() * 1.0F) {
-                bitmap = ImageUtils.cropBitmapRecycle(bitmap, (this.gestureLayer.getWidth() - Math.round((float)this.gestureLayer.getHeight() / ((float)this.sourceBitmap.getHeight() * 1.0F / (float)this.sourceBitmap.getWidth() * 1.0F))) / 2, 0, Math.round((float)this.gestureLayer.getHeight() / ((float)this.sourceBitmap.getHeight() * 1.0F / (float)this.sourceBitmap.getWidth() * 1.0F)), this.gestureLayer.getHeight(), true);
+                bitmap = AppPrefsUtils.cropBitmapRecycle(bitmap, (this.gestureLayer.getWidth() - Math.round((float)this.gestureLayer.getHeight() / ((float)this.sourceBitmap.getHeight() * 1.0F / (float)this.sourceBitmap.getWidth() * 1.0F))) / 2, 0, Math.round((float)this.gestureLayer.getHeight() / ((float)this.sourceBitmap.getHeight() * 1.0F / (float)this.sourceBitmap.getWidth() * 1.0F)), this.gestureLayer.getHeight(), true);
             } else {
-                bitmap = ImageUtils.cropBitmapRecycle(bitmap, 0, (this.gestureLayer.getHeight() - Math.round((float)this.gestureLayer.getWidth() * ((float)this.sourceBitmap.getHeight() * 1.0F / (float)this.sourceBitmap.getWidth() * 1.0F))) / 2, this.gestureLayer.getWidth(), Math.round((float)this.gestureLayer.getWidth() * ((float)this.sourceBitmap.getHeight() * 1.0F / (float)this.sourceBitmap.getWidth() * 1.0F)), true);
+                bitmap = AppPrefsUtils.cropBitmapRecycle(bitmap, 0, (this.gestureLayer.getHeight() - Math.round((float)this.gestureLayer.getWidth() * ((float)this.sourceBitmap.getHeight() * 1.0F / (float)this.sourceBitmap.getWidth() * 1.0F))) / 2, this.gestureLayer.getWidth(), Math.round((float)this.gestureLayer.getWidth() * ((float)this.sourceBitmap.getHeight() * 1.0F / (float)this.sourceBitmap.getWidth() * 1.0F)), true);
             }
 
             // drawState 2 tells the next onDraw to undo the fit transform. Setting it after
@@ -873,10 +873,10 @@ public class VagueView extends View {
                         // aspect ratio, so scaling them does not distort. Example: a 1000-wide
                         // flare for a 4:3 source is cropped to 1000x750.
                         if (w2 >= h2) {
-                            this.overlayBitmap = ImageUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         } else {
-                            this.overlayBitmap = ImageUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         }
                     }
@@ -884,10 +884,10 @@ public class VagueView extends View {
                     if (this.effectType == 33) {
                         this.overlayBitmap = BitmapFactory.decodeResource(this.getResources(), ResourceIds.flare_02);
                         if (w2 >= h2) {
-                            this.overlayBitmap = ImageUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         } else {
-                            this.overlayBitmap = ImageUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         }
                     }
@@ -895,10 +895,10 @@ public class VagueView extends View {
                     if (this.effectType == 34) {
                         this.overlayBitmap = BitmapFactory.decodeResource(this.getResources(), ResourceIds.flare_03);
                         if (w2 >= h2) {
-                            this.overlayBitmap = ImageUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         } else {
-                            this.overlayBitmap = ImageUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         }
                     }
@@ -906,10 +906,10 @@ public class VagueView extends View {
                     if (this.effectType == 35) {
                         this.overlayBitmap = BitmapFactory.decodeResource(this.getResources(), ResourceIds.flare_04);
                         if (w2 >= h2) {
-                            this.overlayBitmap = ImageUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         } else {
-                            this.overlayBitmap = ImageUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         }
                     }
@@ -917,10 +917,10 @@ public class VagueView extends View {
                     if (this.effectType == 36) {
                         this.overlayBitmap = BitmapFactory.decodeResource(this.getResources(), ResourceIds.flare_05);
                         if (w2 >= h2) {
-                            this.overlayBitmap = ImageUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         } else {
-                            this.overlayBitmap = ImageUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         }
                     }
@@ -928,10 +928,10 @@ public class VagueView extends View {
                     if (this.effectType == 37) {
                         this.overlayBitmap = BitmapFactory.decodeResource(this.getResources(), ResourceIds.flare_06);
                         if (w2 >= h2) {
-                            this.overlayBitmap = ImageUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         } else {
-                            this.overlayBitmap = ImageUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         }
                     }
@@ -1734,10 +1734,10 @@ public class VagueView extends View {
                 // When a finger goes down, or a second pointer is added, these gesture settings
                 // are switched off on the layer's controller so the layer does not handle the
                 // touch.
-                Settings settings = this.gestureLayer.getController().E;
-                settings.r = false;
-                settings.t = false;
-                settings.w = false;
+                Settings settings = this.gestureLayer.getController().getSettings();
+                settings.setPanEnabled(false);
+                settings.setZoomEnabled(false);
+                settings.setDoubleTapEnabled(false);
                 break;
             case 1:
                 // Lifting the finger repositions the sprites, so every tap gives a new random
@@ -1749,10 +1749,10 @@ public class VagueView extends View {
                 this.invalidate();
                 break;
             case 5:
-                Settings settingsPtr = this.gestureLayer.getController().E;
-                settingsPtr.r = false;
-                settingsPtr.t = false;
-                settingsPtr.w = false;
+                Settings settingsPtr = this.gestureLayer.getController().getSettings();
+                settingsPtr.setPanEnabled(false);
+                settingsPtr.setZoomEnabled(false);
+                settingsPtr.setDoubleTapEnabled(false);
         }
 
         // Returns true for every event to keep receiving the rest of the gesture.

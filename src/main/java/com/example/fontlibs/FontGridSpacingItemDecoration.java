@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.display.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Gives grid items offsets for spanCount columns. With includeEdge, the outer edges get full

@@ -21,7 +21,7 @@ import android.view.animation.OvershootInterpolator;
 import androidx.annotation.ColorInt;
 import androidx.annotation.Nullable;
 
-import app.display.DensityUtils;
+import app.util.DensityUtils;
 import app.download.ColorResources;
 import app.download.DimenResources;
 import app.download.StyleableResources;

@@ -14,18 +14,18 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b_2;
-import c.e.a.e_2;
-import c.e.a.f_2;
-import c.e.a.j.i.i_2;
-import c.e.a.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.listeners.AppPrefsUtils;
 import app.util.DensityUtils;
 import app.download.ProgressDialog2;
 import app.download.FontItemClickListener;
 import app.download.DrawableIds;
 import app.download.ViewIds;
-import app.download.LayoutRes;
+import app.resource.LayoutIds;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -40,7 +40,7 @@ import java.util.List;
 public class FontListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public OnFontItemClickListener itemClickListener;
     public ProgressDialog2 progressListener;
-    public d_2 requestManager = new d_2();
+    public RequestOptions requestManager = new RequestOptions();
     /**
      * A value of -1 means no row is highlighted, because no adapter position is negative.
      */
@@ -107,7 +107,7 @@ public class FontListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         this.itemClickListener = listener;
         this.fontPaths = paths;
         this.fontFileNames = names;
-        requestManager.e(i_2.a).f().g().l(200, 200);
+        requestManager.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().override(200, 200);
     }
     @Override
     public int getItemCount() {
@@ -119,11 +119,11 @@ public class FontListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         // Position 0 never indexes the lists, so every list lookup below subtracts 1.
         if (position == 0) {
-            f_2 builder = b_2.f(context);
-            builder.n(requestManager);
-            e_2<Drawable> request = builder.l(DrawableIds.font_ic_system_font);
-            request.g(0.1f);
-            request.e(((FontViewHolder) holder).serverView);
+            RequestManager builder = Glide.with(context);
+            builder.setDefaultRequestOptions(requestManager);
+            RequestBuilder<Drawable> request = builder.load(DrawableIds.font_ic_system_font);
+            request.thumbnail(0.1f);
+            request.into(((FontViewHolder) holder).serverView);
             ((FontViewHolder) holder).downloadView.setVisibility(View.GONE);
 
         } else {
@@ -131,11 +131,11 @@ public class FontListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // A failure while starting the preview load is swallowed, so the row still binds and
             // its download badge is still set.
             try {
-                f_2 builder = b_2.f(context);
-                builder.n(requestManager);
-                e_2<Drawable> request = builder.m(path);
-                request.g(0.1f);
-                request.e(((FontViewHolder) holder).serverView);
+                RequestManager builder = Glide.with(context);
+                builder.setDefaultRequestOptions(requestManager);
+                RequestBuilder<Drawable> request = builder.load(path);
+                request.thumbnail(0.1f);
+                request.into(((FontViewHolder) holder).serverView);
             } catch (Exception e) {
             }
             boolean exist = false;
@@ -175,7 +175,7 @@ public class FontListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.font_view_font_panel, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.font_view_font_panel, parent, false);
         return new FontViewHolder(view);
     }
     public class FontViewHolder extends RecyclerView.ViewHolder {

@@ -17,7 +17,7 @@ import app.util.DensityUtils;
 import app.download.ArtItemClickListener;
 import app.download.DrawableIds;
 import app.download.ViewIds;
-import app.download.LayoutRes;
+import app.resource.LayoutIds;
 
 public class FontTextArtItemAdapter extends RecyclerView.Adapter {
     /**
@@ -53,7 +53,7 @@ public class FontTextArtItemAdapter extends RecyclerView.Adapter {
         ArtItemViewHolder viewHolder = (ArtItemViewHolder) holder;
         // Every bound row sets its background either way, so recycled holders don't keep the wrong
         // one.
-        if (MediaUtils.matchesPackageName(context.getPackageName())) {
+        if (MediaUtils.matchesEncodedValueF(context.getPackageName())) {
             viewHolder.background.setBackgroundResource(0);
         } else {
             viewHolder.background.setBackgroundResource(DrawableIds.font_item_normal_bg);
@@ -84,7 +84,7 @@ public class FontTextArtItemAdapter extends RecyclerView.Adapter {
      */
     @NonNull
     public ArtItemViewHolder createViewHolder(@NonNull ViewGroup parent) {
-        View view = LayoutInflater.from(context).inflate(LayoutRes.font_adapter_bubble_item_layout, parent, false);
+        View view = LayoutInflater.from(context).inflate(LayoutIds.font_adapter_bubble_item_layout, parent, false);
         return new ArtItemViewHolder(view);
     }
 

@@ -16,7 +16,7 @@ import app.strings.AppHelpers;
 import app.download.BackgroundColorClickListener;
 import app.download.DrawableIds;
 import app.download.ViewIds;
-import app.download.LayoutRes;
+import app.resource.LayoutIds;
 
 public class FontTextBackgroundColorAdapter extends RecyclerView.Adapter {
     public Context context;
@@ -81,7 +81,7 @@ public class FontTextBackgroundColorAdapter extends RecyclerView.Adapter {
      */
     @NonNull
     public ColorItemViewHolder createViewHolder(@NonNull ViewGroup parent) {
-        View view = LayoutInflater.from(context).inflate(LayoutRes.font_adapter_color_item_layout, parent, false);
+        View view = LayoutInflater.from(context).inflate(LayoutIds.font_adapter_color_item_layout, parent, false);
         return new ColorItemViewHolder(view);
     }
 

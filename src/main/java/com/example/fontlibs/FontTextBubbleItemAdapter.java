@@ -16,15 +16,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.BubbleItemClickListener;
 import app.download.DrawableIds;
-import app.download.LayoutRes;
+import app.resource.LayoutIds;
 import app.download.ViewIds;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.util.DensityUtils;
-import c.e.a.b_2;
-import c.e.a.e_2;
-import c.e.a.f_2;
-import c.e.a.j.i.i_2;
-import c.e.a.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Shows a grid of text-bubble styles: position 0 is the "no style" entry and positions 1..59 map
@@ -35,14 +35,14 @@ public class FontTextBubbleItemAdapter
 
     public Context context;
     public OnBubbleItemClickListener clickListener;
-    public d_2 requestManager = new d_2();
+    public RequestOptions requestManager = new RequestOptions();
 
     public interface OnBubbleItemClickListener {
     }
 
     public FontTextBubbleItemAdapter(Context context) {
         this.context = context;
-        requestManager.e(i_2.a).f().g();
+        requestManager.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop();
     }
 
     /**
@@ -61,7 +61,7 @@ public class FontTextBubbleItemAdapter
         // The view is not attached here (false) because RecyclerView attaches holders itself.
         // Attaching twice would throw.
         View view = LayoutInflater.from(this.context).inflate
-                (LayoutRes.font_adapter_bubble_item_layout,
+                (LayoutIds.font_adapter_bubble_item_layout,
                 parent, false);
 
         return new BubbleItemHolder(view);
@@ -88,21 +88,21 @@ public class FontTextBubbleItemAdapter
             // Each cell is a quarter of the real screen width after 50dp is taken off. For
             // example, a 1080px screen at density 3 gives (1080 - 150) / 4 = 232px. Integer
             // division drops the remainder.
-            itemBackgroundLayoutParams.width = (ImageUtils.getRealScreenWidth() - DensityUtils.dpToPixels(50)) / 4;
+            itemBackgroundLayoutParams.width = (AppPrefsUtils.getRealScreenWidth() - DensityUtils.dpToPixels(50)) / 4;
             itemBackgroundLayoutParams.height = DensityUtils.dpToPixels(50);
             itemBackground.setLayoutParams(itemBackgroundLayoutParams);
 
             // The selection overlay uses the same size as the background so the highlight covers
             // the cell exactly.
             FrameLayout.LayoutParams selectViewLayoutParams = (FrameLayout.LayoutParams) selectView.getLayoutParams();
-            selectViewLayoutParams.width = (ImageUtils.getRealScreenWidth() - DensityUtils.dpToPixels(50)) / 4;
+            selectViewLayoutParams.width = (AppPrefsUtils.getRealScreenWidth() - DensityUtils.dpToPixels(50)) / 4;
             selectViewLayoutParams.height = DensityUtils.dpToPixels(50);
             selectView.setLayoutParams(selectViewLayoutParams);
 
             // The badge container matches the cell size too, so the badge is placed relative to
             // the whole cell.
             FrameLayout.LayoutParams primeIconLayoutParams = (FrameLayout.LayoutParams) primeIconLayout.getLayoutParams();
-            primeIconLayoutParams.width = (ImageUtils.getRealScreenWidth() - DensityUtils.dpToPixels(50)) / 4;
+            primeIconLayoutParams.width = (AppPrefsUtils.getRealScreenWidth() - DensityUtils.dpToPixels(50)) / 4;
             primeIconLayoutParams.height = DensityUtils.dpToPixels(50);
             primeIconLayout.setLayoutParams(primeIconLayoutParams);
         }
@@ -310,15 +310,15 @@ public class FontTextBubbleItemAdapter
         if (position == 0) {
             colorHolder.bubbleImage.setImageResource(DrawableIds.font_ic_text_style_none);
         } else {
-            f_2 builder = b_2.f(context);
+            RequestManager builder = Glide.with(context);
 
-            builder.n(requestManager);
-            e_2<Drawable> requestBuilder =
-                    builder.l(shapeResIds[position]);
+            builder.setDefaultRequestOptions(requestManager);
+            RequestBuilder<Drawable> requestBuilder =
+                    builder.load(shapeResIds[position]);
             // A 0.1 thumbnail is requested first, so a scaled-down preview appears before the full
             // image.
-            requestBuilder.g(0.1f);
-            requestBuilder.e(colorHolder.bubbleImage);
+            requestBuilder.thumbnail(0.1f);
+            requestBuilder.into(colorHolder.bubbleImage);
         }
 
         // Premium bubbles (36..55) carry a badge unless ads were removed or a monthly plan is active.
@@ -351,7 +351,7 @@ public class FontTextBubbleItemAdapter
         if (selectedPosition == position) {
             // The highlight drawable depends on the package name, so one adapter serves more than
             // one app build.
-            if(ImageUtils.checkSecret(context.getPackageName())) {
+            if(AppPrefsUtils.checkSecret(context.getPackageName())) {
                 colorHolder.selectView.setBackgroundResource(DrawableIds.font_poster_background_color_select);
             } else {
                 colorHolder.selectView.setBackgroundResource(DrawableIds.font_background_color_select);

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.download.LayoutRes;
+import app.resource.LayoutIds;
 import app.download.ViewIds;
 
 public class FontTextColorAdapter extends RecyclerView.Adapter {
@@ -35,7 +35,7 @@ public class FontTextColorAdapter extends RecyclerView.Adapter {
 	 */
 	public ColorHolder createColorHolder(ViewGroup parent) {
 		View view = LayoutInflater.from(parent.getContext())
-				.inflate(LayoutRes.font_adapter_color_item, parent, false);
+				.inflate(LayoutIds.font_adapter_color_item, parent, false);
 		return new ColorHolder(view);
 	}
 

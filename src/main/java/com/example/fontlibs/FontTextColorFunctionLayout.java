@@ -18,8 +18,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.listeners.ImageUtils;
-import app.display.metrics.util.DensityUtils;
+import app.ui.listeners.AppPrefsUtils;
+import app.util.DensityUtils;
 import app.download.AlignCenterClickListener;
 import app.download.AlignLeftClickListener;
 import app.download.AlignRightClickListener;
@@ -32,7 +32,7 @@ import app.download.StrikeThruToggleListener;
 import app.download.TextSizeSeekListener;
 import app.download.UnderlineToggleListener;
 import app.download.ViewIds;
-import app.ui.toast.widget.ToastUtils;
+import app.toast.ToastUtils;
 
 public class FontTextColorFunctionLayout extends RelativeLayout
     implements View.OnClickListener, FontTextStickerColorAdapter.OnStickerColorItemClickListener,
@@ -175,7 +175,7 @@ public class FontTextColorFunctionLayout extends RelativeLayout
     if (id == ViewIds.tab_text) {
       resetTabStyles();
       tabTextView.setTypeface(Typeface.DEFAULT_BOLD);
-      if (ImageUtils.checkSecret(context.getPackageName())) {
+      if (AppPrefsUtils.checkSecret(context.getPackageName())) {
         tabTextView.setTextColor(context.getResources().getColor(
                 ColorResources.font_theme_poster_accent_color));
       } else {
@@ -185,7 +185,7 @@ public class FontTextColorFunctionLayout extends RelativeLayout
     } else if (id == ViewIds.tab_format) {
       resetTabStyles();
       tabFormatView.setTypeface(Typeface.DEFAULT_BOLD);
-      if (ImageUtils.checkSecret(context.getPackageName())) {
+      if (AppPrefsUtils.checkSecret(context.getPackageName())) {
         tabFormatView.setTextColor(context.getResources().getColor(
                 ColorResources.font_theme_poster_accent_color));
       } else {
@@ -195,7 +195,7 @@ public class FontTextColorFunctionLayout extends RelativeLayout
     } else if (id == ViewIds.tab_label) {
       resetTabStyles();
       tabLabelView.setTypeface(Typeface.DEFAULT_BOLD);
-      if (ImageUtils.checkSecret(context.getPackageName())) {
+      if (AppPrefsUtils.checkSecret(context.getPackageName())) {
         tabLabelView.setTextColor(context.getResources().getColor(
                 ColorResources.font_theme_poster_accent_color));
       } else {
@@ -205,7 +205,7 @@ public class FontTextColorFunctionLayout extends RelativeLayout
     } else if (id == ViewIds.tab_stroke) {
       resetTabStyles();
       tabStrokeView.setTypeface(Typeface.DEFAULT_BOLD);
-      if (ImageUtils.checkSecret(context.getPackageName())) {
+      if (AppPrefsUtils.checkSecret(context.getPackageName())) {
         tabStrokeView.setTextColor(context.getResources().getColor(
                 ColorResources.font_theme_poster_accent_color));
       } else {
@@ -215,7 +215,7 @@ public class FontTextColorFunctionLayout extends RelativeLayout
     } else if (id == ViewIds.tab_shadow) {
       resetTabStyles();
       tabShadowView.setTypeface(Typeface.DEFAULT_BOLD);
-      if (ImageUtils.checkSecret(context.getPackageName())) {
+      if (AppPrefsUtils.checkSecret(context.getPackageName())) {
         tabShadowView.setTextColor(context.getResources().getColor(
                 ColorResources.font_theme_poster_accent_color));
       } else {
@@ -229,7 +229,7 @@ public class FontTextColorFunctionLayout extends RelativeLayout
       }
       resetTabStyles();
       tabBendingView.setTypeface(Typeface.DEFAULT_BOLD);
-      if (ImageUtils.checkSecret(context.getPackageName())) {
+      if (AppPrefsUtils.checkSecret(context.getPackageName())) {
         tabBendingView.setTextColor(context.getResources().getColor(
                 ColorResources.font_theme_poster_accent_color));
       } else {

@@ -12,9 +12,9 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.download.DrawableIds;
-import app.download.LayoutRes;
+import app.resource.LayoutIds;
 import app.font.editor.ShadowColorItemClickListener;
 import app.download.ViewIds;
 
@@ -61,7 +61,7 @@ public class FontTextShadowColorAdapter extends RecyclerView.Adapter {
 
   @NonNull
   public ColorViewHolder createViewHolder(@NonNull ViewGroup parent) {
-    View view = LayoutInflater.from(this.context).inflate(LayoutRes.font_adapter_color_item_layout,
+    View view = LayoutInflater.from(this.context).inflate(LayoutIds.font_adapter_color_item_layout,
         parent, false);
     return new ColorViewHolder(view);
   }
@@ -83,7 +83,7 @@ public class FontTextShadowColorAdapter extends RecyclerView.Adapter {
     // Recycled holders must be cleared in the else branch. Otherwise a mark drawn at an earlier
     // position would show on the wrong swatch.
     if (selectedPosition == position) {
-      if (ImageUtils.checkSecret(context.getPackageName())) {
+      if (AppPrefsUtils.checkSecret(context.getPackageName())) {
         viewHolder.selectedMark.setBackgroundResource(
             DrawableIds.font_poster_stroke_color_select);
       } else {

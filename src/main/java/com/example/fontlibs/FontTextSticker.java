@@ -23,9 +23,9 @@ import android.text.TextUtils;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-import app.ui.listeners.ImageUtils;
-import core.util.android.common.DensityUtils;
-import core.util.android.common.FileUtils;
+import app.ui.listeners.AppPrefsUtils;
+import app.util.DensityUtils;
+import app.util.FileUtils;
 import app.download.DrawableIds;
 
 import java.util.ArrayList;
@@ -351,8 +351,8 @@ public class FontTextSticker extends FontBaseImageView {
             // iconOffset is assigned only when the screen's height-to-width ratio falls outside
             // 1.92–1.93. Inside that band it keeps whatever value an earlier call left, starting
             // from 0.
-            if (ImageUtils.getScreenHeight() * 1.0f / ImageUtils.getScreenWidth() * 1.0f < 1.92
-                    || ImageUtils.getScreenHeight() * 1.0f / ImageUtils.getScreenWidth() * 1.0f > 1.93) {
+            if (AppPrefsUtils.getScreenHeight() * 1.0f / AppPrefsUtils.getScreenWidth() * 1.0f < 1.92
+                    || AppPrefsUtils.getScreenHeight() * 1.0f / AppPrefsUtils.getScreenWidth() * 1.0f > 1.93) {
                 if (position == 1) {
                     iconOffset = DensityUtils.dp2px(10);
                 } else if (position == 2) {

@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.DrawableIds;
-import app.download.LayoutRes;
+import app.resource.LayoutIds;
 import app.download.ViewIds;
 import app.download.TextColorClickListener;
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 /**
  * Shows a fixed palette of swatches for the text color and keeps which swatch is selected; a tap
@@ -63,7 +63,7 @@ public class FontTextStickerColorAdapter extends RecyclerView.Adapter{
      */
     @NonNull
     public StickerColorViewHolder createItemViewHolder(@NonNull ViewGroup parent) {
-        View view = LayoutInflater.from(context).inflate(LayoutRes.font_adapter_color_item_layout,parent ,
+        View view = LayoutInflater.from(context).inflate(LayoutIds.font_adapter_color_item_layout,parent ,
                 false);
         StickerColorViewHolder stickerColorViewHolder = new StickerColorViewHolder(view);
         return stickerColorViewHolder;
@@ -89,7 +89,7 @@ public class FontTextStickerColorAdapter extends RecyclerView.Adapter{
         // it showed before.
         if (selectedPosition == position){
             // The package name decides which of the two selection drawables is used.
-            if(ImageUtils.checkSecret(context.getPackageName())) {
+            if(AppPrefsUtils.checkSecret(context.getPackageName())) {
                 stickerColorViewHolder.selectView.setBackgroundResource(DrawableIds.font_poster_stroke_color_select);
             } else {
                 stickerColorViewHolder.selectView.setBackgroundResource(DrawableIds.font_stroke_color_select);

@@ -30,15 +30,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.strings.AppHelpers;
-import app.ui.common.device.utils.AppPrefsUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.common.view.utils.AnimRes;
-import app.common.view.utils.DensityUtils;
+import app.util.DensityUtils;
 import app.common.view.utils.FileTextUtils;
-import font.lib.core.Colors;
-import font.lib.core.Drawables;
+import app.resource.ColorResources;
+import app.photoeditor.res.ResourceIds;
 import app.download.FontInfo;
 import app.download.FontListParser;
-import app.download.LayoutRes;
+import app.resource.LayoutIds;
 import app.download.NetworkClient;
 import app.download.ProgressDialog2;
 import app.download.ViewIds;
@@ -558,47 +558,47 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
      * afterwards. A view that is not one of the six tabs leaves all of them unselected.
      */
     public final void selectTab(TextView selected) {
-        keyboardButton.setBackgroundResource(Drawables.font_item_tab_bg);
-        colorButton.setBackgroundResource(Drawables.font_item_tab_bg);
-        bubbleButton.setBackgroundResource(Drawables.font_item_tab_bg);
-        fontButton.setBackgroundResource(Drawables.font_item_tab_bg);
-        sizeButton.setBackgroundResource(Drawables.font_item_tab_bg);
-        artButton.setBackgroundResource(Drawables.font_item_tab_bg);
+        keyboardButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
+        colorButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
+        bubbleButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
+        fontButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
+        sizeButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
+        artButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
         if (selected.equals(keyboardButton)) {
             if (AppPrefsUtils.checkSecret(activity.getPackageName())) {
-                keyboardButton.setBackgroundResource(Drawables.font_poster_item_tab_select_bg);
+                keyboardButton.setBackgroundResource(ResourceIds.font_poster_item_tab_select_bg);
             } else {
-                keyboardButton.setBackgroundResource(Drawables.font_item_tab_select_bg);
+                keyboardButton.setBackgroundResource(ResourceIds.font_item_tab_select_bg);
             }
         } else if (selected.equals(colorButton)) {
             if (AppPrefsUtils.checkSecret(activity.getPackageName())) {
-                colorButton.setBackgroundResource(Drawables.font_poster_item_tab_select_bg);
+                colorButton.setBackgroundResource(ResourceIds.font_poster_item_tab_select_bg);
             } else {
-                colorButton.setBackgroundResource(Drawables.font_item_tab_select_bg);
+                colorButton.setBackgroundResource(ResourceIds.font_item_tab_select_bg);
             }
         } else if (selected.equals(bubbleButton)) {
             if (AppPrefsUtils.checkSecret(activity.getPackageName())) {
-                bubbleButton.setBackgroundResource(Drawables.font_poster_item_tab_select_bg);
+                bubbleButton.setBackgroundResource(ResourceIds.font_poster_item_tab_select_bg);
             } else {
-                bubbleButton.setBackgroundResource(Drawables.font_item_tab_select_bg);
+                bubbleButton.setBackgroundResource(ResourceIds.font_item_tab_select_bg);
             }
         } else if (selected.equals(fontButton)) {
             if (AppPrefsUtils.checkSecret(activity.getPackageName())) {
-                fontButton.setBackgroundResource(Drawables.font_poster_item_tab_select_bg);
+                fontButton.setBackgroundResource(ResourceIds.font_poster_item_tab_select_bg);
             } else {
-                fontButton.setBackgroundResource(Drawables.font_item_tab_select_bg);
+                fontButton.setBackgroundResource(ResourceIds.font_item_tab_select_bg);
             }
         } else if (selected.equals(sizeButton)) {
             if (AppPrefsUtils.checkSecret(activity.getPackageName())) {
-                sizeButton.setBackgroundResource(Drawables.font_poster_item_tab_select_bg);
+                sizeButton.setBackgroundResource(ResourceIds.font_poster_item_tab_select_bg);
             } else {
-                sizeButton.setBackgroundResource(Drawables.font_item_tab_select_bg);
+                sizeButton.setBackgroundResource(ResourceIds.font_item_tab_select_bg);
             }
         } else if (selected.equals(artButton)) {
             if (AppPrefsUtils.checkSecret(activity.getPackageName())) {
-                artButton.setBackgroundResource(Drawables.font_poster_item_tab_select_bg);
+                artButton.setBackgroundResource(ResourceIds.font_poster_item_tab_select_bg);
             } else {
-                artButton.setBackgroundResource(Drawables.font_item_tab_select_bg);
+                artButton.setBackgroundResource(ResourceIds.font_item_tab_select_bg);
             }
         }
     }
@@ -636,9 +636,9 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
         // checkSecret on the package name picks the poster layout and theme variant. The same
         // check selects the matching drawables and colors throughout this class.
         if (AppPrefsUtils.checkSecret(context.getPackageName())) {
-            rootView = LayoutInflater.from(context).inflate(LayoutRes.font_poster_pop_textsticker_edit_view, null);
+            rootView = LayoutInflater.from(context).inflate(LayoutIds.font_poster_pop_textsticker_edit_view, null);
         } else {
-            rootView = LayoutInflater.from(context).inflate(LayoutRes.font_pop_textsticker_edit_view, null);
+            rootView = LayoutInflater.from(context).inflate(LayoutIds.font_pop_textsticker_edit_view, null);
         }
         // Returning false lets touches on the inflated content continue to its child views.
         rootView.setOnTouchListener(new OnTouchListener() {
@@ -975,9 +975,9 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
             contentEditText.requestFocus();
             contentEditText.performClick();
             if (AppPrefsUtils.checkSecret(activity.getPackageName())) {
-                keyboardButton.setTextColor(getResources().getColor(Colors.font_theme_poster_accent_color));
+                keyboardButton.setTextColor(getResources().getColor(ColorResources.font_theme_poster_accent_color));
             } else {
-                keyboardButton.setTextColor(getResources().getColor(Colors.font_theme_default_accent_color));
+                keyboardButton.setTextColor(getResources().getColor(ColorResources.font_theme_default_accent_color));
             }
             // After 150 ms the keyboard is shown and the style and alignment controls are synced
             // to the sticker. This runs after the editor has become visible and focused.
@@ -989,67 +989,67 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
                         AnimRes.showKeyboard(activity);
                     }
                     if (!currentSticker.bold) {
-                        boldItem.setBackgroundResource(Drawables.font_shape_text_bold_unselected);
+                        boldItem.setBackgroundResource(ResourceIds.font_shape_text_bold_unselected);
                     } else {
-                        boldItem.setBackgroundResource(Drawables.font_shape_text_bold_selected);
+                        boldItem.setBackgroundResource(ResourceIds.font_shape_text_bold_selected);
                     }
                     // In Java, 0.0 == -0.0 is true, so a skew of either sign of zero counts as not
                     // italic.
                     if (currentSticker.getSkewX() == -0.0) {
-                        italicItem.setBackgroundResource(Drawables.font_shape_text_bold_unselected);
+                        italicItem.setBackgroundResource(ResourceIds.font_shape_text_bold_unselected);
                     } else {
-                        italicItem.setBackgroundResource(Drawables.font_shape_text_bold_selected);
+                        italicItem.setBackgroundResource(ResourceIds.font_shape_text_bold_selected);
                     }
                     if (!currentSticker.underline) {
-                        underlineItem.setBackgroundResource(Drawables.font_shape_text_bold_unselected);
+                        underlineItem.setBackgroundResource(ResourceIds.font_shape_text_bold_unselected);
                     } else {
-                        underlineItem.setBackgroundResource(Drawables.font_shape_text_bold_selected);
+                        underlineItem.setBackgroundResource(ResourceIds.font_shape_text_bold_selected);
                     }
                     if (!currentSticker.strikeThru) {
-                        strikethruItem.setBackgroundResource(Drawables.font_shape_text_bold_unselected);
+                        strikethruItem.setBackgroundResource(ResourceIds.font_shape_text_bold_unselected);
                     } else {
-                        strikethruItem.setBackgroundResource(Drawables.font_shape_text_bold_selected);
+                        strikethruItem.setBackgroundResource(ResourceIds.font_shape_text_bold_selected);
                     }
                     if (currentSticker.getAlignment() == Layout.Alignment.ALIGN_NORMAL) {
-                        alignLeftIcon.setImageResource(Drawables.font_ic_align_left_selected);
-                        alignCenterIcon.setImageResource(Drawables.font_ic_align_center);
-                        alignRightIcon.setImageResource(Drawables.font_ic_align_right);
+                        alignLeftIcon.setImageResource(ResourceIds.font_ic_align_left_selected);
+                        alignCenterIcon.setImageResource(ResourceIds.font_ic_align_center);
+                        alignRightIcon.setImageResource(ResourceIds.font_ic_align_right);
                         if (AppPrefsUtils.checkSecret(activity.getPackageName())) {
-                            alignLeftIcon.setColorFilter(getResources().getColor(Colors.font_theme_poster_accent_color));
-                            alignCenterIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
-                            alignRightIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
+                            alignLeftIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_poster_accent_color));
+                            alignCenterIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
+                            alignRightIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
                         } else {
-                            alignLeftIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_accent_color));
-                            alignCenterIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
-                            alignRightIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
+                            alignLeftIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_accent_color));
+                            alignCenterIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
+                            alignRightIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
                         }
                     }
                     if (currentSticker.getAlignment() == Layout.Alignment.ALIGN_CENTER) {
-                        alignLeftIcon.setImageResource(Drawables.font_ic_align_left);
-                        alignCenterIcon.setImageResource(Drawables.font_ic_align_center_selected);
-                        alignRightIcon.setImageResource(Drawables.font_ic_align_right);
+                        alignLeftIcon.setImageResource(ResourceIds.font_ic_align_left);
+                        alignCenterIcon.setImageResource(ResourceIds.font_ic_align_center_selected);
+                        alignRightIcon.setImageResource(ResourceIds.font_ic_align_right);
                         if (AppPrefsUtils.checkSecret(activity.getPackageName())) {
-                            alignLeftIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
-                            alignCenterIcon.setColorFilter(getResources().getColor(Colors.font_theme_poster_accent_color));
-                            alignRightIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
+                            alignLeftIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
+                            alignCenterIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_poster_accent_color));
+                            alignRightIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
                         } else {
-                            alignLeftIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
-                            alignCenterIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_accent_color));
-                            alignRightIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
+                            alignLeftIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
+                            alignCenterIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_accent_color));
+                            alignRightIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
                         }
                     }
                     if (currentSticker.getAlignment() == Layout.Alignment.ALIGN_OPPOSITE) {
-                        alignLeftIcon.setImageResource(Drawables.font_ic_align_left);
-                        alignCenterIcon.setImageResource(Drawables.font_ic_align_center);
-                        alignRightIcon.setImageResource(Drawables.font_ic_align_right_selected);
+                        alignLeftIcon.setImageResource(ResourceIds.font_ic_align_left);
+                        alignCenterIcon.setImageResource(ResourceIds.font_ic_align_center);
+                        alignRightIcon.setImageResource(ResourceIds.font_ic_align_right_selected);
                         if (AppPrefsUtils.checkSecret(activity.getPackageName())) {
-                            alignLeftIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
-                            alignCenterIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
-                            alignRightIcon.setColorFilter(getResources().getColor(Colors.font_theme_poster_accent_color));
+                            alignLeftIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
+                            alignCenterIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
+                            alignRightIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_poster_accent_color));
                         } else {
-                            alignLeftIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
-                            alignCenterIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
-                            alignRightIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_accent_color));
+                            alignLeftIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
+                            alignCenterIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
+                            alignRightIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_accent_color));
                         }
                     }
                     fontButton.performClick();
@@ -1103,12 +1103,12 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
                 @Override
                 public void run() {
                     rootView.setVisibility(GONE);
-                    keyboardButton.setBackgroundResource(Drawables.font_item_tab_bg);
-                    colorButton.setBackgroundResource(Drawables.font_item_tab_bg);
-                    bubbleButton.setBackgroundResource(Drawables.font_item_tab_bg);
-                    fontButton.setBackgroundResource(Drawables.font_item_tab_bg);
-                    sizeButton.setBackgroundResource(Drawables.font_item_tab_bg);
-                    artButton.setBackgroundResource(Drawables.font_item_tab_bg);
+                    keyboardButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
+                    colorButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
+                    bubbleButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
+                    fontButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
+                    sizeButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
+                    artButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
                     textSizeLayout.setVisibility(GONE);
                     fontListLayout.setVisibility(GONE);
                     bubbleListLayout.setVisibility(GONE);
@@ -1123,14 +1123,14 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
                     currentSticker.setBold(true);
                     currentSticker.invalidate();
                     if (AppPrefsUtils.checkSecret(activity.getPackageName())) {
-                        boldItem.setBackgroundResource(Drawables.font_poster_shape_text_bold_selected);
+                        boldItem.setBackgroundResource(ResourceIds.font_poster_shape_text_bold_selected);
                     } else {
-                        boldItem.setBackgroundResource(Drawables.font_shape_text_bold_selected);
+                        boldItem.setBackgroundResource(ResourceIds.font_shape_text_bold_selected);
                     }
                 } else {
                     currentSticker.setBold(false);
                     currentSticker.invalidate();
-                    boldItem.setBackgroundResource(Drawables.font_shape_text_bold_unselected);
+                    boldItem.setBackgroundResource(ResourceIds.font_shape_text_bold_unselected);
                 }
             } else if (v == italicItem) {
                 if (currentSticker.getSkewX() == -0.0) {
@@ -1139,104 +1139,104 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
                     currentSticker.setSkewX(-0.25f);
                     currentSticker.invalidate();
                     if (AppPrefsUtils.checkSecret(activity.getPackageName())) {
-                        italicItem.setBackgroundResource(Drawables.font_poster_shape_text_bold_selected);
+                        italicItem.setBackgroundResource(ResourceIds.font_poster_shape_text_bold_selected);
                     } else {
-                        italicItem.setBackgroundResource(Drawables.font_shape_text_bold_selected);
+                        italicItem.setBackgroundResource(ResourceIds.font_shape_text_bold_selected);
                     }
                 } else {
                     currentSticker.setSkewX(-0.0f);
                     currentSticker.invalidate();
-                    italicItem.setBackgroundResource(Drawables.font_shape_text_bold_unselected);
+                    italicItem.setBackgroundResource(ResourceIds.font_shape_text_bold_unselected);
                 }
             } else if (v == underlineItem) {
                 if (!currentSticker.underline) {
                     currentSticker.setUnderLine(true);
                     currentSticker.invalidate();
                     if (AppPrefsUtils.checkSecret(activity.getPackageName())) {
-                        underlineItem.setBackgroundResource(Drawables.font_poster_shape_text_bold_selected);
+                        underlineItem.setBackgroundResource(ResourceIds.font_poster_shape_text_bold_selected);
                     } else {
-                        underlineItem.setBackgroundResource(Drawables.font_shape_text_bold_selected);
+                        underlineItem.setBackgroundResource(ResourceIds.font_shape_text_bold_selected);
                     }
                 } else {
                     currentSticker.setUnderLine(false);
                     currentSticker.invalidate();
-                    underlineItem.setBackgroundResource(Drawables.font_shape_text_bold_unselected);
+                    underlineItem.setBackgroundResource(ResourceIds.font_shape_text_bold_unselected);
                 }
             } else if (v == strikethruItem) {
                 if (!currentSticker.strikeThru) {
                     currentSticker.setStrikeThru(true);
                     currentSticker.invalidate();
                     if (AppPrefsUtils.checkSecret(activity.getPackageName())) {
-                        strikethruItem.setBackgroundResource(Drawables.font_poster_shape_text_bold_selected);
+                        strikethruItem.setBackgroundResource(ResourceIds.font_poster_shape_text_bold_selected);
                     } else {
-                        strikethruItem.setBackgroundResource(Drawables.font_shape_text_bold_selected);
+                        strikethruItem.setBackgroundResource(ResourceIds.font_shape_text_bold_selected);
                     }
                 } else {
                     currentSticker.setStrikeThru(false);
                     currentSticker.invalidate();
-                    strikethruItem.setBackgroundResource(Drawables.font_shape_text_bold_unselected);
+                    strikethruItem.setBackgroundResource(ResourceIds.font_shape_text_bold_unselected);
                 }
             } else if (v == alignLeftIcon) {
                 currentSticker.setAlignment(Layout.Alignment.ALIGN_NORMAL);
-                alignLeftIcon.setImageResource(Drawables.font_ic_align_left_selected);
-                alignCenterIcon.setImageResource(Drawables.font_ic_align_center);
-                alignRightIcon.setImageResource(Drawables.font_ic_align_right);
+                alignLeftIcon.setImageResource(ResourceIds.font_ic_align_left_selected);
+                alignCenterIcon.setImageResource(ResourceIds.font_ic_align_center);
+                alignRightIcon.setImageResource(ResourceIds.font_ic_align_right);
                 if (AppPrefsUtils.checkSecret(activity.getPackageName())) {
-                    alignLeftIcon.setColorFilter(getResources().getColor(Colors.font_theme_poster_accent_color));
-                    alignCenterIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
-                    alignRightIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
+                    alignLeftIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_poster_accent_color));
+                    alignCenterIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
+                    alignRightIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
                 } else {
-                    alignLeftIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_accent_color));
-                    alignCenterIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
-                    alignRightIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
+                    alignLeftIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_accent_color));
+                    alignCenterIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
+                    alignRightIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
                 }
             } else if (v == alignCenterIcon) {
                 currentSticker.setAlignment(Layout.Alignment.ALIGN_CENTER);
-                alignLeftIcon.setImageResource(Drawables.font_ic_align_left);
-                alignCenterIcon.setImageResource(Drawables.font_ic_align_center_selected);
-                alignRightIcon.setImageResource(Drawables.font_ic_align_right);
+                alignLeftIcon.setImageResource(ResourceIds.font_ic_align_left);
+                alignCenterIcon.setImageResource(ResourceIds.font_ic_align_center_selected);
+                alignRightIcon.setImageResource(ResourceIds.font_ic_align_right);
                 if (AppPrefsUtils.checkSecret(activity.getPackageName())) {
-                    alignLeftIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
-                    alignCenterIcon.setColorFilter(getResources().getColor(Colors.font_theme_poster_accent_color));
-                    alignRightIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
+                    alignLeftIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
+                    alignCenterIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_poster_accent_color));
+                    alignRightIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
                 } else {
-                    alignLeftIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
-                    alignCenterIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_accent_color));
-                    alignRightIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
+                    alignLeftIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
+                    alignCenterIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_accent_color));
+                    alignRightIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
                 }
             } else if (v == alignRightIcon) {
                 currentSticker.setAlignment(Layout.Alignment.ALIGN_OPPOSITE);
-                alignLeftIcon.setImageResource(Drawables.font_ic_align_left);
-                alignCenterIcon.setImageResource(Drawables.font_ic_align_center);
-                alignRightIcon.setImageResource(Drawables.font_ic_align_right_selected);
+                alignLeftIcon.setImageResource(ResourceIds.font_ic_align_left);
+                alignCenterIcon.setImageResource(ResourceIds.font_ic_align_center);
+                alignRightIcon.setImageResource(ResourceIds.font_ic_align_right_selected);
                 if (AppPrefsUtils.checkSecret(activity.getPackageName())) {
-                    alignLeftIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
-                    alignCenterIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
-                    alignRightIcon.setColorFilter(getResources().getColor(Colors.font_theme_poster_accent_color));
+                    alignLeftIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
+                    alignCenterIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
+                    alignRightIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_poster_accent_color));
                 } else {
-                    alignLeftIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
-                    alignCenterIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_text_color));
-                    alignRightIcon.setColorFilter(getResources().getColor(Colors.font_theme_default_accent_color));
+                    alignLeftIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
+                    alignCenterIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_text_color));
+                    alignRightIcon.setColorFilter(getResources().getColor(ColorResources.font_theme_default_accent_color));
                 }
             } else if (v == keyboardButton) {
                 // This toggles the keyboard. The tab is highlighted only when the keyboard is
                 // being opened, and all tool panels close either way.
                 if (AnimRes.isKeyboardShown(activity)) {
                     AnimRes.hideKeyboard(activity);
-                    keyboardButton.setBackgroundResource(Drawables.font_item_tab_bg);
+                    keyboardButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
                 } else {
                     AnimRes.showKeyboard(activity);
                     if (AppPrefsUtils.checkSecret(activity.getPackageName())) {
-                        keyboardButton.setBackgroundResource(Drawables.font_poster_item_tab_select_bg);
+                        keyboardButton.setBackgroundResource(ResourceIds.font_poster_item_tab_select_bg);
                     } else {
-                        keyboardButton.setBackgroundResource(Drawables.font_item_tab_select_bg);
+                        keyboardButton.setBackgroundResource(ResourceIds.font_item_tab_select_bg);
                     }
                 }
-                colorButton.setBackgroundResource(Drawables.font_item_tab_bg);
-                bubbleButton.setBackgroundResource(Drawables.font_item_tab_bg);
-                fontButton.setBackgroundResource(Drawables.font_item_tab_bg);
-                sizeButton.setBackgroundResource(Drawables.font_item_tab_bg);
-                artButton.setBackgroundResource(Drawables.font_item_tab_bg);
+                colorButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
+                bubbleButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
+                fontButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
+                sizeButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
+                artButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
                 textSizeLayout.setVisibility(GONE);
                 fontListLayout.setVisibility(GONE);
                 bubbleListLayout.setVisibility(GONE);
@@ -1271,12 +1271,12 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
             @Override
             public void run() {
                 rootView.setVisibility(GONE);
-                keyboardButton.setBackgroundResource(Drawables.font_item_tab_bg);
-                colorButton.setBackgroundResource(Drawables.font_item_tab_bg);
-                bubbleButton.setBackgroundResource(Drawables.font_item_tab_bg);
-                fontButton.setBackgroundResource(Drawables.font_item_tab_bg);
-                sizeButton.setBackgroundResource(Drawables.font_item_tab_bg);
-                artButton.setBackgroundResource(Drawables.font_item_tab_bg);
+                keyboardButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
+                colorButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
+                bubbleButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
+                fontButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
+                sizeButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
+                artButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
                 textSizeLayout.setVisibility(GONE);
                 fontListLayout.setVisibility(GONE);
                 bubbleListLayout.setVisibility(GONE);

@@ -12,11 +12,11 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.DrawableIds;
-import app.download.LayoutRes;
+import app.resource.LayoutIds;
 import app.download.ViewIds;
 import app.download.StrokeColorClickListener;
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 /**
  * Shows a fixed palette of swatches for the stroke color and keeps which swatch is selected; a tap
@@ -62,7 +62,7 @@ public class FontTextStrokeColorAdapter extends RecyclerView.Adapter{
      */
     @NonNull
     public StrokeColorViewHolder createItemViewHolder(@NonNull ViewGroup parent) {
-        View view = LayoutInflater.from(context).inflate(LayoutRes.font_adapter_color_item_layout, parent ,
+        View view = LayoutInflater.from(context).inflate(LayoutIds.font_adapter_color_item_layout, parent ,
                 false);
         StrokeColorViewHolder strokeColorViewHolder = new StrokeColorViewHolder(view);
         return strokeColorViewHolder;
@@ -89,7 +89,7 @@ public class FontTextStrokeColorAdapter extends RecyclerView.Adapter{
         // selection.
         if (selectedPosition == position){
             // The package name picks between the two selection drawables.
-            if(ImageUtils.checkSecret(context.getPackageName())) {
+            if(AppPrefsUtils.checkSecret(context.getPackageName())) {
                 stickerColorViewHolder.selectView.setBackgroundResource(DrawableIds.font_poster_stroke_color_select);
             } else {
                 stickerColorViewHolder.selectView.setBackgroundResource(DrawableIds.font_stroke_color_select);

@@ -11,10 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.download.DrawableIds;
-import app.download.LayoutRes;
+import app.resource.LayoutIds;
 import app.download.ViewIds;
 import app.download.StyleClickListener;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 /**
  * Shows the preset text styles as icons and keeps which one is selected; a tap goes to
@@ -73,7 +73,7 @@ public class FontTextStyleAdapter extends RecyclerView.Adapter {
      */
     @NonNull
     public StyleViewHolder createItemViewHolder(@NonNull ViewGroup parent) {
-        View view = LayoutInflater.from(context).inflate(LayoutRes.font_adapter_text_style_item_layout, parent,
+        View view = LayoutInflater.from(context).inflate(LayoutIds.font_adapter_text_style_item_layout, parent,
                                                          false);
         StyleViewHolder styleViewHolder = new FontTextStyleAdapter.StyleViewHolder(view);
         return styleViewHolder;
@@ -98,7 +98,7 @@ public class FontTextStyleAdapter extends RecyclerView.Adapter {
             // selected and unselected states.
             styleViewHolder.layout.setBackgroundResource(DrawableIds.font_shape_text_bold_unselected);
             // The package name picks between the two selection drawables.
-            if(ImageUtils.checkSecret(context.getPackageName())) {
+            if(AppPrefsUtils.checkSecret(context.getPackageName())) {
                 styleViewHolder.selectView.setBackgroundResource(DrawableIds.font_poster_bg_item_text_style_select);
             } else {
                 styleViewHolder.selectView.setBackgroundResource(DrawableIds.font_bg_item_text_style_select);

@@ -43,7 +43,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import app.strings.AppHelpers;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import app.display.util.density.DensityUtils;
+import app.util.DensityUtils;
 import app.model.folder.Folder;
 import app.loader.LoadCallback;
 import app.res3.FolderListener;
@@ -52,12 +52,12 @@ import app.res3.ShowFolderBarAnimatorListener;
 import app.res3.DiscardSingleClickListener;
 import app.res3.CancelExitSingleClickListener;
 import app.res3.AnimationIds;
-import app.selector.core.ViewIds;
-import app.selector.core.LayoutIds;
-import app.selector.core.StringIds;
+import app.res.ViewIds;
+import app.resource.LayoutIds;
+import app.ui.res.StringIds;
 import app.media.util.BitmapUtil;
 import app.galdarix.ImageUtils;
-import app.shared.base.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.lanbetec.editimagesingleselector.adapter.FolderAdapter;
 import com.lanbetec.editimagesingleselector.adapter.ImageAdapter;
@@ -519,10 +519,10 @@ public class ImageSelfie15SingleSelectorActivity extends AppCompatActivity {
             isSingleSlctType = intent.getBooleanExtra("is_single", false);
 
             loader.frame(1000L)
-                    .s(true)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .f()
-                    .g();
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .dontAnimate()
+                    .centerCrop();
 
             // The order matters. Views must be found before listeners are attached. The adapter
             // must exist before folders arrive, because setCurrentFolder ignores calls while

@@ -6,18 +6,18 @@ import app.gallery.folder.Folder;
 import app.gallery.scan.ImageScanCallback;
 import app.gallery.scan.ImageScanTask;
 import app.gallery.core.AnimRes;
-import app.gallery.core.AnimationRes;
-import app.res4.AppResourceIds;
+import app.exposure.tasks.AnimIds;
+import app.resource.StringResources;
 import app.res4.ColorResources;
 import app.res4.DrawableRes;
 import app.gallery.core.FolderAnimatorListener;
 import app.gallery.core.FolderLoadRunnable;
-import app.gallery.core.LayoutRes;
+import app.resource.LayoutIds;
 import app.gallery.core.PermissionCancelListener;
 import app.gallery.core.PermissionOkListener;
 import app.res4.ResourceIds;
-import app.screen.util.density.DensityUtils;
-import app.ui.widget.toast.ToastUtils;
+import app.util.DensityUtils;
+import app.toast.ToastUtils;
 
 import android.Manifest;
 import android.animation.Animator;
@@ -63,10 +63,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import c.e.a.b_2;
-import c.e.a.f_2;
-import c.e.a.j.i.i_2;
-import c.e.a.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.lanbetec.imageselector.adapter.ImageAdapter;
 import com.lanbetec.imageselector.entry.Image;
@@ -234,7 +234,7 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
                 currentImage = images.get(currentPosition);
                 imageLayout.setVisibility(View.VISIBLE);
                 try {
-                    b_2.g(ImageSelfie15SelectorActivity.this).m(currentImage.path).e(imageShowView);
+                    Glide.with(ImageSelfie15SelectorActivity.this).load(currentImage.path).into(imageShowView);
                 } catch (Exception ignored) {
 
                 }
@@ -272,7 +272,7 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
         intent.putStringArrayListExtra("select_result", paths);
         setResult(Activity.RESULT_OK, intent);
         finish();
-        overridePendingTransition(0, AnimationRes.activity_out);
+        overridePendingTransition(0, AnimIds.activity_out);
     }
 
     public final void showFolder(Folder folder) {
@@ -297,21 +297,21 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
     public final void updateConfirmButton(int selectedCount) {
         if (selectedCount == 0) {
             confirmButton.setEnabled(false);
-            confirmText.setText(getResources().getString(AppResourceIds.confirm));
+            confirmText.setText(getResources().getString(StringResources.confirm));
             confirmText.setTextColor(0xFF787878);
             imageCountText.setText("(0)");
             goToCollageButton.setBackgroundResource(DrawableRes.btn_collage_default_start_bg);
         } else {
             confirmButton.setEnabled(true);
             if (singleMode) {
-                confirmText.setText(getResources().getString(AppResourceIds.confirm));
+                confirmText.setText(getResources().getString(StringResources.confirm));
                 confirmText.setTextColor(getResources().getColor(ColorResources.accent_color));
             } else {
                 if (maxSelectCount > 0) {
-                    confirmText.setText(getResources().getString(AppResourceIds.confirm) + "(" + selectedCount + "/" + maxSelectCount + ")");
+                    confirmText.setText(getResources().getString(StringResources.confirm) + "(" + selectedCount + "/" + maxSelectCount + ")");
                     confirmText.setTextColor(getResources().getColor(ColorResources.accent_color));
                 } else {
-                    confirmText.setText(getResources().getString(AppResourceIds.confirm) + "(" + selectedCount + ")");
+                    confirmText.setText(getResources().getString(StringResources.confirm) + "(" + selectedCount + ")");
                     confirmText.setTextColor(getResources().getColor(ColorResources.accent_color));
                 }
             }
@@ -363,7 +363,7 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
         }
 
         public ImagePreViewHolder createPreviewHolder(ViewGroup parent) {
-            View view = LayoutInflater.from(ImageSelfie15SelectorActivity.this).inflate(LayoutRes.image_preview_item, parent, false);
+            View view = LayoutInflater.from(ImageSelfie15SelectorActivity.this).inflate(LayoutIds.image_preview_item, parent, false);
             return new ImagePreViewHolder(view);
         }
 
@@ -382,18 +382,18 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
                         if (Build.VERSION.SDK_INT >= 29) {
                             String path = image.path;
                             if (MediaUtils.isImagePath(path)) {
-                                f_2 loader = b_2.g(ImageSelfie15SelectorActivity.this);
-                                loader.n(loaderConfig);
-                                loader.k(MediaUtils.getMediaUriForPath(ImageSelfie15SelectorActivity.this, image.path)).e(holder.imageView);
+                                RequestManager loader = Glide.with(ImageSelfie15SelectorActivity.this);
+                                loader.setDefaultRequestOptions(loaderConfig);
+                                loader.load(MediaUtils.getMediaUriForPath(ImageSelfie15SelectorActivity.this, image.path)).into(holder.imageView);
                             } else {
-                                f_2 loader = b_2.g(ImageSelfie15SelectorActivity.this);
-                                loader.n(loaderConfig);
-                                loader.k(MediaUtils.getVideoMediaUriForPath(ImageSelfie15SelectorActivity.this, image.path)).e(holder.imageView);
+                                RequestManager loader = Glide.with(ImageSelfie15SelectorActivity.this);
+                                loader.setDefaultRequestOptions(loaderConfig);
+                                loader.load(MediaUtils.getVideoMediaUriForPath(ImageSelfie15SelectorActivity.this, image.path)).into(holder.imageView);
                             }
                         } else {
-                            f_2 loader = b_2.g(ImageSelfie15SelectorActivity.this);
-                            loader.n(loaderConfig);
-                            loader.m(image.path).e(holder.imageView);
+                            RequestManager loader = Glide.with(ImageSelfie15SelectorActivity.this);
+                            loader.setDefaultRequestOptions(loaderConfig);
+                            loader.load(image.path).into(holder.imageView);
                         }
                     } catch (Exception ignored) {
                     }
@@ -402,23 +402,23 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
                     // The default selected background is set first, and each matching package
                     // check then replaces it; packages that match none keep the default.
                     goToCollageButton.setBackgroundResource(DrawableRes.btn_collage_select_start_bg);
-                    if (MediaUtils.isCoolMiPackage(getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                         goToCollageButton.setBackgroundResource(DrawableRes.cool_mi_btn_collage_select_start_bg);
-                    } else if (MediaUtils.isCoolS20Package(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                         goToCollageButton.setBackgroundResource(DrawableRes.cool_s20_btn_collage_select_start_bg);
-                    } else if (MediaUtils.isOs13Package(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                         goToCollageButton.setBackgroundResource(DrawableRes.os13_btn_collage_select_start_bg);
-                    } else if (MediaUtils.isHwPackage(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                         goToCollageButton.setBackgroundResource(DrawableRes.hw_btn_collage_select_start_bg);
-                    } else if (MediaUtils.isS10Package(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                         goToCollageButton.setBackgroundResource(DrawableRes.s10_btn_collage_select_start_bg);
-                    } else if (MediaUtils.isS20Package(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                         goToCollageButton.setBackgroundResource(DrawableRes.s20_btn_collage_select_start_bg);
-                    } else if (MediaUtils.isS2Package(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                         goToCollageButton.setBackgroundResource(DrawableRes.s2_btn_collage_select_start_bg);
-                    } else if (MediaUtils.isMixPackage(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                         goToCollageButton.setBackgroundResource(DrawableRes.mix_btn_collage_select_start_bg);
-                    } else if (MediaUtils.isOs14Package(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                         goToCollageButton.setBackgroundResource(DrawableRes.os14_btn_collage_select_start_bg);
                     }
                 }
@@ -445,13 +445,13 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
-            setContentView(LayoutRes.multi_activity_image_select);
+            setContentView(LayoutIds.multi_activity_image_select);
             Intent intent = getIntent();
             maxSelectCount = intent.getIntExtra("max_select_count", 0);
             singleMode = intent.getBooleanExtra("is_single", false);
             // The loader options are configured once here, before setupRecyclerViews creates the
             // preview adapter that passes loaderConfig to every preview load.
-            loaderConfig.i(1000L).s(true).e(i_2.b).f().g();
+            loaderConfig.frame(1000L).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate().centerCrop();
             bindViews();
             bindClickListeners();
             // Runs before requestStoragePermission, so folders is normally still null here and the
@@ -480,7 +480,7 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
             }
         } catch (OutOfMemoryError ex) {
             finish();
-            ToastUtils.makeText(this, AppResourceIds.error, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(this, StringResources.error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -500,7 +500,7 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
             public void onClick(View v) {
                 AppHelpers.broadcastAction("finish_activity", LocalBroadcastManager.getInstance(ImageSelfie15SelectorActivity.this));
                 ImageSelfie15SelectorActivity.this.finish();
-                ImageSelfie15SelectorActivity.this.overridePendingTransition(0, AnimationRes.activity_out);
+                ImageSelfie15SelectorActivity.this.overridePendingTransition(0, AnimIds.activity_out);
             }
         });
         confirmButton.setOnClickListener(new View.OnClickListener() {
@@ -556,7 +556,7 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
                 if (selectedList != null && selectedList.size() > 0) {
                     returnSelectedImages();
                 } else {
-                    ToastUtils.makeText(ImageSelfie15SelectorActivity.this, AppResourceIds.no_select_image_toast, Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeText(ImageSelfie15SelectorActivity.this, StringResources.no_select_image_toast, Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -629,7 +629,7 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
                         cursor.close();//关闭cursor
                     }
 
-                    View view = View.inflate(ImageSelfie15SelectorActivity.this, LayoutRes.dialog_single_image_detail, null);
+                    View view = View.inflate(ImageSelfie15SelectorActivity.this, LayoutIds.dialog_single_image_detail, null);
                     TextView title1 = view.findViewById(ResourceIds.title);
                     TextView time1 = view.findViewById(ResourceIds.time);
                     TextView width1 = view.findViewById(ResourceIds.width);
@@ -641,36 +641,36 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
                     // The extension is cut at the last dot; a name without one makes substring
                     // throw, which the catch below swallows, so no dialog appears.
                     displayName = displayName.substring(0, displayName.lastIndexOf("."));
-                    title1.setText(getResources().getString(AppResourceIds.image_title) + " : " + displayName);
+                    title1.setText(getResources().getString(StringResources.image_title) + " : " + displayName);
                     // DATE_TAKEN holds epoch milliseconds, formatted here as yyyy-MM-dd HH:mm:ss.
-                    time1.setText(getResources().getString(AppResourceIds.image_time) + " : " + dateFormat.format(Long.valueOf(dateTaken)));
-                    width1.setText(getResources().getString(AppResourceIds.image_width) + " : " + imageWidth);
-                    height1.setText(getResources().getString(AppResourceIds.image_height) + " : " + imageHeight);
+                    time1.setText(getResources().getString(StringResources.image_time) + " : " + dateFormat.format(Long.valueOf(dateTaken)));
+                    width1.setText(getResources().getString(StringResources.image_width) + " : " + imageWidth);
+                    height1.setText(getResources().getString(StringResources.image_height) + " : " + imageHeight);
                     // Bytes are shown in MB only above 1024 KB, using integer division: 3,500,000
                     // bytes gives 3417 KB, so it prints "3 MB"; 500,000 bytes prints "488 KB".
                     if (Long.valueOf(imageSize) / 1024 > 1024) {
-                        size1.setText(getResources().getString(AppResourceIds.image_size) + " : " + Long.valueOf(imageSize) / 1024 / 1024 + " MB");
+                        size1.setText(getResources().getString(StringResources.image_size) + " : " + Long.valueOf(imageSize) / 1024 / 1024 + " MB");
                     } else {
-                        size1.setText(getResources().getString(AppResourceIds.image_size) + " : " + Long.valueOf(imageSize) / 1024 + " KB");
+                        size1.setText(getResources().getString(StringResources.image_size) + " : " + Long.valueOf(imageSize) / 1024 + " KB");
                     }
-                    path1.setText(getResources().getString(AppResourceIds.image_path) + " : " + imagePath);
-                    if (MediaUtils.isCoolMiPackage(getPackageName())) {
+                    path1.setText(getResources().getString(StringResources.image_path) + " : " + imagePath);
+                    if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                         okText.setTextColor(getResources().getColor(ColorResources.cool_mi_accent_color));
-                    } else if (MediaUtils.isCoolS20Package(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                         okText.setTextColor(getResources().getColor(ColorResources.cool_s20_accent_color));
-                    } else if (MediaUtils.isOs13Package(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                         okText.setTextColor(getResources().getColor(ColorResources.os13_accent_color));
-                    } else if (MediaUtils.isHwPackage(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                         okText.setTextColor(getResources().getColor(ColorResources.hw_accent_color));
-                    } else if (MediaUtils.isS10Package(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                         okText.setTextColor(getResources().getColor(ColorResources.s10_accent_color));
-                    } else if (MediaUtils.isS20Package(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                         okText.setTextColor(getResources().getColor(ColorResources.s20_accent_color));
-                    } else if (MediaUtils.isS2Package(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                         okText.setTextColor(getResources().getColor(ColorResources.s2_accent_color));
-                    } else if (MediaUtils.isMixPackage(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                         okText.setTextColor(getResources().getColor(ColorResources.mix_accent_color));
-                    } else if (MediaUtils.isOs14Package(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                         okText.setTextColor(getResources().getColor(ColorResources.os14_accent_color));
                     }
                     Dialog dialog = new Dialog(ImageSelfie15SelectorActivity.this);
@@ -704,7 +704,7 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
 
     }
 
-    public d_2 loaderConfig = new d_2();
+    public RequestOptions loaderConfig = new RequestOptions();
 
     public final void bindViews() {
         dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
@@ -757,23 +757,23 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
             folderRecycler.setBackgroundColor(Color.BLACK);
         }
 
-        if (MediaUtils.isCoolMiPackage(getPackageName())) {
+        if (MediaUtils.matchesEncodedValueD(getPackageName())) {
             selectButton.setBackgroundResource(DrawableRes.cool_mi_btn_collage_select_start_bg);
-        } else if (MediaUtils.isCoolS20Package(getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
             selectButton.setBackgroundResource(DrawableRes.cool_s20_btn_collage_select_start_bg);
-        } else if (MediaUtils.isOs13Package(getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
             selectButton.setBackgroundResource(DrawableRes.os13_btn_collage_select_start_bg);
-        } else if (MediaUtils.isHwPackage(getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
             selectButton.setBackgroundResource(DrawableRes.hw_btn_collage_select_start_bg);
-        } else if (MediaUtils.isS10Package(getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
             selectButton.setBackgroundResource(DrawableRes.s10_btn_collage_select_start_bg);
-        } else if (MediaUtils.isS20Package(getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
             selectButton.setBackgroundResource(DrawableRes.s20_btn_collage_select_start_bg);
-        } else if (MediaUtils.isS2Package(getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
             selectButton.setBackgroundResource(DrawableRes.s2_btn_collage_select_start_bg);
-        } else if (MediaUtils.isMixPackage(getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
             selectButton.setBackgroundResource(DrawableRes.mix_btn_collage_select_start_bg);
-        } else if (MediaUtils.isOs14Package(getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
             selectButton.setBackgroundResource(DrawableRes.os14_btn_collage_select_start_bg);
         }
 
@@ -841,7 +841,7 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
                 } else {
                     LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("finish_activity"));
                     this.finish();
-                    this.overridePendingTransition(0, AnimationRes.activity_out);
+                    this.overridePendingTransition(0, AnimIds.activity_out);
                 }
             }
             return true;

@@ -37,18 +37,18 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.media.MediaUtils;
 import app.strings.AppHelpers;
-import com.editor.base.loading.LoadingDialog;
+import ui.loading.LoadingDialog;
 import c.d.a.savedialog.Resolution;
 import c.d.a.savedialog.SaveDialog;
 import c.d.a.savedialog.SaveListener;
 import c.d.a.savedialog.SaveResult;
-import com.editor.base.toast.ToastUtils;
-import com.editor.base.utils.ImageUtils;
-import com.feature.common.app.utils.CommonUtils;
-import com.image.app.base.DensityUtils;
+import app.toast.ToastUtils;
+import app.galdarix.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
+import app.util.DensityUtils;
 import app.image.resources.BackgroundResources;
 import app.image.resources.ResourceCallback;
-import com.bramerel.app.BitmapUtil;
+import app.media.util.BitmapUtil;
 
 import com.base.common.loading.RotateLoading;
 import com.brinelin.imageeditlibrary.BaseActivity;
@@ -62,7 +62,7 @@ import com.melvozo.squarephoto.fragment.BgColorFragment;
 import com.melvozo.squarephoto.fragment.BgGradientFragment;
 import com.melvozo.squarephoto.fragment.BgTextureFragment;
 import com.melvozo.squarephoto.fragment.RatioFragment;
-import com.melvozo.squarephoto.view.CustomViewPager;
+import com.brinelin.imageeditlibrary.editimage.view.CustomViewPager;
 import com.melvozo.squarephoto.view.SquareLayoutView;
 
 import java.io.File;
@@ -70,6 +70,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import app.resource.ids.ResArray;
 
 public class SquareSelfie15PhotoActivity extends BaseActivity implements View.OnClickListener {
 
@@ -132,7 +133,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                 switch (msg.what) {
 
                     case 0:
-                        loadingView.d();
+                        loadingView.stop();
 
                         break;
 
@@ -395,7 +396,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
             // gets a snapshot of the layout. No file is written on this path.
             if (textureBackground) {  //点击的是纹理的保存按钮，需要去看广告或弹出ab广告
                 if (layoutView != null) {
-                    MediaUtils.showVideoAdDialog(this, CommonUtils.viewToBitmap(layoutView));
+                    MediaUtils.showVideoAdDialog(this, AppPrefsUtils.captureView(layoutView));
                 } else {
                     AppHelpers.broadcastAction("show_prime_view", LocalBroadcastManager.getInstance(this));
                 }
@@ -956,12 +957,12 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingView.c();
+            loadingView.start();
         }
 
         @Override
         public Bitmap doInBackground(String... params) {
-            return BitmapUtil.decodeBitmap(SquareSelfie15PhotoActivity.this, params[0],
+            return BitmapUtil.decodeSampledBitmap(SquareSelfie15PhotoActivity.this, params[0],
                     halfWidth, halfHeight);
         }
 
@@ -1007,12 +1008,12 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            loadingView.c();
+            loadingView.start();
         }
 
         @Override
         public Bitmap doInBackground(String... params) {
-            return BitmapUtil.decodeBitmap(SquareSelfie15PhotoActivity.this, params[0],
+            return BitmapUtil.decodeSampledBitmap(SquareSelfie15PhotoActivity.this, params[0],
                     halfWidth, halfHeight);
         }
 
@@ -1061,14 +1062,14 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
         // 1000 and an end at 2500.
         final long[] times = {0, 0};
 
-        CommonUtils.showFilterDownloadDialog(getApplicationContext(), BackgroundResources.downloadUrls[0],
+        AppPrefsUtils.showFilterDownloadDialog(getApplicationContext(), BackgroundResources.downloadUrls[0],
                 BackgroundResources.getTypeOnePath(getApplicationContext()), "BgTypeOne.zip",
                 BackgroundResources.prefKeys[0], new ResourceCallback() {
                     // The spinner starts and the badge is hidden as soon as the download begins.
                     @Override
                     public void onStarted() {
                         times[0] = System.currentTimeMillis();
-                        if (loadingGradientView != null) loadingGradientView.c();
+                        if (loadingGradientView != null) loadingGradientView.start();
                         if (gradientDownloadIcon != null) gradientDownloadIcon.setVisibility(View.GONE);
                     }
 
@@ -1077,7 +1078,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                         times[1] = System.currentTimeMillis();
                         MediaUtils.formatDurationLabel(getApplicationContext(),
                                 times[1] - times[0]);
-                        if (loadingGradientView != null) loadingGradientView.d();
+                        if (loadingGradientView != null) loadingGradientView.stop();
                         showGradientTab();
                     }
 
@@ -1085,7 +1086,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                     // retry.
                     @Override
                     public void onFailed() {
-                        if (loadingGradientView != null) loadingGradientView.d();
+                        if (loadingGradientView != null) loadingGradientView.stop();
                         if (gradientDownloadIcon != null) gradientDownloadIcon.setVisibility(View.VISIBLE);
                     }
                 }, SquareSelfie15PhotoActivity.this);
@@ -1101,13 +1102,13 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
         // download time in milliseconds.
         final long[] times = {0, 0};
 
-        CommonUtils.showFilterDownloadDialog(getApplicationContext(), BackgroundResources.downloadUrls[2],
+        AppPrefsUtils.showFilterDownloadDialog(getApplicationContext(), BackgroundResources.downloadUrls[2],
                 BackgroundResources.getTypeFourPath(getApplicationContext()), "ByTypeFour.zip",
                 BackgroundResources.prefKeys[2], new ResourceCallback() {
                     @Override
                     public void onStarted() {
                         times[0] = System.currentTimeMillis();
-                        if (loadingTextureView != null) loadingTextureView.c();
+                        if (loadingTextureView != null) loadingTextureView.start();
                         if (textureDownloadIcon != null) textureDownloadIcon.setVisibility(View.GONE);
                     }
 
@@ -1116,7 +1117,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                         times[1] = System.currentTimeMillis();
                         MediaUtils.formatDurationLabel(getApplicationContext(),
                                 times[1] - times[0]);
-                        if (loadingTextureView != null) loadingTextureView.d();
+                        if (loadingTextureView != null) loadingTextureView.stop();
                         showTextureTab();
                     }
 
@@ -1124,7 +1125,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                     // retry.
                     @Override
                     public void onFailed() {
-                        if (loadingTextureView != null) loadingTextureView.d();
+                        if (loadingTextureView != null) loadingTextureView.stop();
                         if (textureDownloadIcon != null) textureDownloadIcon.setVisibility(View.VISIBLE);
                     }
                 },SquareSelfie15PhotoActivity.this);
@@ -1213,7 +1214,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
             frameLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    ((LoadingDialog) progressDialog).attachTo(frameLayout);
+                    ((LoadingDialog) progressDialog).positionAbove(frameLayout);
                     progressDialog.show();
                 }
             });
@@ -1401,10 +1402,10 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                     String extension = saveResult.getFormat();
                     if (".png".equals(extension)) {
                         outputPath = outputPath.replace(".jpg", ".png");
-                        Boolean saveResult = BitmapUtil.saveAsPng(params[0], outputPath);
+                        Boolean saveResult = BitmapUtil.saveBitmapAsPng(params[0], outputPath);
                         saveSuccess = saveResult;
                     } else if (".jpg".equals(extension)) {
-                        Boolean saveResult = BitmapUtil.saveAsJpeg(params[0], outputPath);
+                        Boolean saveResult = BitmapUtil.saveBitmapAsJpeg(params[0], outputPath);
                         saveSuccess = saveResult;
                     }
                 }

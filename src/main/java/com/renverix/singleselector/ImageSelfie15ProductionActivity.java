@@ -45,26 +45,26 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.ads.core.toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.galdarix.ImageUtils;
 import app.galdarix.MediaScanner;
 import app.galdarix.LoadingDialogHelper;
 import app.galdarix.InterstitialAds;
 import app.strings.AppHelpers;
-import app.ui.common.density.DensityUtils;
-import app.picture.common.BitmapUtil;
-import app.photoeditor.res.AnimIds;
-import app.photoeditor.res.ColorIds;
-import app.photoeditor.res.LayoutIds;
+import app.util.DensityUtils;
+import app.media.util.BitmapUtil;
+import app.exposure.tasks.AnimIds;
+import app.exposure.tasks.ColorIds;
+import app.resource.LayoutIds;
 import app.photoeditor.res.ResourceIds;
 import app.photoeditor.res.ViewIdConstants;
-import app.photoeditor.res.StringIds;
+import app.ui.res.StringIds;
 import app.photoeditor.res.FolderSelectListener;
 import app.photoeditor.res.ScrollRunnable;
 import app.photoeditor.res.PermissionOkListener;
 import app.photoeditor.res.PermissionCancelListener;
 import app.photoeditor.res.task.ImageLoadTask;
-import app.photoeditor.res.database.FavoriteDbHelper;
+import app.favorites.FavoriteDbHelper;
 import app.photoeditor.res.model.SharedImageHolder;
 import app.photoeditor.res.model.ImageFolder;
 import app.photoeditor.res.loader.FolderLoadCallback;
@@ -81,7 +81,7 @@ import com.melvozo.squarephoto.SquareSelfie15PhotoActivity;
 import com.renverix.singleselector.adapter.ProductionFolderAdapter;
 import com.renverix.singleselector.adapter.ProductionImageAdapter;
 import com.renverix.singleselector.entry.Image;
-import com.renverix.singleselector.view.CustomViewPager;
+import com.brinelin.imageeditlibrary.editimage.view.CustomViewPager;
 import com.renverix.singleselector.viewpageslidetab.AdvancedPagerSlidingTabStrip;
 import com.garromex.SpiralSelfie15Activity;
 
@@ -1981,7 +1981,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
         @Override
         public Rect getIconBounds(int i) {
             // Tab icons are 32 dp square.
-            return new Rect(0, 0, (int) BitmapUtil.dpToPx(ImageSelfie15ProductionActivity.this, 32.0f), (int) BitmapUtil.dpToPx(ImageSelfie15ProductionActivity.this, 32.0f));
+            return new Rect(0, 0, (int) BitmapUtil.dpToPxInt(ImageSelfie15ProductionActivity.this, 32.0f), (int) BitmapUtil.dpToPxInt(ImageSelfie15ProductionActivity.this, 32.0f));
         }
 
         @Override

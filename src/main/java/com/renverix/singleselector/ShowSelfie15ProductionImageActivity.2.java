@@ -30,15 +30,15 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.galdarix.ImageUtils;
 import app.galdarix.InterstitialAds;
-import app.photoeditor.res.AnimIds;
-import app.photoeditor.res.ColorIds;
-import app.photoeditor.res.DrawableIds;
-import app.photoeditor.res.LayoutIds;
-import app.photoeditor.res.StringIds;
-import app.photoeditor.res.db.FavoriteDbHelper;
+import app.exposure.tasks.AnimIds;
+import app.exposure.tasks.ColorIds;
+import app.drawable.DrawableIds;
+import app.resource.LayoutIds;
+import app.ui.res.StringIds;
+import app.favorites.FavoriteDbHelper;
 import app.photoeditor.res.favorite.FavoriteStore;
 import app.strings.AppHelpers;
-import app.ui.ToastUtils;
+import app.toast.ToastUtils;
 import com.renverix.singleselector.view.SpeedRecyclerView;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -388,7 +388,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity
 					// screen was resumed. onPause clears both of those flags.
 					if (editorRefreshPending || galleryRefreshPending)
 					{
-						AppHelpers.sendLocalBroadcast("reload_image_from_sdcard", LocalBroadcastManager.getInstance(ShowSelfie15ProductionImageActivity.this));
+						AppHelpers.broadcastAction("reload_image_from_sdcard", LocalBroadcastManager.getInstance(ShowSelfie15ProductionImageActivity.this));
 
 					}
 					finish();// 关闭该Activity

@@ -32,19 +32,19 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import ads.manager.AdManager;
 import ads.manager.AdObject;
 import app.strings.AppHelpers;
-import app.image.common.util.DensityUtils;
-import app.image.common.util.FileUtils;
-import app.photoeditor.res.AnimIds;
-import app.photoeditor.res.ColorIds;
-import app.photoeditor.res.LayoutIds;
+import app.util.DensityUtils;
+import app.util.FileUtils;
+import app.exposure.tasks.AnimIds;
+import app.exposure.tasks.ColorIds;
+import app.resource.LayoutIds;
 import app.photoeditor.res.PostDeleteRunnable;
 import app.photoeditor.res.ResourceIds;
-import app.photoeditor.res.StringIds;
+import app.ui.res.StringIds;
 import app.photoeditor.res.ViewIdConstants;
 import app.photoeditor.res.selector.SelectedMedia;
 import app.snap.CardSnapController;
-import app.player.util.BitmapUtil;
-import app.promo.core.toast.ToastUtils;
+import app.media.util.BitmapUtil;
+import app.toast.ToastUtils;
 import app.galdarix.ImageUtils;
 import app.galdarix.InterstitialAds;
 import app.galdarix.MediaScanner;
@@ -1316,7 +1316,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                     // The rate action differs by package: the primary package uses
                     // RateDialogHelper, the secondary its own dialog, all others handleRateAction.
                     if (ShowSelfie15ProductionImageActivity.this.getPackageName().equals(ImageUtils.primaryPackageName)) {
-                        RateDialogHelper.show(ShowSelfie15ProductionImageActivity.this, false);
+                        RateDialogHelper.showRateDialog(ShowSelfie15ProductionImageActivity.this, false);
                     } else if (ShowSelfie15ProductionImageActivity.this.getPackageName().equals(ImageUtils.secondaryPackageName)) {
                         ShowSelfie15ProductionImageActivity.this.showRateDialog(false);
                     } else {

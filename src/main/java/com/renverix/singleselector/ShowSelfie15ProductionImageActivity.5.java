@@ -15,10 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ad.promo.rate.ImageUtils;
+import app.galdarix.ImageUtils;
 import app.ad.promo.rate.RateHelper;
 import app.media.MediaUtils;
-import app.image.display.util.DisplayUtils;
+import app.util.DensityUtils;
 import app.photoeditor.res.favorite.FavoriteStore;
 import app.snap.CardSnapController;
 import com.renverix.singleselector.view.SpeedRecyclerView;
@@ -382,16 +382,16 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             // The dialog is 305dp wide and wraps its content in height (-2 is WRAP_CONTENT);
             // gravity 16 centres it vertically.
-            attributes.width = Math.round(DisplayUtils.dpToPx(305.0f));
+            attributes.width = Math.round(DensityUtils.dpToPx(305.0f));
             attributes.height = -2;
             attributes.gravity = 16;
             // Both branches set the same offset, so scale has no effect on placement today. The
             // value is 20dp converted to pixels and negated, so the dialog sits above the vertical
             // centre.
             if (this.scale > 1.8d) {
-                attributes.y = -Math.round(app.feature.common.ui.screen.ImageUtils.dpToPxFloatCopy(this, 20.0f));
+                attributes.y = -Math.round(app.ui.listeners.AppPrefsUtils.dpToPxFloat(this, 20.0f));
             } else {
-                attributes.y = -Math.round(app.feature.common.ui.screen.ImageUtils.dpToPxFloatCopy(this, 20.0f));
+                attributes.y = -Math.round(app.ui.listeners.AppPrefsUtils.dpToPxFloat(this, 20.0f));
             }
             dialog.setCancelable(true);
             // Back can close the dialog but a tap outside cannot; the close icon, "later" text and

@@ -1,12 +1,12 @@
 package com.renverix.singleselector;
 
 import app.media.MediaUtils;
-import app.photoeditor.res.AnimIds;
-import app.photoeditor.res.StringIds;
+import app.exposure.tasks.AnimIds;
+import app.ui.res.StringIds;
 import app.snap.CardSnapController;
 import app.photoeditor.res.store.ActivityStore;
 import app.strings.AppHelpers;
-import app.ui.toast.view.ToastUtils;
+import app.toast.ToastUtils;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;

@@ -31,19 +31,19 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.galdarix.common.media.ImageUtils;
+import app.galdarix.ImageUtils;
 import app.galdarix.MediaScanner;
-import app.galdarix.common.widget.ToastUtils;
-import app.photoeditor.res.AnimIds;
-import app.photoeditor.res.ColorIds;
-import app.photoeditor.res.LayoutIds;
+import app.toast.ToastUtils;
+import app.exposure.tasks.AnimIds;
+import app.exposure.tasks.ColorIds;
+import app.resource.LayoutIds;
 import app.photoeditor.res.ResourceIds;
-import app.photoeditor.res.StringIds;
+import app.ui.res.StringIds;
 import app.photoeditor.res.ViewIdConstants;
 import app.strings.AppHelpers;
-import app.display.core.metrics.DensityUtils;
-import app.format.util.BitmapUtil;
-import app.screen.core.base.info.ScreenUtils;
+import app.util.DensityUtils;
+import app.media.util.BitmapUtil;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerFactory;
@@ -126,39 +126,39 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
         speed2Text = findViewById(ViewIdConstants.speed_2);
 
         // Theme the seek bar and the default speed label for the app variant
-        if (MediaUtils.isCoolMiPackage(getPackageName())) {
+        if (MediaUtils.matchesEncodedValueD(getPackageName())) {
             seekBar.setProgressDrawable(getResources().getDrawable(ResourceIds.cool_mi_layerlist_drawable_seekbar_progress));
             seekBar.setThumb(getResources().getDrawable(ResourceIds.cool_mi_selector_seekbar_drawable_thumb));
             speed1Text.setTextColor(getResources().getColor(ColorIds.cool_mi_accent_color));
-        } else if (MediaUtils.isCoolS20Package(getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
             seekBar.setProgressDrawable(getResources().getDrawable(ResourceIds.cool_s20_layerlist_drawable_seekbar_progress));
             seekBar.setThumb(getResources().getDrawable(ResourceIds.cool_s20_selector_seekbar_drawable_thumb));
             speed1Text.setTextColor(getResources().getColor(ColorIds.cool_s20_accent_color));
-        } else if (MediaUtils.isOs13Package(getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
             seekBar.setProgressDrawable(getResources().getDrawable(ResourceIds.os13_layerlist_drawable_seekbar_progress));
             seekBar.setThumb(getResources().getDrawable(ResourceIds.os13_selector_seekbar_drawable_thumb));
             speed1Text.setTextColor(getResources().getColor(ColorIds.os13_accent_color));
-        } else if (MediaUtils.isHwPackage(getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
             seekBar.setProgressDrawable(getResources().getDrawable(ResourceIds.hw_layerlist_drawable_seekbar_progress));
             seekBar.setThumb(getResources().getDrawable(ResourceIds.hw_selector_seekbar_drawable_thumb));
             speed1Text.setTextColor(getResources().getColor(ColorIds.hw_accent_color));
-        } else if (MediaUtils.isS10Package(getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
             seekBar.setProgressDrawable(getResources().getDrawable(ResourceIds.s10_layerlist_drawable_seekbar_progress));
             seekBar.setThumb(getResources().getDrawable(ResourceIds.s10_selector_seekbar_drawable_thumb));
             speed1Text.setTextColor(getResources().getColor(ColorIds.s10_accent_color));
-        } else if (MediaUtils.isS20Package(getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
             seekBar.setProgressDrawable(getResources().getDrawable(ResourceIds.s20_layerlist_drawable_seekbar_progress));
             seekBar.setThumb(getResources().getDrawable(ResourceIds.s20_selector_seekbar_drawable_thumb));
             speed1Text.setTextColor(getResources().getColor(ColorIds.s20_accent_color));
-        } else if (MediaUtils.isS2Package(getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
             seekBar.setProgressDrawable(getResources().getDrawable(ResourceIds.s2_layerlist_drawable_seekbar_progress));
             seekBar.setThumb(getResources().getDrawable(ResourceIds.s2_selector_seekbar_drawable_thumb));
             speed1Text.setTextColor(getResources().getColor(ColorIds.s2_accent_color));
-        } else if (MediaUtils.isMixPackage(getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
             seekBar.setProgressDrawable(getResources().getDrawable(ResourceIds.mix_layerlist_drawable_seekbar_progress));
             seekBar.setThumb(getResources().getDrawable(ResourceIds.mix_selector_seekbar_drawable_thumb));
             speed1Text.setTextColor(getResources().getColor(ColorIds.mix_accent_color));
-        } else if (MediaUtils.isOs14Package(getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
             seekBar.setProgressDrawable(getResources().getDrawable(ResourceIds.os14_layerlist_drawable_seekbar_progress));
             seekBar.setThumb(getResources().getDrawable(ResourceIds.os14_selector_seekbar_drawable_thumb));
             speed1Text.setTextColor(getResources().getColor(ColorIds.os14_accent_color));
@@ -182,18 +182,18 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
         // Landscape fills the screen width, portrait fills the height left above the controls
         if (videoWidth >= videoHeight) {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
-            layoutParams.width = ScreenUtils.getRealScreenWidth();
+            layoutParams.width = AppPrefsUtils.getRealScreenWidth();
             // Height follows the aspect ratio. For example, a 1080 px wide screen and a 1920x1080
             // video give 1080 / 1.778 ≈ 608 px.
-            layoutParams.height = Math.round(ScreenUtils.getRealScreenWidth() / (videoWidth / videoHeight));
+            layoutParams.height = Math.round(AppPrefsUtils.getRealScreenWidth() / (videoWidth / videoHeight));
             surfaceView.setLayoutParams(layoutParams);
         } else {
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
             // Portrait video gets the screen height minus 235 dp for the controls, and the width
             // follows the ratio. At density 3 on a 2340 px screen, that is 2340 - 705 = 1635 px
             // tall, and 1635 / (1920/1080) ≈ 920 px wide.
-            layoutParams.width = Math.round((ScreenUtils.getScreenHeight() - DensityUtils.dpToPixels(235.0f)) / (videoHeight * 1.0f / videoWidth * 1.0f));
-            layoutParams.height = ScreenUtils.getScreenHeight() - DensityUtils.dpToPixels(235.0f);
+            layoutParams.width = Math.round((AppPrefsUtils.getScreenHeight() - DensityUtils.dpToPixels(235.0f)) / (videoHeight * 1.0f / videoWidth * 1.0f));
+            layoutParams.height = AppPrefsUtils.getScreenHeight() - DensityUtils.dpToPixels(235.0f);
             surfaceView.setLayoutParams(layoutParams);
         }
 
@@ -286,23 +286,23 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                         textView7.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_size) + ": failure");
                     }
                     textView8.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_path) + ": " + VideoSelfie15Activity.this.dataPath);
-                    if (MediaUtils.isCoolMiPackage(VideoSelfie15Activity.this.getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueD(VideoSelfie15Activity.this.getPackageName())) {
                         textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.cool_mi_accent_color));
-                    } else if (MediaUtils.isCoolS20Package(VideoSelfie15Activity.this.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueU(VideoSelfie15Activity.this.getPackageName())) {
                         textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.cool_s20_accent_color));
-                    } else if (MediaUtils.isOs13Package(VideoSelfie15Activity.this.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueO(VideoSelfie15Activity.this.getPackageName())) {
                         textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.os13_accent_color));
-                    } else if (MediaUtils.isHwPackage(VideoSelfie15Activity.this.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueI(VideoSelfie15Activity.this.getPackageName())) {
                         textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.hw_accent_color));
-                    } else if (MediaUtils.isS10Package(VideoSelfie15Activity.this.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueT(VideoSelfie15Activity.this.getPackageName())) {
                         textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.s10_accent_color));
-                    } else if (MediaUtils.isS20Package(VideoSelfie15Activity.this.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueQ(VideoSelfie15Activity.this.getPackageName())) {
                         textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.s20_accent_color));
-                    } else if (MediaUtils.isS2Package(VideoSelfie15Activity.this.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueW(VideoSelfie15Activity.this.getPackageName())) {
                         textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.s2_accent_color));
-                    } else if (MediaUtils.isMixPackage(VideoSelfie15Activity.this.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueL(VideoSelfie15Activity.this.getPackageName())) {
                         textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.mix_accent_color));
-                    } else if (MediaUtils.isOs14Package(VideoSelfie15Activity.this.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueP(VideoSelfie15Activity.this.getPackageName())) {
                         textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.os14_accent_color));
                     }
                     final Dialog dialog = new Dialog(VideoSelfie15Activity.this);
@@ -380,46 +380,46 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                 if (!looping) {
                     looping = true;
                     loopButton.setImageResource(ResourceIds.ic_video_loop_select);
-                    if (MediaUtils.isCoolMiPackage(getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                         loopButton.setColorFilter(getResources().getColor(ColorIds.cool_mi_accent_color));
-                    } else if (MediaUtils.isCoolS20Package(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                         loopButton.setColorFilter(getResources().getColor(ColorIds.cool_s20_accent_color));
-                    } else if (MediaUtils.isOs13Package(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                         loopButton.setColorFilter(getResources().getColor(ColorIds.os13_accent_color));
-                    } else if (MediaUtils.isHwPackage(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                         loopButton.setColorFilter(getResources().getColor(ColorIds.hw_accent_color));
-                    } else if (MediaUtils.isS10Package(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                         loopButton.setColorFilter(getResources().getColor(ColorIds.s10_accent_color));
-                    } else if (MediaUtils.isS20Package(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                         loopButton.setColorFilter(getResources().getColor(ColorIds.s20_accent_color));
-                    } else if (MediaUtils.isS2Package(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                         loopButton.setColorFilter(getResources().getColor(ColorIds.s2_accent_color));
-                    } else if (MediaUtils.isMixPackage(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                         loopButton.setColorFilter(getResources().getColor(ColorIds.mix_accent_color));
-                    } else if (MediaUtils.isOs14Package(getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                         loopButton.setColorFilter(getResources().getColor(ColorIds.os14_accent_color));
                     }
                     return;
                 }
                 looping = false;
                 loopButton.setImageResource(ResourceIds.ic_video_loop);
-                if (MediaUtils.isCoolMiPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                     loopButton.setColorFilter(getResources().getColor(ColorIds.white_text_color));
-                } else if (MediaUtils.isCoolS20Package(getPackageName())) {
+                } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                     loopButton.setColorFilter(getResources().getColor(ColorIds.white_text_color));
-                } else if (MediaUtils.isOs13Package(getPackageName())) {
+                } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                     loopButton.setColorFilter(getResources().getColor(ColorIds.white_text_color));
-                } else if (MediaUtils.isHwPackage(getPackageName())) {
+                } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                     loopButton.setColorFilter(getResources().getColor(ColorIds.white_text_color));
-                } else if (MediaUtils.isS10Package(getPackageName())) {
+                } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                     loopButton.setColorFilter(getResources().getColor(ColorIds.white_text_color));
-                } else if (MediaUtils.isS20Package(getPackageName())) {
+                } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                     loopButton.setColorFilter(getResources().getColor(ColorIds.white_text_color));
-                } else if (MediaUtils.isS2Package(getPackageName())) {
+                } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                     loopButton.setColorFilter(getResources().getColor(ColorIds.white_text_color));
-                } else if (MediaUtils.isMixPackage(getPackageName())) {
+                } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                     loopButton.setColorFilter(getResources().getColor(ColorIds.white_text_color));
-                } else if (MediaUtils.isOs14Package(getPackageName())) {
+                } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                     loopButton.setColorFilter(getResources().getColor(ColorIds.white_text_color));
                 }
             }
@@ -496,23 +496,23 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                         speed125Text.setTextColor(getResources().getColor(ColorIds.white_text_color));
                         speed15Text.setTextColor(getResources().getColor(ColorIds.white_text_color));
                         speed2Text.setTextColor(getResources().getColor(ColorIds.white_text_color));
-                        if (MediaUtils.isCoolMiPackage(getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                             speed05Text.setTextColor(getResources().getColor(ColorIds.cool_mi_accent_color));
-                        } else if (MediaUtils.isCoolS20Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                             speed05Text.setTextColor(getResources().getColor(ColorIds.cool_s20_accent_color));
-                        } else if (MediaUtils.isOs13Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                             speed05Text.setTextColor(getResources().getColor(ColorIds.os13_accent_color));
-                        } else if (MediaUtils.isHwPackage(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                             speed05Text.setTextColor(getResources().getColor(ColorIds.hw_accent_color));
-                        } else if (MediaUtils.isS10Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                             speed05Text.setTextColor(getResources().getColor(ColorIds.s10_accent_color));
-                        } else if (MediaUtils.isS20Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                             speed05Text.setTextColor(getResources().getColor(ColorIds.s20_accent_color));
-                        } else if (MediaUtils.isS2Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                             speed05Text.setTextColor(getResources().getColor(ColorIds.s2_accent_color));
-                        } else if (MediaUtils.isMixPackage(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                             speed05Text.setTextColor(getResources().getColor(ColorIds.mix_accent_color));
-                        } else if (MediaUtils.isOs14Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                             speed05Text.setTextColor(getResources().getColor(ColorIds.os14_accent_color));
                         }
                     }
@@ -548,23 +548,23 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                         speed125Text.setTextColor(getResources().getColor(ColorIds.white_text_color));
                         speed15Text.setTextColor(getResources().getColor(ColorIds.white_text_color));
                         speed2Text.setTextColor(getResources().getColor(ColorIds.white_text_color));
-                        if (MediaUtils.isCoolMiPackage(getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                             speed075Text.setTextColor(getResources().getColor(ColorIds.cool_mi_accent_color));
-                        } else if (MediaUtils.isCoolS20Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                             speed075Text.setTextColor(getResources().getColor(ColorIds.cool_s20_accent_color));
-                        } else if (MediaUtils.isOs13Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                             speed075Text.setTextColor(getResources().getColor(ColorIds.os13_accent_color));
-                        } else if (MediaUtils.isHwPackage(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                             speed075Text.setTextColor(getResources().getColor(ColorIds.hw_accent_color));
-                        } else if (MediaUtils.isS10Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                             speed075Text.setTextColor(getResources().getColor(ColorIds.s10_accent_color));
-                        } else if (MediaUtils.isS20Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                             speed075Text.setTextColor(getResources().getColor(ColorIds.s20_accent_color));
-                        } else if (MediaUtils.isS2Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                             speed075Text.setTextColor(getResources().getColor(ColorIds.s2_accent_color));
-                        } else if (MediaUtils.isMixPackage(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                             speed075Text.setTextColor(getResources().getColor(ColorIds.mix_accent_color));
-                        } else if (MediaUtils.isOs14Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                             speed075Text.setTextColor(getResources().getColor(ColorIds.os14_accent_color));
                         }
                     }
@@ -600,23 +600,23 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                         speed125Text.setTextColor(getResources().getColor(ColorIds.white_text_color));
                         speed15Text.setTextColor(getResources().getColor(ColorIds.white_text_color));
                         speed2Text.setTextColor(getResources().getColor(ColorIds.white_text_color));
-                        if (MediaUtils.isCoolMiPackage(getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                             speed1Text.setTextColor(getResources().getColor(ColorIds.cool_mi_accent_color));
-                        } else if (MediaUtils.isCoolS20Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                             speed1Text.setTextColor(getResources().getColor(ColorIds.cool_s20_accent_color));
-                        } else if (MediaUtils.isOs13Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                             speed1Text.setTextColor(getResources().getColor(ColorIds.os13_accent_color));
-                        } else if (MediaUtils.isHwPackage(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                             speed1Text.setTextColor(getResources().getColor(ColorIds.hw_accent_color));
-                        } else if (MediaUtils.isS10Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                             speed1Text.setTextColor(getResources().getColor(ColorIds.s10_accent_color));
-                        } else if (MediaUtils.isS20Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                             speed1Text.setTextColor(getResources().getColor(ColorIds.s20_accent_color));
-                        } else if (MediaUtils.isS2Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                             speed1Text.setTextColor(getResources().getColor(ColorIds.s2_accent_color));
-                        } else if (MediaUtils.isMixPackage(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                             speed1Text.setTextColor(getResources().getColor(ColorIds.mix_accent_color));
-                        } else if (MediaUtils.isOs14Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                             speed1Text.setTextColor(getResources().getColor(ColorIds.os14_accent_color));
                         }
                     }
@@ -653,23 +653,23 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                         speed125Text.setTextColor(getResources().getColor(ColorIds.accent_color));
                         speed15Text.setTextColor(getResources().getColor(ColorIds.white_text_color));
                         speed2Text.setTextColor(getResources().getColor(ColorIds.white_text_color));
-                        if (MediaUtils.isCoolMiPackage(getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                             speed125Text.setTextColor(getResources().getColor(ColorIds.cool_mi_accent_color));
-                        } else if (MediaUtils.isCoolS20Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                             speed125Text.setTextColor(getResources().getColor(ColorIds.cool_s20_accent_color));
-                        } else if (MediaUtils.isOs13Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                             speed125Text.setTextColor(getResources().getColor(ColorIds.os13_accent_color));
-                        } else if (MediaUtils.isHwPackage(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                             speed125Text.setTextColor(getResources().getColor(ColorIds.hw_accent_color));
-                        } else if (MediaUtils.isS10Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                             speed125Text.setTextColor(getResources().getColor(ColorIds.s10_accent_color));
-                        } else if (MediaUtils.isS20Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                             speed125Text.setTextColor(getResources().getColor(ColorIds.s20_accent_color));
-                        } else if (MediaUtils.isS2Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                             speed125Text.setTextColor(getResources().getColor(ColorIds.s2_accent_color));
-                        } else if (MediaUtils.isMixPackage(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                             speed125Text.setTextColor(getResources().getColor(ColorIds.mix_accent_color));
-                        } else if (MediaUtils.isOs14Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                             speed125Text.setTextColor(getResources().getColor(ColorIds.os14_accent_color));
                         }
                     }
@@ -705,23 +705,23 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                         speed125Text.setTextColor(getResources().getColor(ColorIds.white_text_color));
                         speed15Text.setTextColor(getResources().getColor(ColorIds.accent_color));
                         speed2Text.setTextColor(getResources().getColor(ColorIds.white_text_color));
-                        if (MediaUtils.isCoolMiPackage(getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                             speed15Text.setTextColor(getResources().getColor(ColorIds.cool_mi_accent_color));
-                        } else if (MediaUtils.isCoolS20Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                             speed15Text.setTextColor(getResources().getColor(ColorIds.cool_s20_accent_color));
-                        } else if (MediaUtils.isOs13Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                             speed15Text.setTextColor(getResources().getColor(ColorIds.os13_accent_color));
-                        } else if (MediaUtils.isHwPackage(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                             speed15Text.setTextColor(getResources().getColor(ColorIds.hw_accent_color));
-                        } else if (MediaUtils.isS10Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                             speed15Text.setTextColor(getResources().getColor(ColorIds.s10_accent_color));
-                        } else if (MediaUtils.isS20Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                             speed15Text.setTextColor(getResources().getColor(ColorIds.s20_accent_color));
-                        } else if (MediaUtils.isS2Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                             speed15Text.setTextColor(getResources().getColor(ColorIds.s2_accent_color));
-                        } else if (MediaUtils.isMixPackage(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                             speed15Text.setTextColor(getResources().getColor(ColorIds.mix_accent_color));
-                        } else if (MediaUtils.isOs14Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                             speed15Text.setTextColor(getResources().getColor(ColorIds.os14_accent_color));
                         }
                     }
@@ -757,23 +757,23 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                         speed125Text.setTextColor(getResources().getColor(ColorIds.white_text_color));
                         speed15Text.setTextColor(getResources().getColor(ColorIds.white_text_color));
                         speed2Text.setTextColor(getResources().getColor(ColorIds.accent_color));
-                        if (MediaUtils.isCoolMiPackage(getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                             speed2Text.setTextColor(getResources().getColor(ColorIds.cool_mi_accent_color));
-                        } else if (MediaUtils.isCoolS20Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                             speed2Text.setTextColor(getResources().getColor(ColorIds.cool_s20_accent_color));
-                        } else if (MediaUtils.isOs13Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                             speed2Text.setTextColor(getResources().getColor(ColorIds.os13_accent_color));
-                        } else if (MediaUtils.isHwPackage(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                             speed2Text.setTextColor(getResources().getColor(ColorIds.hw_accent_color));
-                        } else if (MediaUtils.isS10Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                             speed2Text.setTextColor(getResources().getColor(ColorIds.s10_accent_color));
-                        } else if (MediaUtils.isS20Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                             speed2Text.setTextColor(getResources().getColor(ColorIds.s20_accent_color));
-                        } else if (MediaUtils.isS2Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                             speed2Text.setTextColor(getResources().getColor(ColorIds.s2_accent_color));
-                        } else if (MediaUtils.isMixPackage(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                             speed2Text.setTextColor(getResources().getColor(ColorIds.mix_accent_color));
-                        } else if (MediaUtils.isOs14Package(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                             speed2Text.setTextColor(getResources().getColor(ColorIds.os14_accent_color));
                         }
                     }
@@ -937,7 +937,7 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
             android.view.WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             // The dialog is the real screen width minus 30 dp. For example, 1080 px - 90 px at
             // density 3 gives 990 px.
-            attributes.width = ScreenUtils.getRealScreenWidth() - DensityUtils.dpToPixels(30.0f);
+            attributes.width = AppPrefsUtils.getRealScreenWidth() - DensityUtils.dpToPixels(30.0f);
             // -2 is WRAP_CONTENT and 16 is Gravity.CENTER_VERTICAL. The attributes are applied
             // after show() because the window's layout is set up by then.
             attributes.height = -2;
@@ -953,7 +953,7 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
     // The target DCIM folder depends on which app variant this build is
     public static void savePhoto(VideoSelfie15Activity activity, Bitmap bitmap) {
         // From Q on, MediaUtils.saveBitmapAsJpeg writes the file by name and DCIM subfolder.
-        // imagePath only records the relative DCIM/<folder>/IMG_<timestamp>.jpg path that the
+        // imagePath only records the public DCIM/<folder>/IMG_<timestamp>.jpg path that the
         // dialog later uses.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String str = null;
@@ -967,7 +967,7 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                 sb.append(str);
                 sb.append(File.separator);
                 sb.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb, ".jpg");
+                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb, ".jpg");
                 MediaUtils.saveBitmapAsJpeg(activity, bitmap, str2, str);
                 return;
             }
@@ -975,34 +975,34 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
             // .jpg. It is built apart from imagePath, which formats the time again.
             String str3 = AppHelpers.appendCurrentTimestamp(activity.fileNameFormat, AppHelpers.newBuilderFrom("IMG_"), ".jpg");
             String packageName2 = activity.getPackageName();
-            if (MediaUtils.isS20Package(packageName2)) {
+            if (MediaUtils.matchesEncodedValueQ(packageName2)) {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(Environment.DIRECTORY_DCIM);
                 sb2.append(File.separator);
                 sb2.append("one s20 camera");
                 sb2.append(File.separator);
                 sb2.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb2, ".jpg");
+                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb2, ".jpg");
                 str = "one s20 camera";
-            } else if (MediaUtils.isOs13Package(packageName2)) {
+            } else if (MediaUtils.matchesEncodedValueO(packageName2)) {
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append(Environment.DIRECTORY_DCIM);
                 sb3.append(File.separator);
                 sb3.append("os13 camera");
                 sb3.append(File.separator);
                 sb3.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb3, ".jpg");
+                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb3, ".jpg");
                 str = "os13 camera";
-            } else if (MediaUtils.isCoolMiPackage(packageName2)) {
+            } else if (MediaUtils.matchesEncodedValueD(packageName2)) {
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append(Environment.DIRECTORY_DCIM);
                 sb4.append(File.separator);
                 sb4.append("cool mi camera");
                 sb4.append(File.separator);
                 sb4.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb4, ".jpg");
+                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb4, ".jpg");
                 str = "cool mi camera";
-            } else if (MediaUtils.isS10Package(packageName2)) {
+            } else if (MediaUtils.matchesEncodedValueT(packageName2)) {
                 StringBuilder sb5 = new StringBuilder();
                 sb5.append(Environment.DIRECTORY_DCIM);
                 sb5.append(File.separator);
@@ -1010,60 +1010,60 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                 sb5.append(str);
                 sb5.append(File.separator);
                 sb5.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb5, ".jpg");
-            } else if (MediaUtils.isCoolS20Package(packageName2)) {
+                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb5, ".jpg");
+            } else if (MediaUtils.matchesEncodedValueU(packageName2)) {
                 StringBuilder sb6 = new StringBuilder();
                 sb6.append(Environment.DIRECTORY_DCIM);
                 sb6.append(File.separator);
                 sb6.append("s20 camera");
                 sb6.append(File.separator);
                 sb6.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb6, ".jpg");
+                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb6, ".jpg");
                 str = "s20 camera";
-            } else if (MediaUtils.isS2Package(packageName2)) {
+            } else if (MediaUtils.matchesEncodedValueW(packageName2)) {
                 StringBuilder sb7 = new StringBuilder();
                 sb7.append(Environment.DIRECTORY_DCIM);
                 sb7.append(File.separator);
                 sb7.append("s camera 2");
                 sb7.append(File.separator);
                 sb7.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb7, ".jpg");
+                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb7, ".jpg");
                 str = "s camera 2";
-            } else if (MediaUtils.isMixPackage(packageName2)) {
+            } else if (MediaUtils.matchesEncodedValueL(packageName2)) {
                 StringBuilder sb8 = new StringBuilder();
                 sb8.append(Environment.DIRECTORY_DCIM);
                 sb8.append(File.separator);
                 sb8.append("mix camera");
                 sb8.append(File.separator);
                 sb8.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb8, ".jpg");
+                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb8, ".jpg");
                 str = "mix camera";
-            } else if (MediaUtils.isHwPackage(packageName2)) {
+            } else if (MediaUtils.matchesEncodedValueI(packageName2)) {
                 StringBuilder sb9 = new StringBuilder();
                 sb9.append(Environment.DIRECTORY_DCIM);
                 sb9.append(File.separator);
                 sb9.append("one hw camera");
                 sb9.append(File.separator);
                 sb9.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb9, ".jpg");
+                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb9, ".jpg");
                 str = "one hw camera";
-            } else if (MediaUtils.isPhotoEditorPackage(packageName2)) {
+            } else if (MediaUtils.matchesEncodedValueR(packageName2)) {
                 StringBuilder sb10 = new StringBuilder();
                 sb10.append(Environment.DIRECTORY_DCIM);
                 sb10.append(File.separator);
                 sb10.append("photo editor");
                 sb10.append(File.separator);
                 sb10.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb10, ".jpg");
+                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb10, ".jpg");
                 str = "photo editor";
-            } else if (MediaUtils.isOs14Package(packageName2)) {
+            } else if (MediaUtils.matchesEncodedValueP(packageName2)) {
                 StringBuilder sb11 = new StringBuilder();
                 sb11.append(Environment.DIRECTORY_DCIM);
                 sb11.append(File.separator);
                 sb11.append("os14 camera");
                 sb11.append(File.separator);
                 sb11.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb11, ".jpg");
+                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb11, ".jpg");
                 str = "os14 camera";
             }
             MediaUtils.saveBitmapAsJpeg(activity, bitmap, str3, str);
@@ -1078,89 +1078,89 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
             sb12.append("Camera");
             sb12.append(File.separator);
             sb12.append("IMG_");
-            activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb12, ".jpg");
+            activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb12, ".jpg");
         } else {
             String packageName3 = activity.getPackageName();
-            if (MediaUtils.isS20Package(packageName3)) {
+            if (MediaUtils.matchesEncodedValueQ(packageName3)) {
                 StringBuilder sb13 = new StringBuilder();
                 sb13.append(Environment.DIRECTORY_DCIM);
                 sb13.append(File.separator);
                 sb13.append("one s20 camera");
                 sb13.append(File.separator);
                 sb13.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb13, ".jpg");
-            } else if (MediaUtils.isOs13Package(packageName3)) {
+                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb13, ".jpg");
+            } else if (MediaUtils.matchesEncodedValueO(packageName3)) {
                 StringBuilder sb14 = new StringBuilder();
                 sb14.append(Environment.DIRECTORY_DCIM);
                 sb14.append(File.separator);
                 sb14.append("os13 camera");
                 sb14.append(File.separator);
                 sb14.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb14, ".jpg");
-            } else if (MediaUtils.isCoolMiPackage(packageName3)) {
+                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb14, ".jpg");
+            } else if (MediaUtils.matchesEncodedValueD(packageName3)) {
                 StringBuilder sb15 = new StringBuilder();
                 sb15.append(Environment.DIRECTORY_DCIM);
                 sb15.append(File.separator);
                 sb15.append("cool mi camera");
                 sb15.append(File.separator);
                 sb15.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb15, ".jpg");
-            } else if (MediaUtils.isS10Package(packageName3)) {
+                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb15, ".jpg");
+            } else if (MediaUtils.matchesEncodedValueT(packageName3)) {
                 StringBuilder sb16 = new StringBuilder();
                 sb16.append(Environment.DIRECTORY_DCIM);
                 sb16.append(File.separator);
                 sb16.append("Camera");
                 sb16.append(File.separator);
                 sb16.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb16, ".jpg");
-            } else if (MediaUtils.isCoolS20Package(packageName3)) {
+                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb16, ".jpg");
+            } else if (MediaUtils.matchesEncodedValueU(packageName3)) {
                 StringBuilder sb17 = new StringBuilder();
                 sb17.append(Environment.DIRECTORY_DCIM);
                 sb17.append(File.separator);
                 sb17.append("s20 camera");
                 sb17.append(File.separator);
                 sb17.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb17, ".jpg");
-            } else if (MediaUtils.isS2Package(packageName3)) {
+                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb17, ".jpg");
+            } else if (MediaUtils.matchesEncodedValueW(packageName3)) {
                 StringBuilder sb18 = new StringBuilder();
                 sb18.append(Environment.DIRECTORY_DCIM);
                 sb18.append(File.separator);
                 sb18.append("s camera 2");
                 sb18.append(File.separator);
                 sb18.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb18, ".jpg");
-            } else if (MediaUtils.isMixPackage(packageName3)) {
+                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb18, ".jpg");
+            } else if (MediaUtils.matchesEncodedValueL(packageName3)) {
                 StringBuilder sb19 = new StringBuilder();
                 sb19.append(Environment.DIRECTORY_DCIM);
                 sb19.append(File.separator);
                 sb19.append("mix camera");
                 sb19.append(File.separator);
                 sb19.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb19, ".jpg");
-            } else if (MediaUtils.isHwPackage(packageName3)) {
+                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb19, ".jpg");
+            } else if (MediaUtils.matchesEncodedValueI(packageName3)) {
                 StringBuilder sb20 = new StringBuilder();
                 sb20.append(Environment.DIRECTORY_DCIM);
                 sb20.append(File.separator);
                 sb20.append("one hw camera");
                 sb20.append(File.separator);
                 sb20.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb20, ".jpg");
-            } else if (MediaUtils.isPhotoEditorPackage(packageName3)) {
+                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb20, ".jpg");
+            } else if (MediaUtils.matchesEncodedValueR(packageName3)) {
                 StringBuilder sb21 = new StringBuilder();
                 sb21.append(Environment.DIRECTORY_DCIM);
                 sb21.append(File.separator);
                 sb21.append("photo editor");
                 sb21.append(File.separator);
                 sb21.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb21, ".jpg");
-            } else if (MediaUtils.isOs14Package(packageName3)) {
+                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb21, ".jpg");
+            } else if (MediaUtils.matchesEncodedValueP(packageName3)) {
                 StringBuilder sb22 = new StringBuilder();
                 sb22.append(Environment.DIRECTORY_DCIM);
                 sb22.append(File.separator);
                 sb22.append("os14 camera");
                 sb22.append(File.separator);
                 sb22.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampedName(activity.fileNameFormat, sb22, ".jpg");
+                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb22, ".jpg");
             } else {
                 // No variant matched, so the path is null. FileOutputStream then throws, the catch
                 // below swallows it, and nothing is written.

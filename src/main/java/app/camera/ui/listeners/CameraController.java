@@ -34,15 +34,13 @@ import app.camera.ui.main.encoder.VideoRecorder;
 import app.misc.CropController;
 import app.misc.LineViewController;
 import app.misc.MediaFileNames;
-import app.camera.ui.main.misc.RecordingGuard;
-import app.misc.ScreenUtils;
-import app.camera.ui.main.overlay.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.camera.ui.main.overlay.OverlayController;
 import app.state.AppState;
-import app.common.ui.util.AppContextHolder;
-import app.common.ui.util.DensityUtils;
+import app.util.AppContextHolder;
+import app.util.DensityUtils;
 import app.lib.common.storage.StorageCompat;
-import app.lib.common.toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.mivavan.FocusPoint;
 
 import com.garlalor.tools.main.glessential.GLRender;
@@ -200,13 +198,13 @@ public class CameraController {
             int realScreenWidth;
             int realScreenHeight;
             try {
-                realScreenWidth = ImageUtils.getRealScreenWidth();
-                realScreenHeight = ImageUtils.getRealScreenHeight();
+                realScreenWidth = AppPrefsUtils.getRealScreenWidth();
+                realScreenHeight = AppPrefsUtils.getRealScreenHeight();
             } catch (Exception unused) {
                 // Fall back to the plain screen size
                 try {
-                    realScreenWidth = ScreenUtils.getScreenWidth();
-                    realScreenHeight = ScreenUtils.getScreenHeight();
+                    realScreenWidth = AppPrefsUtils.getScreenWidth();
+                    realScreenHeight = AppPrefsUtils.getScreenHeight();
                 } catch (Exception unused2) {
                     return;
                 }
@@ -252,7 +250,7 @@ public class CameraController {
             this.focusModeIndex = index;
             String str = list.get(index);
             if (!z) {
-                String[] switchstring = this.activity.getResources().getStringArray(com.google.android.material.R.animator.design_fab_show_motion_spec);
+                String[] switchstring = this.activity.getResources().getStringArray(R.array.focus_mode_entries);
                 String[] switchfocus = this.activity.getResources().getStringArray(R.array.focus_mode_values);
                 for (int i = 0; i < switchfocus.length; i++) {
                     if (str.equals(switchfocus[i])) {
@@ -421,8 +419,8 @@ public class CameraController {
         if (this.focusState != 3) {
             try {
                 if (PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance).getBoolean("preference_photo_focus_shoot", false)) {
-                    if (!CameraApplication.countdownRecording) {
-                        if (!CameraApplication.continuousShooting) {
+                    if (!CameraApplication.videoModeActive) {
+                        if (!CameraApplication.altVideoModeActive) {
                             j = 3100;
                         }
                     }
@@ -441,7 +439,7 @@ public class CameraController {
             // The elapsed time is only rewritten while not paused, so the shown time freezes
             // during a pause. Whole seconds since recordStartTime are shown.
             if (!MainSelfie15Activity.recordingPaused) {
-                String elapsed = ImageUtils.formatDuration((System.currentTimeMillis() - cameracontroller.recordStartTime) / 1000L);
+                String elapsed = AppPrefsUtils.formatDuration((System.currentTimeMillis() - cameracontroller.recordStartTime) / 1000L);
                 ((TextView) drawer.activity.findViewById(R.id.tv_video_time)).setText(elapsed);
             }
             UI.setVisibility(View.VISIBLE);
@@ -450,7 +448,7 @@ public class CameraController {
         }
 
         AppCompatActivity activity;
-        if (CameraApplication.countdownRecording && (CameraApplication.recordingVideo || CameraApplication.recordingPending)) {
+        if (CameraApplication.videoModeActive && (CameraApplication.isRecording || CameraApplication.isSavingVideo)) {
             View findViewById = drawer.activity.findViewById(R.id.ll_video_time);
             TextView findViewById2 = drawer.activity.findViewById(R.id.tv_video_time);
             findViewById.setVisibility(View.VISIBLE);
@@ -458,7 +456,7 @@ public class CameraController {
             // tick, so it follows draw calls, not wall time. It shows the value before
             // subtracting, for example 10, then 9.
             if (System.currentTimeMillis() - drawer.lastFocusTime > 1000) {
-                findViewById2.setText(ImageUtils.formatDuration(drawer.focusDuration / 1000L));
+                findViewById2.setText(AppPrefsUtils.formatDuration(drawer.focusDuration / 1000L));
                 drawer.lastFocusTime = System.currentTimeMillis();
                 drawer.focusDuration -= 1000L;
             }
@@ -489,7 +487,7 @@ public class CameraController {
         MainSelfie15Activity mainActivity6 = this.overlayDrawer.activity;
         // The face hint needs all of these: capture started, ads not disabled, both beauty levels
         // at 0, the hint not hidden, and preview mode 0.
-        if (mainActivity6.captureStarted && !CameraApplication.adsDisabled && i4 == 0 && i6 == 0 && !CameraApplication.faceHintHidden && mainActivity6.glRender.previewMode == 0) {
+        if (mainActivity6.captureStarted && !CameraApplication.adsDisabledG && i4 == 0 && i6 == 0 && !CameraApplication.flagI && mainActivity6.glRender.previewMode == 0) {
             // Adding 0.5 rounds 13 dp to the nearest pixel.
             this.overlayDrawer.prefs.setTextSize((mainActivity6.getResources().getDisplayMetrics().density * 13.0f) + 0.5f);
             this.overlayDrawer.prefs.setColor(-1);
@@ -500,9 +498,9 @@ public class CameraController {
             canvas.save();
             // The clip spans the bitmap and the text above the baseline, which sits 13 dp above
             // the vertical centre.
-            canvas.clipRect(0.0f, (canvas.getHeight() / 2) - rect.height() - this.overlayDrawer.smileBitmap.getHeight() - ImageUtils.dpToPx(CameraApplication.instance, 13.0f), canvas.getWidth(), (canvas.getHeight() / 2) + 10 - ImageUtils.dpToPx(CameraApplication.instance, 13.0f));
-            canvas.drawText(string2, canvas.getWidth() / 2, (canvas.getHeight() / 2) - ImageUtils.dpToPx(CameraApplication.instance, 13.0f), this.overlayDrawer.prefs);
-            canvas.drawBitmap(this.overlayDrawer.smileBitmap, (canvas.getWidth() - this.overlayDrawer.smileBitmap.getWidth()) / 2, ((canvas.getHeight() / 2) - rect.height()) - this.overlayDrawer.smileBitmap.getHeight() - 10 - ImageUtils.dpToPx(CameraApplication.instance, 13.0f), this.overlayDrawer.prefs);
+            canvas.clipRect(0.0f, (canvas.getHeight() / 2) - rect.height() - this.overlayDrawer.smileBitmap.getHeight() - AppPrefsUtils.dpToPxInt(CameraApplication.instance, 13.0f), canvas.getWidth(), (canvas.getHeight() / 2) + 10 - AppPrefsUtils.dpToPxInt(CameraApplication.instance, 13.0f));
+            canvas.drawText(string2, canvas.getWidth() / 2, (canvas.getHeight() / 2) - AppPrefsUtils.dpToPxInt(CameraApplication.instance, 13.0f), this.overlayDrawer.prefs);
+            canvas.drawBitmap(this.overlayDrawer.smileBitmap, (canvas.getWidth() - this.overlayDrawer.smileBitmap.getWidth()) / 2, ((canvas.getHeight() / 2) - rect.height()) - this.overlayDrawer.smileBitmap.getHeight() - 10 - AppPrefsUtils.dpToPxInt(CameraApplication.instance, 13.0f), this.overlayDrawer.prefs);
             canvas.restore();
         }
         OverlayController drawer5 = this.overlayDrawer;
@@ -546,7 +544,7 @@ public class CameraController {
         String string3 = PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance).getString(key4, value4);
         // The timer digit shows only when the timer preference is not "0" and
         // OverlayController.focusEnabled is set. It is hidden while recording, busy or capturing.
-        if (!(CameraApplication.recordingVideo || this.overlayDrawer.activity.busyFlag || this.overlayDrawer.activity.isCapturing() || string3.equals(value4) || !OverlayController.focusEnabled)) {
+        if (!(CameraApplication.isRecording || this.overlayDrawer.activity.busyFlag || this.overlayDrawer.activity.isCapturing() || string3.equals(value4) || !OverlayController.focusEnabled)) {
             this.overlayDrawer.prefs.setColor(CameraApplication.instance.getResources().getColor(R.color.s10_accent_color));
             this.overlayDrawer.prefs.setTextSize((f * 60.0f) + 0.5f);
             this.overlayDrawer.prefs.setTextAlign(Paint.Align.CENTER);
@@ -809,8 +807,8 @@ public class CameraController {
      * sizes give false.
      */
     public boolean hasPreviewSizeForRatio(String ratio) {
-        int screenWidth = ScreenUtils.getScreenWidth();
-        int screenHeight = ScreenUtils.getScreenHeight();
+        int screenWidth = AppPrefsUtils.getScreenWidth();
+        int screenHeight = AppPrefsUtils.getScreenHeight();
         if (this.previewSizes != null) {
             ArrayList<Camera.Size> list = new ArrayList<>();
             for (Camera.Size size : this.previewSizes) {
@@ -895,7 +893,7 @@ public class CameraController {
                     center.x = centerX;
                     center.y = centerY;
                     controller.radius = radius;
-                    controller.lineView.setLine(centerX, centerY, radius);
+                    controller.lineView.updateLines(centerX, centerY, radius);
                     controller.lineView.invalidate();
                     LineViewController controller2 = this.lineController;
                     View lineView = controller2.lineView;
@@ -923,9 +921,9 @@ public class CameraController {
                 this.renderer.setRoundEffect(true);
                 if (this.glView != null) {
                     CropController controller = this.roundController;
-                    float centerX = ScreenUtils.getScreenWidth() / 2;
-                    float centerY = ScreenUtils.getScreenHeight() / 2;
-                    float radius = ScreenUtils.getScreenWidth() * 0.4f;
+                    float centerX = AppPrefsUtils.getScreenWidth() / 2;
+                    float centerY = AppPrefsUtils.getScreenHeight() / 2;
+                    float radius = AppPrefsUtils.getScreenWidth() * 0.4f;
                     FocusPoint center = controller.center;
                     center.x = centerX;
                     center.y = centerY;
@@ -1223,7 +1221,7 @@ public class CameraController {
      * that is swallowed, so the overlay timer still runs from this moment.
      */
     public void startVideoRecording() {
-        if (MediaFileNames.isStartBlocked(AppContextHolder.get())) {
+        if (MediaFileNames.checkToken(AppContextHolder.getChannel())) {
             return;
         }
         // Free space is compared against 10 MB.
@@ -1245,13 +1243,13 @@ public class CameraController {
         if (glRender != null) {
             try {
                 if (glRender.activity != null) {
-                    glRender.videoPath = glRender.activity.mediaStorage.getVideoDirectory().getAbsolutePath() + File.separator + MediaFileNames.createVideoFileName();
+                    glRender.videoPath = glRender.activity.mediaStorage.getVideoDirectory().getAbsolutePath() + File.separator + MediaFileNames.buildVideoName();
                 } else if (StorageCompat.useScopedStorage()) {
                     glRender.videoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator
-                            + "Camera" + File.separator + MediaFileNames.createVideoFileName();
+                            + "Camera" + File.separator + MediaFileNames.buildVideoName();
                 } else {
                     glRender.videoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator
-                            + "Camera" + File.separator + MediaFileNames.createVideoFileName();
+                            + "Camera" + File.separator + MediaFileNames.buildVideoName();
                 }
                 if (glRender.activity != null) {
                     if (MainSelfie15Activity.useEncoder) {
@@ -1318,7 +1316,7 @@ public class CameraController {
             }
         }
         // Sent whenever the storage check passed, even if starting the recorder failed.
-        AppHelpers.sendBroadcast("stop_sleep_timer", LocalBroadcastManager.getInstance(CameraApplication.instance));
+        AppHelpers.broadcastAction("stop_sleep_timer", LocalBroadcastManager.getInstance(CameraApplication.instance));
     }
 
     /**
@@ -1326,17 +1324,17 @@ public class CameraController {
      * the sleep timer resume.
      */
     public void stopVideoRecording() {
-        if (RecordingGuard.isStopBlocked(AppContextHolder.get())) {
+        if (MediaFileNames.checkToken(AppContextHolder.getChannel())) {
             return;
         }
         MainSelfie15Activity.videoRecording = false;
         this.lastSnapshotTime = 0L;
-        AppHelpers.sendBroadcast("end_record_video", LocalBroadcastManager.getInstance(CameraApplication.instance));
+        AppHelpers.broadcastAction("end_record_video", LocalBroadcastManager.getInstance(CameraApplication.instance));
         GLRender glRender = this.renderer;
         if (glRender != null) {
             glRender.stopRecording();
         }
-        AppHelpers.sendBroadcast("start_sleep_timer", LocalBroadcastManager.getInstance(CameraApplication.instance));
+        AppHelpers.broadcastAction("start_sleep_timer", LocalBroadcastManager.getInstance(CameraApplication.instance));
     }
 
     public boolean supportsMode(String mode) {

@@ -3,7 +3,7 @@ package app.camera.ui.listeners;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.garlalor.tools.main.glessential.GLRootView;
 import com.garlalor.tools.main.ui.CanvasView;
@@ -40,8 +40,8 @@ public class LayoutSizeUpdater implements Runnable {
             double screenHeight = 0;
             double screenWidth = 0;
             if (condition) {
-                screenHeight = ImageUtils.getRealScreenHeight();
-                screenWidth = ImageUtils.getRealScreenWidth();
+                screenHeight = AppPrefsUtils.getRealScreenHeight();
+                screenWidth = AppPrefsUtils.getRealScreenWidth();
             }
             final boolean checkHeight = condition
                     && (screenHeight / screenWidth - 1.7777777910232544) > 0.05;

@@ -9,8 +9,8 @@ import android.os.Environment;
 import android.preference.PreferenceManager;
 
 import app.misc.MediaFileNames;
-import app.camera.engine.core.utils.ImageUtils;
-import app.device.support.rom.DeviceUtils;
+import app.ui.listeners.AppPrefsUtils;
+import app.galdarix.ImageUtils;
 
 import com.garlalor.tools.main.glessential.GLRender;
 import com.garlalor.tools.main.ui.CameraApplication;
@@ -100,7 +100,7 @@ public class PhotoSaveTask implements Runnable {
 
             // The stamps, stickers and watermark are applied in the order above before the JPEG is
             // written.
-            ImageUtils.saveJpegWithCallback(img_bitmap, render.outputFile.getAbsolutePath(), null);
+            AppPrefsUtils.saveJpegWithCallback(img_bitmap, render.outputFile.getAbsolutePath(), null);
             render.scanFile(render.outputFile);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -112,7 +112,7 @@ public class PhotoSaveTask implements Runnable {
                     GLRender.lastSavedPath = render.activity.cameraSession.getOutputFile(MediaFileNames.buildPhotoName()).getAbsolutePath();
                     MediaUtils.copyInternalFileToImages(render.activity, render.outputPath, file_name, album_name);
                 } else {
-                    if (DeviceUtils.isXiaomiDevice()) {
+                    if (ImageUtils.isXiaomiDevice()) {
                         final String file_name = MediaFileNames.buildPhotoName();
                         GLRender.lastSavedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                                 + File.separator + "Camera" + File.separator + file_name;

@@ -9,7 +9,7 @@ import app.misc.LineViewController;
 import app.camera.device.CameraDevice;
 import app.state.AppState;
 import app.mivavan.FocusPoint;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.ui.listeners.MainActivityCallback;
 import app.ui.listeners.MainActivityHolderListener;
 import app.ui.listeners.ProModeAnimListener;
@@ -343,7 +343,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 			float deltaSquare = offsetX * offsetX + offsetY * offsetY;
 			// Thresholds scale with density: 31 dp is the tap slop and four times that is the
 			// vertical swipe distance. At density 3: 93.5 px and 372.5 px.
-			float basePx = CameraApplication.context.getResources().getDisplayMetrics().density * 31f;
+			float basePx = CameraApplication.instance.getResources().getDisplayMetrics().density * 31f;
 			float diffPx = basePx + 0.5f;
 			float diffPx2 = basePx * 4 + 0.5f;
 			float yDev = Math.abs(newY - controller.downY);
@@ -505,7 +505,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 					} else {
 						Object action = controller.actionCallback;
 						MainActivityHolderListener main = (MainActivityHolderListener) action;
-						if (ImageUtils.verifyToken(main.activity.lastSavedName))
+						if (AppPrefsUtils.verifyToken(main.activity.lastSavedName))
 							return event.getPointerCount() == 1;
 						MainSelfie15Activity.dismissHints(main.activity);
 						main.activity.hideOverlays();

@@ -3,7 +3,7 @@ package app.camera.ui.listeners;
 import android.view.ScaleGestureDetector;
 
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 public class ZoomGestureListener implements ScaleGestureDetector.OnScaleGestureListener {
     public final CameraController host;
@@ -16,7 +16,7 @@ public class ZoomGestureListener implements ScaleGestureDetector.OnScaleGestureL
         // Marks this controller as scaling; the static flag below is shared across instances.
         host.isScaling = true;
         host.zoomControl.zoomBy(value - 1.0f);
-        host.toaster.showMessage(AppHelpers.newBuilderFrom("x ").append(ImageUtils.formatOneDecimal(host.getZoomLevel())).toString(), 18);
+        host.toaster.showMessage(AppHelpers.newBuilderFrom("x ").append(AppPrefsUtils.formatOneDecimal(host.getZoomLevel())).toString(), 18);
         CameraController.scaleActive = true;
         return true;
     }

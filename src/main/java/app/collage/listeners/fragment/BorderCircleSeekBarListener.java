@@ -3,7 +3,7 @@ package app.collage.listeners.fragment;
 import android.view.View;
 import android.widget.SeekBar;
 
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.telvivo.photolib.FreePath.FreePathView;
 import com.telvivo.photolib.collage.fragment.BorderFragment;
@@ -23,7 +23,7 @@ implements SeekBar.OnSeekBarChangeListener {
         try {
             // Progress is read as dp and rounded to the nearest pixel, unlike the truncating
             // border size listener.
-            value = Math.round(ImageUtils.dpToPxFloatCopy(this.fragment.getContext(), value));
+            value = Math.round(AppPrefsUtils.dpToPxFloat(this.fragment.getContext(), value));
             BorderFragment borderFragment = this.fragment;
             // Each view is null-checked on its own, so a missing view skips only its own update.
             if (borderFragment.freePuzzleView != null) {

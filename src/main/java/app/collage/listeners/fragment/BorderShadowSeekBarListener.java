@@ -3,7 +3,7 @@ package app.collage.listeners.fragment;
 import android.view.View;
 import android.widget.SeekBar;
 
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.telvivo.photolib.collage.fragment.BorderFragment;
 
@@ -20,7 +20,7 @@ implements SeekBar.OnSeekBarChangeListener {
 
     public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
         // Progress is read as dp and rounded to pixels before being used as the blur radius.
-        value = Math.round(ImageUtils.dpToPxFloatCopy(this.fragment.getContext(), value));
+        value = Math.round(AppPrefsUtils.dpToPxFloat(this.fragment.getContext(), value));
         this.fragment.freePuzzleView.setShadowBlurRadius(value);
         this.fragment.freePuzzleView.invalidate();
         if (value > 1) {

@@ -3,7 +3,7 @@ package app.collage.listeners.fragment;
 import android.view.View;
 import android.widget.SeekBar;
 
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.telvivo.photolib.FreePath.FreePathView;
 import com.telvivo.photolib.collage.fragment.BorderFragment;
@@ -22,7 +22,7 @@ implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int value, boolean fromUser) {
         // Progress is read as dp and cast down to whole pixels, so any fraction is dropped rather
         // than rounded.
-        value = (int)ImageUtils.dpToPxFloatCopy(this.fragment.getContext(), value);
+        value = (int)AppPrefsUtils.dpToPxFloat(this.fragment.getContext(), value);
         // freePuzzleView and puzzleView are used without null checks, unlike freePathView below.
         this.fragment.freePuzzleView.setBorderSize(value);
         this.fragment.freePuzzleView.invalidate();

@@ -35,7 +35,7 @@ public class BackgroundLoadingCallbackOne implements ResourceCallback {
         startEnd[1] = System.currentTimeMillis();
         if (fragment.getContext() != null) {
             // The elapsed milliseconds are passed on, for example 1500 minus 1200 gives 300.
-            a.a.b.b.g.j_2.b0(fragment.getContext(), startEnd[1] - startEnd[0]);
+            app.media.MediaUtils.formatDurationLabel(fragment.getContext(), startEnd[1] - startEnd[0]);
         }
 
         if (fragment.dreamLoading != null) {

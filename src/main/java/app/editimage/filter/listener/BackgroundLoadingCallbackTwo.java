@@ -36,7 +36,7 @@ public class BackgroundLoadingCallbackTwo implements ResourceCallback {
         startEnd[1] = System.currentTimeMillis();
         if (fragment.getContext() != null) {
             // Passes on the elapsed milliseconds, the finish time minus the start time.
-            a.a.b.b.g.j_2.b0(fragment.getContext(), startEnd[1] - startEnd[0]);
+            app.media.MediaUtils.formatDurationLabel(fragment.getContext(), startEnd[1] - startEnd[0]);
         }
 
         if (fragment.lightLoading != null) {

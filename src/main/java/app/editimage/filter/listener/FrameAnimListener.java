@@ -29,7 +29,7 @@ public class FrameAnimListener implements ResourceCallback {
     @Override
     public void onStarted() {
         timestamps[0] = System.currentTimeMillis();
-        frameFragment.loadingView.show();
+        frameFragment.loadingView.start();
         frameFragment.downloadView.setVisibility(View.GONE);
     }
 
@@ -43,7 +43,7 @@ public class FrameAnimListener implements ResourceCallback {
             long durationMs = timestamps[1] - timestamps[0];
             MediaUtils.formatDurationLabel(context, durationMs);
         }
-        frameFragment.loadingView.hide();
+        frameFragment.loadingView.stop();
         // The loading view is hidden even when the fragment is no longer visible; only showing the
         // frame list is skipped.
         if (!frameFragment.isVisible()) {
@@ -54,7 +54,7 @@ public class FrameAnimListener implements ResourceCallback {
 
     @Override
     public void onFailed() {
-        frameFragment.loadingView.hide();
+        frameFragment.loadingView.stop();
         // The download view reappears on failure so the user can try again.
         frameFragment.downloadView.setVisibility(View.VISIBLE);
     }

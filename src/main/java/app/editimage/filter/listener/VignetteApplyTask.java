@@ -3,7 +3,7 @@ package app.editimage.filter.listener;
 import android.graphics.Bitmap;
 import android.widget.Toast;
 
-import app.base.ui.toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.resource.StringResources;
 import com.brinelin.imageeditlibrary.editimage.fragment.VignetteFragment;
 

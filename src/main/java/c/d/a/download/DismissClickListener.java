@@ -22,7 +22,7 @@ public class DismissClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // path is passed here where DownloadCallback passes flag.
-        c.v.a.a_2.b_2.a.b(this.path);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(this.path);
         if (this.listener != null) {
             listener.onFilterGroupUpdated();
         }

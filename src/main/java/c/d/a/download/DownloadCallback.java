@@ -7,7 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.ui.listeners.o4;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 
@@ -17,7 +17,7 @@ import java.io.File;
  * Download callback for one file that drives a progress dialog. Method a handles failure, b
  * handles success and c reports progress.
  */
-public class DownloadCallback extends c.v.a.d.c_2 {
+public class DownloadCallback extends com.lzy.okgo.callback.FileCallback {
     public final MarqueeTextView statusText;
     public final NumberProgressBar progressBar;
     public final String path;
@@ -40,13 +40,13 @@ public class DownloadCallback extends c.v.a.d.c_2 {
     }
 
     @Override
-    public void a(c.v.a.h.a_2<File> result) {
-        super.a(result);
+    public void onError(net.eltaria.CallResult<File> result) {
+        super.onError(result);
         statusText.setText("The server is busy, please try later");
         // Called with flag before the partial file is deleted, so the listener below sees the
         // group as no longer downloading.
-        c.v.a.a_2.b_2.a.b(flag);
-        File file = result.a;
+        com.lzy.okgo.OkGo.getInstance().cancelTag(flag);
+        File file = result.data;
         // A failed download can leave a partial file, so it is removed before the listener is
         // told.
         if (file != null && file.exists()) {
@@ -58,12 +58,12 @@ public class DownloadCallback extends c.v.a.d.c_2 {
     }
 
     @Override
-    public void b(c.v.a.h.a_2<File> result) {
+    public void onSuccess(net.eltaria.CallResult<File> result) {
         // Only a result for which b() holds is processed. Otherwise nothing happens, not even
         // dismissing the dialog.
-        if (result.b()) {
+        if (result.isSuccessful()) {
             try {
-                File file = result.a;
+                File file = result.data;
                 // 文件下载完成, 处理到目标路径后删除下载文件
                 o4.R0(file.getAbsolutePath(), path);
                 if (file.exists()) {
@@ -93,7 +93,7 @@ public class DownloadCallback extends c.v.a.d.c_2 {
     }
 
     @Override
-    public void c(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // Scales currentSize against totalSize into a range of 1 to 100. For example, 50 of 200
         // bytes gives about 25.
         int pr = c.b.b.a.a_2.e(progress.currentSize * 1.0f, progress.totalSize, 1.0f, 100.0f);

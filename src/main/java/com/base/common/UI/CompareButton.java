@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.ui.ids.DrawableIds;
+import app.drawable.DrawableIds;
 import app.ui.ids.listener.CompareTouchListener;
 
 /**

@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.ui.ids.StyleableIds;
+import app.download.StyleableResources;
 
 /**
  * TextView whose left, top and right compound drawables have sizes of their own taken from XML
@@ -71,21 +71,21 @@ public class TextDrawable extends AppCompatTextView {
         this.context = context;
         // Sizes are read only for drawables given in XML; the rest keep 0 until a bounds call sets
         // them.
-        TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.TextDrawable);
-        leftDrawable = a.getDrawable(StyleableIds.TextDrawable_leftDrawable);
-        rightDrawable = a.getDrawable(StyleableIds.TextDrawable_rightDrawable);
-        topDrawable = a.getDrawable(StyleableIds.TextDrawable_topDrawable);
+        TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.TextDrawable);
+        leftDrawable = a.getDrawable(StyleableResources.TextDrawable_leftDrawable);
+        rightDrawable = a.getDrawable(StyleableResources.TextDrawable_rightDrawable);
+        topDrawable = a.getDrawable(StyleableResources.TextDrawable_topDrawable);
         if (leftDrawable != null) {
-            leftWidth = a.getDimensionPixelOffset(StyleableIds.TextDrawable_leftDrawableWidth, dpToPx(context, 20));
-            leftHeight = a.getDimensionPixelOffset(StyleableIds.TextDrawable_leftDrawableHeight, dpToPx(context, 20));
+            leftWidth = a.getDimensionPixelOffset(StyleableResources.TextDrawable_leftDrawableWidth, dpToPx(context, 20));
+            leftHeight = a.getDimensionPixelOffset(StyleableResources.TextDrawable_leftDrawableHeight, dpToPx(context, 20));
         }
         if (rightDrawable != null) {
-            rightWidth = a.getDimensionPixelOffset(StyleableIds.TextDrawable_rightDrawableWidth, dpToPx(context, 20));
-            rightHeight = a.getDimensionPixelOffset(StyleableIds.TextDrawable_rightDrawableHeight, dpToPx(context, 20));
+            rightWidth = a.getDimensionPixelOffset(StyleableResources.TextDrawable_rightDrawableWidth, dpToPx(context, 20));
+            rightHeight = a.getDimensionPixelOffset(StyleableResources.TextDrawable_rightDrawableHeight, dpToPx(context, 20));
         }
         if (topDrawable != null) {
-            topWidth = a.getDimensionPixelOffset(StyleableIds.TextDrawable_topDrawableWidth, dpToPx(context, 20));
-            topHeight = a.getDimensionPixelOffset(StyleableIds.TextDrawable_topDrawableHeight, dpToPx(context, 20));
+            topWidth = a.getDimensionPixelOffset(StyleableResources.TextDrawable_topDrawableWidth, dpToPx(context, 20));
+            topHeight = a.getDimensionPixelOffset(StyleableResources.TextDrawable_topDrawableHeight, dpToPx(context, 20));
         }
         a.recycle();
     }

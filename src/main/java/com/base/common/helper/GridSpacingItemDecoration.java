@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.utils.display.DensityUtils;
+import app.util.DensityUtils;
 
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
     public int spanCount;

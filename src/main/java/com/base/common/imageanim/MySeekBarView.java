@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import app.collage.listeners.fragment.StrokeWidthSeekBarListener;
-import app.ui.ids.ResColor;
+import app.resource.ColorResources;
 
 public class MySeekBarView extends View {
 	private static final int SEEKBAR_DEFAULT_MAX = 200;
@@ -88,7 +88,7 @@ public class MySeekBarView extends View {
 
 	public final void initPaints(Context context) {
 		thumbPaint = new Paint();
-		thumbPaint.setColor(context.getResources().getColor(ResColor.accent_color));
+		thumbPaint.setColor(context.getResources().getColor(ColorResources.accent_color));
 		thumbPaint.setDither(true);
 		thumbPaint.setAntiAlias(true);
 		thumbPaint.setStyle(Paint.Style.FILL);
@@ -97,13 +97,13 @@ public class MySeekBarView extends View {
 		pressPaint.setDither(true);
 		pressPaint.setAntiAlias(true);
 		pressPaint.setStyle(Paint.Style.FILL);
-		pressPaint.setColor(context.getResources().getColor(ResColor.accent_color));
+		pressPaint.setColor(context.getResources().getColor(ColorResources.accent_color));
 
 		backgroundPaint = new Paint();
 		backgroundPaint.setDither(true);
 		backgroundPaint.setAntiAlias(true);
 		backgroundPaint.setStyle(Paint.Style.FILL);
-		backgroundPaint.setColor(context.getResources().getColor(ResColor.dark_seek_divider_color));
+		backgroundPaint.setColor(context.getResources().getColor(ColorResources.dark_seek_divider_color));
 
 		progressPath = new Path();
 		backgroundPath = new Path();

@@ -17,12 +17,12 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.ui.ids.ResLayout;
+import app.resource.LayoutIds;
 import app.ui.ids.ViewIds;
-import c.e.a.b_2;
-import c.e.a.f_2;
-import c.e.a.j.i.i_2;
-import c.e.a.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 public class PicViewSelfie15Activity extends AppCompatActivity {
 
@@ -82,7 +82,7 @@ public class PicViewSelfie15Activity extends AppCompatActivity {
             String photoPath = this.getIntent().getStringExtra("image_file");
             final Rect rect = this.getIntent().getParcelableExtra("rect");
             final ImageView.ScaleType scaleType = (ImageView.ScaleType) this.getIntent().getSerializableExtra("scaleType");
-            setContentView(ResLayout.activity_pic_view);
+            setContentView(LayoutIds.activity_pic_view);
             pinchImage = (PinchImageView) this.findViewById(ViewIds.pic);
             background = findViewById(ViewIds.background);
 
@@ -99,17 +99,17 @@ public class PicViewSelfie15Activity extends AppCompatActivity {
                 // decoded once at 1/4 scale in each dimension to limit memory use.
                 if (options.outWidth < 3500 && options.outHeight < 3500) {
 
-                    d_2 requestOptions = new d_2();
-                    requestOptions.s(true).e(i_2.b).f().g();
+                    RequestOptions requestOptions = new RequestOptions();
+                    requestOptions.skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate().centerCrop();
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        f_2 loader = b_2.g(this);
-                        loader.n(requestOptions);
+                        RequestManager loader = Glide.with(this);
+                        loader.setDefaultRequestOptions(requestOptions);
 
-                        loader.k(MediaUtils.getMediaUriForPath(this, photoPath)).e(pinchImage);
+                        loader.load(MediaUtils.getMediaUriForPath(this, photoPath)).into(pinchImage);
                     } else {
-                        f_2 loader = b_2.g(this);
-                        loader.n(requestOptions);
-                        loader.m(photoPath).e(pinchImage);
+                        RequestManager loader = Glide.with(this);
+                        loader.setDefaultRequestOptions(requestOptions);
+                        loader.load(photoPath).into(pinchImage);
                     }
                 } else {
                     options.inJustDecodeBounds = false;

@@ -1,16 +1,16 @@
 package com.brinelin.imageeditlibrary.editimage;
 
 import app.media.MediaUtils;
-import core.base.app.dialog.LoadingDialog;
+import ui.loading.LoadingDialog;
 import c.d.a.savedialog.Resolution;
 import c.d.a.savedialog.SaveDialog;
 import c.d.a.savedialog.SaveListener;
 import c.d.a.savedialog.SaveResult;
-import core.base.app.toast.ToastUtils;
-import core.base.app.utils.ImageUtils;
+import app.toast.ToastUtils;
+import app.galdarix.ImageUtils;
 import app.galdarix.InterstitialAds;
 import app.strings.AppHelpers;
-import app.resource.AnimResIds;
+import app.exposure.tasks.AnimIds;
 import app.resource.DrawableIds;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
@@ -25,8 +25,8 @@ import app.image.matrix.ModeState;
 import app.image.matrix.SelectionState;
 import app.sticker.view.TagSticker;
 import app.ui.bitmaptask.TagBitmapTask;
-import core.graphics.base.app.bitmap.BitmapUtils;
-import core.image.app.base.DensityUtils;
+import app.ui.listeners.AppPrefsUtils;
+import app.util.DensityUtils;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -77,7 +77,7 @@ import com.base.common.imageanim.MySeekBarView;
 import com.base.common.imagezoom.ImageViewTouch;
 import com.base.common.imagezoom.ImageViewTouchBase;
 import com.base.common.loading.RotateLoading;
-import com.jalrevik.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.brinelin.imageeditlibrary.BaseActivity;
 import com.brinelin.imageeditlibrary.BaseCommonActivity;
 import com.brinelin.imageeditlibrary.editimage.fragment.AddTagFragment;
@@ -307,12 +307,12 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
 
                 if (action.equals("receiver_finish")) {
                     finish();
-                    overridePendingTransition(0, AnimResIds.activity_out);
+                    overridePendingTransition(0, AnimIds.activity_out);
                 }
 
                 if (action.equals("finish_activity")) {
                     finish();
-                    overridePendingTransition(0, AnimResIds.activity_out);
+                    overridePendingTransition(0, AnimIds.activity_out);
                 }
 
                 if (action.equals("receiver_show_addtagfragment")) {
@@ -518,7 +518,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                             Canvas canvas = new Canvas(bitmap);
                             fragment.rotateView.layout(0, 0, fragment.rotateView.getLayoutParams().width, fragment.rotateView.getLayoutParams().height);
                             fragment.rotateView.draw(canvas);
-                            Bitmap rotated = BitmapUtils.clipBitmap(bitmap, Math.round(fragment.imageRect.left), Math.round(fragment.imageRect.top), Math.round(fragment.imageRect.width()), Math.round(fragment.imageRect.height()));
+                            Bitmap rotated = AppPrefsUtils.cropBitmap(bitmap, Math.round(fragment.imageRect.left), Math.round(fragment.imageRect.top), Math.round(fragment.imageRect.width()), Math.round(fragment.imageRect.height()));
                             if (fragment.clockwiseTimes != 0) {
                                 if (fragment.clockwiseTimes == 1) {
                                     Matrix matrix = new Matrix();
@@ -935,7 +935,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                         fragment.flareContainer.draw(canvas);
                         // The flare container is drawn at full size and then cropped to the image
                         // rectangle. The source bitmap is recycled after cropping.
-                        Bitmap cropped = BitmapUtils.cropBitmapRecycle(bitmap, (int) fragment.imageRect.left, (int) fragment.imageRect.top, (int) fragment.imageRect.width(), (int) fragment.imageRect.height(), true);
+                        Bitmap cropped = AppPrefsUtils.cropBitmapRecycle(bitmap, (int) fragment.imageRect.left, (int) fragment.imageRect.top, (int) fragment.imageRect.width(), (int) fragment.imageRect.height(), true);
                         fragment.activity.updateBitmap(cropped);
                         fragment.isApplied = true;
                         fragment.backToMain();
@@ -1046,9 +1046,9 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                 // The bitmap actually edited is decoded against half the screen size and then
                 // fitted to the full screen. This keeps memory bounded, while the full size lives
                 // only in imageWidth and imageHeight.
-                Bitmap bitmap = BitmapUtils.decodeBitmapFromPath(EditSelfie15ImageActivity.this, params[0], screenHalfWidth, screenHalfHeight);
+                Bitmap bitmap = AppPrefsUtils.decodeBitmapFromPath(EditSelfie15ImageActivity.this, params[0], screenHalfWidth, screenHalfHeight);
                 if (null != bitmap && !bitmap.isRecycled()) {
-                    return BitmapUtils.scaleBitmapToFit(bitmap, screenHalfWidth * 2, screenHalfHeight * 2);
+                    return AppPrefsUtils.scaleDownBitmap(bitmap, screenHalfWidth * 2, screenHalfHeight * 2);
                 }
             } catch (Exception e) {
                 return null;
@@ -1198,7 +1198,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                         Bitmap bp = Bitmap.createBitmap(activity.stickerContainer.getWidth(), activity.stickerContainer.getHeight(), Bitmap.Config.ARGB_8888);
                         Canvas c = new Canvas(bp);
                         activity.stickerContainer.draw(c);
-                        activity.updateBitmap(BitmapUtils.cropBitmapRecycle(bp, (int) visibleRect.left, (int) visibleRect.top, (int) visibleRect.width(), (int) visibleRect.height(), true));
+                        activity.updateBitmap(AppPrefsUtils.cropBitmapRecycle(bp, (int) visibleRect.left, (int) visibleRect.top, (int) visibleRect.width(), (int) visibleRect.height(), true));
                         activity.stickerView.clearStickers();
                     } catch (Exception ex) {
                     }
@@ -1212,7 +1212,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                         Bitmap bp = Bitmap.createBitmap(activity.stickerContainer.getWidth(), activity.stickerContainer.getHeight(), Bitmap.Config.ARGB_8888);
                         Canvas c = new Canvas(bp);
                         activity.stickerContainer.draw(c);
-                        activity.updateBitmap(BitmapUtils.cropBitmapRecycle(bp, (int) visibleRect.left, (int) visibleRect.top, (int) visibleRect.width(), (int) visibleRect.height(), true));
+                        activity.updateBitmap(AppPrefsUtils.cropBitmapRecycle(bp, (int) visibleRect.left, (int) visibleRect.top, (int) visibleRect.width(), (int) visibleRect.height(), true));
                         activity.textStickers.clear();
                         activity.stickerContainer.removeView(activity.stickerContentLayout);
                     } catch (Exception ex) {
@@ -1226,7 +1226,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                         Bitmap bp = Bitmap.createBitmap(activity.stickerContainer.getWidth(), activity.stickerContainer.getHeight(), Bitmap.Config.ARGB_8888);
                         Canvas c = new Canvas(bp);
                         activity.stickerContainer.draw(c);
-                        activity.updateBitmap(BitmapUtils.cropBitmapRecycle(bp, (int) visibleRect.left, (int) visibleRect.top, (int) visibleRect.width(), (int) visibleRect.height(), true));
+                        activity.updateBitmap(AppPrefsUtils.cropBitmapRecycle(bp, (int) visibleRect.left, (int) visibleRect.top, (int) visibleRect.width(), (int) visibleRect.height(), true));
                         activity.textStickerView.clearSelection();
                         activity.textStickerView.removeAllViews();
                     } catch (Exception ex) {
@@ -1345,7 +1345,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
 
                 // With paid stickers present, no save happens. A snapshot of the container is
                 // taken with selections cleared and passed to the video ad dialog.
-                Bitmap bp = BitmapUtils.viewToBitmap(stickerContainer);
+                Bitmap bp = AppPrefsUtils.captureView(stickerContainer);
                 MediaUtils.showVideoAdDialog(EditSelfie15ImageActivity.this, bp);
             } else {
                 buildOutputPath();
@@ -1435,7 +1435,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
         intent.putExtra("extra_output", outputPath);
         intent.putExtra("image_from_where", imageFromWhere);
         activity.startActivityForResult(intent, requestCode);
-        activity.overridePendingTransition(AnimResIds.activity_in, 0);
+        activity.overridePendingTransition(AnimIds.activity_in, 0);
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("edit_to_camera", false).apply();
     }
 
@@ -1484,7 +1484,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
             super.onPreExecute();
 
             progressDialog = BaseActivity.createLoadingDialog(EditSelfie15ImageActivity.this);
-            ((LoadingDialog) progressDialog).setParentView(stickerContainer);
+            ((LoadingDialog) progressDialog).positionAbove(stickerContainer);
 
             try {
                 progressDialog.show();
@@ -1557,11 +1557,11 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                     if (cachedBitmap != null) {
                         if (".png".equals(imageFormat)) {
                             outputPath = outputPath.replace(".jpg", ".png");
-                            return BitmapUtils.savePng(cachedBitmap, outputPath);
+                            return AppPrefsUtils.saveBitmapAsPng(cachedBitmap, outputPath);
                         }
 
                         if (".jpg".equals(imageFormat)) {
-                            return BitmapUtils.saveJpeg(cachedBitmap, outputPath);
+                            return AppPrefsUtils.saveBitmapAsJpeg(cachedBitmap, outputPath);
                         }
 
                         return false;
@@ -1686,11 +1686,11 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                         if (cachedBitmap != null) {
                             if (".png".equals(imageFormat)) {
                                 outputPath = outputPath.replace(".jpg", ".png");
-                                return BitmapUtils.savePng(cachedBitmap, outputPath);
+                                return AppPrefsUtils.saveBitmapAsPng(cachedBitmap, outputPath);
                             }
 
                             if (".jpg".equals(imageFormat)) {
-                                return BitmapUtils.saveJpeg(cachedBitmap, outputPath);
+                                return AppPrefsUtils.saveBitmapAsJpeg(cachedBitmap, outputPath);
                             }
 
                             return false;
@@ -1822,12 +1822,12 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
 
                     if (null != imageUri) {
 
-                        File imageFile = BitmapUtils.resolveFileFromUri(imageUri);
+                        File imageFile = AppPrefsUtils.resolveFileFromUri(imageUri);
 
                         filePath = imageFile.getAbsolutePath();
                     } else {
 
-                        File imageFile = BitmapUtils.resolveFileFromUri(intent.getData());
+                        File imageFile = AppPrefsUtils.resolveFileFromUri(intent.getData());
 
                         filePath = imageFile.getAbsolutePath();
                     }
@@ -1923,104 +1923,104 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                 builder.append("Camera").append(File.separator);
                 builder.append("IMG_");
 
-                outputPath = AppHelpers.buildPhotoPath(dateFormat, builder, ".jpg");
+                outputPath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
             } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(Environment.DIRECTORY_DCIM).append(File.separator);
                 builder.append("one s20 camera").append(File.separator);
                 builder.append("IMG_");
 
-                outputPath = AppHelpers.buildPhotoPath(dateFormat, builder, ".jpg");
+                outputPath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
             } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(Environment.DIRECTORY_DCIM).append(File.separator);
                 builder.append("os13 camera").append(File.separator);
                 builder.append("IMG_");
 
-                outputPath = AppHelpers.buildPhotoPath(dateFormat, builder, ".jpg");
+                outputPath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
             } else if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(Environment.DIRECTORY_DCIM).append(File.separator);
                 builder.append("cool mi camera").append(File.separator);
                 builder.append("IMG_");
 
-                outputPath = AppHelpers.buildPhotoPath(dateFormat, builder, ".jpg");
+                outputPath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
             } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(Environment.DIRECTORY_DCIM).append(File.separator);
                 builder.append("Camera").append(File.separator);
                 builder.append("IMG_");
 
-                outputPath = AppHelpers.buildPhotoPath(dateFormat, builder, ".jpg");
+                outputPath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
             } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(Environment.DIRECTORY_DCIM).append(File.separator);
                 builder.append("s20 camera").append(File.separator);
                 builder.append("IMG_");
 
-                outputPath = AppHelpers.buildPhotoPath(dateFormat, builder, ".jpg");
+                outputPath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
             } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(Environment.DIRECTORY_DCIM).append(File.separator);
                 builder.append("s camera 2").append(File.separator);
                 builder.append("IMG_");
 
-                outputPath = AppHelpers.buildPhotoPath(dateFormat, builder, ".jpg");
+                outputPath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
             } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(Environment.DIRECTORY_DCIM).append(File.separator);
                 builder.append("mix camera").append(File.separator);
                 builder.append("IMG_");
 
-                outputPath = AppHelpers.buildPhotoPath(dateFormat, builder, ".jpg");
+                outputPath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
             } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(Environment.DIRECTORY_DCIM).append(File.separator);
                 builder.append("one hw camera").append(File.separator);
                 builder.append("IMG_");
 
-                outputPath = AppHelpers.buildPhotoPath(dateFormat, builder, ".jpg");
+                outputPath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
             } else if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(Environment.DIRECTORY_DCIM).append(File.separator);
                 builder.append("photo editor").append(File.separator);
                 builder.append("IMG_");
 
-                outputPath = AppHelpers.buildPhotoPath(dateFormat, builder, ".jpg");
+                outputPath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
             } else if (MediaUtils.matchesEncodedValueV(getPackageName())) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(Environment.DIRECTORY_DCIM).append(File.separator);
                 builder.append("s9 camera").append(File.separator);
                 builder.append("IMG_");
 
-                outputPath = AppHelpers.buildPhotoPath(dateFormat, builder, ".jpg");
+                outputPath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
             } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(Environment.DIRECTORY_DCIM).append(File.separator);
                 builder.append("os14 camera").append(File.separator);
                 builder.append("IMG_");
 
-                outputPath = AppHelpers.buildPhotoPath(dateFormat, builder, ".jpg");
+                outputPath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
             } else if (MediaUtils.matchesEncodedValueC(getPackageName())) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(Environment.DIRECTORY_DCIM).append(File.separator);
                 builder.append("Artist Cam Editor").append(File.separator);
                 builder.append("IMG_");
 
-                outputPath = AppHelpers.buildPhotoPath(dateFormat, builder, ".jpg");
+                outputPath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
             } else if (MediaUtils.matchesEncodedValueE(getPackageName())) {
                 StringBuilder builder = new StringBuilder();
                 builder.append(Environment.DIRECTORY_DCIM).append(File.separator);
                 builder.append("cuji cam").append(File.separator);
                 builder.append("Pic_");
 
-                outputPath = AppHelpers.buildPhotoPath(dateFormat, builder, ".jpg");
+                outputPath = AppHelpers.buildTimestampPath(dateFormat, builder, ".jpg");
             }
         } else {
             StringBuilder builder = new StringBuilder();
             builder.append(getExternalFilesDir(null).getAbsolutePath());
 
-            outputPath = AppHelpers.appendPath(builder, File.separator, "temp.png");
+            outputPath = AppHelpers.appendTwoStrings(builder, File.separator, "temp.png");
         }
     }
 
@@ -2038,9 +2038,9 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
 
         // The sticker starts centred horizontally on the real screen width, bounded to that width
         // and 400 dp high.
-        FontTextSticker sticker = new FontTextSticker(this, "Enter text", BitmapUtils.getRealScreenWidth() / 2, locationY);
+        FontTextSticker sticker = new FontTextSticker(this, "Enter text", AppPrefsUtils.getRealScreenWidth() / 2, locationY);
 
-        sticker.boundWidth = BitmapUtils.getRealScreenWidth();
+        sticker.boundWidth = AppPrefsUtils.getRealScreenWidth();
         sticker.boundHeight = DensityUtils.dpToPx(400.0F);
 
         sticker.setFontPathFromAsset("fonts/Roboto-Regular.ttf");
@@ -2160,7 +2160,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                 messageTV.setText(message_exit);
 
                 final Dialog dialog = new Dialog(EditSelfie15ImageActivity.this);
-                AppHelpers.setupDialog(dialog, customDialogView, android.R.color.transparent);
+                AppHelpers.setDialogContentAndBackground(dialog, customDialogView, android.R.color.transparent);
                 int titleDividerId = getResources().getIdentifier("android:id/titleDivider", null, null);
                 View titleDivider = dialog.findViewById(titleDividerId);
                 if (titleDivider != null) {
@@ -2703,12 +2703,12 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                     if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_remove_ad", false)
                                 && !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_prime_month", false)) {
-                            MediaUtils.finishEditing(this, outputPath);
+                            MediaUtils.finishWithImagePath(this, outputPath);
                         } else {
-                            MediaUtils.finishEditing(this, outputPath);
+                            MediaUtils.finishWithImagePath(this, outputPath);
                         }
                     } else {
-                        MediaUtils.finishEditing(this, outputPath);
+                        MediaUtils.finishWithImagePath(this, outputPath);
                     }
                 } else {
 

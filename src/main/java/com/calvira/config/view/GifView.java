@@ -11,8 +11,8 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.ads.manager.StyleRes;
-import com.ads.manager.StyleableRes;
+import app.collage.lib.Styles;
+import app.download.StyleableResources;
 
 import java.io.File;
 
@@ -44,9 +44,9 @@ public class GifView extends View {
         // Movie is drawn on a software layer.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null);
 
-        TypedArray a=context.obtainStyledAttributes(attrs, StyleableRes.GifView, defStyle, StyleRes.Widget_GifView);
-        movieResourceId  = a.getResourceId(StyleableRes.GifView_gif, -1);
-        paused           = a.getBoolean(StyleableRes.GifView_paused, false);
+        TypedArray a=context.obtainStyledAttributes(attrs, StyleableResources.GifView, defStyle, Styles.Widget_GifView);
+        movieResourceId  = a.getResourceId(StyleableResources.GifView_gif, -1);
+        paused           = a.getBoolean(StyleableResources.GifView_paused, false);
         a.recycle();
 
         if (movieResourceId != -1) {

@@ -17,8 +17,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ads.manager.AnimRes;
-import com.ads.manager.IdRes;
+import app.resource.LayoutIds;
+import app.photoeditor.res.ViewIdConstants;
 
 import com.squareup.picasso.Picasso;
 
@@ -124,29 +124,29 @@ public class MediaView extends ConstraintLayout implements MediaPlayer.OnPrepare
     public void onFinishInflate() {
         super.onFinishInflate();
 
-        imageView = findViewById(IdRes.media_iv);
-        gifView   = findViewById(IdRes.media_gif);
-        videoView = findViewById(IdRes.media_video);
+        imageView = findViewById(ViewIdConstants.media_iv);
+        gifView   = findViewById(ViewIdConstants.media_gif);
+        videoView = findViewById(ViewIdConstants.media_video);
 
         // Falls back to an error view when the WebView layout cannot be inflated
         try {
 
-            LayoutInflater.from(getContext()).inflate(AnimRes.app_recommend_media_webview, this, true);
+            LayoutInflater.from(getContext()).inflate(LayoutIds.app_recommend_media_webview, this, true);
 
         } catch (Exception e) {
 
             e.printStackTrace();
-            LayoutInflater.from(getContext()).inflate(AnimRes.app_recommend_media_error, this, true);
+            LayoutInflater.from(getContext()).inflate(LayoutIds.app_recommend_media_error, this, true);
 
-            errorView =  findViewById(IdRes.media_error);
+            errorView =  findViewById(ViewIdConstants.media_error);
         } catch (Error e) {
 
             e.printStackTrace();
-            LayoutInflater.from(getContext()).inflate(AnimRes.app_recommend_media_error, this, true);
-            errorView =  findViewById(IdRes.media_error);
+            LayoutInflater.from(getContext()).inflate(LayoutIds.app_recommend_media_error, this, true);
+            errorView =  findViewById(ViewIdConstants.media_error);
         }
 
-        webView = findViewById(IdRes.media_web_gif);
+        webView = findViewById(ViewIdConstants.media_web_gif);
 
         videoView.setOnPreparedListener(this);
         videoView.setOnCompletionListener(this);

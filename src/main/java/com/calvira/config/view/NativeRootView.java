@@ -14,8 +14,8 @@ import androidx.databinding.DataBindingUtil;
 
 import ads.manager.AdListener2;
 import ads.manager.AdObject;
-import com.ads.manager.AnimRes;
-import com.ads.manager.IdRes;
+import app.resource.LayoutIds;
+import app.photoeditor.res.ViewIdConstants;
 import com.ads.manager.util.DisplayUtils;
 
 import com.calvira.config.databinding.GntAdNativeLayoutBinding;
@@ -39,11 +39,11 @@ public class NativeRootView extends LinearLayout implements AdListener2 {
 
         binding = DataBindingUtil.inflate(
                 LayoutInflater.from(context),
-                AnimRes.gnt_ad_native_layout,
+                LayoutIds.gnt_ad_native_layout,
                 this,
                 true
         );
-        setId(IdRes.ad_root_layout);
+        setId(ViewIdConstants.ad_root_layout);
         binding.closeView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -1,6 +1,6 @@
 package com.lanbetec.editimagesingleselector.adapter;
 
-import app.media.j_2;
+import app.media.MediaUtils;
 
 import android.content.Context;
 import android.os.Build;
@@ -14,10 +14,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b_2;
-import c.e.a.f_2;
-import c.e.a.j.i.i_2;
-import c.e.a.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.lanbetec.editimagesingleselector.R;
 import com.lanbetec.editimagesingleselector.entry.Image;
@@ -35,8 +35,8 @@ public class ImageAdapter extends RecyclerView.Adapter {
     public ArrayList<Image> images;
     public ArrayList<Image> selectedImages = new ArrayList<>();
     public int selectedPosition = -1;
-    public d_2 normalOptions = new d_2();
-    public d_2 largeOptions = new d_2();
+    public RequestOptions normalOptions = new RequestOptions();
+    public RequestOptions largeOptions = new RequestOptions();
     public OnImageSelectListener imageSelectListener;
     public OnItemClickListener itemClickListener;
     public OnItemZoomListener zoomListener;
@@ -51,12 +51,12 @@ public class ImageAdapter extends RecyclerView.Adapter {
 
         // Both option sets share the same base settings and placeholder. largeOptions also adds
         // f() and g(), and it is used only for files larger than 50 MB.
-        normalOptions.i(1000L).s(true)
-                .e(i_2.b).m(R.drawable.shape_placeholder_image)
-                .l(200, 200);
+        normalOptions.frame(1000L).skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.shape_placeholder_image)
+                .override(200, 200);
 
-        largeOptions.i(1000L).s(true).e(i_2.b).m(R.drawable.shape_placeholder_image).f().g()
-                .l(200, 200);
+        largeOptions.frame(1000L).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).placeholder(R.drawable.shape_placeholder_image).dontAnimate().centerCrop()
+                .override(200, 200);
     }
 
     /**
@@ -98,49 +98,49 @@ public class ImageAdapter extends RecyclerView.Adapter {
             Image image = images.get(position);
             try {
                 if (Build.VERSION.SDK_INT < 29) {
-                    if (j_2.H(image.path)) {
+                    if (MediaUtils.isGifOrJpgPath(image.path)) {
                         // The size is converted with whole-number division, so the test is true
                         // only from 51 MB. For example, 52,428,800 bytes gives 50, which is not
                         // above 50.
                         long size = c.i.a.b.f_2.l(image.path);
                         //50MB 以上
                         if (size / 1024L / 1024L > 50L) {
-                            f_2 options = b_2.f(context);
-                            options.n(largeOptions);
-                            options.m(image.path)
-                                    .e(holder.image);
+                            RequestManager options = Glide.with(context);
+                            options.setDefaultRequestOptions(largeOptions);
+                            options.load(image.path)
+                                    .into(holder.image);
                         } else {
-                            f_2 options = b_2.f(context);
-                            options.n(normalOptions);
-                            options.m(image.path)
-                                    .e(holder.image);
+                            RequestManager options = Glide.with(context);
+                            options.setDefaultRequestOptions(normalOptions);
+                            options.load(image.path)
+                                    .into(holder.image);
                         }
                     } else {
-                        f_2 options = b_2.f(context);
-                        options.n(normalOptions);
-                        options.m(image.path)
-                                .e(holder.image);
+                        RequestManager options = Glide.with(context);
+                        options.setDefaultRequestOptions(normalOptions);
+                        options.load(image.path)
+                                .into(holder.image);
                     }
                 } else {
-                    if (j_2.H(image.path)) {
+                    if (MediaUtils.isGifOrJpgPath(image.path)) {
                         long size = c.i.a.b.f_2.l(image.path);
                         //50MB 以上
                         if (size / 1024L / 1024L > 50L) {
-                            f_2 options = b_2.f(context);
-                            options.n(largeOptions);
-                            options.k(j_2.t(context, image.path))
-                                    .e(holder.image);
+                            RequestManager options = Glide.with(context);
+                            options.setDefaultRequestOptions(largeOptions);
+                            options.load(MediaUtils.getMediaUriForPath(context, image.path))
+                                    .into(holder.image);
                         } else {
-                            f_2 options = b_2.f(context);
-                            options.n(normalOptions);
-                            options.k(j_2.t(context, image.path))
-                                    .e(holder.image);
+                            RequestManager options = Glide.with(context);
+                            options.setDefaultRequestOptions(normalOptions);
+                            options.load(MediaUtils.getMediaUriForPath(context, image.path))
+                                    .into(holder.image);
                         }
                     } else {
-                        f_2 options = b_2.f(context);
-                        options.n(normalOptions);
-                        options.k(j_2.t(context, image.path))
-                                .e(holder.image);
+                        RequestManager options = Glide.with(context);
+                        options.setDefaultRequestOptions(normalOptions);
+                        options.load(MediaUtils.getMediaUriForPath(context, image.path))
+                                .into(holder.image);
                     }
                 }
             } catch (Exception ex) {

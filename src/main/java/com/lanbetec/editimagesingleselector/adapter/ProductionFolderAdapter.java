@@ -1,6 +1,6 @@
 package com.lanbetec.editimagesingleselector.adapter;
 
-import app.media.j_2;
+import app.media.MediaUtils;
 
 import android.content.Context;
 import android.os.Build;
@@ -13,10 +13,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b_2;
-import c.e.a.f_2;
-import c.e.a.j.i.i_2;
-import c.e.a.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.lanbetec.editimagesingleselector.R;
 import com.lanbetec.editimagesingleselector.entry.Image;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 public class ProductionFolderAdapter extends RecyclerView.Adapter {
     public Context context;
     public LayoutInflater inflater;
-    public d_2 requestOptions = new d_2();
+    public RequestOptions requestOptions = new RequestOptions();
     public int selectedPosition = 0;
     public ArrayList<FolderInfo> folders;
     public OnFolderSelectListener folderSelectListener;
@@ -55,12 +55,12 @@ public class ProductionFolderAdapter extends RecyclerView.Adapter {
         }
         // One shared set of load options applies to every thumbnail load.
         requestOptions
-                .i(1000L)
-                .s(true)
-                .e(i_2.b)
-                .f()
-                .g()
-                .l(200, 200);
+                .frame(1000L)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .dontAnimate()
+                .centerCrop()
+                .override(200, 200);
     }
 
     public FolderViewHolder createHolder(ViewGroup parent) {
@@ -96,24 +96,24 @@ public class ProductionFolderAdapter extends RecyclerView.Adapter {
                 holder.folderSize.setText(images.size() + " " + context.getResources().getString(R.string.single_picture));
 
                 try {
-                    // On API 29 and above, j_2.J on the path chooses between j_2.t and j_2.z to
+                    // On API 29 and above, MediaUtils.isImagePath on the path chooses between MediaUtils.getMediaUriForPath and MediaUtils.getVideoMediaUriForPath to
                     // build what is loaded. Below API 29 the raw path is loaded.
                     if (Build.VERSION.SDK_INT < 29) {
-                        f_2 options = b_2.f(context);
-                        options.n(requestOptions);
-                        options.m(images.get(0).path)
-                                .e(holder.thumbnail);
+                        RequestManager options = Glide.with(context);
+                        options.setDefaultRequestOptions(requestOptions);
+                        options.load(images.get(0).path)
+                                .into(holder.thumbnail);
                     } else {
-                        if (j_2.J(images.get(0).path)) {
-                            f_2 options = b_2.f(context);
-                            options.n(requestOptions);
-                            options.k(j_2.t(context, images.get(0).path))
-                                    .e(holder.thumbnail);
+                        if (MediaUtils.isImagePath(images.get(0).path)) {
+                            RequestManager options = Glide.with(context);
+                            options.setDefaultRequestOptions(requestOptions);
+                            options.load(MediaUtils.getMediaUriForPath(context, images.get(0).path))
+                                    .into(holder.thumbnail);
                         } else {
-                            f_2 options = b_2.f(context);
-                            options.n(requestOptions);
-                            options.k(j_2.z(context, images.get(0).path))
-                                    .e(holder.thumbnail);
+                            RequestManager options = Glide.with(context);
+                            options.setDefaultRequestOptions(requestOptions);
+                            options.load(MediaUtils.getVideoMediaUriForPath(context, images.get(0).path))
+                                    .into(holder.thumbnail);
                         }
                     }
                 } catch (Exception e) {
@@ -122,21 +122,21 @@ public class ProductionFolderAdapter extends RecyclerView.Adapter {
                 holder.folderSize.setText(images.size() + " " + context.getResources().getString(R.string.more_picture));
                 try {
                     if (Build.VERSION.SDK_INT < 29) {
-                        f_2 options = b_2.f(context);
-                        options.n(requestOptions);
-                        options.m(images.get(0).path)
-                                .e(holder.thumbnail);
+                        RequestManager options = Glide.with(context);
+                        options.setDefaultRequestOptions(requestOptions);
+                        options.load(images.get(0).path)
+                                .into(holder.thumbnail);
                     } else {
-                        if (j_2.J(images.get(0).path)) {
-                            f_2 options = b_2.f(context);
-                            options.n(requestOptions);
-                            options.k(j_2.t(context, images.get(0).path))
-                                    .e(holder.thumbnail);
+                        if (MediaUtils.isImagePath(images.get(0).path)) {
+                            RequestManager options = Glide.with(context);
+                            options.setDefaultRequestOptions(requestOptions);
+                            options.load(MediaUtils.getMediaUriForPath(context, images.get(0).path))
+                                    .into(holder.thumbnail);
                         } else {
-                            f_2 options = b_2.f(context);
-                            options.n(requestOptions);
-                            options.k(j_2.z(context, images.get(0).path))
-                                    .e(holder.thumbnail);
+                            RequestManager options = Glide.with(context);
+                            options.setDefaultRequestOptions(requestOptions);
+                            options.load(MediaUtils.getVideoMediaUriForPath(context, images.get(0).path))
+                                    .into(holder.thumbnail);
                         }
                     }
                 } catch (Exception e) {

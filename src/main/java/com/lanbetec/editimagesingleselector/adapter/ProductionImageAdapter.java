@@ -1,6 +1,6 @@
 package com.lanbetec.editimagesingleselector.adapter;
 
-import app.media.j_2;
+import app.media.MediaUtils;
 
 import android.content.Context;
 import android.os.Build;
@@ -12,10 +12,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b_2;
-import c.e.a.f_2;
-import c.e.a.j.i.i_2;
-import c.e.a.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.lanbetec.editimagesingleselector.ImageSelectCallback;
 import com.lanbetec.editimagesingleselector.R;
@@ -34,7 +34,7 @@ public class ProductionImageAdapter extends RecyclerView.Adapter {
     public LayoutInflater inflater;
     public ArrayList<Image> images;
     public ArrayList<Image> selectedImages = new ArrayList<>();
-    public d_2 options = new d_2();
+    public RequestOptions options = new RequestOptions();
     public OnItemClickListener onItemClickListener;
     public OnItemLongClickListener onItemLongClickListener;
     public boolean selectMode;
@@ -43,8 +43,8 @@ public class ProductionImageAdapter extends RecyclerView.Adapter {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
 
-        options.i(1000L).s(true).e(i_2.b).f().g().m(R.drawable.placeholder_image)
-                .l(200, 200);
+        options.frame(1000L).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate().centerCrop().placeholder(R.drawable.placeholder_image)
+                .override(200, 200);
     }
 
     /**
@@ -122,25 +122,25 @@ public class ProductionImageAdapter extends RecyclerView.Adapter {
         if (images != null && images.size() > 0) {
             Image image = images.get(position);
             try {
-                // Below API 29 images load from the path. From API 29, j_2.J picks which helper
+                // Below API 29 images load from the path. From API 29, MediaUtils.isImagePath picks which helper
                 // builds what is loaded.
                 if (Build.VERSION.SDK_INT < 29) {
-                    f_2 options1 = b_2.f(context);
-                    options1.n(options);
-                    options1.m(image.path)
-                            .e(holder.image);
+                    RequestManager options1 = Glide.with(context);
+                    options1.setDefaultRequestOptions(options);
+                    options1.load(image.path)
+                            .into(holder.image);
                 } else {
-                    if (j_2.J(image.path)) {
-                        f_2 options1 = b_2.f(context);
-                        options1.n(options);
-                        options1.k(j_2.t(context, image.path))
-                                .e(holder.image);
+                    if (MediaUtils.isImagePath(image.path)) {
+                        RequestManager options1 = Glide.with(context);
+                        options1.setDefaultRequestOptions(options);
+                        options1.load(MediaUtils.getMediaUriForPath(context, image.path))
+                                .into(holder.image);
                     } else {
 
-                        f_2 options1 = b_2.f(context);
-                        options1.n(options);
-                        options1.k(j_2.z(context, image.path))
-                                .e(holder.image);
+                        RequestManager options1 = Glide.with(context);
+                        options1.setDefaultRequestOptions(options);
+                        options1.load(MediaUtils.getVideoMediaUriForPath(context, image.path))
+                                .into(holder.image);
                     }
 
                 }

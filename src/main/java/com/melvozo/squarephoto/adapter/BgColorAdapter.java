@@ -10,7 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.resource.ids.ResArray;
-import app.resource.ids.ResLayout;
+import app.resource.LayoutIds;
 import app.resource.ids.ResourceIds;
 import app.strings.AppHelpers;
 
@@ -84,7 +84,7 @@ public class BgColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(ResLayout.item_bg_color, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_bg_color, parent, false);
         return new BgColorAdapter.ColorViewHolder(view);
     }
 

@@ -12,7 +12,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.resources.BackgroundResources;
-import app.resource.ids.ResLayout;
+import app.resource.LayoutIds;
 import app.resource.ids.ResourceIds;
 
 import com.bumptech.glide.Glide;
@@ -36,7 +36,7 @@ public class BgGradientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         options = new RequestOptions();
         context = ctx;
         // Thumbnails are scaled to 200x200, so a preview never needs the full image in memory.
-        options.diskCacheStrategy(DiskCacheStrategy.a).f().g().override(200, 200);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().override(200, 200);
         // The result is discarded here; getItemCount and getImagePath list the directory again on
         // every call.
         listImages(context);
@@ -69,11 +69,11 @@ public class BgGradientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         final String path = getImagePath(context, position);
         try {
             RequestManager glideBuilder = Glide.with(context);
-            glideBuilder.n(options);
+            glideBuilder.setDefaultRequestOptions(options);
             RequestBuilder<Drawable> drawableRequest;
             drawableRequest = glideBuilder.load(path);
             // This requests a thumbnail at 10% size first, shown until the full image loads.
-            drawableRequest.g(0.1f);
+            drawableRequest.thumbnail(0.1f);
             drawableRequest.into(gradientViewHolder.image);
         } catch (Exception ignored) {
 
@@ -111,7 +111,7 @@ public class BgGradientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(ResLayout.item_bg_gradient, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_bg_gradient, parent, false);
         return new BgGradientAdapter.GradientViewHolder(view);
     }
 

@@ -15,7 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.resources.BackgroundResources;
-import app.resource.ids.ResLayout;
+import app.resource.LayoutIds;
 import app.resource.ids.ResourceIds;
 
 import com.bumptech.glide.Glide;
@@ -39,7 +39,7 @@ public class BgTextureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         context = ctx;
         options = new RequestOptions();
         // Thumbnails are scaled to 200x200 so previews stay small.
-        options.diskCacheStrategy(DiskCacheStrategy.a).f().g().override(200, 200);
+        options.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().override(200, 200);
         listImages(context);
     }
 
@@ -64,7 +64,7 @@ public class BgTextureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
 
         // the premium badge is hidden once the user has subscribed or paid
-        if (MediaUtils.isPackageSupported(context.getPackageName())) {
+        if (MediaUtils.matchesEncodedValueR(context.getPackageName())) {
             // The badge is hidden when either preference flag is true; both default to false, so
             // it shows until a purchase is recorded.
             if (PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_sub_success", false) ||
@@ -87,11 +87,11 @@ public class BgTextureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         try {
             RequestManager glideBuilder = Glide.with(context);
-            glideBuilder.n(options);
+            glideBuilder.setDefaultRequestOptions(options);
             RequestBuilder<Drawable> drawableRequest;
             drawableRequest = glideBuilder.load(path);
             // This requests a thumbnail at 10% size first, shown until the full image loads.
-            drawableRequest.g(0.1f);
+            drawableRequest.thumbnail(0.1f);
             drawableRequest.into(textureHolder.image);
 
         } catch (Exception e) {
@@ -127,7 +127,7 @@ public class BgTextureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(ResLayout.item_bg_texture, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_bg_texture, parent, false);
         return new BgTextureAdapter.TextureViewHolder(view);
     }
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.galdarix.ImageUtils;
 import app.resource.ids.Drawable2;
-import app.resource.ids.ResLayout;
+import app.resource.LayoutIds;
 import app.resource.ids.ResourceIds;
 
 import com.melvozo.squarephoto.fragment.RatioFragment;
@@ -99,7 +99,7 @@ public class RatioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                         ratioFragment.squareLayout.setIsChangeRatio(true);
                     }
                     // This flag is cleared only when setting the ratio did not throw.
-                    ImageUtils.featureFlag = false;
+                    ImageUtils.featureFlagP = false;
                 } catch (Exception ignored) {
 
                 }
@@ -110,7 +110,7 @@ public class RatioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-                View view = LayoutInflater.from(parent.getContext()).inflate(ResLayout.item_ratio, parent, false);
+                View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_ratio, parent, false);
                 return new ImageHolder(view);
 
     }

@@ -15,11 +15,12 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.galdarix.ImageUtils;
 import app.resource.ids.Drawable2;
-import app.resource.ids.ResLayout;
+import app.resource.LayoutIds;
 import app.resource.ids.ResourceIds;
 import app.resource.ids.touch.BlurTouchListener;
 import app.strings.AppHelpers;
 
+import com.brinelin.imageeditlibrary.editimage.fragment.BaseEditFragment;
 import com.melvozo.squarephoto.view.SquareLayoutView;
 
 /**
@@ -106,7 +107,7 @@ public class BgBlurFragment extends BaseEditFragment implements View.OnClickList
 
         // The inflated view is kept and reused until onDestroyView clears it.
         if (rootView == null) {
-            rootView = inflater.inflate(ResLayout.fragment_square_bg_blur, container, false);
+            rootView = inflater.inflate(LayoutIds.fragment_square_bg_blur, container, false);
         }
         return rootView;
     }

@@ -9,9 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resource.ids.ResLayout;
+import app.resource.LayoutIds;
 import app.resource.ids.ResourceIds;
 
+import com.brinelin.imageeditlibrary.editimage.fragment.BaseEditFragment;
 import com.base.common.helper.SpeedLinearLayoutManager;
 import com.melvozo.squarephoto.adapter.BgTextureAdapter;
 
@@ -40,7 +41,7 @@ public class BgTextureFragment extends BaseEditFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
 
         if (rootView == null) {
-            rootView = inflater.inflate(ResLayout.fragment_square_bg_texture, container, false);
+            rootView = inflater.inflate(LayoutIds.fragment_square_bg_texture, container, false);
         }
         return rootView;
     }

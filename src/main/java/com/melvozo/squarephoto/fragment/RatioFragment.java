@@ -9,9 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resource.ids.ResLayout;
+import app.resource.LayoutIds;
 import app.resource.ids.ResourceIds;
 
+import com.brinelin.imageeditlibrary.editimage.fragment.BaseEditFragment;
 import com.base.common.helper.SpeedLinearLayoutManager;
 import com.melvozo.squarephoto.adapter.RatioAdapter;
 import com.melvozo.squarephoto.view.SquareLayoutView;
@@ -48,7 +49,7 @@ public class RatioFragment extends BaseEditFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         if (rootView == null) {
             // Inflated with no parent, so layout params from the XML root are not applied.
-            rootView = inflater.inflate(ResLayout.fragment_square_ratio, null);
+            rootView = inflater.inflate(LayoutIds.fragment_square_ratio, null);
         }
         return rootView;
     }

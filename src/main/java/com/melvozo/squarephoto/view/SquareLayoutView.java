@@ -32,13 +32,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
-import app.resource.ids.ResLayout;
-import app.resource.ids.ResString;
+import app.ui.listeners.AppPrefsUtils;
+import app.resource.LayoutIds;
+import app.resource.StringResources;
 import app.resource.ids.ResourceIds;
-import app.ui.toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.ui.flags.AppFlags;
-import app.ui.gesture.BitmapUtil;
+import app.media.util.BitmapUtil;
 
 import com.base.common.loading.RotateLoading;
 import com.melvozo.squarephoto.SquareSelfie15PhotoActivity;
@@ -95,7 +95,7 @@ public class SquareLayoutView extends FrameLayout {
         super(context, attrs);
         setWillNotDraw(false);
 
-        root = LayoutInflater.from(getContext()).inflate(ResLayout.layout_square_view, this);
+        root = LayoutInflater.from(getContext()).inflate(LayoutIds.layout_square_view, this);
         backgroundView = root.findViewById(ResourceIds.background);
         backgroundView.setScaleType(ScaleType.CENTER_CROP);
 
@@ -251,7 +251,7 @@ public class SquareLayoutView extends FrameLayout {
             if (previousBitmap == null || previousBitmap.isRecycled() || currentBitmap == null || currentBitmap.isRecycled()) {
                 ColorDrawable colorDrawable = new ColorDrawable(Color.WHITE);
                 backgroundView.setImageDrawable(colorDrawable);
-                ToastUtils.makeText(getContext(), ResString.error, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(getContext(), StringResources.error, Toast.LENGTH_SHORT).show();
             } else {
                 Drawable[] drawables = new Drawable[2];
                 drawables[0] = new BitmapDrawable(getResources(), previousBitmap);
@@ -406,8 +406,8 @@ public class SquareLayoutView extends FrameLayout {
             case MotionEvent.ACTION_POINTER_DOWN:
 
                 touchMode = Mode.ZOOM;
-                lastSpacing = BitmapUtil.getSpacing(event);
-                lastRotation = BitmapUtil.getRotation(event);
+                lastSpacing = BitmapUtil.getPointerSpacing(event);
+                lastRotation = BitmapUtil.getPointerAngle(event);
                 float centerX = (event.getX(0) + event.getX(1)) * 0.5f;
                 float centerY = (event.getY(0) + event.getY(1)) * 0.5f;
                 PointF centerScreen = new PointF(centerX, centerY);
@@ -424,14 +424,14 @@ public class SquareLayoutView extends FrameLayout {
                     // free translate
                     matrix.postTranslate(moveX, moveY);
                 } else if (touchMode == Mode.ZOOM) {
-                    float newSpacing = BitmapUtil.getSpacing(event);
+                    float newSpacing = BitmapUtil.getPointerSpacing(event);
                     // The scale is incremental: spacing going from 200 to 220 px multiplies the
                     // current matrix by 1.1.
                     float scale = newSpacing / lastSpacing;
                     matrix.postScale(scale, scale, halfSize, halfSize);
                     lastSpacing = newSpacing;
 
-                    float newSpin = BitmapUtil.getRotation(event);
+                    float newSpin = BitmapUtil.getPointerAngle(event);
                     matrix.postRotate(newSpin - lastRotation, halfSize, halfSize);
                     lastRotation = newSpin;
                 }
@@ -615,7 +615,7 @@ public class SquareLayoutView extends FrameLayout {
      */
     public void setBlurRadius(int blurRadius) {
         this.blurRadius = blurRadius;
-        if (loadingView != null && !loadingView.isRunning) {
+        if (loadingView != null && !loadingView.j) {
             loadingView.start();
         }
         new Thread(blurRunnable).start();
@@ -684,7 +684,7 @@ public class SquareLayoutView extends FrameLayout {
                 if (blurRadius == 0) {
                     currentBitmap = squareBitmap;
                 } else {
-                    currentBitmap = ImageUtils.fastBlurBitmap(squareBitmap, blurRadius, false);
+                    currentBitmap = AppPrefsUtils.stackBlurBitmap(squareBitmap, blurRadius, false);
                 }
                 // If the blur returns null, the unblurred square is used, so the fade still has a
                 // target.
@@ -709,7 +709,7 @@ public class SquareLayoutView extends FrameLayout {
                         if (SquareLayoutView.this.listener != null) {
                             SquareSelfie15PhotoActivity.BlurListener blurListener = (SquareSelfie15PhotoActivity.BlurListener) SquareLayoutView.this.listener;
                             RotateLoading rotateLoading = blurListener.activity.loadingView;
-                            if (rotateLoading != null && rotateLoading.isRunning) {
+                            if (rotateLoading != null && rotateLoading.j) {
                                 rotateLoading.stop();
                             }
 

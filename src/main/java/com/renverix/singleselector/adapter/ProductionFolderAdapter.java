@@ -13,19 +13,19 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.MediaUtils;
-import app.photoeditor.res.ColorIds;
-import app.photoeditor.res.LayoutIds;
-import app.photoeditor.res.StringIds;
+import app.exposure.tasks.ColorIds;
+import app.resource.LayoutIds;
+import app.ui.res.StringIds;
 import app.photoeditor.res.ViewIdConstants;
 import app.photoeditor.res.entry.FolderItem;
 import app.photoeditor.res.listener.FolderClickListener;
 import app.photoeditor.res.model.ImageCache;
 import app.strings.AppHelpers;
 
-import c.e.a.b_2;
-import c.e.a.f_2;
-import c.e.a.j.i.i_2;
-import c.e.a.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.renverix.singleselector.entry.Image;
 
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 public class ProductionFolderAdapter extends RecyclerView.Adapter {
     public ArrayList<FolderItem> folders;
     public Context context;
-    public d_2 requestOptions = new d_2();
+    public RequestOptions requestOptions = new RequestOptions();
     public OnFolderSelectListener folderSelectListener;
 
     public boolean multiSelect;
@@ -58,7 +58,7 @@ public class ProductionFolderAdapter extends RecyclerView.Adapter {
         this.multiSelect = multiSelect;
         // The request options are built once and shared by every folder row, so all thumbnails
         // load with the same settings, including the 200 by 200 size.
-        requestOptions.i(1000L).s(true).e(i_2.b).f().g().l(200, 200);
+        requestOptions.frame(1000L).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).dontAnimate().centerCrop().override(200, 200);
     }
 
     @Override
@@ -143,23 +143,23 @@ public class ProductionFolderAdapter extends RecyclerView.Adapter {
             holder1.favoriteTag.setVisibility(View.VISIBLE);
 
             // Tint the tag with the accent color of the matching app variant
-            if (MediaUtils.isCoolMiPackage(context.getPackageName())){
+            if (MediaUtils.matchesEncodedValueD(context.getPackageName())){
                 holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.cool_mi_accent_color));
-            }else if (MediaUtils.isCoolS20Package(context.getPackageName())){
+            }else if (MediaUtils.matchesEncodedValueU(context.getPackageName())){
                 holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.cool_s20_accent_color));
-            }else if (MediaUtils.isOs13Package(context.getPackageName())){
+            }else if (MediaUtils.matchesEncodedValueO(context.getPackageName())){
                 holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.os13_accent_color));
-            }else if (MediaUtils.isHwPackage(context.getPackageName())){
+            }else if (MediaUtils.matchesEncodedValueI(context.getPackageName())){
                 holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.hw_accent_color));
-            }else if (MediaUtils.isS10Package(context.getPackageName())){
+            }else if (MediaUtils.matchesEncodedValueT(context.getPackageName())){
                 holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.s10_accent_color));
-            }else if (MediaUtils.isS20Package(context.getPackageName())){
+            }else if (MediaUtils.matchesEncodedValueQ(context.getPackageName())){
                 holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.s20_accent_color));
-            }else if (MediaUtils.isS2Package(context.getPackageName())){
+            }else if (MediaUtils.matchesEncodedValueW(context.getPackageName())){
                 holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.s2_accent_color));
-            }else if (MediaUtils.isMixPackage(context.getPackageName())){
+            }else if (MediaUtils.matchesEncodedValueL(context.getPackageName())){
                 holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.mix_accent_color));
-            } else if (MediaUtils.isOs14Package(context.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueP(context.getPackageName())) {
                 holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.os14_accent_color));
             }
         } else {
@@ -209,23 +209,23 @@ public class ProductionFolderAdapter extends RecyclerView.Adapter {
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (MediaUtils.isImagePath(images.get(0).path)) {
-                            f_2 requestBuilder = b_2.f(context);
-                            requestBuilder.n(requestOptions);
-                            requestBuilder.k(MediaUtils.getMediaUriForPath(context, images.get(0).path))
-                                    .e(holder1.thumbnail);
+                            RequestManager requestBuilder = Glide.with(context);
+                            requestBuilder.setDefaultRequestOptions(requestOptions);
+                            requestBuilder.load(MediaUtils.getMediaUriForPath(context, images.get(0).path))
+                                    .into(holder1.thumbnail);
                         } else {
 
-                            f_2 requestBuilder = b_2.f(context);
-                            requestBuilder.n(requestOptions);
-                            requestBuilder.k(MediaUtils.getVideoMediaUriForPath(context, images.get(0).path))
-                                    .e(holder1.thumbnail);
+                            RequestManager requestBuilder = Glide.with(context);
+                            requestBuilder.setDefaultRequestOptions(requestOptions);
+                            requestBuilder.load(MediaUtils.getVideoMediaUriForPath(context, images.get(0).path))
+                                    .into(holder1.thumbnail);
                         }
                     } else {
                         // Below Q the file path is passed to the loader directly.
-                        f_2 requestBuilder = b_2.f(context);
-                        requestBuilder.n(requestOptions);
-                        requestBuilder.m(images.get(0).path)
-                                .e(holder1.thumbnail);
+                        RequestManager requestBuilder = Glide.with(context);
+                        requestBuilder.setDefaultRequestOptions(requestOptions);
+                        requestBuilder.load(images.get(0).path)
+                                .into(holder1.thumbnail);
                     }
                 } catch (Exception e) {
                     // Thumbnail loading failures are ignored
@@ -247,22 +247,22 @@ public class ProductionFolderAdapter extends RecyclerView.Adapter {
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (MediaUtils.isImagePath(images.get(0).path)) {
-                            f_2 requestBuilder = b_2.f(context);
-                            requestBuilder.n(requestOptions);
-                            requestBuilder.k(MediaUtils.getMediaUriForPath(context, images.get(0).path))
-                                    .e(holder1.thumbnail);
+                            RequestManager requestBuilder = Glide.with(context);
+                            requestBuilder.setDefaultRequestOptions(requestOptions);
+                            requestBuilder.load(MediaUtils.getMediaUriForPath(context, images.get(0).path))
+                                    .into(holder1.thumbnail);
                         } else {
 
-                            f_2 requestBuilder = b_2.f(context);
-                            requestBuilder.n(requestOptions);
-                            requestBuilder.k(MediaUtils.getVideoMediaUriForPath(context, images.get(0).path))
-                                    .e(holder1.thumbnail);
+                            RequestManager requestBuilder = Glide.with(context);
+                            requestBuilder.setDefaultRequestOptions(requestOptions);
+                            requestBuilder.load(MediaUtils.getVideoMediaUriForPath(context, images.get(0).path))
+                                    .into(holder1.thumbnail);
                         }
                     } else {
-                        f_2 requestBuilder = b_2.f(context);
-                        requestBuilder.n(requestOptions);
-                        requestBuilder.m(images.get(0).path)
-                                .e(holder1.thumbnail);
+                        RequestManager requestBuilder = Glide.with(context);
+                        requestBuilder.setDefaultRequestOptions(requestOptions);
+                        requestBuilder.load(images.get(0).path)
+                                .into(holder1.thumbnail);
                     }
                 } catch (Exception e) {
                     // Thumbnail loading failures are ignored

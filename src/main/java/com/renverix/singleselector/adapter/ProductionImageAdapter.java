@@ -1,8 +1,8 @@
 package com.renverix.singleselector.adapter;
 
 import app.media.MediaUtils;
-import app.photoeditor.res.ColorIds;
-import app.photoeditor.res.LayoutIds;
+import app.exposure.tasks.ColorIds;
+import app.resource.LayoutIds;
 import app.photoeditor.res.ResourceIds;
 import app.photoeditor.res.ViewIdConstants;
 
@@ -21,11 +21,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b_2;
-import c.e.a.e_2;
-import c.e.a.f_2;
-import c.e.a.j.i.i_2;
-import c.e.a.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import c.p.a.a_2;
 
 import com.renverix.singleselector.ImageSelfie15ProductionActivity;
@@ -52,8 +52,8 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public OnItemLongClickListener itemLongClickListener;
     public boolean animate = true;
 
-    public d_2 fullRequestOptions = new d_2();
-    public d_2 croppedRequestOptions = new d_2();
+    public RequestOptions fullRequestOptions = new RequestOptions();
+    public RequestOptions croppedRequestOptions = new RequestOptions();
 
 
     public ArrayList<Integer> selectedPositions;
@@ -73,8 +73,8 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         // The two option sets differ only by the extra f().g() calls. The cropped set is used for
         // GIF or JPG files larger than 50 MB.
-        fullRequestOptions.i(1000L).s(true).e(i_2.a).m(ResourceIds.placeholder_image).l(200, 200);
-        croppedRequestOptions.i(1000L).s(true).e(i_2.a).m(ResourceIds.placeholder_image).f().g().l(200, 200);
+        fullRequestOptions.frame(1000L).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(ResourceIds.placeholder_image).override(200, 200);
+        croppedRequestOptions.frame(1000L).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(ResourceIds.placeholder_image).dontAnimate().centerCrop().override(200, 200);
     }
 
     @Override
@@ -210,31 +210,31 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         if (MediaUtils.isGifOrJpgPath(path)) {
                             // Files larger than 50 MB use the cropped options
                             if (c.i.a.b.f_2.l(path) / 1024 / 1024 > 50) {
-                                f_2 requestBuilder = b_2.f(context);
-                                requestBuilder.n(croppedRequestOptions);
-                                e_2<Drawable> builder = requestBuilder.k(MediaUtils.getMediaUriForPath(context, path));
-                                builder.g(0.1f);
-                                builder.e(((ImageViewHolder) holder).thumbnail);
+                                RequestManager requestBuilder = Glide.with(context);
+                                requestBuilder.setDefaultRequestOptions(croppedRequestOptions);
+                                RequestBuilder<Drawable> builder = requestBuilder.load(MediaUtils.getMediaUriForPath(context, path));
+                                builder.thumbnail(0.1f);
+                                builder.into(((ImageViewHolder) holder).thumbnail);
                             } else {
-                                f_2 requestBuilder = b_2.f(context);
-                                requestBuilder.n(fullRequestOptions);
-                                e_2<Drawable> builder = requestBuilder.k(MediaUtils.getMediaUriForPath(context, path));
-                                builder.g(0.1f);
-                                builder.e(((ImageViewHolder) holder).thumbnail);
+                                RequestManager requestBuilder = Glide.with(context);
+                                requestBuilder.setDefaultRequestOptions(fullRequestOptions);
+                                RequestBuilder<Drawable> builder = requestBuilder.load(MediaUtils.getMediaUriForPath(context, path));
+                                builder.thumbnail(0.1f);
+                                builder.into(((ImageViewHolder) holder).thumbnail);
                             }
                         } else {
-                            f_2 requestBuilder = b_2.f(context);
-                            requestBuilder.n(fullRequestOptions);
-                            e_2<Drawable> builder = requestBuilder.k(MediaUtils.getMediaUriForPath(context, path));
-                            builder.g(0.1f);
-                            builder.e(((ImageViewHolder) holder).thumbnail);
+                            RequestManager requestBuilder = Glide.with(context);
+                            requestBuilder.setDefaultRequestOptions(fullRequestOptions);
+                            RequestBuilder<Drawable> builder = requestBuilder.load(MediaUtils.getMediaUriForPath(context, path));
+                            builder.thumbnail(0.1f);
+                            builder.into(((ImageViewHolder) holder).thumbnail);
                         }
                     } else {
-                        f_2 requestBuilder = b_2.f(context);
-                        requestBuilder.n(fullRequestOptions);
-                        e_2<Drawable> builder = requestBuilder.k(MediaUtils.getVideoMediaUriForPath(context, path));
-                        builder.g(0.1f);
-                        builder.e(((ImageViewHolder) holder).thumbnail);
+                        RequestManager requestBuilder = Glide.with(context);
+                        requestBuilder.setDefaultRequestOptions(fullRequestOptions);
+                        RequestBuilder<Drawable> builder = requestBuilder.load(MediaUtils.getVideoMediaUriForPath(context, path));
+                        builder.thumbnail(0.1f);
+                        builder.into(((ImageViewHolder) holder).thumbnail);
                     }
                 } else {
                     // Below Q the request model is set as raw fields rather than through a URI.
@@ -242,31 +242,28 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     if (MediaUtils.isGifOrJpgPath(path)) {
 
                         if (c.i.a.b.f_2.l(path) / 1024 / 1024 > 50) {
-                            f_2 requestBuilder = b_2.f(context);
-                            requestBuilder.n(croppedRequestOptions);
-                            e_2 builder = requestBuilder.i();
+                            RequestManager requestBuilder = Glide.with(context);
+                            requestBuilder.setDefaultRequestOptions(croppedRequestOptions);
+                            RequestBuilder builder = requestBuilder.asDrawable();
                             // The path is set directly as the request model
-                            builder.h = path;
-                            builder.k = true;
-                            builder.g(0.1f);
-                            builder.e(((ImageViewHolder) holder).thumbnail);
+                            builder = builder.load(path);
+                            builder.thumbnail(0.1f);
+                            builder.into(((ImageViewHolder) holder).thumbnail);
                         } else {
-                            f_2 requestBuilder = b_2.f(context);
-                            requestBuilder.n(fullRequestOptions);
-                            e_2 builder = requestBuilder.i();
-                            builder.h = path;
-                            builder.k = true;
-                            builder.g(0.1f);
-                            builder.e(((ImageViewHolder) holder).thumbnail);
+                            RequestManager requestBuilder = Glide.with(context);
+                            requestBuilder.setDefaultRequestOptions(fullRequestOptions);
+                            RequestBuilder builder = requestBuilder.asDrawable();
+                            builder = builder.load(path);
+                            builder.thumbnail(0.1f);
+                            builder.into(((ImageViewHolder) holder).thumbnail);
                         }
                     } else {
-                        f_2 requestBuilder = b_2.f(context);
-                        requestBuilder.n(fullRequestOptions);
-                        e_2 builder = requestBuilder.i();
-                        builder.h = path;
-                        builder.k = true;
-                        builder.g(0.1f);
-                        builder.e(((ImageViewHolder) holder).thumbnail);
+                        RequestManager requestBuilder = Glide.with(context);
+                        requestBuilder.setDefaultRequestOptions(fullRequestOptions);
+                        RequestBuilder builder = requestBuilder.asDrawable();
+                        builder = builder.load(path);
+                        builder.thumbnail(0.1f);
+                        builder.into(((ImageViewHolder) holder).thumbnail);
                     }
                 }
             } catch (Exception e) {
@@ -399,23 +396,23 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.selectIcon.setVisibility(View.VISIBLE);
             holder.maskView.setVisibility(View.VISIBLE);
             // Tint the select icon with the accent color of the matching app variant
-            if(MediaUtils.isCoolMiPackage(context.getPackageName())){
+            if(MediaUtils.matchesEncodedValueD(context.getPackageName())){
                 holder.selectIcon.setColorFilter(context.getResources().getColor(ColorIds.cool_mi_accent_color));
-            }else if(MediaUtils.isCoolS20Package(context.getPackageName())){
+            }else if(MediaUtils.matchesEncodedValueU(context.getPackageName())){
                 holder.selectIcon.setColorFilter(context.getResources().getColor(ColorIds.cool_s20_accent_color));
-            }else if(MediaUtils.isOs13Package(context.getPackageName())){
+            }else if(MediaUtils.matchesEncodedValueO(context.getPackageName())){
                 holder.selectIcon.setColorFilter(context.getResources().getColor(ColorIds.os13_accent_color));
-            }else if(MediaUtils.isHwPackage(context.getPackageName())){
+            }else if(MediaUtils.matchesEncodedValueI(context.getPackageName())){
                 holder.selectIcon.setColorFilter(context.getResources().getColor(ColorIds.hw_accent_color));
-            }else if(MediaUtils.isS10Package(context.getPackageName())){
+            }else if(MediaUtils.matchesEncodedValueT(context.getPackageName())){
                 holder.selectIcon.setColorFilter(context.getResources().getColor(ColorIds.s10_accent_color));
-            }else if(MediaUtils.isS20Package(context.getPackageName())){
+            }else if(MediaUtils.matchesEncodedValueQ(context.getPackageName())){
                 holder.selectIcon.setColorFilter(context.getResources().getColor(ColorIds.s20_accent_color));
-            }else if(MediaUtils.isS2Package(context.getPackageName())){
+            }else if(MediaUtils.matchesEncodedValueW(context.getPackageName())){
                 holder.selectIcon.setColorFilter(context.getResources().getColor(ColorIds.s2_accent_color));
-            }else if(MediaUtils.isMixPackage(context.getPackageName())){
+            }else if(MediaUtils.matchesEncodedValueL(context.getPackageName())){
                 holder.selectIcon.setColorFilter(context.getResources().getColor(ColorIds.mix_accent_color));
-            }else if(MediaUtils.isOs14Package(context.getPackageName())){
+            }else if(MediaUtils.matchesEncodedValueP(context.getPackageName())){
                 holder.selectIcon.setColorFilter(context.getResources().getColor(ColorIds.os14_accent_color));
             }
         } else {

@@ -1,16 +1,16 @@
 package com.renverix.singleselector.videoclip;
 
 import app.media.MediaUtils;
-import app.photoeditor.res.AnimIds;
-import app.photoeditor.res.ColorIds;
-import app.photoeditor.res.LayoutIds;
+import app.exposure.tasks.AnimIds;
+import app.exposure.tasks.ColorIds;
+import app.resource.LayoutIds;
 import app.photoeditor.res.ResourceIds;
-import app.photoeditor.res.StringIds;
+import app.ui.res.StringIds;
 import app.photoeditor.res.ViewIdConstants;
 import app.strings.AppHelpers;
 import app.thumbnail.ThumbnailParams;
 import app.thumbnail.ThumbnailTask;
-import app.frame.ui.display.screen.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
@@ -45,11 +45,11 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import app.image.common.util.DensityUtils;
-import app.image.common.util.FileUtils;
-import app.player.util.BitmapUtil;
-import app.device.common.info.DeviceUtils;
-import app.device.common.toast.ToastUtils;
+import app.util.DensityUtils;
+import app.util.FileUtils;
+import app.media.util.BitmapUtil;
+import app.galdarix.ImageUtils;
+import app.toast.ToastUtils;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerFactory;
@@ -268,7 +268,7 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
     }
     // The range width is the screen width minus 80 dp, which equals the two 40 dp spacers added
     // below. The thumbnails therefore line up with the handles.
-    trimRangeBar.setRangeWidth(ImageUtils.getRealScreenWidth() - DensityUtils.dpToPx(80.0f));
+    trimRangeBar.setRangeWidth(AppPrefsUtils.getRealScreenWidth() - DensityUtils.dpToPx(80.0f));
     thumbSpacingDecoration = new VideoThumbSpacingItemDecoration();
     thumbSpacingDecoration.leftSpace = DensityUtils.dpToPx(40.0f);
     thumbSpacingDecoration.rightSpace = DensityUtils.dpToPx(40.0f);
@@ -383,9 +383,9 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
             // The MediaStore duration is preferred. The retriever duration is used when the row
             // was not found or reported 0.
             if (durationMs != 0) {
-              infoDuration.setText("Duration: " + BitmapUtil.formatTime(durationMs));
+              infoDuration.setText("Duration: " + BitmapUtil.formatDuration(durationMs));
             } else {
-              infoDuration.setText("Duration: " + BitmapUtil.formatTime(totalDurationMs));
+              infoDuration.setText("Duration: " + BitmapUtil.formatDuration(totalDurationMs));
             }
           }
           if (fileSize != null) {
@@ -506,7 +506,7 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
             // path must be known before the worker starts. The folder is picked by device first,
             // then by package-name checks. If nothing matches, trimmedOutputPath stays null.
             if (Build.VERSION.SDK_INT < 29) {
-              if (DeviceUtils.isXiaomiDevice()) {
+              if (ImageUtils.isXiaomiDevice()) {
                 trimmedOutputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
               } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                 trimmedOutputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s20 camera" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
@@ -540,9 +540,9 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
                   // The API 29+ branch trims the private copy into output.mp4. Afterwards that
                   // file is copied into shared media on the UI thread.
                   if (Build.VERSION.SDK_INT >= 29) {
-                    BitmapUtil.trimVideo(inputVideoPath, outputVideoPath, trimStartMs, trimEndMs);
+                    BitmapUtil.cropVideoFile(inputVideoPath, outputVideoPath, trimStartMs, trimEndMs);
                   } else  {
-                    BitmapUtil.trimVideo(playPath, trimmedOutputPath, trimStartMs, trimEndMs);
+                    BitmapUtil.cropVideoFile(playPath, trimmedOutputPath, trimStartMs, trimEndMs);
                   }
                   runOnUiThread(new Runnable() {
                     @Override
@@ -557,9 +557,9 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
                       // written by copyFileToVideos. The two names are built from separate
                       // timestamp calls.
                       if (Build.VERSION.SDK_INT >= 29) {
-                        if (DeviceUtils.isXiaomiDevice()) {
+                        if (ImageUtils.isXiaomiDevice()) {
                           String newFileName = AppHelpers.appendCurrentTimestamp(fileNameFormat, AppHelpers.newBuilderFrom("VID_"), ".mp4");
-                          trimmedOutputPath = AppHelpers.appendTimestampPath(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("VID_"), ".mp4");
+                          trimmedOutputPath = AppHelpers.appendCurrentTimestamp(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("VID_"), ".mp4");
                           MediaUtils.copyFileToVideos(VideoSelfie15TrimActivity.this, outputVideoPath, newFileName, "Camera");
                         } else {
                           String newFileName = AppHelpers.appendCurrentTimestamp(fileNameFormat, AppHelpers.newBuilderFrom("VID_"), ".mp4");
@@ -567,35 +567,35 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
                           // trimmedOutputPath keeps its previous value.
                           String folderMame = null;
                           if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
-                            trimmedOutputPath = AppHelpers.appendTimestampPath(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one s20 camera").append(File.separator).append("VID_"), ".mp4");
+                            trimmedOutputPath = AppHelpers.appendCurrentTimestamp(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one s20 camera").append(File.separator).append("VID_"), ".mp4");
                             folderMame = "one s20 camera";
                           } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
-                            trimmedOutputPath = AppHelpers.appendTimestampPath(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os13 camera").append(File.separator).append("VID_"), ".mp4");
+                            trimmedOutputPath = AppHelpers.appendCurrentTimestamp(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os13 camera").append(File.separator).append("VID_"), ".mp4");
                             folderMame = "os13 camera";
                           } else if (MediaUtils.matchesEncodedValueD(getPackageName())) {
-                            trimmedOutputPath = AppHelpers.appendTimestampPath(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("cool mi camera").append(File.separator).append("VID_"), ".mp4");
+                            trimmedOutputPath = AppHelpers.appendCurrentTimestamp(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("cool mi camera").append(File.separator).append("VID_"), ".mp4");
                             folderMame = "cool mi camera";
                           } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
-                            trimmedOutputPath = AppHelpers.appendTimestampPath(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("VID_"), ".mp4");
+                            trimmedOutputPath = AppHelpers.appendCurrentTimestamp(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("VID_"), ".mp4");
                             folderMame = "Camera";
                           } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
-                            trimmedOutputPath = AppHelpers.appendTimestampPath(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s20 camera").append(File.separator).append("VID_"), ".mp4");
+                            trimmedOutputPath = AppHelpers.appendCurrentTimestamp(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s20 camera").append(File.separator).append("VID_"), ".mp4");
                             folderMame = "s20 camera";
                           } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
-                            trimmedOutputPath = AppHelpers.appendTimestampPath(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s camera 2").append(File.separator).append("VID_"), ".mp4");
+                            trimmedOutputPath = AppHelpers.appendCurrentTimestamp(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s camera 2").append(File.separator).append("VID_"), ".mp4");
                             folderMame = "s camera 2";
                           } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
-                            trimmedOutputPath = AppHelpers.appendTimestampPath(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("mix camera").append(File.separator).append("VID_"), ".mp4");
+                            trimmedOutputPath = AppHelpers.appendCurrentTimestamp(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("mix camera").append(File.separator).append("VID_"), ".mp4");
                             folderMame = "mix camera";
                           } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
-                            trimmedOutputPath = AppHelpers.appendTimestampPath(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one hw camera").append(File.separator).append("VID_"), ".mp4");
+                            trimmedOutputPath = AppHelpers.appendCurrentTimestamp(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one hw camera").append(File.separator).append("VID_"), ".mp4");
                             folderMame = "one hw camera";
                           } else if (MediaUtils.matchesEncodedValueR(getPackageName())) {
-                            trimmedOutputPath = AppHelpers.appendTimestampPath(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("photo editor").append(File.separator).append("VID_"), ".mp4");
+                            trimmedOutputPath = AppHelpers.appendCurrentTimestamp(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("photo editor").append(File.separator).append("VID_"), ".mp4");
                             folderMame = "photo editor";
                           } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                             folderMame = "os14 camera";
-                            trimmedOutputPath = AppHelpers.appendTimestampPath(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os14 camera").append(File.separator).append("VID_"), ".mp4");
+                            trimmedOutputPath = AppHelpers.appendCurrentTimestamp(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os14 camera").append(File.separator).append("VID_"), ".mp4");
                           }
                           MediaUtils.copyFileToVideos(VideoSelfie15TrimActivity.this, outputVideoPath, newFileName, folderMame);
                         }
@@ -676,8 +676,8 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
       if (videoWidth >= videoHeight) {
         float ratio = videoWidth / videoHeight;
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
-        int width = ImageUtils.getRealScreenWidth();
-        int height = Math.round(ImageUtils.getRealScreenWidth() / ratio);
+        int width = AppPrefsUtils.getRealScreenWidth();
+        int height = Math.round(AppPrefsUtils.getRealScreenWidth() / ratio);
         lp.width = width;
         lp.height = height;
         surfaceView.setLayoutParams(lp);
@@ -687,8 +687,8 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
         // density gives height 2340 - 780 = 1560 and width round(1560 / 1.777) = 878.
         float ratio = (videoHeight * 1.0f) / videoWidth * 1.0f;
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
-        int width = Math.round((ImageUtils.getScreenHeight() - DensityUtils.dpToPx(260.0f)) / ratio);
-        int height = ImageUtils.getScreenHeight() - DensityUtils.dpToPx(260.0f);
+        int width = Math.round((AppPrefsUtils.getScreenHeight() - DensityUtils.dpToPx(260.0f)) / ratio);
+        int height = AppPrefsUtils.getScreenHeight() - DensityUtils.dpToPx(260.0f);
         lp.width = width;
         lp.height = height;
         surfaceView.setLayoutParams(lp);
@@ -737,7 +737,7 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
         case 0:
           if (player != null) {
             long position = player.getCurrentPosition();
-            positionText.setText(BitmapUtil.formatTime(position));
+            positionText.setText(BitmapUtil.formatDuration(position));
             seekBar.setProgress((int) position);
             // 更新VideoTrimRangeBar中的游标位置
             if (trimRangeBar != null && !trimRangeBar.seeking) {
@@ -882,8 +882,8 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
         if (player != null) {
           long duration = player.getDuration();
           long position = player.getCurrentPosition();
-          positionText.setText(BitmapUtil.formatTime(position));
-          durationText.setText(BitmapUtil.formatTime(duration));
+          positionText.setText(BitmapUtil.formatDuration(position));
+          durationText.setText(BitmapUtil.formatDuration(duration));
           // The seek bar works in milliseconds cast to int, so seekTo(progress) maps directly to a
           // player position.
           seekBar.setMax((int) duration);
@@ -974,9 +974,9 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
                 clipInfo.durationMs = totalDurationMs;
                 clipInfo.startTimeMs = 0;
               }
-              trimTimeText.setText(BitmapUtil.formatTime(totalDurationMs));
-              trimStartTimeText.setText(BitmapUtil.formatTime(0));
-              trimEndTimeText.setText(BitmapUtil.formatTime(totalDurationMs));
+              trimTimeText.setText(BitmapUtil.formatDuration(totalDurationMs));
+              trimStartTimeText.setText(BitmapUtil.formatDuration(0));
+              trimEndTimeText.setText(BitmapUtil.formatDuration(totalDurationMs));
               try {
                 // The adapter is cleared first because onResume runs on every return to the
                 // screen. Without the clear, each new frame task would append a second set of
@@ -998,7 +998,7 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
                 // The thumbnail count fills the range width at one frame per 8 px, plus one. For
                 // example, a 1080 px screen with 80 dp = 240 px gives (1080 - 240) / 8 + 1 = 106
                 // frames.
-                int thumbCount = (ImageUtils.getRealScreenWidth() - DensityUtils.dpToPx(80.0f)) / 8 + 1;
+                int thumbCount = (AppPrefsUtils.getRealScreenWidth() - DensityUtils.dpToPx(80.0f)) / 8 + 1;
                 String tempPicsDir = getExternalFilesDir(null).getAbsolutePath() + File.separator + "CoolVideoEditor" + File.separator + "tempPics";
                 // Frames are produced off the UI thread and delivered through thumbHandler with
                 // what == 0. Each delivery appends one adapter item.
@@ -1040,7 +1040,7 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
       player.setVideoSurface(holder.getSurface());
       player.seekTo(0);
       player.setPlayWhenReady(true);
-      positionText.setText(BitmapUtil.formatTime(0));
+      positionText.setText(BitmapUtil.formatDuration(0));
     }
   }
 

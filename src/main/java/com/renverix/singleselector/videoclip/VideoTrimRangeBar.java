@@ -21,8 +21,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.ui.common.display.DensityUtils;
-import core.media.common.BitmapUtil;
+import app.util.DensityUtils;
+import app.media.util.BitmapUtil;
 
 import com.google.android.exoplayer2.BasePlayer;
 
@@ -292,7 +292,7 @@ public class VideoTrimRangeBar extends RecyclerView {
             int startPosition = positionToTime(scrollPanelLeft);
             VideoSelfie15TrimActivity activity = (VideoSelfie15TrimActivity) mListener;
             activity.trimStartTime = startPosition;
-            activity.trimStartText.setText(BitmapUtil.formatTime(activity.trimStartTime));
+            activity.trimStartText.setText(BitmapUtil.formatDuration(activity.trimStartTime));
             // Builds the selected length in seconds and keeps one decimal by cutting the string
             // after the dot. For example, 3.456 becomes "3.4", which truncates rather than rounds.
             String seconds = String.valueOf((activity.trimEndTime - activity.trimStartTime) * 1.0F / 1000.0F);
@@ -337,7 +337,7 @@ public class VideoTrimRangeBar extends RecyclerView {
             int endPosition = positionToTime(scrollPanelRight);
             VideoSelfie15TrimActivity activity = (VideoSelfie15TrimActivity) mListener;
             activity.trimEndTime = endPosition;
-            activity.trimEndText.setText(BitmapUtil.formatTime(activity.trimEndTime));
+            activity.trimEndText.setText(BitmapUtil.formatDuration(activity.trimEndTime));
             String seconds = String.valueOf((activity.trimEndTime - activity.trimStartTime) * 1.0F / 1000.0F);
             String trimmedSeconds = seconds.substring(0, seconds.lastIndexOf(".") + 2);
             activity.trimRangeBar.setTrimTimeText(trimmedSeconds + "s");

@@ -9,10 +9,10 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.selector.res.LayoutIdConstants;
+import app.resource.LayoutIds;
 import app.photoeditor.res.ViewIdConstants;
 
-import core.ui.common.display.DensityUtils;
+import app.util.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class VideoTrimRvAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new VideoHolder(inflater.inflate(LayoutIdConstants.videoclip_thumb_item_layout, parent, false));
+        return new VideoHolder(inflater.inflate(LayoutIds.videoclip_thumb_item_layout, parent, false));
     }
 
     @Override

@@ -25,15 +25,15 @@ import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.editor.core.state.EditorState;
-import app.media.base.core.utils.ImageUtils;
-import app.puzzle.lib.Colors;
+import app.ui.listeners.AppPrefsUtils;
+import app.resource.ColorResources;
 import app.puzzle.lib.model.PuzzlePiece;
 import app.puzzle.lib.model.geometry.Point2F;
 import app.puzzle.lib.model.layout.EdgeHandle;
 import app.puzzle.lib.model.layout.LayoutCell;
 import app.puzzle.lib.model.layout.LayoutEdge;
 import app.strings.AppHelpers;
-import app.ui.common.display.ScreenUtils;
+import app.util.DensityUtils;
 
 import com.telvivo.photolib.FreePath.Json.Direction;
 import com.telvivo.photolib.FreePath.model.CollageLayoutModel;
@@ -186,7 +186,7 @@ public class FreePathView extends View {
             if (innerRect.width() <= 0 || innerRect.height() <= 0) {
                 innerRect.set(contentRect);
             }
-            ImageUtils.fillCurvePoints(edgeEndpoints, edge, innerRect);
+            AppPrefsUtils.fillCurvePoints(edgeEndpoints, edge, innerRect);
             if (edgeEndpoints != null && edgeEndpoints.size() == 2) {
                 Point2F start = edgeEndpoints.get(0);
                 Point2F end = edgeEndpoints.get(1);
@@ -268,7 +268,7 @@ public class FreePathView extends View {
         linePaint.setColor(0xFFFFFFFF);
         linePaint.setStrokeWidth(4f);
 
-        borderStrokeWidth = ImageUtils.dpToPx(this.context.getApplicationContext(), 1f);
+        borderStrokeWidth = AppPrefsUtils.dpToPxInt(this.context.getApplicationContext(), 1f);
 
         borderPaint = new Paint(basePaint);
         borderPaint.setColor(0xFF999999);
@@ -276,15 +276,15 @@ public class FreePathView extends View {
         borderPaint.setStrokeWidth(borderStrokeWidth);
 
         selectedBorderPaint = new Paint(basePaint);
-        selectedBorderPaint.setColor(this.context.getResources().getColor(Colors.collage_selected_border_color));
+        selectedBorderPaint.setColor(this.context.getResources().getColor(ColorResources.collage_selected_border_color));
         selectedBorderPaint.setStyle(Paint.Style.STROKE);
 
         whiteBorderPaint = AppHelpers.newPaintWithStroke(selectedBorderPaint, 4f);
         whiteBorderPaint.setAntiAlias(true);
-        whiteBorderPaint.setColor(this.context.getResources().getColor(Colors.collage_border_bg_thumb));
+        whiteBorderPaint.setColor(this.context.getResources().getColor(ColorResources.collage_border_bg_thumb));
 
         shadowPaint = new Paint();
-        shadowStrokeWidth = ImageUtils.dpToPx(this.context.getApplicationContext(), 3f) + borderStrokeWidth;
+        shadowStrokeWidth = AppPrefsUtils.dpToPxInt(this.context.getApplicationContext(), 3f) + borderStrokeWidth;
         shadowPaint.setAntiAlias(true);
         shadowPaint.setColor(0xFF272727);
         shadowPaint.setStyle(Paint.Style.STROKE);
@@ -323,7 +323,7 @@ public class FreePathView extends View {
         }
         if (bounds.width() > 0 && bounds.height() > 0) {
             piecePaths.clear();
-            ImageUtils.collectLayoutPaths(piecePaths, layoutModel, bounds);
+            AppPrefsUtils.addLayoutPaths(piecePaths, layoutModel, bounds);
         }
     }
 
@@ -450,11 +450,11 @@ public class FreePathView extends View {
             lastY = y;
             downY = lastY;
             ArrayList<LayoutEdge> edges = layoutModel.overlays;
-            float tolerance = ImageUtils.dpToPx(getContext().getApplicationContext(), 10f);
+            float tolerance = AppPrefsUtils.dpToPxInt(getContext().getApplicationContext(), 10f);
             LayoutEdge found = null;
             for (int i = 0; i < edges.size(); i++) {
                 LayoutEdge edge = edges.get(i);
-                ImageUtils.fillCurvePoints(edgeEndpoints, edge, innerRect);
+                AppPrefsUtils.fillCurvePoints(edgeEndpoints, edge, innerRect);
                 if (edgeEndpoints != null && edgeEndpoints.size() == 2) {
                     Point2F origin = edgeEndpoints.get(0);
                     Point2F tip = edgeEndpoints.get(1);
@@ -559,8 +559,8 @@ public class FreePathView extends View {
                             popupShown = false;
                         }
                     } else if (lastTappedPiece != selectedPiece && !hasMoved &&
-                            Math.abs(downX - event.getX()) < ScreenUtils.dpToPx(10f) &&
-                            Math.abs(downY - event.getY()) < ScreenUtils.dpToPx(10f)) {
+                            Math.abs(downX - event.getX()) < DensityUtils.dpToPx(10f) &&
+                            Math.abs(downY - event.getY()) < DensityUtils.dpToPx(10f)) {
                         PieceSelectedListener listener = pieceSelectedListener;
                         if (listener != null && selectedPiece != null) {
                             // The listener is cast straight to the activity's listener type; any
@@ -577,31 +577,31 @@ public class FreePathView extends View {
                                 activity.dialogParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                                 if (activity.layoutType == 8) {
                                     activity.dialogParams.x = 0;
-                                    activity.dialogParams.y = ScreenUtils.dpToPx(113f);
+                                    activity.dialogParams.y = DensityUtils.dpToPx(113f);
                                 } else if (activity.layoutType == 4) {
                                     activity.dialogParams.x = 0;
-                                    activity.dialogParams.y = ScreenUtils.dpToPx(143f);
+                                    activity.dialogParams.y = DensityUtils.dpToPx(143f);
                                 } else if (activity.layoutType == 5) {
                                     activity.dialogParams.x = 0;
-                                    activity.dialogParams.y = ScreenUtils.dpToPx(113f);
+                                    activity.dialogParams.y = DensityUtils.dpToPx(113f);
                                 } else if (activity.layoutType == 6) {
                                     activity.dialogParams.x = 0;
-                                    activity.dialogParams.y = ScreenUtils.dpToPx(113f);
+                                    activity.dialogParams.y = DensityUtils.dpToPx(113f);
                                 } else if (activity.layoutType == 2) {
                                     activity.dialogParams.x = 0;
-                                    activity.dialogParams.y = ScreenUtils.dpToPx(233f);
+                                    activity.dialogParams.y = DensityUtils.dpToPx(233f);
                                 } else if (activity.layoutType == 7) {
                                     activity.dialogParams.x = 0;
-                                    activity.dialogParams.y = ScreenUtils.dpToPx(113f);
+                                    activity.dialogParams.y = DensityUtils.dpToPx(113f);
                                 } else if (activity.layoutType == 1) {
                                     activity.dialogParams.x = 0;
-                                    activity.dialogParams.y = ScreenUtils.dpToPx(113f);
+                                    activity.dialogParams.y = DensityUtils.dpToPx(113f);
                                 } else if (activity.textEditing) {
                                     activity.dialogParams.x = 0;
-                                    activity.dialogParams.y = ScreenUtils.dpToPx(370f);
+                                    activity.dialogParams.y = DensityUtils.dpToPx(370f);
                                 } else {
                                     activity.dialogParams.x = 0;
-                                    activity.dialogParams.y = ScreenUtils.dpToPx(123f);
+                                    activity.dialogParams.y = DensityUtils.dpToPx(123f);
                                 }
                                 activityListener.activity.dialogWindow.setAttributes(activityListener.activity.dialogParams);
                                 activityListener.activity.changePhotoDialog.show();
@@ -645,7 +645,7 @@ public class FreePathView extends View {
         if (action == MotionEvent.ACTION_POINTER_DOWN) {
             if (selectedPiece != null) {
                 mode = Mode.ZOOM;
-                AppHelpers.newStringBuilder("ACTION_POINTER_DOWN: mCurrentMode - ").append(mode).toString();
+                AppHelpers.newBuilderFrom("ACTION_POINTER_DOWN: mCurrentMode - ").append(mode).toString();
             }
             // These reads need a second pointer; the pinch baseline is reset on every new pointer
             // so scale and rotation are relative to this moment.
@@ -823,7 +823,7 @@ public class FreePathView extends View {
     public void setBorderStrokeWidth(float width) {
         borderStrokeWidth = width;
         borderPaint.setStrokeWidth(width);
-        float shadow = ImageUtils.dpToPx(context.getApplicationContext(), 3f) + borderStrokeWidth;
+        float shadow = AppPrefsUtils.dpToPxInt(context.getApplicationContext(), 3f) + borderStrokeWidth;
         shadowStrokeWidth = shadow;
         shadowPaint.setStrokeWidth(shadow);
         invalidate();
@@ -877,7 +877,7 @@ public class FreePathView extends View {
         if (contentRect.width() > 0 && contentRect.height() > 0) {
             String modelId = layoutModel.name;
             piecePaths.clear();
-            ImageUtils.collectLayoutPaths(piecePaths, layoutModel, contentRect);
+            AppPrefsUtils.addLayoutPaths(piecePaths, layoutModel, contentRect);
         }
         invalidate();
     }

@@ -21,8 +21,8 @@ import android.view.WindowManager;
 
 import app.res.edit.EditState;
 import app.res.puzzle.PuzzlePiece;
-import app.res.utils.DensityUtils;
-import app.ui.listeners.ImageUtils;
+import app.util.DensityUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.telvivo.photolib.collage.PuzzleSelfie15Activity;
 
@@ -63,7 +63,7 @@ public class FreePuzzleView extends View {
 
     public FreePuzzleView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        density = ImageUtils.dpToPxFloat(context.getApplicationContext(), 1f);
+        density = AppPrefsUtils.dpToPxFloat(context.getApplicationContext(), 1f);
         borderPaint = new Paint();
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(density);

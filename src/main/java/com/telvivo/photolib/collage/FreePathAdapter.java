@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.collage.listeners.FreePathItemClickListener;
-import app.photo.collage.AnimRes;
-import app.photo.collage.ColorRes;
+import app.resource.LayoutIds;
+import app.ui.drawable.ColorRes;
 import app.res.ViewIds;
 
 import com.telvivo.photolib.FreePath.SquareThumbFreePathView;
@@ -74,7 +74,7 @@ public class FreePathAdapter extends RecyclerView.Adapter {
 
     public PuzzleViewHolder createViewHolder(ViewGroup parent) {
         PuzzleViewHolder viewHolder = new PuzzleViewHolder(
-                LayoutInflater.from(parent.getContext()).inflate(AnimRes.item_free_path, parent, false));
+                LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_free_path, parent, false));
         return viewHolder;
     }
 

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.photo.collage.layout.PuzzleLayout;
 import app.collage.listeners.PuzzleItemClickListener;
-import app.photo.collage.AnimRes;
-import app.photo.collage.ColorRes;
+import app.resource.LayoutIds;
+import app.ui.drawable.ColorRes;
 import app.res.ViewIds;
 
 import com.telvivo.photolib.puzzle.RatioPuzzleView;
@@ -72,7 +72,7 @@ public class PuzzleAdapter extends RecyclerView.Adapter {
 
     public PuzzleViewHolder createViewHolder(ViewGroup parent) {
         PuzzleViewHolder viewHolder = new PuzzleViewHolder(
-                LayoutInflater.from(parent.getContext()).inflate(AnimRes.item_puzzle, parent, false));
+                LayoutInflater.from(parent.getContext()).inflate(LayoutIds.item_puzzle, parent, false));
         return viewHolder;
     }
 

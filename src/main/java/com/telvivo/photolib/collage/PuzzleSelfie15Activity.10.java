@@ -11,12 +11,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.galdarix.DeviceUtils;
+import app.galdarix.ImageUtils;
 import app.media.MediaUtils;
 import app.res.puzzle.PuzzleLayout;
 import c.d.a.savedialog.SaveResult;
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import com.telvivo.photolib.collage.view.SpliceItemView4;
 import com.telvivo.photolib.collage.view.SpliceItemView5;
 import com.telvivo.photolib.collage.view.SpliceLayout;
@@ -84,7 +84,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             // Xiaomi devices always use the "Camera" folder, whichever app variant
                             // is installed. This check runs before the package checks below, so a
                             // Xiaomi device never reaches them.
-                            if (DeviceUtils.isXiaomiDevice()) {
+                            if (ImageUtils.isXiaomiDevice()) {
                                 // The display name is "IMG_" plus the current time in
                                 // yyyyMMdd_HHmmss plus the extension, for example
                                 // IMG_20240101_120000.png. Two saves in the same second produce
@@ -103,43 +103,43 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                 // checks matters if a package name could match more than one. If
                                 // none matches, folder stays null and outputPath keeps its
                                 // previous value, and that null folder is passed to the save call.
-                                if (MediaUtils.isOneS20CameraApp(getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"one s20 camera"+File.separator+"IMG_"), ".png");
                                     folder = "one s20 camera";
                                 } else
-                                if (MediaUtils.isOs13CameraApp(getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"os13 camera"+File.separator+"IMG_"), ".png");
                                     folder = "os13 camera";
                                 } else
-                                if (MediaUtils.isCoolMiCameraApp(getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"cool mi camera"+File.separator+"IMG_"), ".png");
                                     folder = "cool mi camera";
                                 } else
-                                if (MediaUtils.isCameraApp(getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"Camera"+File.separator+"IMG_"), ".png");
                                     folder = "Camera";
                                 } else
-                                if (MediaUtils.isS20CameraApp(getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"s20 camera"+File.separator+"IMG_"), ".png");
                                     folder = "s20 camera";
                                 } else
-                                if (MediaUtils.isSCamera2App(getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"s camera 2"+File.separator+"IMG_"), ".png");
                                     folder = "s camera 2";
                                 } else
-                                if (MediaUtils.isMixCameraApp(getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"mix camera"+File.separator+"IMG_"), ".png");
                                     folder = "mix camera";
                                 } else
-                                if (MediaUtils.isOneHwCameraApp(getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"one hw camera"+File.separator+"IMG_"), ".png");
                                     folder = "one hw camera";
                                 } else
-                                if (MediaUtils.isPhotoEditorApp(getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"photo editor"+File.separator+"IMG_"), ".png");
                                     folder = "photo editor";
                                 } else
-                                if (MediaUtils.isOs14CameraApp(getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"os14 camera"+File.separator+"IMG_"), ".png");
                                     folder = "os14 camera";
                                 }
@@ -151,7 +151,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             // This is the JPEG counterpart of the PNG branch above, with the same
                             // folder order and the same Xiaomi override. Only the extension and
                             // the MediaUtils writer differ.
-                            if (DeviceUtils.isXiaomiDevice()) {
+                            if (ImageUtils.isXiaomiDevice()) {
                                 String filename = AppHelpers.appendCurrentTimestamp(dateFormat, AppHelpers.newBuilderFrom("IMG_"), ".jpg");
                                 outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"Camera"+File.separator+"IMG_"), ".jpg");
                                 saved = MediaUtils.saveBitmapAsJpeg(PuzzleSelfie15Activity.this, bitmaps[0], filename, "Camera");
@@ -161,43 +161,43 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                 String filename = AppHelpers.appendCurrentTimestamp(dateFormat, AppHelpers.newBuilderFrom("IMG_"), ".jpg");
                                 // The package checks run in the same order as in the PNG branch.
                                 // Keep the two lists in sync when adding a variant.
-                                if (MediaUtils.isOneS20CameraApp(getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"one s20 camera"+File.separator+"IMG_"), ".jpg");
                                     folder = "one s20 camera";
                                 } else
-                                if (MediaUtils.isOs13CameraApp(getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"os13 camera"+File.separator+"IMG_"), ".jpg");
                                     folder = "os13 camera";
                                 } else
-                                if (MediaUtils.isCoolMiCameraApp(getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"cool mi camera"+File.separator+"IMG_"), ".jpg");
                                     folder = "cool mi camera";
                                 } else
-                                if (MediaUtils.isCameraApp(getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"Camera"+File.separator+"IMG_"), ".jpg");
                                     folder = "Camera";
                                 } else
-                                if (MediaUtils.isS20CameraApp(getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"s20 camera"+File.separator+"IMG_"), ".jpg");
                                     folder = "s20 camera";
                                 } else
-                                if (MediaUtils.isSCamera2App(getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"s camera 2"+File.separator+"IMG_"), ".jpg");
                                     folder = "s camera 2";
                                 } else
-                                if (MediaUtils.isMixCameraApp(getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"mix camera"+File.separator+"IMG_"), ".jpg");
                                     folder = "mix camera";
                                 } else
-                                if (MediaUtils.isOneHwCameraApp(getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"one hw camera"+File.separator+"IMG_"), ".jpg");
                                     folder = "one hw camera";
                                 } else
-                                if (MediaUtils.isPhotoEditorApp(getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"photo editor"+File.separator+"IMG_"), ".jpg");
                                     folder = "photo editor";
                                 } else
-                                if (MediaUtils.isOs14CameraApp(getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"os14 camera"+File.separator+"IMG_"), ".jpg");
                                     folder = "os14 camera";
                                 }
@@ -206,7 +206,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                 saved = MediaUtils.saveBitmapAsJpeg(PuzzleSelfie15Activity.this, bitmaps[0], filename, folder);
                             }
                         }
-                    } else if (DeviceUtils.isXiaomiDevice()) {
+                    } else if (ImageUtils.isXiaomiDevice()) {
                         String filename = AppHelpers.appendCurrentTimestamp(dateFormat, AppHelpers.newBuilderFrom("IMG_"), ".jpg");
                         outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"Camera"+File.separator+"IMG_"), ".jpg");
                         saved = MediaUtils.saveBitmapAsJpeg(PuzzleSelfie15Activity.this, bitmaps[0], filename, "Camera");
@@ -214,43 +214,43 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                         // This is the same package-to-folder mapping as the format-specific
                         // branches, fixed to ".jpg".
                         String filename = AppHelpers.appendCurrentTimestamp(dateFormat, AppHelpers.newBuilderFrom("IMG_"), ".jpg");
-                        if (MediaUtils.isOneS20CameraApp(getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                             outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"one s20 camera"+File.separator+"IMG_"), ".jpg");
                             folder = "one s20 camera";
                         } else
-                        if (MediaUtils.isOs13CameraApp(getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                             outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"os13 camera"+File.separator+"IMG_"), ".jpg");
                             folder = "os13 camera";
                         } else
-                        if (MediaUtils.isCoolMiCameraApp(getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                             outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"cool mi camera"+File.separator+"IMG_"), ".jpg");
                             folder = "cool mi camera";
                         } else
-                        if (MediaUtils.isCameraApp(getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                             outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"Camera"+File.separator+"IMG_"), ".jpg");
                             folder = "Camera";
                         } else
-                        if (MediaUtils.isS20CameraApp(getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                             outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"s20 camera"+File.separator+"IMG_"), ".jpg");
                             folder = "s20 camera";
                         } else
-                        if (MediaUtils.isSCamera2App(getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                             outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"s camera 2"+File.separator+"IMG_"), ".jpg");
                             folder = "s camera 2";
                         } else
-                        if (MediaUtils.isMixCameraApp(getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                             outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"mix camera"+File.separator+"IMG_"), ".jpg");
                             folder = "mix camera";
                         } else
-                        if (MediaUtils.isOneHwCameraApp(getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                             outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"one hw camera"+File.separator+"IMG_"), ".jpg");
                             folder = "one hw camera";
                         } else
-                        if (MediaUtils.isPhotoEditorApp(getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                             outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"photo editor"+File.separator+"IMG_"), ".jpg");
                             folder = "photo editor";
                         } else
-                        if (MediaUtils.isOs14CameraApp(getPackageName())) {
+                        if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                             outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"os14 camera"+File.separator+"IMG_"), ".jpg");
                             folder = "os14 camera";
                         }
@@ -264,16 +264,16 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                         // a/b/IMG_1.png. Every ".jpg" in the path is replaced, not only the
                         // trailing one.
                         outputPath = outputPath.replace(".jpg", ".png");
-                        saved = Boolean.valueOf(ImageUtils.savePng(bitmaps[0], outputPath));
+                        saved = Boolean.valueOf(AppPrefsUtils.saveBitmapAsPng(bitmaps[0], outputPath));
                     } else if (".jpg".equals(imageInfo.format)) {
                         // outputPath is used unchanged, so it must already carry the JPEG
                         // extension.
-                        saved = Boolean.valueOf(ImageUtils.saveJpeg(bitmaps[0], outputPath));
+                        saved = Boolean.valueOf(AppPrefsUtils.saveBitmapAsJpeg(bitmaps[0], outputPath));
                     }
                 } else {
                     // Splice output below API 29 is always JPEG at outputPath, with no format
                     // check.
-                    saved = Boolean.valueOf(app.ui.listeners.ImageUtils.saveJpeg(bitmaps[0], outputPath));
+                    saved = Boolean.valueOf(app.ui.listeners.AppPrefsUtils.saveBitmapAsJpeg(bitmaps[0], outputPath));
                 }
             }
             // False means either no write was attempted (no matching format, or a hidden splice

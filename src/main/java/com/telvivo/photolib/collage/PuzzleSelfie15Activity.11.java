@@ -16,10 +16,10 @@ import androidx.appcompat.app.AlertDialog;
 import c.d.a.savedialog.SaveResult;
 import app.galdarix.ImageUtils;
 import app.toast.ToastUtils;
-import app.res.Anims;
-import app.res.Strings;
+import app.exposure.tasks.AnimIds;
+import app.resource.StringResources;
 import app.res.layout.PuzzleLayout;
-import common.util.DensityUtils;
+import app.util.DensityUtils;
 
 import com.base.common.ShareSelfie15Activity;
 import com.base.common.loading.RotateLoading;
@@ -89,7 +89,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                 MediaUtils.saveImageToMediaStore(getApplicationContext(), outputPath);
 
                 startActivity(intent);
-                overridePendingTransition(Anims.activity_in, 0);
+                overridePendingTransition(AnimIds.activity_in, 0);
 
                 // Resetting saveFlag happens only on success; after a failure it keeps its earlier
                 // value.
@@ -98,7 +98,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                 // On failure currentBitmap is dropped without being recycled, since it may still
                 // be the same object as originalBitmap.
                 currentBitmap = null;
-                ToastUtils.makeText(PuzzleSelfie15Activity.this, Strings.error, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(PuzzleSelfie15Activity.this, StringResources.error, Toast.LENGTH_SHORT).show();
             }
 
             // imageInfo is cleared on both paths so each save starts without a stale result.

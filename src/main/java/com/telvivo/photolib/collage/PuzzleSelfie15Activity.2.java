@@ -1,11 +1,11 @@
 package com.telvivo.photolib.collage;
 
 import app.media.MediaUtils;
-import app.res.AnimRes;
-import app.res.Strings;
+import app.resource.LayoutIds;
+import app.resource.StringResources;
 import app.res.ViewIds;
 import app.res.puzzle.PuzzleLayout;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.util.DensityUtils;
 
 import android.app.Activity;
@@ -28,7 +28,7 @@ import c.d.a.savedialog.Resolution;
 import c.d.a.savedialog.SaveDialog;
 import c.d.a.savedialog.SaveListener;
 import c.d.a.savedialog.SaveResult;
-import savelib.toast.ToastUtils;
+import app.toast.ToastUtils;
 import com.telvivo.photolib.FreePath.FreePathView;
 import com.telvivo.photolib.FreePuzzle.FreePuzzleView;
 import com.telvivo.photolib.collage.adapt.BorderColorAdapter;
@@ -46,7 +46,7 @@ import com.telvivo.photolib.collage.view.SpliceItemView4;
 import com.telvivo.photolib.collage.view.SpliceLayout;
 import com.telvivo.photolib.collage.view.SquareImageView;
 import com.telvivo.photolib.puzzle.PuzzleView;
-import com.jalrevik.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.brinelin.imageeditlibrary.BaseCommonActivity;
 import com.example.fontlibs.FontBaseImageView;
 import com.example.fontlibs.FontStickerContentLayout;
@@ -106,7 +106,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
      */
     public static void launch(Activity callerActivity, ArrayList<String> selectedPaths, int requestCode) {
         if (selectedPaths == null) {
-            ToastUtils.makeText(callerActivity, Strings.no_choose, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(callerActivity, StringResources.no_choose, Toast.LENGTH_SHORT).show();
         } else {
             Intent in = new Intent(callerActivity, PuzzleSelfie15Activity.class);
             in.putStringArrayListExtra("picture_data", selectedPaths);
@@ -184,12 +184,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         }
 
         if (!isShareable) {
-            ToastUtils.makeText(activity, Strings.error, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(activity, StringResources.error, Toast.LENGTH_SHORT).show();
         } else if(activity.cachedBitmap != null) {
             Bitmap queryRenderedBitmap = activity.cachedBitmap;
             activity.processBitmap(queryRenderedBitmap);
         } else {
-            ToastUtils.makeText(activity, Strings.error, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(activity, StringResources.error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -235,7 +235,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             SaveDialog saveDialog = new SaveDialog(this, lastChoiceResolution, lastChoiceFormat, outputPath, resolutionList, new SaveListener() {
                 @Override
                 public void onInvalid() {
-                    ToastUtils.makeText(PuzzleSelfie15Activity.this, Strings.error, Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeText(PuzzleSelfie15Activity.this, StringResources.error, Toast.LENGTH_SHORT).show();
 
                 }
 
@@ -275,11 +275,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
      * MediaUtils.finishWithImagePath.
      */
     public void showExitDialog() {
-        View exitView = View.inflate(this, AnimRes.dialog_exit, null);
+        View exitView = View.inflate(this, LayoutIds.dialog_exit, null);
         TextView exitMsgLabel = exitView.findViewById(ViewIds.exit_msg);
         TextView cancelButton = exitView.findViewById(ViewIds.cancel);
         TextView exitButton = exitView.findViewById(ViewIds.exit);
-        exitMsgLabel.setText(Strings.exit_or_save);
+        exitMsgLabel.setText(StringResources.exit_or_save);
         final Dialog exitDialog = new Dialog(this);
         exitDialog.setContentView(exitView);
         exitDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -355,7 +355,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                 new SaveListener() {
                     @Override
                     public void onInvalid() {
-                        ToastUtils.makeText(PuzzleSelfie15Activity.this, Strings.error, Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(PuzzleSelfie15Activity.this, StringResources.error, Toast.LENGTH_SHORT).show();
 
                     }
 
@@ -408,8 +408,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         textEditing = true;
         // The sticker is placed at half the screen width and 100dp down. Its bounds are the full
         // screen width and 400dp.
-        FontTextSticker stickerView = new FontTextSticker(this, "Enter text", ImageUtils.getRealScreenWidth() / 2, DensityUtils.dpToPxFloat(100));
-        stickerView.boundWidth = ImageUtils.getRealScreenWidth();
+        FontTextSticker stickerView = new FontTextSticker(this, "Enter text", AppPrefsUtils.getRealScreenWidth() / 2, DensityUtils.dpToPxFloat(100));
+        stickerView.boundWidth = AppPrefsUtils.getRealScreenWidth();
         stickerView.boundHeight = DensityUtils.dpToPxFloat(400);
         stickerView.setFontPathFromAsset("fonts/Roboto-Regular.ttf");
         stickerView.setOnLongClickListener(new View.OnLongClickListener() {

@@ -5,8 +5,8 @@ import android.graphics.RectF;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
-import app.ui.listeners.ImageUtils;
-import common.ui.app.base.DensityUtils;
+import app.ui.listeners.AppPrefsUtils;
+import app.util.DensityUtils;
 import com.telvivo.photolib.collage.fragment.BorderFragment;
 import com.telvivo.photolib.collage.view.SpliceItemView1;
 import com.telvivo.photolib.collage.view.SpliceItemView2;
@@ -72,11 +72,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity
     public final void layoutSpliceItems() {
         // Vertical space for the strip: the screen height minus 175 dp. Each item is centred
         // inside this height, so an item taller than h gets a negative top.
-        int h = ImageUtils.getScreenHeight() - DensityUtils.dip2px(175.0F);
+        int h = AppPrefsUtils.getScreenHeight() - DensityUtils.dip2px(175.0F);
 
         // Target total width of the strip. The shared height is scaled until the summed item
         // widths come close to this value.
-        int w = ImageUtils.getRealScreenWidth();
+        int w = AppPrefsUtils.getRealScreenWidth();
 
         int length = bitmaps.size();
         // With one image, two slots are still filled. If firstBitmap and secondBitmap are null,

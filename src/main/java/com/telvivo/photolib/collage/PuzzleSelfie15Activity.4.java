@@ -5,8 +5,8 @@ import android.graphics.RectF;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
-import app.ui.listeners.ImageUtils;
-import core.image.app.base.DensityUtils;
+import app.ui.listeners.AppPrefsUtils;
+import app.util.DensityUtils;
 import com.telvivo.photolib.collage.fragment.BorderFragment;
 import com.telvivo.photolib.collage.view.SpliceItemView1;
 import com.telvivo.photolib.collage.view.SpliceItemView2;
@@ -47,11 +47,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         // The column may use the screen height minus a fixed 175 dp for the surrounding controls.
         // Every branch below scales its items so that their stacked heights add up to about this
         // value.
-        int layoutHeight = ImageUtils.getScreenHeight() - DensityUtils.dpToPx(175.0f);
+        int layoutHeight = AppPrefsUtils.getScreenHeight() - DensityUtils.dpToPx(175.0f);
         // Items are centred horizontally against the real screen width. The column width comes
         // from the height budget, not from this value, so it can exceed the screen. In that case
         // each tx is negative and the item overhangs both edges equally.
-        int layoutWidth = ImageUtils.getRealScreenWidth();
+        int layoutWidth = AppPrefsUtils.getRealScreenWidth();
         // Only list sizes 1 to 9 are handled. For an empty list or more than nine bitmaps no
         // branch runs and the layout keeps its previous state.
         if (bitmaps.size() == 1) {

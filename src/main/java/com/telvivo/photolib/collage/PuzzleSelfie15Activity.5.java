@@ -1,6 +1,6 @@
 package com.telvivo.photolib.collage;
 
-import app.media.j_2;
+import app.media.MediaUtils;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -16,16 +16,16 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 
 import com.base.common.imageanim.MySeekBarView;
-import com.base.core.toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.galdarix.ImageUtils;
-import com.telvivo.core.AnimRes;
-import com.telvivo.core.StringRes;
+import app.clipboard.ui.AnimRes;
+import app.resource.StringResources;
 import com.telvivo.photolib.FreePath.FreePathView;
 import com.telvivo.photolib.FreePuzzle.FreePuzzleView;
 import com.telvivo.photolib.collage.fragment.BackgroundFragment;
 import com.telvivo.photolib.collage.fragment.FilterListFragment;
 import com.telvivo.photolib.collage.view.SpliceLayout;
-import com.telvivo.photolib.collage.view.StickerView;
+import com.brinelin.imageeditlibrary.editimage.view.StickerView;
 import com.telvivo.photolib.collage.view.TextStickerView;
 import com.telvivo.photolib.puzzle.PuzzleView;
 import com.brinelin.imageeditlibrary.BaseCommonActivity;
@@ -250,10 +250,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                 // closed.
                                 try {
                                     if (android.os.Build.VERSION.SDK_INT >= 29) {
-                                        // From API level 29 the file is decoded through j_2.d0.
+                                        // From API level 29 the file is decoded through MediaUtils.decodeBitmapFromUriWithOptions.
                                         // Before that the file is decoded directly and then
                                         // rotated by the angle returned by getImageRotation.
-                                        bitmap = j_2.d0(this, pathList.get(0), decodeOptions);
+                                        bitmap = MediaUtils.decodeBitmapFromUriWithOptions(this, pathList.get(0), decodeOptions);
                                     } else {
                                         bitmap = BitmapFactory.decodeFile(pathList.get(0), decodeOptions);
 
@@ -271,7 +271,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                     options.inSampleSize = 4;
                                     try {
                                         if (android.os.Build.VERSION.SDK_INT >= 29) {
-                                            bitmap = j_2.d0(this, pathList.get(0), options);
+                                            bitmap = MediaUtils.decodeBitmapFromUriWithOptions(this, pathList.get(0), options);
                                         } else {
                                             bitmap = BitmapFactory.decodeFile(pathList.get(0), options);
 
@@ -321,7 +321,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                         }
 
                                     } else {
-                                        ToastUtils.makeText(this, StringRes.no_picture_select, Toast.LENGTH_SHORT).show();
+                                        ToastUtils.makeText(this, StringResources.no_picture_select, Toast.LENGTH_SHORT).show();
                                     }
 
                                     // changePhotoDialog must already exist when a photo comes
@@ -337,7 +337,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                 }
 
                             } else {
-                                ToastUtils.makeText(this, StringRes.no_picture_select, Toast.LENGTH_SHORT).show();
+                                ToastUtils.makeText(this, StringResources.no_picture_select, Toast.LENGTH_SHORT).show();
                             }
                         }
                     } else {
@@ -361,7 +361,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                 Bitmap bitmap = null;
                                 try {
                                     if (android.os.Build.VERSION.SDK_INT >= 29) {
-                                        bitmap = j_2.d0(this, pathList.get(0), decodeOptions);
+                                        bitmap = MediaUtils.decodeBitmapFromUriWithOptions(this, pathList.get(0), decodeOptions);
                                     } else {
                                         bitmap = BitmapFactory.decodeFile(pathList.get(0), decodeOptions);
 
@@ -376,7 +376,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                     options.inSampleSize = 4;
                                     try {
                                         if (android.os.Build.VERSION.SDK_INT >= 29) {
-                                            bitmap = j_2.d0(this, pathList.get(0), options);
+                                            bitmap = MediaUtils.decodeBitmapFromUriWithOptions(this, pathList.get(0), options);
                                         } else {
                                             bitmap = BitmapFactory.decodeFile(pathList.get(0), options);
 
@@ -430,7 +430,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
                                     } else {
 
-                                        ToastUtils.makeText(this, StringRes.no_picture_select, Toast.LENGTH_SHORT).show();
+                                        ToastUtils.makeText(this, StringResources.no_picture_select, Toast.LENGTH_SHORT).show();
 
                                     }
 
@@ -444,7 +444,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
                             } else {
 
-                                ToastUtils.makeText(this, StringRes.no_picture_select, Toast.LENGTH_SHORT).show();
+                                ToastUtils.makeText(this, StringResources.no_picture_select, Toast.LENGTH_SHORT).show();
 
                             }
                         }

@@ -1,6 +1,6 @@
 package com.telvivo.photolib.collage;
 
-import app.media.j_2;
+import app.media.MediaUtils;
 import android.graphics.Bitmap;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -14,7 +14,7 @@ import collage.core.R;
 import collage.core.freepath.PathPiece;
 import collage.core.freepuzzle.FreePuzzlePiece;
 import collage.core.layout.PuzzleLayout;
-import collage.core.sticker.item.StickerItem;
+import app.sticker.view.TagSticker;
 import com.telvivo.photolib.FreePath.FreePathView;
 import com.telvivo.photolib.FreePuzzle.FreePuzzleView;
 import com.telvivo.photolib.collage.fragment.AddTagFragment;
@@ -37,7 +37,7 @@ import com.telvivo.photolib.collage.view.SpliceItemView8;
 import com.telvivo.photolib.collage.view.SpliceItemView9;
 import com.telvivo.photolib.collage.view.SpliceLayout;
 import com.telvivo.photolib.collage.view.SquareImageView;
-import com.telvivo.photolib.collage.view.StickerView;
+import com.brinelin.imageeditlibrary.editimage.view.StickerView;
 import com.telvivo.photolib.collage.view.TextStickerView;
 import com.telvivo.photolib.puzzle.PuzzleView;
 import com.brinelin.imageeditlibrary.BaseCommonActivity;
@@ -45,7 +45,7 @@ import com.brinelin.imageeditlibrary.editimage.view.DoodleView;
 import com.example.fontlibs.FontBaseImageView;
 import com.example.fontlibs.FontTextSticker;
 import com.lanbetec.editimagesingleselector.ImageSelfie15SingleSelectorActivity;
-import common.edit.save.ImageUtils;
+import app.galdarix.ImageUtils;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -133,29 +133,29 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                 // ImageUtils.isSave is true only while nothing has changed since the last save.
                 // Otherwise the exit dialog is shown so edits are not lost silently.
                 if (ImageUtils.isSave) {
-                    j_2.f0(this, path);
+                    MediaUtils.finishWithImagePath(this, path);
                 } else {
                     showExitDialog();
                 }
             }
         } else if (v == hintText3) {
-            // The sticker check runs only when j_2.R accepts the package name. Otherwise isVideoAd
+            // The sticker check runs only when MediaUtils.matchesEncodedValueR accepts the package name. Otherwise isVideoAd
             // stays false and the save goes straight to saveOriginal.
-            if (j_2.R(getPackageName())) {
+            if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                 // stickers from these packs need to be unlocked before saving
                 if (stickerView.getBank().size() > 0) {
                     isVideoAd = false;
-                    LinkedHashMap<Integer, StickerItem> bank = stickerView.getBank();
+                    LinkedHashMap<Integer, TagSticker> bank = stickerView.getBank();
                     // A single matching sticker is enough. The loop stops at the first one, and an
                     // empty bank leaves isVideoAd false.
                     for (Integer key : bank.keySet()) {
-                        // packName and getPath are matched by substring, not equality. Any pack or
+                        // The label (the sticker path) is matched by substring, not equality. Any pack or
                         // path that merely contains one of these words also counts.
-                        if (!bank.get(key).packName.contains("bubble") && !bank.get(key).packName.contains("animal")
-                                && !bank.get(key).packName.contains("halloween") && !bank.get(key).packName.contains("travel")
-                                && !bank.get(key).getPath().contains("tag") && !bank.get(key).getPath().contains("color")
-                                && !bank.get(key).getPath().contains("arrow")
-                                && !bank.get(key).getPath().contains("weather")) {
+                        if (!bank.get(key).label.contains("bubble") && !bank.get(key).label.contains("animal")
+                                && !bank.get(key).label.contains("halloween") && !bank.get(key).label.contains("travel")
+                                && !bank.get(key).label.contains("tag") && !bank.get(key).label.contains("color")
+                                && !bank.get(key).label.contains("arrow")
+                                && !bank.get(key).label.contains("weather")) {
                             continue;
                         }
                         isVideoAd = true;
@@ -321,7 +321,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             }
                         } catch (Exception e) {
                         }
-                        j_2.i0(this, bitmap);
+                        MediaUtils.showVideoAdDialog(this, bitmap);
                     } else {
                         // In the horizontal strip, the fourth item is spliceItemView42, not a
                         // spliceHorizontalItem field. Keep this mapping consistent with the rotate
@@ -442,7 +442,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             }
                         } catch (Exception e) {
                         }
-                        j_2.i0(this, bitmap);
+                        MediaUtils.showVideoAdDialog(this, bitmap);
                     }
                 } else {
                     clearEditState();
@@ -463,7 +463,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                         // outline does not show in the capture.
                         puzzleView.setSelectedBorderColor(0);
                     }
-                    j_2.i0(this, captureView(canvasContainer));
+                    MediaUtils.showVideoAdDialog(this, captureView(canvasContainer));
                 }
             } else {
                 // This is reached whenever the gate is not applied or no sticker matched.

@@ -23,16 +23,16 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import lib.app.core.main.utils.AppPrefsUtils;
-import lib.base.core.toast.ToastUtils;
-import lib.base.core.util.ImageUtils;
-import lib.collage.core.AnimRes;
+import app.ui.listeners.AppPrefsUtils;
+import app.toast.ToastUtils;
+import app.galdarix.ImageUtils;
+import app.clipboard.ui.AnimRes;
 import app.res.DrawableRes;
-import lib.collage.core.LayoutRes;
-import lib.collage.core.StringRes;
-import lib.collage.core.StyleRes;
+import app.resource.LayoutIds;
+import app.resource.StringResources;
+import app.collage.lib.Styles;
 import app.res.ViewIds;
-import lib.ui.core.display.DensityUtils;
+import app.util.DensityUtils;
 import com.base.common.loading.RotateLoading;
 import com.telvivo.photolib.FreePath.FreePathView;
 import com.telvivo.photolib.FreePath.model.CollageLayoutModel;
@@ -58,7 +58,7 @@ import com.telvivo.photolib.collage.view.SpliceItemView8;
 import com.telvivo.photolib.collage.view.SpliceItemView9;
 import com.telvivo.photolib.collage.view.SpliceLayout;
 import com.telvivo.photolib.collage.view.SquareImageView;
-import com.telvivo.photolib.collage.view.StickerView;
+import com.brinelin.imageeditlibrary.editimage.view.StickerView;
 import com.telvivo.photolib.collage.view.TextStickerView;
 import com.telvivo.photolib.puzzle.PuzzleView;
 import com.brinelin.imageeditlibrary.BaseCommonActivity;
@@ -168,7 +168,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             instance = this;
             launchTime = System.currentTimeMillis();
             readIntentExtras();
-            setContentView(LayoutRes.activity_puzzle_ratio);
+            setContentView(LayoutIds.activity_puzzle_ratio);
 
             String.valueOf(collageType);
 
@@ -191,7 +191,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             getWindow().setBackgroundDrawable(null);
         } catch (Exception | OutOfMemoryError e) {
             finish();
-            ToastUtils.makeText(this, StringRes.error, 0).show();
+            ToastUtils.makeText(this, StringResources.error, 0).show();
         }
     }
 
@@ -209,7 +209,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             LocalBroadcastManager.getInstance(this).unregisterReceiver(this.backgroundReceiver);
         }
 
-        c.e.a.b_2.c(this).b();
+        com.bumptech.glide.Glide.get(this).clearMemory();
 
         // Bitmaps are recycled before the references are dropped so their pixel memory is released
         // now rather than at a later collection. Nothing may read bitmaps after this point,
@@ -498,10 +498,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
     }
 
     public final void setupDialog() {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this, StyleRes.MyDialogStyle);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, Styles.MyDialogStyle);
         // The dialog is anchored to the bottom and centred. It is 20 dp narrower than the real
         // screen width, 80 dp high and raised 113 dp from the bottom.
-        bottomBar5 = LayoutInflater.from(this).inflate(LayoutRes.layout_dialog_collage_btn, null, false);
+        bottomBar5 = LayoutInflater.from(this).inflate(LayoutIds.layout_dialog_collage_btn, null, false);
         changePhotoDialog = builder.setView(bottomBar5)
                 .create();
         dialogWindow = changePhotoDialog.getWindow();
@@ -681,7 +681,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         // The list thumbnails draw path and outer borders with a 1 dp stroke.
         freePathAdapter.needDrawPathBorder = true;
         freePathAdapter.needDrawOuterBorder = true;
-        freePathAdapter.borderStrokeWidth = AppPrefsUtils.dpToPxFloatCopy(getApplicationContext(), 1.0F);
+        freePathAdapter.borderStrokeWidth = AppPrefsUtils.dpToPxFloat(getApplicationContext(), 1.0F);
         freePathAdapter.layoutModels = filteredLayouts;
         freePathAdapter.bitmaps = null;
         freePathAdapter.notifyDataSetChanged();

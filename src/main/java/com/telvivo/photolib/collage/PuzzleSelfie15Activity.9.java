@@ -19,9 +19,9 @@ import common.base.text.helper.TextHelper;
 import common.collage.app.AppRes;
 import common.collage.app.layout.CollageLayoutLoader;
 import common.collage.app.puzzle.PuzzleLayout;
-import common.editor.app.util.DeviceUtils;
-import common.editor.app.widget.ToastUtils;
-import common.filter.app.edit.image.ImageUtils;
+import app.galdarix.ImageUtils;
+import app.toast.ToastUtils;
+import app.ui.listeners.AppPrefsUtils;
 import com.telvivo.photolib.FreePath.FreePathView;
 import com.telvivo.photolib.FreePath.model.CollageLayoutModel;
 import com.telvivo.photolib.FreePuzzle.FreePuzzleView;
@@ -161,7 +161,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         // The save path is DCIM/<folder>/IMG_ plus the formatted date and ".jpg". Each device or
         // flavor check picks the folder, and the first match wins. If no check matches, savePath
         // keeps its previous value, which can be null.
-        if (DeviceUtils.isXiaomiDevice()) {
+        if (ImageUtils.isXiaomiDevice()) {
             savePath = TextHelper.appendDateAndSuffix(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_"), ".jpg");
         } else if (FlavorUtils.isOneS20Camera(this.getPackageName())) {
             savePath = TextHelper.appendDateAndSuffix(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "one s20 camera" + File.separator + "IMG_"), ".jpg");
@@ -318,7 +318,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     // takes the strip's own width and height and centres it across the capture.
                     // For example, a 1080-wide capture with a 720-wide strip gives an x offset of
                     // (1080 - 720) / 2 = 180.
-                    viewBitmap = ImageUtils.cropBitmap(viewBitmap, (viewBitmap.getWidth() - isCount) / 2, 0, isCount, jsCanDraw);
+                    viewBitmap = AppPrefsUtils.cropBitmap(viewBitmap, (viewBitmap.getWidth() - isCount) / 2, 0, isCount, jsCanDraw);
                     // the saved image is scaled to a width of 1024 pixels
                     if (isCount < 1024) {
                         // Strips narrower than 1024 are scaled up to a width of 1024. The height
@@ -445,7 +445,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     // the vertical strip's size and centred top to bottom. For example, a
                     // 1920-high capture with a 1400-high strip gives a y offset of (1920 - 1400) /
                     // 2 = 260.
-                    viewBitmap = ImageUtils.cropBitmap(viewBitmap, 0, (viewBitmap.getHeight() - jsCanDraw) / 2, isCount, jsCanDraw);
+                    viewBitmap = AppPrefsUtils.cropBitmap(viewBitmap, 0, (viewBitmap.getHeight() - jsCanDraw) / 2, isCount, jsCanDraw);
                     // the saved image is scaled to a height of 1024 pixels
                     if (jsCanDraw < 1024) {
                         // Strips shorter than 1024 are scaled up to a height of 1024. The width

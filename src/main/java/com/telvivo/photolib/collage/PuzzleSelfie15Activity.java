@@ -1,6 +1,6 @@
 package com.telvivo.photolib.collage;
 
-import app.media.j_2;
+import app.media.MediaUtils;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -27,9 +27,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.collage.R;
 import app.collage.layout.PuzzleLayout;
-import app.common.image.BitmapUtils;
+import app.galdarix.ImageUtils;
 import c.d.a.savedialog.SaveResult;
-import app.common.toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.util.DensityUtils;
 import com.base.common.imageanim.MySeekBarView;
 import com.base.common.loading.RotateLoading;
@@ -57,10 +57,10 @@ import com.telvivo.photolib.collage.view.SpliceItemView8;
 import com.telvivo.photolib.collage.view.SpliceItemView9;
 import com.telvivo.photolib.collage.view.SpliceLayout;
 import com.telvivo.photolib.collage.view.SquareImageView;
-import com.telvivo.photolib.collage.view.StickerView;
+import com.brinelin.imageeditlibrary.editimage.view.StickerView;
 import com.telvivo.photolib.collage.view.TextStickerView;
 import com.telvivo.photolib.puzzle.PuzzleView;
-import com.jalrevik.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.brinelin.imageeditlibrary.BaseCommonActivity;
 import com.brinelin.imageeditlibrary.editimage.view.DoodleView;
 import com.example.fontlibs.FontBaseImageView;
@@ -318,9 +318,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     }
                 } else if (action.equals("receiver_back_to_main")) {
                     BaseCommonActivity activity = PuzzleSelfie15Activity.this;
-                    // Index 0 of the pager is the main menu. currentMenuIndex and the pager page
+                    // Index 0 of the pager is the main menu. currentMode and the pager page
                     // are reset together so later checks against index 0 match what is on screen.
-                    activity.currentMenuIndex = 0;
+                    activity.currentMode = 0;
                     activity.viewPager.setCurrentItem(0);
                     PuzzleSelfie15Activity.this.applyButton.setVisibility(View.GONE);
                     PuzzleSelfie15Activity.this.subMenuBar.setVisibility(View.GONE);
@@ -478,15 +478,15 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             options.inPreferredConfig = Bitmap.Config.RGB_565;
                             Bitmap bitmap = null;
                             try {
-                                // From API level 29 the file path goes through j_2.d0. Older
+                                // From API level 29 the file path goes through MediaUtils.decodeBitmapFromUriWithOptions. Older
                                 // versions decode the path directly and then apply the rotation
                                 // read for that picture.
                                 if (Build.VERSION.SDK_INT >= 29) {
-                                    bitmap = j_2.d0(PuzzleSelfie15Activity.this, PuzzleSelfie15Activity.this.backgroundFilePath,
+                                    bitmap = MediaUtils.decodeBitmapFromUriWithOptions(PuzzleSelfie15Activity.this, PuzzleSelfie15Activity.this.backgroundFilePath,
                                             options);
                                 } else {
                                     bitmap = BitmapFactory.decodeFile(PuzzleSelfie15Activity.this.backgroundFilePath, options);
-                                    bitmap = BitmapUtils.rotateBitmap(BitmapUtils.readPictureDegree(PuzzleSelfie15Activity.this,
+                                    bitmap = ImageUtils.rotateBitmap(ImageUtils.getImageRotation(PuzzleSelfie15Activity.this,
                                             PuzzleSelfie15Activity.this.backgroundFilePath), bitmap);
                                 }
                                 int outWidth = options.outWidth;

@@ -44,7 +44,7 @@ public class RatioPuzzleView extends PuzzleView {
         // A ratio of 0 keeps the size measured by the superclass.
         if (((double) this.ratio) != 0.0d) {
             if (side == w) {
-                h = AppHelpers.scaledSize(side, 1.0F, this.ratio);
+                h = AppHelpers.roundScaledQuotient(side, 1.0F, this.ratio);
                 w = side;
             } else if (side == h) {
                 w = Math.round(this.ratio * side);

@@ -43,27 +43,28 @@ import c.d.a.savedialog.Resolution;
 import c.d.a.savedialog.SaveDialog;
 import c.d.a.savedialog.SaveListener;
 import c.d.a.savedialog.SaveResult;
-import app.common.utils.ImageUtils;
-import app.common.dialog.LoadingDialog;
-import app.common.toast.ToastUtils;
-import app.display.DensityUtils;
-import app.bitmap.BitmapUtil;
-import app.imageio.ImageFileUtils;
+import app.galdarix.ImageUtils;
+import common.base.app.state.FaceDetectState;
+import ui.loading.LoadingDialog;
+import app.toast.ToastUtils;
+import app.util.DensityUtils;
+import app.media.util.BitmapUtil;
+import app.ui.listeners.AppPrefsUtils;
 import app.resource.ViewIds;
 import app.resource.LayoutIds;
-import app.resource2.AnimRes;
-import app.resource2.AppStrings;
-import app.resource2.ColorRes;
+import app.clipboard.ui.AnimRes;
+import app.resource.StringResources;
+import app.ui.drawable.ColorRes;
 import app.resource2.DetectCallback;
-import app.resource2.DrawableIds;
+import app.drawable.DrawableIds;
 import app.resource2.ExitCancelListener;
 import app.resource2.ExitConfirmListener;
-import app.resource2.LayoutRes;
+import app.resource.LayoutIds;
 import app.resource2.ResetDelayRunnable;
-import app.resource2.ResourceIds;
+import app.resource.ids.ResourceIds;
 import app.resource2.SaveDoneRunnable;
 import app.beauty.geom.PointD;
-import app.resource2.widget.sticker.StickerItem;
+import beauty.core.app.main.sticker.model.Sticker;
 
 import image.beauty.com.imagebeauty.fragment.BeautyDecorFragment;
 import image.beauty.com.imagebeauty.fragment.BeautyDecorFragment.ApplyCallback;
@@ -80,7 +81,7 @@ import image.beauty.com.imagebeauty.fragment.SmootherFragment;
 import image.beauty.com.imagebeauty.view.BeautyStickerView;
 import image.beauty.com.imagebeauty.view.BigEyesView;
 import image.beauty.com.imagebeauty.view.BrightEyesView;
-import image.beauty.com.imagebeauty.view.CustomViewPager;
+import com.brinelin.imageeditlibrary.editimage.view.CustomViewPager;
 import image.beauty.com.imagebeauty.view.HairAndLipColorView;
 import image.beauty.com.imagebeauty.view.SlimFaceView;
 import image.beauty.com.imagebeauty.view.sticker.StickerView;
@@ -89,7 +90,7 @@ import com.base.common.UI.CompareButton;
 import com.base.common.imagezoom.ImageViewTouch;
 import com.base.common.imagezoom.ImageViewTouchBase;
 import com.base.common.loading.RotateLoading;
-import com.jalrevik.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.brinelin.imageeditlibrary.BaseCommonActivity;
 
 import java.io.File;
@@ -181,10 +182,10 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
     public void onCreate(Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
-            if (MediaUtils.isCutoutApp(this.getPackageName())) {
-                setContentView(LayoutRes.activity_beauty_for_cutbg);
+            if (MediaUtils.matchesEncodedValueF(this.getPackageName())) {
+                setContentView(LayoutIds.activity_beauty_for_cutbg);
             } else {
-                setContentView(LayoutRes.activity_beauty);
+                setContentView(LayoutIds.activity_beauty);
             }
             initViews();
             MediaUtils.showZoomTipDialog(this);
@@ -196,7 +197,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             stickerContainer.post(new Runnable() {
                 @Override
                 public void run() {
-                    ((LoadingDialog) saveDialog).alignToView(stickerContainer);
+                    ((LoadingDialog) saveDialog).positionAbove(stickerContainer);
                     // Center the loading dialog vertically over the work area
                     LoadingDialog dialog = (LoadingDialog) loadingDialog;
                     View container = stickerContainer;
@@ -210,7 +211,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                                 // The dialog content is assumed to have FrameLayout params with a
                                 // fixed height; the cast fails otherwise.
                                 attributes.gravity = 48;
-                                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dialog.contentView.getLayoutParams();
+                                FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dialog.loadingView.getLayoutParams();
                                 // Gravity 48 is TOP, so y is an offset from the top of the window;
                                 // it places the dialog's center at the work area's center, for
                                 // example a 1000px-high container with 40px top padding and a
@@ -232,7 +233,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             getWindow().setBackgroundDrawable(null);
         } catch (Exception e) {
             finish();
-            ToastUtils.makeText(BeautySelfie15Activity.this, AppStrings.error, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(BeautySelfie15Activity.this, StringResources.error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -368,7 +369,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             saveTask.cancel(true);
             saveTask = null;
         }
-        BitmapUtil.recycleBitmap(sourceBitmap);
+        BitmapUtil.recycleQuietly(sourceBitmap);
         if (uiHandler != null) {
             uiHandler = null;
         }
@@ -452,11 +453,11 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         protected Bitmap doInBackground(String... strArr) {
             Bitmap bitmap = null;
             try {
-                Bitmap decodeBitmapFromPath = ImageFileUtils.decodeBitmapFromPath(BeautySelfie15Activity.this, strArr[0], BeautySelfie15Activity.this.screenHalfWidth, BeautySelfie15Activity.this.screenHalfHeight);
+                Bitmap decodeBitmapFromPath = AppPrefsUtils.decodeBitmapFromPath(BeautySelfie15Activity.this, strArr[0], BeautySelfie15Activity.this.screenHalfWidth, BeautySelfie15Activity.this.screenHalfHeight);
                 if (decodeBitmapFromPath != null) {
                     // The file is decoded at about half the screen size and then scaled to fit
                     // within the full screen size, which bounds the memory of the working bitmap.
-                    bitmap = ImageFileUtils.scaleBitmapToFit(decodeBitmapFromPath, BeautySelfie15Activity.this.screenHalfWidth * 2, BeautySelfie15Activity.this.screenHalfHeight * 2);
+                    bitmap = AppPrefsUtils.scaleDownBitmap(decodeBitmapFromPath, BeautySelfie15Activity.this.screenHalfWidth * 2, BeautySelfie15Activity.this.screenHalfHeight * 2);
                 }
             } catch (Exception | OutOfMemoryError e) {
             }
@@ -500,7 +501,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 }
             }
             if (failed) {
-                ToastUtils.makeText(BeautySelfie15Activity.this, AppStrings.error, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(BeautySelfie15Activity.this, StringResources.error, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -519,7 +520,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             ArrayList<PointD> result = null;
             int i = 0;
             try {
-                ImageUtils.faceDetectDone = false;
+                FaceDetectState.faceDetectDone = false;
                 Intent intent = new Intent("beauty_function_face_detect_points");
                 intent.putExtra("beauty_face_detect_file_path", strArr[0]);
                 intent.putExtra("beauty_face_detect_image_width", BeautySelfie15Activity.this.mainImageTouch.getBitmapRect().width());
@@ -530,7 +531,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 // Busy-wait until the face detection receiver reports completion
                 for (; i < Integer.MAX_VALUE; i++) {
                     i++;
-                    if (ImageUtils.faceDetectDone) {
+                    if (FaceDetectState.faceDetectDone) {
                         break;
                     }
                 }
@@ -613,7 +614,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
      */
     public static void launch(Activity activity, String str, String filePath, int i, String str2) {
         if (TextUtils.isEmpty(str)) {
-            ToastUtils.makeText(activity, AppStrings.no_choose, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(activity, StringResources.no_choose, Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent(activity, BeautySelfie15Activity.class);
@@ -636,7 +637,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         }
         // In the cutout build the image arrives through the static pendingBitmap, which must be
         // set before launch; in every other build it is decoded from photoPath in the background.
-        if (MediaUtils.isCutoutApp(BeautySelfie15Activity.this.getPackageName())) {
+        if (MediaUtils.matchesEncodedValueF(BeautySelfie15Activity.this.getPackageName())) {
             sourceBitmap = pendingBitmap;
             resultBitmap = Bitmap.createBitmap(sourceBitmap.copy(sourceBitmap.getConfig(), true));
             mainImageTouch.setImageBitmap(sourceBitmap);
@@ -689,7 +690,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         bottomImage.setOnClickListener(clickListener);
         confirmText = (TextView) findViewById(ResourceIds.save_btn);
         confirmText.setOnClickListener(clickListener);
-        if (MediaUtils.isCutoutApp(BeautySelfie15Activity.this.getPackageName())) {
+        if (MediaUtils.matchesEncodedValueF(BeautySelfie15Activity.this.getPackageName())) {
             logoImage2 = (ImageView) findViewById(ResourceIds.cutbg_save);
             logoImage2.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
@@ -701,7 +702,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
-                            ImageFileUtils.saveBitmapToFile(BeautySelfie15Activity.this.sourceBitmap, AppHelpers.appendTwoStrings(new StringBuilder().append(BeautySelfie15Activity.this.getExternalFilesDir(null).getAbsolutePath()), File.separator, "cutout_temp.png"), Bitmap.CompressFormat.PNG);
+                            AppPrefsUtils.saveBitmap(BeautySelfie15Activity.this.sourceBitmap, AppHelpers.appendTwoStrings(new StringBuilder().append(BeautySelfie15Activity.this.getExternalFilesDir(null).getAbsolutePath()), File.separator, "cutout_temp.png"), Bitmap.CompressFormat.PNG);
                             BeautySelfie15Activity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -913,7 +914,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 TextView textView3 = (TextView) inflate.findViewById(ViewIds.yes);
                 textView.setText("Reset image to original state?");
                 final Dialog dialog = new Dialog(BeautySelfie15Activity.this);
-                AppHelpers.setDialogContent(dialog, inflate, android.R.color.transparent);
+                AppHelpers.setDialogContentAndBackground(dialog, inflate, android.R.color.transparent);
                 View findViewById = dialog.findViewById(getResources().getIdentifier("android:id/titleDivider", null, null));
                 if (findViewById != null) {
                     findViewById.setBackgroundColor(0);
@@ -954,34 +955,34 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("IMG_");
                     activity.outputPath = AppHelpers.buildTimestampPath(activity.dateFormat, path, ".jpg");
                 } else {
-                    if (MediaUtils.isOneS20App(activity.getPackageName())) {
+                    if (MediaUtils.matchesEncodedValueQ(activity.getPackageName())) {
                         path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one s20 camera").append(File.separator).append("IMG_");
                         activity.outputPath = AppHelpers.buildTimestampPath(activity.dateFormat, path, ".jpg");
-                    } else if (MediaUtils.isOs13App(activity.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueO(activity.getPackageName())) {
                         path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os13 camera").append(File.separator).append("IMG_");
                         activity.outputPath = AppHelpers.buildTimestampPath(activity.dateFormat, path, ".jpg");
-                    } else if (MediaUtils.isCoolMiApp(activity.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueD(activity.getPackageName())) {
                         path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("cool mi camera").append(File.separator).append("IMG_");
                         activity.outputPath = AppHelpers.buildTimestampPath(activity.dateFormat, path, ".jpg");
-                    } else if (MediaUtils.isCameraApp(activity.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueT(activity.getPackageName())) {
                         path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("IMG_");
                         activity.outputPath = AppHelpers.buildTimestampPath(activity.dateFormat, path, ".jpg");
-                    } else if (MediaUtils.isS20App(activity.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueU(activity.getPackageName())) {
                         path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s20 camera").append(File.separator).append("IMG_");
                         activity.outputPath = AppHelpers.buildTimestampPath(activity.dateFormat, path, ".jpg");
-                    } else if (MediaUtils.isSCamera2App(activity.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueW(activity.getPackageName())) {
                         path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s camera 2").append(File.separator).append("IMG_");
                         activity.outputPath = AppHelpers.buildTimestampPath(activity.dateFormat, path, ".jpg");
-                    } else if (MediaUtils.isMixCameraApp(activity.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueL(activity.getPackageName())) {
                         path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("mix camera").append(File.separator).append("IMG_");
                         activity.outputPath = AppHelpers.buildTimestampPath(activity.dateFormat, path, ".jpg");
-                    } else if (MediaUtils.isOneHwApp(activity.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueI(activity.getPackageName())) {
                         path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one hw camera").append(File.separator).append("IMG_");
                         activity.outputPath = AppHelpers.buildTimestampPath(activity.dateFormat, path, ".jpg");
-                    } else if (MediaUtils.isPhotoEditorApp(activity.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueR(activity.getPackageName())) {
                         path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("photo editor").append(File.separator).append("IMG_");
                         activity.outputPath = AppHelpers.buildTimestampPath(activity.dateFormat, path, ".jpg");
-                    } else if (MediaUtils.isOs14App(activity.getPackageName())) {
+                    } else if (MediaUtils.matchesEncodedValueP(activity.getPackageName())) {
                         path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os14 camera").append(File.separator).append("IMG_");
                         activity.outputPath = AppHelpers.buildTimestampPath(activity.dateFormat, path, ".jpg");
                     }
@@ -1151,7 +1152,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         try {
             LocalBroadcastManager.getInstance(BeautySelfie15Activity.this).sendBroadcast(new Intent("fragment_error"));
         } catch (Exception e) {
-            ToastUtils.makeText(this, AppStrings.error, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(this, StringResources.error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1184,7 +1185,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             case 3:
                 bottomPager.setVisibility(View.VISIBLE);
                 paintAdjustLayout.setVisibility(View.GONE);
-                hairLipGestureView.getController().t();
+                hairLipGestureView.getController().resetState();
                 hairLipGestureView.setVisibility(View.GONE);
                 hairLipView.reset();
                 hairLipView.setVisibility(View.GONE);
@@ -1215,7 +1216,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     smootherFragment.seekBar.setProgress(0);
                 }
                 smootherFragment.activity.mainImageTouch.setScaleEnabled(true);
-                BitmapUtil.recycleBitmap(smootherFragment.smoothedBitmap);
+                BitmapUtil.recycleQuietly(smootherFragment.smoothedBitmap);
                 if (smootherFragment.smoothTask != null) {
                     smootherFragment.smoothTask.cancel(true);
                     smootherFragment.smoothTask = null;
@@ -1271,11 +1272,11 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 overridePendingTransition(0, AnimRes.activity_out);
             }
         } else {
-            View inflate = View.inflate(this, LayoutRes.dialog_exit, null);
+            View inflate = View.inflate(this, LayoutIds.dialog_exit, null);
             TextView textView = (TextView) inflate.findViewById(ResourceIds.exit_msg);
             TextView textView2 = (TextView) inflate.findViewById(ResourceIds.cancel);
             TextView textView3 = (TextView) inflate.findViewById(ResourceIds.exit);
-            textView.setText(AppStrings.exit_or_save);
+            textView.setText(StringResources.exit_or_save);
             Dialog dialog = new Dialog(this);
             dialog.setContentView(inflate);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -1328,39 +1329,39 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                         String str = "os14 camera";
                         if (equals) {
                             if (ImageUtils.isXiaomiDevice()) {
-                                String path = AppHelpers.buildTimestampName(dateFormat, AppHelpers.newBuilder("IMG_"), ".png");
+                                String path = AppHelpers.appendCurrentTimestamp(dateFormat, AppHelpers.newBuilderFrom("IMG_"), ".png");
                                 outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("IMG_"), ".png");
                                 result = MediaUtils.saveBitmapAsPng(BeautySelfie15Activity.this, bitmap, path, "Camera");
                             } else {
-                                String path = AppHelpers.buildTimestampName(dateFormat, AppHelpers.newBuilder("IMG_"), ".png");
-                                if (MediaUtils.isOneS20App(BeautySelfie15Activity.this.getPackageName())) {
+                                String path = AppHelpers.appendCurrentTimestamp(dateFormat, AppHelpers.newBuilderFrom("IMG_"), ".png");
+                                if (MediaUtils.matchesEncodedValueQ(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one s20 camera").append(File.separator).append("IMG_"), ".png");
                                     str = "one s20 camera";
-                                } else if (MediaUtils.isOs13App(BeautySelfie15Activity.this.getPackageName())) {
+                                } else if (MediaUtils.matchesEncodedValueO(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os13 camera").append(File.separator).append("IMG_"), ".png");
                                     str = "os13 camera";
-                                } else if (MediaUtils.isCoolMiApp(BeautySelfie15Activity.this.getPackageName())) {
+                                } else if (MediaUtils.matchesEncodedValueD(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("cool mi camera").append(File.separator).append("IMG_"), ".png");
                                     str = "cool mi camera";
-                                } else if (MediaUtils.isCameraApp(BeautySelfie15Activity.this.getPackageName())) {
+                                } else if (MediaUtils.matchesEncodedValueT(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("IMG_"), ".png");
                                     str = "Camera";
-                                } else if (MediaUtils.isS20App(BeautySelfie15Activity.this.getPackageName())) {
+                                } else if (MediaUtils.matchesEncodedValueU(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s20 camera").append(File.separator).append("IMG_"), ".png");
                                     str = "s20 camera";
-                                } else if (MediaUtils.isSCamera2App(BeautySelfie15Activity.this.getPackageName())) {
+                                } else if (MediaUtils.matchesEncodedValueW(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s camera 2").append(File.separator).append("IMG_"), ".png");
                                     str = "s camera 2";
-                                } else if (MediaUtils.isMixCameraApp(BeautySelfie15Activity.this.getPackageName())) {
+                                } else if (MediaUtils.matchesEncodedValueL(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("mix camera").append(File.separator).append("IMG_"), ".png");
                                     str = "mix camera";
-                                } else if (MediaUtils.isOneHwApp(BeautySelfie15Activity.this.getPackageName())) {
+                                } else if (MediaUtils.matchesEncodedValueI(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one hw camera").append(File.separator).append("IMG_"), ".png");
                                     str = "one hw camera";
-                                } else if (MediaUtils.isPhotoEditorApp(BeautySelfie15Activity.this.getPackageName())) {
+                                } else if (MediaUtils.matchesEncodedValueR(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("photo editor").append(File.separator).append("IMG_"), ".png");
                                     str = "photo editor";
-                                } else if (MediaUtils.isOs14App(BeautySelfie15Activity.this.getPackageName())) {
+                                } else if (MediaUtils.matchesEncodedValueP(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os14 camera").append(File.separator).append("IMG_"), ".png");
                                 } else {
                                     // An unrecognized variant passes a null folder name to the
@@ -1371,39 +1372,39 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                             }
                         } else if (".jpg".equals(format)) {
                             if (ImageUtils.isXiaomiDevice()) {
-                                String path = AppHelpers.buildTimestampName(dateFormat, AppHelpers.newBuilder("IMG_"), ".jpg");
+                                String path = AppHelpers.appendCurrentTimestamp(dateFormat, AppHelpers.newBuilderFrom("IMG_"), ".jpg");
                                 outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("IMG_"), ".jpg");
                                 result = MediaUtils.saveBitmapAsJpeg(BeautySelfie15Activity.this, bitmap, path, "Camera");
                             } else {
-                                String path = AppHelpers.buildTimestampName(dateFormat, AppHelpers.newBuilder("IMG_"), ".jpg");
-                                if (MediaUtils.isOneS20App(BeautySelfie15Activity.this.getPackageName())) {
+                                String path = AppHelpers.appendCurrentTimestamp(dateFormat, AppHelpers.newBuilderFrom("IMG_"), ".jpg");
+                                if (MediaUtils.matchesEncodedValueQ(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one s20 camera").append(File.separator).append("IMG_"), ".jpg");
                                     str = "one s20 camera";
-                                } else if (MediaUtils.isOs13App(BeautySelfie15Activity.this.getPackageName())) {
+                                } else if (MediaUtils.matchesEncodedValueO(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os13 camera").append(File.separator).append("IMG_"), ".jpg");
                                     str = "os13 camera";
-                                } else if (MediaUtils.isCoolMiApp(BeautySelfie15Activity.this.getPackageName())) {
+                                } else if (MediaUtils.matchesEncodedValueD(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("cool mi camera").append(File.separator).append("IMG_"), ".jpg");
                                     str = "cool mi camera";
-                                } else if (MediaUtils.isCameraApp(BeautySelfie15Activity.this.getPackageName())) {
+                                } else if (MediaUtils.matchesEncodedValueT(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("IMG_"), ".jpg");
                                     str = "Camera";
-                                } else if (MediaUtils.isS20App(BeautySelfie15Activity.this.getPackageName())) {
+                                } else if (MediaUtils.matchesEncodedValueU(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s20 camera").append(File.separator).append("IMG_"), ".jpg");
                                     str = "s20 camera";
-                                } else if (MediaUtils.isSCamera2App(BeautySelfie15Activity.this.getPackageName())) {
+                                } else if (MediaUtils.matchesEncodedValueW(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s camera 2").append(File.separator).append("IMG_"), ".jpg");
                                     str = "s camera 2";
-                                } else if (MediaUtils.isMixCameraApp(BeautySelfie15Activity.this.getPackageName())) {
+                                } else if (MediaUtils.matchesEncodedValueL(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("mix camera").append(File.separator).append("IMG_"), ".jpg");
                                     str = "mix camera";
-                                } else if (MediaUtils.isOneHwApp(BeautySelfie15Activity.this.getPackageName())) {
+                                } else if (MediaUtils.matchesEncodedValueI(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one hw camera").append(File.separator).append("IMG_"), ".jpg");
                                     str = "one hw camera";
-                                } else if (MediaUtils.isPhotoEditorApp(BeautySelfie15Activity.this.getPackageName())) {
+                                } else if (MediaUtils.matchesEncodedValueR(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("photo editor").append(File.separator).append("IMG_"), ".jpg");
                                     str = "photo editor";
-                                } else if (MediaUtils.isOs14App(BeautySelfie15Activity.this.getPackageName())) {
+                                } else if (MediaUtils.matchesEncodedValueP(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os14 camera").append(File.separator).append("IMG_"), ".jpg");
                                 } else {
                                     str = null;
@@ -1419,9 +1420,9 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                             // Below API 29 a PNG save changes the extension on the existing
                             // JPEG-style path.
                             outputPath = outputPath.replace(".jpg", ".png");
-                            result = ImageFileUtils.savePng(bitmap, outputPath);
+                            result = AppPrefsUtils.saveBitmapAsPng(bitmap, outputPath);
                         } else {
-                            result = ".jpg".equals(format) ? Boolean.valueOf(ImageFileUtils.saveJpeg(bitmap, outputPath)) : Boolean.FALSE;
+                            result = ".jpg".equals(format) ? Boolean.valueOf(AppPrefsUtils.saveBitmapAsJpeg(bitmap, outputPath)) : Boolean.FALSE;
                         }
                     }
                 } else {
@@ -1463,7 +1464,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             SaveDialog dialog = new SaveDialog(BeautySelfie15Activity.this, string, string2, outputPath, resolutions, new SaveListener() {
                 @Override
                 public void onInvalid() {
-                    ToastUtils.makeText(BeautySelfie15Activity.this, AppStrings.error, Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeText(BeautySelfie15Activity.this, StringResources.error, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
@@ -1499,43 +1500,43 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 String name = intent.getStringExtra("fragment_name");
                 // Only names matching a known tool update the title, but the compare controls are
                 // hidden for any name.
-                if (name.equals(getResources().getString(AppStrings.retouch))) {
+                if (name.equals(getResources().getString(StringResources.retouch))) {
                     cancelText.setText(name);
-                } else if (name.equals(getResources().getString(AppStrings.beauty_filter))) {
+                } else if (name.equals(getResources().getString(StringResources.beauty_filter))) {
                     cancelText.setText(name);
-                } else if (name.equals(getResources().getString(AppStrings.smoother))) {
+                } else if (name.equals(getResources().getString(StringResources.smoother))) {
                     cancelText.setText(name);
-                } else if (name.equals(getResources().getString(AppStrings.bright_color))) {
+                } else if (name.equals(getResources().getString(StringResources.bright_color))) {
                     cancelText.setText(name);
-                } else if (name.equals(getResources().getString(AppStrings.skin_color))) {
+                } else if (name.equals(getResources().getString(StringResources.skin_color))) {
                     cancelText.setText(name);
-                } else if (name.equals(getResources().getString(AppStrings.hair_color))) {
+                } else if (name.equals(getResources().getString(StringResources.hair_color))) {
                     cancelText.setText(name);
-                } else if (name.equals(getResources().getString(AppStrings.lipstick))) {
+                } else if (name.equals(getResources().getString(StringResources.lipstick))) {
                     cancelText.setText(name);
-                } else if (name.equals(getResources().getString(AppStrings.teeth_white))) {
+                } else if (name.equals(getResources().getString(StringResources.teeth_white))) {
                     cancelText.setText(name);
-                } else if (name.equals(getResources().getString(AppStrings.big_eyes))) {
+                } else if (name.equals(getResources().getString(StringResources.big_eyes))) {
                     cancelText.setText(name);
-                } else if (name.equals(getResources().getString(AppStrings.slim_face))) {
+                } else if (name.equals(getResources().getString(StringResources.slim_face))) {
                     cancelText.setText(name);
-                } else if (name.equals(getResources().getString(AppStrings.bright_eyes))) {
+                } else if (name.equals(getResources().getString(StringResources.bright_eyes))) {
                     cancelText.setText(name);
-                } else if (name.equals(getResources().getString(AppStrings.beauty_abs))) {
+                } else if (name.equals(getResources().getString(StringResources.beauty_abs))) {
                     cancelText.setText(name);
-                } else if (name.equals(getResources().getString(AppStrings.beauty_pecs))) {
+                } else if (name.equals(getResources().getString(StringResources.beauty_pecs))) {
                     cancelText.setText(name);
-                } else if (name.equals(getResources().getString(AppStrings.beauty_arm))) {
+                } else if (name.equals(getResources().getString(StringResources.beauty_arm))) {
                     cancelText.setText(name);
-                } else if (name.equals(getResources().getString(AppStrings.beauty_eye_lash))) {
+                } else if (name.equals(getResources().getString(StringResources.beauty_eye_lash))) {
                     cancelText.setText(name);
-                } else if (name.equals(getResources().getString(AppStrings.beauty_eye_shadow))) {
+                } else if (name.equals(getResources().getString(StringResources.beauty_eye_shadow))) {
                     cancelText.setText(name);
-                } else if (name.equals(getResources().getString(AppStrings.beauty_contacts))) {
+                } else if (name.equals(getResources().getString(StringResources.beauty_contacts))) {
                     cancelText.setText(name);
-                } else if (name.equals(getResources().getString(AppStrings.beauty_eye_brow))) {
+                } else if (name.equals(getResources().getString(StringResources.beauty_eye_brow))) {
                     cancelText.setText(name);
-                } else if (name.equals(getResources().getString(AppStrings.beauty_blush))) {
+                } else if (name.equals(getResources().getString(StringResources.beauty_blush))) {
                     cancelText.setText(name);
                 }
                 if (bottomBar != null) {
@@ -1550,7 +1551,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             } else if ("finish_activity".equals(action)) {
                 finish();
             } else if ("fragment_error".equals(action)) {
-                ToastUtils.makeText(BeautySelfie15Activity.this, AppStrings.error, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(BeautySelfie15Activity.this, StringResources.error, Toast.LENGTH_SHORT).show();
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -1567,7 +1568,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         new SaveDialog(BeautySelfie15Activity.this, "Original", ".png", outputPath, resolutions, new SaveListener() {
             @Override
             public void onInvalid() {
-                ToastUtils.makeText(BeautySelfie15Activity.this, AppStrings.error, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(BeautySelfie15Activity.this, StringResources.error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1626,7 +1627,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             z = false;
         }
         if (!z) {
-            ToastUtils.makeText(beautySelfie15Activity, AppStrings.error, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(beautySelfie15Activity, StringResources.error, Toast.LENGTH_SHORT).show();
         } else {
             // A save that is still running is cancelled so only one writes at a time.
             if (beautySelfie15Activity.saveTask != null) {
@@ -1643,15 +1644,15 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
      * first.
      */
     public static void commitEdit(BeautySelfie15Activity beautySelfie15Activity) {
-        if (MediaUtils.isPhotoEditorApp(beautySelfie15Activity.getPackageName())) {
+        if (MediaUtils.matchesEncodedValueR(beautySelfie15Activity.getPackageName())) {
             beautySelfie15Activity.needsUnlock = false;
             StickerView stickerView = beautySelfie15Activity.stickerView;
             if (stickerView != null) {
-                List<StickerItem> stickers = stickerView.getStickers();
+                List<Sticker> stickers = stickerView.getStickers();
                 int size = stickers.size();
                 if (size > 0) {
                     for (int i = 0; i < size; i++) {
-                        String source = stickers.get(i).source.toString();
+                        String source = stickers.get(i).name.toString();
                         // The sticker source must end in _N.ext with N an integer; for example,
                         // "decor_7.png" gives 7, which is above 3 and needs unlock, and any other
                         // shape throws.
@@ -1667,7 +1668,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                         PreferenceManager.getDefaultSharedPreferences(beautySelfie15Activity).edit().putBoolean("watch_ad_success", false).apply();
                     }
                     if (beautySelfie15Activity.needsUnlock) {
-                        MediaUtils.showVideoAdDialog(beautySelfie15Activity, ImageFileUtils.viewToBitmap(beautySelfie15Activity.stickerContainer));
+                        MediaUtils.showVideoAdDialog(beautySelfie15Activity, AppPrefsUtils.captureView(beautySelfie15Activity.stickerContainer));
                         return;
                     }
                 }
@@ -1691,7 +1692,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     beautySelfie15Activity.sendErrorBroadcast();
                 }
                 beautySelfie15Activity.paintAdjustLayout.setVisibility(View.GONE);
-                beautySelfie15Activity.hairLipGestureView.getController().t();
+                beautySelfie15Activity.hairLipGestureView.getController().resetState();
                 beautySelfie15Activity.hairLipGestureView.setVisibility(View.GONE);
                 beautySelfie15Activity.hairLipView.reset();
                 beautySelfie15Activity.hairLipView.setVisibility(View.GONE);
@@ -1709,7 +1710,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     beautySelfie15Activity.sendErrorBroadcast();
                 }
                 beautySelfie15Activity.paintAdjustLayout.setVisibility(View.GONE);
-                beautySelfie15Activity.hairLipGestureView.getController().t();
+                beautySelfie15Activity.hairLipGestureView.getController().resetState();
                 beautySelfie15Activity.hairLipGestureView.setVisibility(View.GONE);
                 beautySelfie15Activity.hairLipView.reset();
                 beautySelfie15Activity.hairLipView.setVisibility(View.GONE);
@@ -1728,7 +1729,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     beautySelfie15Activity.sendErrorBroadcast();
                 }
                 beautySelfie15Activity.paintAdjustLayout.setVisibility(View.GONE);
-                beautySelfie15Activity.hairLipGestureView.getController().t();
+                beautySelfie15Activity.hairLipGestureView.getController().resetState();
                 beautySelfie15Activity.hairLipGestureView.setVisibility(View.GONE);
                 beautySelfie15Activity.hairLipView.reset();
                 beautySelfie15Activity.hairLipView.setVisibility(View.GONE);
@@ -1738,13 +1739,13 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             case 4:
                 BrightSkinFragment brightSkinFragment = beautySelfie15Activity.brightSkinFragment;
                 if (brightSkinFragment.originalBitmap == null || brightSkinFragment.originalBitmap.isRecycled()) {
-                    ToastUtils.makeText(brightSkinFragment.getContext(), AppStrings.error, Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeText(brightSkinFragment.getContext(), StringResources.error, Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         brightSkinFragment.activity.updateBitmap(brightSkinFragment.originalBitmap.copy(brightSkinFragment.originalBitmap.getConfig(), true));
-                        BitmapUtil.recycleBitmap(brightSkinFragment.originalBitmap);
+                        BitmapUtil.recycleQuietly(brightSkinFragment.originalBitmap);
                     } catch (Exception | OutOfMemoryError e4) {
-                        ToastUtils.makeText(brightSkinFragment.getContext(), AppStrings.error, Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(brightSkinFragment.getContext(), StringResources.error, Toast.LENGTH_SHORT).show();
                     }
                 }
                 ImageUtils.isUnedited = false;
@@ -1753,13 +1754,13 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             case 5:
                 SkinColorFragment skinColorFragment = beautySelfie15Activity.skinColorFragment;
                 if (skinColorFragment.adjustedBitmap == null || skinColorFragment.adjustedBitmap.isRecycled()) {
-                    ToastUtils.makeText(skinColorFragment.getContext(), AppStrings.error, Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeText(skinColorFragment.getContext(), StringResources.error, Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         skinColorFragment.activity.updateBitmap(skinColorFragment.adjustedBitmap.copy(skinColorFragment.adjustedBitmap.getConfig(), true));
-                        BitmapUtil.recycleBitmap(skinColorFragment.adjustedBitmap);
+                        BitmapUtil.recycleQuietly(skinColorFragment.adjustedBitmap);
                     } catch (Exception e5) {
-                        ToastUtils.makeText(skinColorFragment.getContext(), AppStrings.error, Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(skinColorFragment.getContext(), StringResources.error, Toast.LENGTH_SHORT).show();
                     }
                 }
                 ImageUtils.isUnedited = false;
@@ -1777,7 +1778,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 }
                 beautySelfie15Activity.bigEyesView.recycleBitmaps();
                 beautySelfie15Activity.bigEyesView.setVisibility(View.GONE);
-                beautySelfie15Activity.bigEyesGestureView.getController().t();
+                beautySelfie15Activity.bigEyesGestureView.getController().resetState();
                 beautySelfie15Activity.bigEyesGestureView.setVisibility(View.GONE);
                 ImageUtils.isUnedited = false;
                 z = false;
@@ -1785,13 +1786,13 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             case 7:
                 SmootherFragment smootherFragment = beautySelfie15Activity.smootherFragment;
                 if (smootherFragment.smoothedBitmap == null || smootherFragment.smoothedBitmap.isRecycled()) {
-                    ToastUtils.makeText(smootherFragment.getContext(), AppStrings.error, Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeText(smootherFragment.getContext(), StringResources.error, Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         smootherFragment.activity.updateBitmap(smootherFragment.smoothedBitmap.copy(smootherFragment.smoothedBitmap.getConfig(), true));
-                        BitmapUtil.recycleBitmap(smootherFragment.smoothedBitmap);
+                        BitmapUtil.recycleQuietly(smootherFragment.smoothedBitmap);
                     } catch (Exception | OutOfMemoryError e7) {
-                        ToastUtils.makeText(smootherFragment.getContext(), AppStrings.error, Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(smootherFragment.getContext(), StringResources.error, Toast.LENGTH_SHORT).show();
                     }
                 }
                 ImageUtils.isUnedited = false;
@@ -1829,7 +1830,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 beautySelfie15Activity.slimFaceView.releaseBitmaps();
                 beautySelfie15Activity.slimFaceView.setIsAuto(true);
                 beautySelfie15Activity.slimFaceView.setVisibility(View.GONE);
-                beautySelfie15Activity.slimFaceGestureView.getController().t();
+                beautySelfie15Activity.slimFaceGestureView.getController().resetState();
                 beautySelfie15Activity.slimFaceGestureView.setVisibility(View.GONE);
                 ImageUtils.isUnedited = false;
                 z = false;
@@ -1866,12 +1867,12 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                         // toast is shown.
                         beautyDecorFragment.activity.updateBitmap(beautyDecorFragment.activity.sourceBitmap);
                         beautyDecorFragment.release();
-                        ToastUtils.makeText(beautyDecorFragment.getContext(), AppStrings.error, Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(beautyDecorFragment.getContext(), StringResources.error, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     beautyDecorFragment.activity.updateBitmap(beautyDecorFragment.activity.sourceBitmap);
                     beautyDecorFragment.release();
-                    ToastUtils.makeText(beautyDecorFragment.getContext(), AppStrings.error, Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeText(beautyDecorFragment.getContext(), StringResources.error, Toast.LENGTH_SHORT).show();
                 }
                 ImageUtils.isUnedited = false;
                 z = false;

@@ -29,29 +29,29 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.strings.AppHelpers;
-import app.common.base.BaseDrawableIds;
-import app.common.base.BaseLayoutIds;
-import app.common.base.BaseViewIds;
+import app.photoeditor.res.ResourceIds;
+import app.resource.LayoutIds;
+import app.photoeditor.res.ViewIdConstants;
 import c.d.a.download.DismissClickListener;
 import c.d.a.download.DownloadCallback;
 import c.d.a.download.DownloadManager;
-import app.common.base.toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.galdarix.InterstitialAds;
-import app.common.base.ads.ImageUtils;
+import app.galdarix.ImageUtils;
 import app.filter.lut.store.data.FilterNameList;
-import app.resource.AnimResIds;
+import app.exposure.tasks.AnimIds;
 import app.resource.ColorResources;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
-import app.editor.selfie.ViewIds;
+import app.res.ViewIds;
 import app.editor.selfie.filter.FilterGroupInfo;
 import app.editor.selfie.filter.FilterResourceNames;
 import app.editor.selfie.filter.FilterShopMode;
 import app.editor.selfie.filter.HideViewClickListener;
 import app.editor.selfie.filter.PrimeViewClickListener;
-import app.ui.screen.metrics.DensityUtils;
+import app.util.DensityUtils;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.brinelin.editlibrary.RecyclingTransitionView;
 import com.brinelin.imageeditlibrary.editimage.FilterShop.json.JsonFilterShopData;
@@ -394,7 +394,7 @@ public class FilterSelfie15ShopActivity extends AppCompatActivity implements Vie
         }
 
         finish();
-        overridePendingTransition(0, AnimResIds.activity_out);
+        overridePendingTransition(0, AnimIds.activity_out);
     }
 
     @Override
@@ -577,35 +577,35 @@ public class FilterSelfie15ShopActivity extends AppCompatActivity implements Vie
 
         String modelDisplayName = displayName + " - " + modelName;
 
-        View dialogView = View.inflate(this, BaseLayoutIds.dialog_base_download, null);
-        ImageView logo = (ImageView) dialogView.findViewById(BaseViewIds.logo);
-        ImageView close = (ImageView) dialogView.findViewById(BaseViewIds.close);
-        MarqueeTextView content = (MarqueeTextView) dialogView.findViewById(BaseViewIds.content);
-        NumberProgressBar numberBar = (NumberProgressBar) dialogView.findViewById(BaseViewIds.number_bar);
+        View dialogView = View.inflate(this, LayoutIds.dialog_base_download, null);
+        ImageView logo = (ImageView) dialogView.findViewById(ViewIdConstants.logo);
+        ImageView close = (ImageView) dialogView.findViewById(ViewIdConstants.close);
+        MarqueeTextView content = (MarqueeTextView) dialogView.findViewById(ViewIdConstants.content);
+        NumberProgressBar numberBar = (NumberProgressBar) dialogView.findViewById(ViewIdConstants.number_bar);
 
         // Logo picked by group name; an unlisted name keeps the layout's default image.
         if (localFilterDirectory.equals("outside_r")) {
-            logo.setImageResource(BaseDrawableIds.ic_filter_tab_outside_r);
+            logo.setImageResource(ResourceIds.ic_filter_tab_outside_r);
         } else if (localFilterDirectory.equals("blackwhite")) {
-            logo.setImageResource(BaseDrawableIds.ic_filter_tab_blackwhite);
+            logo.setImageResource(ResourceIds.ic_filter_tab_blackwhite);
         } else if (localFilterDirectory.equals("life")) {
-            logo.setImageResource(BaseDrawableIds.ic_filter_tab_life);
+            logo.setImageResource(ResourceIds.ic_filter_tab_life);
         } else if (localFilterDirectory.equals("portrait_b")) {
-            logo.setImageResource(BaseDrawableIds.ic_filter_tab_portrait_b);
+            logo.setImageResource(ResourceIds.ic_filter_tab_portrait_b);
         } else if (localFilterDirectory.equals("portrait_m")) {
-            logo.setImageResource(BaseDrawableIds.ic_filter_tab_portrait_m);
+            logo.setImageResource(ResourceIds.ic_filter_tab_portrait_m);
         } else if (localFilterDirectory.equals("seaside_a")) {
-            logo.setImageResource(BaseDrawableIds.ic_filter_tab_seaside_a);
+            logo.setImageResource(ResourceIds.ic_filter_tab_seaside_a);
         } else if (localFilterDirectory.equals("foodie_a")) {
-            logo.setImageResource(BaseDrawableIds.ic_filter_tab_foodie_a);
+            logo.setImageResource(ResourceIds.ic_filter_tab_foodie_a);
         } else if (localFilterDirectory.equals("stilllife_c")) {
-            logo.setImageResource(BaseDrawableIds.ic_filter_tab_stilllife_c);
+            logo.setImageResource(ResourceIds.ic_filter_tab_stilllife_c);
         } else if (localFilterDirectory.equals("architecture_m")) {
-            logo.setImageResource(BaseDrawableIds.ic_filter_tab_architecture_m);
+            logo.setImageResource(ResourceIds.ic_filter_tab_architecture_m);
         } else if (localFilterDirectory.equals("outside_v")) {
-            logo.setImageResource(BaseDrawableIds.ic_filter_tab_outside_v);
+            logo.setImageResource(ResourceIds.ic_filter_tab_outside_v);
         } else if (localFilterDirectory.equals("season")) {
-            logo.setImageResource(BaseDrawableIds.ic_filter_tab_season);
+            logo.setImageResource(ResourceIds.ic_filter_tab_season);
         }
 
         Dialog dialog = new Dialog(this);

@@ -6,12 +6,12 @@ import android.view.View;
 
 import app.media.MediaUtils;
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
-import lib.network.core.DownloadTaskCanceller;
-import lib.network.core.callback.DownloadCallbackBase;
+import app.ui.listeners.AppPrefsUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 import net.eltaria.CallResult;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 
@@ -21,7 +21,7 @@ import java.io.File;
  * Download callback for the "alien" sticker pack; unzips into stickerDir and selects this item on
  * success.
  */
-public class AlienDownloadCallback extends DownloadCallbackBase {
+public class AlienDownloadCallback extends FileCallback {
 
     private final StickerTypeClickListener clickListener;
     private final long[] times;
@@ -50,9 +50,9 @@ public class AlienDownloadCallback extends DownloadCallbackBase {
 
         statusText.setText("The server is busy, please try later");
         // Cancels any task still queued under this item's position tag.
-        DownloadTaskCanceller.Holder.instance.cancelTag(clickListener.position);
+        OkGo.getInstance().cancelTag(clickListener.position);
         clickListener.holder.progressBar.setVisibility(View.GONE);
-        clickListener.holder.progressBar.stopAnimation();
+        clickListener.holder.progressBar.stop();
         clickListener.holder.stateView.setVisibility(View.VISIBLE);
         // Clears the "alien" preference so the pack is not treated as downloaded after a failure.
         AppHelpers.putStringPref(clickListener.adapter.prefsContext, "alien", null);
@@ -76,12 +76,12 @@ public class AlienDownloadCallback extends DownloadCallbackBase {
 
             try {
                 // Must finish before deletion; the contents are expected in an "alien" subfolder.
-                ImageUtils.unzipFile(result.data.getAbsolutePath(), clickListener.adapter.stickerDir);
+                AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), clickListener.adapter.stickerDir);
                 // Stores the archive path, which is deleted just below.
                 PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.prefsContext).edit().putString("alien", result.data.getAbsolutePath()).apply();
 
                 clickListener.holder.progressBar.setVisibility(View.GONE);
-                clickListener.holder.progressBar.stopAnimation();
+                clickListener.holder.progressBar.stop();
                 if (null != result.data && result.data.exists()) {
                     result.data.delete();
                 }
@@ -103,7 +103,7 @@ public class AlienDownloadCallback extends DownloadCallbackBase {
     }
 
     @Override
-    public void onProgress(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // downloaded share scaled to 0..100
         int progress1 = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1f, 100f);
         // For example, 750 of 1000 bytes gives 75.

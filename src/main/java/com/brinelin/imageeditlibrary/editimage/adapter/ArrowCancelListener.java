@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.strings.AppHelpers;
-import lib.network.core.DownloadTaskCanceller;
+import com.lzy.okgo.OkGo;
 
 /**
  * Cancel button for the "arrow" download dialog; restores the row to not downloaded.
@@ -21,10 +21,10 @@ public class ArrowCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Stops the transfer first so later callbacks cannot touch the reset row.
-        DownloadTaskCanceller.Holder.instance.cancelTag(clickListener.position);
+        OkGo.getInstance().cancelTag(clickListener.position);
 
         clickListener.holder.progressBar.setVisibility(View.GONE);
-        clickListener.holder.progressBar.stopAnimation();
+        clickListener.holder.progressBar.stop();
         clickListener.holder.stateView.setVisibility(View.VISIBLE);
         // Clears the "arrow" preference and resets selection to 0, matching a failed download.
         AppHelpers.putStringPref(clickListener.adapter.prefsContext, "arrow", null);

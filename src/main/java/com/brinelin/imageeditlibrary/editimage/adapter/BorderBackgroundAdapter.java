@@ -75,7 +75,7 @@ public class BorderBackgroundAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         ImageHolder imageHolder = (ImageHolder) holder;
-        final int color = AppHelpers.parseColor(AppHelpers.newBuilderFrom("#"), colors[position]);
+        final int color = AppHelpers.appendParseColor(AppHelpers.newBuilderFrom("#"), colors[position]);
         imageHolder.colorView.setBackgroundColor(color);
         imageHolder.colorView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,7 +90,7 @@ public class BorderBackgroundAdapter extends RecyclerView.Adapter<RecyclerView.V
                 if (position == 0) {
                     borderView.setFillColor(0xffffffff);
                 } else {
-                    int fillColor = AppHelpers.parseColor(AppHelpers.newBuilderFrom("#"), colors[position]);
+                    int fillColor = AppHelpers.appendParseColor(AppHelpers.newBuilderFrom("#"), colors[position]);
                     borderView.setFillColor(fillColor);
                     // Scrolling to the neighbouring item happens only when a listener has been
                     // set. The listener itself is never called, and a fill colour is applied

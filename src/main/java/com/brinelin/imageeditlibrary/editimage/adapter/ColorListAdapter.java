@@ -25,7 +25,7 @@ public class ColorListAdapter extends DoodleColorListAdapter {
     @Override
     public void selectByColor(int color) {
         for (int i = 0; i < colors.length; i++) {
-            if (color == AppHelpers.parseColor(AppHelpers.newBuilderFrom("#"), colors[i])) {
+            if (color == AppHelpers.appendParseColor(AppHelpers.newBuilderFrom("#"), colors[i])) {
                 setSelectedIndex(i);
                 return;
             }

@@ -2,19 +2,19 @@ package com.brinelin.imageeditlibrary.editimage.adapter;
 
 import app.media.MediaUtils;
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import common.net.download.callback.DownloadCallbackBase;
+import com.lzy.okgo.callback.FileCallback;
 import net.eltaria.CallResult;
 
-import common.net.download.DownloadTaskCanceller;
+import com.lzy.okgo.OkGo;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 
@@ -24,7 +24,7 @@ import java.io.File;
  * Download callback for the diary_love category. It updates the dialog's progress bar and text,
  * unzips the archive on success, and resets state on failure.
  */
-public class DiaryLoveDownloadCallback extends DownloadCallbackBase {
+public class DiaryLoveDownloadCallback extends FileCallback {
     
     public final StickerClickListener clickListener;
     
@@ -55,11 +55,11 @@ public class DiaryLoveDownloadCallback extends DownloadCallbackBase {
         // cleared, the spinner stops, and the download icon shows again.
         super.onError(result);
         textView.setText("The server is busy, please try later");
-        DownloadTaskCanceller.Holder.INSTANCE.cancel(clickListener.position);
+        OkGo.getInstance().cancelTag(clickListener.position);
         clickListener.holder.progressBar.setVisibility(View.GONE);
         clickListener.holder.progressBar.stop();
         clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
-        AppHelpers.putPreferenceString(clickListener.adapter.context, "diary_love", null);
+        AppHelpers.putStringPref(clickListener.adapter.context, "diary_love", null);
         clickListener.adapter.selectedPosition = 0;
         // Any partially downloaded file is deleted, so a retry does not find a leftover archive.
         File file = result.data;
@@ -79,7 +79,7 @@ public class DiaryLoveDownloadCallback extends DownloadCallbackBase {
             Context context = clickListener.adapter.fragment.getContext();
             MediaUtils.formatDurationLabel(context, (timestamps[1] - timestamps[0]));
             try {
-                ImageUtils.unzipFile(result.data.getAbsolutePath(), clickListener.adapter.stickerDir);
+                AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), clickListener.adapter.stickerDir);
                 // The key is written only after unzipping returns. If the unzip throws, the key is
                 // never set and the category still shows as not downloaded.
                 PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.context).edit().putString("diary_love", result.data.getAbsolutePath()).apply();
@@ -114,7 +114,7 @@ public class DiaryLoveDownloadCallback extends DownloadCallbackBase {
     }
     
     @Override
-    public void onProgress(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // The progress value is currentSize times 100 over totalSize, rounded. For example, 512 of
         // 2048 bytes gives 25.
         int position = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1f, 100f);

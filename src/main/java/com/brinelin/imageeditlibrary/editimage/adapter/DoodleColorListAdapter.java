@@ -62,7 +62,7 @@ public class DoodleColorListAdapter extends
 	public void selectByColor(int color) {
 		// position 0 is the mosaics item, so color i sits at position i + 1
 		for (int i = 0, size = colors.length;i < size;i++) {
-			if (color == AppHelpers.parseColor(AppHelpers.newBuilderFrom("#"), colors[i])) {
+			if (color == AppHelpers.appendParseColor(AppHelpers.newBuilderFrom("#"), colors[i])) {
 				setSelectedIndex(i+1);
 				return;
 			}
@@ -108,8 +108,8 @@ public class DoodleColorListAdapter extends
 			// When the item count equals colors.length (a subclass with no mosaics item), the
 			// position indexes colors directly. Otherwise one is subtracted for the mosaics slot.
 			// Example: position 3 maps to colors[2] ("ff7a78").
-			final int final_color = (getItemCount() == colors.length ?  AppHelpers.parseColor(AppHelpers.newBuilderFrom("#"),
-					colors[position]) :  AppHelpers.parseColor(AppHelpers.newBuilderFrom("#"),
+			final int final_color = (getItemCount() == colors.length ?  AppHelpers.appendParseColor(AppHelpers.newBuilderFrom("#"),
+					colors[position]) :  AppHelpers.appendParseColor(AppHelpers.newBuilderFrom("#"),
 							colors[position-1]));
 			if (position == selectedIndex) {
 				if (vh.selectedFrame.getVisibility() == View.GONE) {

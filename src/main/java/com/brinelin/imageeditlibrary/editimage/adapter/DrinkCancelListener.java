@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.strings.AppHelpers;
-import lib.network.core.DownloadTaskCanceller;
+import com.lzy.okgo.OkGo;
 
 /**
  * Cancel button for the "drink" download dialog; restores the row to not downloaded.
@@ -22,10 +22,10 @@ public class DrinkCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Stops the transfer first so later callbacks cannot touch the reset row.
-        DownloadTaskCanceller.Holder.instance.cancelTag(clickListener.position);
+        OkGo.getInstance().cancelTag(clickListener.position);
 
         clickListener.holder.progressBar.setVisibility(View.GONE);
-        clickListener.holder.progressBar.stopAnimation();
+        clickListener.holder.progressBar.stop();
         clickListener.holder.stateView.setVisibility(View.VISIBLE);
         // Clears the preference and resets selection to 0, matching the error path.
         AppHelpers.putStringPref(clickListener.adapter.prefsContext, "drink", null);

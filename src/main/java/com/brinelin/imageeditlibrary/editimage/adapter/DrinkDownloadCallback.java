@@ -6,12 +6,12 @@ import android.view.View;
 
 import app.media.MediaUtils;
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
-import lib.network.core.DownloadTaskCanceller;
-import lib.network.core.callback.DownloadCallbackBase;
+import app.ui.listeners.AppPrefsUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 import net.eltaria.CallResult;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 
@@ -21,7 +21,7 @@ import java.io.File;
  * Download callback for the "drink" sticker pack; unzips into stickerDir and selects this item on
  * success.
  */
-public class DrinkDownloadCallback extends DownloadCallbackBase {
+public class DrinkDownloadCallback extends FileCallback {
 
     private final StickerTypeClickListener clickListener;
     private final long[] times;
@@ -49,9 +49,9 @@ public class DrinkDownloadCallback extends DownloadCallbackBase {
 
         statusText.setText("The server is busy, please try later");
         // Cancels any task still queued under this item's position tag.
-        DownloadTaskCanceller.Holder.instance.cancelTag(clickListener.position);
+        OkGo.getInstance().cancelTag(clickListener.position);
         clickListener.holder.progressBar.setVisibility(View.GONE);
-        clickListener.holder.progressBar.stopAnimation();
+        clickListener.holder.progressBar.stop();
         clickListener.holder.stateView.setVisibility(View.VISIBLE);
         // Clears the "drink" preference so the pack is not treated as downloaded.
         AppHelpers.putStringPref(clickListener.adapter.prefsContext, "drink", null);
@@ -75,12 +75,12 @@ public class DrinkDownloadCallback extends DownloadCallbackBase {
 
             try {
                 // Must finish before deletion; the contents are expected in a "drink" subfolder.
-                ImageUtils.unzipFile(result.data.getAbsolutePath(), clickListener.adapter.stickerDir);
+                AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), clickListener.adapter.stickerDir);
                 // Stores the archive path, which is deleted just below.
                 PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.prefsContext).edit().putString("drink", result.data.getAbsolutePath()).apply();
 
                 clickListener.holder.progressBar.setVisibility(View.GONE);
-                clickListener.holder.progressBar.stopAnimation();
+                clickListener.holder.progressBar.stop();
                 if (null != result.data && result.data.exists()) {
                     result.data.delete();
                 }
@@ -102,7 +102,7 @@ public class DrinkDownloadCallback extends DownloadCallbackBase {
     }
 
     @Override
-    public void onProgress(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // downloaded share scaled to 0..100
         int progress1 = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1f, 100f);
         // For example, 100 of 400 bytes gives 25.

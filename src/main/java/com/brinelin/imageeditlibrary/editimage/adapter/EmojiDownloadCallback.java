@@ -1,16 +1,16 @@
 package com.brinelin.imageeditlibrary.editimage.adapter;
 
-import app.media.j_2;
+import app.media.MediaUtils;
 
 import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.view.View;
 
 import app.ui.listeners.o4;
-import c.v.a.d.c_2;
-import net.eltaria.a_2;
+import com.lzy.okgo.callback.FileCallback;
+import net.eltaria.CallResult;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 
@@ -21,7 +21,7 @@ import java.io.File;
  * adapter's storage directory and loads it, and on error it puts the item back into its
  * undownloaded state.
  */
-public class EmojiDownloadCallback extends c_2 {
+public class EmojiDownloadCallback extends FileCallback {
 
     public final StickerTypeClickListener clickListener;
     public final long[] timeStamps;
@@ -40,18 +40,18 @@ public class EmojiDownloadCallback extends c_2 {
     }
 
     @Override
-    public void a(a_2<File> callResult) {
-        super.a(callResult);
+    public void onError(CallResult<File> callResult) {
+        super.onError(callResult);
         String message = "The server is busy, please try later";
         statusText.setText(message);
-        c.v.a.a_2.b_2.a.b(clickListener.position);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(clickListener.position);
         clickListener.holder.progressView.setVisibility(View.GONE);
         clickListener.holder.progressView.stopAnimation();
         clickListener.holder.placeholderView.setVisibility(View.VISIBLE);
         c.b.b.a.a_2.b0(clickListener.adapter.context, "emojis", null);
         // Falls back to position 0 so the selection never points at a pack that failed to arrive.
         clickListener.adapter.selectedPosition = 0;
-        File file = callResult.a;
+        File file = callResult.data;
 
         if (file != null && file.exists())
             file.delete();
@@ -63,28 +63,28 @@ public class EmojiDownloadCallback extends c_2 {
     }
 
     @Override
-    public void b(a_2<File> callResult) {
+    public void onSuccess(CallResult<File> callResult) {
         // Every step below runs only when the result reports success; otherwise nothing changes
         // and the dialog stays open.
-        if (callResult.b()) {
+        if (callResult.isSuccessful()) {
             // timeStamps[0] is set by the caller when the download starts; for example 1500 and
             // 4200 give an elapsed time of 2700 ms.
             timeStamps[1] = System.currentTimeMillis();
-            j_2.b0(clickListener.adapter.stickerView.getContext(), timeStamps[1] - timeStamps[0]);
+            MediaUtils.formatDurationLabel(clickListener.adapter.stickerView.getContext(), timeStamps[1] - timeStamps[0]);
             try {
                 // Extraction runs before the archive is deleted further down; swapping the order
                 // would leave nothing to extract.
-                o4.R0(callResult.a.getAbsolutePath(), clickListener.adapter.storageDir);
+                o4.R0(callResult.data.getAbsolutePath(), clickListener.adapter.storageDir);
 
                 PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.context)
                         .edit()
-                        .putString("emojis", callResult.a.getAbsolutePath())
+                        .putString("emojis", callResult.data.getAbsolutePath())
                         .apply();
 
                 clickListener.holder.progressView.setVisibility(View.GONE);
                 clickListener.holder.progressView.stopAnimation();
 
-                File file = callResult.a;
+                File file = callResult.data;
                 if (file != null && file.exists()) {
                     file.delete();
                 }
@@ -115,7 +115,7 @@ public class EmojiDownloadCallback extends c_2 {
     }
 
     @Override
-    public void c(Progress progress) {
+    public void downloadProgress(Progress progress) {
         final int x = c.b.b.a.a_2.e(1f * progress.currentSize, progress.totalSize, 1f, 100f);
         progressBar.setProgress(x);
         String downloading = "Downloading";

@@ -3,7 +3,7 @@ package com.brinelin.imageeditlibrary.editimage.adapter;
 import android.app.Dialog;
 import android.view.View;
 
-import c.v.a.a_2;
+import com.lzy.okgo.OkGo;
 
 /**
  * Cancel button for the "face" download dialog; it puts the item back into its undownloaded state,
@@ -20,7 +20,7 @@ public class FaceCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a_2.b_2.a.b(clickListener.position);
+        OkGo.getInstance().cancelTag(clickListener.position);
         clickListener.holder.progressView.setVisibility(View.GONE);
         clickListener.holder.progressView.stopAnimation();
         clickListener.holder.placeholderView.setVisibility(View.VISIBLE);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.strings.AppHelpers;
 
-import common.net.download.DownloadTaskCanceller;
+import com.lzy.okgo.OkGo;
 
 /**
  * Cancel button handler for the heart_love download dialog. It stops the task and returns the row
@@ -26,12 +26,12 @@ public class HeartLoveCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         // The task is cancelled by adapter position, so the same position must have been used when
         // the download was registered.
-        DownloadTaskCanceller.Holder.INSTANCE.cancel(clickListener.position);
+        OkGo.getInstance().cancelTag(clickListener.position);
         clickListener.holder.progressBar.setVisibility(View.GONE);
         clickListener.holder.progressBar.stop();
         clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
         // Clearing the key keeps onBindViewHolder treating the category as not downloaded.
-        AppHelpers.putPreferenceString(clickListener.adapter.context, "heart_love", null);
+        AppHelpers.putStringPref(clickListener.adapter.context, "heart_love", null);
         clickListener.adapter.selectedPosition = 0;
         clickListener.adapter.heartLoveDownloading = false;
         clickListener.adapter.notifyItemChanged(clickListener.position);

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.strings.AppHelpers;
-import lib.network.core.DownloadTaskCanceller;
+import com.lzy.okgo.OkGo;
 
 /**
  * Cancel button for the "shines" download dialog; rolls the row back to its not-downloaded state.
@@ -22,10 +22,10 @@ public class ShinesCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stops the transfer first so no later progress or success callback updates the row after
         // the reset below.
-        DownloadTaskCanceller.Holder.instance.cancelTag(clickListener.position);
+        OkGo.getInstance().cancelTag(clickListener.position);
 
         clickListener.holder.progressBar.setVisibility(View.GONE);
-        clickListener.holder.progressBar.stopAnimation();
+        clickListener.holder.progressBar.stop();
         clickListener.holder.stateView.setVisibility(View.VISIBLE);
         // Clears the preference and resets selection to position 0, the same state the error path
         // leaves.

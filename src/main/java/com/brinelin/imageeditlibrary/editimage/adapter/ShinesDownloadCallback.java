@@ -6,12 +6,12 @@ import android.view.View;
 
 import app.media.MediaUtils;
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
-import lib.network.core.DownloadTaskCanceller;
-import lib.network.core.callback.DownloadCallbackBase;
+import app.ui.listeners.AppPrefsUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 import net.eltaria.CallResult;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 
@@ -21,7 +21,7 @@ import java.io.File;
  * Download callback for the "shines" sticker pack; on success it unzips the archive into the
  * adapter's sticker directory and selects the item at clickListener.position.
  */
-public class ShinesDownloadCallback extends DownloadCallbackBase {
+public class ShinesDownloadCallback extends FileCallback {
     private final StickerTypeClickListener clickListener;
     private final long[] times;
     private final Dialog dialog;
@@ -50,9 +50,9 @@ public class ShinesDownloadCallback extends DownloadCallbackBase {
         statusText.setText("The server is busy, please try later");
         // Cancels any task still queued under this item's position tag, so an error leaves no
         // transfer running for the row.
-        DownloadTaskCanceller.Holder.instance.cancelTag(clickListener.position);
+        OkGo.getInstance().cancelTag(clickListener.position);
         clickListener.holder.progressBar.setVisibility(View.GONE);
-        clickListener.holder.progressBar.stopAnimation();
+        clickListener.holder.progressBar.stop();
         clickListener.holder.stateView.setVisibility(View.VISIBLE);
         // Clears the "shines" preference so the pack is not treated as downloaded after a failure.
         AppHelpers.putStringPref(clickListener.adapter.prefsContext, "shines", null);
@@ -79,13 +79,13 @@ public class ShinesDownloadCallback extends DownloadCallbackBase {
             try {
                 // Unzipping must finish before the archive is deleted below; the pack is expected
                 // to land in a "shines" subfolder of stickerDir.
-                ImageUtils.unzipFile(result.data.getAbsolutePath(), clickListener.adapter.stickerDir);
+                AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), clickListener.adapter.stickerDir);
                 // Stores the archive path, not the unzipped folder, under "shines"; the file
                 // itself is deleted a few lines later.
                 PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.prefsContext).edit().putString("shines", result.data.getAbsolutePath()).apply();
 
                 clickListener.holder.progressBar.setVisibility(View.GONE);
-                clickListener.holder.progressBar.stopAnimation();
+                clickListener.holder.progressBar.stop();
                 if (null != result.data && result.data.exists()) {
                     result.data.delete();
                 }
@@ -109,7 +109,7 @@ public class ShinesDownloadCallback extends DownloadCallbackBase {
     }
 
     @Override
-    public void onProgress(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // downloaded share scaled to 0..100
         int progress1 = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1f, 100f);
         // For example, 512 of 2048 bytes gives 25.

@@ -25,22 +25,22 @@ import android.widget.Toast;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.file.archive.app.util.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.resource.DrawableIds;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
 import app.resource.ViewIds;
-import common.media.resource.storage.database.StickerDbHelper;
+import app.collage.listeners.color.StickerDatabaseHelper;
 import app.strings.AppHelpers;
-import common.display.app.network.NetworkUtils;
-import common.display.app.toast.ToastUtils;
-import c.e.a.b_2;
-import c.e.a.e_2;
-import c.e.a.f_2;
-import c.e.a.j.i.i_2;
-import c.e.a.n.d_2;
-import c.v.a.a_2;
-import c.v.a.d.c_2;
+import app.galdarix.ImageUtils;
+import app.toast.ToastUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 
 import com.base.common.loading.RotateLoading;
 import com.brinelin.imageeditlibrary.editimage.fragment.StirckerFragment;
@@ -82,18 +82,18 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     public TextView progressText;
     public RotateLoading loadingView;
-    public d_2 requestOptions;
+    public RequestOptions requestOptions;
 
     /**
      * Shared image-request options, built once here and applied to every load in onBindViewHolder.
      */
     public StickerAdapter(StirckerFragment fragment) {
         this.fragment = fragment;
-        requestOptions = new d_2();
-        requestOptions.e(i_2.a)
-                .f()
-                .g()
-                .m(DrawableIds.sticker_place_holder_icon);
+        requestOptions = new RequestOptions();
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .centerCrop()
+                .placeholder(DrawableIds.sticker_place_holder_icon);
     }
 
     /**
@@ -170,7 +170,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void applyStickerPack(final Context context, final String stickerPath, final int stickerTypeIndex, final int position) {
         // Runs before the switch, so it happens for every tap, including when the pack is already
         // on disk.
-        a_2.d().a();
+        OkGo.getInstance().cancelAll();
         // Each case repeats one pattern for a pack folder under stickerDir. If the folder is
         // missing, or its file count differs from the expected count, the zip is downloaded and
         // unpacked. Otherwise the tapped sticker is applied. Unknown indexes do nothing.
@@ -182,7 +182,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // would throw here.
                 if (!framesDirectory.exists()
                         || framesDirectory.listFiles().length != StickerTypeAdapter2.frameCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -193,20 +193,20 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                         // The request is tagged with the pack index. The index also selects the
                         // zip URL, so zipUrls must have an entry at every handled index.
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
                         // The zip is saved under the app files directory in "PhotoEditor". It is
                         // unpacked into stickerDir, and the archive is expected to contain the
                         // "frame" folder itself.
-                        request.execute(new c_2(downloadDir, "frame.zip") {
+                        request.execute(new FileCallback(downloadDir, "frame.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
                                 // Only a successful response is processed. Any exception during
                                 // unpack or reload is swallowed, leaving the list as it was
                                 // before.
-                                if (response.b()) {
+                                if (response.isSuccessful()) {
                                     try {
                                         if (loadingView != null) {
                                             loadingView.stop();
@@ -217,9 +217,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         }
                                         // The zip is deleted only after unpacking, so a failed
                                         // unzip leaves the archive on disk.
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         // The list is replaced by the freshly unpacked pack. The
                                         // tapped sticker is not applied; the user taps again.
@@ -237,8 +237,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -246,16 +246,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -282,7 +282,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 3:  // Mosaic sticker pack
                 File mosaicDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "mosaic"));
                 if (!mosaicDirectory.exists() || mosaicDirectory.listFiles().length != StickerTypeAdapter2.mosaicCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -291,14 +291,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "mosaic.zip") {
+                        request.execute(new FileCallback(downloadDir, "mosaic.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -307,9 +307,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (mosaicDirectory != null && mosaicDirectory.exists() && mosaicDirectory.isDirectory()) {
@@ -324,8 +324,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -333,16 +333,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -367,7 +367,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 4:  // Bubble sticker pack
                 File bubbleDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "bubble"));
                 if (!bubbleDirectory.exists() || bubbleDirectory.listFiles().length != StickerTypeAdapter2.bubbleCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -376,14 +376,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "bubble.zip") {
+                        request.execute(new FileCallback(downloadDir, "bubble.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -392,9 +392,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (bubbleDirectory != null && bubbleDirectory.exists() && bubbleDirectory.isDirectory()) {
@@ -409,8 +409,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -418,16 +418,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -452,7 +452,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 5:  // Fireworks sticker pack
                 File fireworksDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "fireworks"));
                 if (!fireworksDirectory.exists() || fireworksDirectory.listFiles().length != StickerTypeAdapter2.fireworksCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -461,14 +461,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "fireworks.zip") {
+                        request.execute(new FileCallback(downloadDir, "fireworks.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -477,9 +477,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (fireworksDirectory != null && fireworksDirectory.exists() && fireworksDirectory.isDirectory()) {
@@ -494,8 +494,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -503,16 +503,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -537,7 +537,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 6:  // Christmas sticker pack
                 File christmasDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "christmas"));
                 if (!christmasDirectory.exists() || christmasDirectory.listFiles().length != StickerTypeAdapter2.christmasCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -546,14 +546,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "christmas.zip") {
+                        request.execute(new FileCallback(downloadDir, "christmas.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -562,9 +562,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (christmasDirectory != null && christmasDirectory.exists() && christmasDirectory.isDirectory()) {
@@ -579,8 +579,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -588,16 +588,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -622,7 +622,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 7:  // Animals sticker pack
                 File animalDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "animal"));
                 if (!animalDirectory.exists() || animalDirectory.listFiles().length != StickerTypeAdapter2.animalCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -631,14 +631,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "animal.zip") {
+                        request.execute(new FileCallback(downloadDir, "animal.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -647,9 +647,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (animalDirectory != null && animalDirectory.exists() && animalDirectory.isDirectory()) {
@@ -664,8 +664,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -673,16 +673,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -707,7 +707,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 8:  // Paintings sticker pack
                 File paintingDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "painting"));
                 if (!paintingDirectory.exists() || paintingDirectory.listFiles().length != StickerTypeAdapter2.paintingCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -716,14 +716,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "painting.zip") {
+                        request.execute(new FileCallback(downloadDir, "painting.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -732,9 +732,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (paintingDirectory != null && paintingDirectory.exists() && paintingDirectory.isDirectory()) {
@@ -749,8 +749,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -758,16 +758,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -792,7 +792,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 9:  // Halloween sticker pack
                 File halloweenDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "halloween"));
                 if (!halloweenDirectory.exists() || halloweenDirectory.listFiles().length != StickerTypeAdapter2.halloweenCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -801,14 +801,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "halloween.zip") {
+                        request.execute(new FileCallback(downloadDir, "halloween.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -817,9 +817,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (halloweenDirectory != null && halloweenDirectory.exists() && halloweenDirectory.isDirectory()) {
@@ -834,8 +834,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -843,16 +843,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -877,7 +877,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 10:  // Travel sticker pack
                 File travelDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "travel"));
                 if (!travelDirectory.exists() || travelDirectory.listFiles().length != StickerTypeAdapter2.travelCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -886,14 +886,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "travel.zip") {
+                        request.execute(new FileCallback(downloadDir, "travel.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -902,9 +902,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (travelDirectory != null && travelDirectory.exists() && travelDirectory.isDirectory()) {
@@ -919,8 +919,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -928,16 +928,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -962,7 +962,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 11:  // Art text sticker pack
                 File arttextDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "arttext"));
                 if (!arttextDirectory.exists() || arttextDirectory.listFiles().length != StickerTypeAdapter2.arttextCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -971,14 +971,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "arttext.zip") {
+                        request.execute(new FileCallback(downloadDir, "arttext.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -987,9 +987,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (arttextDirectory != null && arttextDirectory.exists() && arttextDirectory.isDirectory()) {
@@ -1004,8 +1004,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -1013,16 +1013,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1047,7 +1047,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 12:  // Fruit sticker pack
                 File fruitDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "fruit"));
                 if (!fruitDirectory.exists() || fruitDirectory.listFiles().length != StickerTypeAdapter2.fruitCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -1056,14 +1056,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "fruit.zip") {
+                        request.execute(new FileCallback(downloadDir, "fruit.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -1072,9 +1072,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (fruitDirectory != null && fruitDirectory.exists() && fruitDirectory.isDirectory()) {
@@ -1089,8 +1089,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -1098,16 +1098,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1132,7 +1132,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 13:  // Text sticker pack
                 File textDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "text"));
                 if (!textDirectory.exists() || textDirectory.listFiles().length != StickerTypeAdapter2.textCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -1141,14 +1141,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "text.zip") {
+                        request.execute(new FileCallback(downloadDir, "text.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -1157,9 +1157,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (textDirectory != null && textDirectory.exists() && textDirectory.isDirectory()) {
@@ -1174,8 +1174,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -1183,16 +1183,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1217,7 +1217,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 14:  // Tag sticker pack
                 File tagDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "tag"));
                 if (!tagDirectory.exists() || tagDirectory.listFiles().length != StickerTypeAdapter2.tagCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -1226,14 +1226,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "tag.zip") {
+                        request.execute(new FileCallback(downloadDir, "tag.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -1242,9 +1242,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (tagDirectory != null && tagDirectory.exists() && tagDirectory.isDirectory()) {
@@ -1259,8 +1259,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -1268,16 +1268,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1302,7 +1302,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 15:  // Premium color sticker pack
                 File colorDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "color"));
                 if (!colorDirectory.exists() || colorDirectory.listFiles().length != StickerTypeAdapter2.colorCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -1311,14 +1311,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "color.zip") {
+                        request.execute(new FileCallback(downloadDir, "color.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -1327,9 +1327,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (colorDirectory != null && colorDirectory.exists() && colorDirectory.isDirectory()) {
@@ -1344,8 +1344,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -1353,16 +1353,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1381,7 +1381,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // "is_remove_ad" or "is_prime_month", the purchase view is broadcast and
                     // nothing is applied. The gate is checked only after the pack is on disk, so
                     // the download itself is not gated.
-                    if (MediaUtils.isPrimePackage(context.getPackageName())
+                    if (MediaUtils.matchesEncodedValueL(context.getPackageName())
                             && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_remove_ad", false)
                             && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_prime_month", false)) {
                         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("show_prime_view"));
@@ -1397,7 +1397,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 16:  // Abstract art sticker pack
                 File abstractDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "abstract"));
                 if (!abstractDirectory.exists() || abstractDirectory.listFiles().length != StickerTypeAdapter2.abstractCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -1406,14 +1406,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "abstract.zip") {
+                        request.execute(new FileCallback(downloadDir, "abstract.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -1422,9 +1422,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (abstractDirectory != null && abstractDirectory.exists() && abstractDirectory.isDirectory()) {
@@ -1439,8 +1439,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -1448,16 +1448,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1472,7 +1472,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     }
                 } else {
-                    if (MediaUtils.isPrimePackage(context.getPackageName())
+                    if (MediaUtils.matchesEncodedValueL(context.getPackageName())
                             && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_remove_ad", false)
                             && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_prime_month", false)) {
                         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("show_prime_view"));
@@ -1488,7 +1488,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 17:  // Premium arrow sticker pack
                 File arrowDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "arrow"));
                 if (!arrowDirectory.exists() || arrowDirectory.listFiles().length != StickerTypeAdapter2.arrowCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -1497,14 +1497,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "arrow.zip") {
+                        request.execute(new FileCallback(downloadDir, "arrow.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -1513,9 +1513,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (arrowDirectory != null && arrowDirectory.exists() && arrowDirectory.isDirectory()) {
@@ -1530,8 +1530,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -1539,16 +1539,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1563,7 +1563,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     }
                 } else {
-                    if (MediaUtils.isPrimePackage(context.getPackageName())
+                    if (MediaUtils.matchesEncodedValueL(context.getPackageName())
                             && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_remove_ad", false)
                             && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_prime_month", false)) {
                         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("show_prime_view"));
@@ -1579,7 +1579,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 18:  // Premium alien sticker pack
                 File alienDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "alien"));
                 if (!alienDirectory.exists() || alienDirectory.listFiles().length != StickerTypeAdapter2.alienCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -1588,14 +1588,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "alien.zip") {
+                        request.execute(new FileCallback(downloadDir, "alien.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -1604,9 +1604,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (alienDirectory != null && alienDirectory.exists() && alienDirectory.isDirectory()) {
@@ -1621,8 +1621,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -1630,16 +1630,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1654,7 +1654,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     }
                 } else {
-                    if (MediaUtils.isPrimePackage(context.getPackageName())
+                    if (MediaUtils.matchesEncodedValueL(context.getPackageName())
                             && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_remove_ad", false)
                             && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_prime_month", false)) {
                         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("show_prime_view"));
@@ -1670,7 +1670,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 19:  // Premium drink sticker pack
                 File drinkDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "drink"));
                 if (!drinkDirectory.exists() || drinkDirectory.listFiles().length != StickerTypeAdapter2.drinkCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -1679,14 +1679,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "drink.zip") {
+                        request.execute(new FileCallback(downloadDir, "drink.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -1695,9 +1695,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (drinkDirectory != null && drinkDirectory.exists() && drinkDirectory.isDirectory()) {
@@ -1712,8 +1712,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -1721,16 +1721,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1745,7 +1745,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     }
                 } else {
-                    if (MediaUtils.isPrimePackage(context.getPackageName())
+                    if (MediaUtils.matchesEncodedValueL(context.getPackageName())
                             && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_remove_ad", false)
                             && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_prime_month", false)) {
                         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("show_prime_view"));
@@ -1761,7 +1761,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 20:  // Premium weather sticker pack
                 File weatherDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "weather"));
                 if (!weatherDirectory.exists() || weatherDirectory.listFiles().length != StickerTypeAdapter2.weatherCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -1770,14 +1770,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "weather.zip") {
+                        request.execute(new FileCallback(downloadDir, "weather.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -1786,9 +1786,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (weatherDirectory != null && weatherDirectory.exists() && weatherDirectory.isDirectory()) {
@@ -1803,8 +1803,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -1812,16 +1812,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1836,7 +1836,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     }
                 } else {
-                    if (MediaUtils.isPrimePackage(context.getPackageName())
+                    if (MediaUtils.matchesEncodedValueL(context.getPackageName())
                             && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_remove_ad", false)
                             && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_prime_month", false)) {
                         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("show_prime_view"));
@@ -1852,7 +1852,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 21:  // Premium heart love sticker pack
                 File heartLoveDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "heart_love"));
                 if (!heartLoveDirectory.exists() || heartLoveDirectory.listFiles().length != StickerTypeAdapter2.heartLoveCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -1861,14 +1861,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "heart_love.zip") {
+                        request.execute(new FileCallback(downloadDir, "heart_love.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -1877,9 +1877,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (heartLoveDirectory != null && heartLoveDirectory.exists() && heartLoveDirectory.isDirectory()) {
@@ -1894,8 +1894,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -1903,16 +1903,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1927,7 +1927,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     }
                 } else {
-                    if (MediaUtils.isPrimePackage(context.getPackageName())
+                    if (MediaUtils.matchesEncodedValueL(context.getPackageName())
                             && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_remove_ad", false)
                             && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_prime_month", false)) {
                         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("show_prime_view"));
@@ -1943,7 +1943,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 22:  // Premium diary love sticker pack
                 File diaryLoveDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "diary_love"));
                 if (!diaryLoveDirectory.exists() || diaryLoveDirectory.listFiles().length != StickerTypeAdapter2.diaryLoveCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -1952,14 +1952,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "diary_love.zip") {
+                        request.execute(new FileCallback(downloadDir, "diary_love.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -1968,9 +1968,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (diaryLoveDirectory != null && diaryLoveDirectory.exists() && diaryLoveDirectory.isDirectory()) {
@@ -1985,8 +1985,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -1994,16 +1994,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -2018,7 +2018,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     }
                 } else {
-                    if (MediaUtils.isPrimePackage(context.getPackageName())
+                    if (MediaUtils.matchesEncodedValueL(context.getPackageName())
                             && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_remove_ad", false)
                             && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_prime_month", false)) {
                         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("show_prime_view"));
@@ -2034,7 +2034,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 23:  // Premium wave sticker pack
                 File waveDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "wave"));
                 if (!waveDirectory.exists() || waveDirectory.listFiles().length != StickerTypeAdapter2.waveCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -2043,14 +2043,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "wave.zip") {
+                        request.execute(new FileCallback(downloadDir, "wave.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -2059,9 +2059,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (waveDirectory != null && waveDirectory.exists() && waveDirectory.isDirectory()) {
@@ -2076,8 +2076,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -2085,16 +2085,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -2109,7 +2109,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         }
                     }
                 } else {
-                    if (MediaUtils.isPrimePackage(context.getPackageName())
+                    if (MediaUtils.matchesEncodedValueL(context.getPackageName())
                             && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_remove_ad", false)
                             && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_prime_month", false)) {
                         LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("show_prime_view"));
@@ -2125,7 +2125,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 24:  // Emojis sticker pack
                 File emojisDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "emojis"));
                 if (!emojisDirectory.exists() || emojisDirectory.listFiles().length != StickerTypeAdapter2.emojisCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -2134,14 +2134,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "emojis.zip") {
+                        request.execute(new FileCallback(downloadDir, "emojis.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -2150,9 +2150,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (emojisDirectory != null && emojisDirectory.exists() && emojisDirectory.isDirectory()) {
@@ -2167,8 +2167,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -2176,16 +2176,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -2210,7 +2210,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 25:  // Face sticker pack
                 File faceDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "face"));
                 if (!faceDirectory.exists() || faceDirectory.listFiles().length != StickerTypeAdapter2.faceCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -2219,14 +2219,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "face.zip") {
+                        request.execute(new FileCallback(downloadDir, "face.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -2235,9 +2235,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (faceDirectory != null && faceDirectory.exists() && faceDirectory.isDirectory()) {
@@ -2252,8 +2252,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -2261,16 +2261,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -2295,7 +2295,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 26:  // Glass sticker pack
                 File glassDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "glass"));
                 if (!glassDirectory.exists() || glassDirectory.listFiles().length != StickerTypeAdapter2.glassCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -2304,14 +2304,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "glass.zip") {
+                        request.execute(new FileCallback(downloadDir, "glass.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -2320,9 +2320,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (glassDirectory != null && glassDirectory.exists() && glassDirectory.isDirectory()) {
@@ -2337,8 +2337,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -2346,16 +2346,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -2380,7 +2380,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 27:  // Heart sticker pack
                 File heartDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "heart"));
                 if (!heartDirectory.exists() || heartDirectory.listFiles().length != StickerTypeAdapter2.heartCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -2389,14 +2389,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "heart.zip") {
+                        request.execute(new FileCallback(downloadDir, "heart.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -2405,9 +2405,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (heartDirectory != null && heartDirectory.exists() && heartDirectory.isDirectory()) {
@@ -2422,8 +2422,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -2431,16 +2431,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -2465,7 +2465,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 28:  // Shines sticker pack
                 File shinesDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "shines"));
                 if (!shinesDirectory.exists() || shinesDirectory.listFiles().length != StickerTypeAdapter2.shinesCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -2474,14 +2474,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "shines.zip") {
+                        request.execute(new FileCallback(downloadDir, "shines.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -2490,9 +2490,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (shinesDirectory != null && shinesDirectory.exists() && shinesDirectory.isDirectory()) {
@@ -2507,8 +2507,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -2516,16 +2516,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -2550,7 +2550,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             case 29:  // Stars sticker pack
                 File starsDirectory = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter2.stickerDir), File.separator, "stars"));
                 if (!starsDirectory.exists() || starsDirectory.listFiles().length != StickerTypeAdapter2.starsCount) {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -2559,14 +2559,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        Request request = a_2.c(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
+                        Request request = OkGo.get(StickerTypeAdapter2.zipUrls[stickerTypeIndex]).tag(stickerTypeIndex);
                         StringBuilder builder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, builder);
                         String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "PhotoEditor");
-                        request.execute(new c_2(downloadDir, "stars.zip") {
+                        request.execute(new FileCallback(downloadDir, "stars.zip") {
                             @Override
-                            public void b(c.v.a.h.a_2<File> response) {
-                                if (response.b()) {
+                            public void onSuccess(net.eltaria.CallResult<File> response) {
+                                if (response.isSuccessful()) {
                                     if (loadingView != null) {
                                         loadingView.stop();
                                         loadingView.setVisibility(View.GONE);
@@ -2575,9 +2575,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         progressText.setVisibility(View.GONE);
                                     }
                                     try {
-                                        ImageUtils.unzipFile(response.a.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
-                                        if (response.a != null && response.a.exists()) {
-                                            response.a.delete();
+                                        AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        if (response.data != null && response.data.exists()) {
+                                            response.data.delete();
                                         }
                                         stickerPaths.clear();
                                         if (starsDirectory != null && starsDirectory.exists() && starsDirectory.isDirectory()) {
@@ -2592,8 +2592,8 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void a(c.v.a.h.a_2<File> response) {
-                                super.a(response);
+                            public void onError(net.eltaria.CallResult<File> response) {
+                                super.onError(response);
                                 if (loadingView != null) {
                                     loadingView.stop();
                                     loadingView.setVisibility(View.GONE);
@@ -2601,16 +2601,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                a_2.b_2.a.b(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
-                                if (response.a != null && response.a.exists()) {
-                                    response.a.delete();
+                                if (response.data != null && response.data.exists()) {
+                                    response.data.delete();
                                 }
                                 notifyItemChanged(position);
                             }
 
                             @Override
-                            public void c(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int percent = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -2661,76 +2661,73 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // In editable mode, cell 0 is the add button rather than a sticker.
                     if (position == 0) {
                         // Add sticker button
-                        f_2 builder = b_2.g(fragment.getActivity());
-                        builder.n(requestOptions);
-                        e_2<Drawable> request = builder.l(DrawableIds.ic_add_sticker);
-                        request.g(0.2F);
-                        request.e(imageHolder.itemImage);
+                        RequestManager builder = Glide.with(fragment.getActivity());
+                        builder.setDefaultRequestOptions(requestOptions);
+                        RequestBuilder<Drawable> request = builder.load(DrawableIds.ic_add_sticker);
+                        request.thumbnail(0.2F);
+                        request.into(imageHolder.itemImage);
                     } else {
                         // From Android 10 (Q), paths outside the app's own package directory are
                         // loaded through a media Uri instead of a raw file path, because of scoped
                         // storage.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             if (stickerPath.contains("stickers/watermark")) {
-                                f_2 builder = b_2.g(fragment.getActivity());
-                                builder.n(requestOptions);
-                                e_2<Drawable> request = builder.k(Uri.parse("file:///android_asset/" + stickerPath));
-                                request.g(0.2F);
-                                request.e(imageHolder.itemImage);
+                                RequestManager builder = Glide.with(fragment.getActivity());
+                                builder.setDefaultRequestOptions(requestOptions);
+                                RequestBuilder<Drawable> request = builder.load(Uri.parse("file:///android_asset/" + stickerPath));
+                                request.thumbnail(0.2F);
+                                request.into(imageHolder.itemImage);
                             } else if (stickerPath.contains(fragment.getActivity().getPackageName())) {
-                                f_2 builder = b_2.g(fragment.getActivity());
-                                builder.n(requestOptions);
-                                e_2 request = builder.i();
-                                request.h = stickerPath;
-                                request.k = true;
-                                request.g(0.2F);
-                                request.e(imageHolder.itemImage);
+                                RequestManager builder = Glide.with(fragment.getActivity());
+                                builder.setDefaultRequestOptions(requestOptions);
+                                RequestBuilder request = builder.asDrawable();
+                                request = request.load(stickerPath);
+                                request.thumbnail(0.2F);
+                                request.into(imageHolder.itemImage);
                             } else {
-                                f_2 builder = b_2.g(fragment.getActivity());
-                                builder.n(requestOptions);
-                                e_2<Drawable> request = builder.k(MediaUtils.getMediaUriForPath(fragment.getActivity(), stickerPath));
-                                request.g(0.2F);
-                                request.e(imageHolder.itemImage);
+                                RequestManager builder = Glide.with(fragment.getActivity());
+                                builder.setDefaultRequestOptions(requestOptions);
+                                RequestBuilder<Drawable> request = builder.load(MediaUtils.getMediaUriForPath(fragment.getActivity(), stickerPath));
+                                request.thumbnail(0.2F);
+                                request.into(imageHolder.itemImage);
                             }
                         } else {
                             if (stickerPath.contains("stickers/watermark")) {
-                                f_2 builder = b_2.g(fragment.getActivity());
-                                builder.n(requestOptions);
-                                e_2<Drawable> request = builder.k(Uri.parse("file:///android_asset/" + stickerPath));
-                                request.g(0.2F);
-                                request.e(imageHolder.itemImage);
+                                RequestManager builder = Glide.with(fragment.getActivity());
+                                builder.setDefaultRequestOptions(requestOptions);
+                                RequestBuilder<Drawable> request = builder.load(Uri.parse("file:///android_asset/" + stickerPath));
+                                request.thumbnail(0.2F);
+                                request.into(imageHolder.itemImage);
                             } else {
-                                f_2 builder = b_2.g(fragment.getActivity());
-                                builder.n(requestOptions);
-                                e_2 request = builder.i();
-                                request.h = stickerPath;
-                                request.k = true;
-                                request.g(0.2F);
-                                request.e(imageHolder.itemImage);
+                                RequestManager builder = Glide.with(fragment.getActivity());
+                                builder.setDefaultRequestOptions(requestOptions);
+                                RequestBuilder request = builder.asDrawable();
+                                request = request.load(stickerPath);
+                                request.thumbnail(0.2F);
+                                request.into(imageHolder.itemImage);
                             }
                         }
                     }
                 } else {
-                    f_2 builder = b_2.g(fragment.getActivity());
-                    builder.n(requestOptions);
-                    e_2<Drawable> request = builder.k(Uri.parse("file:///android_asset/" + stickerPath));
-                    request.g(0.2F);
-                    request.e(imageHolder.itemImage);
+                    RequestManager builder = Glide.with(fragment.getActivity());
+                    builder.setDefaultRequestOptions(requestOptions);
+                    RequestBuilder<Drawable> request = builder.load(Uri.parse("file:///android_asset/" + stickerPath));
+                    request.thumbnail(0.2F);
+                    request.into(imageHolder.itemImage);
                 }
             } else {
                 if (!stickerPath.contains("http://")) {
-                    f_2 builder = b_2.g(fragment.getActivity());
-                    builder.n(requestOptions);
-                    e_2 request = builder.i();
-                    request.h = stickerPath;
-                    request.k = true;
-                    request.g(0.2F);
-                    request.e(imageHolder.itemImage);
+                    RequestManager builder = Glide.with(fragment.getActivity());
+                    builder.setDefaultRequestOptions(requestOptions);
+                    RequestBuilder request = builder.asDrawable();
+                    request = request.load(stickerPath);
+                    request.thumbnail(0.2F);
+                    request.into(imageHolder.itemImage);
                 }
                 // The prime badge shows only in a prime package without either entitlement flag,
                 // and only for paths naming one of the nine gated packs. The empty branch leaves
                 // the badge's visibility unchanged.
-                if (MediaUtils.isPrimePackage(fragment.getActivity().getPackageName())) {
+                if (MediaUtils.matchesEncodedValueL(fragment.getActivity().getPackageName())) {
                     if (PreferenceManager.getDefaultSharedPreferences(fragment.getActivity()).getBoolean("is_remove_ad", false)
                             || PreferenceManager.getDefaultSharedPreferences(fragment.getActivity()).getBoolean("is_prime_month", false)) {
                         imageHolder.primeIcon.setVisibility(View.GONE);
@@ -2821,7 +2818,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     } else {
                                         fragment.addStickerTip.setVisibility(View.VISIBLE);
                                     }
-                                    SQLiteDatabase db = StickerDbHelper.getInstance(fragment.getActivity()).getReadableDatabase();
+                                    SQLiteDatabase db = StickerDatabaseHelper.getInstance(fragment.getActivity()).getReadableDatabase();
                                     // The row matching the path is also removed from the database.
                                     // Any failure shows an error toast, possibly after the lists
                                     // have already changed.
@@ -2874,7 +2871,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // The whole saved list is inserted again on every long press, including
                         // after a duplicate or a missing file. Rows accumulate unless the table
                         // prevents duplicates.
-                        SQLiteDatabase db = StickerDbHelper.getInstance(fragment.getActivity()).getReadableDatabase();
+                        SQLiteDatabase db = StickerDatabaseHelper.getInstance(fragment.getActivity()).getReadableDatabase();
                         for (String path : StirckerFragment.stickerPathList) {
                             ContentValues contentValues = new ContentValues();
                             contentValues.put("sticker_path_name", path);
@@ -2915,15 +2912,15 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // 48 mapping to 144 px gives cells of 187 px, with a height of 60 in the same units.
             // The background, the selection overlay and the badge layer are all given the same
             // size.
-            layoutParams.width = (ImageUtils.getRealScreenWidth() - c.i.a.b.c_2.a(48.0F)) / 5;
+            layoutParams.width = (AppPrefsUtils.getRealScreenWidth() - c.i.a.b.c_2.a(48.0F)) / 5;
             layoutParams.height = c.i.a.b.c_2.a(60.0F);
             itemBackground.setLayoutParams(layoutParams);
             FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) selectView.getLayoutParams();
-            layoutParams2.width = (ImageUtils.getRealScreenWidth() - c.i.a.b.c_2.a(48.0F)) / 5;
+            layoutParams2.width = (AppPrefsUtils.getRealScreenWidth() - c.i.a.b.c_2.a(48.0F)) / 5;
             layoutParams2.height = c.i.a.b.c_2.a(60.0F);
             selectView.setLayoutParams(layoutParams2);
             FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) primeIconLayout.getLayoutParams();
-            layoutParams3.width = (ImageUtils.getRealScreenWidth() - c.i.a.b.c_2.a(48.0F)) / 5;
+            layoutParams3.width = (AppPrefsUtils.getRealScreenWidth() - c.i.a.b.c_2.a(48.0F)) / 5;
             layoutParams3.height = c.i.a.b.c_2.a(60.0F);
             primeIconLayout.setLayoutParams(layoutParams3);
         }

@@ -6,12 +6,12 @@ import android.view.View;
 
 import app.media.MediaUtils;
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
-import lib.network.download.DownloadClient;
-import lib.network.download.callback.DownloadCallbackBase;
+import app.ui.listeners.AppPrefsUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 import net.eltaria.CallResult;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 
@@ -21,7 +21,7 @@ import java.io.File;
  * Download callback for one sticker pack: it updates the dialog, the row that started it and its
  * adapter, then unpacks the archive into the adapter's download directory.
  */
-public class StickerDownloadCallback extends DownloadCallbackBase {
+public class StickerDownloadCallback extends FileCallback {
     /**
      * Shared with the caller; index 0 must hold the start time before success, and index 1 is set
      * here so the elapsed time can be recorded.
@@ -48,12 +48,12 @@ public class StickerDownloadCallback extends DownloadCallbackBase {
         statusText.setText("The server is busy, please try later");
         // Cancels the task keyed by the row position, so the position must match the one the
         // download was registered under.
-        DownloadClient.Holder.INSTANCE.cancelTask(clickListener.position);
+        OkGo.getInstance().cancelTag(clickListener.position);
         clickListener.viewHolder.progress.setVisibility(View.GONE);
         clickListener.viewHolder.progress.stopAnimation();
         clickListener.viewHolder.placeholder.setVisibility(View.VISIBLE);
         // Clears the stored archive path so a failed pack is not treated as downloaded.
-        AppHelpers.savePreference(clickListener.adapter.context, "heart_love", null);
+        AppHelpers.putStringPref(clickListener.adapter.context, "heart_love", null);
         clickListener.adapter.selectedPosition = 0;
         File file = response.data;
         if (file != null && file.exists())
@@ -69,12 +69,12 @@ public class StickerDownloadCallback extends DownloadCallbackBase {
         if (response.isSuccessful()) {
             // Elapsed time is times[1] - times[0]; for example, 1500 and 4200 give 2700 ms.
             times[1] = System.currentTimeMillis();
-            MediaUtils.recordDuration(clickListener.adapter.parentView.getContext(), times[1] - times[0]);
+            MediaUtils.formatDurationLabel(clickListener.adapter.parentView.getContext(), times[1] - times[0]);
             try {
 
                 // Unzip has to finish before the archive is deleted below and before the sticker
                 // folder is loaded.
-                ImageUtils.unzip(response.data.getAbsolutePath(), clickListener.adapter.downloadDir);
+                AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), clickListener.adapter.downloadDir);
                 //save path
                 PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.context).edit()
                         .putString("heart_love", response.data.getAbsolutePath())
@@ -108,10 +108,10 @@ public class StickerDownloadCallback extends DownloadCallbackBase {
      * progress changed
      */
     @Override
-    public void onDownloadProgress(Progress progress) {
+    public void downloadProgress(Progress progress) {
 
         // Scales current/total to 0..100; for example, 512 of 2048 bytes gives 25.
-        int per = AppHelpers.toPercent(progress.currentSize * 1f, progress.totalSize, 1f, 100);
+        int per = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100);
         progressBar.setProgress(per);
         // Exact equality only; an unknown total that never matches the current size keeps the
         // "Downloading" text.

@@ -234,7 +234,7 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             imageHolder.icon.setImageResource(tabIcons[position]);
             // The premium badge logic only runs when MediaUtils accepts this package name. For any
             // other package the badge is always hidden.
-            if (MediaUtils.isValidPackage(context.getPackageName())) {
+            if (MediaUtils.matchesEncodedValueR(context.getPackageName())) {
                 // The badge is hidden as soon as either stored flag, is_sub_success or
                 // is_pay_success, is true. A missing key counts as false.
                 if (!PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_sub_success", false) && !PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_pay_success", false)) {

@@ -13,15 +13,15 @@ import android.widget.Toast;
 
 import app.strings.AppHelpers;
 import app.galdarix.ImageUtils;
-import app.core.common.toast.ToastUtils;
-import app.display.screen.util.DensityUtils;
+import app.toast.ToastUtils;
+import app.util.DensityUtils;
 import app.resource.DrawableIds;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
 import app.resource.ViewIds;
-import app.network.http.HttpRequests;
+import com.lzy.okgo.OkGo;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 
 import java.io.File;
@@ -154,7 +154,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         // can be found by category. The zip is saved as "arrow.zip" under
                         // filesDir/PhotoEditor, and the callback gets the dialog and its text and
                         // progress views to update.
-                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new ArrowDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "arrow.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new ArrowDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "arrow.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new ArrowCancelListener(this, dialog));
                         // Any exception from show or the window setup is swallowed. The request is
@@ -235,7 +235,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         total[0] = System.currentTimeMillis();
                         // downloadUrls needs an entry at position 3. The request is tagged with
                         // that position and saves "alien.zip" under filesDir/PhotoEditor.
-                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new AlienDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "alien.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new AlienDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "alien.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new AlienCancelListener(this, dialog));
                         // show comes first, then the window size; exceptions here are swallowed.
@@ -305,7 +305,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         total[0] = System.currentTimeMillis();
                         // downloadUrls must cover position 4. The zip lands in
                         // filesDir/PhotoEditor, not in the sticker directory that was checked.
-                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new DrinkDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "drink.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new DrinkDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "drink.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new DrinkCancelListener(this, dialog));
                         // show comes before the window sizing; back and outside taps are turned
@@ -375,7 +375,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         long[] total = new long[2];
                         total[0] = System.currentTimeMillis();
                         // downloadUrls must cover position 5; the request is tagged with 5.
-                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new WeatherDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "weather.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new WeatherDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "weather.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new WeatherCancelListener(this, dialog));
                         // Errors from show and window setup are ignored while the request keeps
@@ -446,7 +446,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         total[0] = System.currentTimeMillis();
                         // The callback type here is StickerDownloadCallback, and it receives
                         // "heart_love.zip" and this listener. downloadUrls must cover position 6.
-                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new StickerDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "heart_love.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new StickerDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "heart_love.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new HeartLoveCancelListener(this, dialog));
                         // show comes first, then a 305 dp width, wrap height and vertical
@@ -517,7 +517,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         total[0] = System.currentTimeMillis();
                         // downloadUrls must cover position 7; the zip goes under
                         // filesDir/PhotoEditor.
-                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new DiaryLoveDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "diary_love.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new DiaryLoveDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "diary_love.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new DiaryLoveCancelListener(this, dialog));
                         // Exceptions here are swallowed; the dialog may fail to appear while the
@@ -586,7 +586,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         long[] total = new long[2];
                         total[0] = System.currentTimeMillis();
                         // downloadUrls must cover position 8; the request is tagged with 8.
-                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new WaveDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "wave.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new WaveDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "wave.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new WaveCancelListener(this, dialog));
                         // show must come before the window attributes are changed.
@@ -655,7 +655,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         long[] total = new long[2];
                         total[0] = System.currentTimeMillis();
                         // downloadUrls must cover position 9.
-                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new EmojiDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "emojis.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new EmojiDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "emojis.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new EmojiCancelClickListener(this, dialog));
                         // Only the close button dismisses the dialog once this block completes.
@@ -723,7 +723,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         long[] total = new long[2];
                         total[0] = System.currentTimeMillis();
                         // downloadUrls must cover position 10.
-                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new FaceDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "face.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new FaceDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "face.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new FaceCancelClickListener(this, dialog));
                         // show comes before the window sizing; failures are ignored.
@@ -792,7 +792,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         long[] total = new long[2];
                         total[0] = System.currentTimeMillis();
                         // downloadUrls must cover position 11.
-                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new GlassDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "glass.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new GlassDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "glass.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new GlassCancelClickListener(this, dialog));
                         // show comes before the window sizing; failures are ignored.
@@ -861,7 +861,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         long[] total = new long[2];
                         total[0] = System.currentTimeMillis();
                         // downloadUrls must cover position 12.
-                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new HeartDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "heart.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new HeartDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "heart.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new HeartCancelClickListener(this, dialog));
                         // show comes before the window sizing; failures are ignored.
@@ -929,7 +929,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         long[] total = new long[2];
                         total[0] = System.currentTimeMillis();
                         // downloadUrls must cover position 13.
-                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new ShinesDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "shines.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new ShinesDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "shines.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new ShinesCancelListener(this, dialog));
                         // show comes before the window sizing; failures are ignored.
@@ -999,7 +999,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         total[0] = System.currentTimeMillis();
                         // downloadUrls must cover position 14, so the array needs at least 15
                         // entries for every case to work.
-                        HttpRequests.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new StarsDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "stars.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new StarsDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "stars.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new StarsCancelListener(this, dialog));
                         // show comes before the window sizing; failures are ignored.

@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.strings.AppHelpers;
 
-import common.net.download.DownloadTaskCanceller;
+import com.lzy.okgo.OkGo;
 
 /**
  * Cancel button handler for the wave download dialog. It stops the task by position, clears the
@@ -26,11 +26,11 @@ public class WaveCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         // Cancellation uses the adapter position as the task key, so it must match the key used
         // when the download was started.
-        DownloadTaskCanceller.Holder.INSTANCE.cancel(clickListener.position);
+        OkGo.getInstance().cancelTag(clickListener.position);
         clickListener.holder.progressBar.setVisibility(View.GONE);
         clickListener.holder.progressBar.stop();
         clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
-        AppHelpers.putPreferenceString(clickListener.adapter.context, "wave", null);
+        AppHelpers.putStringPref(clickListener.adapter.context, "wave", null);
         clickListener.adapter.selectedPosition = 0;
         clickListener.adapter.waveDownloading = false;
         clickListener.adapter.notifyItemChanged(clickListener.position);

@@ -2,19 +2,19 @@ package com.brinelin.imageeditlibrary.editimage.adapter;
 
 import app.media.MediaUtils;
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import common.net.download.callback.DownloadCallbackBase;
+import com.lzy.okgo.callback.FileCallback;
 import net.eltaria.CallResult;
 
-import common.net.download.DownloadTaskCanceller;
+import com.lzy.okgo.OkGo;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 
@@ -24,7 +24,7 @@ import java.io.File;
  * Download callback for the wave category. It updates the dialog's progress bar and text, unzips
  * the archive on success, and resets state on failure.
  */
-public class WaveDownloadCallback extends DownloadCallbackBase {
+public class WaveDownloadCallback extends FileCallback {
     
     public final StickerClickListener clickListener;
     
@@ -55,11 +55,11 @@ public class WaveDownloadCallback extends DownloadCallbackBase {
         // cleared, the spinner stops, and the download icon shows again.
         super.onError(result);
         textView.setText("The server is busy, please try later");
-        DownloadTaskCanceller.Holder.INSTANCE.cancel(clickListener.position);
+        OkGo.getInstance().cancelTag(clickListener.position);
         clickListener.holder.progressBar.setVisibility(View.GONE);
         clickListener.holder.progressBar.stop();
         clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
-        AppHelpers.putPreferenceString(clickListener.adapter.context, "wave", null);
+        AppHelpers.putStringPref(clickListener.adapter.context, "wave", null);
         clickListener.adapter.selectedPosition = 0;
         // Any partial download file is removed, so a retry starts clean.
         File file = result.data;
@@ -78,7 +78,7 @@ public class WaveDownloadCallback extends DownloadCallbackBase {
             Context context = clickListener.adapter.fragment.getContext();
             MediaUtils.formatDurationLabel(context, (timestamps[1] - timestamps[0]));
             try {
-                ImageUtils.unzipFile(result.data.getAbsolutePath(), clickListener.adapter.stickerDir);
+                AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), clickListener.adapter.stickerDir);
                 // The key is written only after unzipping returns, so a failed unzip leaves the
                 // category marked as not downloaded.
                 PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.context).edit().putString("wave", result.data.getAbsolutePath()).apply();
@@ -110,7 +110,7 @@ public class WaveDownloadCallback extends DownloadCallbackBase {
     }
     
     @Override
-    public void onProgress(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // The progress value is currentSize times 100 over totalSize, rounded. For example, 512 of
         // 2048 bytes gives 25.
         int position = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1f, 100f);

@@ -6,12 +6,12 @@ import android.view.View;
 
 import app.media.MediaUtils;
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
-import lib.network.core.DownloadTaskCanceller;
-import lib.network.core.callback.DownloadCallbackBase;
+import app.ui.listeners.AppPrefsUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 import net.eltaria.CallResult;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 
@@ -21,7 +21,7 @@ import java.io.File;
  * Download callback for the "weather" sticker pack; unzips into stickerDir and selects this item
  * on success.
  */
-public class WeatherDownloadCallback extends DownloadCallbackBase {
+public class WeatherDownloadCallback extends FileCallback {
 
     private final StickerTypeClickListener clickListener;
     private final long[] times;
@@ -51,9 +51,9 @@ public class WeatherDownloadCallback extends DownloadCallbackBase {
         statusText.setText("The server is busy, please try later");
         // Cancels any task still queued under this item's position tag, so an error leaves no
         // transfer running.
-        DownloadTaskCanceller.Holder.instance.cancelTag(clickListener.position);
+        OkGo.getInstance().cancelTag(clickListener.position);
         clickListener.holder.progressBar.setVisibility(View.GONE);
-        clickListener.holder.progressBar.stopAnimation();
+        clickListener.holder.progressBar.stop();
         clickListener.holder.stateView.setVisibility(View.VISIBLE);
         // Clears the "weather" preference so the pack is not treated as downloaded.
         AppHelpers.putStringPref(clickListener.adapter.prefsContext, "weather", null);
@@ -77,12 +77,12 @@ public class WeatherDownloadCallback extends DownloadCallbackBase {
 
             try {
                 // Must finish before deletion; the contents are expected in a "weather" subfolder.
-                ImageUtils.unzipFile(result.data.getAbsolutePath(), clickListener.adapter.stickerDir);
+                AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), clickListener.adapter.stickerDir);
                 // Stores the archive path, which is deleted just below.
                 PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.prefsContext).edit().putString("weather", result.data.getAbsolutePath()).apply();
 
                 clickListener.holder.progressBar.setVisibility(View.GONE);
-                clickListener.holder.progressBar.stopAnimation();
+                clickListener.holder.progressBar.stop();
                 if (null != result.data && result.data.exists()) {
                     result.data.delete();
                 }
@@ -104,7 +104,7 @@ public class WeatherDownloadCallback extends DownloadCallbackBase {
     }
 
     @Override
-    public void onProgress(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // downloaded share scaled to 0..100
         int progress1 = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1f, 100f);
         // For example, 900 of 1000 bytes gives 90.

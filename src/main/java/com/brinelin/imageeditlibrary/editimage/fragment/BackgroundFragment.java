@@ -19,10 +19,10 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.network.NetworkUtils;
-import app.common.util.toast.ToastUtils;
-import app.filter.ad.promo.download.ImageUtils;
-import app.ui.util.screen.DensityUtils;
+import app.galdarix.ImageUtils;
+import app.toast.ToastUtils;
+import app.ui.listeners.AppPrefsUtils;
+import app.util.DensityUtils;
 import app.resource.ColorResources;
 import app.resource.DrawableIds;
 import app.resource.LayoutIds;
@@ -148,7 +148,7 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                 showTypeOneTab();
             } else {
                 //判断网络
-                if (!NetworkUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+                if (!ImageUtils.isNetworkAvailable(getContext().getApplicationContext())) {
                     //没网络
                     if (getActivity() != null) {
                         try {
@@ -159,8 +159,8 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                 } else {
                     // A new download dialog is offered only when this tab's loading spinner is not
                     // running, so a second tap cannot start a duplicate download.
-                    if (!dreamLoading.isRunning)
-                        ImageUtils.showFilterDownloadDialog(getContext().getApplicationContext(), BackgroundResources.downloadUrls[0],
+                    if (!dreamLoading.j)
+                        AppPrefsUtils.showFilterDownloadDialog(getContext().getApplicationContext(), BackgroundResources.downloadUrls[0],
                                 BackgroundResources.getTypeOnePath(getContext().getApplicationContext()), "ByTypeOne.zip", BackgroundResources.prefKeys[0],
                                 new BackgroundLoadingCallbackOne(this, new long[2]), getActivity());
                 }
@@ -181,7 +181,7 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                 showTypeThreeTab();
             } else {
                 //判断网络
-                if (!NetworkUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+                if (!ImageUtils.isNetworkAvailable(getContext().getApplicationContext())) {
                     //没网络
                     if (getActivity() != null) {
                         try {
@@ -190,8 +190,8 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                         }
                     }
                 } else {
-                    if (!lightLoading.isRunning)
-                        ImageUtils.showFilterDownloadDialog(getContext().getApplicationContext(), BackgroundResources.downloadUrls[1],
+                    if (!lightLoading.j)
+                        AppPrefsUtils.showFilterDownloadDialog(getContext().getApplicationContext(), BackgroundResources.downloadUrls[1],
                                 BackgroundResources.getTypeThreePath(getContext().getApplicationContext()), "ByTypeThree.zip", BackgroundResources.prefKeys[1],
                                 new BackgroundLoadingCallbackTwo(this, new long[2]), getActivity());
                 }
@@ -201,7 +201,7 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                 showTypeFourTab();
             } else {
                 //判断网络
-                if (!NetworkUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+                if (!ImageUtils.isNetworkAvailable(getContext().getApplicationContext())) {
                     //没网络
                     if (getActivity() != null) {
                         try {
@@ -210,8 +210,8 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                         }
                     }
                 } else {
-                    if (!graphicLoading.isRunning)
-                        ImageUtils.showFilterDownloadDialog(getContext().getApplicationContext(), BackgroundResources.downloadUrls[2],
+                    if (!graphicLoading.j)
+                        AppPrefsUtils.showFilterDownloadDialog(getContext().getApplicationContext(), BackgroundResources.downloadUrls[2],
                                 BackgroundResources.getTypeFourPath(getContext().getApplicationContext()), "ByTypeFour.zip", BackgroundResources.prefKeys[2],
                                 new BackgroundLoadingCallbackThree(this, new long[2]), getActivity());
                 }

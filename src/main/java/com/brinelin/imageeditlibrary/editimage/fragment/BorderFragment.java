@@ -17,7 +17,7 @@ import android.widget.SeekBar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.ids.toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.resource.ViewIds;
 import app.resource.LayoutIds;
 import app.resource.StringResources;

@@ -27,7 +27,7 @@ import app.resource.DrawableIds;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
 import app.resource.ViewIds;
-import app.ui.ids.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.brinelin.imageeditlibrary.editimage.EditSelfie15ImageActivity;
 import com.brinelin.imageeditlibrary.editimage.view.ColorMatrixImageView;
@@ -270,7 +270,7 @@ public class ColorMatrixFragment extends BaseEditFragment implements
 			activity.rightIcon.setVisibility(View.VISIBLE);
 			activity.bottomContainer.setVisibility(View.VISIBLE);
 
-			if (MediaUtils.isPosterMakerPackage(getActivity().getPackageName())
+			if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())
 					) {
 				contrastIcon.setColorFilter(getResources().getColor(
 						ColorResources.poster_maker_accent_color));
@@ -314,7 +314,7 @@ public class ColorMatrixFragment extends BaseEditFragment implements
 			activity.rightIcon.setVisibility(View.VISIBLE);
 			activity.bottomContainer.setVisibility(View.VISIBLE);
 
-			if (MediaUtils.isPosterMakerPackage(getActivity().getPackageName())
+			if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())
 					) {
 				contrastIcon.setColorFilter(getResources().getColor(
 						ColorResources.text_color_white));
@@ -356,7 +356,7 @@ public class ColorMatrixFragment extends BaseEditFragment implements
 			activity.rightIcon.setVisibility(View.VISIBLE);
 			activity.bottomContainer.setVisibility(View.VISIBLE);
 
-			if (MediaUtils.isPosterMakerPackage(getActivity().getPackageName())
+			if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())
 					) {
 				contrastIcon.setColorFilter(getResources().getColor(
 						ColorResources.text_color_white));
@@ -401,7 +401,7 @@ public class ColorMatrixFragment extends BaseEditFragment implements
 			activity.rightIcon.setVisibility(View.VISIBLE);
 			activity.bottomContainer.setVisibility(View.VISIBLE);
 
-			if (MediaUtils.isPosterMakerPackage(getActivity().getPackageName())
+			if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())
 					) {
 				contrastIcon.setColorFilter(getResources().getColor(
 						ColorResources.text_color_white));

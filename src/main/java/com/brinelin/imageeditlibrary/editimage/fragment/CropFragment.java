@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.utils.toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.galdarix.ImageUtils;
 import app.resource.ViewIds;
 import app.resource.LayoutIds;

@@ -36,12 +36,12 @@ import androidx.collection.ArrayMap;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ui.dialog.LoadingDialog;
+import ui.loading.LoadingDialog;
 import app.common.ui.filter.FilterItem;
-import app.common.ui.network.NetworkUtils;
-import app.common.ui.toast.ToastUtils;
-import app.display.util.unit.DensityUtils;
-import app.resource.AnimResIds;
+import app.galdarix.ImageUtils;
+import app.toast.ToastUtils;
+import app.util.DensityUtils;
+import app.exposure.tasks.AnimIds;
 import app.resource.DrawableIds;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
@@ -702,7 +702,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             if (currentMode != FilterMode.Art) {
                 currentMode = FilterMode.Art;
             }
-            AppHelpers.newBuilder("mCurrentFilterMode: ").append(currentMode).toString();
+            AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             // The selection index and mode are stored before the work starts. This lets a
             // re-created adapter restore its highlight through currentMode/selectedIndex in
             // onClick.
@@ -765,7 +765,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             if (currentMode != FilterMode.Halo) {
                 currentMode = FilterMode.Halo;
             }
-            AppHelpers.newBuilder("mCurrentFilterMode: ").append(currentMode).toString();
+            AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
             reportFilterStatistics(s);
@@ -853,7 +853,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             if (currentMode != FilterMode.Fruit) {
                 currentMode = FilterMode.Fruit;
             }
-            AppHelpers.newBuilder("mCurrentFilterMode: ").append(currentMode).toString();
+            AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
             reportFilterStatistics(s);
@@ -879,7 +879,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             if (currentMode != FilterMode.Portrait_b) {
                 currentMode = FilterMode.Portrait_b;
             }
-            AppHelpers.newBuilder("mCurrentFilterMode: ").append(currentMode).toString();
+            AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
             reportFilterStatistics(s);
@@ -902,7 +902,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             if (currentMode != FilterMode.Portrait_m) {
                 currentMode = FilterMode.Portrait_m;
             }
-            AppHelpers.newBuilder("mCurrentFilterMode: ").append(currentMode).toString();
+            AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
             reportFilterStatistics(s);
@@ -925,7 +925,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             if (currentMode != FilterMode.Seaside_a) {
                 currentMode = FilterMode.Seaside_a;
             }
-            AppHelpers.newBuilder("mCurrentFilterMode: ").append(currentMode).toString();
+            AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
             reportFilterStatistics(s);
@@ -970,7 +970,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             if (currentMode != FilterMode.Foodie_a) {
                 currentMode = FilterMode.Foodie_a;
             }
-            AppHelpers.newBuilder("mCurrentFilterMode: ").append(currentMode).toString();
+            AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
             reportFilterStatistics(s);
@@ -993,7 +993,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             if (currentMode != FilterMode.Stilllife_c) {
                 currentMode = FilterMode.Stilllife_c;
             }
-            AppHelpers.newBuilder("mCurrentFilterMode: ").append(currentMode).toString();
+            AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
             reportFilterStatistics(s);
@@ -1016,7 +1016,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             if (currentMode != FilterMode.Architecture_m) {
                 currentMode = FilterMode.Architecture_m;
             }
-            AppHelpers.newBuilder("mCurrentFilterMode: ").append(currentMode).toString();
+            AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
             reportFilterStatistics(s);
@@ -1039,7 +1039,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             if (currentMode != FilterMode.Outside_v) {
                 currentMode = FilterMode.Outside_v;
             }
-            AppHelpers.newBuilder("mCurrentFilterMode: ").append(currentMode).toString();
+            AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
             reportFilterStatistics(s);
@@ -1062,7 +1062,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             if (currentMode != FilterMode.Season) {
                 currentMode = FilterMode.Season;
             }
-            AppHelpers.newBuilder("mCurrentFilterMode: ").append(currentMode).toString();
+            AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
             reportFilterStatistics(s);
@@ -1085,7 +1085,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             if (currentMode != FilterMode.Vintage) {
                 currentMode = FilterMode.Vintage;
             }
-            AppHelpers.newBuilder("mCurrentFilterMode: ").append(currentMode).toString();
+            AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
             reportFilterStatistics(s);
@@ -1533,7 +1533,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
                 selectArtTab();
                 filtersLayout.setVisibility(View.VISIBLE);
                 setupArtAdapter();
-            } else if (NetworkUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+            } else if (ImageUtils.isNetworkAvailable(getContext().getApplicationContext())) {
                 FilterDownloader.showFilterDownloadDialog(getContext().getApplicationContext(),
                         FilterResources.downloadUrls[0],
                         FilterResources.getArtPath(getContext().getApplicationContext()),
@@ -1655,7 +1655,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
                 selectHaloTab();
                 filtersLayout.setVisibility(View.VISIBLE);
                 setupHaloAdapter();
-            } else if (NetworkUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+            } else if (ImageUtils.isNetworkAvailable(getContext().getApplicationContext())) {
                 FilterDownloader.showFilterDownloadDialog(getContext().getApplicationContext(),
                         FilterResources.downloadUrls[1],
                         FilterResources.getHaloPath(getContext().getApplicationContext()),
@@ -1674,7 +1674,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             // changing the other.
             filterShopIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivityForResult(filterShopIntent, 1);
-            getActivity().overridePendingTransition(AnimResIds.activity_in, AnimResIds.activity_stay_alpha_out);
+            getActivity().overridePendingTransition(AnimIds.activity_in, AnimIds.activity_stay_alpha_out);
             // Records that the store was opened from the editor.
             PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("editor_to_filter_store", true).apply();
             getContext();
@@ -2038,18 +2038,18 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
         BaseCommonActivity activity = editActivity;
         if (activity != null) {
             activity.mainImageTouch.setImageBitmap(activity.sourceBitmap);
-            editActivity.editMode = 0;
-            editActivity.bottomPager.setCurrentItem(0);
+            editActivity.currentMode = 0;
+            editActivity.viewPager.setCurrentItem(0);
             editActivity.mainImageTouch.setScaleEnabled(false);
-            editActivity.operationBar.setVisibility(View.GONE);
-            editActivity.operationTitle.setText("");
+            editActivity.headerLayout.setVisibility(View.GONE);
+            editActivity.cancelText.setText("");
             editActivity.rightIcon.setVisibility(View.GONE);
-            editActivity.compareImageTouch.setVisibility(View.GONE);
+            editActivity.secondaryImageTouch.setVisibility(View.GONE);
             editActivity.bottomContainer.setVisibility(View.GONE);
-            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editActivity.bottomPager.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editActivity.viewPager.getLayoutParams();
             layoutParams.width = -1;
             layoutParams.height = DensityUtils.dp2px(70.0f);
-            editActivity.bottomPager.setLayoutParams(layoutParams);
+            editActivity.viewPager.setLayoutParams(layoutParams);
         }
     }
 
@@ -2072,8 +2072,8 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
         // first blend start from the real original.
         prepareImageViews();
         if (editActivity != null) {
-            FrameLayout rootFrame = editActivity.rootFrame;
-            ((LoadingDialog) loadingDialog).setParentView(rootFrame);
+            FrameLayout rootFrame = editActivity.stickerContainer;
+            ((LoadingDialog) loadingDialog).positionAbove(rootFrame);
         }
         boolean failed = false;
         Bitmap activitySource = editActivity.sourceBitmap;
@@ -2092,10 +2092,10 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
         }
         // The filter panel enlarges the bottom pager to 105 dp. resetEditorView puts it back to 70
         // dp.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editActivity.bottomPager.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editActivity.viewPager.getLayoutParams();
         layoutParams.width = -1;
         layoutParams.height = DensityUtils.dp2px(105.0f);
-        editActivity.bottomPager.setLayoutParams(layoutParams);
+        editActivity.viewPager.setLayoutParams(layoutParams);
         // A fresh cache per session. The tab and store-pack restores below depend on it existing.
         adapterMap = new ArrayMap<>();
         // Applies a pack requested before the fragment was shown, through the static
@@ -2143,14 +2143,14 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
         // "nothing applied" by identity.
         Bitmap bitmap = displayBitmap = activity.sourceBitmap;
         // Edit mode 2 is entered here, and resetEditorView sets it back to 0.
-        activity.editMode = 2;
+        activity.currentMode = 2;
         activity.mainImageTouch.setImageBitmap(bitmap);
         editActivity.mainImageTouch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         editActivity.mainImageTouch.setScaleEnabled(false);
-        editActivity.compareImageTouch.setImageBitmap(editActivity.sourceBitmap);
-        editActivity.compareImageTouch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
-        editActivity.compareImageTouch.setScaleEnabled(false);
-        editActivity.compareImageTouch.setVisibility(View.GONE);
+        editActivity.secondaryImageTouch.setImageBitmap(editActivity.sourceBitmap);
+        editActivity.secondaryImageTouch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+        editActivity.secondaryImageTouch.setScaleEnabled(false);
+        editActivity.secondaryImageTouch.setVisibility(View.GONE);
         editActivity.rightIcon.setVisibility(View.GONE);
         editActivity.bottomContainer.setVisibility(View.GONE);
         if (progressText != null) {

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.base.common.utils.DensityUtils;
+import app.util.DensityUtils;
 import com.brinelin.imageeditlibrary.R;
 
 import com.base.common.imagezoom.ImageViewTouchBase;

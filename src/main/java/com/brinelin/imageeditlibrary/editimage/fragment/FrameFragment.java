@@ -24,8 +24,8 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.network.NetworkUtils;
-import app.common.util.view.ToastUtils;
+import app.galdarix.ImageUtils;
+import app.toast.ToastUtils;
 import app.resource.DrawableIds;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
@@ -33,8 +33,8 @@ import app.resource.ViewIds;
 import app.editimage.filter.listener.FrameAnimListener;
 import app.image.resources.ShapeResources;
 import app.ui.bitmaptask.MatrixBitmapTask;
-import app.lib.core.base.helper.AppPrefsUtils;
-import app.ui.common.display.DensityUtils;
+import app.ui.listeners.AppPrefsUtils;
+import app.util.DensityUtils;
 import app.media.MediaUtils;
 
 import com.base.common.helper.SpeedLinearLayoutManager;
@@ -178,13 +178,13 @@ public class FrameFragment extends BaseEditFragment implements View.OnClickListe
             if(ShapeResources.isFrameReady(getContext().getApplicationContext())){
                 showFrameList();
             } else {
-                if(!NetworkUtils.isNetworkAvailable(getContext().getApplicationContext())){
+                if(!ImageUtils.isNetworkAvailable(getContext().getApplicationContext())){
                     if (getActivity() != null) {
                         try {
                             ToastUtils.makeText(getActivity(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e){}
                     }
-                } else if (!loadingView.isLoading) {
+                } else if (!loadingView.j) {
                     AppPrefsUtils.showFilterDownloadDialog(getContext().getApplicationContext(), ShapeResources.downloadUrls[0], ShapeResources.getFramePath(getContext().getApplicationContext())
                             , "ShapeFrame.zip", ShapeResources.prefKeys[0], new FrameAnimListener(this, new long[2]), getActivity());
                 }

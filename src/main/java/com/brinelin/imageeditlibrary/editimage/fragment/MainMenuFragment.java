@@ -21,12 +21,12 @@ import android.widget.LinearLayout;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.strings.AppHelpers;
-import app.display.DensityUtils;
+import app.util.DensityUtils;
 import app.resource.DrawableIds;
 import app.resource.ViewIds;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
-import app.resource.AnimResIds;
+import app.exposure.tasks.AnimIds;
 import app.toast.ToastUtils;
 import app.state.AdConstant;
 
@@ -111,7 +111,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                     PreferenceManager.getDefaultSharedPreferences(editActivity).getBoolean("is_prime_month", false)) {
                 mivavanIcon.setImageResource(DrawableIds.ic_mivavan_icon);
             } else {
-                if (MediaUtils.isPrimeIconPackage(editActivity.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueL(editActivity.getPackageName())) {
                     mivavanIcon.setImageResource(DrawableIds.ic_mivavan_prime_icon);
                 } else {
                     mivavanIcon.setImageResource(DrawableIds.ic_mivavan_icon);
@@ -200,8 +200,8 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
         // views in one of these two matching states.
         try {
             if (editActivity != null) {
-                if (MediaUtils.isProEntryPackage(editActivity.getPackageName()) ||
-                        MediaUtils.isProStickerPackage(editActivity.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueV(editActivity.getPackageName()) ||
+                        MediaUtils.matchesEncodedValueL(editActivity.getPackageName())) {
                     proButton.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mirrorButton.getLayoutParams();
                     lp.rightMargin = 0;
@@ -213,8 +213,8 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                     mirrorButton.setLayoutParams(lp);
                 }
             } else if (getContext() != null) {
-                if (MediaUtils.isProEntryPackage(getContext().getPackageName()) ||
-                        MediaUtils.isProStickerPackage(getContext().getPackageName())) {
+                if (MediaUtils.matchesEncodedValueV(getContext().getPackageName()) ||
+                        MediaUtils.matchesEncodedValueL(getContext().getPackageName())) {
                     proButton.setVisibility(View.VISIBLE);
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mirrorButton.getLayoutParams();
                     lp.rightMargin = 0;
@@ -236,12 +236,12 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
         // This block reads editActivity without a null check. A missing activity throws, and the
         // empty catch swallows it, so stickers are simply not auto-opened.
         try {
-            if (MediaUtils.isProStickerPackage(editActivity.getPackageName()) ||
-                    MediaUtils.isStickerShortcutPackage(editActivity.getPackageName()) ||
-                    MediaUtils.isStickerLaunchPackage(editActivity.getPackageName()) ||
-                    MediaUtils.isRightPanelHiddenPackage(editActivity.getPackageName()) ||
-                    MediaUtils.isStickerPromptPackage(editActivity.getPackageName()) ||
-                    MediaUtils.isStickerEntryPackage(editActivity.getPackageName())) {
+            if (MediaUtils.matchesEncodedValueL(editActivity.getPackageName()) ||
+                    MediaUtils.matchesEncodedValueT(editActivity.getPackageName()) ||
+                    MediaUtils.matchesEncodedValueD(editActivity.getPackageName()) ||
+                    MediaUtils.matchesEncodedValueO(editActivity.getPackageName()) ||
+                    MediaUtils.matchesEncodedValueI(editActivity.getPackageName()) ||
+                    MediaUtils.matchesEncodedValueU(editActivity.getPackageName())) {
 
                 // Once the intro limit has been reached, the auto-click waits 300 ms. Otherwise it
                 // is posted with no delay.
@@ -296,7 +296,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                     CropAndRotateActivity.sourceBitmap = editActivity.sourceBitmap;
                     Intent intent = new Intent(editActivity, CropAndRotateActivity.class);
                     startActivity(intent);
-                    editActivity.overridePendingTransition(AnimResIds.crop_in, 0);
+                    editActivity.overridePendingTransition(AnimIds.crop_in, 0);
                     if (getContext() != null) {
 
                     }
@@ -483,7 +483,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                     MappingActivity.sourceBitmap = editActivity.sourceBitmap;
                     Intent intent = new Intent(editActivity, MappingActivity.class);
                     startActivity(intent);
-                    editActivity.overridePendingTransition(AnimResIds.doodle_in, 0);
+                    editActivity.overridePendingTransition(AnimIds.doodle_in, 0);
                     if (getContext() != null) {
 
                     }
@@ -504,7 +504,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                     AdjustPhotoActivity.sourceBitmap = editActivity.sourceBitmap;
                     Intent intent = new Intent(editActivity, AdjustPhotoActivity.class);
                     startActivity(intent);
-                    editActivity.overridePendingTransition(AnimResIds.anim_adjust_in, 0);
+                    editActivity.overridePendingTransition(AnimIds.anim_adjust_in, 0);
                     if (getContext() != null) {
 
                     }
@@ -523,7 +523,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                     BlurActivity.sourceBitmap = editActivity.sourceBitmap;
                     Intent intent = new Intent(editActivity, BlurActivity.class);
                     startActivity(intent);
-                    editActivity.overridePendingTransition(AnimResIds.blur_in, 0);
+                    editActivity.overridePendingTransition(AnimIds.blur_in, 0);
                     if (getContext() != null) {
 
                     }
@@ -666,7 +666,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                     VagueActivity.sourceBitmap = editActivity.sourceBitmap;
                     Intent intent = new Intent(editActivity, VagueActivity.class);
                     startActivity(intent);
-                    editActivity.overridePendingTransition(AnimResIds.photoeffect_in, 0);
+                    editActivity.overridePendingTransition(AnimIds.photoeffect_in, 0);
                     if (getContext() != null) {
 
                     }
@@ -690,7 +690,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                     ClipboardActivity.sourceBitmap = sourceBitmap;
                     Intent intent = new Intent(editActivity, ClipboardActivity.class);
                     startActivity(intent);
-                    editActivity.overridePendingTransition(AnimResIds.clipboard_scale_in, 0);
+                    editActivity.overridePendingTransition(AnimIds.clipboard_scale_in, 0);
                     if (getContext() != null) {
 
                     }
@@ -1159,7 +1159,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
 
             // getContext() must be non-null here. Callers run this while attached, and their try
             // blocks catch the exception otherwise.
-            if (MediaUtils.isRightPanelHiddenPackage(getContext().getPackageName())) {
+            if (MediaUtils.matchesEncodedValueO(getContext().getPackageName())) {
                 if (editActivity.rightPanel != null) {
                     editActivity.rightPanel.setVisibility(View.GONE);
                 }

@@ -1,13 +1,13 @@
 package com.brinelin.imageeditlibrary.editimage.fragment;
 
 import app.media.MediaUtils;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.resource.DrawableIds;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
 import app.resource.ViewIds;
-import core.ui.unit.convert.DensityUtils;
-import core.widget.hint.toast.ToastUtils;
+import app.util.DensityUtils;
+import app.toast.ToastUtils;
 
 import android.graphics.Bitmap;
 import android.graphics.Matrix;
@@ -361,18 +361,18 @@ public class MirrorFragment extends BaseEditFragment implements
 					// that height.
 					FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) topContainer
 							.getLayoutParams();
-					containerParams.width = ImageUtils.getRealScreenWidth();
-					containerParams.height = ImageUtils.getRealScreenWidth();
+					containerParams.width = AppPrefsUtils.getRealScreenWidth();
+					containerParams.height = AppPrefsUtils.getRealScreenWidth();
 					topContainer.setLayoutParams(containerParams);
 					LinearLayout.LayoutParams LayoutParams = (LinearLayout.LayoutParams) topHalfLayout
 							.getLayoutParams();
-					LayoutParams.width = ImageUtils.getRealScreenWidth();
-					LayoutParams.height = ImageUtils.getRealScreenWidth() / 2;
+					LayoutParams.width = AppPrefsUtils.getRealScreenWidth();
+					LayoutParams.height = AppPrefsUtils.getRealScreenWidth() / 2;
 					topHalfLayout.setLayoutParams(LayoutParams);
 					LayoutParams = (LinearLayout.LayoutParams) bottomHalfLayout
 							.getLayoutParams();
-					LayoutParams.width = ImageUtils.getRealScreenWidth();
-					LayoutParams.height = ImageUtils.getRealScreenWidth() / 2;
+					LayoutParams.width = AppPrefsUtils.getRealScreenWidth();
+					LayoutParams.height = AppPrefsUtils.getRealScreenWidth() / 2;
 					bottomHalfLayout.setLayoutParams(LayoutParams);
 
 					Matrix matrix = new Matrix();
@@ -408,12 +408,12 @@ public class MirrorFragment extends BaseEditFragment implements
 
 					// The selected icon depends on the host package: poster and art packages have
 					// their own drawables.
-					if (MediaUtils.isPosterPackage(getActivity()
+					if (MediaUtils.matchesEncodedValueS(getActivity()
 							.getPackageName())) {
 						if (mirrorType1Button != null)
 							mirrorType1Button
 									.setImageResource(DrawableIds.poster_mirror_1_state_2);
-					} else if (MediaUtils.isArtPackage(getActivity()
+					} else if (MediaUtils.matchesEncodedValueC(getActivity()
 							.getPackageName())) {
 						if (mirrorType1Button != null)
 							mirrorType1Button
@@ -428,18 +428,18 @@ public class MirrorFragment extends BaseEditFragment implements
 					type1Toggled = true;
 					FrameLayout.LayoutParams containerParams = (FrameLayout.LayoutParams) topContainer
 							.getLayoutParams();
-					containerParams.width = ImageUtils.getRealScreenWidth();
-					containerParams.height = ImageUtils.getRealScreenWidth();
+					containerParams.width = AppPrefsUtils.getRealScreenWidth();
+					containerParams.height = AppPrefsUtils.getRealScreenWidth();
 					topContainer.setLayoutParams(containerParams);
 					LinearLayout.LayoutParams LayoutParams = (LinearLayout.LayoutParams) topHalfLayout
 							.getLayoutParams();
-					LayoutParams.width = ImageUtils.getRealScreenWidth();
-					LayoutParams.height = ImageUtils.getRealScreenWidth() / 2;
+					LayoutParams.width = AppPrefsUtils.getRealScreenWidth();
+					LayoutParams.height = AppPrefsUtils.getRealScreenWidth() / 2;
 					topHalfLayout.setLayoutParams(LayoutParams);
 					LayoutParams = (LinearLayout.LayoutParams) bottomHalfLayout
 							.getLayoutParams();
-					LayoutParams.width = ImageUtils.getRealScreenWidth();
-					LayoutParams.height = ImageUtils.getRealScreenWidth() / 2;
+					LayoutParams.width = AppPrefsUtils.getRealScreenWidth();
+					LayoutParams.height = AppPrefsUtils.getRealScreenWidth() / 2;
 					bottomHalfLayout.setLayoutParams(LayoutParams);
 
 					topLeftMirrorView.releaseView();
@@ -467,17 +467,17 @@ public class MirrorFragment extends BaseEditFragment implements
 					bottomLeftMirrorView.setViewListeners();
 
 					bottomRightMirrorView.releaseView();
-					bottomRightMirrorView.setViewHeight(ImageUtils.getRealScreenWidth()
+					bottomRightMirrorView.setViewHeight(AppPrefsUtils.getRealScreenWidth()
 							/ 2);
 					bottomRightMirrorView.setBitmap(sourceBitmap);
 					bottomRightMirrorView.setViewListeners();
 
-					if (MediaUtils.isPosterPackage(getActivity()
+					if (MediaUtils.matchesEncodedValueS(getActivity()
 							.getPackageName())) {
 						if (mirrorType1Button != null)
 							mirrorType1Button
 									.setImageResource(DrawableIds.poster_mirror_1_state_1);
-					} else if (MediaUtils.isArtPackage(getActivity()
+					} else if (MediaUtils.matchesEncodedValueC(getActivity()
 							.getPackageName())) {
 						if (mirrorType1Button != null)
 							mirrorType1Button
@@ -507,8 +507,8 @@ public class MirrorFragment extends BaseEditFragment implements
 					type2Toggled = false;
 					FrameLayout.LayoutParams LayoutParams = (FrameLayout.LayoutParams) imageContainer
 							.getLayoutParams();
-					LayoutParams.width = ImageUtils.getRealScreenWidth();
-					LayoutParams.height = ImageUtils.getRealScreenWidth();
+					LayoutParams.width = AppPrefsUtils.getRealScreenWidth();
+					LayoutParams.height = AppPrefsUtils.getRealScreenWidth();
 					imageContainer.setLayoutParams(LayoutParams);
 
 					Matrix matrix = new Matrix();
@@ -518,21 +518,21 @@ public class MirrorFragment extends BaseEditFragment implements
 							matrix, true);
 
 					leftMirrorView.releaseView();
-					leftMirrorView.setViewHeight(ImageUtils.getRealScreenWidth());
+					leftMirrorView.setViewHeight(AppPrefsUtils.getRealScreenWidth());
 					leftMirrorView.setBitmap(mirrorBitmap);
 					leftMirrorView.setViewListeners();
 
 					rightMirrorView.releaseView();
-					rightMirrorView.setViewHeight(ImageUtils.getRealScreenWidth());
+					rightMirrorView.setViewHeight(AppPrefsUtils.getRealScreenWidth());
 					rightMirrorView.setBitmap(sourceBitmap);
 					rightMirrorView.setViewListeners();
 
-					if (MediaUtils.isPosterPackage(getActivity()
+					if (MediaUtils.matchesEncodedValueS(getActivity()
 							.getPackageName())) {
 						if (mirrorType2Button != null)
 							mirrorType2Button
 									.setImageResource(DrawableIds.poster_mirror_2_state_2);
-					} else if (MediaUtils.isArtPackage(getActivity()
+					} else if (MediaUtils.matchesEncodedValueC(getActivity()
 							.getPackageName())) {
 						if (mirrorType2Button != null)
 							mirrorType2Button
@@ -546,12 +546,12 @@ public class MirrorFragment extends BaseEditFragment implements
 					type2Toggled = true;
 					FrameLayout.LayoutParams LayoutParams = (FrameLayout.LayoutParams) imageContainer
 							.getLayoutParams();
-					LayoutParams.width = ImageUtils.getRealScreenWidth();
-					LayoutParams.height = ImageUtils.getRealScreenWidth();
+					LayoutParams.width = AppPrefsUtils.getRealScreenWidth();
+					LayoutParams.height = AppPrefsUtils.getRealScreenWidth();
 					imageContainer.setLayoutParams(LayoutParams);
 
 					leftMirrorView.releaseView();
-					leftMirrorView.setViewHeight(ImageUtils.getRealScreenWidth());
+					leftMirrorView.setViewHeight(AppPrefsUtils.getRealScreenWidth());
 					leftMirrorView.setBitmap(sourceBitmap);
 					leftMirrorView.setViewListeners();
 
@@ -562,16 +562,16 @@ public class MirrorFragment extends BaseEditFragment implements
 							matrix, true);
 
 					rightMirrorView.releaseView();
-					rightMirrorView.setViewHeight(ImageUtils.getRealScreenWidth());
+					rightMirrorView.setViewHeight(AppPrefsUtils.getRealScreenWidth());
 					rightMirrorView.setBitmap(mirrorBitmap);
 					rightMirrorView.setViewListeners();
 
-					if (MediaUtils.isPosterPackage(getActivity()
+					if (MediaUtils.matchesEncodedValueS(getActivity()
 							.getPackageName())) {
 						if (mirrorType2Button != null)
 							mirrorType2Button
 									.setImageResource(DrawableIds.poster_mirror_2_state_1);
-					} else if (MediaUtils.isArtPackage(getActivity()
+					} else if (MediaUtils.matchesEncodedValueC(getActivity()
 							.getPackageName())) {
 						if (mirrorType2Button != null)
 							mirrorType2Button
@@ -604,10 +604,10 @@ public class MirrorFragment extends BaseEditFragment implements
 					type3Toggled = false;
 					FrameLayout.LayoutParams LayoutParams = (FrameLayout.LayoutParams) imageContainer
 							.getLayoutParams();
-					LayoutParams.width = ImageUtils.getRealScreenWidth();
+					LayoutParams.width = AppPrefsUtils.getRealScreenWidth();
 					// Example: a 1080px-wide screen at 3x density gives 1080 - 270 = 810px of
 					// height.
-					LayoutParams.height = ImageUtils.getRealScreenWidth()
+					LayoutParams.height = AppPrefsUtils.getRealScreenWidth()
 							- DensityUtils.dpToPx(90f);
 					imageContainer.setLayoutParams(LayoutParams);
 
@@ -619,24 +619,24 @@ public class MirrorFragment extends BaseEditFragment implements
 
 					leftMirrorView.releaseView();
 					leftMirrorView
-							.setViewHeight(ImageUtils.getRealScreenWidth()
+							.setViewHeight(AppPrefsUtils.getRealScreenWidth()
 									- DensityUtils.dpToPx(90f));
 					leftMirrorView.setBitmap(mirrorBitmap);
 					leftMirrorView.setViewListeners();
 
 					rightMirrorView.releaseView();
 					rightMirrorView
-							.setViewHeight(ImageUtils.getRealScreenWidth()
+							.setViewHeight(AppPrefsUtils.getRealScreenWidth()
 									- DensityUtils.dpToPx(90f));
 					rightMirrorView.setBitmap(sourceBitmap);
 					rightMirrorView.setViewListeners();
 
-					if (MediaUtils.isPosterPackage(getActivity()
+					if (MediaUtils.matchesEncodedValueS(getActivity()
 							.getPackageName())) {
 						if (mirrorType3Button != null)
 							mirrorType3Button
 									.setImageResource(DrawableIds.poster_mirror_3_state_2);
-					} else if (MediaUtils.isArtPackage(getActivity()
+					} else if (MediaUtils.matchesEncodedValueC(getActivity()
 							.getPackageName())) {
 						if (mirrorType3Button != null)
 							mirrorType3Button
@@ -650,14 +650,14 @@ public class MirrorFragment extends BaseEditFragment implements
 					type3Toggled = true;
 					FrameLayout.LayoutParams LayoutParams = (FrameLayout.LayoutParams) imageContainer
 							.getLayoutParams();
-					LayoutParams.width = ImageUtils.getRealScreenWidth();
-					LayoutParams.height = ImageUtils.getRealScreenWidth()
+					LayoutParams.width = AppPrefsUtils.getRealScreenWidth();
+					LayoutParams.height = AppPrefsUtils.getRealScreenWidth()
 							- DensityUtils.dpToPx(90f);
 					imageContainer.setLayoutParams(LayoutParams);
 
 					leftMirrorView.releaseView();
 					leftMirrorView
-							.setViewHeight(ImageUtils.getRealScreenWidth()
+							.setViewHeight(AppPrefsUtils.getRealScreenWidth()
 									- DensityUtils.dpToPx(90f));
 					leftMirrorView.setBitmap(sourceBitmap);
 					leftMirrorView.setViewListeners();
@@ -670,17 +670,17 @@ public class MirrorFragment extends BaseEditFragment implements
 
 					rightMirrorView.releaseView();
 					rightMirrorView
-							.setViewHeight(ImageUtils.getRealScreenWidth()
+							.setViewHeight(AppPrefsUtils.getRealScreenWidth()
 									- DensityUtils.dpToPx(90f));
 					rightMirrorView.setBitmap(mirrorBitmap);
 					rightMirrorView.setViewListeners();
 
-					if (MediaUtils.isPosterPackage(getActivity()
+					if (MediaUtils.matchesEncodedValueS(getActivity()
 							.getPackageName())) {
 						if (mirrorType3Button != null)
 							mirrorType3Button
 									.setImageResource(DrawableIds.poster_mirror_3_state_1);
-					} else if (MediaUtils.isArtPackage(getActivity()
+					} else if (MediaUtils.matchesEncodedValueC(getActivity()
 							.getPackageName())) {
 						if (mirrorType3Button != null)
 							mirrorType3Button
@@ -768,11 +768,11 @@ public class MirrorFragment extends BaseEditFragment implements
 				// baseSize follows the height given to the views for each layout: half the screen
 				// width for the four-view square, the full width for type 2, and the width minus
 				// 90dp for type 3.
-				fragment.baseSize = ImageUtils.getRealScreenWidth() / 2;
+				fragment.baseSize = AppPrefsUtils.getRealScreenWidth() / 2;
 			} else if (fragment.mirrorType == 2) {
-				fragment.baseSize = ImageUtils.getRealScreenWidth();
+				fragment.baseSize = AppPrefsUtils.getRealScreenWidth();
 			} else if (fragment.mirrorType == 3) {
-				fragment.baseSize = ImageUtils.getRealScreenWidth() - DensityUtils.dpToPx(90f);
+				fragment.baseSize = AppPrefsUtils.getRealScreenWidth() - DensityUtils.dpToPx(90f);
 			}
 			// Ratio of the would-be total zoom to the minimum; baseSize cancels out, so this is
 			// just zoomScale * scale. Example: zoomScale 1.2, fingers go from 200px to 150px

@@ -18,7 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.common.ui.toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.resource.ColorResources;
 import app.resource.DrawableIds;
 import app.resource.ViewIds;

@@ -3,18 +3,18 @@ package com.brinelin.imageeditlibrary.editimage.fragment;
 import app.media.MediaUtils;
 import app.galdarix.ImageUtils;
 import app.cutout.save.CutoutSaveTask;
-import app.resource.AnimResIds;
+import app.exposure.tasks.AnimIds;
 import app.resource.ColorResources;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
 import app.resource.ViewIds;
 import app.sticker.view.TagSticker;
 import app.strings.AppHelpers;
-import app.util.base.helper.DensityUtils;
-import app.util.base.helper.FileUtils;
-import app.common.base.toast.ToastUtils;
-import app.editor.core.module.db.StickerDbHelper;
-import app.net.http.callback.ResponseCallback;
+import app.util.DensityUtils;
+import app.util.FileUtils;
+import app.toast.ToastUtils;
+import app.collage.listeners.color.StickerDatabaseHelper;
+import com.lzy.okgo.callback.StringCallback;
 import net.eltaria.CallResult;
 
 import android.app.Activity;
@@ -751,7 +751,7 @@ public class StirckerFragment extends BaseEditFragment
                     // The rotation is read from the picked file and passed along with the bitmaps.
                     CutOutSelfie15EditActivity.rotationDegrees = actualRot;
                     startActivity(new Intent(getActivity(), CutOutSelfie15EditActivity.class));
-                    getActivity().overridePendingTransition(AnimResIds.activity_in, 0);
+                    getActivity().overridePendingTransition(AnimIds.activity_in, 0);
                     // This flag records that the cutout screen was entered from the sticker panel.
                     PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("is_enter_from_sticker", true).apply();
                 }
@@ -1014,7 +1014,7 @@ public class StirckerFragment extends BaseEditFragment
                     if (ImageUtils.isNetworkAvailable(getActivity()))
                     {
                         final String SERVER_URL = "https://stickers.example/camera/s20_camera/emoji/" + "edit_sticker_cfg.txt";
-                        new GetRequest<String>(SERVER_URL).execute(new ResponseCallback()
+                        new GetRequest<String>(SERVER_URL).execute(new StringCallback()
                         {
                             @Override
                             public void onSuccess(CallResult<String> result)
@@ -1091,7 +1091,7 @@ public class StirckerFragment extends BaseEditFragment
                 if (FileUtils.isFileExists(cutoutOutputPath))
                 {
                     // The "readable" database is still written to below.
-                    SQLiteDatabase mySQLiteDB = StickerDbHelper.getInstance(getActivity()).getReadableDatabase();
+                    SQLiteDatabase mySQLiteDB = StickerDatabaseHelper.getInstance(getActivity()).getReadableDatabase();
                     Cursor cur = mySQLiteDB.query("sticker_table", null, null, null, null, null, null, null);
                     if (cur != null && cur.getCount() > 0)
                     {
@@ -1152,7 +1152,7 @@ public class StirckerFragment extends BaseEditFragment
                 else
                 if (pickedImagePath != null)
                 {
-                    SQLiteDatabase mySQLiteDB = StickerDbHelper.getInstance(getActivity()).getReadableDatabase();
+                    SQLiteDatabase mySQLiteDB = StickerDatabaseHelper.getInstance(getActivity()).getReadableDatabase();
                     Cursor cur = mySQLiteDB.query("sticker_table", null, null, null, null, null, null, null);
                     if (cur != null && cur.getCount() > 0)
                     {
@@ -1271,7 +1271,7 @@ public class StirckerFragment extends BaseEditFragment
                 // 272 is the request code that onActivityResult checks for. Both must change
                 // together.
                 startActivityForResult(_fromGallery, 272);
-                getActivity().overridePendingTransition(AnimResIds.activity_in, 0);
+                getActivity().overridePendingTransition(AnimIds.activity_in, 0);
             }
             else
             {
@@ -1294,7 +1294,7 @@ public class StirckerFragment extends BaseEditFragment
         // rows. In every other category it is hidden.
         if (categoryIndex == 0)
         {
-            SQLiteDatabase mySQLiteDB = StickerDbHelper.getInstance(getActivity()).getReadableDatabase();
+            SQLiteDatabase mySQLiteDB = StickerDatabaseHelper.getInstance(getActivity()).getReadableDatabase();
             Cursor cur = mySQLiteDB.query("sticker_table", null, null, null, null, null, null, null);
             if (cur != null && cur.getCount() > 0)
             {
@@ -1327,7 +1327,7 @@ public class StirckerFragment extends BaseEditFragment
                 // Category 0 is editable, so its paths load from files, except watermark asset
                 // paths.
                 stickerAdapter.isEditable = true;
-                SQLiteDatabase mySQLiteDB = StickerDbHelper.getInstance(stickerAdapter.fragment.getActivity()).getReadableDatabase();
+                SQLiteDatabase mySQLiteDB = StickerDatabaseHelper.getInstance(stickerAdapter.fragment.getActivity()).getReadableDatabase();
                 Cursor cur = mySQLiteDB.query("sticker_table", null, null, null, null, null, null, null);
                 if (cur != null && cur.getCount() > 0)
                 {
@@ -1964,7 +1964,7 @@ public class StirckerFragment extends BaseEditFragment
                 // bitmap is recycled.
                 if (stickerView != null)
                 {
-                    stickerView.clear();
+                    stickerView.clearStickers();
                     stickerView.setVisibility(View.GONE);
                 }
 

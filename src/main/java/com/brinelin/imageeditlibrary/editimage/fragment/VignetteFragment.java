@@ -72,9 +72,9 @@ public class VignetteFragment extends BaseEditFragment implements SeekBar.OnSeek
 					seekBar.setProgress(intensityValue);
 					// Art and poster packages get their own selected icon; every other package
 					// uses the generic one.
-					if (MediaUtils.isArtVariant(getActivity().getPackageName())) {
+					if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())) {
 						intensityImage.setImageResource(DrawableIds.art_vignette_intensity_select_icon);
-					} else if (MediaUtils.isPosterVariant(getActivity().getPackageName())) {
+					} else if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())) {
 						intensityImage.setImageResource(DrawableIds.poster_vignette_intensity_select_icon);
 					} else {
 						intensityImage.setImageResource(DrawableIds.vignette_intensity_select_icon);
@@ -94,9 +94,9 @@ public class VignetteFragment extends BaseEditFragment implements SeekBar.OnSeek
 					intensityMode = false;
 					panel.setVisibility(android.view.View.VISIBLE);
 					seekBar.setProgress(featherValue);
-					if (MediaUtils.isArtVariant(getActivity().getPackageName())) {
+					if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())) {
 						featherImage.setImageResource(DrawableIds.art_vignette_feather_select_icon);
-					} else if (MediaUtils.isPosterVariant(getActivity().getPackageName())) {
+					} else if (MediaUtils.matchesEncodedValueS(getActivity().getPackageName())) {
 						featherImage.setImageResource(DrawableIds.poster_vignette_feather_select_icon);
 					} else {
 						featherImage.setImageResource(DrawableIds.vignette_feather_select_icon);
@@ -284,7 +284,7 @@ public class VignetteFragment extends BaseEditFragment implements SeekBar.OnSeek
 		activity.mainImageTouch.setVisibility(View.GONE);
 		activity.vignettePanel.setBitmapRectF(bm);
 		activity.vignettePanel.setImageBitmap(activity.vignettePanel.originalBitmap = activity.sourceBitmap);
-		activity.vignettePanel.setDisplayType(it.sephiroth.android.library.imagezoom.ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+		activity.vignettePanel.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
 		activity.vignettePanel.setVisibility(View.VISIBLE);
 		activity.rightIcon.setVisibility(View.VISIBLE);
 

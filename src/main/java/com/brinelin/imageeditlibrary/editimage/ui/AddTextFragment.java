@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.util.display.DensityUtils;
+import app.util.DensityUtils;
 import app.editor.core.R;
 import app.sticker.view.TagSticker;
 import app.image.resources.TypefaceResources;

@@ -24,7 +24,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.resource.DrawableIds;
 import app.resource.ViewIds;
 import app.resource.LayoutIds;
@@ -125,7 +125,7 @@ public class TextPiece extends FrameLayout {
 
 
         deleteButton.setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), DrawableIds.sticker_delete_white));
-        rotateButton.setImageBitmap(ImageUtils.loadRotatedStickerBitmap(this.context));
+        rotateButton.setImageBitmap(AppPrefsUtils.loadRotatedStickerBitmap(this.context));
 
         this.addView(borderView, 0); // 边框View 放在 索引为0 的位置
 

@@ -12,7 +12,7 @@ import android.view.ViewConfiguration;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 /**
  * 贴纸View，负责添加，控制贴纸的操作
@@ -71,8 +71,8 @@ public class TextStickerView extends FrameLayout {
         piece.setOnTextTouchListener(defaultTextTouchListener);
         //获取最小伸缩大小尺寸
         if (minWidth == 0 || minHeight == 0) {
-            minWidth += ImageUtils.dpToPxFloatCopy(context, 100);
-            minHeight += ImageUtils.dpToPxFloatCopy(context, 100);
+            minWidth += AppPrefsUtils.dpToPxFloat(context, 100);
+            minHeight += AppPrefsUtils.dpToPxFloat(context, 100);
         }
         //把TextPiece加入到FrameLayout中
         FrameLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);

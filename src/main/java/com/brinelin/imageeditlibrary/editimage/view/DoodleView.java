@@ -22,12 +22,12 @@ import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.collage.listeners.fragment.DoodleViewListener;
 
 import com.base.common.imagezoom.ImageViewTouch;
-import com.jalrevik.gesture.Settings;
-import com.jalrevik.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -226,7 +226,7 @@ public class DoodleView extends View {
     public final void init(Context context) {
     	initPaints();
         // Mosaic cell size is 7dp, rounded to whole pixels, for example 21 px at density 3.
-        gridSize = Math.round(ImageUtils.dpToPxFloatCopy(context, 7));
+        gridSize = Math.round(AppPrefsUtils.dpToPxFloat(context, 7));
         drawFilter = new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         
         paths = new ArrayList<DoodleStroke>();
@@ -241,8 +241,8 @@ public class DoodleView extends View {
         basePaint.setFilterBitmap(true);
         basePaint.setDither(true);
 
-        defaultStrokeWidth = ImageUtils.dpToPxFloatCopy(getContext(), 15);
-        ImageUtils.dpToPxFloatCopy(getContext(), 10);
+        defaultStrokeWidth = AppPrefsUtils.dpToPxFloat(getContext(), 15);
+        AppPrefsUtils.dpToPxFloat(getContext(), 10);
         cornerEffect = new CornerPathEffect(5);
         discreteEffect = new DiscretePathEffect(12, 1.5f);
         composeEffect = new ComposePathEffect(cornerEffect, discreteEffect);
@@ -336,10 +336,10 @@ public class DoodleView extends View {
             touchState = 1;
             // A single finger draws, so panning and zooming of the gesture layer are turned off
             // until a second finger comes down.
-            Settings localSettings = gestureLayout.getController().settings;
-            localSettings.panEnabled = false;
-            localSettings.zoomEnabled = false;
-            localSettings.rotationEnabled = false;
+            Settings localSettings = gestureLayout.getController().getSettings();
+            localSettings.setPanEnabled(false);
+            localSettings.setZoomEnabled(false);
+            localSettings.setDoubleTapEnabled(false);
             downX = event.getX();
             downY = event.getY();
             // Restores the canvas to the state after the last finished stroke before the new
@@ -386,12 +386,12 @@ public class DoodleView extends View {
         }
         case MotionEvent.ACTION_POINTER_DOWN: {// 双指点击，进入缩放
             touchState = 2;
-            Settings localSettings = gestureLayout.getController().settings;
-            localSettings.maxZoom = 4.0F;
-            localSettings.doubleTapZoom = -1.0F;
-            localSettings.panEnabled = true;
-            localSettings.zoomEnabled = true;
-            localSettings.rotationEnabled = false;
+            Settings localSettings = gestureLayout.getController().getSettings();
+            localSettings.setMaxZoom(4.0F);
+            localSettings.setDoubleTapZoom(-1.0F);
+            localSettings.setPanEnabled(true);
+            localSettings.setZoomEnabled(true);
+            localSettings.setDoubleTapEnabled(false);
             localSettings.setOverscrollDistance(0.0F, 0.0F);
             localSettings.setOverzoomFactor(2.0F);
             break;

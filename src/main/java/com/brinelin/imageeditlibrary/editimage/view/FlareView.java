@@ -12,8 +12,8 @@ import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.ui.listeners.ImageUtils;
-import app.common.ui.util.DensityUtils;
+import app.ui.listeners.AppPrefsUtils;
+import app.util.DensityUtils;
 
 /**
  * Shows sourceBitmap with a flare overlay drawn on top. The overlay has four mirrored variants,
@@ -63,7 +63,7 @@ public class FlareView extends AppCompatImageView {
 				this.scaledBitmap = Bitmap.createScaledBitmap(paramResourceBmp,
 						Math.round(this.displayRect.height()),
 						Math.round(this.displayRect.height()), true);
-			this.scaledBitmap = ImageUtils.cropBitmap(this.scaledBitmap, 0, 0,
+			this.scaledBitmap = AppPrefsUtils.cropBitmap(this.scaledBitmap, 0, 0,
 					Math.round(this.displayRect.width()),
 					Math.round(this.displayRect.height()));
 			Matrix localMatrix1 = new Matrix();
@@ -97,8 +97,8 @@ public class FlareView extends AppCompatImageView {
 	public void setDisplayRect(RectF displayRect) {
 		if (displayRect == null)
 			this.displayRect = new RectF(0.0F, 0.0F,
-					ImageUtils.getScreenWidth(),
-					ImageUtils.getScreenHeight() - DensityUtils.dpToPx(215.0F));
+					AppPrefsUtils.getScreenWidth(),
+					AppPrefsUtils.getScreenHeight() - DensityUtils.dpToPx(215.0F));
 		else
 			this.displayRect = displayRect;
 		this.rectLeft = this.displayRect.left;

@@ -18,9 +18,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
-import app.display.metrics.density.DensityUtils;
-import app.module.res.DimenRes;
+import app.ui.listeners.AppPrefsUtils;
+import app.util.DensityUtils;
+import app.download.DimenResources;
 
 /**
  * Renders the picture and an optional frame into an offscreen bitmap sized to the view, then
@@ -133,7 +133,7 @@ public class FrameView extends View {
         bitmapPaint.setDither(true);
         bitmapPaint.setFilterBitmap(true);
 
-        padding = ImageUtils.dpToPxFloatCopy(this.context, 0);
+        padding = AppPrefsUtils.dpToPxFloat(this.context, 0);
 
         clearPaint = new Paint();
         clearPaint.setAntiAlias(true);
@@ -143,8 +143,8 @@ public class FrameView extends View {
 
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         screenHeight = context.getResources().getDisplayMetrics().heightPixels;
-        titleBarHeight = context.getResources().getDimensionPixelOffset(DimenRes.title_bar_height);
-        bottomBarHeight = context.getResources().getDimensionPixelOffset(DimenRes.edit_image_bottom_bar_height);
+        titleBarHeight = context.getResources().getDimensionPixelOffset(DimenResources.title_bar_height);
+        bottomBarHeight = context.getResources().getDimensionPixelOffset(DimenResources.edit_image_bottom_bar_height);
     }
 
     public void setFillIsColor(boolean fillIsColor) {
@@ -502,9 +502,9 @@ public class FrameView extends View {
                 } else {
                     number -= 20;
                 }
-                helper.frameNumber = number < 10 ? AppHelpers.concat("0", number) : "" + number;
+                helper.frameNumber = number < 10 ? AppHelpers.concatInt("0", number) : "" + number;
             } else {
-                helper.frameNumber = number < 10 ? AppHelpers.concat("0", number) : "" + number;
+                helper.frameNumber = number < 10 ? AppHelpers.concatInt("0", number) : "" + number;
             }
             helper.centerBitmap = helper.loadBitmap(helper.prefix + helper.frameNumber + ".png");
             // ordinal 1 uses left/right pieces, ordinal 2 uses top/bottom pieces
@@ -549,8 +549,8 @@ public class FrameView extends View {
             if (aspectRatio >= 2.05) {
                 // Tall pictures drop the top 40dp of the composed strip. The 20dp edge piece is
                 // then cut from the top of the remaining strip.
-                centerBitmap = ImageUtils.cropBitmap(centerBitmap, 0, DensityUtils.dpToPx(40f), centerBitmap.getWidth(), centerBitmap.getHeight() - DensityUtils.dpToPx(40f));
-                edgeBitmap = ImageUtils.cropBitmap(centerBitmap, 0, 0, centerBitmap.getWidth(), DensityUtils.dpToPx(20f));
+                centerBitmap = AppPrefsUtils.cropBitmap(centerBitmap, 0, DensityUtils.dpToPx(40f), centerBitmap.getWidth(), centerBitmap.getHeight() - DensityUtils.dpToPx(40f));
+                edgeBitmap = AppPrefsUtils.cropBitmap(centerBitmap, 0, 0, centerBitmap.getWidth(), DensityUtils.dpToPx(20f));
             }
         }
         invalidate();

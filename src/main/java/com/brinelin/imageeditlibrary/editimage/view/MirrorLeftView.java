@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 /**
  * Shows one scaled copy of a picture, centred on first draw and enlarged so it covers at least
@@ -52,8 +52,8 @@ public class MirrorLeftView extends AppCompatImageView {
         } else {
             scaledWidth = viewHeight / (bitmapHeight / bitmapWidth);
         }
-        if (scaledWidth < ImageUtils.getRealScreenWidth() / 2) {
-            fitScale = (ImageUtils.getRealScreenWidth() / 2) / scaledWidth + 0.05f;
+        if (scaledWidth < AppPrefsUtils.getRealScreenWidth() / 2) {
+            fitScale = (AppPrefsUtils.getRealScreenWidth() / 2) / scaledWidth + 0.05f;
         }
         scaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) scaledWidth, (int) viewHeight, true);
         this.bitmapWidth = scaledBitmap.getWidth();

@@ -11,7 +11,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 /**
  * Draws one bitmap through a matrix that is centered and scaled once, on the first draw after the
@@ -51,8 +51,8 @@ public class MirrorRightView extends AppCompatImageView {
         }
         // Integer halving of the screen width; for a 1080 screen and 300 wide image, scale =
         // 540/300 + 0.05 = 1.85.
-        if (scaledWidth < ImageUtils.getRealScreenWidth() / 2) {
-            scale = ((float) (ImageUtils.getRealScreenWidth() / 2) / scaledWidth) + 0.05f;
+        if (scaledWidth < AppPrefsUtils.getRealScreenWidth() / 2) {
+            scale = ((float) (AppPrefsUtils.getRealScreenWidth() / 2) / scaledWidth) + 0.05f;
         }
         // A zero view height gives a zero size here, which createScaledBitmap rejects.
         bitmap = Bitmap.createScaledBitmap(originalImage, (int) scaledWidth, (int) viewHeight, true);

@@ -15,11 +15,11 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.core.common.base.utils.AppPrefsUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.mivavan.LinearMivaVan;
 import app.mivavan.RoundMivaVan;
 import app.mivavan.MivaVanLayout;
-import app.ui.widget.dialog.LoadingDialog;
+import ui.loading.LoadingDialog;
 
 import com.brinelin.imageeditlibrary.BaseActivity;
 import com.brinelin.imageeditlibrary.editimage.EditSelfie15ImageActivity;
@@ -487,7 +487,7 @@ public class MivaVanImageView extends AppCompatImageView implements View.OnTouch
         // setActivity must be called before message 0 arrives, or the dismiss call there finds no
         // dialog.
         progressDialog = BaseActivity.createLoadingDialog(this.activity);
-        ((LoadingDialog) progressDialog).setup(this.activity.dialogConfig);
+        ((LoadingDialog) progressDialog).positionAbove(this.activity.dialogConfig);
     }
 
 

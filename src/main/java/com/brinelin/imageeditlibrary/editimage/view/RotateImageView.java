@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.strings.AppHelpers;
-import app.ui.density.utils.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * 旋转图片，处理图片旋转的view
@@ -137,7 +137,7 @@ public class RotateImageView extends AppCompatImageView {
         rectPaint.setAntiAlias(true);
         rectPaint.setColor(Color.WHITE);
         // The 2 dp width is then set to 1 dp on the grid paint below.
-        gridPaint = AppHelpers.paintWithStrokeWidth(rectPaint, DensityUtils.dpToPx(2));
+        gridPaint = AppHelpers.newPaintWithStroke(rectPaint, DensityUtils.dpToPx(2));
         gridPaint.setStyle(Paint.Style.STROKE);//空心
         gridPaint.setAntiAlias(true);
         gridPaint.setColor(0x80ffffff);

@@ -36,11 +36,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.drawable.ViewIds;
-import app.drawable.LayoutIds;
-import app.drawable.StringIds;
-import app.drawable.AnimIds;
+import app.resource.LayoutIds;
+import app.ui.res.StringIds;
+import app.exposure.tasks.AnimIds;
 import app.activity.handlers.DismissBlurDialogListener;
 import app.activity.handlers.DismissBlurDialogShareListener;
 import app.activity.handlers.BlurSaveResultTask;
@@ -48,10 +48,10 @@ import c.d.a.savedialog.Resolution;
 import c.d.a.savedialog.SaveDialog;
 import c.d.a.savedialog.SaveListener;
 import c.d.a.savedialog.SaveResult;
-import app.editor.dialog.LoadingDialog;
-import app.editor.toast.ToastUtils;
-import app.editor.utils.EditorUtils;
-import app.display.DensityUtils;
+import ui.loading.LoadingDialog;
+import app.toast.ToastUtils;
+import app.galdarix.ImageUtils;
+import app.util.DensityUtils;
 
 import com.base.common.helper.SpeedLinearLayoutManager;
 import com.base.common.loading.RotateLoading;
@@ -131,7 +131,7 @@ public class BlurPhotoActivity extends BaseActivity {
             // laid out.
             blurView.post(new Runnable() {
                 public void run() {
-                    ((LoadingDialog) progressDialog).attachTo(blurView);
+                    ((LoadingDialog) progressDialog).positionAbove(blurView);
                 }
             });
             intentFilter = new IntentFilter();
@@ -144,7 +144,7 @@ public class BlurPhotoActivity extends BaseActivity {
             getWindow().setBackgroundDrawable(null);
             // Starts the session as unsaved, so leaving before a save asks the user whether to
             // exit or save.
-            EditorUtils.imageSaved = false;
+            ImageUtils.imageSaved = false;
         } catch (Exception e) {
             ToastUtils.makeText(this, StringIds.error, Toast.LENGTH_SHORT).show();
             finish();
@@ -258,7 +258,7 @@ public class BlurPhotoActivity extends BaseActivity {
                 // Dragging only updates the radius. The costly blur rebuild waits for
                 // onStopTrackingTouch, so it runs once per gesture rather than on every step.
                 blurView.setRadio(progress);
-                EditorUtils.imageSaved = false;
+                ImageUtils.imageSaved = false;
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -309,7 +309,7 @@ public class BlurPhotoActivity extends BaseActivity {
                 }
                 blurView.redrawBlur();
                 blurView.invalidate();
-                EditorUtils.imageSaved = false;
+                ImageUtils.imageSaved = false;
             }
 
             public void onStartTrackingTouch(SeekBar seekBar) {
@@ -327,7 +327,7 @@ public class BlurPhotoActivity extends BaseActivity {
                 // adUnlocked starts false and is only ever assigned false, so the ad branch below
                 // is not reached from this code. The "watch_ad_success" flag is consumed, that is
                 // reset to false, whenever any of the three unlock flags is set.
-                if (MediaUtils.isPhotoEditorApp(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                     if (PreferenceManager.getDefaultSharedPreferences(BlurPhotoActivity.this).getBoolean("is_sub_success", false) || PreferenceManager.getDefaultSharedPreferences(BlurPhotoActivity.this).getBoolean("is_pay_success", false) || PreferenceManager.getDefaultSharedPreferences(BlurPhotoActivity.this).getBoolean("watch_ad_success", false)) {
                         adUnlocked = false;
                         PreferenceManager.getDefaultSharedPreferences(BlurPhotoActivity.this).edit().putBoolean("watch_ad_success", false).apply();
@@ -336,34 +336,34 @@ public class BlurPhotoActivity extends BaseActivity {
                     adUnlocked = false;
                 }
                 if (adUnlocked) {
-                    Bitmap adBitmap = ImageUtils.viewToBitmap(workSpace);
+                    Bitmap adBitmap = AppPrefsUtils.captureView(workSpace);
                     MediaUtils.showVideoAdDialog(BlurPhotoActivity.this, adBitmap);
                 } else {
                     // The first matching branch picks the DCIM subfolder, so a Xiaomi device
                     // always wins over the package checks. If nothing matches, savePath keeps its
                     // previous value, which is null on the first save.
-                    if (EditorUtils.isXiaomiDevice()) {
-                        savePath = AppHelpers.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("IMG_"), ".jpg");
-                    } else if (MediaUtils.isOneS20CameraApp(getPackageName())) {
-                        savePath = AppHelpers.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one s20 camera").append(File.separator).append("IMG_"), ".jpg");
-                    } else if (MediaUtils.isOs13CameraApp(getPackageName())) {
-                        savePath = AppHelpers.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os13 camera").append(File.separator).append("IMG_"), ".jpg");
-                    } else if (MediaUtils.isCoolMiCameraApp(getPackageName())) {
-                        savePath = AppHelpers.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("cool mi camera").append(File.separator).append("IMG_"), ".jpg");
-                    } else if (MediaUtils.isCameraApp(getPackageName())) {
-                        savePath = AppHelpers.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("IMG_"), ".jpg");
-                    } else if (MediaUtils.isS20CameraApp(getPackageName())) {
-                        savePath = AppHelpers.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s20 camera").append(File.separator).append("IMG_"), ".jpg");
-                    } else if (MediaUtils.isSCamera2App(getPackageName())) {
-                        savePath = AppHelpers.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s camera 2").append(File.separator).append("IMG_"), ".jpg");
-                    } else if (MediaUtils.isMixCameraApp(getPackageName())) {
-                        savePath = AppHelpers.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("mix camera").append(File.separator).append("IMG_"), ".jpg");
-                    } else if (MediaUtils.isOneHwCameraApp(getPackageName())) {
-                        savePath = AppHelpers.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one hw camera").append(File.separator).append("IMG_"), ".jpg");
-                    } else if (MediaUtils.isPhotoEditorApp(getPackageName())) {
-                        savePath = AppHelpers.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("photo editor").append(File.separator).append("IMG_"), ".jpg");
-                    } else if (MediaUtils.isOs14CameraApp(getPackageName())) {
-                        savePath = AppHelpers.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os14 camera").append(File.separator).append("IMG_"), ".jpg");
+                    if (ImageUtils.isXiaomiDevice()) {
+                        savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("IMG_"), ".jpg");
+                    } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
+                        savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one s20 camera").append(File.separator).append("IMG_"), ".jpg");
+                    } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
+                        savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os13 camera").append(File.separator).append("IMG_"), ".jpg");
+                    } else if (MediaUtils.matchesEncodedValueD(getPackageName())) {
+                        savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("cool mi camera").append(File.separator).append("IMG_"), ".jpg");
+                    } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
+                        savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("IMG_"), ".jpg");
+                    } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
+                        savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s20 camera").append(File.separator).append("IMG_"), ".jpg");
+                    } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
+                        savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s camera 2").append(File.separator).append("IMG_"), ".jpg");
+                    } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
+                        savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("mix camera").append(File.separator).append("IMG_"), ".jpg");
+                    } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
+                        savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one hw camera").append(File.separator).append("IMG_"), ".jpg");
+                    } else if (MediaUtils.matchesEncodedValueR(getPackageName())) {
+                        savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("photo editor").append(File.separator).append("IMG_"), ".jpg");
+                    } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
+                        savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os14 camera").append(File.separator).append("IMG_"), ".jpg");
                     }
                     // Once the user opts out of the dialog, later saves reuse the stored quality
                     // and format without asking.
@@ -539,7 +539,7 @@ public class BlurPhotoActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        if (EditorUtils.imageSaved) {
+        if (ImageUtils.imageSaved) {
             MediaUtils.finishWithImagePath(this, savePath);
             return;
         }
@@ -621,7 +621,7 @@ public class BlurPhotoActivity extends BaseActivity {
             loadTask.cancel(true);
             loadTask = null;
         }
-        EditorUtils.imageSaved = false;
+        ImageUtils.imageSaved = false;
     }
 
     /**
@@ -642,9 +642,9 @@ public class BlurPhotoActivity extends BaseActivity {
             Bitmap bitmap = null;
             if (params[0] != null) {
                 try {
-                    Bitmap decodeSample = ImageUtils.decodeSampledBitmap(BlurPhotoActivity.this, params[0]);
-                    int angle = EditorUtils.getImageRotation(BlurPhotoActivity.this, params[0]);
-                    Bitmap rotated = EditorUtils.rotateBitmap(angle, decodeSample);
+                    Bitmap decodeSample = AppPrefsUtils.decodeSampledBitmap(BlurPhotoActivity.this, params[0]);
+                    int angle = ImageUtils.getImageRotation(BlurPhotoActivity.this, params[0]);
+                    Bitmap rotated = ImageUtils.rotateBitmap(angle, decodeSample);
                     // blurView receives its own mutable copy. The returned bitmap is used only for
                     // its dimensions.
                     blurView.setBitmap(rotated.copy(rotated.getConfig(), true));
@@ -696,9 +696,9 @@ public class BlurPhotoActivity extends BaseActivity {
                     if (".png".equals(saveFormat)) {
                         // savePath was built with ".jpg", so PNG output swaps the extension first.
                         savePath = savePath.replace(".jpg", ".png");
-                        saveSuccess = ImageUtils.savePng(bitmaps[0], savePath);
+                        saveSuccess = AppPrefsUtils.saveBitmapAsPng(bitmaps[0], savePath);
                     } else if (".jpg".equals(saveFormat)) {
-                        saveSuccess = ImageUtils.saveJpeg(bitmaps[0], savePath);
+                        saveSuccess = AppPrefsUtils.saveBitmapAsJpeg(bitmaps[0], savePath);
                     }
                 } else {
                     String saveFormat = saveResult.getFormat();
@@ -707,37 +707,37 @@ public class BlurPhotoActivity extends BaseActivity {
                         // can differ by a second at a boundary.
                         String displayName = "IMG_" + dateFormat.format(new Date()) + ".png";
                         String fileDirectory = null;
-                        if (EditorUtils.isXiaomiDevice()){
+                        if (ImageUtils.isXiaomiDevice()){
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
                             fileDirectory = "Camera";
-                        }else if (MediaUtils.isOneS20CameraApp(getPackageName())){
+                        }else if (MediaUtils.matchesEncodedValueQ(getPackageName())){
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s20 camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
                             fileDirectory = "one s20 camera";
-                        } else if (MediaUtils.isOs13CameraApp(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os13 camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
                             fileDirectory = "os13 camera";
-                        } else if (MediaUtils.isCoolMiCameraApp(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
                             fileDirectory = "cool mi camera";
-                        } else if (MediaUtils.isCameraApp(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
                             fileDirectory = "Camera";
-                        } else if (MediaUtils.isS20CameraApp(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s20 camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
                             fileDirectory = "s20 camera";
-                        } else if (MediaUtils.isSCamera2App(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
                             fileDirectory = "s camera 2";
-                        } else if (MediaUtils.isMixCameraApp(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
                             fileDirectory = "mix camera";
-                        } else if (MediaUtils.isOneHwCameraApp(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
                             fileDirectory = "one hw camera";
-                        } else if (MediaUtils.isPhotoEditorApp(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
                             fileDirectory = "photo editor";
-                        } else if (MediaUtils.isOs14CameraApp(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
                             fileDirectory = "os14 camera";
                         }
@@ -747,37 +747,37 @@ public class BlurPhotoActivity extends BaseActivity {
                     } else if (".jpg".equals(saveFormat)) {
                         String displayName = "IMG_" + dateFormat.format(new Date()) + ".jpg";
                         String fileDirectory = null;
-                        if (EditorUtils.isXiaomiDevice()){
+                        if (ImageUtils.isXiaomiDevice()){
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
                             fileDirectory = "Camera";
-                        }else if (MediaUtils.isOneS20CameraApp(getPackageName())){
+                        }else if (MediaUtils.matchesEncodedValueQ(getPackageName())){
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s20 camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
                             fileDirectory = "one s20 camera";
-                        } else if (MediaUtils.isOs13CameraApp(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os13 camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
                             fileDirectory = "os13 camera";
-                        } else if (MediaUtils.isCoolMiCameraApp(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
                             fileDirectory = "cool mi camera";
-                        } else if (MediaUtils.isCameraApp(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
                             fileDirectory = "Camera";
-                        } else if (MediaUtils.isS20CameraApp(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s20 camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
                             fileDirectory = "s20 camera";
-                        } else if (MediaUtils.isSCamera2App(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
                             fileDirectory = "s camera 2";
-                        } else if (MediaUtils.isMixCameraApp(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
                             fileDirectory = "mix camera";
-                        } else if (MediaUtils.isOneHwCameraApp(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
                             fileDirectory = "one hw camera";
-                        } else if (MediaUtils.isPhotoEditorApp(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
                             fileDirectory = "photo editor";
-                        } else if (MediaUtils.isOs14CameraApp(getPackageName())) {
+                        } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                             savePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
                             fileDirectory = "os14 camera";
                         }

@@ -36,16 +36,16 @@ import c.d.a.savedialog.Resolution;
 import c.d.a.savedialog.SaveDialog;
 import c.d.a.savedialog.SaveListener;
 import c.d.a.savedialog.SaveResult;
-import app.common.dialog.LoadingDialog;
-import app.common.toast.ToastUtils;
-import app.common.util.ImageUtils;
-import app.ui.listeners.BitmapUtils;
+import ui.loading.LoadingDialog;
+import app.toast.ToastUtils;
+import app.galdarix.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.activity.handlers.DismissSplashDialogListener;
 import app.activity.handlers.DismissSplashDialogShareListener;
 import app.activity.handlers.SplashSaveResultTask;
-import app.splash.AnimIds;
-import app.splash.LayoutIds;
-import app.splash.StringIds;
+import app.exposure.tasks.AnimIds;
+import app.resource.LayoutIds;
+import app.ui.res.StringIds;
 import app.drawable.ViewIds;
 import app.util.DensityUtils;
 
@@ -100,7 +100,7 @@ public class SplashActivity extends BaseActivity {
                 try {
                     // A decoding or rotation failure, including running out of memory, is
                     // swallowed and returns null, which onPostExecute reports as an error.
-                    Bitmap image_bitmap = BitmapUtils.decodeSampledBitmap(SplashActivity.this, paths[0]);
+                    Bitmap image_bitmap = AppPrefsUtils.decodeSampledBitmap(SplashActivity.this, paths[0]);
 
                     int image_rotation = ImageUtils.getImageRotation(SplashActivity.this, paths[0]);
 
@@ -208,7 +208,7 @@ public class SplashActivity extends BaseActivity {
                                 // The package checks run in a fixed order and the first match
                                 // wins. Reordering them changes the target folder for a package
                                 // that matches more than one check.
-                                if (MediaUtils.isOneS20CameraApp(SplashActivity.this.getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueQ(SplashActivity.this.getPackageName())) {
                                     folder_string = "one s20 camera";
                                     StringBuilder image_name_string_builder = new StringBuilder();
                                     image_name_string_builder.append(Environment.DIRECTORY_DCIM);
@@ -222,7 +222,7 @@ public class SplashActivity extends BaseActivity {
                                     SplashActivity.setOutputPath(SplashActivity.this, Environment.getExternalStoragePublicDirectory(image_name_string_builder.toString()).getPath());
 
                                 } else {
-                                    if (MediaUtils.isOs13CameraApp(SplashActivity.this.getPackageName())) {
+                                    if (MediaUtils.matchesEncodedValueO(SplashActivity.this.getPackageName())) {
                                         folder_string = "os13 camera";
                                         StringBuilder stringBuilder2 = new StringBuilder();
                                         stringBuilder2.append(Environment.DIRECTORY_DCIM);
@@ -236,7 +236,7 @@ public class SplashActivity extends BaseActivity {
                                         SplashActivity.setOutputPath(SplashActivity.this, Environment.getExternalStoragePublicDirectory(stringBuilder2.toString()).getPath());
 
                                     } else {
-                                        if (MediaUtils.isCoolMiCameraApp(SplashActivity.this.getPackageName())) {
+                                        if (MediaUtils.matchesEncodedValueD(SplashActivity.this.getPackageName())) {
                                             folder_string = "cool mi camera";
                                             StringBuilder stringBuilder3 = new StringBuilder();
                                             stringBuilder3.append(Environment.DIRECTORY_DCIM);
@@ -250,7 +250,7 @@ public class SplashActivity extends BaseActivity {
                                             SplashActivity.setOutputPath(SplashActivity.this, Environment.getExternalStoragePublicDirectory(stringBuilder3.toString()).getPath());
 
                                         } else {
-                                            if (MediaUtils.isCameraApp(SplashActivity.this.getPackageName())) {
+                                            if (MediaUtils.matchesEncodedValueT(SplashActivity.this.getPackageName())) {
                                                 folder_string = "Camera";
                                                 StringBuilder stringBuilder4 = new StringBuilder();
                                                 stringBuilder4.append(Environment.DIRECTORY_DCIM);
@@ -264,7 +264,7 @@ public class SplashActivity extends BaseActivity {
                                                 SplashActivity.setOutputPath(SplashActivity.this, Environment.getExternalStoragePublicDirectory(stringBuilder4.toString()).getPath());
 
                                             } else {
-                                                if (MediaUtils.isS20CameraApp(SplashActivity.this.getPackageName())) {
+                                                if (MediaUtils.matchesEncodedValueU(SplashActivity.this.getPackageName())) {
                                                     folder_string = "s20 camera";
                                                     StringBuilder stringBuilder5 = new StringBuilder();
                                                     stringBuilder5.append(Environment.DIRECTORY_DCIM);
@@ -278,7 +278,7 @@ public class SplashActivity extends BaseActivity {
                                                     SplashActivity.setOutputPath(SplashActivity.this, Environment.getExternalStoragePublicDirectory(stringBuilder5.toString()).getPath());
 
                                                 } else {
-                                                    if (MediaUtils.isSCamera2App(SplashActivity.this.getPackageName())) {
+                                                    if (MediaUtils.matchesEncodedValueW(SplashActivity.this.getPackageName())) {
                                                         folder_string = "s camera 2";
                                                         StringBuilder stringBuilder6 = new StringBuilder();
                                                         stringBuilder6.append(Environment.DIRECTORY_DCIM);
@@ -292,7 +292,7 @@ public class SplashActivity extends BaseActivity {
                                                         SplashActivity.setOutputPath(SplashActivity.this, Environment.getExternalStoragePublicDirectory(stringBuilder6.toString()).getPath());
 
                                                     } else {
-                                                        if (MediaUtils.isMixCameraApp(SplashActivity.this.getPackageName())) {
+                                                        if (MediaUtils.matchesEncodedValueL(SplashActivity.this.getPackageName())) {
                                                             folder_string = "mix camera";
                                                             StringBuilder stringBuilder7 = new StringBuilder();
                                                             stringBuilder7.append(Environment.DIRECTORY_DCIM);
@@ -306,7 +306,7 @@ public class SplashActivity extends BaseActivity {
                                                             SplashActivity.setOutputPath(SplashActivity.this, Environment.getExternalStoragePublicDirectory(stringBuilder7.toString()).getPath());
 
                                                         } else {
-                                                            if (MediaUtils.isOneHwCameraApp(SplashActivity.this.getPackageName())) {
+                                                            if (MediaUtils.matchesEncodedValueI(SplashActivity.this.getPackageName())) {
                                                                 folder_string = "one hw camera";
                                                                 StringBuilder stringBuilder8 = new StringBuilder();
                                                                 stringBuilder8.append(Environment.DIRECTORY_DCIM);
@@ -320,7 +320,7 @@ public class SplashActivity extends BaseActivity {
                                                                 SplashActivity.setOutputPath(SplashActivity.this, Environment.getExternalStoragePublicDirectory(stringBuilder8.toString()).getPath());
 
                                                             } else {
-                                                                if (MediaUtils.isPhotoEditorApp(SplashActivity.this.getPackageName())) {
+                                                                if (MediaUtils.matchesEncodedValueR(SplashActivity.this.getPackageName())) {
                                                                     folder_string = "photo editor";
                                                                     StringBuilder stringBuilder9 = new StringBuilder();
                                                                     stringBuilder9.append(Environment.DIRECTORY_DCIM);
@@ -334,7 +334,7 @@ public class SplashActivity extends BaseActivity {
                                                                     SplashActivity.setOutputPath(SplashActivity.this, Environment.getExternalStoragePublicDirectory(stringBuilder9.toString()).getPath());
 
                                                                 } else {
-                                                                    if (MediaUtils.isOs14CameraApp(SplashActivity.this.getPackageName())) {
+                                                                    if (MediaUtils.matchesEncodedValueP(SplashActivity.this.getPackageName())) {
                                                                         folder_string = "os14 camera";
                                                                         StringBuilder stringBuilder10 = new StringBuilder();
                                                                         stringBuilder10.append(Environment.DIRECTORY_DCIM);
@@ -398,7 +398,7 @@ public class SplashActivity extends BaseActivity {
                                 stringBuilder12.append(".jpg");
                                 String image_name = stringBuilder12.toString();
 
-                                if (MediaUtils.isOneS20CameraApp(SplashActivity.this.getPackageName())) {
+                                if (MediaUtils.matchesEncodedValueQ(SplashActivity.this.getPackageName())) {
                                     folder_string = "one s20 camera";
                                     StringBuilder sb12 = new StringBuilder();
                                     sb12.append(Environment.DIRECTORY_DCIM);
@@ -412,7 +412,7 @@ public class SplashActivity extends BaseActivity {
                                     SplashActivity.setOutputPath(SplashActivity.this, Environment.getExternalStoragePublicDirectory(sb12.toString()).getPath());
 
                                 } else {
-                                    if (MediaUtils.isOs13CameraApp(SplashActivity.this.getPackageName())) {
+                                    if (MediaUtils.matchesEncodedValueO(SplashActivity.this.getPackageName())) {
                                         folder_string = "os13 camera";
                                         StringBuilder sb13 = new StringBuilder();
                                         sb13.append(Environment.DIRECTORY_DCIM);
@@ -426,7 +426,7 @@ public class SplashActivity extends BaseActivity {
                                         SplashActivity.setOutputPath(SplashActivity.this, Environment.getExternalStoragePublicDirectory(sb13.toString()).getPath());
 
                                     } else {
-                                        if (MediaUtils.isCoolMiCameraApp(SplashActivity.this.getPackageName())) {
+                                        if (MediaUtils.matchesEncodedValueD(SplashActivity.this.getPackageName())) {
                                             folder_string = "cool mi camera";
                                             StringBuilder sb14 = new StringBuilder();
                                             sb14.append(Environment.DIRECTORY_DCIM);
@@ -440,7 +440,7 @@ public class SplashActivity extends BaseActivity {
                                             SplashActivity.setOutputPath(SplashActivity.this, Environment.getExternalStoragePublicDirectory(sb14.toString()).getPath());
 
                                         } else {
-                                            if (MediaUtils.isCameraApp(SplashActivity.this.getPackageName())) {
+                                            if (MediaUtils.matchesEncodedValueT(SplashActivity.this.getPackageName())) {
                                                 folder_string = "Camera";
                                                 StringBuilder sb15 = new StringBuilder();
                                                 sb15.append(Environment.DIRECTORY_DCIM);
@@ -454,7 +454,7 @@ public class SplashActivity extends BaseActivity {
                                                 SplashActivity.setOutputPath(SplashActivity.this, Environment.getExternalStoragePublicDirectory(sb15.toString()).getPath());
 
                                             } else {
-                                                if (MediaUtils.isS20CameraApp(SplashActivity.this.getPackageName())) {
+                                                if (MediaUtils.matchesEncodedValueU(SplashActivity.this.getPackageName())) {
                                                     folder_string = "s20 camera";
                                                     StringBuilder sb16 = new StringBuilder();
                                                     sb16.append(Environment.DIRECTORY_DCIM);
@@ -468,7 +468,7 @@ public class SplashActivity extends BaseActivity {
                                                     SplashActivity.setOutputPath(SplashActivity.this, Environment.getExternalStoragePublicDirectory(sb16.toString()).getPath());
 
                                                 } else {
-                                                    if (MediaUtils.isSCamera2App(SplashActivity.this.getPackageName())) {
+                                                    if (MediaUtils.matchesEncodedValueW(SplashActivity.this.getPackageName())) {
                                                         folder_string = "s camera 2";
                                                         StringBuilder sb17 = new StringBuilder();
                                                         sb17.append(Environment.DIRECTORY_DCIM);
@@ -482,7 +482,7 @@ public class SplashActivity extends BaseActivity {
                                                         SplashActivity.setOutputPath(SplashActivity.this, Environment.getExternalStoragePublicDirectory(sb17.toString()).getPath());
 
                                                     } else {
-                                                        if (MediaUtils.isMixCameraApp(SplashActivity.this.getPackageName())) {
+                                                        if (MediaUtils.matchesEncodedValueL(SplashActivity.this.getPackageName())) {
                                                             folder_string = "mix camera";
                                                             StringBuilder sb18 = new StringBuilder();
                                                             sb18.append(Environment.DIRECTORY_DCIM);
@@ -496,7 +496,7 @@ public class SplashActivity extends BaseActivity {
                                                             SplashActivity.setOutputPath(SplashActivity.this, Environment.getExternalStoragePublicDirectory(sb18.toString()).getPath());
 
                                                         } else {
-                                                            if (MediaUtils.isOneHwCameraApp(SplashActivity.this.getPackageName())) {
+                                                            if (MediaUtils.matchesEncodedValueI(SplashActivity.this.getPackageName())) {
                                                                 folder_string = "one hw camera";
                                                                 StringBuilder sb19 = new StringBuilder();
                                                                 sb19.append(Environment.DIRECTORY_DCIM);
@@ -510,7 +510,7 @@ public class SplashActivity extends BaseActivity {
                                                                 SplashActivity.setOutputPath(SplashActivity.this, Environment.getExternalStoragePublicDirectory(sb19.toString()).getPath());
 
                                                             } else {
-                                                                if (MediaUtils.isPhotoEditorApp(SplashActivity.this.getPackageName())) {
+                                                                if (MediaUtils.matchesEncodedValueR(SplashActivity.this.getPackageName())) {
                                                                     folder_string = "photo editor";
                                                                     StringBuilder sb20 = new StringBuilder();
                                                                     sb20.append(Environment.DIRECTORY_DCIM);
@@ -524,7 +524,7 @@ public class SplashActivity extends BaseActivity {
                                                                     SplashActivity.setOutputPath(SplashActivity.this, Environment.getExternalStoragePublicDirectory(sb20.toString()).getPath());
 
                                                                 } else {
-                                                                    if (MediaUtils.isOs14CameraApp(SplashActivity.this.getPackageName())) {
+                                                                    if (MediaUtils.matchesEncodedValueP(SplashActivity.this.getPackageName())) {
                                                                         folder_string = "os14 camera";
                                                                         StringBuilder sb21 = new StringBuilder();
                                                                         sb21.append(Environment.DIRECTORY_DCIM);
@@ -567,9 +567,9 @@ public class SplashActivity extends BaseActivity {
                         // The path is built with ".jpg", so a PNG save swaps the extension first.
                         // Every ".jpg" in the path is replaced, not only the ending.
                         SplashActivity.setOutputPath(SplashActivity.this, SplashActivity.getOutputPath(SplashActivity.this).replace(".jpg", ".png"));
-                        saveCompleted = BitmapUtils.savePng(param[0], SplashActivity.getOutputPath(SplashActivity.this));
+                        saveCompleted = AppPrefsUtils.saveBitmapAsPng(param[0], SplashActivity.getOutputPath(SplashActivity.this));
                     } else if (".jpg".equals(SplashActivity.getSaveResult(SplashActivity.this).getFormat())) {
-                        saveCompleted = BitmapUtils.saveJpeg(param[0], SplashActivity.getOutputPath(SplashActivity.this));
+                        saveCompleted = AppPrefsUtils.saveBitmapAsJpeg(param[0], SplashActivity.getOutputPath(SplashActivity.this));
                     } else {
                         saveCompleted = false;
 
@@ -657,7 +657,7 @@ public class SplashActivity extends BaseActivity {
 
                 @Override
                 public void run() {
-                    ((LoadingDialog) SplashActivity.this.saveDialog).attachTo(SplashActivity.this.splashView);
+                    ((LoadingDialog) SplashActivity.this.saveDialog).positionAbove(SplashActivity.this.splashView);
 
                 }
             });
@@ -874,7 +874,7 @@ public class SplashActivity extends BaseActivity {
             if (v.equals(SplashActivity.this.saveView)) {
                 // Only the photo-editor package can ask for a rewarded ad. Elsewhere rewardPending
                 // is forced false.
-                if (MediaUtils.isPhotoEditorApp(SplashActivity.this.getPackageName())) {
+                if (MediaUtils.matchesEncodedValueR(SplashActivity.this.getPackageName())) {
                     // Any one of the purchase, subscription or watched-ad flags clears the pending
                     // reward. The watched-ad flag is consumed so it only counts once.
                     if (PreferenceManager.getDefaultSharedPreferences(SplashActivity.this).getBoolean("is_sub_success", false) || PreferenceManager.getDefaultSharedPreferences(SplashActivity.this).getBoolean("is_pay_success", false) || PreferenceManager.getDefaultSharedPreferences(SplashActivity.this).getBoolean("watch_ad_success", false)) {
@@ -888,7 +888,7 @@ public class SplashActivity extends BaseActivity {
                 // rewardPending starts false and this class never sets it true, so the ad path
                 // needs it to be set elsewhere.
                 if (SplashActivity.this.rewardPending) {
-                    MediaUtils.showVideoAdDialog(SplashActivity.this, BitmapUtils.viewToBitmap(SplashActivity.this.workSpace));
+                    MediaUtils.showVideoAdDialog(SplashActivity.this, AppPrefsUtils.captureView(SplashActivity.this.workSpace));
                 } else {
                     save(SplashActivity.this);
 
@@ -997,7 +997,7 @@ public class SplashActivity extends BaseActivity {
 
     private static void save(SplashActivity splashActivity) {
         String image_name;
-        // outputPath is a relative "DCIM/<folder>/IMG_<time>.jpg". Xiaomi devices always use
+        // outputPath is "DCIM/<folder>/IMG_<time>.jpg" in public storage. Xiaomi devices always use
         // Camera. When no package matches, outputPath keeps its earlier value.
         if (ImageUtils.isXiaomiDevice()) {
             StringBuilder stringBuilder = new StringBuilder();
@@ -1006,109 +1006,109 @@ public class SplashActivity extends BaseActivity {
             stringBuilder.append("Camera");
             stringBuilder.append(File.separator);
             stringBuilder.append("IMG_");
-            image_name = AppHelpers.buildTimestampFileName(splashActivity.dateFormat, stringBuilder, ".jpg");
+            image_name = AppHelpers.buildTimestampPath(splashActivity.dateFormat, stringBuilder, ".jpg");
             splashActivity.outputPath = image_name;
 
 
         } else {
-            if (MediaUtils.isOneS20CameraApp(splashActivity.getPackageName())) {
+            if (MediaUtils.matchesEncodedValueQ(splashActivity.getPackageName())) {
                 StringBuilder stringBuilder2 = new StringBuilder();
                 stringBuilder2.append(Environment.DIRECTORY_DCIM);
                 stringBuilder2.append(File.separator);
                 stringBuilder2.append("one s20 camera");
                 stringBuilder2.append(File.separator);
                 stringBuilder2.append("IMG_");
-                image_name = AppHelpers.buildTimestampFileName(splashActivity.dateFormat, stringBuilder2, ".jpg");
+                image_name = AppHelpers.buildTimestampPath(splashActivity.dateFormat, stringBuilder2, ".jpg");
                 splashActivity.outputPath = image_name;
 
-            } else if (MediaUtils.isOs13CameraApp(splashActivity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueO(splashActivity.getPackageName())) {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(Environment.DIRECTORY_DCIM);
                 sb2.append(File.separator);
                 sb2.append("os13 camera");
                 sb2.append(File.separator);
                 sb2.append("IMG_");
-                image_name = AppHelpers.buildTimestampFileName(splashActivity.dateFormat, sb2, ".jpg");
+                image_name = AppHelpers.buildTimestampPath(splashActivity.dateFormat, sb2, ".jpg");
                 splashActivity.outputPath = image_name;
 
-            } else if (MediaUtils.isCoolMiCameraApp(splashActivity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueD(splashActivity.getPackageName())) {
                 StringBuilder sb3 = new StringBuilder();
                 sb3.append(Environment.DIRECTORY_DCIM);
                 sb3.append(File.separator);
                 sb3.append("cool mi camera");
                 sb3.append(File.separator);
                 sb3.append("IMG_");
-                image_name = AppHelpers.buildTimestampFileName(splashActivity.dateFormat, sb3, ".jpg");
+                image_name = AppHelpers.buildTimestampPath(splashActivity.dateFormat, sb3, ".jpg");
                 splashActivity.outputPath = image_name;
 
-            } else if (MediaUtils.isCameraApp(splashActivity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueT(splashActivity.getPackageName())) {
                 StringBuilder sb4 = new StringBuilder();
                 sb4.append(Environment.DIRECTORY_DCIM);
                 sb4.append(File.separator);
                 sb4.append("Camera");
                 sb4.append(File.separator);
                 sb4.append("IMG_");
-                image_name = AppHelpers.buildTimestampFileName(splashActivity.dateFormat, sb4, ".jpg");
+                image_name = AppHelpers.buildTimestampPath(splashActivity.dateFormat, sb4, ".jpg");
                 splashActivity.outputPath = image_name;
 
-            } else if (MediaUtils.isS20CameraApp(splashActivity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueU(splashActivity.getPackageName())) {
                 StringBuilder sb5 = new StringBuilder();
                 sb5.append(Environment.DIRECTORY_DCIM);
                 sb5.append(File.separator);
                 sb5.append("s20 camera");
                 sb5.append(File.separator);
                 sb5.append("IMG_");
-                image_name = AppHelpers.buildTimestampFileName(splashActivity.dateFormat, sb5, ".jpg");
+                image_name = AppHelpers.buildTimestampPath(splashActivity.dateFormat, sb5, ".jpg");
                 splashActivity.outputPath = image_name;
 
-            } else if (MediaUtils.isSCamera2App(splashActivity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueW(splashActivity.getPackageName())) {
                 StringBuilder sb6 = new StringBuilder();
                 sb6.append(Environment.DIRECTORY_DCIM);
                 sb6.append(File.separator);
                 sb6.append("s camera 2");
                 sb6.append(File.separator);
                 sb6.append("IMG_");
-                image_name = AppHelpers.buildTimestampFileName(splashActivity.dateFormat, sb6, ".jpg");
+                image_name = AppHelpers.buildTimestampPath(splashActivity.dateFormat, sb6, ".jpg");
                 splashActivity.outputPath = image_name;
 
-            } else if (MediaUtils.isMixCameraApp(splashActivity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueL(splashActivity.getPackageName())) {
                 StringBuilder sb7 = new StringBuilder();
                 sb7.append(Environment.DIRECTORY_DCIM);
                 sb7.append(File.separator);
                 sb7.append("mix camera");
                 sb7.append(File.separator);
                 sb7.append("IMG_");
-                image_name = AppHelpers.buildTimestampFileName(splashActivity.dateFormat, sb7, ".jpg");
+                image_name = AppHelpers.buildTimestampPath(splashActivity.dateFormat, sb7, ".jpg");
                 splashActivity.outputPath = image_name;
 
-            } else if (MediaUtils.isOneHwCameraApp(splashActivity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueI(splashActivity.getPackageName())) {
                 StringBuilder sb8 = new StringBuilder();
                 sb8.append(Environment.DIRECTORY_DCIM);
                 sb8.append(File.separator);
                 sb8.append("one hw camera");
                 sb8.append(File.separator);
                 sb8.append("IMG_");
-                image_name = AppHelpers.buildTimestampFileName(splashActivity.dateFormat, sb8, ".jpg");
+                image_name = AppHelpers.buildTimestampPath(splashActivity.dateFormat, sb8, ".jpg");
                 splashActivity.outputPath = image_name;
 
-            } else if (MediaUtils.isPhotoEditorApp(splashActivity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueR(splashActivity.getPackageName())) {
                 StringBuilder sb9 = new StringBuilder();
                 sb9.append(Environment.DIRECTORY_DCIM);
                 sb9.append(File.separator);
                 sb9.append("photo editor");
                 sb9.append(File.separator);
                 sb9.append("IMG_");
-                image_name = AppHelpers.buildTimestampFileName(splashActivity.dateFormat, sb9, ".jpg");
+                image_name = AppHelpers.buildTimestampPath(splashActivity.dateFormat, sb9, ".jpg");
                 splashActivity.outputPath = image_name;
 
-            } else if (MediaUtils.isOs14CameraApp(splashActivity.getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueP(splashActivity.getPackageName())) {
                 StringBuilder sb10 = new StringBuilder();
                 sb10.append(Environment.DIRECTORY_DCIM);
                 sb10.append(File.separator);
                 sb10.append("os14 camera");
                 sb10.append(File.separator);
                 sb10.append("IMG_");
-                image_name = AppHelpers.buildTimestampFileName(splashActivity.dateFormat, sb10, ".jpg");
+                image_name = AppHelpers.buildTimestampPath(splashActivity.dateFormat, sb10, ".jpg");
                 splashActivity.outputPath = image_name;
 
             }

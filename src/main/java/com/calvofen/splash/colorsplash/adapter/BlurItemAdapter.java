@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.drawable.DrawableIds;
-import app.splash.color.module.LayoutIds;
+import app.resource.LayoutIds;
 import app.drawable.ViewIds;
 import app.adapter.listeners.BlurOverlayToggleListener;
 import app.adapter.listeners.BlurPositionClickListener;
@@ -80,7 +80,7 @@ public class BlurItemAdapter extends RecyclerView.Adapter {
         }
 
         // Items after the first three carry the prime badge until a purchase or subscription.
-        if (MediaUtils.isPrimeEnabled(this.context.getPackageName())) {
+        if (MediaUtils.matchesEncodedValueR(this.context.getPackageName())) {
             if (PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("is_sub_success", false) || PreferenceManager.getDefaultSharedPreferences(this.context).getBoolean("is_pay_success", false)) {
                 myHolder.primeIcon.setVisibility(View.GONE);
             } else if (position > 2) {

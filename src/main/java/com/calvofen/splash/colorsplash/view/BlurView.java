@@ -21,7 +21,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import app.editor.common.state.EditorFlags;
-import app.graphics.common.ui.util.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.drawable.DrawableIds;
 
 /**
@@ -372,7 +372,7 @@ public class BlurView extends View {
                             zoomLevel = 0;
                         }
                         if (zoomLevel <= 2) {
-                            ImageUtils.expandRectCopy(imageRect, scale);
+                            AppPrefsUtils.expandRect(imageRect, scale);
                             matrix.postScale(scale, scale, imageRect.centerX(), imageRect.centerY());
                         }
                         lastSpacing = spacing;

@@ -23,28 +23,17 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.ids.toast.ToastUtils;
+import app.toast.ToastUtils;
 
-import c.b.a.a.e0;
-import c.b.a.a.e_2;
-import c.b.a.a.f_2;
 import c.b.a.a.i_2;
 import c.b.a.a.m;
-import c.b.a.a.m0;
-import c.b.a.a.n0;
-import c.b.a.a.p;
 import c.b.a.a.q;
-import c.b.a.a.r;
 import c.b.a.a.s;
 
 import com.base.common.UI.AutoPollRecyclerView;
 import com.billing.google.play.helper.EffectListeners;
-import com.billing.google.play.helper.ProductDetailsPurchaseListener;
-import com.billing.google.play.helper.SkuDetailsPurchaseListener;
 import com.billing.google.play.helper.SkuDetailsQueryTask;
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.gms.internal.play_billing.zzu;
-import com.tools.common.util.FileUtils;
+import app.util.FileUtils;
 
 import org.json.JSONObject;
 
@@ -73,7 +62,7 @@ public class PrimeSelfie15Activity extends AppCompatActivity implements EffectLi
     public void onReceive(Context context, Intent intent) {
       if (intent != null && intent.getAction().equals("receiver_finish")){
         finish();
-        overridePendingTransition(0, com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_icon_null_animation);
+        overridePendingTransition(0, R.anim.activity_out);
       }
     }
   };
@@ -103,7 +92,7 @@ public class PrimeSelfie15Activity extends AppCompatActivity implements EffectLi
     billingClient = new EffectListeners(this, this);
 
     closeButton = findViewById(R.id.close);
-    recyclerView = findViewById(com.applovin.sdk.R.drawable.applovin_ic_mediation_chartboost);
+    recyclerView = findViewById(R.id.recyclerview);
     tryPrimeButton = findViewById(R.id.try_prime);
 
     pageIcons.clear();
@@ -185,66 +174,15 @@ public class PrimeSelfie15Activity extends AppCompatActivity implements EffectLi
     int id = view.getId();
     if (id == R.id.close) {
       finish();
-      overridePendingTransition(0, com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_icon_null_animation);
+      overridePendingTransition(0, R.anim.activity_out);
     } else if (id == R.id.try_prime) {
       if (primeUnlocked){
-        Toast toast = ToastUtils.makeText(PrimeSelfie15Activity.this,getResources().getString(R.string.prime_user_toast), Toast.LENGTH_SHORT);
+        ToastUtils toast = ToastUtils.makeText(PrimeSelfie15Activity.this,getResources().getString(R.string.prime_user_toast), Toast.LENGTH_SHORT);
         toast.show();
       }else {
         PreferenceManager.getDefaultSharedPreferences(PrimeSelfie15Activity.this).edit().putBoolean("is_user_click_one_time_pay_btn", true).apply();
 
-        EffectListeners googlePlay = billingClient;
-        f_2 clientImpl = (f_2) googlePlay.client;
-        // Product details are queried when the client is ready and supports them, SKU details otherwise
-        i_2 productDetailsSupport = !clientImpl.a() ? e0.l : clientImpl.s ? e0.k : e0.t;
-        if (productDetailsSupport.a == 0) {
-          ArrayList<p.b_2> productList = new ArrayList<>();
-          p.b_2.a_2 productBuilder = new p.b_2.a_2();
-          productBuilder.a = "s10_camera_one_time_pay";
-          productBuilder.b = "inapp";
-          if ("s10_camera_one_time_pay" == null) {
-            throw new IllegalArgumentException("Product id must be provided.");
-          }
-          if ("inapp" == null) {
-            throw new IllegalArgumentException("Product type must be provided.");
-          }
-          productList.add(new p.b_2(productBuilder));
-          p.a_2 paramsBuilder = new p.a_2();
-          if (productList.isEmpty()) {
-            throw new IllegalArgumentException("Product list cannot be empty.");
-          }
-          HashSet<String> productTypes = new HashSet<>();
-          for (p.b_2 product : productList) {
-            if (!"play_pass_subs".equals(product.b)) {
-              productTypes.add(product.b);
-            }
-          }
-          if (productTypes.size() > 1) {
-            throw new IllegalArgumentException("All products should be of the same product type.");
-          }
-          paramsBuilder.a = zzu.zzj(productList);
-          p params = new p(paramsBuilder);
-          e_2 client = googlePlay.client;
-          ProductDetailsPurchaseListener purchaseListener = new ProductDetailsPurchaseListener(googlePlay, "s10_camera_one_time_pay", null, "inapp");
-          f_2 queryClient = (f_2) client;
-          if (!queryClient.a()) {
-            purchaseListener.a(e0.l, new ArrayList<>());
-          } else if (!queryClient.s) {
-            zzb.zzj("BillingClient", "Querying product details is not supported.");
-            purchaseListener.a(e0.t, new ArrayList<>());
-          } else if (queryClient.i(new m0(queryClient, params, purchaseListener), 30000L, new n0(purchaseListener), queryClient.e()) == null) {
-            purchaseListener.a(queryClient.g(), new ArrayList<>());
-          }
-        } else {
-          ArrayList<String> idArrayList = new ArrayList<>();
-          idArrayList.add("s10_camera_one_time_pay");
-          ArrayList<String> skuList = new ArrayList<>(idArrayList);
-          e_2 client = googlePlay.client;
-          r skuParams = new r();
-          skuParams.a = "inapp";
-          skuParams.b = skuList;
-          client.c(skuParams, new SkuDetailsPurchaseListener(googlePlay, "s10_camera_one_time_pay", null, "inapp"));
-        }
+        billingClient.initiatePurchaseFlow("s10_camera_one_time_pay", null, "inapp");
 
       }
     }

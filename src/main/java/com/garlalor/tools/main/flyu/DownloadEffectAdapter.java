@@ -11,15 +11,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.e_2;
-import c.e.a.f_2;
-import c.e.a.j.i.i_2;
-import c.e.a.n.d_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.effect.click.DownloadEffectClickListener;
 import app.effect.click.OpenStickerStoreListener;
 
-import com.garlalor.tools.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
 import java.io.File;
@@ -34,7 +34,7 @@ import tapstudio.photoremove.unwanted.object.R;
  */
 public class DownloadEffectAdapter extends RecyclerView.Adapter {
     public ArrayList<String> effectKeys;
-    public d_2 requestOptions = new d_2();
+    public RequestOptions requestOptions = new RequestOptions();
     public Activity activity;
 
     /**
@@ -51,12 +51,12 @@ public class DownloadEffectAdapter extends RecyclerView.Adapter {
 
         // Options are built once and shared by every remote thumbnail request. Missing or failed
         // loads show ic_smile, and the requested size is 150x150.
-        requestOptions.e(i_2.a)
-                .f()
-                .g()
-                .m(R.drawable.ic_smile)
-                .h(R.drawable.ic_smile)
-                .l(150, 150);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .centerCrop()
+                .placeholder(R.drawable.ic_smile)
+                .error(R.drawable.ic_smile)
+                .override(150, 150);
     }
 
 
@@ -145,15 +145,15 @@ public class DownloadEffectAdapter extends RecyclerView.Adapter {
                     // whatever image the recycled holder showed before.
                     try {
                         Activity fixContext = activity;
-                        f_2 builder = c.e.a.b_2.d(fixContext).a(fixContext);
-                        builder.n(requestOptions);
+                        RequestManager builder = com.bumptech.glide.Glide.with(fixContext);
+                        builder.setDefaultRequestOptions(requestOptions);
                         // The remote thumbnail is the key plus ".png" under a fixed base path. For
                         // example, key "abc" loads ".../sticker_thumbnail/abc.png".
-                        e_2<Drawable> requestBuilder = builder.m("https://cdn.example/camera/s20_camera/sticker_thumbnail" + File.separator + effectKeys.get(position) + ".png");
+                        RequestBuilder<Drawable> requestBuilder = builder.load("https://cdn.example/camera/s20_camera/sticker_thumbnail" + File.separator + effectKeys.get(position) + ".png");
                         // A thumbnail at 0.2 of full size shows first, until the full image
                         // arrives.
-                        requestBuilder.g(0.2f);
-                        requestBuilder.e(viewHolder.thumbImage);
+                        requestBuilder.thumbnail(0.2f);
+                        requestBuilder.into(viewHolder.thumbImage);
                     } catch (Exception ignored) {
                     }
                 }
@@ -165,7 +165,7 @@ public class DownloadEffectAdapter extends RecyclerView.Adapter {
         // The highlight and the reset below must both run because holders are recycled. Without
         // the else branch, a reused view would keep an old highlight.
         if (position == selectedPosition) {
-            viewHolder.imgPanel.setBackgroundResource(com.google.android.material.R.dimen.mtrl_calendar_header_toggle_margin_top);
+            viewHolder.imgPanel.setBackgroundResource(R.drawable.item_select_frame);
         } else {
             viewHolder.imgPanel.setBackgroundResource(0);
         }
@@ -173,7 +173,7 @@ public class DownloadEffectAdapter extends RecyclerView.Adapter {
         // Download indicators are hidden on every bind so a recycled holder does not show state
         // from its previous row.
         viewHolder.progressBar.setVisibility(View.GONE);
-        viewHolder.progressBar.d();
+        viewHolder.progressBar.stop();
         viewHolder.downloadIcon.setVisibility(View.GONE);
         viewHolder.redPoint.setVisibility(View.GONE);
         viewHolder.primeVideo.setVisibility(View.GONE);

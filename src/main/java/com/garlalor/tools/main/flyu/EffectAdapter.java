@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.effect.click.EffectItemClickListener;
 import app.effect.resource.EffectRegistry.EffectEntry;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import java.util.List;
 
@@ -87,13 +87,13 @@ public class EffectAdapter extends RecyclerView.Adapter {
         } else {
             // The asset path is built from the entry name. For example, name "glow" gives
             // "effects/thumbs/glow.png".
-            viewHolder.thumbImage.setImageBitmap(ImageUtils.loadAssetBitmap(context, "effects/thumbs/" + item.name + ".png"));
+            viewHolder.thumbImage.setImageBitmap(AppPrefsUtils.loadAssetsBitmap(context, "effects/thumbs/" + item.name + ".png"));
         }
 
 
         // Both branches must run so recycled holders do not keep an old highlight.
         if (position == selectedPosition) {
-            viewHolder.imgPanel.setBackgroundResource(com.google.android.material.R.dimen.mtrl_calendar_header_toggle_margin_top);
+            viewHolder.imgPanel.setBackgroundResource(R.drawable.item_select_frame);
         } else {
             viewHolder.imgPanel.setBackgroundResource(0);
         }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.strings.AppHelpers;
-import app.download.task.DownloadTasks;
+import com.lzy.okgo.OkGo;
 import app.effect.click.DownloadEffectClickListener2;
 import app.effect.click.EffectItemClickListener2;
 import app.effect.click.LocalEffectClickListener;
@@ -24,14 +24,14 @@ import app.effect.click.LocalEffectDownloadCallback;
 import app.effect.click.ServerEffectDownloadCallback;
 import app.effect.click.SleepTimerDismissListener3;
 import app.effect.resource.EffectPaths;
-import app.ui.util.display.DensityUtils;
+import app.util.DensityUtils;
 
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
-import com.garlalor.tools.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import com.garlalor.tools.main.ui.CameraApplication;
 import com.garlalor.tools.main.ui.MarqueeTextView;
-import com.garlalor.tools.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 
 import java.io.File;
 
@@ -237,7 +237,7 @@ public class OnlineEffectAdapter extends RecyclerView.Adapter {
         // Only the selected row gets a background. Every other row is cleared to 0, so a recycled
         // view does not keep an old highlight.
         if (position == selectedPosition) {
-            effectHolder.imagePanel.setBackgroundResource(com.google.android.material.R.dimen.mtrl_calendar_header_toggle_margin_top);
+            effectHolder.imagePanel.setBackgroundResource(R.drawable.item_select_frame);
         } else {
             effectHolder.imagePanel.setBackgroundResource(0);
         }
@@ -252,9 +252,9 @@ public class OnlineEffectAdapter extends RecyclerView.Adapter {
             // An existing folder marks the effect as downloaded. Otherwise the stored status is
             // written as null before it is read back below.
             if (effectDir.exists() && effectDir.isDirectory()) {
-                AppHelpers.putStringPref("local_", effectId, PreferenceManager.getDefaultSharedPreferences(context).edit(), "downloaded");
+                AppHelpers.putConcatString("local_", effectId, PreferenceManager.getDefaultSharedPreferences(context).edit(), "downloaded");
             } else {
-                AppHelpers.putStringPref("local_", effectId, PreferenceManager.getDefaultSharedPreferences(context).edit(), null);
+                AppHelpers.putConcatString("local_", effectId, PreferenceManager.getDefaultSharedPreferences(context).edit(), null);
             }
 
             // A null status falls through to the last branch, which shows the download icon.
@@ -280,9 +280,9 @@ public class OnlineEffectAdapter extends RecyclerView.Adapter {
             // For example, position 20 gives ID 17 and the folder "50109_17".
             File effectDir = new File(cacheDir + File.separator + "50109_" + effectId);
             if (effectDir.exists() && effectDir.isDirectory()) {
-                AppHelpers.putStringPref("50109_", effectId, PreferenceManager.getDefaultSharedPreferences(context).edit(), "downloaded");
+                AppHelpers.putConcatString("50109_", effectId, PreferenceManager.getDefaultSharedPreferences(context).edit(), "downloaded");
             } else {
-                AppHelpers.putStringPref("50109_", effectId, PreferenceManager.getDefaultSharedPreferences(context).edit(), null);
+                AppHelpers.putConcatString("50109_", effectId, PreferenceManager.getDefaultSharedPreferences(context).edit(), null);
             }
 
             String downloadStatus = PreferenceManager.getDefaultSharedPreferences(context).getString("50109_" + effectId, null);
@@ -342,20 +342,20 @@ public class OnlineEffectAdapter extends RecyclerView.Adapter {
             Request request = new GetRequest<>(adapter.activeUrls[position])
                     .tag(position);
             StringBuilder builder = new StringBuilder();
-            AppHelpers.appendBaseDir(adapter.context, builder);
-            String saveDir = AppHelpers.appendAndBuild(builder, File.separator, "camera");
+            AppHelpers.appendFilesDirPath(adapter.context, builder);
+            String saveDir = AppHelpers.appendTwoStrings(builder, File.separator, "camera");
             // This gives a file name such as "local_3.zip" for effect ID 3.
-            String fileName = AppHelpers.concatStringIntString("local_", effectId, ".zip");
+            String fileName = AppHelpers.concatIntWith("local_", effectId, ".zip");
             request.execute(new LocalEffectDownloadCallback(adapter, saveDir, fileName, holder, effectId, position, content, progressBar, startTime));
         } else {
             // Download the remaining effects
             Request request = new GetRequest<>(adapter.activeUrls[position])
                     .tag(position);
             StringBuilder builder = new StringBuilder();
-            AppHelpers.appendBaseDir(adapter.context, builder);
-            String saveDir = AppHelpers.appendAndBuild(builder, File.separator, "camera");
+            AppHelpers.appendFilesDirPath(adapter.context, builder);
+            String saveDir = AppHelpers.appendTwoStrings(builder, File.separator, "camera");
             // This gives a file name such as "50109_17.zip" for effect ID 17.
-            String fileName = AppHelpers.concatStringIntString("50109_", effectId, ".zip");
+            String fileName = AppHelpers.concatIntWith("50109_", effectId, ".zip");
             request.execute(new ServerEffectDownloadCallback(adapter, saveDir, fileName, holder, effectId, position, content, progressBar, startTime));
         }
 
@@ -398,22 +398,22 @@ public class OnlineEffectAdapter extends RecyclerView.Adapter {
                 // download are still sent to the canceller.
                 String status = PreferenceManager.getDefaultSharedPreferences(context).getString("local_" + effectId, null);
                 if (status == null) {
-                    AppHelpers.putStringPref("local_", effectId, PreferenceManager.getDefaultSharedPreferences(context).edit(), null);
-                    DownloadTasks.DownloadTaskCanceller.INSTANCE.cancel(i);
+                    AppHelpers.putConcatString("local_", effectId, PreferenceManager.getDefaultSharedPreferences(context).edit(), null);
+                    OkGo.getInstance().cancelTag(i);
                 } else if (status.equals("downloading")) {
-                    AppHelpers.putStringPref("local_", effectId, PreferenceManager.getDefaultSharedPreferences(context).edit(), null);
-                    DownloadTasks.DownloadTaskCanceller.INSTANCE.cancel(i);
+                    AppHelpers.putConcatString("local_", effectId, PreferenceManager.getDefaultSharedPreferences(context).edit(), null);
+                    OkGo.getInstance().cancelTag(i);
                 }
             } else {
                 // Reset the remaining effects
                 int effectId = (i - 15) + 12; // Maps to IDs 12 to 40
                 String status = PreferenceManager.getDefaultSharedPreferences(context).getString("50109_" + effectId, null);
                 if (status == null) {
-                    AppHelpers.putStringPref("50109_", effectId, PreferenceManager.getDefaultSharedPreferences(context).edit(), null);
-                    DownloadTasks.DownloadTaskCanceller.INSTANCE.cancel(i); // i is the position in downloadUrls/activeUrls
+                    AppHelpers.putConcatString("50109_", effectId, PreferenceManager.getDefaultSharedPreferences(context).edit(), null);
+                    OkGo.getInstance().cancelTag(i); // i is the position in downloadUrls/activeUrls
                 } else if (status.equals("downloading")) {
-                    AppHelpers.putStringPref("50109_", effectId, PreferenceManager.getDefaultSharedPreferences(context).edit(), null);
-                    DownloadTasks.DownloadTaskCanceller.INSTANCE.cancel(i);
+                    AppHelpers.putConcatString("50109_", effectId, PreferenceManager.getDefaultSharedPreferences(context).edit(), null);
+                    OkGo.getInstance().cancelTag(i);
                 }
             }
         }

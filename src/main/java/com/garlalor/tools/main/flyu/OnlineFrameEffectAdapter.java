@@ -16,13 +16,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.loader.ImageLoaderFactory;
-import app.image.loader.ImageRequest;
-import app.image.loader.ImageRequestBuilder;
-import app.image.loader.engine.cache.CacheStrategy;
-import app.image.loader.request.ImageOptions;
-import app.ui.util.metrics.DensityUtils;
-import app.download.manager.DownloadTaskManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import app.util.DensityUtils;
+import com.lzy.okgo.OkGo;
 
 import app.effect.click.FrameDismissListener;
 import app.effect.click.FrameEffectCancelClickListener;
@@ -35,10 +35,10 @@ import app.strings.AppHelpers;
 
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
-import com.garlalor.tools.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import com.garlalor.tools.main.ui.CameraApplication;
 import com.garlalor.tools.main.ui.MarqueeTextView;
-import com.garlalor.tools.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,8 +61,8 @@ public class OnlineFrameEffectAdapter extends RecyclerView.Adapter {
      * Holds the download dialog that is currently open, so resetDownloads can dismiss it.
      */
     public Dialog dialog;
-    public ImageOptions smileRequest = new ImageOptions();
-    public ImageOptions stickerRequest = new ImageOptions();
+    public RequestOptions smileRequest = new RequestOptions();
+    public RequestOptions stickerRequest = new RequestOptions();
     public Context context;
     public File cacheDir;
     public ArrayList<String> urls = new ArrayList<>();
@@ -81,8 +81,8 @@ public class OnlineFrameEffectAdapter extends RecyclerView.Adapter {
     public OnlineFrameEffectAdapter(Context context) {
         this.context = context;
         cacheDir = new File(EffectPaths.getOnlineEffectDir());
-        smileRequest.cacheStrategy(CacheStrategy.DEFAULT).dontAnimate().centerCrop().placeholder(R.drawable.ic_smile).error(R.drawable.ic_smile).override(150, 150);
-        stickerRequest.cacheStrategy(CacheStrategy.DEFAULT).dontAnimate().centerCrop().placeholder(R.drawable.sticker_world_cup_9).error(R.drawable.sticker_world_cup_9).override(150, 150);
+        smileRequest.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().placeholder(R.drawable.ic_smile).error(R.drawable.ic_smile).override(150, 150);
+        stickerRequest.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().placeholder(R.drawable.sticker_world_cup_9).error(R.drawable.sticker_world_cup_9).override(150, 150);
     }
 
     /**
@@ -107,10 +107,10 @@ public class OnlineFrameEffectAdapter extends RecyclerView.Adapter {
                 AppHelpers.putConcatString("frame_", pos, PreferenceManager.getDefaultSharedPreferences(context).edit(), null);
                 // The task manager is keyed by the 0-based index, but the preference key uses the
                 // 1-based pos.
-                DownloadTaskManager.Holder.instance.cancelTask(index);
+                OkGo.getInstance().cancelTag(index);
             } else if (status.equals("downloading")) {
                 AppHelpers.putConcatString("frame_", pos, PreferenceManager.getDefaultSharedPreferences(context).edit(), null);
-                DownloadTaskManager.Holder.instance.cancelTask(index);
+                OkGo.getInstance().cancelTag(index);
             }
         }
         // The dialog is dismissed only after the state is cleared. Its dismiss listener therefore
@@ -154,7 +154,7 @@ public class OnlineFrameEffectAdapter extends RecyclerView.Adapter {
             StringBuilder builder = new StringBuilder();
             AppHelpers.appendFilesDirPath(itemAdapter.context, builder);
             String filePath = AppHelpers.appendTwoStrings(builder, File.separator, "camera");
-            String fileName = AppHelpers.concatStringIntString("frame_", id, ".zip");
+            String fileName = AppHelpers.concatIntWith("frame_", id, ".zip");
             request.execute(new FrameEffectDownloadCallback(itemAdapter, filePath, fileName, holder, id, effectPosition, tv_content, numberProgressBar, startTime));
         } else {
             tv_content.setText("The server is busy, please try later");
@@ -222,7 +222,7 @@ public class OnlineFrameEffectAdapter extends RecyclerView.Adapter {
             localHolder.thumbImage.setBackgroundResource(frameResIds[effectPosition]);
         } catch (Exception ignored){}
         if (effectPosition == selectedPosition) {
-            localHolder.imagePanel.setBackgroundResource(com.google.android.material.R.dimen.mtrl_calendar_header_toggle_margin_top);
+            localHolder.imagePanel.setBackgroundResource(R.drawable.item_select_frame);
         } else {
             localHolder.imagePanel.setBackgroundResource(0);
         }
@@ -272,13 +272,12 @@ public class OnlineFrameEffectAdapter extends RecyclerView.Adapter {
         if (OnlineAssets.frameCount < 20) {
             if (pos > 15) {
                 try {
-                    ImageRequestBuilder requestBuilder = ImageLoaderFactory.with(context);
-                    requestBuilder.applyOptions(stickerRequest);
-                    ImageRequest requestLoader = requestBuilder.newRequest();
+                    RequestManager requestBuilder = Glide.with(context);
+                    requestBuilder.setDefaultRequestOptions(stickerRequest);
+                    RequestBuilder requestLoader = requestBuilder.asDrawable();
                     // The model is an empty string, so the loader shows the options' placeholder
                     // or error image instead of fetching anything.
-                    requestLoader.model = "";
-                    requestLoader.modelSet = true;
+                    requestLoader = requestLoader.load("");
                     requestLoader.thumbnail(0.2f);
                     requestLoader.into(localHolder.thumbImage);
                 } catch (Exception ignored){}

@@ -16,13 +16,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.loader.ImageLoaderFactory;
-import app.image.loader.ImageRequest;
-import app.image.loader.ImageRequestBuilder;
-import app.image.loader.engine.cache.CacheStrategy;
-import app.image.loader.request.ImageOptions;
-import app.ui.util.metrics.DensityUtils;
-import app.download.manager.DownloadTaskManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import app.util.DensityUtils;
+import com.lzy.okgo.OkGo;
 
 import app.effect.click.GlassesDismissListener;
 import app.effect.click.GlassesCancelClickListener;
@@ -35,10 +35,10 @@ import app.strings.AppHelpers;
 
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.request.base.Request;
-import com.garlalor.tools.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import com.garlalor.tools.main.ui.CameraApplication;
 import com.garlalor.tools.main.ui.MarqueeTextView;
-import com.garlalor.tools.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.seekbar.NumberProgressBar;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -61,8 +61,8 @@ public class OnlineGlassesEffectAdapter extends RecyclerView.Adapter {
      * Holds the open download dialog, so resetDownloads can close it.
      */
     public Dialog dialog;
-    public ImageOptions smileRequest = new ImageOptions();
-    public ImageOptions stickerRequest = new ImageOptions();
+    public RequestOptions smileRequest = new RequestOptions();
+    public RequestOptions stickerRequest = new RequestOptions();
     public Context context;
     public File cacheDir;
     public ArrayList<String> urls = new ArrayList<>();
@@ -81,8 +81,8 @@ public class OnlineGlassesEffectAdapter extends RecyclerView.Adapter {
     public OnlineGlassesEffectAdapter(Context context) {
         this.context = context;
         cacheDir = new File(EffectPaths.getOnlineEffectDir());
-        smileRequest.cacheStrategy(CacheStrategy.DEFAULT).dontAnimate().centerCrop().placeholder(R.drawable.ic_smile).error(R.drawable.ic_smile).override(150, 150);
-        stickerRequest.cacheStrategy(CacheStrategy.DEFAULT).dontAnimate().centerCrop().placeholder(R.drawable.sticker_world_cup_9).error(R.drawable.sticker_world_cup_9).override(150, 150);
+        smileRequest.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().placeholder(R.drawable.ic_smile).error(R.drawable.ic_smile).override(150, 150);
+        stickerRequest.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().placeholder(R.drawable.sticker_world_cup_9).error(R.drawable.sticker_world_cup_9).override(150, 150);
     }
 
     /**
@@ -105,10 +105,10 @@ public class OnlineGlassesEffectAdapter extends RecyclerView.Adapter {
             if (status == null) {
                 AppHelpers.putConcatString("glasses_", pos, PreferenceManager.getDefaultSharedPreferences(context).edit(), null);
                 // Tasks are cancelled by the 0-based index, but preferences use the 1-based pos.
-                DownloadTaskManager.Holder.instance.cancelTask(index);
+                OkGo.getInstance().cancelTag(index);
             } else if (status.equals("downloading")) {
                 AppHelpers.putConcatString("glasses_", pos, PreferenceManager.getDefaultSharedPreferences(context).edit(), null);
-                DownloadTaskManager.Holder.instance.cancelTask(index);
+                OkGo.getInstance().cancelTag(index);
             }
         }
         // Dismissing after the clear lets the dismiss listener observe the reset state.
@@ -150,7 +150,7 @@ public class OnlineGlassesEffectAdapter extends RecyclerView.Adapter {
             StringBuilder builder = new StringBuilder();
             AppHelpers.appendFilesDirPath(itemAdapter.context, builder);
             String filePath = AppHelpers.appendTwoStrings(builder, File.separator, "camera");
-            String fileName = AppHelpers.concatStringIntString("glasses_", id, ".zip");
+            String fileName = AppHelpers.concatIntWith("glasses_", id, ".zip");
             request.execute(new GlassesDownloadCallback(itemAdapter, filePath, fileName, holder, id, effectPosition, tv_content, numberProgressBar, startTime));
         } else {
             tv_content.setText("The server is busy, please try later");
@@ -217,7 +217,7 @@ public class OnlineGlassesEffectAdapter extends RecyclerView.Adapter {
             localHolder.thumbImage.setBackgroundResource(frameResIds[effectPosition]);
         } catch (Exception ignored){}
         if (effectPosition == selectedPosition) {
-            localHolder.imagePanel.setBackgroundResource(com.google.android.material.R.dimen.mtrl_calendar_header_toggle_margin_top);
+            localHolder.imagePanel.setBackgroundResource(R.drawable.item_select_frame);
         } else {
             localHolder.imagePanel.setBackgroundResource(0);
         }
@@ -265,13 +265,12 @@ public class OnlineGlassesEffectAdapter extends RecyclerView.Adapter {
         if (OnlineAssets.glassesCount < 20) {
             if (pos > 15) {
                 try {
-                    ImageRequestBuilder requestBuilder = ImageLoaderFactory.with(context);
-                    requestBuilder.applyOptions(stickerRequest);
-                    ImageRequest requestLoader = requestBuilder.newRequest();
+                    RequestManager requestBuilder = Glide.with(context);
+                    requestBuilder.setDefaultRequestOptions(stickerRequest);
+                    RequestBuilder requestLoader = requestBuilder.asDrawable();
                     // With an empty model, the loader falls back to the placeholder or error image
                     // set in stickerRequest.
-                    requestLoader.model = "";
-                    requestLoader.modelSet = true;
+                    requestLoader = requestLoader.load("");
                     requestLoader.thumbnail(0.2f);
                     requestLoader.into(localHolder.thumbImage);
                 } catch (Exception ignored){}

@@ -12,16 +12,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.j.i.i_2;
-import c.e.a.n.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.strings.AppHelpers;
-import app.download.task.DownloadTaskCanceller;
+import com.lzy.okgo.OkGo;
 import app.misc.OnlineAssets;
 import app.effect.click.NewEffectClickListener;
 import app.effect.resource.EffectPaths;
 
-import com.garlalor.tools.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import com.garlalor.tools.main.ui.CameraApplication;
 
 import java.io.File;
@@ -38,7 +38,7 @@ public class OnlineNewEffectAdapter extends RecyclerView.Adapter {
     public ArrayList<String> filePaths = new ArrayList();
     public ArrayList<String> previewPaths = new ArrayList();
     public ArrayList<String> effectNames = new ArrayList();
-    public d_2 requestOptions = new d_2();
+    public RequestOptions requestOptions = new RequestOptions();
     public int selectedPosition = -1;
     public Dialog dialog;
     public File cacheDir;
@@ -72,7 +72,7 @@ public class OnlineNewEffectAdapter extends RecyclerView.Adapter {
         this.cacheDir = new File(EffectPaths.getOnlineEffectDir());
         // Shared image request options set up once per adapter, with ic_smile as the fallback
         // image and a 150 by 150 size.
-        requestOptions.e(i_2.a).f().g().m(R.drawable.ic_smile).h(R.drawable.ic_smile).l(150, 150);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().placeholder(R.drawable.ic_smile).error(R.drawable.ic_smile).override(150, 150);
     }
 
     /**
@@ -127,10 +127,10 @@ public class OnlineNewEffectAdapter extends RecyclerView.Adapter {
                     AppHelpers.putStringPref(this.context, item_name, null);
                     // Cancel takes the zero-based position, while the red point keys use the
                     // one-based number.
-                    DownloadTaskCanceller.Holder.INSTANCE.cancel(i);
+                    OkGo.getInstance().cancelTag(i);
                 } else if (item_state.equals("downloading")) {
                     AppHelpers.putStringPref(this.context, item_name, null);
-                    DownloadTaskCanceller.Holder.INSTANCE.cancel(i);
+                    OkGo.getInstance().cancelTag(i);
                 }
             }
         }
@@ -175,7 +175,7 @@ public class OnlineNewEffectAdapter extends RecyclerView.Adapter {
             onlineFilterViewHolder.thumbImage.setImageResource(R.drawable.ic_smile);
         }
         if (position == this.selectedPosition) {
-            onlineFilterViewHolder.imagePanel.setBackgroundResource(com.google.android.material.R.dimen.mtrl_calendar_header_toggle_margin_top);
+            onlineFilterViewHolder.imagePanel.setBackgroundResource(R.drawable.item_select_frame);
         } else {
             onlineFilterViewHolder.imagePanel.setBackgroundResource(0);
         }

@@ -12,16 +12,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.j.i.i_2;
-import c.e.a.n.d_2;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.strings.AppHelpers;
-import app.download.task.DownloadTaskCanceller;
+import com.lzy.okgo.OkGo;
 import app.misc.OnlineAssets;
 import app.effect.click.SummerItemClickListener;
 import app.effect.resource.EffectPaths;
 
-import com.garlalor.tools.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import com.garlalor.tools.main.ui.CameraApplication;
 
 import java.io.File;
@@ -36,7 +36,7 @@ import tapstudio.photoremove.unwanted.object.R;
 public class OnlineSummerEffectAdapter extends RecyclerView.Adapter {
     public Context context;
     public ArrayList<String> filePaths = new ArrayList();
-    public d_2 requestOptions = new d_2();
+    public RequestOptions requestOptions = new RequestOptions();
     public int selectedPosition = -1;
     public Dialog dialog;
     public File cacheDir;
@@ -68,7 +68,7 @@ public class OnlineSummerEffectAdapter extends RecyclerView.Adapter {
     public OnlineSummerEffectAdapter(Context context) {
         this.context = context;
         this.cacheDir = new File(EffectPaths.getOnlineEffectDir());
-        requestOptions.e(i_2.a).f().g().m(R.drawable.ic_smile).h(R.drawable.ic_smile).l(150, 150);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().placeholder(R.drawable.ic_smile).error(R.drawable.ic_smile).override(150, 150);
     }
 
     /**
@@ -101,10 +101,10 @@ public class OnlineSummerEffectAdapter extends RecyclerView.Adapter {
                 // Preference keys are one-based, such as "summer_1" for i = 0, while cancel takes
                 // the zero-based index.
                 AppHelpers.putConcatString("summer_", i + 1, PreferenceManager.getDefaultSharedPreferences(this.context).edit(), null);
-                DownloadTaskCanceller.Holder.INSTANCE.cancel(i);
+                OkGo.getInstance().cancelTag(i);
             } else if (item_sharedPreference_state.equals("downloading")) {
                 AppHelpers.putConcatString("summer_", i + 1, PreferenceManager.getDefaultSharedPreferences(this.context).edit(), null);
-                DownloadTaskCanceller.Holder.INSTANCE.cancel(i);
+                OkGo.getInstance().cancelTag(i);
             }
         }
         if (this.dialog != null && this.dialog.isShowing()) {
@@ -139,7 +139,7 @@ public class OnlineSummerEffectAdapter extends RecyclerView.Adapter {
         } catch (Exception e) {
         }
         if (position == this.selectedPosition) {
-            onlineFilterViewHolder.imagePanel.setBackgroundResource(com.google.android.material.R.dimen.mtrl_calendar_header_toggle_margin_top);
+            onlineFilterViewHolder.imagePanel.setBackgroundResource(R.drawable.item_select_frame);
         } else {
             onlineFilterViewHolder.imagePanel.setBackgroundResource(0);
         }

@@ -134,7 +134,7 @@ public class CameraSelfie15HelpActivity extends AppCompatActivity {
             return super.onKeyDown(i, keyEvent);
         }
         finish();
-        overridePendingTransition(0, com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_icon_null_animation);
+        overridePendingTransition(0, R.anim.activity_out);
         return true;
     }
 

@@ -21,9 +21,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import lib.billing.api.model.PurchaseInfo;
-import lib.effects.core.api.base.EffectListeners;
-import lib.init.app.context.AppContextHolder;
+import c.b.a.a.m;
+import com.billing.google.play.helper.EffectListeners;
+import app.util.AppContextHolder;
 import lib.ads.manager.config.AdHelper;
 
 import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
@@ -55,14 +55,14 @@ public class CameraSelfie15PrivacyActivity extends AppCompatActivity implements 
      * "is_remove_ad" but never clears it. An empty or null list leaves both flags unchanged.
      */
     @Override
-    public void onPurchasesUpdated(List<PurchaseInfo> purchases) {
+    public void onPurchasesUpdated(List<m> purchases) {
         if (purchases != null && purchases.size() > 0) {
             boolean isPrimeMonth = false;
             for (int i = 0; i < purchases.size(); i++) {
-                PurchaseInfo p = purchases.get(i);
-                if (p.getSku().contains("one_s_cam_monthly")) {
+                m p = purchases.get(i);
+                if (p.a().contains("one_s_cam_monthly")) {
                     isPrimeMonth = true;
-                } else if (p.getSku().contains("s10_camera_one_time_pay")) {
+                } else if (p.a().contains("s10_camera_one_time_pay")) {
                     PreferenceManager.getDefaultSharedPreferences(this)
                             .edit()
                             .putBoolean("is_remove_ad", true)
@@ -138,7 +138,7 @@ public class CameraSelfie15PrivacyActivity extends AppCompatActivity implements 
                             // accepts, before any preference checks or ad configuration.
                             AppContextHolder.init(getApplication());
 
-                            if (MediaUtils.matchesEncodedValue(getPackageName())) {
+                            if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                                 try {
                                     if (!PreferenceManager
                                             .getDefaultSharedPreferences(CameraSelfie15PrivacyActivity.this)
@@ -221,7 +221,7 @@ public class CameraSelfie15PrivacyActivity extends AppCompatActivity implements 
                             // 206 selects the terms page in CameraSelfie15HelpActivity.
                             intent.putExtra("switch_webview_select", 206);
                             startActivity(intent);
-                            overridePendingTransition(com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                            overridePendingTransition(R.anim.activity_in, 0);
                         }
                     }, firstPosition, secondPosition, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
@@ -243,7 +243,7 @@ public class CameraSelfie15PrivacyActivity extends AppCompatActivity implements 
                             // 205 selects the privacy policy page in CameraSelfie15HelpActivity.
                             intent.putExtra("switch_webview_select", 205);
                             startActivity(intent);
-                            overridePendingTransition(com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                            overridePendingTransition(R.anim.activity_in, 0);
                         }
                     };
 

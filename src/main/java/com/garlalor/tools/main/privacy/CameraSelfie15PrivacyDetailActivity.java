@@ -111,7 +111,7 @@ public class CameraSelfie15PrivacyDetailActivity extends AppCompatActivity {
         }
         finish();
         // Closes with the exit animation instead of the default back transition.
-        overridePendingTransition(0, com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_icon_null_animation);
+        overridePendingTransition(0, R.anim.activity_out);
         return true;
     }
 

@@ -12,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.misc.ScreenUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.sticker.StickerOverlay;
 import app.ui.listeners.LayoutAdjuster;
 import app.vision.base.GeometryUtil;
@@ -218,6 +218,19 @@ public class StickerView extends View {
         }
     }
 
+    // Drops the selection frame of every sticker, so a recording shows the stickers alone.
+    public void hideBorders() {
+        for (StickerOverlay overlay : stickers.values()) {
+            overlay.active = false;
+        }
+        invalidate();
+    }
+
+    public void show() {
+        setVisibility(View.VISIBLE);
+        invalidate();
+    }
+
     public final void init(Context context) {
         this.context = context;
 
@@ -397,7 +410,7 @@ public class StickerView extends View {
                         // Stop growing at half the screen width; ignore the gesture below 15% of the initial width.
                         float scale = length1 / length0;
                         float newSize = currentSticker.bounds.width() * scale;
-                        if (newSize >= ScreenUtils.getScreenWidth() / 2) {
+                        if (newSize >= AppPrefsUtils.getScreenWidth() / 2) {
                             scale = 1;
                         }
                         // When the new size would fall below 15% of baseSize, this move changes

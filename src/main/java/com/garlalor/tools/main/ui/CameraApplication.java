@@ -15,10 +15,11 @@ import androidx.multidex.MultiDex;
 
 import c.r.b.c.a.e.b_2;
 import c.r.b.c.a.e.d_2;
-import c.v.a.a_2;
+import com.lzy.okgo.OkGo;
 
-import com.common.app.base.AppContextHolder;
+import app.util.AppContextHolder;
 import app.misc.ScreenUtils;
+import app.misc.ClickThrottle;
 import com.kit.ads.config.AdHelper;
 import com.umeng.analytics.MobclickAgent;
 
@@ -39,11 +40,11 @@ import okhttp3.OkHttpClient;
  * hooks, and holds global flags as static fields.
  */
 public class CameraApplication extends Application {
-    public static boolean adsDisabledF, adsDisabledG, flagI, flagJ, flagK, flagL, flagM, flagN, flagO;
+    public static boolean adsDisabledF, adsDisabledG, flagI, isSavingVideo, frontFlashEnabled, isRecording, videoSizeChanged, rearVideoSizeChanged, videoModeActive;
     public static String channelId;
-    public static boolean flagP;
+    public static boolean altVideoModeActive;
     public static boolean defaultEnabled = true;
-    public static boolean flagR;
+    public static boolean pendingSizeReload;
     public static List<Camera.Size> supportedSizes;
     public static CameraApplication instance;
     /**
@@ -54,7 +55,7 @@ public class CameraApplication extends Application {
     public ActivityManager.MemoryInfo memoryInfo;
     public long totalMemoryMb;
 
-    public static CameraApplication getInstance() {
+    public static CameraApplication getContext() {
         return instance;
     }
 
@@ -137,10 +138,10 @@ public class CameraApplication extends Application {
                         return false;
                     }
                 });
-                a_2 httpConfig = a_2.d();
-                httpConfig.f(this);
-                httpConfig.g(okHttpClient.build());
-                httpConfig.h(3);
+                OkGo httpConfig = OkGo.getInstance();
+                httpConfig.init(this);
+                httpConfig.setOkHttpClient(okHttpClient.build());
+                httpConfig.setRetryCount(3);
                 ScreenUtils.init(this);
                 channelId = AppContextHolder.getChannel();
                 SamsungEmergencyFix.registerIfSamsung(this);
@@ -186,10 +187,10 @@ public class CameraApplication extends Application {
                         return false;
                     }
                 });
-                a_2 httpConfig = a_2.d();
-                httpConfig.f(this);
-                httpConfig.g(okHttpClient.build());
-                httpConfig.h(3);
+                OkGo httpConfig = OkGo.getInstance();
+                httpConfig.init(this);
+                httpConfig.setOkHttpClient(okHttpClient.build());
+                httpConfig.setRetryCount(3);
                 ScreenUtils.init(CameraApplication.this);
                 channelId = AppContextHolder.getChannel();
                 SamsungEmergencyFix.registerIfSamsung(this);
@@ -199,7 +200,7 @@ public class CameraApplication extends Application {
             // neither ad-removal nor monthly-premium flags are set.
             if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("ShowSplash", true)) {
                 AppContextHolder.init(this);
-                if (!ScreenUtils.checkChannel(channelId)) {
+                if (!ClickThrottle.verifyCode(channelId)) {
                     try {
                         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_remove_ad1", false) && !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_prime_month", false)) {
                             AdHelper.configUrl = "https://storage.example/configSelfieCamera2.txt";
@@ -246,10 +247,10 @@ public class CameraApplication extends Application {
                             return false;
                         }
                     });
-                    a_2 httpConfig = a_2.d();
-                    httpConfig.f(this);
-                    httpConfig.g(okHttpClient.build());
-                    httpConfig.h(3);
+                    OkGo httpConfig = OkGo.getInstance();
+                    httpConfig.init(this);
+                    httpConfig.setOkHttpClient(okHttpClient.build());
+                    httpConfig.setRetryCount(3);
                     ScreenUtils.init(this);
                     channelId = AppContextHolder.getChannel();
                     SamsungEmergencyFix.registerIfSamsung(this);
@@ -272,7 +273,7 @@ public class CameraApplication extends Application {
         try {
             // Failures from these memory callbacks are swallowed so a low-memory signal never
             // crashes the app.
-            c.e.a.b_2.c(this).b();
+            com.bumptech.glide.Glide.get(this).clearMemory();
         } catch (Exception e) {
         }
     }
@@ -281,7 +282,7 @@ public class CameraApplication extends Application {
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         try {
-            c.e.a.b_2.c(this).e(level);
+            com.bumptech.glide.Glide.get(this).trimMemory(level);
         } catch (Exception e) {
         }
     }

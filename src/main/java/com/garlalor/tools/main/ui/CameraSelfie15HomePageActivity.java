@@ -36,11 +36,12 @@ import c.b.a.a.m;
 import c.r.e.b.b.c_2;
 
 import app.strings.AppHelpers;
-import app.display.ads.promo.ImageUtils;
+import app.galdarix.ImageUtils;
+import common.base.app.state.FaceDetectState;
 import app.galdarix.InterstitialAds;
-import app.display.ads.toast.ToastUtils;
-import app.feature.main.core.effect.EffectListeners;
-import app.feature.main.core.listeners.ActivityStackHelper;
+import app.toast.ToastUtils;
+import com.billing.google.play.helper.EffectListeners;
+import app.ui.listeners.AppPrefsUtils;
 import app.ui.listeners.CameraPermissionCallback;
 import app.ui.listeners.FullscreenFlagCallback;
 import app.ui.listeners.FullscreenPermissionListener;
@@ -50,12 +51,12 @@ import app.feature.main.core.listeners.LegacyStoragePermissionCallback;
 import app.ui.listeners.PermissionDeniedHandler;
 import app.ui.listeners.PermissionRequestHandler;
 import app.ui.listeners.StoragePermissionCallback;
-import app.image.assist.base.DensityUtils;
+import app.util.DensityUtils;
 import ads.manager.AdManager;
-import app.photo.assist.BitmapUtil;
+import app.media.util.BitmapUtil;
 import app.beauty.geom.PointD;
 
-import com.applovin.sdk.R;
+import tapstudio.photoremove.unwanted.object.R;
 import com.telvivo.photolib.collage.PuzzleSelfie15Activity;
 import com.common.code.util.PermissionUtils;
 import com.lanbetec.imageselector.ImageSelfie15SelectorActivity;
@@ -109,7 +110,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                     // Prevent crash if there is no activity available to handle guide intent
                     if (getPackageManager().resolveActivity(intentGuide, 0) != null) {
                         startActivity(intentGuide);
-                        overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                        overridePendingTransition(R.anim.activity_in, 0);
                         PreferenceManager.getDefaultSharedPreferences(CameraSelfie15HomePageActivity.this).edit().putBoolean("open_camera_filter", true).apply();
                     }
 
@@ -253,20 +254,20 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                                             // faceDetectFinished to true. Code waiting on the flag
                                             // is released in every case. An empty list means no
                                             // face was found.
-                                            ImageUtils.faceDetectFinished = true;
+                                            FaceDetectState.faceDetectDone = true;
                                         } else {
                                             // No face found. An empty list is published rather
                                             // than null, so readers can always iterate it.
                                             ArrayList<PointD> oldFacePoints = new ArrayList<>();
                                             oldFacePoints.clear();
                                             BeautySelfie15Activity.setSharedFacePoints(oldFacePoints);
-                                            ImageUtils.faceDetectFinished = true;
+                                            FaceDetectState.faceDetectDone = true;
                                         }
                                     } catch (Exception e) {
                                         ArrayList<PointD> oldFacePoints = new ArrayList<>();
                                         oldFacePoints.clear();
                                         BeautySelfie15Activity.setSharedFacePoints(oldFacePoints);
-                                        ImageUtils.faceDetectFinished = true;
+                                        FaceDetectState.faceDetectDone = true;
                                     }
 
                                     // The detector is closed and nulled after each detection. The
@@ -289,7 +290,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                                             ArrayList<PointD> faceDetectPoints = new ArrayList<>();
                                             faceDetectPoints.clear();
                                             BeautySelfie15Activity.setSharedFacePoints(faceDetectPoints);
-                                            ImageUtils.faceDetectFinished = true;
+                                            FaceDetectState.faceDetectDone = true;
 
                                             // Same as in the success path: the detector is
                                             // released whenever detection finishes, and the next
@@ -307,24 +308,24 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                             ArrayList<PointD> faceDetectPoints = new ArrayList<>();
                             faceDetectPoints.clear();
                             BeautySelfie15Activity.setSharedFacePoints(faceDetectPoints);
-                            ImageUtils.faceDetectFinished = true;
+                            FaceDetectState.faceDetectDone = true;
                         }
                     } else {
                         ArrayList<PointD> faceDetectPoints = new ArrayList<>();
                         faceDetectPoints.clear();
                         BeautySelfie15Activity.setSharedFacePoints(faceDetectPoints);
-                        ImageUtils.faceDetectFinished = true;
+                        FaceDetectState.faceDetectDone = true;
                     }
                 } catch (Exception e) {
                     ArrayList<PointD> faceDetectPoints = new ArrayList<>();
                     faceDetectPoints.clear();
                     BeautySelfie15Activity.setSharedFacePoints(faceDetectPoints);
-                    ImageUtils.faceDetectFinished = true;
+                    FaceDetectState.faceDetectDone = true;
                 } catch (Error er) {
                     ArrayList<PointD> faceDetectPoints = new ArrayList<>();
                     faceDetectPoints.clear();
                     BeautySelfie15Activity.setSharedFacePoints(faceDetectPoints);
-                    ImageUtils.faceDetectFinished = true;
+                    FaceDetectState.faceDetectDone = true;
                 }
             } else if (action.equals("instagram_reselect_photo")) {
                 // This window is shared with every home-page button and every branch below, so a
@@ -344,7 +345,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                     // Prevent crash if there is no activity available to handle guide intent
                     if (getPackageManager().resolveActivity(intentGuide, 0) != null) {
                         startActivity(intentGuide);
-                        overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                        overridePendingTransition(R.anim.activity_in, 0);
                     }
                     lastClickTime = System.currentTimeMillis();
                 }
@@ -362,7 +363,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                     // Prevent crash if there is no activity available to handle guide intent
                     if (getPackageManager().resolveActivity(intentGuide, 0) != null) {
                         startActivity(intentGuide);
-                        overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                        overridePendingTransition(R.anim.activity_in, 0);
                     }
                     lastClickTime = System.currentTimeMillis();
                 }
@@ -378,7 +379,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                     // Prevent crash if there is no activity available to handle guide intent
                     if (getPackageManager().resolveActivity(intentGuide, 0) != null) {
                         startActivity(intentGuide);
-                        overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                        overridePendingTransition(R.anim.activity_in, 0);
                     }
                     lastClickTime = System.currentTimeMillis();
                 }
@@ -398,7 +399,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                     // Prevent crash if there is no activity available to handle guide intent
                     if (getPackageManager().resolveActivity(intentGuide, 0) != null) {
                         startActivity(intentGuide);
-                        overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                        overridePendingTransition(R.anim.activity_in, 0);
                     }
                     lastClickTime = System.currentTimeMillis();
                 }
@@ -416,7 +417,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                     // Prevent crash if there is no activity available to handle guide intent
                     if (getPackageManager().resolveActivity(intentGuide, 0) != null) {
                         startActivity(intentGuide);
-                        overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                        overridePendingTransition(R.anim.activity_in, 0);
                     }
                     lastClickTime = System.currentTimeMillis();
                 }
@@ -433,7 +434,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                             // Prevent crash if there is no activity available to handle guide intent
                             if (getPackageManager().resolveActivity(intentGuide, 0) != null) {
                                 startActivity(intentGuide);
-                                overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                                overridePendingTransition(R.anim.activity_in, 0);
                             }
                         } catch (Exception e) {
                         }
@@ -515,11 +516,11 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
         cameraButton = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.btn_camera);
         primeButton = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.btn_prime);
         primeIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.prime_icon);
-        cutoutButton = (LinearLayout) findViewById(R.drawable.notification_tile_bg);
-        photoSelectButton = (LinearLayout) findViewById(R.drawable.notification_bg_low_normal);
-        beautifyButton = (LinearLayout) findViewById(com.google.android.material.R.drawable.mtrl_ic_arrow_drop_up);
+        cutoutButton = (LinearLayout) findViewById(R.id.btn_cutout);
+        photoSelectButton = (LinearLayout) findViewById(R.id.btn_photo_select);
+        beautifyButton = (LinearLayout) findViewById(R.id.btn_beautify);
         instagramButton = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.btn_instagram);
-        doubleExposureButton = (LinearLayout) findViewById(R.drawable.notify_panel_notification_icon_bg);
+        doubleExposureButton = (LinearLayout) findViewById(R.id.btn_double_exposure);
 
         // A missing font asset or a missing text view throws. This is caught so that the page
         // still opens with default typefaces.
@@ -565,7 +566,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                     // Prevent crash if there is no activity available to handle guide intent
                     if (getPackageManager().resolveActivity(intentGuide, 0) != null) {
                         startActivity(intentGuide);
-                        overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                        overridePendingTransition(R.anim.activity_in, 0);
                     }
 
                     lastClickTime = System.currentTimeMillis();
@@ -603,7 +604,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                     // Prevent crash if there is no activity available to handle guide intent
                     if (getPackageManager().resolveActivity(intentGuide, 0) != null) {
                         startActivity(intentGuide);
-                        overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                        overridePendingTransition(R.anim.activity_in, 0);
                     }
 
                     lastClickTime = System.currentTimeMillis();
@@ -637,7 +638,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                     // Prevent crash if there is no activity available to handle guide intent
                     if (getPackageManager().resolveActivity(intentGuide, 0) != null) {
                         startActivity(intentGuide);
-                        overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                        overridePendingTransition(R.anim.activity_in, 0);
                     }
 
                     lastClickTime = System.currentTimeMillis();
@@ -665,7 +666,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                         // First entry
                         if (PreferenceManager.getDefaultSharedPreferences(CameraSelfie15HomePageActivity.this).getBoolean("first_open_spiral", true)) {
                             View spiralGuideLayout = View.inflate(CameraSelfie15HomePageActivity.this, tapstudio.photoremove.unwanted.object.R.layout.dialog_spiral_guide, null);
-                            TextView start = (TextView) spiralGuideLayout.findViewById(androidx.legacy.v4.R.id.start);
+                            TextView start = (TextView) spiralGuideLayout.findViewById(R.id.start);
                             start.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.s10_btn_start_bg);
                             Dialog spiralDialog = new Dialog(CameraSelfie15HomePageActivity.this);
                             spiralDialog.setContentView(spiralGuideLayout);
@@ -692,7 +693,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                                     // Prevent crash if there is no activity available to handle guide intent
                                     if (getPackageManager().resolveActivity(intentGuide, 0) != null) {
                                         startActivity(intentGuide);
-                                        overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                                        overridePendingTransition(R.anim.activity_in, 0);
                                     }
                                 }
                             });
@@ -725,7 +726,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                             // Prevent crash if there is no activity available to handle guide intent
                             if (getPackageManager().resolveActivity(intentGuide, 0) != null) {
                                 startActivity(intentGuide);
-                                overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                                overridePendingTransition(R.anim.activity_in, 0);
                             }
                         }
                     } catch (Exception e) {
@@ -767,7 +768,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                         // Prevent crash if there is no activity available to handle guide intent
                         if (getPackageManager().resolveActivity(intentGuide, 0) != null) {
                             startActivity(intentGuide);
-                            overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                            overridePendingTransition(R.anim.activity_in, 0);
                         }
                     } catch (Exception e) {
                     }
@@ -789,7 +790,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                             // Prevent crash if there is no activity available to handle guide intent
                             if (getPackageManager().resolveActivity(intentGuide, 0) != null) {
                                 startActivity(intentGuide);
-                                overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                                overridePendingTransition(R.anim.activity_in, 0);
                             }
                         } catch (Exception e) {
                         }
@@ -828,7 +829,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                     // Prevent crash if there is no activity available to handle guide intent
                     if (getPackageManager().resolveActivity(intentGuide, 0) != null) {
                         startActivity(intentGuide);
-                        overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                        overridePendingTransition(R.anim.activity_in, 0);
                     }
 
                     lastClickTime = System.currentTimeMillis();
@@ -855,7 +856,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                     // Request code 275 must match the check in onActivityResult, which turns the
                     // selection into a collage.
                     ImageSelfie15SelectorActivity.startSelector(CameraSelfie15HomePageActivity.this, 275, false, 9);
-                    overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                    overridePendingTransition(R.anim.activity_in, 0);
 
                     lastClickTime = System.currentTimeMillis();
                 }
@@ -888,7 +889,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                     // Prevent crash if there is no activity available to handle guide intent
                     if (getPackageManager().resolveActivity(intentGuide, 0) != null) {
                         startActivity(intentGuide);
-                        overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                        overridePendingTransition(R.anim.activity_in, 0);
                     }
 
                     lastClickTime = System.currentTimeMillis();
@@ -922,7 +923,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                     // Prevent crash if there is no activity available to handle guide intent
                     if (getPackageManager().resolveActivity(intentGuide, 0) != null) {
                         startActivity(intentGuide);
-                        overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                        overridePendingTransition(R.anim.activity_in, 0);
                     }
 
                     lastClickTime = System.currentTimeMillis();
@@ -956,7 +957,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                     // Prevent crash if there is no activity available to handle guide intent
                     if (getPackageManager().resolveActivity(intentGuide, 0) != null) {
                         startActivity(intentGuide);
-                        overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                        overridePendingTransition(R.anim.activity_in, 0);
                     }
 
                     lastClickTime = System.currentTimeMillis();
@@ -980,12 +981,12 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
             // Request code 19 is checked again below when the collage screen returns with
             // reselect.
             PuzzleSelfie15Activity.launch(CameraSelfie15HomePageActivity.this, photoPathList, 19);
-            overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+            overridePendingTransition(R.anim.activity_in, 0);
         } else if(17 == resultCode){
             String action = data.getAction();
             if("reselect_image_Action".equals(action) && requestCode == 19){
                 ImageSelfie15SelectorActivity.startSelector(this, 275, false, 9);
-                overridePendingTransition(R.anim.btn_checkbox_to_unchecked_check_path_merged_animation, R.anim.btn_checkbox_to_unchecked_icon_null_animation);
+                overridePendingTransition(R.anim.activity_in, R.anim.activity_out);
             }
         }else{
             // selectedImages is static and survives across selector launches, so it is emptied
@@ -1025,14 +1026,14 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
             // The ratio picks the layout. Above 1.9, which covers both of the first two branches,
             // one layout is used. A ratio of 1.9 or less, such as 1.78, uses the other.
             if (screenRatio > 2.05) {
-                setContentView(com.google.android.material.R.integer.mtrl_view_visible);
+                setContentView(R.layout.activity_home_page_max);
             } else if (screenRatio > 1.9 && screenRatio <= 2.05) {
-                setContentView(com.google.android.material.R.integer.mtrl_view_visible);
+                setContentView(R.layout.activity_home_page_max);
             } else {
-                setContentView(com.google.android.material.R.integer.mtrl_view_invisible);
+                setContentView(R.layout.activity_home_page);
             }
 
-            // The billing helper calls back into onPurchasesUpdated and onBillingReady on this
+            // The billing helper calls back into onPurchasesUpdated and onSetupFinished on this
             // activity. It is released in onDestroy.
             billingManager = new EffectListeners(this, this);
 
@@ -1051,7 +1052,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
     }
 
     @Override
-    public void onBillingReady() {}
+    public void onSetupFinished() {}
 
     @Override
     public void onDestroy() {
@@ -1121,7 +1122,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                             finish();
                             // This finishes every activity the stack helper tracks, not only this
                             // one.
-                            ActivityStackHelper.finishAllActivities();
+                            AppPrefsUtils.finishAllActivities();
                         }catch (Exception e){
                         }
                     }
@@ -1140,7 +1141,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                             AdManager.instance = null;
                         }
                         finish();
-                        ActivityStackHelper.finishAllActivities();
+                        AppPrefsUtils.finishAllActivities();
                     }catch (Exception e){
                     }
                 }
@@ -1182,7 +1183,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
             @Override
             public void run() {
                 try {
-                    primeIcon.setImageResource(R.dimen.al_exo_small_icon_padding_horizontal);
+                    primeIcon.setImageResource(R.drawable.prime_icon_anim);
                     primeIconAnimation = (AnimationDrawable) primeIcon.getDrawable();
                     primeIconAnimation.start();
                 } catch (Exception e) {

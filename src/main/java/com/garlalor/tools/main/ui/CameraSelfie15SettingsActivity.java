@@ -13,7 +13,7 @@ import app.misc.ClickGuard;
 import app.ui.listeners.CameraSettingsFragment;
 import app.ui.listeners.SettingsBackClickListener;
 
-import com.applovin.sdk.R;
+import tapstudio.photoremove.unwanted.object.R;
 
 /**
  * Settings Activity for the Camera
@@ -67,8 +67,8 @@ public class CameraSelfie15SettingsActivity extends AppCompatActivity {
 				}
 			}
 		}, 200);
-		titleView = findViewById(androidx.media.R.id.title);
-		backButton = findViewById(R.drawable.applovin_ic_mediation_facebook);
+		titleView = findViewById(R.id.title);
+		backButton = findViewById(R.id.back_btn);
 		backButton.setColorFilter(getResources().getColor(tapstudio.photoremove.unwanted.object.R.color.s10_accent_color));
 		backButton.setOnClickListener(new SettingsBackClickListener(this));
 	}
@@ -89,7 +89,7 @@ public class CameraSelfie15SettingsActivity extends AppCompatActivity {
 		// deeper entries are popped and the title goes back to the camera settings string.
 		if (getFragmentManager().getBackStackEntryCount() == 1) {
 			finish();
-			overridePendingTransition(0, R.anim.btn_checkbox_to_unchecked_icon_null_animation);
+			overridePendingTransition(0, R.anim.activity_out);
 		} else {
 			getFragmentManager().popBackStack();
 			titleView.setText(getResources().getString(tapstudio.photoremove.unwanted.object.R.string.camera_settings));

@@ -36,7 +36,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.media.MediaUtils;
-import app.misc.ScreenUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.strings.AppHelpers;
 import app.ui.listeners.DeleteFileAndExitTask;
 import app.ui.listeners.HideOnAnimationEndListener;
@@ -47,11 +47,11 @@ import app.ui.listeners.WhatsAppShareClickListener;
 import app.ui.listeners.ShareImageClickListener;
 import app.ui.listeners.SlideOutClickListener;
 
-import com.applovin.sdk.R;
+import tapstudio.photoremove.unwanted.object.R;
 import com.base.common.ShareSelfie15Activity;
 import com.brinelin.imageeditlibrary.editimage.EditSelfie15ImageActivity;
 import com.garlalor.tools.main.glessential.GLRender;
-import com.garlalor.tools.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 
 import java.io.File;
 import java.io.IOException;
@@ -153,9 +153,9 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 					if (saveButton != null) {
 						saveButton.setVisibility(View.VISIBLE);
 						if (isDarkBackground) {
-							saveButton.setImageResource(R.dimen.hint_pressed_alpha_material_dark);
+							saveButton.setImageResource(R.drawable.ic_photo_save);
 						} else {
-							saveButton.setImageResource(R.dimen.hint_pressed_alpha_material_dark);
+							saveButton.setImageResource(R.drawable.ic_photo_save);
 						}
 					}
 					Intent intent = new Intent(CameraShowSelfie15PictureActivity.this, ShareSelfie15Activity.class);
@@ -170,7 +170,7 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 					startActivity(intent);
 
 					finish();
-					overridePendingTransition(R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+					overridePendingTransition(R.anim.activity_in, 0);
 				} catch (Exception e) {
 				}
 			}
@@ -190,7 +190,7 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 			String action = intent.getAction();
 			if (action != null && action.equals("receiver_finish")) {
 				finish();
-				overridePendingTransition(0, R.anim.btn_checkbox_to_unchecked_icon_null_animation);
+				overridePendingTransition(0, R.anim.activity_out);
 			}
 		}
 	};
@@ -260,7 +260,7 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 		editLayout = findViewById(tapstudio.photoremove.unwanted.object.R.id.edit_layout);
 
 		//Cancel Icon
-		cancelIcon = findViewById(R.drawable.notification_action_background);
+		cancelIcon = findViewById(R.id.cancel_icon);
 
 		//Save Button
 		saveButton = findViewById(tapstudio.photoremove.unwanted.object.R.id.btn_save);
@@ -271,7 +271,7 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 		progressBar = findViewById(tapstudio.photoremove.unwanted.object.R.id.progress_bar);
 
 		//Text
-		cancelText = findViewById(R.drawable.applovin_ic_mediation_inmobi);
+		cancelText = findViewById(R.id.cancel_text);
 		saveText = findViewById(tapstudio.photoremove.unwanted.object.R.id.save_text);
 		editText = findViewById(tapstudio.photoremove.unwanted.object.R.id.edit_text);
 
@@ -297,12 +297,12 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 				if (ratio == 1.0f) {
 					imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 					FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
-					localLayoutParams.width = ScreenUtils.getScreenWidth();
-					localLayoutParams.height = ScreenUtils.getScreenWidth();
+					localLayoutParams.width = AppPrefsUtils.getScreenWidth();
+					localLayoutParams.height = AppPrefsUtils.getScreenWidth();
 					imageView.setLayoutParams(localLayoutParams);
-					cancelIcon.setImageResource(com.google.android.material.R.dimen.design_snackbar_padding_horizontal);
-					saveButton.setImageResource(R.dimen.hint_pressed_alpha_material_dark);
-					editButton.setImageResource(com.google.android.material.R.dimen.design_snackbar_max_width);
+					cancelIcon.setImageResource(R.drawable.bg_exit_photo);
+					saveButton.setImageResource(R.drawable.ic_photo_save);
+					editButton.setImageResource(R.drawable.ic_photo_edit);
 					rootLayout.setBackgroundColor(0xffffffff);
 					bottomLayout.setBackground(null);
 					cancelText.setTextColor(Color.BLACK);
@@ -312,14 +312,14 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 				} else if (ratio == 1.3333334f || ratio == 0.75f) {
 					imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 					FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
-					localLayoutParams.width = ScreenUtils.getScreenWidth();
+					localLayoutParams.width = AppPrefsUtils.getScreenWidth();
 					// The height here is computed from screen width, 3 and 4, for the 4:3 case;
 					// what it returns exactly depends on AppHelpers.
-					localLayoutParams.height = AppHelpers.roundQuotientScaled(ScreenUtils.getScreenWidth(), 3.0f, 4.0f);
+					localLayoutParams.height = AppHelpers.roundQuotientScaled(AppPrefsUtils.getScreenWidth(), 3.0f, 4.0f);
 					imageView.setLayoutParams(localLayoutParams);
-					cancelIcon.setImageResource(com.google.android.material.R.dimen.design_snackbar_padding_horizontal);
-					saveButton.setImageResource(R.dimen.hint_pressed_alpha_material_dark);
-					editButton.setImageResource(com.google.android.material.R.dimen.design_snackbar_max_width);
+					cancelIcon.setImageResource(R.drawable.bg_exit_photo);
+					saveButton.setImageResource(R.drawable.ic_photo_save);
+					editButton.setImageResource(R.drawable.ic_photo_edit);
 					rootLayout.setBackgroundColor(0xffffffff);
 					bottomLayout.setBackground(null);
 					cancelText.setTextColor(Color.BLACK);
@@ -329,12 +329,12 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 				} else {
 					imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 					FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
-					localLayoutParams.width = ScreenUtils.getScreenWidth();
-					localLayoutParams.height = ScreenUtils.getScreenHeight();
+					localLayoutParams.width = AppPrefsUtils.getScreenWidth();
+					localLayoutParams.height = AppPrefsUtils.getScreenHeight();
 					imageView.setLayoutParams(localLayoutParams);
 					cancelIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.bg_exit_video_fs);
-					saveButton.setImageResource(R.dimen.hint_pressed_alpha_material_dark);
-					editButton.setImageResource(com.google.android.material.R.dimen.design_snackbar_min_width);
+					saveButton.setImageResource(R.drawable.ic_photo_save);
+					editButton.setImageResource(R.drawable.ic_photo_edit_fs);
 					rootLayout.setBackgroundColor(0xffffffff);
 					bottomLayout.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_bottom_bg);
 					cancelText.setTextColor(Color.WHITE);
@@ -555,7 +555,7 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 				new DeleteFileAndExitTask(this).execute();
 			} else {
 				finish();
-				overridePendingTransition(0, R.anim.btn_checkbox_to_unchecked_icon_null_animation);
+				overridePendingTransition(0, R.anim.activity_out);
 			}
 			break;
 		}
@@ -602,7 +602,7 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 					new DeleteFileAndExitTask(this).execute();
 				} else {
 					finish();
-					overridePendingTransition(0, R.anim.btn_checkbox_to_unchecked_icon_null_animation);
+					overridePendingTransition(0, R.anim.activity_out);
 				}
 			}
 			return true;
@@ -644,7 +644,7 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
                 if (Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.N)
                 {
                 	localIntent.setType("image/*");
-					imageUri = MediaUtils.getFileUri(paramPreviewShowPictureActivity, localImageFile1.getAbsolutePath());
+					imageUri = MediaUtils.getMediaUriForPath(paramPreviewShowPictureActivity, localImageFile1.getAbsolutePath());
 					localIntent.putExtra("android.intent.extra.STREAM", imageUri);
                 }
                 else {

@@ -41,7 +41,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.strings.AppHelpers;
 import app.galdarix.ImageUtils;
 import app.galdarix.MediaScanner;
-import shared.tools.common.toast.ToastUtils;
+import app.toast.ToastUtils;
 import shared.app.main.core.gif.GifEncoder;
 import app.ui.listeners.WhatsappShareClickListener;
 import app.ui.listeners.ShareClickListener;
@@ -54,7 +54,7 @@ import app.ui.listeners.AnimatorEndHideListener;
 import app.ui.listeners.ShareFacebookClickListener;
 import app.ui.listeners.ShareInstagramClickListener;
 import app.ui.listeners.TwitterShareClickListener2;
-import shared.display.util.density.DensityUtils;
+import app.util.DensityUtils;
 
 import tapstudio.photoremove.unwanted.object.R;
 import com.google.android.exoplayer2.ExoPlaybackException;
@@ -64,7 +64,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
-import com.garlalor.tools.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 
 import java.io.File;
 import java.io.IOException;
@@ -121,7 +121,7 @@ public class CameraShowVideoSelfie15Activity extends AppCompatActivity implement
                 }
                 if (saveButton != null) {
                     saveButton.setVisibility(View.VISIBLE);
-                    saveButton.setImageResource(com.applovin.sdk.R.dimen.fastscroll_margin);
+                    saveButton.setImageResource(R.drawable.ic_video_save);
                 }
                 if (saveLayout != null) {
                     saveLayout.setEnabled(true);
@@ -338,7 +338,7 @@ public class CameraShowVideoSelfie15Activity extends AppCompatActivity implement
                         new DeleteVideoAndExitTask(CameraShowVideoSelfie15Activity.this).execute();
                     } else {
                         finish();
-                        overridePendingTransition(0, com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_icon_null_animation);
+                        overridePendingTransition(0, R.anim.activity_out);
                     }
                 } else {
                     try {
@@ -382,7 +382,7 @@ public class CameraShowVideoSelfie15Activity extends AppCompatActivity implement
                 if (!exporting) {
                     if (saved) {
                         finish();
-                        overridePendingTransition(0, com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_icon_null_animation);
+                        overridePendingTransition(0, R.anim.activity_out);
                         return;
                     }
                     // saveLayout is disabled and saved is set first, so repeat taps cannot insert
@@ -465,7 +465,7 @@ public class CameraShowVideoSelfie15Activity extends AppCompatActivity implement
                 new DeleteVideoAndExitTask(this).execute();
             } else {
                 finish();
-                overridePendingTransition(0, com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_icon_null_animation);
+                overridePendingTransition(0, R.anim.activity_out);
             }
             // The back key is always consumed here, so the default finish never runs.
             return true;
@@ -679,7 +679,7 @@ public class CameraShowVideoSelfie15Activity extends AppCompatActivity implement
                 MediaScannerConnection.scanFile(CameraShowVideoSelfie15Activity.this, new String[]{gifPath}, null, null);
             } else {
                 gifButton.setVisibility(View.VISIBLE);
-                gifButton.setImageResource(com.google.android.material.R.dimen.design_tab_text_size);
+                gifButton.setImageResource(R.drawable.ic_video_gif);
                 gifProgressBar.stop();
                 gifLayout.setEnabled(true);
             }

@@ -120,15 +120,15 @@ public class CollageFragment extends Fragment {
 
                     collage1x2Button.setImageResource(R.drawable.collage_1x2);
                     collage1x2Button.setColorFilter(Color.WHITE);
-                    collage2x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_x2);
+                    collage2x1Button.setImageResource(R.drawable.collage_2x1);
                     collage2x1Button.setColorFilter(Color.WHITE);
-                    collage2x2Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_y2);
+                    collage2x2Button.setImageResource(R.drawable.collage_2x2);
                     collage2x2Button.setColorFilter(Color.WHITE);
                     collage1x3Button.setImageResource(R.drawable.collage_1x3);
                     collage1x3Button.setColorFilter(Color.WHITE);
-                    collage3x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_x2);
+                    collage3x1Button.setImageResource(R.drawable.collage_3x1);
                     collage3x1Button.setColorFilter(Color.WHITE);
-                    collage3x3Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_y2);
+                    collage3x3Button.setImageResource(R.drawable.collage_3x3);
                     collage3x3Button.setColorFilter(Color.WHITE);
 
                     // Every branch hides the collage background, including the collage branches. A
@@ -145,22 +145,22 @@ public class CollageFragment extends Fragment {
 
                     ratio16x9Button.setImageResource(R.drawable.ratio_16x9);
                     ratio16x9Button.setColorFilter(Color.WHITE);
-                    ratio1x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_legacy_control_x1);
+                    ratio1x1Button.setImageResource(R.drawable.ratio_1x1_slt);
                     ratio1x1Button.setColorFilter(getResources().getColor(R.color.s10_accent_color));
                     ratio4x3Button.setImageResource(R.drawable.ratio_4x3);
                     ratio4x3Button.setColorFilter(Color.WHITE);
 
                     collage1x2Button.setImageResource(R.drawable.collage_1x2);
                     collage1x2Button.setColorFilter(Color.WHITE);
-                    collage2x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_x2);
+                    collage2x1Button.setImageResource(R.drawable.collage_2x1);
                     collage2x1Button.setColorFilter(Color.WHITE);
-                    collage2x2Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_y2);
+                    collage2x2Button.setImageResource(R.drawable.collage_2x2);
                     collage2x2Button.setColorFilter(Color.WHITE);
                     collage1x3Button.setImageResource(R.drawable.collage_1x3);
                     collage1x3Button.setColorFilter(Color.WHITE);
-                    collage3x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_x2);
+                    collage3x1Button.setImageResource(R.drawable.collage_3x1);
                     collage3x1Button.setColorFilter(Color.WHITE);
-                    collage3x3Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_y2);
+                    collage3x3Button.setImageResource(R.drawable.collage_3x3);
                     collage3x3Button.setColorFilter(Color.WHITE);
 
                     activity.findViewById(R.id.rl_collage_bg).setVisibility(View.INVISIBLE);
@@ -169,7 +169,7 @@ public class CollageFragment extends Fragment {
                 case R.id.ib_ratio_4x3: {
                     // The scenes effect is removed only when switching to 4:3, and only if the
                     // global flag is already set. 16:9 and 1:1 leave it alone.
-                    if (CameraApplication.scenesEffectEnabled) {
+                    if (CameraApplication.flagI) {
                         // The action name must match the receiver's filter string exactly; a
                         // mismatch is silent.
                         AppHelpers.broadcastAction("remove_scenes_effect_when_not_full_mode", LocalBroadcastManager.getInstance(activity));
@@ -189,15 +189,15 @@ public class CollageFragment extends Fragment {
 
                     collage1x2Button.setImageResource(R.drawable.collage_1x2);
                     collage1x2Button.setColorFilter(Color.WHITE);
-                    collage2x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_x2);
+                    collage2x1Button.setImageResource(R.drawable.collage_2x1);
                     collage2x1Button.setColorFilter(Color.WHITE);
-                    collage2x2Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_y2);
+                    collage2x2Button.setImageResource(R.drawable.collage_2x2);
                     collage2x2Button.setColorFilter(Color.WHITE);
                     collage1x3Button.setImageResource(R.drawable.collage_1x3);
                     collage1x3Button.setColorFilter(Color.WHITE);
-                    collage3x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_x2);
+                    collage3x1Button.setImageResource(R.drawable.collage_3x1);
                     collage3x1Button.setColorFilter(Color.WHITE);
-                    collage3x3Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_y2);
+                    collage3x3Button.setImageResource(R.drawable.collage_3x3);
                     collage3x3Button.setColorFilter(Color.WHITE);
 
                     activity.findViewById(R.id.rl_collage_bg).setVisibility(View.INVISIBLE);
@@ -214,22 +214,22 @@ public class CollageFragment extends Fragment {
 
                     ratio16x9Button.setImageResource(R.drawable.ratio_16x9);
                     ratio16x9Button.setColorFilter(Color.WHITE);
-                    ratio1x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_legacy_accelerate_control_y2);
+                    ratio1x1Button.setImageResource(R.drawable.ratio_1x1);
                     ratio1x1Button.setColorFilter(Color.WHITE);
                     ratio4x3Button.setImageResource(R.drawable.ratio_4x3);
                     ratio4x3Button.setColorFilter(Color.WHITE);
 
                     collage1x2Button.setImageResource(R.drawable.collage_1x2_slt);
                     collage1x2Button.setColorFilter(getResources().getColor(R.color.s10_accent_color));
-                    collage2x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_x2);
+                    collage2x1Button.setImageResource(R.drawable.collage_2x1);
                     collage2x1Button.setColorFilter(Color.WHITE);
-                    collage2x2Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_y2);
+                    collage2x2Button.setImageResource(R.drawable.collage_2x2);
                     collage2x2Button.setColorFilter(Color.WHITE);
                     collage1x3Button.setImageResource(R.drawable.collage_1x3);
                     collage1x3Button.setColorFilter(Color.WHITE);
-                    collage3x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_x2);
+                    collage3x1Button.setImageResource(R.drawable.collage_3x1);
                     collage3x1Button.setColorFilter(Color.WHITE);
-                    collage3x3Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_y2);
+                    collage3x3Button.setImageResource(R.drawable.collage_3x3);
                     collage3x3Button.setColorFilter(Color.WHITE);
 
                     activity.findViewById(R.id.rl_collage_bg).setVisibility(View.INVISIBLE);
@@ -241,22 +241,22 @@ public class CollageFragment extends Fragment {
 
                     ratio16x9Button.setImageResource(R.drawable.ratio_16x9);
                     ratio16x9Button.setColorFilter(Color.WHITE);
-                    ratio1x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_legacy_accelerate_control_y2);
+                    ratio1x1Button.setImageResource(R.drawable.ratio_1x1);
                     ratio1x1Button.setColorFilter(Color.WHITE);
                     ratio4x3Button.setImageResource(R.drawable.ratio_4x3);
                     ratio4x3Button.setColorFilter(Color.WHITE);
 
                     collage1x2Button.setImageResource(R.drawable.collage_1x2);
                     collage1x2Button.setColorFilter(Color.WHITE);
-                    collage2x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_y1);
+                    collage2x1Button.setImageResource(R.drawable.collage_2x1_slt);
                     collage2x1Button.setColorFilter(getResources().getColor(R.color.s10_accent_color));
-                    collage2x2Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_y2);
+                    collage2x2Button.setImageResource(R.drawable.collage_2x2);
                     collage2x2Button.setColorFilter(Color.WHITE);
                     collage1x3Button.setImageResource(R.drawable.collage_1x3);
                     collage1x3Button.setColorFilter(Color.WHITE);
-                    collage3x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_x2);
+                    collage3x1Button.setImageResource(R.drawable.collage_3x1);
                     collage3x1Button.setColorFilter(Color.WHITE);
-                    collage3x3Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_y2);
+                    collage3x3Button.setImageResource(R.drawable.collage_3x3);
                     collage3x3Button.setColorFilter(Color.WHITE);
 
                     activity.findViewById(R.id.rl_collage_bg).setVisibility(View.INVISIBLE);
@@ -268,22 +268,22 @@ public class CollageFragment extends Fragment {
 
                     ratio16x9Button.setImageResource(R.drawable.ratio_16x9);
                     ratio16x9Button.setColorFilter(Color.WHITE);
-                    ratio1x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_legacy_accelerate_control_y2);
+                    ratio1x1Button.setImageResource(R.drawable.ratio_1x1);
                     ratio1x1Button.setColorFilter(Color.WHITE);
                     ratio4x3Button.setImageResource(R.drawable.ratio_4x3);
                     ratio4x3Button.setColorFilter(Color.WHITE);
 
                     collage1x2Button.setImageResource(R.drawable.collage_1x2);
                     collage1x2Button.setColorFilter(Color.WHITE);
-                    collage2x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_x2);
+                    collage2x1Button.setImageResource(R.drawable.collage_2x1);
                     collage2x1Button.setColorFilter(Color.WHITE);
-                    collage2x2Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_x1);
+                    collage2x2Button.setImageResource(R.drawable.collage_2x2_slt);
                     collage2x2Button.setColorFilter(getResources().getColor(R.color.s10_accent_color));
                     collage1x3Button.setImageResource(R.drawable.collage_1x3);
                     collage1x3Button.setColorFilter(Color.WHITE);
-                    collage3x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_x2);
+                    collage3x1Button.setImageResource(R.drawable.collage_3x1);
                     collage3x1Button.setColorFilter(Color.WHITE);
-                    collage3x3Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_y2);
+                    collage3x3Button.setImageResource(R.drawable.collage_3x3);
                     collage3x3Button.setColorFilter(Color.WHITE);
 
                     activity.findViewById(R.id.rl_collage_bg).setVisibility(View.INVISIBLE);
@@ -295,22 +295,22 @@ public class CollageFragment extends Fragment {
 
                     ratio16x9Button.setImageResource(R.drawable.ratio_16x9);
                     ratio16x9Button.setColorFilter(Color.WHITE);
-                    ratio1x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_legacy_accelerate_control_y2);
+                    ratio1x1Button.setImageResource(R.drawable.ratio_1x1);
                     ratio1x1Button.setColorFilter(Color.WHITE);
                     ratio4x3Button.setImageResource(R.drawable.ratio_4x3);
                     ratio4x3Button.setColorFilter(Color.WHITE);
 
                     collage1x2Button.setImageResource(R.drawable.collage_1x2);
                     collage1x2Button.setColorFilter(Color.WHITE);
-                    collage2x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_x2);
+                    collage2x1Button.setImageResource(R.drawable.collage_2x1);
                     collage2x1Button.setColorFilter(Color.WHITE);
-                    collage2x2Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_y2);
+                    collage2x2Button.setImageResource(R.drawable.collage_2x2);
                     collage2x2Button.setColorFilter(Color.WHITE);
-                    collage1x3Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_x1);
+                    collage1x3Button.setImageResource(R.drawable.collage_1x3_slt);
                     collage1x3Button.setColorFilter(getResources().getColor(R.color.s10_accent_color));
-                    collage3x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_x2);
+                    collage3x1Button.setImageResource(R.drawable.collage_3x1);
                     collage3x1Button.setColorFilter(Color.WHITE);
-                    collage3x3Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_y2);
+                    collage3x3Button.setImageResource(R.drawable.collage_3x3);
                     collage3x3Button.setColorFilter(Color.WHITE);
 
                     activity.findViewById(R.id.rl_collage_bg).setVisibility(View.INVISIBLE);
@@ -322,22 +322,22 @@ public class CollageFragment extends Fragment {
 
                     ratio16x9Button.setImageResource(R.drawable.ratio_16x9);
                     ratio16x9Button.setColorFilter(Color.WHITE);
-                    ratio1x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_legacy_accelerate_control_y2);
+                    ratio1x1Button.setImageResource(R.drawable.ratio_1x1);
                     ratio1x1Button.setColorFilter(Color.WHITE);
                     ratio4x3Button.setImageResource(R.drawable.ratio_4x3);
                     ratio4x3Button.setColorFilter(Color.WHITE);
 
                     collage1x2Button.setImageResource(R.drawable.collage_1x2);
                     collage1x2Button.setColorFilter(Color.WHITE);
-                    collage2x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_x2);
+                    collage2x1Button.setImageResource(R.drawable.collage_2x1);
                     collage2x1Button.setColorFilter(Color.WHITE);
-                    collage2x2Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_y2);
+                    collage2x2Button.setImageResource(R.drawable.collage_2x2);
                     collage2x2Button.setColorFilter(Color.WHITE);
                     collage1x3Button.setImageResource(R.drawable.collage_1x3);
                     collage1x3Button.setColorFilter(Color.WHITE);
-                    collage3x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_y1);
+                    collage3x1Button.setImageResource(R.drawable.collage_3x1_slt);
                     collage3x1Button.setColorFilter(getResources().getColor(R.color.s10_accent_color));
-                    collage3x3Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_y2);
+                    collage3x3Button.setImageResource(R.drawable.collage_3x3);
                     collage3x3Button.setColorFilter(Color.WHITE);
 
                     activity.findViewById(R.id.rl_collage_bg).setVisibility(View.INVISIBLE);
@@ -349,22 +349,22 @@ public class CollageFragment extends Fragment {
 
                     ratio16x9Button.setImageResource(R.drawable.ratio_16x9);
                     ratio16x9Button.setColorFilter(Color.WHITE);
-                    ratio1x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_legacy_accelerate_control_y2);
+                    ratio1x1Button.setImageResource(R.drawable.ratio_1x1);
                     ratio1x1Button.setColorFilter(Color.WHITE);
                     ratio4x3Button.setImageResource(R.drawable.ratio_4x3);
                     ratio4x3Button.setColorFilter(Color.WHITE);
 
                     collage1x2Button.setImageResource(R.drawable.collage_1x2);
                     collage1x2Button.setColorFilter(Color.WHITE);
-                    collage2x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_x2);
+                    collage2x1Button.setImageResource(R.drawable.collage_2x1);
                     collage2x1Button.setColorFilter(Color.WHITE);
-                    collage2x2Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_y2);
+                    collage2x2Button.setImageResource(R.drawable.collage_2x2);
                     collage2x2Button.setColorFilter(Color.WHITE);
                     collage1x3Button.setImageResource(R.drawable.collage_1x3);
                     collage1x3Button.setColorFilter(Color.WHITE);
-                    collage3x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_x2);
+                    collage3x1Button.setImageResource(R.drawable.collage_3x1);
                     collage3x1Button.setColorFilter(Color.WHITE);
-                    collage3x3Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_legacy_accelerate_control_x1);
+                    collage3x3Button.setImageResource(R.drawable.collage_3x3_slt);
                     collage3x3Button.setColorFilter(getResources().getColor(R.color.s10_accent_color));
 
                     activity.findViewById(R.id.rl_collage_bg).setVisibility(View.INVISIBLE);
@@ -377,22 +377,22 @@ public class CollageFragment extends Fragment {
                     // Any other view falls back to highlighting the 16:9 ratio
                     ratio16x9Button.setImageResource(R.drawable.ratio_16x9_slt);
                     ratio16x9Button.setColorFilter(getResources().getColor(R.color.s10_accent_color));
-                    ratio1x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_legacy_accelerate_control_y2);
+                    ratio1x1Button.setImageResource(R.drawable.ratio_1x1);
                     ratio1x1Button.setColorFilter(Color.WHITE);
                     ratio4x3Button.setImageResource(R.drawable.ratio_4x3);
                     ratio4x3Button.setColorFilter(Color.WHITE);
 
                     collage1x2Button.setImageResource(R.drawable.collage_1x2);
                     collage1x2Button.setColorFilter(Color.WHITE);
-                    collage2x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_x2);
+                    collage2x1Button.setImageResource(R.drawable.collage_2x1);
                     collage2x1Button.setColorFilter(Color.WHITE);
-                    collage2x2Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_y2);
+                    collage2x2Button.setImageResource(R.drawable.collage_2x2);
                     collage2x2Button.setColorFilter(Color.WHITE);
                     collage1x3Button.setImageResource(R.drawable.collage_1x3);
                     collage1x3Button.setColorFilter(Color.WHITE);
-                    collage3x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_x2);
+                    collage3x1Button.setImageResource(R.drawable.collage_3x1);
                     collage3x1Button.setColorFilter(Color.WHITE);
-                    collage3x3Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_y2);
+                    collage3x3Button.setImageResource(R.drawable.collage_3x3);
                     collage3x3Button.setColorFilter(Color.WHITE);
 
                     activity.findViewById(R.id.rl_collage_bg).setVisibility(View.INVISIBLE);

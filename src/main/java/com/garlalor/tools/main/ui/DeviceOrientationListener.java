@@ -37,7 +37,7 @@ public class DeviceOrientationListener extends OrientationEventListener {
                     try {
                         // Failures while saving are ignored. The new orientation has already been
                         // applied before the save.
-                        PreferenceManager.getDefaultSharedPreferences(CameraApplication.appContext).edit()
+                        PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance).edit()
                                 .putInt("camera_orientation", adjuster.orientation).apply();
                     } catch (Exception e) {}
                 }

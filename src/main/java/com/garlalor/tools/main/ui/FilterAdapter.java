@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.filter.util.FilterUtils;
 import app.ui.listeners.FilterFavoriteListener;
 import app.ui.listeners.FilterItemClickListener;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.garlalor.tools.main.filter.helper.FilterType;
 
@@ -303,58 +303,58 @@ public class FilterAdapter extends RecyclerView.Adapter {
             String[] custom_season1 = null;
 
             if (outside_r == 1) {
-                custom_r = ImageUtils.buildFilterFilePaths(baseDir.getAbsolutePath(), "outside_r");
-                custom_r1 = ImageUtils.buildFilterThumbPaths(baseDir.getAbsolutePath(), "outside_r");
+                custom_r = AppPrefsUtils.getFilterPaths(baseDir.getAbsolutePath(), "outside_r");
+                custom_r1 = AppPrefsUtils.getFilterThumbPaths(baseDir.getAbsolutePath(), "outside_r");
             }
 
             if (blackwhite == 1) {
-                custom_b = ImageUtils.buildFilterFilePaths(baseDir.getAbsolutePath(), "blackwhite");
-                custom_b1 = ImageUtils.buildFilterThumbPaths(baseDir.getAbsolutePath(), "blackwhite");
+                custom_b = AppPrefsUtils.getFilterPaths(baseDir.getAbsolutePath(), "blackwhite");
+                custom_b1 = AppPrefsUtils.getFilterThumbPaths(baseDir.getAbsolutePath(), "blackwhite");
             }
 
             if (life == 1) {
-                custom_l = ImageUtils.buildFilterFilePaths(baseDir.getAbsolutePath(), "life");
-                custom_l1 = ImageUtils.buildFilterThumbPaths(baseDir.getAbsolutePath(), "life");
+                custom_l = AppPrefsUtils.getFilterPaths(baseDir.getAbsolutePath(), "life");
+                custom_l1 = AppPrefsUtils.getFilterThumbPaths(baseDir.getAbsolutePath(), "life");
             }
 
             if (portrait_b == 1) {
-                custom_pb = ImageUtils.buildFilterFilePaths(baseDir.getAbsolutePath(), "portrait_b");
-                custom_pb1 = ImageUtils.buildFilterThumbPaths(baseDir.getAbsolutePath(), "portrait_b");
+                custom_pb = AppPrefsUtils.getFilterPaths(baseDir.getAbsolutePath(), "portrait_b");
+                custom_pb1 = AppPrefsUtils.getFilterThumbPaths(baseDir.getAbsolutePath(), "portrait_b");
             }
 
             if (portrait_m == 1) {
-                custom_pm = ImageUtils.buildFilterFilePaths(baseDir.getAbsolutePath(), "portrait_m");
-                custom_pm1 = ImageUtils.buildFilterThumbPaths(baseDir.getAbsolutePath(), "portrait_m");
+                custom_pm = AppPrefsUtils.getFilterPaths(baseDir.getAbsolutePath(), "portrait_m");
+                custom_pm1 = AppPrefsUtils.getFilterThumbPaths(baseDir.getAbsolutePath(), "portrait_m");
             }
 
             if (seaside_a == 1) {
-                custom_sa = ImageUtils.buildFilterFilePaths(baseDir.getAbsolutePath(), "seaside_a");
-                custom_sa1 = ImageUtils.buildFilterThumbPaths(baseDir.getAbsolutePath(), "seaside_a");
+                custom_sa = AppPrefsUtils.getFilterPaths(baseDir.getAbsolutePath(), "seaside_a");
+                custom_sa1 = AppPrefsUtils.getFilterThumbPaths(baseDir.getAbsolutePath(), "seaside_a");
             }
 
             if (foodie_a == 1) {
-                custom_f = ImageUtils.buildFilterFilePaths(baseDir.getAbsolutePath(), "foodie_a");
-                custom_f1 = ImageUtils.buildFilterThumbPaths(baseDir.getAbsolutePath(), "foodie_a");
+                custom_f = AppPrefsUtils.getFilterPaths(baseDir.getAbsolutePath(), "foodie_a");
+                custom_f1 = AppPrefsUtils.getFilterThumbPaths(baseDir.getAbsolutePath(), "foodie_a");
             }
 
             if (stilllife_c == 1) {
-                custom_s = ImageUtils.buildFilterFilePaths(baseDir.getAbsolutePath(), "stilllife_c");
-                custom_s1 = ImageUtils.buildFilterThumbPaths(baseDir.getAbsolutePath(), "stilllife_c");
+                custom_s = AppPrefsUtils.getFilterPaths(baseDir.getAbsolutePath(), "stilllife_c");
+                custom_s1 = AppPrefsUtils.getFilterThumbPaths(baseDir.getAbsolutePath(), "stilllife_c");
             }
 
             if (architecture_m == 1) {
-                custom_a = ImageUtils.buildFilterFilePaths(baseDir.getAbsolutePath(), "architecture_m");
-                custom_a1 = ImageUtils.buildFilterThumbPaths(baseDir.getAbsolutePath(), "architecture_m");
+                custom_a = AppPrefsUtils.getFilterPaths(baseDir.getAbsolutePath(), "architecture_m");
+                custom_a1 = AppPrefsUtils.getFilterThumbPaths(baseDir.getAbsolutePath(), "architecture_m");
             }
 
             if (outside_v == 1) {
-                custom_o2 = ImageUtils.buildFilterFilePaths(baseDir.getAbsolutePath(), "outside_v");
-                custom_o21 = ImageUtils.buildFilterThumbPaths(baseDir.getAbsolutePath(), "outside_v");
+                custom_o2 = AppPrefsUtils.getFilterPaths(baseDir.getAbsolutePath(), "outside_v");
+                custom_o21 = AppPrefsUtils.getFilterThumbPaths(baseDir.getAbsolutePath(), "outside_v");
             }
 
             if (season == 1) {
-                custom_season = ImageUtils.buildFilterFilePaths(baseDir.getAbsolutePath(), "season");
-                custom_season1 = ImageUtils.buildFilterThumbPaths(baseDir.getAbsolutePath(), "season");
+                custom_season = AppPrefsUtils.getFilterPaths(baseDir.getAbsolutePath(), "season");
+                custom_season1 = AppPrefsUtils.getFilterThumbPaths(baseDir.getAbsolutePath(), "season");
             }
 
             // Only the names array is null-checked, because both arrays are always built together

@@ -37,6 +37,7 @@ import app.media.MediaHelper;
 import app.mode.CaptureMode;
 import app.tasks.BurstCapture;
 import app.tasks.ClickGuard;
+import app.misc.ClickThrottle;
 import app.tasks.ProModePanel;
 import app.tasks.ShowToastRunnable;
 import app.tasks.TimerCaptureTask;
@@ -47,7 +48,7 @@ import app.video.VideoEncoder;
 import com.applovin.mediation.MaxAdListener;
 import com.common.code.util.PermissionUtils;
 import com.garlalor.tools.main.glessential.GLRender;
-import com.garlalor.tools.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import com.garlalor.tools.main.sticker.StickerView;
 import com.garlalor.tools.main.ui.module.CircleProgressBar;
 import com.garlalor.tools.main.ui.module.TakePhotoButton;
@@ -438,7 +439,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements EffectPan
     }
 
     public final void onShutterPressed() {
-        if (ClickGuard.shouldIgnore(AppContextHolder.get())) {
+        if (ClickThrottle.verifyCode(AppContextHolder.getChannel())) {
             return;
         }
         if (!isCameraEnabled) {

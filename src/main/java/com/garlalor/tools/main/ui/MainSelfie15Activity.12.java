@@ -23,7 +23,7 @@ import app.strings.AppHelpers;
 import app.effect.EffectListeners;
 import com.applovin.mediation.MaxAdListener;
 import com.garlalor.tools.main.glessential.GLRender;
-import com.garlalor.tools.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import java.util.List;
 import java.util.TimerTask;
 import tapstudio.photoremove.unwanted.object.R;

@@ -32,7 +32,7 @@ import com.garlalor.tools.main.flyu.OnlineNewEffectAdapter;
 import com.garlalor.tools.main.flyu.OnlineScenesEffectAdapter;
 import com.garlalor.tools.main.flyu.OnlineSummerEffectAdapter;
 import com.garlalor.tools.main.glessential.GLRender;
-import com.garlalor.tools.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import com.garlalor.tools.main.ui.module.CircleProgressBar;
 
 import java.io.File;

@@ -44,14 +44,14 @@ import modules.camera.app.core.effect.EffectListeners;
 import app.render.CameraPreviewFilter;
 import modules.camera.app.core.gl.sticker.view.panel.StickerPanel;
 import app.state.AppState;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.misc.DismissClickListener;
 import app.misc.PermissionGrantListener;
 import app.misc.ScreenUtils;
-import modules.common.base.util.DensityUtils;
+import app.util.DensityUtils;
 import modules.common.base.util.PermissionCallbackImpl;
-import modules.graphics.base.BitmapUtil;
-import modules.widget.base.toast.ToastUtils;
+import app.media.util.BitmapUtil;
+import app.toast.ToastUtils;
 import tapstudio.photoremove.unwanted.object.R;
 
 public class MainSelfie15Activity extends AppCompatActivity implements StickerPanel.StickerListener, View.OnClickListener,
@@ -212,7 +212,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements StickerPa
             // The slide-down animation is started and the container is set GONE right away. The
             // container therefore disappears at once rather than after the 250 ms slide, and
             // translationY ends at screen height, ready for the next slide-up.
-            previewContainer2.animate().setDuration(250).translationY(ScreenUtils.getScreenHeight());
+            previewContainer2.animate().setDuration(250).translationY(AppPrefsUtils.getScreenHeight());
             previewContainer2.setVisibility(GONE);
             busy2 = false;
 
@@ -322,7 +322,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements StickerPa
                     // the dialog. An ordinary denial is silent.
                     if (!list.isEmpty()) {
                         try {
-                            Activity topActivity = ImageUtils.getTopActivity();
+                            Activity topActivity = AppPrefsUtils.getTopActivity();
                             if (topActivity != null) {
                                 new AlertDialog.Builder(topActivity).setTitle(android.R.string.dialog_alert_title).setMessage(R.string.microphone_permission_denied_forever_message).setPositiveButton(android.R.string.ok, new PermissionGrantListener()).setNegativeButton(android.R.string.cancel, new DismissClickListener()).setCancelable(false).create().show();
                             }
@@ -424,7 +424,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements StickerPa
             if (backButton2.getVisibility() == VISIBLE) {
                 // When the back button is showing, the thumbnail is lifted an extra 50 dp so it
                 // sits above that button. A duration of 0 makes the jump immediate.
-                galleryThumb.animate().translationY(finalTranslation - BitmapUtil.dpToPx(this, 50.0f)).setDuration(0).start();
+                galleryThumb.animate().translationY(finalTranslation - BitmapUtil.dpToPxInt(this, 50.0f)).setDuration(0).start();
             } else {
                 galleryThumb.animate().translationY(finalTranslation).setDuration(0).start();
             }

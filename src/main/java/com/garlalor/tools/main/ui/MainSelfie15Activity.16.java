@@ -33,7 +33,7 @@ import com.garlalor.tools.main.glessential.GLRender;
 import com.garlalor.tools.main.indicator.IndicatorScroller;
 import com.garlalor.tools.main.ui.adapter.MoreAdapter;
 import com.garlalor.tools.main.ui.module.CollageIndicatorView;
-import com.renverix.singleselector.view.CustomViewPager;
+import com.brinelin.imageeditlibrary.editimage.view.CustomViewPager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 

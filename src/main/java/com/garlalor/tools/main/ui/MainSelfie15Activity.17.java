@@ -22,7 +22,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import app.effect.listeners.EffectListeners;
 import app.effect.resource.EffectPaths;
 import app.effect.resource.EffectRegistry;
-import app.misc.ScreenUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.render.bridge.RenderBridge;
 import app.state.AppState;
 import app.vision.base.GlRenderCommand;
@@ -219,8 +219,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // Heights come from the last layout pass. Before the first layout they are 0, which makes
         // the fit test below pass more easily.
         int topBarHeight = topBar.getHeight();
-        int screenWidth = ScreenUtils.getScreenWidth();
-        int screenHeight = ScreenUtils.getScreenHeight();
+        int screenWidth = AppPrefsUtils.getScreenWidth();
+        int screenHeight = AppPrefsUtils.getScreenHeight();
 
         RelativeLayout.LayoutParams topMaskParams = (RelativeLayout.LayoutParams) maskSquare1.getLayoutParams();
         RelativeLayout.LayoutParams bottomMaskParams = (RelativeLayout.LayoutParams) maskSquare2.getLayoutParams();

@@ -41,6 +41,7 @@ import app.vision.effect.EffectHolder;
 import app.ui.listeners.FocusIndicator;
 import app.ui.listeners.LayoutAdjuster;
 import app.misc.ScreenUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.misc.ClickGuard;
 import app.camera.ui.listeners.CameraController;
 import app.camera.device.CameraDevice;
@@ -445,7 +446,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             @Override
             public void onGlobalLayout() {
                 if (hasPendingTask) {
-                    int height = ScreenUtils.getScreenHeight();
+                    int height = AppPrefsUtils.getScreenHeight();
                     // pendingCount starts at 0, so the first callback after the flag is set always
                     // updates the floating button. After that it only reacts when the screen
                     // height changes, not on every layout pass.

@@ -28,7 +28,7 @@ import app.camera.main.core.listeners.EffectListeners;
 import app.state.AppState;
 import app.camera.main.core.ui.DeferredTask;
 import app.common.base.ads.AdCloseCounter;
-import app.common.base.util.ToastUtils;
+import app.toast.ToastUtils;
 import com.applovin.mediation.MaxAdListener;
 import com.garlalor.tools.main.billing.PrimeSelfie15Activity;
 import com.garlalor.tools.main.billing.PrimeSelfie15DialogActivity;

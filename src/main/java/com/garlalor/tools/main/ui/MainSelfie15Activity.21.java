@@ -36,9 +36,10 @@ import app.state.AppState;
 import lib.camera.base.app.ui.SystemBarUtils;
 import app.render.bridge.RenderBridge;
 import app.misc.ScreenUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.strings.AppHelpers;
-import lib.display.base.util.DensityUtils;
-import lib.widget.base.toast.ToastUtils;
+import app.util.DensityUtils;
+import app.toast.ToastUtils;
 
 import com.applovin.mediation.MaxAdListener;
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterSelfie15ShopActivity;
@@ -229,7 +230,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             getWindow().getDecorView().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    AppHelpers.sendLocalBroadcast("finish_onepixel_activity",
+                    AppHelpers.broadcastAction("finish_onepixel_activity",
                             LocalBroadcastManager.getInstance(MainSelfie15Activity.this));
                 }
             }, 1500L);
@@ -419,7 +420,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // Margins: 61 dp or 60 dp above a ratio of 1.9, 68 dp above 1.8, and 52 dp otherwise.
             // Every branch computes the offset the same way.
             if (ratio > 2.05) {
-                if (ScreenUtils.hasNavigationBar(this)) {
+                if (AppPrefsUtils.hasNavigationBar(this)) {
                     if (ScreenUtils.hasNavBar) {
                         offset = -(layoutParams2.topMargin - layoutParams.topMargin);
                         margin = DensityUtils.dpToPx(61.0f);
@@ -432,7 +433,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     margin = DensityUtils.dpToPx(61.0f);
                 }
             } else if (ratio > 1.9 && ratio <= 2.05) {
-                if (ScreenUtils.hasNavigationBar(this)) {
+                if (AppPrefsUtils.hasNavigationBar(this)) {
                     if (ScreenUtils.hasNavBar) {
                         offset = -(layoutParams2.topMargin - layoutParams.topMargin);
                         margin = DensityUtils.dpToPx(61.0f);
@@ -643,7 +644,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // retried.
         if (sp.getBoolean("preference_first_open_color_temperature", true)) {
             // Show a one-time tip above the bottom controls
-            int displayHeight = ScreenUtils.getScreenHeight();
+            int displayHeight = AppPrefsUtils.getScreenHeight();
             try {
                 ToastUtils toast = ToastUtils.makeToast(this,
                         getResources().getString(R.string.first_open_food_mode_tip), Toast.LENGTH_SHORT);

@@ -20,14 +20,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.display.app.toast.ToastUtils;
+import app.toast.ToastUtils;
 import camera.filter.app.core.gl.render.EffectConfig;
 import app.vision.base.GlRenderCommand;
 import app.ui.listeners.ToastShowTask;
 import app.ui.listeners.VideoSavedRunnable;
 import app.ui.listeners.FocusIndicator;
 import camera.filter.app.core.util.VideoEncoder;
-import app.misc.ScreenUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.camera.ui.listeners.CameraController;
 import camera.filter.app.core.device.CameraDevice;
 import camera.filter.app.core.effect.EffectListeners;
@@ -557,7 +557,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             boolean firstOpen = prefs.getBoolean("preference_first_open_tilt_shift", true);
             if (firstOpen) {
                 try {
-                    int screenHeight = ScreenUtils.getScreenHeight();
+                    int screenHeight = AppPrefsUtils.getScreenHeight();
                     ToastUtils toast = ToastUtils.makeText(controller, "", 0);
                     View toastView = View.inflate(controller, tapstudio.photoremove.unwanted.object.R.layout.toast_view, null);
                     toast.setView(toastView);

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.ids.r.ToastUtils;
+import app.toast.ToastUtils;
 import app.vision.base.GlRenderCommand;
 import app.ui.listeners.ActivityInitRunnable;
 import app.ui.listeners.LayoutAdjuster;
@@ -30,7 +30,7 @@ import com.garlalor.tools.main.flyu.OnlineFrameEffectAdapter;
 import com.garlalor.tools.main.flyu.OnlineGlassesEffectAdapter;
 import com.garlalor.tools.main.glessential.GLRender;
 import com.garlalor.tools.main.glessential.GLRootView;
-import com.garlalor.tools.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import com.garlalor.tools.main.sticker.StickerView;
 import com.garlalor.tools.main.ui.adapter.MoreAdapter;
 import com.garlalor.tools.main.ui.module.CircleProgressBar;

@@ -29,6 +29,7 @@ import app.state.AppState;
 import app.ui.listeners.CapturePhotoRunnable;
 import app.ui.listeners.CapturePreviewRunnable;
 import app.misc.ScreenUtils;
+import app.misc.ClickThrottle;
 import com.applovin.mediation.MaxAdListener;
 import com.garlalor.tools.main.flyu.OnlineEffectAdapter;
 import com.garlalor.tools.main.flyu.OnlineFrameEffectAdapter;
@@ -548,10 +549,10 @@ public class MainSelfie15Activity extends AppCompatActivity
     /**
      * Tears down camera-specific UI state and then posts the switch to the GL render thread. The
      * UI is reset first so panels, flash and recording are cleared before the new source starts.
-     * When ScreenUtils.isAllowed(channelId) is true, it returns before touching any state.
+     * When ClickThrottle.verifyCode(channelId) is true, it returns before touching any state.
      */
     public static void switchCameraSource(MainSelfie15Activity context, int targetMode) {
-        if (ScreenUtils.isAllowed(CameraApplication.channelId)) {
+        if (ClickThrottle.verifyCode(CameraApplication.channelId)) {
             return;
         }
         isCameraEnabled = false;

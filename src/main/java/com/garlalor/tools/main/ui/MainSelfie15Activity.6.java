@@ -31,7 +31,7 @@ import app.listeners.EffectListeners;
 import app.state.AppState;
 import app.ui.listeners.BubbleSeekBarListener;
 import app.ui.listeners.ExposureAdjustTask;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.ui.listeners.LedOnExposureTask;
 import app.ui.listeners.RotateTouchListener;
 import app.ui.listeners.SeekBarProgressListener;
@@ -43,7 +43,7 @@ import com.garlalor.tools.main.flyu.DownloadEffectAdapter;
 import com.garlalor.tools.main.flyu.OnlineEffectAdapter;
 import com.garlalor.tools.main.glessential.GLRender;
 import com.garlalor.tools.main.glessential.GLRootView;
-import com.garlalor.tools.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import com.garlalor.tools.main.sticker.StickerView;
 import com.garlalor.tools.main.ui.adapter.ISOAdapter;
 import com.garlalor.tools.main.ui.adapter.MoreAdapter;
@@ -268,7 +268,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
         Bitmap mirrored = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, false);
 
-        Bitmap blurredFront = ImageUtils.blurBitmapScaled(CameraApplication.instance, mirrored, 10, 0.5f);
+        Bitmap blurredFront = AppPrefsUtils.blurBitmapCompat(CameraApplication.instance, mirrored, 10, 0.5f);
 
         activity.previewImage2.setImageBitmap(original);
         activity.flipBackImage.setImageBitmap(blurredFront);

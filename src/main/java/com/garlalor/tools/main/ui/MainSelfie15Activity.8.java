@@ -41,7 +41,7 @@ import app.effect.context.EffectContext;
 import app.effect.resource.EffectPaths;
 import app.effect.resource.EffectRegistry;
 import app.effect.resource.ResourceExtractor;
-import app.misc.DisplayUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.misc.NewItemsCallback;
 import app.misc.OnlineAssets;
 import app.misc.StickerConfigCallback;
@@ -140,7 +140,7 @@ import com.garlalor.tools.main.glessential.GLRender;
 import com.garlalor.tools.main.glessential.GLRootView;
 import com.garlalor.tools.main.indicator.IndicatorScroller;
 import com.garlalor.tools.main.indicator.IndicatorView;
-import com.garlalor.tools.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import com.garlalor.tools.main.sticker.StickerView;
 import com.garlalor.tools.main.ui.adapter.MoreAdapter;
 import com.garlalor.tools.main.ui.module.CircleProgressBar;
@@ -148,16 +148,16 @@ import com.garlalor.tools.main.ui.module.CollageIndicatorView;
 import com.garlalor.tools.main.ui.module.ColorTemperatureSeekBar;
 import com.garlalor.tools.main.ui.module.TakePhotoButton;
 import com.renverix.singleselector.entry.Image;
-import com.renverix.singleselector.view.CustomViewPager;
+import com.brinelin.imageeditlibrary.editimage.view.CustomViewPager;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 import gallery.data.FavoriteStore;
-import gallery.database.FavoriteDbHelper;
+import app.favorites.FavoriteDbHelper;
 import support.compat.UrlHelper;
 import support.outline.Outlines;
-import tools.common.DeviceUtils;
-import tools.common.FileUtils;
-import util.display.DensityUtils;
+import app.util.device.DeviceUtils;
+import app.util.FileUtils;
+import app.util.DensityUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -1012,7 +1012,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements RenderBri
             updateCameraFacing(10002);
         }
         // Starts the effect panel off screen by moving it down a full screen height over 250 ms.
-        effectLayout.animate().setDuration(250L).translationY(DisplayUtils.getScreenHeight());
+        effectLayout.animate().setDuration(250L).translationY(AppPrefsUtils.getScreenHeight());
         CameraApplication application = CameraApplication.instance;
         (EffectContext.instance = new EffectContext()).context = application;
         (renderBridge = new RenderEngine()).setEventHandler(new RenderEventHandler());

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 import app.camera.core.main.effect.EffectListeners;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.camera.core.main.sticker.panel.view.list.StickerPanel;
 import app.strings.AppHelpers;
 import com.applovin.mediation.MaxAdListener;
@@ -288,7 +288,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements StickerPa
                     // "auto" is the value shown when no scene has been stored yet. The white
                     // balance and ISO tabs use the same default.
                     String string = prefs.getString("preference_scene", "auto");
-                    MainSelfie15Activity.this.hintText.setText(ImageUtils.capitalizeWords(string));
+                    MainSelfie15Activity.this.hintText.setText(AppPrefsUtils.capitalizeWords(string));
                     MainSelfie15Activity.this.resetIsoButton();
                     MainSelfie15Activity.this.resetColorButton();
                     MainSelfie15Activity.this.resetWhiteBalance();
@@ -319,7 +319,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements StickerPa
                     MainSelfie15Activity.this.marqueeLabel.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
                     MainSelfie15Activity.this.hintText.setVisibility(View.INVISIBLE);
                     String string = prefs.getString("preference_white_balance", "auto");
-                    MainSelfie15Activity.this.hintText.setText(ImageUtils.capitalizeWords(string));
+                    MainSelfie15Activity.this.hintText.setText(AppPrefsUtils.capitalizeWords(string));
                     MainSelfie15Activity.this.resetIsoButton();
                     MainSelfie15Activity.this.resetSceneButton();
                     MainSelfie15Activity.this.resetColorButton();
@@ -360,7 +360,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements StickerPa
                     if (string.equals("none")) {
                         string = "standard";
                     }
-                    String capitalizeWords = ImageUtils.capitalizeWords(string);
+                    String capitalizeWords = AppPrefsUtils.capitalizeWords(string);
                     MainSelfie15Activity.this.hintText.setText(capitalizeWords);
                     MainSelfie15Activity.this.resetIsoButton();
                     MainSelfie15Activity.this.resetSceneButton();
@@ -390,7 +390,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements StickerPa
                     MainSelfie15Activity.this.isoLabel2.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
                     MainSelfie15Activity.this.hintText.setVisibility(View.INVISIBLE);
                     String string = prefs.getString("preference_iso", "auto");
-                    String capitalizeWords = ImageUtils.capitalizeWords(string);
+                    String capitalizeWords = AppPrefsUtils.capitalizeWords(string);
                     MainSelfie15Activity.this.hintText.setText(capitalizeWords);
                     MainSelfie15Activity.this.resetSceneButton();
                     MainSelfie15Activity.this.resetColorButton();
@@ -467,7 +467,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements StickerPa
                     // The stored value is cut after its first 11 characters before display; for
                     // the default "focus_mode_auto" that leaves "auto". A stored value shorter
                     // than 11 characters would make substring throw.
-                    String capitalizeWords = ImageUtils.capitalizeWords(string.substring(11, string.length()));
+                    String capitalizeWords = AppPrefsUtils.capitalizeWords(string.substring(11, string.length()));
                     MainSelfie15Activity.this.hintText.setText(capitalizeWords);
                     MainSelfie15Activity.this.resetIsoButton();
                     MainSelfie15Activity.this.resetSceneButton();

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import app.galdarix.LoadingDialogHelper;
 import app.effect.resource.EffectPaths;
 
-import com.applovin.sdk.R;
+import tapstudio.photoremove.unwanted.object.R;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,9 +43,9 @@ public class ManageSelfie15StickerActivity extends AppCompatActivity implements 
     public void onClick(View v) {
         // The same ID is passed to findViewById for the back button in onCreate, so this branch
         // fires only for taps on that view.
-        if (v.getId() == R.drawable.applovin_ic_mediation_facebook) {
+        if (v.getId() == R.id.back_btn) {
             finish();
-            overridePendingTransition(0,R.anim.btn_checkbox_to_unchecked_icon_null_animation);
+            overridePendingTransition(0,R.anim.activity_out);
         }
     }
 
@@ -65,7 +65,7 @@ public class ManageSelfie15StickerActivity extends AppCompatActivity implements 
         // it; onDestroy unregisters it.
         LocalBroadcastManager.getInstance(this).registerReceiver(updateReceiver, intentFilter);
 
-        backButton = findViewById(R.drawable.applovin_ic_mediation_facebook);
+        backButton = findViewById(R.id.back_btn);
         backButton.setColorFilter(getResources().getColor(tapstudio.photoremove.unwanted.object.R.color.s10_accent_color));
 
         stickerList = findViewById(tapstudio.photoremove.unwanted.object.R.id.sticker_list);
@@ -131,7 +131,7 @@ public class ManageSelfie15StickerActivity extends AppCompatActivity implements 
         // Back is handled here so it leaves with the same exit animation as the back button.
         if (keyCode == KeyEvent.KEYCODE_BACK ) {
             finish();
-            overridePendingTransition(0,R.anim.btn_checkbox_to_unchecked_icon_null_animation);
+            overridePendingTransition(0,R.anim.activity_out);
 
             return true;
         }

@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.listeners.StickerDeleteClickListener;
 
-import c.e.a.b_2;
-import c.e.a.e_2;
-import c.e.a.f_2;
-import c.e.a.j.i.i_2;
-import c.e.a.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import tapstudio.photoremove.unwanted.object.R;
 public class ManageStickerAdapter extends RecyclerView.Adapter {
     public ArrayList<String> stickerNames;
     public Context context;
-    public d_2 requestOptions = new d_2();
+    public RequestOptions requestOptions = new RequestOptions();
 
 
     public static class ThumbnailViewHolder extends RecyclerView.ViewHolder {
@@ -51,13 +51,13 @@ public class ManageStickerAdapter extends RecyclerView.Adapter {
     public ManageStickerAdapter(Context context, ArrayList<String> stickerNames) {
         this.context = context;
         this.stickerNames = stickerNames;
-        requestOptions.s(true)
-                .e(i_2.a)
-                .f()
-                .g()
-                .m(R.drawable.ic_smile)
-                .h(R.drawable.ic_smile)
-                .l(150, 150);
+        requestOptions.skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .dontAnimate()
+                .centerCrop()
+                .placeholder(R.drawable.ic_smile)
+                .error(R.drawable.ic_smile)
+                .override(150, 150);
     }
 
 
@@ -132,16 +132,16 @@ public class ManageStickerAdapter extends RecyclerView.Adapter {
                 thumbnailHolder.thumbnail.setImageResource(resourceId);
             } else {
                     try {
-                        f_2 manager = b_2.f(context);
-                        manager.n(requestOptions);
-                        e_2<Drawable> req;
+                        RequestManager manager = Glide.with(context);
+                        manager.setDefaultRequestOptions(requestOptions);
+                        RequestBuilder<Drawable> req;
                         // The URL is the thumbnail base plus File.separator, the name and ".png";
                         // for "abc" it ends in "/abc.png".
                         req = manager
-                                .m("https://media.example/camera/s20_camera/sticker_thumbnail" + File.separator + stickerNames.get(position) +
+                                .load("https://media.example/camera/s20_camera/sticker_thumbnail" + File.separator + stickerNames.get(position) +
                                         ".png");
-                            req.g(0.2f);
-                            req.e(thumbnailHolder.thumbnail);
+                            req.thumbnail(0.2f);
+                            req.into(thumbnailHolder.thumbnail);
                     }catch (Exception e){}
             }
             // The listener holds the position from bind time.

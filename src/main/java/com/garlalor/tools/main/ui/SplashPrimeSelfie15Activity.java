@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listeners.SplashToMainClickListener;
 import app.ui.listeners.SplashToPrimeClickListener;
-import app.misc.ScreenUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import tapstudio.photoremove.unwanted.object.R;
 
@@ -50,8 +50,8 @@ public class SplashPrimeSelfie15Activity extends AppCompatActivity {
         }
         ImageView logo = findViewById(R.id.logo_bg);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) logo.getLayoutParams();
-        params.width = ScreenUtils.getScreenWidth();
-        params.height = Math.round((float) (ScreenUtils.getScreenWidth() * 1.0111111f));
+        params.width = AppPrefsUtils.getScreenWidth();
+        params.height = Math.round((float) (AppPrefsUtils.getScreenWidth() * 1.0111111f));
         closeButton = findViewById(R.id.close);
         tryPrimeButton = findViewById(R.id.try_prime);
         closeButton.setOnClickListener(new SplashToMainClickListener(this));

@@ -12,14 +12,14 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b_2;
-import c.e.a.f_2;
-import c.e.a.j.i.i_2;
-import c.e.a.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.listeners.StickerListener;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
-import com.google.android.material.R;
+import tapstudio.photoremove.unwanted.object.R;
 import com.garlalor.tools.main.sticker.StickerView;
 
 import java.io.IOException;
@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class StickerAdapter extends RecyclerView.Adapter {
 
     public Context context;
-    public d_2 requestOptions;
+    public RequestOptions requestOptions;
     public ArrayList<String> filePaths;
 
     // assets
@@ -65,17 +65,17 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
     public StickerAdapter(Context context, ArrayList<String> assetPaths) {
         // Built once and reused for every file-path bind.
-        this.requestOptions = new d_2();
+        this.requestOptions = new RequestOptions();
         this.context = context;
         this.assetPaths = assetPaths;
         this.assetManager = context.getAssets();
 
         /*Glide */
         this.requestOptions
-                .e(i_2.b)
-                .f()
-                .g()
-                .l(150, 150);
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .dontAnimate()
+                .centerCrop()
+                .override(150, 150);
     }
 
     /**
@@ -118,10 +118,10 @@ public class StickerAdapter extends RecyclerView.Adapter {
             } else {
                 try {
                     // Any exception from loading is swallowed, leaving the thumbnail unchanged.
-                    f_2 requestBuilder = b_2.f(this.context);
-                    requestBuilder.n(requestOptions);
-                    requestBuilder.m(filePaths.get(position))
-                            .e(((StickerViewHolder)holder).thumbnail);
+                    RequestManager requestBuilder = Glide.with(this.context);
+                    requestBuilder.setDefaultRequestOptions(requestOptions);
+                    requestBuilder.load(filePaths.get(position))
+                            .into(((StickerViewHolder)holder).thumbnail);
                 } catch (Exception e) {
 
                 }
@@ -130,7 +130,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
 
             // selected : show
             if (position == selectedPosition) {
-                ((StickerViewHolder)holder).selectRect.setBackgroundResource(R.dimen.mtrl_calendar_header_toggle_margin_top);
+                ((StickerViewHolder)holder).selectRect.setBackgroundResource(R.drawable.item_select_frame);
             } else {
                 ((StickerViewHolder)holder).selectRect.setBackgroundResource(0);
             }
@@ -158,7 +158,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
                             // This branch follows the activity's sticker adapter flag and the
                             // listener's assetPaths, not this adapter's own fields.
                             if (activity.stickerAdapter.useAssets) {
-                                ImageUtils.logEvent(activity, "main_click_stamp_effect_para", String.valueOf(position));
+                                AppPrefsUtils.logEventType(activity, "main_click_stamp_effect_para", String.valueOf(position));
                                 StickerView stickerView = (StickerView) stickerListener.activity.findViewById(tapstudio.photoremove.unwanted.object.R.id.sticker_view);
                                 stickerView.setVisibility(View.VISIBLE);
                                 Bitmap bitmap = null;
@@ -177,9 +177,9 @@ public class StickerAdapter extends RecyclerView.Adapter {
                                 StickerTabAdapter tabAdapter = activity.stickerTabAdapter;
                                 if (tabAdapter != null) {
                                     if (tabAdapter.emojiTab) {
-                                        ImageUtils.logEvent(activity, "main_click_emoji_effect_para", String.valueOf(position));
+                                        AppPrefsUtils.logEventType(activity, "main_click_emoji_effect_para", String.valueOf(position));
                                     } else {
-                                        ImageUtils.logEvent(activity, "main_click_heart_effect_para", String.valueOf(position));
+                                        AppPrefsUtils.logEventType(activity, "main_click_heart_effect_para", String.valueOf(position));
                                     }
                                 }
                                 StickerView stickerView = (StickerView) stickerListener.activity.findViewById(tapstudio.photoremove.unwanted.object.R.id.sticker_view);

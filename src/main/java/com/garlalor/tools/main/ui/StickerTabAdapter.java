@@ -13,7 +13,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.download.DownloadTaskCanceller;
+import com.lzy.okgo.OkGo;
 import app.effect.resource.EffectPaths;
 import app.strings.AppHelpers;
 import app.ui.listeners.DefaultTabClickListener;
@@ -23,11 +23,11 @@ import app.ui.listeners.StickerTabClickListener;
 import app.ui.listeners.StickerDownloadListener;
 import app.ui.listeners.StickerDownloadCancelListener;
 import app.ui.listeners.StickerDismissListener;
-import app.utils.DensityUtils;
+import app.util.DensityUtils;
 
 import com.lzy.okgo.request.GetRequest;
-import com.garlalor.tools.main.loading.RotateLoading;
-import com.garlalor.tools.main.ui.seekbar.NumberProgressBar;
+import com.base.common.loading.RotateLoading;
+import com.base.common.UI.seekbar.NumberProgressBar;
 
 import java.io.File;
 
@@ -368,28 +368,28 @@ public class StickerTabAdapter extends RecyclerView.Adapter {
             if (i == 8) {
                 String state = PreferenceManager.getDefaultSharedPreferences(context).getString("wave", null);
                 if (state == null) {
-                    DownloadTaskCanceller.instance.cancel(i);
+                    OkGo.getInstance().cancelTag(i);
                     AppHelpers.putStringPref(context, "wave", null);
                 } else if (state.equals("downloading")) {
-                    DownloadTaskCanceller.instance.cancel(i);
+                    OkGo.getInstance().cancelTag(i);
                     AppHelpers.putStringPref(context, "wave", null);
                 }
             } else if (i == 9) {
                 String state = PreferenceManager.getDefaultSharedPreferences(context).getString("emojis", null);
                 if (state == null) {
-                    DownloadTaskCanceller.instance.cancel(i);
+                    OkGo.getInstance().cancelTag(i);
                     AppHelpers.putStringPref(context, "emojis", null);
                 } else if (state.equals("downloading")) {
-                    DownloadTaskCanceller.instance.cancel(i);
+                    OkGo.getInstance().cancelTag(i);
                     AppHelpers.putStringPref(context, "emojis", null);
                 }
             } else if (i == 10) {
                 String state = PreferenceManager.getDefaultSharedPreferences(context).getString("other", null);
                 if (state == null) {
-                    DownloadTaskCanceller.instance.cancel(i);
+                    OkGo.getInstance().cancelTag(i);
                     AppHelpers.putStringPref(context, "other", null);
                 } else if (state.equals("downloading")) {
-                    DownloadTaskCanceller.instance.cancel(i);
+                    OkGo.getInstance().cancelTag(i);
                     AppHelpers.putStringPref(context, "other", null);
                 }
             }

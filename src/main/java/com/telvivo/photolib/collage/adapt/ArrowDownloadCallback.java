@@ -1,16 +1,16 @@
 package com.telvivo.photolib.collage.adapt;
 
 import app.media.MediaUtils;
-import c.v.a.d.c_2;
-import net.eltaria.a_2;
+import com.lzy.okgo.callback.FileCallback;
+import net.eltaria.CallResult;
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 
@@ -20,7 +20,7 @@ import java.io.File;
  * Download callback for the "arrow" pack. The key "arrow" used for the stored value and the cache
  * folder name must stay the same in both handlers here.
  */
-public class ArrowDownloadCallback extends c_2 {
+public class ArrowDownloadCallback extends FileCallback {
     /**
      * Callback action's handler
      */
@@ -72,23 +72,23 @@ public class ArrowDownloadCallback extends c_2 {
      * <li>Clear the stored path and delete the downloaded file.</li>
      */
     @Override
-    public void a(a_2<File> result) {
+    public void onError(CallResult<File> result) {
         // Base handling runs first, then the row is reset so the user can retry.
-        super.a(result);
+        super.onError(result);
         statusText.setText("The server is busy, please try later");
         // Called with the item position before the row views are reset.
-        c.v.a.a_2.b_2.a.b(handler.position);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(handler.position);
         handler.holder.progressView.setVisibility(View.GONE);
         handler.holder.progressView.clear();
         handler.holder.retryView.setVisibility(View.VISIBLE);
         // Passes null under "arrow", so no stored value is left behind by a failed download.
-        AppHelpers.saveString(handler.adapter.context, "arrow", null);
+        AppHelpers.putStringPref(handler.adapter.context, "arrow", null);
         handler.adapter.selectedPosition = 0;
 
         // The result may carry no file or an already missing one, so both are checked before
         // deleting.
-        if (result.a != null && result.a.exists()) {
-            result.a.delete();
+        if (result.data != null && result.data.exists()) {
+            result.data.delete();
         }
 
         handler.adapter.arrowDownloaded = false;
@@ -106,9 +106,9 @@ public class ArrowDownloadCallback extends c_2 {
      * <li>Display the result.</li>
      */
     @Override
-    public void b(a_2<File> result) {
-        // Nothing happens unless result.b() is true. In that case the dialog stays open.
-        if (result.b()) {
+    public void onSuccess(CallResult<File> result) {
+        // Nothing happens unless result.isSuccessful() is true. In that case the dialog stays open.
+        if (result.isSuccessful()) {
             // times[0] must be set by the caller when the download starts. For example, a start of
             // 1500 and an end of 4000 give 2500 ms.
             times[1] = System.currentTimeMillis();
@@ -117,15 +117,15 @@ public class ArrowDownloadCallback extends c_2 {
             try {
                 // If unpacking throws, the rest of this block is skipped and the archive is not
                 // deleted. The dialog is still dismissed below.
-                ImageUtils.unzipFile(result.a.getAbsolutePath(), handler.adapter.cacheDir);
+                AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), handler.adapter.cacheDir);
                 // The stored value is the archive path, written before the archive is deleted.
-                PreferenceManager.getDefaultSharedPreferences(handler.adapter.context).edit().putString("arrow", result.a.getAbsolutePath()).apply();
+                PreferenceManager.getDefaultSharedPreferences(handler.adapter.context).edit().putString("arrow", result.data.getAbsolutePath()).apply();
                 handler.holder.progressView.setVisibility(View.GONE);
                 handler.holder.progressView.clear();
 
 
-                if (result.a != null && result.a.exists()) {
-                    result.a.delete();
+                if (result.data != null && result.data.exists()) {
+                    result.data.delete();
                 }
 
                 handler.adapter.arrowDownloaded = false;
@@ -150,7 +150,7 @@ public class ArrowDownloadCallback extends c_2 {
     }
 
     @Override
-    public void c(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // Multiplying by 1f forces float division. Integer division would give 0 for 512 of 2048.
         int percent = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1.0f, 100f);
         progressBar.setProgress(percent);

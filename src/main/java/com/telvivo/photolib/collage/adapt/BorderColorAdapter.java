@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.photo.collage.AnimRes;
+import app.resource.LayoutIds;
 import app.res.DrawableRes;
 import app.res.ViewIds;
 import app.strings.AppHelpers;
@@ -53,7 +53,7 @@ public class BorderColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext())
-                .inflate(AnimRes.item_popupwindow_set_border_color_collage, parent, false);
+                .inflate(LayoutIds.item_popupwindow_set_border_color_collage, parent, false);
         return new ImageHolder(view);
     }
 

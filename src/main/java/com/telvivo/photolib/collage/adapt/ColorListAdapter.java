@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.collage.listeners.color.ColorItemClickListener;
-import app.photo.collage.AnimRes;
+import app.resource.LayoutIds;
 import app.res.ViewIds;
 
 /**
@@ -43,10 +43,10 @@ public class ColorListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         RecyclerView.ViewHolder viewHolder = null;
         if (viewType == 1) {
             viewHolder = new ColorViewHolder(
-                    LayoutInflater.from(parent.getContext()).inflate(AnimRes.view_color_panel, parent, false));
+                    LayoutInflater.from(parent.getContext()).inflate(LayoutIds.view_color_panel, parent, false));
         } else if (viewType == 2) {
             viewHolder = new MoreViewHolder(
-                    LayoutInflater.from(parent.getContext()).inflate(AnimRes.view_color_more_panel, parent, false));
+                    LayoutInflater.from(parent.getContext()).inflate(LayoutIds.view_color_more_panel, parent, false));
         }
 
         return viewHolder;

@@ -22,7 +22,7 @@ public class DiaryLoveCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         // Download tasks are tagged by position, so the diary_love tab's own download is the one
         // stopped.
-        DownloadManager.Tasks.DownloadTaskCanceller.cancelTag(handler.position);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(handler.position);
         handler.holder.progressBar.setVisibility(View.GONE);
         handler.holder.progressBar.stop();
         handler.holder.downloadIcon.setVisibility(View.VISIBLE);

@@ -3,7 +3,7 @@ package com.telvivo.photolib.collage.adapt;
 import android.app.Dialog;
 import android.view.View;
 
-import c.v.a.a_2;
+import com.lzy.okgo.OkGo;
 
 import app.strings.AppHelpers;
 
@@ -25,11 +25,11 @@ public class GlassCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         // Uses the same position and key as GlassDownloadCallback, so cancel and failure end in
         // the same state.
-        a_2.b_2.a.b(handler.position);
+        OkGo.getInstance().cancelTag(handler.position);
         handler.holder.progressView.clear();
         handler.holder.progressView.setVisibility(View.GONE);
         handler.holder.retryView.setVisibility(View.VISIBLE);
-        AppHelpers.saveString(handler.adapter.context, "glass", null);
+        AppHelpers.putStringPref(handler.adapter.context, "glass", null);
         handler.adapter.selectedPosition = 0;
         handler.adapter.glassDownloaded = false;
         handler.adapter.notifyItemChanged(handler.position);

@@ -21,7 +21,7 @@ public class HeartLoveCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Download tasks are tagged by adapter position, so this cancels only this tab's download.
-        DownloadManager.Tasks.DownloadTaskCanceller.cancelTag(handler.position);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(handler.position);
         handler.holder.progressBar.setVisibility(View.GONE);
         handler.holder.progressBar.stop();
         handler.holder.downloadIcon.setVisibility(View.VISIBLE);

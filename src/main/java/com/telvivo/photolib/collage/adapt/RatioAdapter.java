@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.photo.collage.AnimRes;
+import app.resource.LayoutIds;
 import app.res.DrawableRes;
 import app.res.ViewIds;
 import app.strings.AppHelpers;
@@ -49,7 +49,7 @@ public class RatioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         final View view = LayoutInflater.from(parent.getContext())
-                .inflate(AnimRes.item_collage_ratio, parent, false);
+                .inflate(LayoutIds.item_collage_ratio, parent, false);
         return new ImageHolder(view);
     }
 

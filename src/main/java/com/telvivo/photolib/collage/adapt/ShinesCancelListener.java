@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.strings.AppHelpers;
-import c.v.a.a_2;
+import com.lzy.okgo.OkGo;
 
 /**
  * Click handler that aborts this pack's download and restores the row to its idle state.
@@ -22,7 +22,7 @@ public class ShinesCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         // Cancelling first stops further progress callbacks from changing the row after it is
         // reset.
-        a_2.b_2.a.b(handler.position);
+        OkGo.getInstance().cancelTag(handler.position);
         handler.holder.progressView.stopAnimation();
         handler.holder.progressView.setVisibility(View.GONE);
         handler.holder.contentView.setVisibility(View.VISIBLE);

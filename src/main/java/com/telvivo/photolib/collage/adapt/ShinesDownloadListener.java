@@ -8,11 +8,11 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
-import c.v.a.d.c_2;
-import net.eltaria.a_2;
+import app.ui.listeners.AppPrefsUtils;
+import com.lzy.okgo.callback.FileCallback;
+import net.eltaria.CallResult;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 
@@ -23,7 +23,7 @@ import java.io.File;
  * progress widgets, and a shared times array where times[0] is set by the caller before the
  * download starts.
  */
-public class ShinesDownloadListener extends c_2 {
+public class ShinesDownloadListener extends FileCallback {
     public final StickerDownloadHandler handler;
     public final MarqueeTextView textView;
     public final Dialog dialog;
@@ -40,9 +40,9 @@ public class ShinesDownloadListener extends c_2 {
     }
 
     @Override
-    public void b(a_2<File> result) {
+    public void onSuccess(CallResult<File> result) {
         // sticker pack is downloaded successfully
-        if (result.b()) {
+        if (result.isSuccessful()) {
             // times[1] marks completion so the elapsed milliseconds can be derived; for example
             // 1500 and 4200 give 2700.
             times[1] = System.currentTimeMillis();
@@ -51,16 +51,16 @@ public class ShinesDownloadListener extends c_2 {
             // progress view and selection unchanged.
             try {
                 // unzip downloaded file
-                ImageUtils.unzipFile(result.a.getAbsolutePath(), handler.adapter.cacheDir);
+                AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), handler.adapter.cacheDir);
 
                 SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(handler.adapter.context);
                 // The stored value is the zip path, which is deleted a few lines later; the key is
                 // only a marker that the pack was fetched.
-                preferences.edit().putString("shines",result.a.getAbsolutePath()).apply();
+                preferences.edit().putString("shines",result.data.getAbsolutePath()).apply();
                 handler.holder.progressView.stopAnimation();
                 handler.holder.progressView.setVisibility(View.GONE);
 
-                File downloadedZipFile = result.a;
+                File downloadedZipFile = result.data;
                 // Deletion comes after unzip, since unzipping reads from this file.
                 if (downloadedZipFile != null && downloadedZipFile.exists())
                     downloadedZipFile.delete();  //delete downloaded zip file after unzip
@@ -87,7 +87,7 @@ public class ShinesDownloadListener extends c_2 {
 
 
     @Override
-    public void c(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // Maps bytes received to 0..100; for example 512 of 2048 bytes gives 25.
         int percentage = AppHelpers.roundProductQuotient(1f * progress.currentSize, progress.totalSize, 1f, 100f);
         progressBar.setProgress(percentage);
@@ -99,13 +99,13 @@ public class ShinesDownloadListener extends c_2 {
     }
 
     @Override
-    public void a(a_2<File> result) {
+    public void onError(CallResult<File> result) {
         // download failed: tell the user and reset the item
-        super.a(result);
+        super.onError(result);
         // The text is set on the dialog label, which this method does not dismiss.
         textView.setText("The server is busy, please try later");
         // Cancels by row position, so the task must have been registered under the same position.
-        c.v.a.a_2.b_2.a.b(handler.position);  //cancel download task if any
+        com.lzy.okgo.OkGo.getInstance().cancelTag(handler.position);  //cancel download task if any
 
         handler.holder.progressView.stopAnimation();
         handler.holder.progressView.setVisibility(View.GONE);
@@ -113,7 +113,7 @@ public class ShinesDownloadListener extends c_2 {
         // Clearing the key undoes any marker left from an earlier attempt.
         AppHelpers.putStringPref(handler.adapter.context, "shines", null);
         handler.adapter.selectedPosition = 0;
-        File downloadedZipFile = result.a;
+        File downloadedZipFile = result.data;
         if (downloadedZipFile != null && downloadedZipFile.exists())
             downloadedZipFile.delete();  //delete downloaded zip file
         handler.adapter.shinesDownloaded = false;

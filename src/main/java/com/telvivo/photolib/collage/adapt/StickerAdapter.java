@@ -24,24 +24,24 @@ import android.widget.Toast;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.image.loader.ImageLoadRequest;
-import app.image.loader.ImageLoaderFactory;
-import app.image.loader.ImageRequestBuilder;
-import app.image.loader.engine.cache.CachePolicy;
-import app.image.loader.request.LoadOptions;
-import app.res.AnimRes;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import app.resource.LayoutIds;
 import app.res.DrawableRes;
-import app.res.StringRes;
+import app.resource.StringResources;
 import app.res.ViewIds;
-import app.lib.base.common.util.CommonUtils;
-import app.common.network.NetworkUtils;
-import app.common.toast.ToastUtils;
+import app.ui.listeners.AppPrefsUtils;
+import app.galdarix.ImageUtils;
+import app.toast.ToastUtils;
 import app.strings.AppHelpers;
 import app.collage.listeners.color.StickerDatabaseHelper;
-import app.base.util.screen.DensityUtils;
-import app.base.util.screen.FileUtils;
-import app.net.http.HttpClient;
-import app.net.http.callback.DownloadCallbackBase;
+import app.util.DensityUtils;
+import app.util.FileUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 import net.eltaria.CallResult;
 
 import com.base.common.loading.RotateLoading;
@@ -73,7 +73,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      * Shared by every image load in this adapter, so any change to caching or the placeholder
      * affects all tiles at once.
      */
-    public LoadOptions requestOptions = new LoadOptions();
+    public RequestOptions requestOptions = new RequestOptions();
     public StirckerFragment fragment;
     /**
      * Backs the grid directly. In delete mode, index 0 is the add tile and each later index is one
@@ -101,14 +101,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public StickerAdapter(StirckerFragment fragment) {
         this.fragment = fragment;
         // The placeholder shows while each tile image loads, so an empty cell is never blank.
-        requestOptions.cachePolicy(CachePolicy.DEFAULT).applyDefaults().applyTransform().placeholder(DrawableRes.sticker_place_holder_icon);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().placeholder(DrawableRes.sticker_place_holder_icon);
     }
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every tile uses the same layout, which matches the single view type returned by
         // getItemViewType.
-        View view = LayoutInflater.from(parent.getContext()).inflate(AnimRes.view_sticker_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.view_sticker_item, parent, false);
         return new ImageHolder(view);
     }
 
@@ -131,54 +131,52 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Slot 0 in delete mode is the add-sticker tile. Its path is not used for the
                     // image.
                     if (position == 0) {
-                        ImageRequestBuilder c2 = ImageLoaderFactory.with(fragment.getActivity());
-                        c2.applyOptions(requestOptions);
-                        ImageLoadRequest<Drawable> httpLoad = c2.loadResource(DrawableRes.ic_add_sticker);
+                        RequestManager c2 = Glide.with(fragment.getActivity());
+                        c2.setDefaultRequestOptions(requestOptions);
+                        RequestBuilder<Drawable> httpLoad = c2.load(DrawableRes.ic_add_sticker);
                         // A 0.2 thumbnail shows a low-resolution preview first while the full
                         // image decodes.
                         httpLoad.thumbnail(0.2f);
                         httpLoad.into(imageHolder.image);
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (path.contains("stickers/watermark")) {
-                            ImageRequestBuilder c2 = ImageLoaderFactory.with(fragment.getActivity());
-                            c2.applyOptions(requestOptions);
-                            ImageLoadRequest<Drawable> httpLoad = c2.loadUri(Uri.parse("file:///android_asset/" + path));
+                            RequestManager c2 = Glide.with(fragment.getActivity());
+                            c2.setDefaultRequestOptions(requestOptions);
+                            RequestBuilder<Drawable> httpLoad = c2.load(Uri.parse("file:///android_asset/" + path));
                             httpLoad.thumbnail(0.2f);
                             httpLoad.into(imageHolder.image);
                         } else if (path.contains(fragment.getActivity().getPackageName())) {
-                            ImageRequestBuilder c2 = ImageLoaderFactory.with(fragment.getActivity());
-                            c2.applyOptions(requestOptions);
-                            ImageLoadRequest<Drawable> httpLoad = c2.asDrawable();
+                            RequestManager c2 = Glide.with(fragment.getActivity());
+                            c2.setDefaultRequestOptions(requestOptions);
+                            RequestBuilder<Drawable> httpLoad = c2.asDrawable();
                             // The raw path string is set as the load model. modelSet marks it as
                             // provided, so the loader does not treat the model as absent.
-                            httpLoad.model = path;
-                            httpLoad.modelSet = true;
+                            httpLoad = httpLoad.load(path);
                             httpLoad.thumbnail(0.2f);
                             httpLoad.into(imageHolder.image);
                         } else {
-                            ImageRequestBuilder c2 = ImageLoaderFactory.with(fragment.getActivity());
-                            c2.applyOptions(requestOptions);
+                            RequestManager c2 = Glide.with(fragment.getActivity());
+                            c2.setDefaultRequestOptions(requestOptions);
                             // Other external paths go through MediaUtils to get a content URI,
                             // because direct file access outside app storage is restricted on Q
                             // and later.
-                            ImageLoadRequest<Drawable> httpLoad = c2.loadUri(MediaUtils.getMediaUriForPath(fragment.getActivity(), path));
+                            RequestBuilder<Drawable> httpLoad = c2.load(MediaUtils.getMediaUriForPath(fragment.getActivity(), path));
                             httpLoad.thumbnail(0.2f);
                             httpLoad.into(imageHolder.image);
                         }
                     } else {
                         // Before Q, any non-asset path is loaded straight from the filesystem.
                         if (path.contains("stickers/watermark")) {
-                            ImageRequestBuilder c2 = ImageLoaderFactory.with(fragment.getActivity());
-                            c2.applyOptions(requestOptions);
-                            ImageLoadRequest<Drawable> httpLoad = c2.loadUri(Uri.parse("file:///android_asset/" + path));
+                            RequestManager c2 = Glide.with(fragment.getActivity());
+                            c2.setDefaultRequestOptions(requestOptions);
+                            RequestBuilder<Drawable> httpLoad = c2.load(Uri.parse("file:///android_asset/" + path));
                             httpLoad.thumbnail(0.2f);
                             httpLoad.into(imageHolder.image);
                         } else {
-                            ImageRequestBuilder c2 = ImageLoaderFactory.with(fragment.getActivity());
-                            c2.applyOptions(requestOptions);
-                            ImageLoadRequest<Drawable> httpLoad = c2.asDrawable();
-                            httpLoad.model = path;
-                            httpLoad.modelSet = true;
+                            RequestManager c2 = Glide.with(fragment.getActivity());
+                            c2.setDefaultRequestOptions(requestOptions);
+                            RequestBuilder<Drawable> httpLoad = c2.asDrawable();
+                            httpLoad = httpLoad.load(path);
                             httpLoad.thumbnail(0.2f);
                             httpLoad.into(imageHolder.image);
                         }
@@ -187,19 +185,18 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     // With editMode on and deleteMode off, every path is treated as relative to
                     // the assets folder.
-                    ImageRequestBuilder c2 = ImageLoaderFactory.with(fragment.getActivity());
-                    c2.applyOptions(requestOptions);
-                    ImageLoadRequest<Drawable> httpLoad = c2.loadUri(Uri.parse("file:///android_asset/" + path));
+                    RequestManager c2 = Glide.with(fragment.getActivity());
+                    c2.setDefaultRequestOptions(requestOptions);
+                    RequestBuilder<Drawable> httpLoad = c2.load(Uri.parse("file:///android_asset/" + path));
                     httpLoad.thumbnail(0.2f);
                     httpLoad.into(imageHolder.image);
                 }
             } else {
                 if (!path.contains("http://")) {
-                    ImageRequestBuilder c2 = ImageLoaderFactory.with(fragment.getActivity());
-                    c2.applyOptions(requestOptions);
-                    ImageLoadRequest<Drawable> httpLoad = c2.asDrawable();
-                    httpLoad.model = path;
-                    httpLoad.modelSet = true;
+                    RequestManager c2 = Glide.with(fragment.getActivity());
+                    c2.setDefaultRequestOptions(requestOptions);
+                    RequestBuilder<Drawable> httpLoad = c2.asDrawable();
+                    httpLoad = httpLoad.load(path);
                     httpLoad.thumbnail(0.2f);
                     httpLoad.into(imageHolder.image);
 
@@ -243,7 +240,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public boolean onLongClick(View v) {
                     // The dialog is built fresh on each long press, so no state carries over
                     // between presses.
-                    final View root = View.inflate(fragment.getActivity(), AnimRes.dialog_sticker_delete, null);
+                    final View root = View.inflate(fragment.getActivity(), LayoutIds.dialog_sticker_delete, null);
                     TextView cancel = root.findViewById(ViewIds.cancel);
                     TextView delete = root.findViewById(ViewIds.delete);
                     final Dialog dialog = new Dialog(fragment.getActivity());
@@ -290,7 +287,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 SQLiteDatabase db = StickerDatabaseHelper.getInstance(fragment.getActivity()).getReadableDatabase();
                                 db.delete("sticker_table", " sticker_path_name = ? ", new String[]{path});
                             } catch (Exception e) {
-                                ToastUtils.makeText(fragment.getActivity(), StringRes.error, Toast.LENGTH_SHORT).show();
+                                ToastUtils.makeText(fragment.getActivity(), StringResources.error, Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -323,20 +320,20 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // contains prevents duplicates in the shared list. A repeat long press
                         // only shows the "already added" toast.
                         if (StirckerFragment.stickerPaths.contains(path)) {
-                            ToastUtils.makeText(fragment.getActivity(), StringRes.already_add, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(fragment.getActivity(), StringResources.already_add, Toast.LENGTH_SHORT).show();
                         } else {
                             StirckerFragment.stickerPaths.add(path);
-                            ToastUtils.makeText(fragment.getActivity(), StringRes.add_successfully, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(fragment.getActivity(), StringResources.add_successfully, Toast.LENGTH_SHORT).show();
                         }
                     } else if (MediaUtils.fileExistsForPath(fragment.getActivity(), path)) {
                         if (StirckerFragment.stickerPaths.contains(path)) {
-                            ToastUtils.makeText(fragment.getActivity(), StringRes.already_add, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(fragment.getActivity(), StringResources.already_add, Toast.LENGTH_SHORT).show();
                         } else {
                             StirckerFragment.stickerPaths.add(path);
-                            ToastUtils.makeText(fragment.getActivity(), StringRes.add_successfully, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(fragment.getActivity(), StringResources.add_successfully, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        ToastUtils.makeText(fragment.getActivity(), StringRes.need_download_sticker, Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(fragment.getActivity(), StringResources.need_download_sticker, Toast.LENGTH_SHORT).show();
                     }
                     // Every entry in the shared list is inserted again, not just the new one.
                     // Whether the table ends up with duplicate rows depends on its schema.
@@ -356,7 +353,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public void loadCategory(final Context context, final String path, int category, final int position) {
         // Every pending request is cancelled first, so only the latest category download can
         // update the shared spinner and progress text.
-        HttpClient.getInstance().cancelAll();
+        OkGo.getInstance().cancelAll();
         final File targetFile;
         // Each case differs only in its folder name, expected file count and zip name. category
         // also indexes categoryZipUrls and tags the request, so a new case needs entries at the
@@ -376,7 +373,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     // Without a network, nothing is started and only a toast appears, so the
                     // spinner never shows.
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -387,7 +384,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // download does not flash.
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         // The archive is saved as <files dir>/PhotoEditor/frame.zip. Each category
@@ -395,7 +392,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         // collide.
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "frame.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 // The base class error handling runs before the UI cleanup below.
@@ -409,7 +406,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 }
                                 // The cancel here is tagged with the tile position, while the
                                 // request itself was tagged with the category number.
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 // The selection is cleared so the failed tile is not shown as
                                 // selected. Only that item is rebound.
                                 selectedPosition = -1;
@@ -439,7 +436,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                         // The archive unpacks into the sticker root. Its entries
                                         // are expected to create the category subfolder that
                                         // targetFile points to.
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             // The zip is deleted once unpacked, leaving only the
                                             // extracted images on disk.
@@ -466,7 +463,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 // Converts bytes received against total bytes into a whole-number
                                 // percentage for the progress label.
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
@@ -480,7 +477,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -495,7 +492,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -504,12 +501,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "mosaic.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -520,7 +517,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -543,7 +540,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -560,7 +557,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -570,7 +567,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -585,7 +582,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -594,12 +591,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "bubble.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -610,7 +607,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -631,7 +628,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -648,7 +645,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -658,7 +655,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -673,7 +670,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -682,13 +679,13 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
 
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "fireworks.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -699,7 +696,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -720,7 +717,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -737,7 +734,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -747,7 +744,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -762,7 +759,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -771,12 +768,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "christmas.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -787,7 +784,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -808,7 +805,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -825,7 +822,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -835,7 +832,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -850,7 +847,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -859,12 +856,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "animal.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -875,7 +872,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -896,7 +893,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -913,7 +910,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -923,7 +920,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -938,7 +935,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -947,12 +944,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "painting.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -963,7 +960,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -984,7 +981,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -1001,7 +998,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1011,7 +1008,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -1026,7 +1023,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -1035,12 +1032,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "halloween.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -1051,7 +1048,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -1072,7 +1069,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -1089,7 +1086,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1099,7 +1096,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -1114,7 +1111,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -1123,12 +1120,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "travel.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -1139,7 +1136,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -1160,7 +1157,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -1177,7 +1174,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1187,7 +1184,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -1202,7 +1199,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -1211,12 +1208,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "arttext.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -1227,7 +1224,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -1248,7 +1245,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -1265,7 +1262,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1275,7 +1272,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -1290,7 +1287,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -1299,12 +1296,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "fruit.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -1315,7 +1312,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -1336,7 +1333,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -1353,7 +1350,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1363,7 +1360,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -1378,7 +1375,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -1387,12 +1384,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "text.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -1403,7 +1400,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -1424,7 +1421,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -1441,7 +1438,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1451,7 +1448,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -1466,7 +1463,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -1475,12 +1472,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "tag.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -1491,7 +1488,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -1512,7 +1509,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -1529,7 +1526,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1539,7 +1536,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -1554,7 +1551,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -1563,12 +1560,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "color.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -1579,7 +1576,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -1600,7 +1597,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -1617,7 +1614,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1627,7 +1624,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -1643,7 +1640,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         fragment.selectSticker(path, false);
                 } else {
                     // 检测是否联网
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             // 开始加载动画
@@ -1653,12 +1650,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "abstract.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -1669,7 +1666,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -1690,7 +1687,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -1707,7 +1704,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
 
@@ -1718,7 +1715,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -1733,7 +1730,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -1742,12 +1739,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "arrow.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -1758,7 +1755,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -1779,7 +1776,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -1796,7 +1793,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1806,7 +1803,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -1821,7 +1818,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -1830,12 +1827,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "alien.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -1846,7 +1843,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -1867,7 +1864,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -1884,7 +1881,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1894,7 +1891,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -1909,7 +1906,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -1918,13 +1915,13 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
 
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "drink.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -1935,7 +1932,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -1956,7 +1953,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -1973,7 +1970,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -1983,7 +1980,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -1998,7 +1995,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -2007,12 +2004,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "weather.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -2023,7 +2020,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -2044,7 +2041,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -2061,7 +2058,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -2071,7 +2068,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -2086,7 +2083,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -2095,12 +2092,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "heart_love.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -2111,7 +2108,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -2132,7 +2129,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -2149,7 +2146,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -2159,7 +2156,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -2174,7 +2171,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -2183,12 +2180,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "diary_love.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -2199,7 +2196,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -2220,7 +2217,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -2237,7 +2234,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -2247,7 +2244,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -2262,7 +2259,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -2271,12 +2268,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "wave.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -2287,7 +2284,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -2308,7 +2305,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -2325,7 +2322,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -2335,7 +2332,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -2350,7 +2347,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -2359,12 +2356,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "emojis.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -2375,7 +2372,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -2396,7 +2393,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -2413,7 +2410,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -2423,7 +2420,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -2438,7 +2435,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -2447,12 +2444,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "face.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -2463,7 +2460,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -2484,7 +2481,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -2501,7 +2498,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
 
@@ -2512,7 +2509,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -2527,7 +2524,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -2536,12 +2533,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "glass.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -2552,7 +2549,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -2573,7 +2570,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -2590,7 +2587,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -2600,7 +2597,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -2615,7 +2612,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -2624,12 +2621,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "heart.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -2640,7 +2637,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -2661,7 +2658,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -2678,7 +2675,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -2688,7 +2685,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -2703,7 +2700,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -2712,12 +2709,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "shines.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -2728,7 +2725,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -2749,7 +2746,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -2766,7 +2763,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -2776,7 +2773,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -2791,7 +2788,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     if (fragment != null)
                         fragment.selectSticker(path, false);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(context)) {
+                    if (ImageUtils.isNetworkAvailable(context)) {
                         if (loadingView != null) {
                             loadingView.setVisibility(View.VISIBLE);
                             loadingView.start();
@@ -2800,12 +2797,12 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             progressText.setVisibility(View.VISIBLE);
                             progressText.setText("0%");
                         }
-                        GetRequest getRequest = HttpClient.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
+                        GetRequest getRequest = OkGo.get(StickerTypeAdapter2.categoryZipUrls[category]).tag(category);
                         StringBuilder dirBuilder = new StringBuilder();
                         AppHelpers.appendFilesDirPath(context, dirBuilder);
                         final String filePath = AppHelpers.appendTwoStrings(dirBuilder, File.separator, "PhotoEditor");
                         String fileName = "stars.zip";
-                        getRequest.execute(new DownloadCallbackBase(filePath, fileName) {
+                        getRequest.execute(new FileCallback(filePath, fileName) {
                             @Override
                             public void onError(CallResult<File> callResult) {
                                 super.onError(callResult);
@@ -2816,7 +2813,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 if (progressText != null) {
                                     progressText.setVisibility(View.GONE);
                                 }
-                                HttpClient.InstanceHolder.INSTANCE.cancelTag(position);
+                                OkGo.getInstance().cancelTag(position);
                                 selectedPosition = -1;
                                 File file = callResult.data;
                                 if (file != null && file.exists()) {
@@ -2837,7 +2834,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     }
                                     try {
                                         File file = callResult.data;
-                                        CommonUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
+                                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), StickerTypeAdapter2.stickerDir);
                                         if (file != null && file.exists()) {
                                             file.delete();
                                         }
@@ -2854,7 +2851,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             }
 
                             @Override
-                            public void onProgress(Progress progress) {
+                            public void downloadProgress(Progress progress) {
                                 int target = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100f);
                                 if (progressText != null) {
                                     progressText.setVisibility(View.VISIBLE);
@@ -2864,7 +2861,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         });
                     } else {
                         try {
-                            ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -2956,13 +2953,13 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) background.getLayoutParams();
             // 48 dp of padding is subtracted and the rest split five ways. Example: a 1080 px
             // screen at density 3 gives (1080 - 144) / 5 = 187 px per tile.
-            params.width = (CommonUtils.getRealScreenWidth() - DensityUtils.dpToPx(48f)) / 5;
+            params.width = (AppPrefsUtils.getRealScreenWidth() - DensityUtils.dpToPx(48f)) / 5;
             params.height = DensityUtils.dpToPx(60f);
             background.setLayoutParams(params);
 
             // The indicator gets the same size as the background so it overlays the tile exactly.
             FrameLayout.LayoutParams params1 = (FrameLayout.LayoutParams) selectIndicator.getLayoutParams();
-            params1.width = (CommonUtils.getRealScreenWidth() - DensityUtils.dpToPx(48f)) / 5;
+            params1.width = (AppPrefsUtils.getRealScreenWidth() - DensityUtils.dpToPx(48f)) / 5;
             params1.height = DensityUtils.dpToPx(60f);
             selectIndicator.setLayoutParams(params1);
         }

@@ -7,12 +7,12 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
-import net.task.DownloadTaskCanceller;
-import net.callback.DownloadCallbackBase;
+import app.ui.listeners.AppPrefsUtils;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.FileCallback;
 import net.eltaria.CallResult;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 
@@ -22,7 +22,7 @@ import java.io.File;
  * Download callback for one sticker pack item; on success it unpacks the archive into the
  * adapter's cache, selects the item and adds the sticker, on error it restores the download icon.
  */
-public class StickerDownloadCallback extends DownloadCallbackBase {
+public class StickerDownloadCallback extends FileCallback {
 
   public final StickerDownloadHandler handler;
   /**
@@ -48,12 +48,12 @@ public class StickerDownloadCallback extends DownloadCallbackBase {
     super.onError(result);
     textView.setText("The server is busy, please try later");
     // Cancel the task keyed by this item's position so a failed download is not left registered.
-    DownloadTaskCanceller.INSTANCE.cancel(handler.position);
+    OkGo.getInstance().cancelTag(handler.position);
     handler.holder.progressView.setVisibility(View.GONE);
     handler.holder.progressView.stop();
     handler.holder.downloadIcon.setVisibility(View.VISIBLE);
     // Clear the stored pack path so the item is not treated as downloaded after a failure.
-    AppHelpers.setPreference(handler.adapter.context, "heart_love", null);
+    AppHelpers.putStringPref(handler.adapter.context, "heart_love", null);
     handler.adapter.selectedPosition = 0;
     File file = result.data;
     // A partial archive may be left on disk; remove it so a retry starts from an empty file.
@@ -69,11 +69,11 @@ public class StickerDownloadCallback extends DownloadCallbackBase {
     // they are.
     if (result.isSuccessful()) {
       times[1] = System.currentTimeMillis();
-      MediaUtils.recordDownloadTime(handler.adapter.fragment.getContext(), times[1] - times[0]);
+      MediaUtils.formatDurationLabel(handler.adapter.fragment.getContext(), times[1] - times[0]);
       try {
         // Unzip before storing the preference and deleting the archive; if unzip throws, the catch
         // skips every later step, so nothing is marked selected.
-        ImageUtils.unzip(result.data.getAbsolutePath(), handler.adapter.cacheDir);
+        AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), handler.adapter.cacheDir);
         PreferenceManager.getDefaultSharedPreferences(handler.adapter.context).edit().putString("heart_love", result.data.getAbsolutePath()).apply();
         handler.holder.progressView.setVisibility(View.GONE);
         handler.holder.progressView.stop();
@@ -101,9 +101,9 @@ public class StickerDownloadCallback extends DownloadCallbackBase {
     }
   }
 
-  @Override public void onProgress(Progress progress) {
+  @Override public void downloadProgress(Progress progress) {
     int progressInt =
-        AppHelpers.toPercent(progress.currentSize * 1.0f, progress.totalSize, 1.0f, 100.0f);
+        AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1.0f, 100.0f);
     progressBar.setProgress(progressInt);
 
     // Equal sizes mean complete; while the total is still unknown this may also match, so the

@@ -8,17 +8,17 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import app.http.request.HttpRequests;
+import com.lzy.okgo.OkGo;
 import app.res.DrawableRes;
-import app.photo.res.LayoutRes;
-import app.photo.res.StringRes;
+import app.resource.LayoutIds;
+import app.resource.StringResources;
 import app.res.ViewIds;
 import app.strings.AppHelpers;
 import app.galdarix.ImageUtils;
-import app.tools.common.toast.ToastUtils;
-import app.ui.utils.density.DensityUtils;
+import app.toast.ToastUtils;
+import app.util.DensityUtils;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.request.GetRequest;
 
@@ -95,7 +95,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         holder.downloadIcon.setVisibility(View.GONE);
                         // The dialog is inflated without a parent, so the layout's root params are
                         // ignored. The window size is set explicitly after `show()` instead.
-                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutRes.dialog_base_download, (ViewGroup)null);
+                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutIds.dialog_base_download, (ViewGroup)null);
                         final ImageView logo = (ImageView)dialogView.findViewById(ViewIds.logo);
                         final ImageView close = (ImageView)dialogView.findViewById(ViewIds.close);
                         final MarqueeTextView content = (MarqueeTextView)dialogView.findViewById(ViewIds.content);
@@ -115,7 +115,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         // handed to the callback, which shares it with this method.
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
-                        ((GetRequest)HttpRequests.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new ArrowDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "arrow.zip", times, dialog, content, numberBar));
+                        ((GetRequest)OkGo.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new ArrowDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "arrow.zip", times, dialog, content, numberBar));
                         // The close icon is the only way out of the dialog, because back-press and
                         // outside-touch cancelling are disabled below.
                         close.setOnClickListener(new ArrowCancelListener(this, dialog));
@@ -144,7 +144,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         // This is reached only when the network check fails. The toast duration 0
                         // is the short duration. Any exception from creating or showing the toast
                         // is swallowed.
-                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringRes.no_network_tip, 0).show();
+                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
                         break;
                     }
                     catch (Exception e) {
@@ -182,7 +182,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.progressBar.start();
                         holder.downloadIcon.setVisibility(View.GONE);
-                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutRes.dialog_base_download, (ViewGroup)null);
+                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutIds.dialog_base_download, (ViewGroup)null);
                         final ImageView logo = (ImageView)dialogView.findViewById(ViewIds.logo);
                         final ImageView close = (ImageView)dialogView.findViewById(ViewIds.close);
                         final MarqueeTextView content = (MarqueeTextView)dialogView.findViewById(ViewIds.content);
@@ -196,7 +196,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
-                        ((GetRequest)HttpRequests.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new AlienDownloadListener(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "alien.zip", times, dialog, content, numberBar));
+                        ((GetRequest)OkGo.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new AlienDownloadListener(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "alien.zip", times, dialog, content, numberBar));
                         close.setOnClickListener(new AlienCancelListener(this, dialog));
                         try {
                             dialog.show();
@@ -214,7 +214,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                     }
                     try {
-                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringRes.no_network_tip, 0).show();
+                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
                         break;
                     }
                     catch (Exception e) {
@@ -245,7 +245,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.progressBar.start();
                         holder.downloadIcon.setVisibility(View.GONE);
-                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutRes.dialog_base_download, (ViewGroup)null);
+                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutIds.dialog_base_download, (ViewGroup)null);
                         final ImageView logo = (ImageView)dialogView.findViewById(ViewIds.logo);
                         final ImageView close = (ImageView)dialogView.findViewById(ViewIds.close);
                         final MarqueeTextView content = (MarqueeTextView)dialogView.findViewById(ViewIds.content);
@@ -259,7 +259,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
-                        ((GetRequest)HttpRequests.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new DrinkDownloadListener(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "drink.zip", times, dialog, content, numberBar));
+                        ((GetRequest)OkGo.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new DrinkDownloadListener(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "drink.zip", times, dialog, content, numberBar));
                         close.setOnClickListener(new DrinkCancelListener(this, dialog));
                         try {
                             dialog.show();
@@ -277,7 +277,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                     }
                     try {
-                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringRes.no_network_tip, 0).show();
+                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
                         break;
                     }
                     catch (Exception e) {
@@ -308,7 +308,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.progressBar.start();
                         holder.downloadIcon.setVisibility(View.GONE);
-                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutRes.dialog_base_download, (ViewGroup)null);
+                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutIds.dialog_base_download, (ViewGroup)null);
                         final ImageView logo = (ImageView)dialogView.findViewById(ViewIds.logo);
                         final ImageView close = (ImageView)dialogView.findViewById(ViewIds.close);
                         final MarqueeTextView content = (MarqueeTextView)dialogView.findViewById(ViewIds.content);
@@ -322,7 +322,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
-                        ((GetRequest)HttpRequests.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new WeatherDownloadListener(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "weather.zip", times, dialog, content, numberBar));
+                        ((GetRequest)OkGo.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new WeatherDownloadListener(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "weather.zip", times, dialog, content, numberBar));
                         close.setOnClickListener(new WeatherCancelListener(this, dialog));
                         try {
                             dialog.show();
@@ -340,7 +340,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                     }
                     try {
-                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringRes.no_network_tip, 0).show();
+                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
                         break;
                     }
                     catch (Exception e) {
@@ -371,7 +371,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.progressBar.start();
                         holder.downloadIcon.setVisibility(View.GONE);
-                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutRes.dialog_base_download, (ViewGroup)null);
+                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutIds.dialog_base_download, (ViewGroup)null);
                         final ImageView logo = (ImageView)dialogView.findViewById(ViewIds.logo);
                         final ImageView close = (ImageView)dialogView.findViewById(ViewIds.close);
                         final MarqueeTextView content = (MarqueeTextView)dialogView.findViewById(ViewIds.content);
@@ -385,7 +385,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
-                        ((GetRequest)HttpRequests.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new StickerDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "heart_love.zip", times, dialog, content, numberBar));
+                        ((GetRequest)OkGo.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new StickerDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "heart_love.zip", times, dialog, content, numberBar));
                         close.setOnClickListener(new HeartLoveCancelListener(this, dialog));
                         try {
                             dialog.show();
@@ -403,7 +403,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                     }
                     try {
-                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringRes.no_network_tip, 0).show();
+                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
                         break;
                     }
                     catch (Exception e) {
@@ -434,7 +434,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.progressBar.start();
                         holder.downloadIcon.setVisibility(View.GONE);
-                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutRes.dialog_base_download, (ViewGroup)null);
+                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutIds.dialog_base_download, (ViewGroup)null);
                         final ImageView logo = (ImageView)dialogView.findViewById(ViewIds.logo);
                         final ImageView close = (ImageView)dialogView.findViewById(ViewIds.close);
                         final MarqueeTextView content = (MarqueeTextView)dialogView.findViewById(ViewIds.content);
@@ -448,7 +448,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
-                        ((GetRequest)HttpRequests.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new DiaryLoveDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "diary_love.zip", times, dialog, content, numberBar));
+                        ((GetRequest)OkGo.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new DiaryLoveDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "diary_love.zip", times, dialog, content, numberBar));
                         close.setOnClickListener(new DiaryLoveCancelListener(this, dialog));
                         try {
                             dialog.show();
@@ -466,7 +466,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                     }
                     try {
-                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringRes.no_network_tip, 0).show();
+                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
                         break;
                     }
                     catch (Exception e) {
@@ -497,7 +497,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.progressBar.start();
                         holder.downloadIcon.setVisibility(View.GONE);
-                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutRes.dialog_base_download, (ViewGroup)null);
+                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutIds.dialog_base_download, (ViewGroup)null);
                         final ImageView logo = (ImageView)dialogView.findViewById(ViewIds.logo);
                         final ImageView close = (ImageView)dialogView.findViewById(ViewIds.close);
                         final MarqueeTextView content = (MarqueeTextView)dialogView.findViewById(ViewIds.content);
@@ -511,7 +511,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
-                        ((GetRequest)HttpRequests.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new WaveDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "wave.zip", times, dialog, content, numberBar));
+                        ((GetRequest)OkGo.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new WaveDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "wave.zip", times, dialog, content, numberBar));
                         close.setOnClickListener(new WaveCancelListener(this, dialog));
                         try {
                             dialog.show();
@@ -529,7 +529,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                     }
                     try {
-                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringRes.no_network_tip, 0).show();
+                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
                         break;
                     }
                     catch (Exception e) {
@@ -562,7 +562,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         holder.progressBar.start();
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.downloadIcon.setVisibility(View.GONE);
-                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutRes.dialog_base_download, (ViewGroup)null);
+                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutIds.dialog_base_download, (ViewGroup)null);
                         final ImageView logo = (ImageView)dialogView.findViewById(ViewIds.logo);
                         final ImageView close = (ImageView)dialogView.findViewById(ViewIds.close);
                         final MarqueeTextView content = (MarqueeTextView)dialogView.findViewById(ViewIds.content);
@@ -576,7 +576,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
-                        ((GetRequest)HttpRequests.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new EmojisDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "emojis.zip", times, dialog, content, numberBar));
+                        ((GetRequest)OkGo.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new EmojisDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "emojis.zip", times, dialog, content, numberBar));
                         close.setOnClickListener(new EmojisCancelListener(this, dialog));
                         try {
                             dialog.show();
@@ -594,7 +594,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                     }
                     // This is reached only when the network check fails.
-                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringRes.no_network_tip, 0).show();
+                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
                     break;
                 }
                 stickerTypeAdapter.setEmojisDownloaded(false);
@@ -621,7 +621,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         holder.progressBar.start();
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.downloadIcon.setVisibility(View.GONE);
-                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutRes.dialog_base_download, (ViewGroup)null);
+                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutIds.dialog_base_download, (ViewGroup)null);
                         final ImageView logo = (ImageView)dialogView.findViewById(ViewIds.logo);
                         final ImageView close = (ImageView)dialogView.findViewById(ViewIds.close);
                         final MarqueeTextView content = (MarqueeTextView)dialogView.findViewById(ViewIds.content);
@@ -635,7 +635,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
-                        ((GetRequest)HttpRequests.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new FaceDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "face.zip", times, dialog, content, numberBar));
+                        ((GetRequest)OkGo.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new FaceDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "face.zip", times, dialog, content, numberBar));
                         close.setOnClickListener(new FaceCancelListener(this, dialog));
                         try {
                             dialog.show();
@@ -652,7 +652,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             break;
                         }
                     }
-                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringRes.no_network_tip, 0).show();
+                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
                     break;
                 }
                 stickerTypeAdapter.setFaceDownloaded(false);
@@ -679,7 +679,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         holder.progressBar.start();
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.downloadIcon.setVisibility(View.GONE);
-                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutRes.dialog_base_download, (ViewGroup)null);
+                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutIds.dialog_base_download, (ViewGroup)null);
                         final ImageView logo = (ImageView)dialogView.findViewById(ViewIds.logo);
                         final ImageView close = (ImageView)dialogView.findViewById(ViewIds.close);
                         final MarqueeTextView content = (MarqueeTextView)dialogView.findViewById(ViewIds.content);
@@ -693,7 +693,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
-                        ((GetRequest)HttpRequests.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new GlassDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "glass.zip", times, dialog, content, numberBar));
+                        ((GetRequest)OkGo.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new GlassDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "glass.zip", times, dialog, content, numberBar));
                         close.setOnClickListener(new GlassCancelListener(this, dialog));
                         try {
                             dialog.show();
@@ -710,7 +710,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             break;
                         }
                     }
-                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringRes.no_network_tip, 0).show();
+                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
                     break;
                 }
                 stickerTypeAdapter.setGlassDownloaded(false);
@@ -737,7 +737,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         holder.progressBar.start();
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.downloadIcon.setVisibility(View.GONE);
-                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutRes.dialog_base_download, (ViewGroup)null);
+                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutIds.dialog_base_download, (ViewGroup)null);
                         final ImageView logo = (ImageView)dialogView.findViewById(ViewIds.logo);
                         final ImageView close = (ImageView)dialogView.findViewById(ViewIds.close);
                         final MarqueeTextView content = (MarqueeTextView)dialogView.findViewById(ViewIds.content);
@@ -751,7 +751,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
-                        ((GetRequest)HttpRequests.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new HeartDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "heart.zip", times, dialog, content, numberBar));
+                        ((GetRequest)OkGo.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new HeartDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "heart.zip", times, dialog, content, numberBar));
                         close.setOnClickListener(new HeartCancelListener(this, dialog));
                         try {
                             dialog.show();
@@ -768,7 +768,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             break;
                         }
                     }
-                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringRes.no_network_tip, 0).show();
+                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
                     break;
                 }
                 stickerTypeAdapter.setHeartDownloaded(false);
@@ -795,7 +795,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         holder.progressBar.start();
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.downloadIcon.setVisibility(View.GONE);
-                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutRes.dialog_base_download, (ViewGroup)null);
+                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutIds.dialog_base_download, (ViewGroup)null);
                         final ImageView logo = (ImageView)dialogView.findViewById(ViewIds.logo);
                         final ImageView close = (ImageView)dialogView.findViewById(ViewIds.close);
                         final MarqueeTextView content = (MarqueeTextView)dialogView.findViewById(ViewIds.content);
@@ -809,7 +809,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
-                        ((GetRequest)HttpRequests.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new ShinesDownloadListener(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "shines.zip", times, dialog, content, numberBar));
+                        ((GetRequest)OkGo.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new ShinesDownloadListener(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "shines.zip", times, dialog, content, numberBar));
                         close.setOnClickListener(new ShinesCancelListener(this, dialog));
                         try {
                             dialog.show();
@@ -826,7 +826,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             break;
                         }
                     }
-                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringRes.no_network_tip, 0).show();
+                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
                     break;
                 }
                 stickerTypeAdapter.setShinesDownloaded(false);
@@ -853,7 +853,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         holder.progressBar.start();
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.downloadIcon.setVisibility(View.GONE);
-                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutRes.dialog_base_download, (ViewGroup)null);
+                        final View dialogView = View.inflate(stickerTypeAdapter.getContext(), LayoutIds.dialog_base_download, (ViewGroup)null);
                         final ImageView logo = (ImageView)dialogView.findViewById(ViewIds.logo);
                         final ImageView close = (ImageView)dialogView.findViewById(ViewIds.close);
                         final MarqueeTextView content = (MarqueeTextView)dialogView.findViewById(ViewIds.content);
@@ -867,7 +867,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
-                        ((GetRequest)HttpRequests.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new StarsDownloadListener(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "stars.zip", times, dialog, content, numberBar));
+                        ((GetRequest)OkGo.get(stickerTypeAdapter.stickerNames[position]).tag(position)).execute(new StarsDownloadListener(this, AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getContext().getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "stars.zip", times, dialog, content, numberBar));
                         close.setOnClickListener(new StarsCancelListener(this, dialog));
                         try {
                             dialog.show();
@@ -884,7 +884,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             break;
                         }
                     }
-                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringRes.no_network_tip, 0).show();
+                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
                     break;
                 }
                 stickerTypeAdapter.setStarsDownloaded(false);

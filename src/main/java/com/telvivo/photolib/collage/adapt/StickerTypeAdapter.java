@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.DrawableRes;
-import app.collage.res.LayoutRes;
+import app.resource.LayoutIds;
 import app.res.ViewIds;
 
 import com.base.common.loading.RotateLoading;
@@ -60,7 +60,7 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutRes.view_sticker_type_item, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.view_sticker_type_item, parent, false);
         return new ImageHolder(view);
     }
 

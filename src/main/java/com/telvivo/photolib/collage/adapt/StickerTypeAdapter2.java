@@ -835,7 +835,7 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         try {
             viewHolder.icon.setImageResource(tabIcons[position]);
             // 显示 VIP 图标逻辑
-            boolean isMod = MediaUtils.isPremiumPackage(context.getPackageName());
+            boolean isMod = MediaUtils.matchesEncodedValueR(context.getPackageName());
             if (isMod) {
                 // 判斷是否為開通
                 boolean isVip = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_sub_success", false) ||
@@ -873,7 +873,7 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         viewHolder.progressBar.setVisibility(View.GONE);
         // The progress spinner and the download icon are reset on every bind, so they are never
         // left showing from a recycled view.
-        viewHolder.progressBar.stopLoading();
+        viewHolder.progressBar.stop();
         viewHolder.downloadIcon.setVisibility(View.GONE);
 
         // 点击分类后切换选中项

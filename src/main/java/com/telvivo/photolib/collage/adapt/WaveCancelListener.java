@@ -21,7 +21,7 @@ public class WaveCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Download tasks are tagged by position, so only this tab's download is stopped.
-        DownloadManager.Tasks.DownloadTaskCanceller.cancelTag(handler.position);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(handler.position);
         handler.holder.progressBar.setVisibility(View.GONE);
         handler.holder.progressBar.stop();
         handler.holder.downloadIcon.setVisibility(View.VISIBLE);

@@ -7,12 +7,12 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.net.download.DownloadManager;
-import app.net.download.callback.DownloadCallbackBase;
+import com.lzy.okgo.callback.FileCallback;
 import net.eltaria.CallResult;
 
-import com.base.common.UI.MarqueeTextView;
+import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 
@@ -22,7 +22,7 @@ import java.io.File;
  * Download callback for the wave pack. It follows the same rules as the diary_love callback, with
  * the wave key and folder.
  */
-public class WaveDownloadCallback extends DownloadCallbackBase {
+public class WaveDownloadCallback extends FileCallback {
     private final StickerDownloadHandler handler;
     /**
      * Index 0 must hold the start time set by the caller. Index 1 is filled in on success.
@@ -47,7 +47,7 @@ public class WaveDownloadCallback extends DownloadCallbackBase {
         // file.
         super.onError(result);
         statusText.setText("The server is busy, please try later");
-        DownloadManager.Tasks.DownloadTaskCanceller.cancelTag(handler.position);
+        com.lzy.okgo.OkGo.getInstance().cancelTag(handler.position);
         handler.holder.progressBar.setVisibility(View.GONE);
         handler.holder.progressBar.stop();
         handler.holder.downloadIcon.setVisibility(View.VISIBLE);
@@ -70,7 +70,7 @@ public class WaveDownloadCallback extends DownloadCallbackBase {
             timestamps[1] = System.currentTimeMillis();
             MediaUtils.formatDurationLabel(handler.adapter.fragment.getContext(), timestamps[1] - timestamps[0]);
             try {
-                ImageUtils.unzipFile(file.getAbsolutePath(), handler.adapter.cacheDir);
+                AppPrefsUtils.unzipFile(file.getAbsolutePath(), handler.adapter.cacheDir);
                 // The stored path is the zip file, which is deleted below. Only its being non-null
                 // marks the pack as installed.
                 PreferenceManager.getDefaultSharedPreferences(handler.adapter.context).edit().putString("wave", file.getAbsolutePath()).apply();
@@ -98,7 +98,7 @@ public class WaveDownloadCallback extends DownloadCallbackBase {
     }
 
     @Override
-    public void onDownloadProgress(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // Gives a percentage. For example, 256 of 1024 bytes gives 25.
         int progressScore = AppHelpers.roundProductQuotient((progress.currentSize * 1.0f), progress.totalSize, 1.0f, 100.0f);
         downloadProgress.setProgress(progressScore);

@@ -14,7 +14,7 @@ public class AddTagFragment extends com.brinelin.imageeditlibrary.editimage.frag
    */
   @Override public void buildTagName(int position) {
     getContext();
-    AppHelpers.newBuilder("tag").append(position + 1).toString();
+    AppHelpers.newBuilderFrom("tag").append(position + 1).toString();
   }
 
   @Override public void resetLayout() {

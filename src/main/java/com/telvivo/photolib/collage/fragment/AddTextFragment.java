@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.image.resources.TypefaceResources;
-import app.res.LayoutIds;
+import app.resource.LayoutIds;
 import app.res.ViewIds;
 import app.util.DensityUtils;
 

@@ -14,7 +14,7 @@ import android.widget.SeekBar;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collage.lib.AnimRes;
+import app.resource.LayoutIds;
 import app.res.ViewIds;
 import app.collage.lib.Styles;
 import app.collage.listeners.fragment.BorderFirstViewTouchListener;
@@ -30,7 +30,7 @@ import com.telvivo.photolib.FreePuzzle.FreePuzzleView;
 import com.telvivo.photolib.collage.PuzzleSelfie15Activity;
 import com.telvivo.photolib.collage.adapt.BorderColorAdapter;
 import com.telvivo.photolib.puzzle.PuzzleView;
-import app.base.common.util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Edit panel for collage border width, corner rounding and shadow, plus a popup of border colours;
@@ -100,7 +100,7 @@ public class BorderFragment extends BaseEditFragment implements View.OnClickList
         // The popup, its list and adapter are built once per fragment instance and reused across
         // view recreation; the settings below are reapplied every time.
         if (colorPopupWindow == null) {
-            popupView = LayoutInflater.from(getContext()).inflate(AnimRes.popupwindow_freepuzzle_set_border_color_collage, null);
+            popupView = LayoutInflater.from(getContext()).inflate(LayoutIds.popupwindow_freepuzzle_set_border_color_collage, null);
             colorPopupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             borderColorList = (RecyclerView) popupView.findViewById(ViewIds.border_background_list);
             SpeedLinearLayoutManager layoutManager = new SpeedLinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
@@ -141,7 +141,7 @@ public class BorderFragment extends BaseEditFragment implements View.OnClickList
         // The inflated view is kept and returned again on later calls until onDestroyView clears
         // it.
         if (rootView == null) {
-            rootView = inflater.inflate(AnimRes.fragment_edit_collage_border, null);
+            rootView = inflater.inflate(LayoutIds.fragment_edit_collage_border, null);
         }
         return rootView;
     }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.collage.lib.AnimRes;
+import app.resource.LayoutIds;
 import app.res.DrawableRes;
 import app.res.ViewIds;
 import app.collage.listeners.fragment.DoodleTouchListener;
@@ -24,7 +24,7 @@ import app.collage.listeners.fragment.StrokeWidthSeekBarListener;
 
 import com.base.common.imageanim.MySeekBarView;
 import com.telvivo.photolib.collage.PuzzleSelfie15Activity;
-import com.jalrevik.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 import com.brinelin.imageeditlibrary.editimage.adapter.DoodleColorListAdapter;
 import com.brinelin.imageeditlibrary.editimage.view.DoodleView;
 
@@ -158,7 +158,7 @@ public class DoodleFragment extends BaseEditFragment implements View.OnClickList
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (rootView == null) {
-            rootView = inflater.inflate(AnimRes.fragment_edit_collage_doodle, null);
+            rootView = inflater.inflate(LayoutIds.fragment_edit_collage_doodle, null);
         }
         return rootView;
     }

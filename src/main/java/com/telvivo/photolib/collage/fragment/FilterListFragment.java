@@ -52,22 +52,22 @@ import app.collage.listeners.fragment.SeasideATabClickListener;
 import app.collage.listeners.fragment.SeasonTabClickListener;
 import app.collage.listeners.fragment.SecondaryLoadingCallback;
 import app.collage.listeners.fragment.StilllifeCTabClickListener;
-import app.common.dialog.LoadingDialog;
+import ui.loading.LoadingDialog;
 import app.common.filter.FilterItem;
-import app.common.network.NetworkUtils;
-import app.common.toast.ToastUtils;
-import app.display.DensityUtils;
+import app.galdarix.ImageUtils;
+import app.toast.ToastUtils;
+import app.util.DensityUtils;
 import app.editor.adapter.FilterAdapter;
 import app.editor.callback.EditActionCallback;
 import app.filter.effect.ProcessorEffect;
 import app.image.resources.FilterResources;
-import app.resource.AnimResIds;
+import app.exposure.tasks.AnimIds;
 import app.resource.DrawableIds;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
 import app.resource.ViewIds;
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.base.common.helper.SpeedLinearLayoutManager;
 import com.base.common.loading.RotateLoading;
@@ -509,7 +509,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public boolean handleBack() {
         try {
             // Outside the allowed package, the ad gate is always turned off.
-            if (MediaUtils.isPackageAllowed(getActivity().getPackageName())) {
+            if (MediaUtils.matchesEncodedValueR(getActivity().getPackageName())) {
                 if (PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("is_sub_success", false) ||
                         PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("is_pay_success", false) ||
                         PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("watch_ad_success", false)) {
@@ -524,7 +524,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             if (hasPendingEdit) {
                 // The current canvas is captured so the ad dialog can show it. The filter state is
                 // left as it is, so the user can come back to it.
-                final Bitmap currentBitmap = ImageUtils.viewToBitmap(activity.canvasFrame);
+                final Bitmap currentBitmap = AppPrefsUtils.captureView(activity.canvasFrame);
                 MediaUtils.showVideoAdDialog(getActivity(), currentBitmap);
                 return hasPendingEdit;
             }
@@ -2217,8 +2217,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                     filtersLayout.setVisibility(View.VISIBLE);
                     setupArtAdapter();
                 }
-            } else if (NetworkUtils.isNetworkAvailable(getContext().getApplicationContext())) {
-                ImageUtils.showFilterDownloadDialog(getContext().getApplicationContext(), FilterResources.downloadUrls[0], FilterResources.getArtPath(getContext().getApplicationContext()), "ArtFilters.zip", FilterResources.prefKeys[0], new PrimaryLoadingCallback(this), getActivity());
+            } else if (ImageUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+                AppPrefsUtils.showFilterDownloadDialog(getContext().getApplicationContext(), FilterResources.downloadUrls[0], FilterResources.getArtPath(getContext().getApplicationContext()), "ArtFilters.zip", FilterResources.prefKeys[0], new PrimaryLoadingCallback(this), getActivity());
             } else if (getActivity() != null) {
                 try {
                     ToastUtils.makeText(getActivity(), StringResources.no_network_tip, 0).show();
@@ -2331,8 +2331,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                         filtersLayout.setVisibility(View.VISIBLE);
                         setupHaloAdapter();
                     }
-                } else if (NetworkUtils.isNetworkAvailable(getContext().getApplicationContext())) {
-                    ImageUtils.showFilterDownloadDialog(getContext().getApplicationContext(), FilterResources.downloadUrls[1], FilterResources.getHaloPath(getContext().getApplicationContext()), "HaloFilters.zip", FilterResources.prefKeys[1], new SecondaryLoadingCallback(this), getActivity());
+                } else if (ImageUtils.isNetworkAvailable(getContext().getApplicationContext())) {
+                    AppPrefsUtils.showFilterDownloadDialog(getContext().getApplicationContext(), FilterResources.downloadUrls[1], FilterResources.getHaloPath(getContext().getApplicationContext()), "HaloFilters.zip", FilterResources.prefKeys[1], new SecondaryLoadingCallback(this), getActivity());
                 } else if (getActivity() != null) {
                     try {
                         ToastUtils.makeText(getActivity(), StringResources.no_network_tip, 0).show();
@@ -2345,7 +2345,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 // Started from the activity, so onActivityResult here only runs if the activity
                 // passes the result on.
                 getActivity().startActivityForResult(intent, 1);
-                getActivity().overridePendingTransition(AnimResIds.activity_in, AnimResIds.activity_stay_alpha_out);
+                getActivity().overridePendingTransition(AnimIds.activity_in, AnimIds.activity_stay_alpha_out);
                 PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("editor_to_filter_store", true).apply();
                 getContext();
             } else if (view == backButton) {

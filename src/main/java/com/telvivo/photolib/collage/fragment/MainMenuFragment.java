@@ -19,16 +19,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.edit.core.dialog.LoadingDialog;
-import app.collage.lib.ColorRes;
+import ui.loading.LoadingDialog;
+import app.ui.drawable.ColorRes;
 import app.res.DrawableRes;
 import app.res.ViewIds;
-import app.collage.lib.AnimRes;
-import app.collage.lib.StringIds;
+import app.resource.LayoutIds;
+import app.ui.res.StringIds;
 import app.collage.listeners.fragment.StickerWatermarkRunnable;
 import app.collage.listeners.fragment.DoodleInitRunnable;
 import app.collage.listeners.fragment.StickerPageChangeListener;
-import app.base.common.util.DensityUtils;
+import app.util.DensityUtils;
 
 import com.telvivo.photolib.collage.PuzzleSelfie15Activity;
 import com.telvivo.photolib.collage.adapt.StickerAdapter;
@@ -76,8 +76,8 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
         if (filterFragment != null) {
             BaseCommonActivity filterActivity = filterFragment.activity;
             filterActivity.currentMode = 8;
-            FrameLayout imageFrame = filterActivity.imageFrame;
-            ((LoadingDialog) filterFragment.loadingDialog).show(imageFrame);
+            FrameLayout imageFrame = filterActivity.stickerContainer;
+            ((LoadingDialog) filterFragment.loadingDialog).positionAbove(imageFrame);
             filterFragment.activity.rightIcon.setVisibility(View.GONE);
             TextView tipText = filterFragment.tipText;
             if (tipText != null) {
@@ -189,7 +189,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
         // The inflated view is reused while rootView is set. onDestroyView clears it, so the view
         // is inflated again when the fragment comes back.
         if (rootView == null) {
-            rootView = inflater.inflate(AnimRes.fragment_edit_collage_main_menu, null);
+            rootView = inflater.inflate(LayoutIds.fragment_edit_collage_main_menu, null);
         }
         return rootView;
     }

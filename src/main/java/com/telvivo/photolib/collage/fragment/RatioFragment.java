@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.ViewIds;
-import app.collage.lib.AnimRes;
-import app.base.common.util.DensityUtils;
+import app.resource.LayoutIds;
+import app.util.DensityUtils;
 
 import com.base.common.helper.SpeedLinearLayoutManager;
 import com.telvivo.photolib.collage.RatioFrameLayout;
@@ -49,7 +49,7 @@ public class RatioFragment extends BaseEditFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The view is reused across onCreateView calls until onDestroyView clears it.
         if (rootView == null) {
-            rootView = inflater.inflate(AnimRes.fragment_edit_collage_ratio, null);
+            rootView = inflater.inflate(LayoutIds.fragment_edit_collage_ratio, null);
         }
         return rootView;
     }

@@ -34,23 +34,23 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.galdarix.ImageUtils;
 import app.res.ViewIds;
-import lib.collage.res.LayoutIds;
-import lib.collage.res.TransitionRes;
-import lib.collage.res.ColorIds;
-import lib.collage.res.StringIds;
+import app.resource.LayoutIds;
+import app.exposure.tasks.AnimIds;
+import app.exposure.tasks.ColorIds;
+import app.ui.res.StringIds;
 import app.collage.listeners.color.StickerDatabaseHelper;
-import lib.kit.common.util.DensityUtils;
-import lib.kit.common.util.FileUtils;
+import app.util.DensityUtils;
+import app.util.FileUtils;
 import lib.cutout.CutoutConfig;
-import lib.ui.util.toast.ToastUtils;
-import lib.net.client.callback.ResponseCallback;
+import app.toast.ToastUtils;
+import com.lzy.okgo.callback.StringCallback;
 import net.eltaria.CallResult;
 
 import com.base.common.helper.GridSpacingItemDecoration;
 import com.base.common.loading.RotateLoading;
 import com.telvivo.photolib.collage.adapt.StickerAdapter;
 import com.telvivo.photolib.collage.adapt.StickerTypeAdapter2;
-import com.telvivo.photolib.collage.view.StickerView;
+import com.brinelin.imageeditlibrary.editimage.view.StickerView;
 import com.jalrevik.CutOutSelfie15EditActivity;
 import com.brinelin.imageeditlibrary.BaseCommonActivity;
 import com.lzy.okgo.request.GetRequest;
@@ -304,7 +304,7 @@ public class StirckerFragment extends BaseEditFragment {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // The request code must stay equal to the one checked in onActivityResult.
                 startActivityForResult(intent, 272);
-                getActivity().overridePendingTransition(TransitionRes.activity_in, 0);
+                getActivity().overridePendingTransition(AnimIds.activity_in, 0);
             } else {
                 if (stickerView != null) {
                     // The bitmap may be null if loading failed. It is handed to StickerView
@@ -1405,7 +1405,7 @@ public class StirckerFragment extends BaseEditFragment {
                         CutOutSelfie15EditActivity.originalBitmap = Bitmap.createBitmap(bitmap);
                         CutOutSelfie15EditActivity.rotationDegrees = rotationDegree;
                         startActivity(new Intent(getActivity(), CutOutSelfie15EditActivity.class));
-                        getActivity().overridePendingTransition(TransitionRes.activity_in, 0);
+                        getActivity().overridePendingTransition(AnimIds.activity_in, 0);
 
                         // This flag records that the cut-out screen was opened from the sticker
                         // panel.
@@ -1439,9 +1439,9 @@ public class StirckerFragment extends BaseEditFragment {
                     if (ImageUtils.isNetworkAvailable(getActivity())) {
                         String url = "https://stickers-cdn.example/camera/s20_camera/emoji/" + "edit_sticker_cfg.txt";
                         GetRequest<String> getRequest = new GetRequest<>(url);
-                        getRequest.execute(new ResponseCallback() {
+                        getRequest.execute(new StringCallback() {
                             @Override
-                            public void onResponse(CallResult<String> response) {
+                            public void onSuccess(CallResult<String> response) {
                                 String responseResult = response.data.toString();
                                 if (responseResult != null) {
                                     try {

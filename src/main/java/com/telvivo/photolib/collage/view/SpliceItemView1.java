@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.strings.AppHelpers;
-import common.image.display.util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Draggable, pinch-zoomable collage cell. The bitmap is drawn through mOntouchMatrix, and touchMe

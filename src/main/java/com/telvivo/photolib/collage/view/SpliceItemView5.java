@@ -14,7 +14,7 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.strings.AppHelpers;
-import common.ui.display.util.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Image cell for a splice collage. It draws one bitmap through a Matrix that the user can drag,

@@ -16,7 +16,7 @@ import android.view.MotionEvent;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.strings.AppHelpers;
-import core.ui.display.utils.DensityUtils;
+import app.util.DensityUtils;
 
 /**
  * Image cell for a splice layout: the bitmap is placed by imageMatrix, moved with one finger,

@@ -22,11 +22,11 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.collage.lib.AnimRes;
+import app.resource.LayoutIds;
 import app.res.ViewIds;
 import app.collage.lib.view.listeners.DeleteClickListener;
 import app.resource.DrawableIds;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.brinelin.imageeditlibrary.editimage.view.MyTextView;
 
@@ -150,13 +150,13 @@ public class TextPiece
         this.touchSlop = ViewConfiguration.get(this.context).getScaledTouchSlop();
         // FrameLayout skips onDraw by default, so this is required for onDraw to run.
         setWillNotDraw(false);
-        View localView = LayoutInflater.from(this.context).inflate(AnimRes.layout_text, this);
+        View localView = LayoutInflater.from(this.context).inflate(LayoutIds.layout_text, this);
         this.textView = ((MyTextView) localView.findViewById(ViewIds.tv_tag));
         this.borderView = new BorderView2(this.context);
         this.deleteButton = ((ImageView) localView.findViewById(ViewIds.iv_delete));
         this.rotateButton = ((ImageView) localView.findViewById(ViewIds.iv_rotate));
         this.deleteButton.setImageBitmap(BitmapFactory.decodeResource(this.context.getResources(), DrawableIds.sticker_delete_white));
-        this.rotateButton.setImageBitmap(ImageUtils.loadRotatedStickerBitmap(this.context));
+        this.rotateButton.setImageBitmap(AppPrefsUtils.loadRotatedStickerBitmap(this.context));
         addView(this.borderView, 0);
         // The touch listener tells the piece body from the rotate handle by these tags, so
         // renaming one disables its branch.

@@ -14,8 +14,8 @@ import android.widget.FrameLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.collage.lib.StringIds;
-import app.ui.listeners.ImageUtils;
+import app.ui.res.StringIds;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.telvivo.photolib.collage.PuzzleSelfie15Activity;
 import com.telvivo.photolib.collage.fragment.AddTextFragment;
@@ -101,8 +101,8 @@ public class TextStickerView
         // If either content size is zero, 100 dp is added to both; later calls leave them
         // unchanged.
         if (this.contentWidth == 0 || this.contentHeight == 0) {
-            this.contentWidth += ImageUtils.dpToPxFloat(context, 100f);
-            this.contentHeight += ImageUtils.dpToPxFloat(context, 100f);
+            this.contentWidth += AppPrefsUtils.dpToPxFloat(context, 100f);
+            this.contentHeight += AppPrefsUtils.dpToPxFloat(context, 100f);
         }
         // -2 is WRAP_CONTENT, so the piece sizes to its text and border and starts centered.
         FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-2, -2);

@@ -12,15 +12,15 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.e.a.b_2;
-import c.e.a.f_2;
-import c.e.a.j.i.i_2;
-import c.e.a.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.base.common.loading.RotateLoading;
 
 import app.media.MediaUtils;
-import app.resource2.LayoutIds;
+import app.resource.LayoutIds;
 import app.resource2.ResourceIds;
 import app.resource2.ResourceIds2;
 import app.beauty.click.DecorClickListener;
@@ -48,7 +48,7 @@ public class BeautyDecorAdapter extends RecyclerView.Adapter {
     public int type = 0;
     public String gifPrefix = "BeautyDecors/Abs";
     public int[] gifNumber;
-    public d_2 requestOptions = new d_2();
+    public RequestOptions requestOptions = new RequestOptions();
     public String drawablePrefix = "BeautyDecors/Resource/EyeLash";
     public ArrayList<String> assetUrls = new ArrayList<>();
     public ArrayList<String> resUrls = new ArrayList<>();
@@ -65,8 +65,8 @@ public class BeautyDecorAdapter extends RecyclerView.Adapter {
     public BeautyDecorAdapter(BeautyDecorFragment fragment) {
         this.fragment = fragment;
         // Placeholder icon while loading, decoded at 200 by 200.
-        requestOptions.e(i_2.a).f().g().
-                m(ResourceIds.sticker_place_holder_icon).l(200, 200);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().
+                placeholder(ResourceIds.sticker_place_holder_icon).override(200, 200);
     }
 
     /**
@@ -234,9 +234,9 @@ public class BeautyDecorAdapter extends RecyclerView.Adapter {
 
         // Image load failures are swallowed; the holder keeps whatever image it had.
         try {
-            f_2 loader = b_2.g(fragment.getActivity());
-            loader.n(requestOptions);
-            loader.k(Uri.parse("file:///android_asset/" + uri)).e(beautyDecorHolder.decorImage);
+            RequestManager loader = Glide.with(fragment.getActivity());
+            loader.setDefaultRequestOptions(requestOptions);
+            loader.load(Uri.parse("file:///android_asset/" + uri)).into(beautyDecorHolder.decorImage);
 
         } catch (Exception ignored) {
         }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.resource2.LayoutIds;
+import app.resource.LayoutIds;
 import app.resource2.ResourceIds;
 import app.resource2.ResourceIds2;
 import app.beauty.click.LipClickListener;

@@ -1,6 +1,6 @@
 package image.beauty.com.imagebeauty.fragment;
 
-import app.media.j_2;
+import app.media.MediaUtils;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -41,7 +41,7 @@ import beauty.core.app.main.sticker.model.VerticalZoomIconEvent;
 
 import com.base.common.helper.SpeedLinearLayoutManager;
 
-import face.detect.util.BitmapUtil;
+import app.media.util.BitmapUtil;
 
 import image.beauty.com.imagebeauty.BeautySelfie15Activity;
 import image.beauty.com.imagebeauty.adapter.BeautyDecorAdapter;
@@ -216,7 +216,7 @@ public class BeautyDecorFragment extends BaseFragment {
 
                     this.activity.stickerGestureView.setVisibility(View.VISIBLE);
                     this.activity.stickerView3.setVisibility(View.VISIBLE);
-                    this.activity.stickerView3.stickerChangeListener = new StickerView.StickerChangeListener() {
+                    this.activity.stickerView3.changeListener = new StickerView.StickerChangeListener() {
                         @Override
                         public void onStickerDeleted(@NonNull Sticker sticker) {
                             if (adapter != null) {
@@ -293,7 +293,7 @@ public class BeautyDecorFragment extends BaseFragment {
                 activity.mainImageTouch.setVisibility(View.VISIBLE);
             // The gesture transform is reset before the view is hidden, so the next session starts
             // unzoomed.
-            activity.stickerGestureView.getController().reset();
+            activity.stickerGestureView.getController().resetState();
             activity.stickerGestureView.setVisibility(View.GONE);
             activity.stickerView3.setVisibility(View.GONE);
             BeautyStickerView stickerView = this.activity.stickerView3;
@@ -352,7 +352,7 @@ public class BeautyDecorFragment extends BaseFragment {
                 try {
                     activity.stickerView3.setMode(4);
                     getActivity().getPackageName();
-                    FaceBox[] emos = BitmapUtil.buildTwiceEyeObjs(activity, objects);
+                    FaceBox[] emos = BitmapUtil.layoutPairRectsA(activity, objects);
                     activity.stickerView3.setEyeObjs(emos);
                     break;
                 } catch (Exception e) {
@@ -362,7 +362,7 @@ public class BeautyDecorFragment extends BaseFragment {
                 try {
                     activity.stickerView3.setMode(5);
                     getActivity().getPackageName();
-                    FaceBox[] emos = BitmapUtil.buildShrinkEyeObjs(activity, objects);
+                    FaceBox[] emos = BitmapUtil.layoutPairRectsB(activity, objects);
                     activity.stickerView3.setEyeObjs(emos);
                     break;
                 } catch (Exception e) {
@@ -372,7 +372,7 @@ public class BeautyDecorFragment extends BaseFragment {
                 try {
                     activity.stickerView3.setMode(6);
                     getActivity().getPackageName();
-                    FaceBox[] emos = BitmapUtil.buildDoubleEyeObjs(activity, objects);
+                    FaceBox[] emos = BitmapUtil.layoutPairRectsC(activity, objects);
                     activity.stickerView3.setEyeObjs(emos);
                     break;
                 } catch (Exception e) {
@@ -382,7 +382,7 @@ public class BeautyDecorFragment extends BaseFragment {
                 try {
                     activity.stickerView3.setMode(7);
                     getActivity().getPackageName();
-                    FaceBox[] emos = BitmapUtil.buildThreePointEyeObjs(activity, objects);
+                    FaceBox[] emos = BitmapUtil.layoutPairRectsD(activity, objects);
                     activity.stickerView3.setEyeObjs(emos);
                     break;
                 } catch (Exception e) {
@@ -392,7 +392,7 @@ public class BeautyDecorFragment extends BaseFragment {
                 try {
                     activity.stickerView3.setMode(8);
                     getActivity().getPackageName();
-                    FaceRect[] face = BitmapUtil.buildBlushObjs(objects);
+                    FaceRect[] face = BitmapUtil.computeCropRects(objects);
                     activity.stickerView3.setBlushObjs(face);
                     break;
                 } catch (Exception e) {
@@ -459,7 +459,7 @@ public class BeautyDecorFragment extends BaseFragment {
     //添加贴纸
     public void addSticker(Bitmap bitmap, int position, String name) {
         //滚动recycleview
-        j_2.b(recyclerView, position);
+        MediaUtils.scrollToNeighborItem(recyclerView, position);
         if (bitmap == null) return;
         BeautyStickerView stickerView = this.activity.stickerView3;
         if (stickerView != null) {
@@ -468,7 +468,7 @@ public class BeautyDecorFragment extends BaseFragment {
             // Before the first layout the view has no size, so adding is deferred with post until
             // after layout.
             if (ViewCompat.isLaidOut(stickerView)) {
-                stickerView.addSticker(sticker, 1, position, 2);//点击添加一个贴纸
+                stickerView.addStickerCentered(sticker, 1, position, 2);//点击添加一个贴纸
             } else {
                 stickerView.post(new AddStickerRunnable(stickerView, sticker, 1, position, 2));
             }
@@ -483,7 +483,7 @@ public class BeautyDecorFragment extends BaseFragment {
     //添加一对贴纸
     public void addStickerAt(Bitmap bitmap, int position, String name) {
         //滚动recycleview
-        j_2.b(recyclerView, position);
+        MediaUtils.scrollToNeighborItem(recyclerView, position);
         if (bitmap == null) return;
         BeautyStickerView stickerView = this.activity.stickerView3;
         if (stickerView != null) {
@@ -509,7 +509,7 @@ public class BeautyDecorFragment extends BaseFragment {
 
     public void applyStickerBitmap(Bitmap bitmap, int position, String name) {
         //滚动recycleview
-        j_2.b(recyclerView, position);
+        MediaUtils.scrollToNeighborItem(recyclerView, position);
         if (bitmap == null) return;
         if (this.activity.stickerView3 != null) {
             //设置贴纸内容

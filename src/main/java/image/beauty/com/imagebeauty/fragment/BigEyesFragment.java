@@ -22,9 +22,9 @@ import app.galdarix.ImageUtils;
 import app.beauty.decor.ImageWarp;
 import app.beauty.geom.PointD;
 import app.beauty.listener.BigEyesViewCallbackImpl;
-import app.bitmap.BitmapUtil;
-import app.display.DensityUtils;
-import app.resource2.LayoutIds;
+import app.media.util.BitmapUtil;
+import app.util.DensityUtils;
+import app.resource.LayoutIds;
 
 import image.beauty.com.imagebeauty.BeautySelfie15Activity;
 
@@ -84,7 +84,7 @@ public class BigEyesFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BitmapUtil.recycleBitmap(originalBitmap);
+        BitmapUtil.recycleQuietly(originalBitmap);
         // Eye centres are cleared so a later applyEffect returns early instead of warping a
         // recycled bitmap.
         leftEyeCenter = rightEyeCenter = null;
@@ -118,7 +118,7 @@ public class BigEyesFragment extends BaseFragment {
             activity.previewImage.setVisibility(View.VISIBLE);
             activity.resultImage.setVisibility(View.VISIBLE);
             //reset bigEyesGestureView
-            activity.bigEyesGestureView.getController().t();
+            activity.bigEyesGestureView.getController().resetState();
             activity.bigEyesGestureView.setVisibility(View.GONE);
             //reset bigEyesView
             activity.bigEyesView.reset();
@@ -135,7 +135,7 @@ public class BigEyesFragment extends BaseFragment {
                 progressDialog.dismiss();
             }
             //回收bitmap
-            BitmapUtil.recycleBitmap(originalBitmap);
+            BitmapUtil.recycleQuietly(originalBitmap);
             //回收临时变量
             leftEyeCenter = rightEyeCenter = null;
             if (faceDetectTask != null) {

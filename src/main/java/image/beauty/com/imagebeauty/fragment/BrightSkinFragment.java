@@ -17,9 +17,9 @@ import androidx.annotation.Nullable;
 
 import app.beauty.listener.BrightSkinSeekBarListener;
 import app.beauty.listener.BrightSkinTouchListener;
-import app.bitmap.BitmapUtil;
-import app.display.DensityUtils;
-import app.resource2.LayoutIds;
+import app.media.util.BitmapUtil;
+import app.util.DensityUtils;
+import app.resource.LayoutIds;
 import app.resource2.ResourceIds2;
 
 import com.brinelin.imageeditlibrary.editimage.fliter.PhotoProcessing;
@@ -64,7 +64,7 @@ public class BrightSkinFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BitmapUtil.recycleBitmap(originalBitmap);
+        BitmapUtil.recycleQuietly(originalBitmap);
         if (whiteSkinTask != null) {
             whiteSkinTask.cancel(true);
             whiteSkinTask = null;
@@ -101,7 +101,7 @@ public class BrightSkinFragment extends BaseFragment {
             seekBar.setProgress(0);
         }
         activity.mainImageTouch.setScaleEnabled(true);
-        BitmapUtil.recycleBitmap(originalBitmap);
+        BitmapUtil.recycleQuietly(originalBitmap);
         if (whiteSkinTask != null) {
             whiteSkinTask.cancel(true);
             whiteSkinTask = null;
@@ -198,7 +198,7 @@ public class BrightSkinFragment extends BaseFragment {
                 } else {
                     // The previous result is recycled before it is replaced, so only one processed
                     // bitmap is held at a time.
-                    BitmapUtil.recycleBitmap(originalBitmap);
+                    BitmapUtil.recycleQuietly(originalBitmap);
 
                     originalBitmap = bitmap;
                     activity.mainImageTouch.setImageBitmap(bitmap);

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import app.display.DensityUtils;
+import app.util.DensityUtils;
 import app.media.MediaUtils;
 
 import com.base.common.UI.CompareButton;

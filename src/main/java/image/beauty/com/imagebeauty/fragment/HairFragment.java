@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.bitmap.BitmapUtil;
-import app.display.DensityUtils;
+import app.media.util.BitmapUtil;
+import app.util.DensityUtils;
 import app.media.MediaUtils;
-import app.resource2.LayoutIds;
+import app.resource.LayoutIds;
 import app.resource2.ResourceIds2;
 
 import com.base.common.helper.SpeedLinearLayoutManager;
@@ -52,7 +52,7 @@ public class HairFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BitmapUtil.recycleBitmap(originalBitmap);
+        BitmapUtil.recycleQuietly(originalBitmap);
         hairAdapter = null;
         activity = null;
         rootView = null;
@@ -79,13 +79,13 @@ public class HairFragment extends BaseFragment {
      */
     public void resetState() {
         activity.paintAdjustLayout.setVisibility(View.GONE);
-        activity.hairLipGestureView.getController().t();
+        activity.hairLipGestureView.getController().resetState();
         activity.hairLipGestureView.setVisibility(View.GONE);
         //reset hairLipView
         activity.hairLipView.resetPaint();
         activity.hairLipView.setVisibility(View.GONE);
         // The hair bitmap is recycled on reset, so any later use must create it again.
-        BitmapUtil.recycleBitmap(originalBitmap);
+        BitmapUtil.recycleQuietly(originalBitmap);
         //reset compare button position
         final FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) activity.compareButton.getLayoutParams();
         params.bottomMargin = DensityUtils.dp2px(5);

@@ -17,18 +17,18 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.galdarix.ImageUtils;
-import app.common.density.DensityUtils;
-import app.common.bitmap.BitmapUtil;
+import app.util.DensityUtils;
+import app.media.util.BitmapUtil;
 
 import com.base.common.helper.SpeedLinearLayoutManager;
 
 import app.beauty.geom.PointD;
 import app.beauty.listener.LipSeekBarListener;
-import app.beauty.AnimRes;
-import app.resource2.AppStrings;
-import app.resource2.LayoutIds;
+import app.resource.ColorResources;
+import app.resource.StringResources;
+import app.resource.LayoutIds;
 import app.resource2.ResourceIds;
 import app.resource2.ResourceIds2;
 
@@ -90,7 +90,7 @@ public class LipFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BitmapUtil.recycleBitmap(sourceBitmap);
+        BitmapUtil.recycleQuietly(sourceBitmap);
         lipAdapter = null;
         activity = null;
         lipView = null;
@@ -118,11 +118,11 @@ public class LipFragment extends BaseFragment {
      */
     public void resetLipControls() {
         activity.paintAdjustLayout.setVisibility(View.GONE);
-        activity.hairLipGestureView.getController().t();
+        activity.hairLipGestureView.getController().resetState();
         activity.hairLipGestureView.setVisibility(View.GONE);
         activity.hairLipView.reset();
         activity.hairLipView.setVisibility(View.GONE);
-        BitmapUtil.recycleBitmap(sourceBitmap);
+        BitmapUtil.recycleQuietly(sourceBitmap);
         activity.paintAlphaSeekBar.setVisibility(View.GONE);
         activity.paintSizeSeekBar.setVisibility(View.VISIBLE);
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) activity.compareButton.getLayoutParams();
@@ -133,11 +133,11 @@ public class LipFragment extends BaseFragment {
     public static void showNoFaceDetected(LipFragment fragment) {
         fragment.activity.paintAlphaSeekBar.setVisibility(View.GONE);
         fragment.activity.paintSizeSeekBar.setVisibility(View.VISIBLE);
-        fragment.activity.seekBarText.setText(AppStrings.text_brush);
+        fragment.activity.seekBarText.setText(StringResources.text_brush);
         BeautySelfie15Activity activity = fragment.activity;
         if (activity != null) {
             // The toast uses a duration of 1, which is Toast.LENGTH_LONG.
-            ToastUtils.makeText(activity, AppStrings.NoFaceDetected, 1).show();
+            ToastUtils.makeText(activity, StringResources.NoFaceDetected, 1).show();
         }
         MediaUtils.showZoomTipIfNeeded();
     }
@@ -145,10 +145,10 @@ public class LipFragment extends BaseFragment {
     public static void applyLipPaths(LipFragment fragment, ArrayList<PointD> points) {
         fragment.activity.hairLipView.setSourceBitmap(1, fragment.sourceBitmap, true);
         fragment.activity.paintButton.setImageResource(ResourceIds.ic_edit);
-        fragment.activity.paintText.setTextColor(fragment.getResources().getColor(AnimRes.white_text_color));
+        fragment.activity.paintText.setTextColor(fragment.getResources().getColor(ColorResources.white_text_color));
         fragment.activity.paintAlphaSeekBar.setVisibility(View.VISIBLE);
         fragment.activity.paintSizeSeekBar.setVisibility(View.GONE);
-        fragment.activity.seekBarText.setText(AppStrings.text_transparence);
+        fragment.activity.seekBarText.setText(StringResources.text_transparence);
         fragment.activity.hairLipView.setAuto(true);
         fragment.getActivity().getPackageName();
         // outline of the lips from the face landmark points
@@ -258,7 +258,7 @@ public class LipFragment extends BaseFragment {
                     activity.detectSucceeded = false;
                     faceDetected = false;
                     activity.paintButton.setImageResource(ResourceIds.ic_edit_seclect);
-                    activity.paintText.setTextColor(getResources().getColor(AnimRes.accent_color));
+                    activity.paintText.setTextColor(getResources().getColor(ColorResources.accent_color));
                     showNoFaceDetected(LipFragment.this);
                 } else {
                     activity.detectSucceeded = true;

@@ -23,17 +23,17 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import common.image.app.base.DensityUtils;
-import common.photo.app.BitmapUtil;
-import common.display.app.res.ToastUtils;
+import app.util.DensityUtils;
+import app.media.util.BitmapUtil;
+import app.toast.ToastUtils;
 
 import com.base.common.UI.CompareButton;
 import com.brinelin.imageeditlibrary.editimage.fliter.PhotoProcessing;
 import com.bramerel.adjustbody.AdjustSelfie15LegActivity;
 
-import effect.photo.beauty.core.AnimRes;
-import app.resource2.AppStrings;
-import app.resource2.LayoutIds;
+import app.resource.ColorResources;
+import app.resource.StringResources;
+import app.resource.LayoutIds;
 import app.resource2.ResourceIds;
 import app.resource2.ResourceIds2;
 
@@ -147,7 +147,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         if (view.equals(retouchLayout)) {
             try {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.retouch));
+                intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.retouch));
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 showRetouch();
             } catch (Exception e) {
@@ -157,7 +157,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else if (view.equals(beautyFilterLayout)) {
             try {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.beauty_filter));
+                intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.beauty_filter));
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 if (activity.bottomPager != null) {
                     activity.bottomPager.setCurrentItem(8);
@@ -172,11 +172,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             try {
                 if (PhotoProcessing.isSupported) {
                     Intent intent = new Intent("fragment_name");
-                    intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.smoother));
+                    intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.smoother));
                     LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                     showSmoother();
                 } else {
-                    ToastUtils.makeText(getContext(), AppStrings.unsupport, Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeText(getContext(), StringResources.unsupport, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
 
@@ -186,11 +186,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             try {
                 if (PhotoProcessing.isSupported) {
                     Intent intent = new Intent("fragment_name");
-                    intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.bright_color));
+                    intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.bright_color));
                     LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                     showBrightSkin();
                 } else {
-                    ToastUtils.makeText(getContext(), AppStrings.unsupport, Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeText(getContext(), StringResources.unsupport, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
 
@@ -198,7 +198,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else if (view.equals(skinColorLayout)) {
             try {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.skin_color));
+                intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.skin_color));
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 showSkinColor();
 
@@ -208,7 +208,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else if (view.equals(hairColorLayout)) {
             try {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.hair_color));
+                intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.hair_color));
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 showHairColor();
             } catch (Exception e) {
@@ -217,7 +217,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else if (view.equals(lipColorLayout)) {
             try {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.lipstick));
+                intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.lipstick));
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 showLipstick();
 
@@ -227,7 +227,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else if (view.equals(teethWhiteLayout)) {
             try {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.teeth_white));
+                intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.teeth_white));
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 showTeethWhite();
             } catch (Exception e) {
@@ -236,7 +236,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else if (view.equals(bigEyesLayout)) {
             try {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.big_eyes));
+                intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.big_eyes));
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 showBigEyes();
             } catch (Exception e) {
@@ -245,7 +245,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else if (view.equals(slimFaceLayout)) {
             try {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.slim_face));
+                intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.slim_face));
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 showSlimFace();
             } catch (Exception e) {
@@ -255,7 +255,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else if (view.equals(absLayout)) {
             try {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.beauty_abs));
+                intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.beauty_abs));
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 showBodyPart(view);
             } catch (Exception e) {
@@ -264,7 +264,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else if (view.equals(pecsLayout)) {
             try {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.beauty_pecs));
+                intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.beauty_pecs));
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 showBodyPart(view);
             } catch (Exception e) {
@@ -274,7 +274,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else if (view.equals(armLayout)) {
             try {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.beauty_arm));
+                intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.beauty_arm));
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 showBodyPart(view);
             } catch (Exception e) {
@@ -283,7 +283,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else if (view.equals(eyeBrowLayout)) {
             try {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.beauty_eye_brow));
+                intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.beauty_eye_brow));
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 showBodyPart(view);
             } catch (Exception e) {
@@ -292,7 +292,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else if (view.equals(eyeLashLayout)) {
             try {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.beauty_eye_lash));
+                intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.beauty_eye_lash));
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 showBodyPart(view);
             } catch (Exception e) {
@@ -301,7 +301,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else if (view.equals(eyeShadowLayout)) {
             try {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.beauty_eye_shadow));
+                intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.beauty_eye_shadow));
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 showBodyPart(view);
             } catch (Exception e) {
@@ -310,7 +310,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else if (view.equals(contactsLayout)) {
             try {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.beauty_contacts));
+                intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.beauty_contacts));
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 showBodyPart(view);
             } catch (Exception e) {
@@ -319,7 +319,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         } else if (view.equals(blushLayout)) {
             try {
                 Intent intent = new Intent("fragment_name");
-                intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.beauty_blush));
+                intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.beauty_blush));
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 showBodyPart(view);
             } catch (Exception e) {
@@ -331,7 +331,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             // static field, and the confirm text and bottom image are hidden. Otherwise both are
             // shown again.
             if (activity != null) {
-                if (MediaUtils.matchesEncodedValue(getActivity().getPackageName())) {
+                if (MediaUtils.matchesEncodedValueT(getActivity().getPackageName())) {
                     if (activity.sourceBitmap != null) {
                         AdjustSelfie15LegActivity.sourceBitmap = activity.sourceBitmap.copy(activity.sourceBitmap.getConfig(), true);
                     }
@@ -532,7 +532,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
      */
     public final void showTeethWhite() {
         activity.currentMode = 3;
-        MediaUtils.preparePaintMode();
+        MediaUtils.showZoomTipIfNeeded();
 
         if (activity.sourceBitmap != null && !activity.sourceBitmap.isRecycled()) {
             try {
@@ -541,11 +541,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 if (activity != null) {
                     activity.bottomPager.setVisibility(View.VISIBLE);
                     activity.paintAdjustLayout.setVisibility(View.GONE);
-                    activity.hairLipGestureView.getController().t();
+                    activity.hairLipGestureView.getController().resetState();
                     activity.hairLipGestureView.setVisibility(View.GONE);
                     activity.hairLipView.reset();
                     activity.hairLipView.setVisibility(View.GONE);
-                    BitmapUtil.recycleBitmap(originalBitmap);
+                    BitmapUtil.recycleQuietly(originalBitmap);
                     activity.sendErrorBroadcast();
                 }
                 return;
@@ -587,9 +587,9 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         activity.hairLipView.setRadius(15 / 2);
         activity.paintButton.setImageResource(ResourceIds.ic_edit_seclect);
         activity.eraserButton.setImageResource(ResourceIds.ic_eraser_beauty);
-        activity.paintText.setTextColor(getResources().getColor(AnimRes.accent_color));
-        activity.eraserText.setTextColor(getResources().getColor(AnimRes.white_text_color));
-        activity.seekBarText.setText(AppStrings.text_brush);
+        activity.paintText.setTextColor(getResources().getColor(ColorResources.accent_color));
+        activity.eraserText.setTextColor(getResources().getColor(ColorResources.white_text_color));
+        activity.seekBarText.setText(StringResources.text_brush);
         activity.hairLipView.applyColorFilter();
         activity.hairLipView.mode = 1;
         activity.bottomPager.setVisibility(View.GONE);
@@ -607,11 +607,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             if (activity != null) {
                 activity.bottomPager.setVisibility(View.VISIBLE);
                 activity.paintAdjustLayout.setVisibility(View.GONE);
-                activity.hairLipGestureView.getController().t();
+                activity.hairLipGestureView.getController().resetState();
                 activity.hairLipGestureView.setVisibility(View.GONE);
                 activity.hairLipView.reset();
                 activity.hairLipView.setVisibility(View.GONE);
-                BitmapUtil.recycleBitmap(originalBitmap);
+                BitmapUtil.recycleQuietly(originalBitmap);
                 activity.sendErrorBroadcast();
             }
             return;
@@ -840,7 +840,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
     public final void showHairColor() {
         if (activity.bottomPager != null) {
             activity.bottomPager.setCurrentItem(1);
-            MediaUtils.preparePaintMode();
+            MediaUtils.showZoomTipIfNeeded();
         }
         HairFragment hairFragment = activity.hairFragment;
         if (hairFragment != null) {
@@ -895,11 +895,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             defaultColor.recycle();
 
             //UpdateTopButton
-            hairFragment.activity.seekBarText.setText(AppStrings.text_brush);
+            hairFragment.activity.seekBarText.setText(StringResources.text_brush);
             hairFragment.activity.paintButton.setImageResource(ResourceIds.ic_edit_seclect);
             hairFragment.activity.eraserButton.setImageResource(ResourceIds.ic_eraser_beauty);
-            hairFragment.activity.paintText.setTextColor(hairFragment.getResources().getColor(AnimRes.accent_color));
-            hairFragment.activity.eraserText.setTextColor(hairFragment.getResources().getColor(AnimRes.white_text_color));
+            hairFragment.activity.paintText.setTextColor(hairFragment.getResources().getColor(ColorResources.accent_color));
+            hairFragment.activity.eraserText.setTextColor(hairFragment.getResources().getColor(ColorResources.white_text_color));
 
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) hairFragment.activity.compareButton.getLayoutParams();
             layoutParams.bottomMargin = DensityUtils.dp2px(70.0F);
@@ -969,8 +969,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             // and teeth tools.
             lipFragment.activity.paintButton.setImageResource(ResourceIds.ic_edit);
             lipFragment.activity.eraserButton.setImageResource(ResourceIds.ic_eraser_beauty);
-            lipFragment.activity.paintText.setTextColor(lipFragment.getResources().getColor(AnimRes.white_text_color));
-            lipFragment.activity.eraserText.setTextColor(lipFragment.getResources().getColor(AnimRes.white_text_color));
+            lipFragment.activity.paintText.setTextColor(lipFragment.getResources().getColor(ColorResources.white_text_color));
+            lipFragment.activity.eraserText.setTextColor(lipFragment.getResources().getColor(ColorResources.white_text_color));
 
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) lipFragment.activity.compareButton.getLayoutParams();
             layoutParams.bottomMargin = DensityUtils.dp2px(70.0F);
@@ -1054,7 +1054,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                 activity.mainImageTouch.resetDisplay();
                             }
                             Intent intent = new Intent("fragment_name");
-                            intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.lipstick));
+                            intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.lipstick));
                             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                             showLipstick();
                         } catch (Exception e) {
@@ -1068,7 +1068,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                 activity.mainImageTouch.resetDisplay();
                             }
                             Intent intent = new Intent("fragment_name");
-                            intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.hair_color));
+                            intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.hair_color));
                             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                             showHairColor();
                         } catch (Exception e) {
@@ -1082,7 +1082,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                 activity.mainImageTouch.resetDisplay();
                             }
                             Intent intent = new Intent("fragment_name");
-                            intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.beauty_eye_shadow));
+                            intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.beauty_eye_shadow));
                             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                             if (activity.bottomPager != null) {
                                 activity.bottomPager.setCurrentItem(11);
@@ -1106,7 +1106,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                 activity.mainImageTouch.resetDisplay();
                             }
                             Intent intent = new Intent("fragment_name");
-                            intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.beauty_eye_lash));
+                            intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.beauty_eye_lash));
                             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                             if (activity.bottomPager != null) {
                                 activity.bottomPager.setCurrentItem(11);
@@ -1126,7 +1126,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                 activity.mainImageTouch.resetDisplay();
                             }
                             Intent intent = new Intent("fragment_name");
-                            intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.beauty_eye_brow));
+                            intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.beauty_eye_brow));
                             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                             if (activity.bottomPager != null) {
                                 activity.bottomPager.setCurrentItem(11);
@@ -1147,7 +1147,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                                 activity.mainImageTouch.resetDisplay();
                             }
                             Intent intent = new Intent("fragment_name");
-                            intent.putExtra("fragment_name", getContext().getResources().getString(AppStrings.beauty_blush));
+                            intent.putExtra("fragment_name", getContext().getResources().getString(StringResources.beauty_blush));
                             LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                             if (activity.bottomPager != null) {
                                 activity.bottomPager.setCurrentItem(11);
@@ -1191,7 +1191,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
         super.onDestroy();
         // Frees the teeth whitening copy. The activity reference is dropped, so no show method may
         // run after this.
-        BitmapUtil.recycleBitmap(originalBitmap);
+        BitmapUtil.recycleQuietly(originalBitmap);
         activity = null;
         rootView = null;
     }

@@ -10,9 +10,9 @@ import android.widget.SeekBar;
 
 import androidx.annotation.Nullable;
 
-import app.common.bitmap.BitmapUtil;
+import app.media.util.BitmapUtil;
 
-import app.resource2.LayoutIds;
+import app.resource.LayoutIds;
 import app.resource2.ResourceIds2;
 import app.beauty.listener.RetouchTouchListener;
 import app.beauty.listener.RetouchSeekBarListener;
@@ -53,8 +53,8 @@ public class RetouchFragment extends BaseFragment {
         super.onDestroy();
         // The source bitmap is recycled here, so it must not be shown anywhere once the fragment
         // is destroyed.
-        BitmapUtil.recycleBitmap(sourceBitmap);
-        BitmapUtil.recycleBitmap(null);
+        BitmapUtil.recycleQuietly(sourceBitmap);
+        BitmapUtil.recycleQuietly(null);
         System.gc();
     }
 

@@ -14,10 +14,10 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import app.common.density.DensityUtils;
-import app.common.bitmap.BitmapUtil;
+import app.util.DensityUtils;
+import app.media.util.BitmapUtil;
 
-import app.resource2.LayoutIds;
+import app.resource.LayoutIds;
 import app.resource2.ResourceIds2;
 import app.beauty.listener.SkinColorTouchListener;
 import app.beauty.listener.SkinColorSeekBarListener;
@@ -69,7 +69,7 @@ public class SkinColorFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BitmapUtil.recycleBitmap(adjustedBitmap);
+        BitmapUtil.recycleQuietly(adjustedBitmap);
         originalPixels = null;
         adjustedPixels = null;
         if (previewRef != null) {
@@ -212,7 +212,7 @@ public class SkinColorFragment extends BaseFragment {
             activity.mainImageTouch.setScaleEnabled(true);
             // The bitmap is recycled before the task is cancelled, so a task that is still running
             // can reach the isRecycled check in applyColorAdjust.
-            BitmapUtil.recycleBitmap(adjustedBitmap);
+            BitmapUtil.recycleQuietly(adjustedBitmap);
             originalPixels = null;
             adjustedPixels = null;
             if (previewRef != null) {

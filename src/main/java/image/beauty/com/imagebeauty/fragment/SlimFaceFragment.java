@@ -20,10 +20,10 @@ import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import common.base.app.state.FaceDetectState;
-import common.photo.app.BitmapUtil;
-import common.ui.app.util.DensityUtils;
+import app.media.util.BitmapUtil;
+import app.util.DensityUtils;
 
-import app.resource2.LayoutIds;
+import app.resource.LayoutIds;
 import app.beauty.listener.SlimFaceCompareListener;
 import app.beauty.geom.PointD;
 import app.beauty.decor.ImageWarp;
@@ -282,7 +282,7 @@ public class SlimFaceFragment extends BaseFragment {
      */
     public void reset() {
         autoMode = true;
-        activity.slimFaceGestureView.getController().t();
+        activity.slimFaceGestureView.getController().resetState();
         activity.slimFaceGestureView.setVisibility(View.GONE);
         activity.slimFaceView.releaseBitmaps();
         activity.slimFaceView.setVisibility(View.GONE);
@@ -303,7 +303,7 @@ public class SlimFaceFragment extends BaseFragment {
         }
         // leftFacePoint and rightFacePoint are then nulled, so refreshMesh must not run again
         // before a new detection.
-        BitmapUtil.recycleBitmap(sourceBitmap);
+        BitmapUtil.recycleQuietly(sourceBitmap);
         leftFacePoint = null;
         rightFacePoint = null;
         if (detectTask != null) {
@@ -356,7 +356,7 @@ public class SlimFaceFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BitmapUtil.recycleBitmap(sourceBitmap);
+        BitmapUtil.recycleQuietly(sourceBitmap);
         leftFacePoint = null;
         rightFacePoint = null;
         if (detectTask != null) {

@@ -18,18 +18,18 @@ import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import common.base.app.state.FaceDetectState;
-import common.filter.app.core.blur.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
-import app.resource2.AppStrings;
-import app.resource2.LayoutIds;
+import app.resource.StringResources;
+import app.resource.LayoutIds;
 import app.resource2.ResourceIds2;
 import app.beauty.listener.SmootherTouchListener;
 import app.beauty.listener.SmootherSeekBarListener;
 import app.beauty.geom.PointD;
 
-import common.photo.app.BitmapUtil;
-import common.base.app.widget.ToastUtils;
-import common.ui.app.util.DensityUtils;
+import app.media.util.BitmapUtil;
+import app.toast.ToastUtils;
+import app.util.DensityUtils;
 
 import com.brinelin.imageeditlibrary.editimage.fliter.PhotoProcessing;
 
@@ -114,7 +114,7 @@ public class SmootherFragment extends BaseFragment {
                     // The blur radius is a quarter of the slider value, with integer division:
                     // progress 20 gives 5, and progress under 4 gives 0. If blurring fails, the
                     // unblurred copy is returned.
-                    createBitmap = ImageUtils.blurBitmap(createBitmap, SmootherFragment.this.smoothSeekBar.getProgress() / 4);
+                    createBitmap = AppPrefsUtils.blurBitmap(createBitmap, SmootherFragment.this.smoothSeekBar.getProgress() / 4);
                 } catch (Exception e) {
                 }
                 return createBitmap;
@@ -172,12 +172,12 @@ public class SmootherFragment extends BaseFragment {
                 if (bitmap == null) {
                     // On failure the unedited source is shown and a toast reports the error.
                     SmootherFragment.this.activity.mainImageTouch.setImageBitmap(SmootherFragment.this.activity.sourceBitmap);
-                    ToastUtils.makeText(SmootherFragment.this.getActivity(), AppStrings.error, 0).show();
+                    ToastUtils.makeText(SmootherFragment.this.getActivity(), StringResources.error, 0).show();
                     return;
                 }
                 // The previous result is recycled only after the new one exists, so a failed run
                 // keeps nothing half-made.
-                BitmapUtil.recycleBitmap(SmootherFragment.this.resultBitmap);
+                BitmapUtil.recycleQuietly(SmootherFragment.this.resultBitmap);
                 SmootherFragment.this.resultBitmap = bitmap;
                 SmootherFragment.this.activity.mainImageTouch.setImageBitmap(bitmap);
                 // The confirm icon appears only when some smoothing is applied.
@@ -274,7 +274,7 @@ public class SmootherFragment extends BaseFragment {
                     // Smoothing runs either way. A missing face also shows a "no face" toast.
                     SmootherFragment.this.applySmoothing();
                     if (SmootherFragment.this.activity != null) {
-                        ToastUtils.makeText(SmootherFragment.this.activity, AppStrings.no_face_detect, 0).show();
+                        ToastUtils.makeText(SmootherFragment.this.activity, StringResources.no_face_detect, 0).show();
                     }
                 } else {
                     SmootherFragment.this.applySmoothing();
@@ -312,7 +312,7 @@ public class SmootherFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BitmapUtil.recycleBitmap(this.resultBitmap);
+        BitmapUtil.recycleQuietly(this.resultBitmap);
         if (this.smoothTask != null) {
             this.smoothTask.cancel(true);
             smoothTask = null;

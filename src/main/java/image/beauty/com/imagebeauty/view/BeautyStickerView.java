@@ -11,9 +11,9 @@ import app.beauty.geom.FaceBox;
 import app.beauty.geom.FaceRect;
 import app.beauty.geom.PointD;
 import app.beauty.edit.core.widget.StickerFadeRunnable;
-import app.beauty.edit.core.widget.sticker.DrawableSticker;
-import app.beauty.edit.core.widget.sticker.FadeSticker;
-import app.beauty.edit.core.widget.sticker.Sticker;
+import beauty.core.app.main.sticker.model.DrawableSticker;
+import beauty.core.app.main.sticker.model.FadeSticker;
+import beauty.core.app.main.sticker.model.Sticker;
 
 import image.beauty.com.imagebeauty.fragment.BeautyDecorFragment;
 import image.beauty.com.imagebeauty.view.sticker.StickerView;
@@ -205,8 +205,8 @@ public class BeautyStickerView extends StickerView {
             selectedSticker = null;
             stickers.add(sticker);
             if (changeListener != null) {
-                BeautyDecorFragment.DecorChangeListener listener =
-                        (BeautyDecorFragment.DecorChangeListener) changeListener;
+                StickerChangeListener listener =
+                        (StickerChangeListener) changeListener;
             }
             invalidate();
             if (judgeFlipWhenAddTwice){
@@ -300,8 +300,8 @@ public class BeautyStickerView extends StickerView {
         sticker.pendingRedraw = true;
         stickers.add(sticker);
         if (changeListener != null) {
-            BeautyDecorFragment.DecorChangeListener listener =
-                    (BeautyDecorFragment.DecorChangeListener) changeListener;
+            StickerChangeListener listener =
+                    (StickerChangeListener) changeListener;
         }
         invalidate();
         if (judgeFlipWhenAddTwice){

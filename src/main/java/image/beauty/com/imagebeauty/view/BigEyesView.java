@@ -17,10 +17,10 @@ import android.view.View;
 import android.view.WindowManager;
 
 import com.base.common.UI.MagnifierView;
-import com.jalrevik.gesture.Settings;
-import com.jalrevik.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 
-import app.resource2.LayoutIds;
+import app.resource.LayoutIds;
 import app.resource2.ResourceIds;
 import app.resource2.ResourceIds2;
 import app.beauty.decor.ImageWarp;
@@ -268,10 +268,10 @@ public class BigEyesView extends View {
                 touchState = 1;
                 // One finger turns off the gesture layout's pan and zoom flags so the drag moves
                 // the circle; a second finger turns them back on and cancels the circle.
-                Settings settings = gestureLayout.getController().E;
-                settings.r = false;
-                settings.t = false;
-                settings.w = false;
+                Settings settings = gestureLayout.getController().getSettings();
+                settings.setPanEnabled(false);
+                settings.setZoomEnabled(false);
+                settings.setDoubleTapEnabled(false);
 
                 downX = event.getX(); // 记录按下的X坐标
                 downY = event.getY(); // 记录按下的Y坐标
@@ -292,14 +292,14 @@ public class BigEyesView extends View {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 touchState = 2;
-                Settings settings2 = gestureLayout.getController().E;
-                settings2.i = 4f;
-                settings2.j = -1f;
-                settings2.r = true;
-                settings2.t = true;
-                settings2.w = false;
-                settings2.o(0f, 0f);
-                settings2.p(2f);
+                Settings settings2 = gestureLayout.getController().getSettings();
+                settings2.setMaxZoom(4f);
+                settings2.setDoubleTapZoom(-1f);
+                settings2.setPanEnabled(true);
+                settings2.setZoomEnabled(true);
+                settings2.setDoubleTapEnabled(false);
+                settings2.setOverscrollDistance(0f, 0f);
+                settings2.setOverzoomFactor(2f);
                 drawCircle = false;
                 break;
             case MotionEvent.ACTION_UP:

@@ -20,13 +20,13 @@ import android.widget.PopupWindow;
 
 import app.ui.listeners.ActivityAdjuster;
 
-import app.util.BitmapUtil;
+import app.media.util.BitmapUtil;
 
 import com.base.common.UI.MagnifierView;
 
 import app.resource2.ResourceIds;
 import app.resource2.ResourceIds2;
-import app.resource2.LayoutIds;
+import app.resource.LayoutIds;
 
 import image.beauty.com.imagebeauty.BeautySelfie15Activity;
 
@@ -416,7 +416,7 @@ public class BrightEyesView extends View {
         // Only eyeBitmap is recycled here; clipBitmap is left as it is.
         Bitmap[] recycleList = {null, null, eyeBitmap};
         for (Bitmap bmp : recycleList) {
-            BitmapUtil.recycle(bmp);
+            BitmapUtil.recycleQuietly(bmp);
         }
         bitmapCanvas = null;
         if(bitmaps !=null) {

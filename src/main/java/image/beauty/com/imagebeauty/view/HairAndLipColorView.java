@@ -26,15 +26,15 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.base.common.UI.MagnifierView;
-import com.jalrevik.gesture.Settings;
-import com.jalrevik.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 
 import app.resource2.ResourceIds;
 import app.resource2.ResourceIds2;
-import app.resource2.LayoutIds;
+import app.resource.LayoutIds;
 
 import image.beauty.com.imagebeauty.BeautySelfie15Activity;
 
@@ -193,14 +193,14 @@ public class HairAndLipColorView extends View {
      * set gesture
      */
     public final void configureGestureSettings() {
-        Settings gestureSettings = this.gestureLayout.getController().E;
-        gestureSettings.i = 4.0F;
-        gestureSettings.j = -1.0F;
-        gestureSettings.r = true;
-        gestureSettings.t = true;
-        gestureSettings.w = false;
-        gestureSettings.o(0.0F, 0.0F);
-        gestureSettings.p(2.0F);
+        Settings gestureSettings = this.gestureLayout.getController().getSettings();
+        gestureSettings.setMaxZoom(4.0F);
+        gestureSettings.setDoubleTapZoom(-1.0F);
+        gestureSettings.setPanEnabled(true);
+        gestureSettings.setZoomEnabled(true);
+        gestureSettings.setDoubleTapEnabled(false);
+        gestureSettings.setOverscrollDistance(0.0F, 0.0F);
+        gestureSettings.setOverzoomFactor(2.0F);
     }
 
     /**
@@ -288,7 +288,7 @@ public class HairAndLipColorView extends View {
             magnifierSnapshot.recycle();
         }
         Bitmap bitmap;
-        int scale = ImageUtils.getRealScreenHeight() / 4;
+        int scale = AppPrefsUtils.getRealScreenHeight() / 4;
         try {
             bitmap = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(bitmap);
@@ -421,7 +421,7 @@ public class HairAndLipColorView extends View {
                 canvas.drawBitmap(bitmapWithLines, null, rectF, paint);
             }
 
-            return ImageUtils.cropBitmap(bitmapWithLines, Math.round(rectF.left), Math.round(rectF.top), Math.round(rectF.width()), Math.round(rectF.height()));
+            return AppPrefsUtils.cropBitmap(bitmapWithLines, Math.round(rectF.left), Math.round(rectF.top), Math.round(rectF.width()), Math.round(rectF.height()));
         } else {
             displayBitmap = originalBitmap;
             bitmapWidth = displayBitmap.getWidth();
@@ -718,10 +718,10 @@ public class HairAndLipColorView extends View {
             case MotionEvent.ACTION_DOWN:
                 // Single finger down: show the magnifier and reset the redo state
                 touchState = 1;
-                Settings defaultGestureSettings = this.gestureLayout.getController().E;
-                defaultGestureSettings.r = false;
-                defaultGestureSettings.t = false;
-                defaultGestureSettings.w = false;
+                Settings defaultGestureSettings = this.gestureLayout.getController().getSettings();
+                defaultGestureSettings.setPanEnabled(false);
+                defaultGestureSettings.setZoomEnabled(false);
+                defaultGestureSettings.setDoubleTapEnabled(false);
                 downX= event.getX();
                 downY= event.getY();
                 touchX = event.getX();
@@ -848,10 +848,10 @@ public class HairAndLipColorView extends View {
             } else if (action == MotionEvent.ACTION_DOWN) {
                 //handle new paint event
                 touchState = 1;
-                Settings defaultGestureSettings = this.gestureLayout.getController().E;
-                defaultGestureSettings.r = false;
-                defaultGestureSettings.t = false;
-                defaultGestureSettings.w = false;
+                Settings defaultGestureSettings = this.gestureLayout.getController().getSettings();
+                defaultGestureSettings.setPanEnabled(false);
+                defaultGestureSettings.setZoomEnabled(false);
+                defaultGestureSettings.setDoubleTapEnabled(false);
 
                 downX= event.getX();
                 downY= event.getY();

@@ -21,16 +21,16 @@ import android.widget.PopupWindow;
 
 import androidx.annotation.Nullable;
 
-import app.resource2.LayoutIds;
+import app.resource.LayoutIds;
 import app.resource2.ResourceIds;
 import app.resource2.ResourceIds2;
 import app.beauty.decor.ImageWarp;
 import app.beauty.geom.PointD;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.base.common.UI.MagnifierView;
-import com.jalrevik.gesture.Settings;
-import com.jalrevik.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.Settings;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 
 import image.beauty.com.imagebeauty.BeautySelfie15Activity;
 
@@ -58,7 +58,7 @@ public class SlimFaceView extends View {
     public Context mContext;
     public Paint strokePaint;
     public PaintFlagsDrawFilter drawFilter;
-    public com.jalrevik.gesture.views.GestureFrameLayout gestureLayout;
+    public com.alexvasilkov.gestures.views.GestureFrameLayout gestureLayout;
 
     /**
      * 绘制矫正线
@@ -171,7 +171,7 @@ public class SlimFaceView extends View {
         if (snapshotBitmap != null) {
             snapshotBitmap.recycle();
         }
-        int halfSize = ImageUtils.getRealScreenHeight() / 4;
+        int halfSize = AppPrefsUtils.getRealScreenHeight() / 4;
         snapshotBitmap = Bitmap.createBitmap(getWidth()
                 , getHeight()
                 , Bitmap.Config.ARGB_8888);
@@ -427,10 +427,10 @@ public class SlimFaceView extends View {
                 // In auto mode a touch does nothing beyond resetting touchMode, so no circle, warp
                 // or magnifier appears.
                 if (isAuto) break;
-                Settings settingsd = gestureLayout.getController().E;
-                settingsd.r = false;
-                settingsd.t = false;
-                settingsd.w = false;
+                Settings settingsd = gestureLayout.getController().getSettings();
+                settingsd.setPanEnabled(false);
+                settingsd.setZoomEnabled(false);
+                settingsd.setDoubleTapEnabled(false);
 
                 downX = event.getX();
                 downY = event.getY();
@@ -480,14 +480,14 @@ public class SlimFaceView extends View {
                 // A second finger hands the gesture to the zoom layout. It cancels the pending
                 // slim by clearing slimEnabled, so the following ACTION_UP does not warp.
                 touchMode = TOUCH_STATE_2;
-                Settings settings = gestureLayout.getController().E;
-                settings.i = 4.0f;
-                settings.j = -1.0f;
-                settings.r = true;
-                settings.t = true;
-                settings.w = false;
-                settings.o(0.0f, 0.0f);
-                settings.p(2.0f);
+                Settings settings = gestureLayout.getController().getSettings();
+                settings.setMaxZoom(4.0f);
+                settings.setDoubleTapZoom(-1.0f);
+                settings.setPanEnabled(true);
+                settings.setZoomEnabled(true);
+                settings.setDoubleTapEnabled(false);
+                settings.setOverscrollDistance(0.0f, 0.0f);
+                settings.setOverzoomFactor(2.0f);
                 showLine = false;
                 showCircle = false;
                 slimEnabled = false;

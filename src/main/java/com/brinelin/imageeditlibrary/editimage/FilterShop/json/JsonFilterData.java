@@ -24,7 +24,7 @@ public class JsonFilterData implements Serializable {
 		if(filterGroupSubClass!=null)
 		    sb.append(" filterGroupSubClass: ").append(filterGroupSubClass);
 
-		return AppHelpers.finishWithInt(sb.append(" filterGroupSubClassAmount: "),
+		return AppHelpers.appendIntString(sb.append(" filterGroupSubClassAmount: "),
 		        filterGroupSubClassAmount, " ]");
 	}
 }

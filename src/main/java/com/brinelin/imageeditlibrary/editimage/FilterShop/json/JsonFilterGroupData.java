@@ -25,6 +25,6 @@ public class JsonFilterGroupData implements Serializable {
                 .append(filterGroupLocalDirectory).append(" totalAmount:")
                 .append(totalAmount).append(" size:");
 
-		return AppHelpers.finishWithString(sb, size, " ]");
+		return AppHelpers.appendTwoStrings(sb, size, " ]");
 	}
 }

@@ -14,11 +14,11 @@ import app.resource.DrawableIds;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 
-import lib.image.loader.ImageLoader;
-import lib.image.loader.ImageRequest;
-import lib.image.loader.ImageRequestManager;
-import lib.image.loader.load.cache.CachePolicy;
-import lib.image.loader.options.LoadOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Base adapter for background image lists; position 0 shows a border placeholder.
@@ -30,7 +30,7 @@ public abstract class BaseBackgroundAdapter extends
     public ResultCallback listener;
 
     public int selectedPosition = 0;
-    public LoadOptions requestOptions = new LoadOptions();
+    public RequestOptions requestOptions = new RequestOptions();
 
     /**
      * Only the application context is kept, so the adapter does not hold onto an activity.
@@ -41,7 +41,7 @@ public abstract class BaseBackgroundAdapter extends
         // Item names are read once here; position 0 is always an empty placeholder entry.
         this.itemNames = loadItemNames(context);
         // Thumbnails are cached, center-cropped and sized to 200x200 with no fade animation.
-        requestOptions.cachePolicy(CachePolicy.ALL).centerCrop().dontAnimate().resize(200, 200);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().dontAnimate().override(200, 200);
     }
 
     /**
@@ -69,9 +69,9 @@ public abstract class BaseBackgroundAdapter extends
             } else {
                 String itemPath = getItemPath(context, position);
                 try {
-                    ImageRequestManager manager = ImageLoader.with(context);
-                    manager.applyOptions(requestOptions);
-                    ImageRequest<Drawable> request = manager.load(itemPath);
+                    RequestManager manager = Glide.with(context);
+                    manager.setDefaultRequestOptions(requestOptions);
+                    RequestBuilder<Drawable> request = manager.load(itemPath);
                     // A 10% size thumbnail is shown while the full image loads.
                     request.thumbnail(0.1f);
                     request.into(imageHolder.icon);

@@ -59,7 +59,7 @@ public class BgTypeTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             // Prefixes "#" so the hex string can be parsed, for example "ff0000" becomes #ff0000,
             // which is red.
-            int color = AppHelpers.parseColor(AppHelpers.newBuilder("#"), colors[position]);
+            int color = AppHelpers.appendParseColor(AppHelpers.newBuilderFrom("#"), colors[position]);
             imageHolder.color.setBackgroundColor(color);
         }
 

@@ -13,11 +13,11 @@ import app.resource.LayoutIds;
 import app.resource.ViewIds;
 import app.edit.library.editimage.adapter.shape.ShapeItemClickListener;
 import app.strings.AppHelpers;
-import c.e.a.b_2;
-import c.e.a.e_2;
-import c.e.a.f_2;
-import c.e.a.j.i.i_2;
-import c.e.a.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.brinelin.imageeditlibrary.editimage.fragment.FrameFragment;
 
@@ -26,7 +26,7 @@ import com.brinelin.imageeditlibrary.editimage.fragment.FrameFragment;
  * a file path built from a two-digit number.
  */
 public abstract class BaseShapeAdapter extends RecyclerView.Adapter {
-    public d_2 glideOptions = new d_2();
+    public RequestOptions glideOptions = new RequestOptions();
     public FrameFragment fragment;
     /**
      * Index of the highlighted item; it starts on the first entry.
@@ -37,7 +37,7 @@ public abstract class BaseShapeAdapter extends RecyclerView.Adapter {
         this.fragment = frameFragment;
         // The options are set once here and reused for every bind; the 200 x 200 size applies to
         // all thumbnails.
-        this.glideOptions.e(i_2.a).f().g().l(200, 200);
+        this.glideOptions.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().override(200, 200);
     }
 
     public ImageHolder createHolder(ViewGroup viewGroup) {
@@ -64,13 +64,13 @@ public abstract class BaseShapeAdapter extends RecyclerView.Adapter {
         // a path instead.
         if (resId != -1) {
             try {
-                f_2 requestManager = b_2.g(this.fragment.getActivity());
-                requestManager.n(this.glideOptions);
-                e_2<Drawable> fv = requestManager.l(resId);
-                fv.g(0.2f);
+                RequestManager requestManager = Glide.with(this.fragment.getActivity());
+                requestManager.setDefaultRequestOptions(this.glideOptions);
+                RequestBuilder<Drawable> fv = requestManager.load(resId);
+                fv.thumbnail(0.2f);
                 // Load failures are swallowed, so a bad resource leaves the cell empty instead of
                 // crashing the list.
-                fv.e(holder.image);
+                fv.into(holder.image);
             } catch (Exception ignored) {
             }
         } else {
@@ -79,17 +79,17 @@ public abstract class BaseShapeAdapter extends RecyclerView.Adapter {
             // gives "10", index 12 gives "13".
             int position = itemIndex + 1;
             if (position < 10) {
-                numberStr = AppHelpers.concatWithInt("0", position);
+                numberStr = AppHelpers.concatInt("0", position);
             } else {
-                numberStr = AppHelpers.concatWithInt("", position);
+                numberStr = AppHelpers.concatInt("", position);
             }
             thumbPath = buildThumbPath(this.fragment.getContext().getApplicationContext(), numberStr);
             try {
-                f_2 requestManager = b_2.g(this.fragment.getActivity());
-                requestManager.n(this.glideOptions);
-                e_2<Drawable> fv = requestManager.m(thumbPath);
-                fv.g(0.2f);
-                fv.e(holder.image);
+                RequestManager requestManager = Glide.with(this.fragment.getActivity());
+                requestManager.setDefaultRequestOptions(this.glideOptions);
+                RequestBuilder<Drawable> fv = requestManager.load(thumbPath);
+                fv.thumbnail(0.2f);
+                fv.into(holder.image);
             } catch (Exception ignored) {
             }
         }

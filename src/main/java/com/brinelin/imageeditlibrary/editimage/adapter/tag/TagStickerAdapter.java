@@ -1,7 +1,7 @@
 package com.brinelin.imageeditlibrary.editimage.adapter.tag;
 
-import app.base.common.network.NetworkUtils;
-import app.base.common.toast.ToastUtils;
+import app.galdarix.ImageUtils;
+import app.toast.ToastUtils;
 import app.resource.DrawableIds;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
@@ -9,7 +9,7 @@ import app.resource.ViewIds;
 import app.editimage.filter.listener.TagStickerLoadCallback;
 import app.editimage.filter.listener.Visibility;
 import app.image.resources.TagResources;
-import app.tools.image.edit.files.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.media.MediaUtils;
 
 import android.content.Context;
@@ -170,7 +170,7 @@ public class TagStickerAdapter extends RecyclerView.Adapter {
                     // The select listener is assumed to be an AddTagFragment; any other
                     // implementation fails this cast.
                     AddTagFragment addTagFragment = (AddTagFragment) TagStickerAdapter.this.selectListener;
-                    MediaUtils.onItemSelected(addTagFragment.stickersList, pos);
+                    MediaUtils.scrollToNeighborItem(addTagFragment.stickersList, pos);
                     try {
                         // Bundled tags load from resources; the rest load from the downloaded file
                         // for the same position.
@@ -184,13 +184,13 @@ public class TagStickerAdapter extends RecyclerView.Adapter {
                 }
             } else if (TagStickerAdapter.this.selectListener != null) {
                 AddTagFragment addTagFragment2 = (AddTagFragment) TagStickerAdapter.this.selectListener;
-                MediaUtils.onItemSelected(addTagFragment2.stickersList, pos);
+                MediaUtils.scrollToNeighborItem(addTagFragment2.stickersList, pos);
                 context = addTagFragment2.getContext().getApplicationContext();
                 // The tag is not available locally, so it is downloaded into the tag directory
                 // under the files dir, with the callback told about the holder and position.
                 // Without a network connection only a toast is shown.
-                if (NetworkUtils.isNetworkAvailable(context)) {
-                    ImageUtils.showStickerDownloadDialog(context, TagResources.tagUrls[pos],
+                if (ImageUtils.isNetworkAvailable(context)) {
+                    AppPrefsUtils.showStickerDownloadDialog(context, TagResources.tagUrls[pos],
                             context.getFilesDir() + TagResources.tagDirectory, TagResources.tagFileNames[pos], TagResources.tagFileNames[pos],
                             new TagStickerLoadCallback(addTagFragment2, h, pos, context),
                             addTagFragment2.getActivity());

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.strings.AppHelpers;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.resource.DrawableIds;
 import app.resource.ViewIds;
 import app.resource.LayoutIds;
@@ -138,7 +138,7 @@ public class Tag extends FrameLayout {
         this.deleteView = inflate.findViewById(ViewIds.iv_delete);
         this.rotateView = inflate.findViewById(ViewIds.iv_rotate);
         this.deleteView.setImageResource(DrawableIds.sticker_delete_white);
-        this.rotateView.setImageBitmap(ImageUtils.loadRotatedStickerBitmapCopy(this.context));
+        this.rotateView.setImageBitmap(AppPrefsUtils.loadRotatedStickerBitmapCopy(this.context));
         this.setTag("DraggableViewGroup");
         this.rotateView.setTag("iv_rotate");
         this.deleteView.setTag("iv_delete");

@@ -17,7 +17,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 import tapstudio.photoremove.unwanted.object.R;
 
@@ -91,7 +91,7 @@ public class RoundView extends AppCompatImageView {
 		Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.photo_blur_round_center);
 		// Icon size rounded from 25 dp: at density 2, 25 * 2 + 0.5 = 50.5, so 50 px.
 		int size = (int) (25 * context.getResources().getDisplayMetrics().density + 0.5F);
-		return ImageUtils.scaleBitmap(bitmap, size, size);
+		return AppPrefsUtils.scaleBitmap(bitmap, size, size);
 	}
 
 	public void drawRound(float x, float y, float radius) {

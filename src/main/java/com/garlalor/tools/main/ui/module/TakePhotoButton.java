@@ -18,7 +18,7 @@ import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.view.animation.BounceInterpolator;
 
-import app.ui.widget.toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.ui.listeners.TakePhotoClickListener;
 import app.ui.listeners.ZoomScrollHandler;
 import app.ui.listeners.ShutterLongPressHandler;
@@ -214,7 +214,7 @@ public class TakePhotoButton extends View {
                 // && binds tighter than ||: once dragging, moves always pass; before that, a move
                 // beyond the touch slop begins a drag only when both flags are clear.
                 if (this.dragging || Math.abs(event.getX() - this.downX) > this.touchSlop
-                        && !CameraApplication.flagL && !CameraApplication.flagF) {
+                        && !CameraApplication.isRecording && !CameraApplication.adsDisabledF) {
                     // Starting a drag ends a long press already in progress.
                     if (this.longPressPending) {
                         this.longPressPending = false;
@@ -296,7 +296,7 @@ public class TakePhotoButton extends View {
                         ((ShutterLongPressHandler) this.longClickListener).onLongPressEnd(event);
                     }
                     return true;
-                } else if (!CameraApplication.flagO) {
+                } else if (!CameraApplication.videoModeActive) {
                     if (this.clickListener != null) {
                         ((TakePhotoClickListener) this.clickListener).onTakePhoto();
                     }
@@ -390,7 +390,7 @@ public class TakePhotoButton extends View {
                 if (Math.abs(((MotionEvent) message.obj).getX() - TakePhotoButton.this.downX) <= 20.0F) {
                     longPressPending = true;
                     if (TakePhotoButton.this.longClickListener != null) {
-                        if ((CameraApplication.flagP) && (!((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.collageEnabled)) {
+                        if ((CameraApplication.altVideoModeActive) && (!((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.collageEnabled)) {
                             try {
                                 // Recording waits until audio permission is granted; if the check
                                 // throws, a toast is shown and the long press stops.
@@ -432,11 +432,11 @@ public class TakePhotoButton extends View {
                         }
 
                         // Without that mode, the hint path runs only when the camera is not ready,
-                        // HDR is not on, and collage is off; it sets flagF, which blocks drags.
+                        // HDR is not on, and collage is off; it sets adsDisabledF, which blocks drags.
                         if ((!((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.cameraReady) && (!((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.settingValues.get(1).equals("hdr_on")) && (!((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.collageEnabled)) {
                             ((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.isHintShowing = true;
                             ((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.hideSliders();
-                            CameraApplication.flagF = true;
+                            CameraApplication.adsDisabledF = true;
                             ((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.uiHandler.sendEmptyMessage(0);
                         }
                     }

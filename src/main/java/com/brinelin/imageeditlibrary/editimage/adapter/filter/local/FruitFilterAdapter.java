@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.editor.core.ArrayIds;
+import app.editor.library.ArrayIds;
 import app.resource.DrawableIds;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;

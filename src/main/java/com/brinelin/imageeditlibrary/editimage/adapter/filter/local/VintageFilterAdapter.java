@@ -127,7 +127,7 @@ public class VintageFilterAdapter extends RecyclerView.Adapter implements Releas
 
         // The prime badge shows only in the prime app, only on positions above 0, and only while
         // neither purchase flag is set.
-        if (MediaUtils.isPrimeApp(context.getPackageName()))
+        if (MediaUtils.matchesEncodedValueR(context.getPackageName()))
         {
             Boolean isSubSuccess = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_sub_success", false);
             Boolean IsPaySuccess = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_pay_success", false);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.lut.core.filter.FilterItem;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.editor.library.ArrayIds;
 import app.editor.callback.EditActionCallback;
 
@@ -47,6 +47,6 @@ public class ArchitectureMFilterAdapter extends BaseLutFilterAdapter
     {
         // The base class reads entry n-1 of this array for position n, because position 0 is the
         // identity filter.
-        return ImageUtils.buildFilterFilePaths(context.getFilesDir().getAbsolutePath(), "architecture_m");
+        return AppPrefsUtils.getFilterPaths(context.getFilesDir().getAbsolutePath(), "architecture_m");
     }
 }

@@ -175,7 +175,7 @@ public abstract class BaseLutFilterAdapter extends RecyclerView.Adapter implemen
         // neither purchase flag is set.
         if (position > 0)
         {
-            if (MediaUtils.isPrimeApp(this.context.getPackageName()))
+            if (MediaUtils.matchesEncodedValueR(this.context.getPackageName()))
             {
                 Boolean isSubSuccess = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_sub_success", false);
                 Boolean IsPaySuccess = PreferenceManager.getDefaultSharedPreferences(context).getBoolean("is_pay_success", false);

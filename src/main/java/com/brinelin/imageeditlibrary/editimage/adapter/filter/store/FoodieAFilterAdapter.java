@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.lut.core.filter.FilterItem;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.editor.library.ArrayIds;
 import app.editor.callback.EditActionCallback;
 
@@ -47,6 +47,6 @@ public class FoodieAFilterAdapter extends BaseLutFilterAdapter
     public String[] getLutPaths(Context context)
     {
         // Entry n-1 here is the LUT for adapter position n.
-        return ImageUtils.buildFilterFilePaths(context.getFilesDir().getAbsolutePath(), "foodie_a");
+        return AppPrefsUtils.getFilterPaths(context.getFilesDir().getAbsolutePath(), "foodie_a");
     }
 }

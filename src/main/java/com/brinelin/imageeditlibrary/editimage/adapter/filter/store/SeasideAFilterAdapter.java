@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.lut.core.filter.FilterItem;
-import app.ui.listeners.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 import app.editor.library.ArrayIds;
 import app.editor.callback.EditActionCallback;
 
@@ -43,6 +43,6 @@ public class SeasideAFilterAdapter extends BaseLutFilterAdapter {
     @Nullable
     public String[] getLutPaths(Context context) {
         // Entry n-1 here is the LUT for adapter position n.
-        return ImageUtils.buildFilterFilePaths(context.getFilesDir().getAbsolutePath(), "seaside_a");
+        return AppPrefsUtils.getFilterPaths(context.getFilesDir().getAbsolutePath(), "seaside_a");
     }
 }

@@ -5,9 +5,9 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 
 import app.base.common.filter.FilterItem;
-import app.edit.library.ArrayResources;
+import app.editor.library.ArrayIds;
 import app.editor.callback.EditActionCallback;
-import app.tools.image.edit.files.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 /**
  * Supplies the "season" filter set to the shared LUT adapter: display names from a string array,
@@ -22,12 +22,12 @@ public class SeasonFilterAdapter extends BaseLutFilterAdapter {
     public String[] getFilterNames(Resources res) {
         // Names are matched to LUT paths by index, so this array's order must follow the order of
         // the paths built under "season".
-        return res.getStringArray(ArrayResources.season_filters);
+        return res.getStringArray(ArrayIds.season_filters);
     }
 
     @Override
     public String[] getLutPaths(Context ctx) {
-        return ImageUtils.buildFilterFilePaths(ctx.getFilesDir().getAbsolutePath(), "season");
+        return AppPrefsUtils.getFilterPaths(ctx.getFilesDir().getAbsolutePath(), "season");
     }
 
     @Override

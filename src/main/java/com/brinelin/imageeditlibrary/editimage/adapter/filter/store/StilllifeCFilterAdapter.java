@@ -5,9 +5,9 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 
 import app.base.common.filter.FilterItem;
-import app.edit.library.ArrayResources;
+import app.editor.library.ArrayIds;
 import app.editor.callback.EditActionCallback;
-import app.tools.image.edit.files.ImageUtils;
+import app.ui.listeners.AppPrefsUtils;
 
 /**
  * Supplies the "stilllife_c" filter set to the shared LUT adapter, with names and LUT paths taken
@@ -22,12 +22,12 @@ public class StilllifeCFilterAdapter extends BaseLutFilterAdapter {
     public String[] getFilterNames(Resources resources) {
         // Names are matched to LUT paths by index, so the order of this array must follow the
         // paths built under "stilllife_c".
-        return resources.getStringArray(ArrayResources.stilllife_c_filters);
+        return resources.getStringArray(ArrayIds.stilllife_c_filters);
     }
 
     @Override
     public String[] getLutPaths(Context context) {
-        return ImageUtils.buildFilterFilePaths(context.getFilesDir().getAbsolutePath(), "stilllife_c");
+        return AppPrefsUtils.getFilterPaths(context.getFilesDir().getAbsolutePath(), "stilllife_c");
     }
 
     @Override

@@ -1,0 +1,36 @@
+package com.base.common.helper;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * A LinearLayoutManager whose smoothScrollToPosition scrolls more slowly than the default
+ * (0.3 ms per pixel), so that a selected item glides into view.
+ */
+public class SpeedLinearLayoutManager extends LinearLayoutManager {
+    private static final float MILLISECONDS_PER_PIXEL = 0.3f;
+
+    public SpeedLinearLayoutManager(Context context) {
+        super(context);
+    }
+
+    public SpeedLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
+
+    @Override
+    public void smoothScrollToPosition(RecyclerView recyclerView, RecyclerView.State state, int position) {
+        LinearSmoothScroller scroller = new LinearSmoothScroller(recyclerView.getContext()) {
+            @Override
+            protected float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+                return MILLISECONDS_PER_PIXEL;
+            }
+        };
+        scroller.setTargetPosition(position);
+        startSmoothScroll(scroller);
+    }
+}

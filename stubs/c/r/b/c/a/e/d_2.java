@@ -1,0 +1,18 @@
+// Stand-in for Play Core's MissingSplitsManager (obfuscated c.r.b.c.a.e.d_2):
+// b() = disableAppIfMissingRequiredSplits(). The app here is installed whole (no split APKs), so no
+// required split is ever missing and it answers false.
+package c.r.b.c.a.e;
+
+import android.content.Context;
+
+public final class d_2 {
+    private final Context context;
+
+    d_2(Context context) {
+        this.context = context;
+    }
+
+    public boolean b() {
+        return false;
+    }
+}
