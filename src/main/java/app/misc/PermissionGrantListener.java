@@ -10,6 +10,6 @@ public class PermissionGrantListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
 		// Same action as the other permission listeners.
-		PermissionUtils.e();
+		PermissionUtils.launchAppDetailsSettings();
     }
 }

@@ -10,6 +10,6 @@ public class PermissionRecheckListener implements DialogInterface.OnClickListene
     public void onClick(DialogInterface dialog, int which)
     {
 		// Same action as PermissionRequestListener.
-		PermissionUtils.e();
+		PermissionUtils.launchAppDetailsSettings();
     }
 }

@@ -9,7 +9,7 @@ public class PermissionRequestListener implements DialogInterface.OnClickListene
     @Override
     public void onClick(DialogInterface dialog, int which)
     {
-		// Every button wired to this listener calls PermissionUtils.e().
-		PermissionUtils.e();
+		// Every button wired to this listener calls PermissionUtils.launchAppDetailsSettings().
+		PermissionUtils.launchAppDetailsSettings();
     }
 }

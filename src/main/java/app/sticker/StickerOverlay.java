@@ -10,7 +10,6 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 
 import app.ui.listeners.AppPrefsUtils;
-import app.vision.base.GeometryUtil;
 
 import app.media.util.BitmapUtil;
 
@@ -115,7 +114,7 @@ public class StickerOverlay {
         }
         if (scale2 != 0.0f) {
             this.matrix.postScale(scale2, scale2, this.bounds.centerX(), this.bounds.centerY());
-            GeometryUtil.scaleRect(this.bounds, scale2);
+            AppPrefsUtils.expandRect(this.bounds, scale2);
             this.frame.set(this.bounds);
             // The frame is the bounds padded by 25 px on each side, and the handles are placed
             // from it.
@@ -130,10 +129,10 @@ public class StickerOverlay {
             this.rotatedBottomRight.offsetTo(this.frame.right - ((float) this.largeInset), this.frame.bottom - ((float) this.largeInset));
             // The rotated handles are rotated by the whole accumulated rotation, not by this step
             // alone.
-            GeometryUtil.rotateRect(this.rotatedBottomLeft, this.bounds.centerX(), this.bounds.centerY(), this.rotation);
-            GeometryUtil.rotateRect(this.rotatedTopRight, this.bounds.centerX(), this.bounds.centerY(), this.rotation);
-            GeometryUtil.rotateRect(this.rotatedTopLeft, this.bounds.centerX(), this.bounds.centerY(), this.rotation);
-            GeometryUtil.rotateRect(this.rotatedBottomRight, this.bounds.centerX(), this.bounds.centerY(), this.rotation);
+            AppPrefsUtils.rotateRectAboutPivot(this.rotatedBottomLeft, this.bounds.centerX(), this.bounds.centerY(), this.rotation);
+            AppPrefsUtils.rotateRectAboutPivot(this.rotatedTopRight, this.bounds.centerX(), this.bounds.centerY(), this.rotation);
+            AppPrefsUtils.rotateRectAboutPivot(this.rotatedTopLeft, this.bounds.centerX(), this.bounds.centerY(), this.rotation);
+            AppPrefsUtils.rotateRectAboutPivot(this.rotatedBottomRight, this.bounds.centerX(), this.bounds.centerY(), this.rotation);
         }
     }
 
@@ -155,10 +154,10 @@ public class StickerOverlay {
         this.rotation += (float) rotateAngle;
         // The matrix takes only this step's angle, because it already holds the earlier ones.
         this.matrix.postRotate((float) rotateAngle, this.bounds.centerX(), this.bounds.centerY());
-        GeometryUtil.rotateRect(this.rotatedBottomLeft, this.bounds.centerX(), this.bounds.centerY(), this.rotation);
-        GeometryUtil.rotateRect(this.rotatedTopRight, this.bounds.centerX(), this.bounds.centerY(), this.rotation);
-        GeometryUtil.rotateRect(this.rotatedTopLeft, this.bounds.centerX(), this.bounds.centerY(), this.rotation);
-        GeometryUtil.rotateRect(this.rotatedBottomRight, this.bounds.centerX(), this.bounds.centerY(), this.rotation);
+        AppPrefsUtils.rotateRectAboutPivot(this.rotatedBottomLeft, this.bounds.centerX(), this.bounds.centerY(), this.rotation);
+        AppPrefsUtils.rotateRectAboutPivot(this.rotatedTopRight, this.bounds.centerX(), this.bounds.centerY(), this.rotation);
+        AppPrefsUtils.rotateRectAboutPivot(this.rotatedTopLeft, this.bounds.centerX(), this.bounds.centerY(), this.rotation);
+        AppPrefsUtils.rotateRectAboutPivot(this.rotatedBottomRight, this.bounds.centerX(), this.bounds.centerY(), this.rotation);
     }
 
     /**

@@ -1324,13 +1324,13 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                     // input and every later copy (backImage, the cut-out statics) all share this
                     // orientation.
                     inputBitmap = ImageUtils.rotateBitmap(exifOrientation, inputBitmap);
-                    c.r.e.b.d.c.a.a optionsBuilder = new c.r.e.b.d.c.a.a();
+                    app.kit.vision.segmentation.selfie.options.SegmenterOptions.Builder optionsBuilder = new app.kit.vision.segmentation.selfie.options.SegmenterOptions.Builder();
                     // The builder field is set before the options object is built. The options
                     // object reads its settings from the builder at construction.
-                    optionsBuilder.a = 2;
-                    c.r.e.b.d.c.a segmenterOptions = new c.r.e.b.d.c.a(optionsBuilder);
+                    optionsBuilder.mode = 2;
+                    app.kit.vision.segmentation.selfie.options.SegmenterOptions segmenterOptions = new app.kit.vision.segmentation.selfie.options.SegmenterOptions(optionsBuilder);
                     segmenter = SegmenterImpl.c(segmenterOptions);
-                    c.r.e.b.a.a inputImage = c.r.e.b.a.a.a(inputBitmap, exifOrientation);
+                    com.google.mlkit.vision.common.InputImage inputImage = com.google.mlkit.vision.common.InputImage.fromBitmap(inputBitmap, exifOrientation);
                     int imageWidth1 = inputBitmap.getWidth();
                     int imageHeight1 = inputBitmap.getHeight();
                     // Both buffers hold one int per pixel, sized width times height. A 1080x1440

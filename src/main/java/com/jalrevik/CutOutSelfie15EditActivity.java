@@ -48,7 +48,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.segmentation.Segmenter;
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
-import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions;
+import app.kit.vision.segmentation.selfie.options.SegmenterOptions;
 
 public class CutOutSelfie15EditActivity extends AppCompatActivity {
 
@@ -396,8 +396,8 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
 
                             try {
 
-                                SelfieSegmenterOptions.Builder optionsBuilder = new SelfieSegmenterOptions.Builder();
-                                optionsBuilder.setDetectorMode(SelfieSegmenterOptions.SINGLE_IMAGE_MODE);
+                                SegmenterOptions.Builder optionsBuilder = new SegmenterOptions.Builder();
+                                optionsBuilder.setDetectorMode(SegmenterOptions.SINGLE_IMAGE_MODE);
                                 segmenter = SegmenterImpl.c(optionsBuilder.build());
 
                                 // The mask is computed on inputBitmap, the static image handed in

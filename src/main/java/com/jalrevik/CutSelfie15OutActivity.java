@@ -570,14 +570,14 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                         @Override
                         public Object doInBackground(Object[] objects) {
                             try {
-                                c.r.e.b.d.c.a_2.a_3 optionsBuilder = new c.r.e.b.d.c.a_2.a_3();
-                                optionsBuilder.a = 2;
-                                c.r.e.b.d.c.a_2 options = new c.r.e.b.d.c.a_2(optionsBuilder);
+                                app.kit.vision.segmentation.selfie.options.SegmenterOptions.Builder optionsBuilder = new app.kit.vision.segmentation.selfie.options.SegmenterOptions.Builder();
+                                optionsBuilder.mode = 2;
+                                app.kit.vision.segmentation.selfie.options.SegmenterOptions options = new app.kit.vision.segmentation.selfie.options.SegmenterOptions(optionsBuilder);
 
                                 segmenter = SegmenterImpl.c(options);
                                 // The frame carries the rotation recorded while loading, so it
                                 // matches how the image was decoded.
-                                c.r.e.b.a.a_2 frame = c.r.e.b.a.a_2.a(originalBitmap, rotationDegrees);
+                                com.google.mlkit.vision.common.InputImage frame = com.google.mlkit.vision.common.InputImage.fromBitmap(originalBitmap, rotationDegrees);
 
                                 int width = originalBitmap.getWidth();
                                 int height = originalBitmap.getHeight();

@@ -14,8 +14,8 @@ import com.example.blendexposure.ExposureChangeActivity;
 import com.google.mlkit.vision.segmentation.Segmenter;
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 
-import segmentation.frame.CameraFrame;
-import segmentation.result.options.SegmenterOptions;
+import com.google.mlkit.vision.common.InputImage;
+import app.kit.vision.segmentation.selfie.options.SegmenterOptions;
 import app.resource.StringResources;
 
 public class RemoveBackgroundClickListener implements View.OnClickListener {
@@ -62,7 +62,7 @@ public class RemoveBackgroundClickListener implements View.OnClickListener {
                     builder.mode = 2;
                     SegmenterOptions seg_options = new SegmenterOptions(builder);
                     activity.segmenter = SegmenterImpl.c(seg_options);
-                    CameraFrame cmf = CameraFrame.create(copy, activity.rotationDegrees);
+                    InputImage cmf = InputImage.fromBitmap(copy, activity.rotationDegrees);
                     int imageWidth2 = copy.getWidth();
                     int imageHeight2 = copy.getHeight();
                     // Both pixel arrays hold width * height entries; a 1000x800 image gives 800000

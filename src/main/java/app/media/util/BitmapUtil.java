@@ -94,8 +94,6 @@ import c.r.b.c.a.h.p;
 import c.r.d.a.m;
 import c.r.d.a.n;
 import c.r.d.a.o;
-import c.r.e.a.c.i_2;
-import c.r.e.b.b.e.g_2;
 
 import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
@@ -110,7 +108,7 @@ import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzjw;
 import com.google.android.play.core.internal.bz;
 import com.google.firebase.components.DependencyCycleException;
 import com.google.mlkit.vision.face.FaceDetector;
-import com.google.mlkit.vision.face.internal.FaceDetectorImpl;
+import com.google.mlkit.vision.face.FaceDetection;
 import com.googlecode.mp4parser.authoring.Movie;
 import com.googlecode.mp4parser.authoring.Track;
 import com.googlecode.mp4parser.authoring.builder.DefaultMp4Builder;
@@ -777,16 +775,16 @@ public final class BitmapUtil {
 
    }
 
-   public static zzjw toProtoOptions(c.r.e.b.d.c.a_2 options) {
+   public static zzjw toProto(app.kit.vision.segmentation.selfie.options.SegmenterOptions options) {
       zzjt protoOptionsBuilder = new zzjt();
-      if (options.a == 1) {
+      if (options.mode == 1) {
          protoOptionsBuilder.zza(zzju.zzb);
       } else {
          protoOptionsBuilder.zza(zzju.zzc);
       }
 
-      protoOptionsBuilder.zzc(options.b);
-      protoOptionsBuilder.zzb(options.c);
+      protoOptionsBuilder.zzc(options.rawSizeMask);
+      protoOptionsBuilder.zzb(options.combineRatio);
       return protoOptionsBuilder.zze();
    }
 
@@ -1094,16 +1092,7 @@ public final class BitmapUtil {
 
    @NonNull
    public static FaceDetector createFaceDetector(@RecentlyNonNull c.r.e.b.b.c_2 detectorOptions) {
-      Preconditions.checkNotNull(detectorOptions, "You must provide a valid FaceDetectorOptions.");
-      c.r.e.b.b.e.c_2 component = i_2.c().a(c.r.e.b.b.e.c_2.class);
-      Preconditions.checkNotNull(detectorOptions, "You must provide a valid FaceDetectorOptions.");
-
-      // Build the face detector
-      return new FaceDetectorImpl(
-              (g_2) component.a.get(detectorOptions),
-              component.b,
-              detectorOptions
-      );
+      return FaceDetection.getClient(detectorOptions);
    }
 
    /**

@@ -7,7 +7,7 @@ import com.common.code.util.PermissionUtils;
 import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
 
 // Callback used by the permission flow to put the given activity into fullscreen mode
-public class FullscreenPermissionListener implements PermissionUtils.f_2 {
+public class FullscreenPermissionListener implements PermissionUtils.ThemeCallback {
     public final CameraSelfie15HomePageActivity activity;
 
     // Constructor to capture the parent activity
@@ -16,7 +16,7 @@ public class FullscreenPermissionListener implements PermissionUtils.f_2 {
     }
 
     @Override
-    public void a(Activity readyActivity) {
+    public void onActivityCreate(Activity readyActivity) {
         // Hide the status bar by flagging fullscreen
         readyActivity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }

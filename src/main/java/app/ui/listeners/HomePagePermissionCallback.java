@@ -8,7 +8,7 @@ import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
 /**
  * Once permission is granted, the window is made fullscreen.
  */
-public class HomePagePermissionCallback implements PermissionUtils.PermissionGrantCallback {
+public class HomePagePermissionCallback implements PermissionUtils.ThemeCallback {
 
     public final CameraSelfie15HomePageActivity activity;
 
@@ -17,7 +17,7 @@ public class HomePagePermissionCallback implements PermissionUtils.PermissionGra
     }
 
     @Override
-    public void onPermissionGranted(Activity activityx) {
+    public void onActivityCreate(Activity activityx) {
         // Flag 1024 is WindowManager FLAG_FULLSCREEN.
         activityx.getWindow().addFlags(1024);
     }

@@ -6,10 +6,9 @@ import com.common.code.util.PermissionUtils;
 import com.common.code.util.UtilsTransActivity;
 import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
 
-import support.util.PermissionCallbackImpl;
 
 // Handles permission requests by always letting the request proceed
-public class PermissionRequestHandler implements PermissionUtils.c_2 {
+public class PermissionRequestHandler implements PermissionUtils.OnRationaleListener {
 
     public final CameraSelfie15HomePageActivity activity;
 
@@ -18,8 +17,8 @@ public class PermissionRequestHandler implements PermissionUtils.c_2 {
     }
 
     @Override
-    public void a(@NonNull UtilsTransActivity utilsActivity,
-                  @NonNull PermissionUtils.c_2.a_2 permissionRequest) {
-        ((PermissionCallbackImpl) permissionRequest).a(true);
+    public void rationale(@NonNull UtilsTransActivity utilsActivity,
+                  @NonNull PermissionUtils.OnRationaleListener.ShouldRequest permissionRequest) {
+        permissionRequest.again(true);
     }
 }

@@ -8,7 +8,7 @@ import java.util.List;
 import app.toast.ToastUtils;
 
 // Callback for storage permission requests; guides the user to settings when the first list is not empty
-public class StoragePermissionCallback implements PermissionUtils.a_2 {
+public class StoragePermissionCallback implements PermissionUtils.PermissionResultListener {
     public final CameraSelfie15HomePageActivity activity;
 
     public StoragePermissionCallback(CameraSelfie15HomePageActivity activity) {
@@ -16,7 +16,7 @@ public class StoragePermissionCallback implements PermissionUtils.a_2 {
     }
 
     @Override
-    public void b(List<String> deniedForever, List<String> denied) {
+    public void onPermissionsDenied(List<String> deniedForever, List<String> denied) {
         // Only the first list triggers guidance; a non-empty second list with an empty first one
         // does nothing here.
         if (!deniedForever.isEmpty()) {
@@ -38,7 +38,7 @@ public class StoragePermissionCallback implements PermissionUtils.a_2 {
      * Granted permissions need no follow-up in this callback.
      */
     @Override
-    public void a(List<String> granted) {
+    public void onPermissionsGranted(List<String> granted) {
         // Intentionally empty
     }
 }

@@ -377,13 +377,13 @@ public class BlurActivity extends AppCompatActivity {
                         public Bitmap doInBackground(Void... voids) {
                             try {
                                 // 配置分割器选项
-                                c.r.e.b.d.c.a_2.a_3 optionsBuilder = new c.r.e.b.d.c.a_2.a_3();
-                                optionsBuilder.a = 2;
-                                c.r.e.b.d.c.a_2 options = new c.r.e.b.d.c.a_2(optionsBuilder);
+                                app.kit.vision.segmentation.selfie.options.SegmenterOptions.Builder optionsBuilder = new app.kit.vision.segmentation.selfie.options.SegmenterOptions.Builder();
+                                optionsBuilder.mode = 2;
+                                app.kit.vision.segmentation.selfie.options.SegmenterOptions options = new app.kit.vision.segmentation.selfie.options.SegmenterOptions(optionsBuilder);
                                 // 使用配置获取 Segmenter 实例
                                 segmenter = SegmenterImpl.c(options);
                                 // 从 Bitmap 创建分割输入图像
-                                c.r.e.b.a.a_2 inputImage = c.r.e.b.a.a_2.a(workBitmap, 0);
+                                com.google.mlkit.vision.common.InputImage inputImage = com.google.mlkit.vision.common.InputImage.fromBitmap(workBitmap, 0);
                                 // 获取 Bitmap 的宽度和高度
                                 int width = workBitmap.getWidth();
                                 int height = workBitmap.getHeight();

@@ -110,7 +110,7 @@ public class BlurVagueView extends View {
 				} else if (((iHeight * 1.0f) / (iWidth * 1.0f)) * 1.0f > ((tHeight * 1.0f) / (tWidth * 1.0f)) * 1.0f) {
 					float f2 = (iHeight * 1.0f) / (iWidth * 1.0f);
 					f2 *= 1.0f;
-					croppedImage = ImageUtils
+					croppedImage = AppPrefsUtils
 							.cropBitmapRecycle(
 									bitmap,
 									(tWidth - Math.round(tHeight / f2)) / 2,
@@ -118,7 +118,7 @@ public class BlurVagueView extends View {
 									Math.round(tHeight / ((iHeight * 1.0f) / (iWidth * 1.0f))),
 									tHeight, true);
 				} else {
-					croppedImage = ImageUtils
+					croppedImage = AppPrefsUtils
 							.cropBitmapRecycle(
 									bitmap,
 									0,

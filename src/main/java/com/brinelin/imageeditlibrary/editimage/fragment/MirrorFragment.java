@@ -383,25 +383,25 @@ public class MirrorFragment extends BaseEditFragment implements
 							matrix, true);
 
 					topLeftMirrorView.releaseView();
-					topLeftMirrorView.setViewHeight(ImageUtils
+					topLeftMirrorView.setViewHeight(AppPrefsUtils
 							.getRealScreenWidth() / 2);
 					topLeftMirrorView.setBitmap(mirrorBitmap);
 					topLeftMirrorView.setViewListeners();
 
 					topRightMirrorView.releaseView();
-					topRightMirrorView.setViewHeight(ImageUtils
+					topRightMirrorView.setViewHeight(AppPrefsUtils
 							.getRealScreenWidth() / 2);
 					topRightMirrorView.setBitmap(sourceBitmap);
 					topRightMirrorView.setViewListeners();
 
 					bottomLeftMirrorView.releaseView();
-					bottomLeftMirrorView.setViewHeight(ImageUtils
+					bottomLeftMirrorView.setViewHeight(AppPrefsUtils
 							.getRealScreenWidth() / 2);
 					bottomLeftMirrorView.setBitmap(sourceBitmap);
 					bottomLeftMirrorView.setViewListeners();
 
 					bottomRightMirrorView.releaseView();
-					bottomRightMirrorView.setViewHeight(ImageUtils
+					bottomRightMirrorView.setViewHeight(AppPrefsUtils
 							.getRealScreenWidth() / 2);
 					bottomRightMirrorView.setBitmap(mirrorBitmap);
 					bottomRightMirrorView.setViewListeners();
@@ -443,7 +443,7 @@ public class MirrorFragment extends BaseEditFragment implements
 					bottomHalfLayout.setLayoutParams(LayoutParams);
 
 					topLeftMirrorView.releaseView();
-					topLeftMirrorView.setViewHeight(ImageUtils
+					topLeftMirrorView.setViewHeight(AppPrefsUtils
 							.getRealScreenWidth() / 2);
 					topLeftMirrorView.setBitmap(sourceBitmap);
 					topLeftMirrorView.setViewListeners();
@@ -455,13 +455,13 @@ public class MirrorFragment extends BaseEditFragment implements
 							matrix, true);
 
 					topRightMirrorView.releaseView();
-					topRightMirrorView.setViewHeight(ImageUtils
+					topRightMirrorView.setViewHeight(AppPrefsUtils
 							.getRealScreenWidth() / 2);
 					topRightMirrorView.setBitmap(mirrorBitmap);
 					topRightMirrorView.setViewListeners();
 
 					bottomLeftMirrorView.releaseView();
-					bottomLeftMirrorView.setViewHeight(ImageUtils
+					bottomLeftMirrorView.setViewHeight(AppPrefsUtils
 							.getRealScreenWidth() / 2);
 					bottomLeftMirrorView.setBitmap(mirrorBitmap);
 					bottomLeftMirrorView.setViewListeners();

@@ -15,7 +15,6 @@ import android.view.View;
 import app.ui.listeners.AppPrefsUtils;
 import app.sticker.StickerOverlay;
 import app.ui.listeners.LayoutAdjuster;
-import app.vision.base.GeometryUtil;
 
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
@@ -417,7 +416,7 @@ public class StickerView extends View {
                         // neither scale nor rotation.
                         if (!(newSize / currentSticker.baseSize < 0.15f)) {
                             currentSticker.matrix.postScale(scale, scale, currentSticker.bounds.centerX(), currentSticker.bounds.centerY());
-                            GeometryUtil.scaleRect(currentSticker.bounds, scale);
+                            AppPrefsUtils.expandRect(currentSticker.bounds, scale);
                             currentSticker.frame.set(currentSticker.bounds);
                             currentSticker.padFrame();
 
@@ -451,10 +450,10 @@ public class StickerView extends View {
                                 currentSticker.matrix.postRotate(angle, currentSticker.bounds.centerX(), currentSticker.bounds.centerY());
 
                                 // Rotate the handle touch areas along with the sticker.
-                                GeometryUtil.rotateRect(currentSticker.rotatedBottomLeft, currentSticker.bounds.centerX(), currentSticker.bounds.centerY(), currentSticker.rotation);
-                                GeometryUtil.rotateRect(currentSticker.rotatedTopRight, currentSticker.bounds.centerX(), currentSticker.bounds.centerY(), currentSticker.rotation);
-                                GeometryUtil.rotateRect(currentSticker.rotatedTopLeft, currentSticker.bounds.centerX(), currentSticker.bounds.centerY(), currentSticker.rotation);
-                                GeometryUtil.rotateRect(currentSticker.rotatedBottomRight, currentSticker.bounds.centerX(), currentSticker.bounds.centerY(), currentSticker.rotation);
+                                AppPrefsUtils.rotateRectAboutPivot(currentSticker.rotatedBottomLeft, currentSticker.bounds.centerX(), currentSticker.bounds.centerY(), currentSticker.rotation);
+                                AppPrefsUtils.rotateRectAboutPivot(currentSticker.rotatedTopRight, currentSticker.bounds.centerX(), currentSticker.bounds.centerY(), currentSticker.rotation);
+                                AppPrefsUtils.rotateRectAboutPivot(currentSticker.rotatedTopLeft, currentSticker.bounds.centerX(), currentSticker.bounds.centerY(), currentSticker.rotation);
+                                AppPrefsUtils.rotateRectAboutPivot(currentSticker.rotatedBottomRight, currentSticker.bounds.centerX(), currentSticker.bounds.centerY(), currentSticker.rotation);
                             }
                         }
                         invalidate();

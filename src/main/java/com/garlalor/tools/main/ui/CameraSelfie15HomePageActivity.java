@@ -140,7 +140,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                         Bitmap editBitmap = Bitmap.createScaledBitmap(originalBitmap, Math.round(newImageWidth), Math.round(newImageHeight), true);
 
                         if (editBitmap != null) {
-                            c.r.e.b.a.a_2 frame = c.r.e.b.a.a_2.a(editBitmap, imageRotation);
+                            com.google.mlkit.vision.common.InputImage frame = com.google.mlkit.vision.common.InputImage.fromBitmap(editBitmap, imageRotation);
 
                             // The detector built in initViews may already have been closed by an
                             // earlier detection, or may have failed to build, so it is rebuilt
@@ -1228,16 +1228,16 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
             if (Build.VERSION.SDK_INT >= 33) {
                 String[] permissions = new String[]{"STORAGE_13"};
                 PermissionUtils permissionUtils = new PermissionUtils(permissions);
-                permissionUtils.grantCallback = new PermissionRequestHandler(activity);
-                permissionUtils.deniedCallback = new StoragePermissionCallback(activity);
-                permissionUtils.resultCallback = new FullscreenFlagCallback(activity);
+                permissionUtils.rationaleListener = new PermissionRequestHandler(activity);
+                permissionUtils.resultListener = new StoragePermissionCallback(activity);
+                permissionUtils.themeCallback = new FullscreenFlagCallback(activity);
                 permissionUtils.request();
             } else {
                 String[] permissions = new String[]{"STORAGE"};
                 PermissionUtils permissionUtils = new PermissionUtils(permissions);
-                permissionUtils.grantCallback = new LegacyPermissionRequestHandler(activity);
-                permissionUtils.deniedCallback = new LegacyStoragePermissionCallback(activity);
-                permissionUtils.resultCallback = new FullscreenPermissionListener(activity);
+                permissionUtils.rationaleListener = new LegacyPermissionRequestHandler(activity);
+                permissionUtils.resultListener = new LegacyStoragePermissionCallback(activity);
+                permissionUtils.themeCallback = new FullscreenPermissionListener(activity);
                 permissionUtils.request();
             }
         } catch (Exception e) {
@@ -1257,9 +1257,9 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
         try {
             String[] permissions = new String[]{"CAMERA"};
             PermissionUtils permissionUtils = new PermissionUtils(permissions);
-            permissionUtils.grantCallback = new CameraPermissionCallback(activity);
-            permissionUtils.deniedCallback = new PermissionDeniedHandler(activity);
-            permissionUtils.resultCallback = new HomePagePermissionCallback(activity);
+            permissionUtils.rationaleListener = new CameraPermissionCallback(activity);
+            permissionUtils.resultListener = new PermissionDeniedHandler(activity);
+            permissionUtils.themeCallback = new HomePagePermissionCallback(activity);
             permissionUtils.request();
         } catch (Exception e) {
             try {

@@ -223,7 +223,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements EffectPan
                             // Without audio permission, the request is made and this press does
                             // nothing else. isClipRecording stays false, so the next press tries
                             // to start again.
-                            if (!PermissionUtils.d("android.permission.RECORD_AUDIO")) {
+                            if (!PermissionUtils.isPermissionGranted("android.permission.RECORD_AUDIO")) {
                                 requestAudioPermission();
                                 return;
                             }
@@ -316,7 +316,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements EffectPan
                         floatingCameraButton.setImageResource(R.drawable.ic_record);
                     }
                 } else {
-                    if (!PermissionUtils.d("android.permission.RECORD_AUDIO")) {
+                    if (!PermissionUtils.isPermissionGranted("android.permission.RECORD_AUDIO")) {
                         requestAudioPermission();
                         return;
                     }
@@ -465,7 +465,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements EffectPan
         int mode = CaptureMode.current;
         // Modes 4 and 5 record sound and need audio permission. Every other mode goes ahead
         // without it.
-        if (mode != 4 && mode != 5 || PermissionUtils.d("android.permission.RECORD_AUDIO")) {
+        if (mode != 4 && mode != 5 || PermissionUtils.isPermissionGranted("android.permission.RECORD_AUDIO")) {
             // While recording, the timer is skipped so that a press stops the recording
             // immediately.
             if (!isRecording && !CameraApplication.clipRecording) {

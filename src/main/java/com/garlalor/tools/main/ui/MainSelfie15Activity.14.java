@@ -46,7 +46,6 @@ import app.face.landmark.FaceLandmarkDetector;
 import app.state.AppState;
 import app.ui.listeners.AppPrefsUtils;
 import app.common.code.util.FileReadUtils;
-import app.common.code.util.PermissionCallbackImpl;
 import app.toast.ToastUtils;
 import com.applovin.mediation.MaxAdListener;
 import com.common.code.util.PermissionUtils;
@@ -552,15 +551,15 @@ public class MainSelfie15Activity extends AppCompatActivity
 
     public final void requestPermissions() {
         try {
-            PermissionUtils.PermissionGrantCallback grantCallback;
+            PermissionUtils.ThemeCallback grantCallback;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 String[] permissions = new String[]{"CAMERA", "STORAGE_13"};
                 PermissionUtils permissionUtil = new PermissionUtils(permissions);
 
-                permissionUtil.requestListener = new PermissionUtils.PermissionRequestListener() {
+                permissionUtil.rationaleListener = new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void onRequest(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.PermissionRequestListener.PermissionRequestResult result) {
-                        ((PermissionCallbackImpl) result).setAllowed(true);
+                    public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest result) {
+                        result.again(true);
                     }
                 };
 
@@ -585,22 +584,22 @@ public class MainSelfie15Activity extends AppCompatActivity
                     public void onPermissionsGranted(List<String> permissions) {
                     }
                 };
-                grantCallback = new PermissionUtils.PermissionGrantCallback() {
+                grantCallback = new PermissionUtils.ThemeCallback() {
                     @Override
-                    public void onGrant(Activity activity) {
+                    public void onActivityCreate(Activity activity) {
                         activity.getWindow().addFlags(1024);
                     }
                 };
-                permissionUtil.grantCallback = grantCallback;
+                permissionUtil.themeCallback = grantCallback;
                 permissionUtil.request();
             } else {
                 String[] permissions = new String[]{"CAMERA", "STORAGE"};
                 PermissionUtils permissionUtil = new PermissionUtils(permissions);
 
-                permissionUtil.requestListener = new PermissionUtils.PermissionRequestListener() {
+                permissionUtil.rationaleListener = new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void onRequest(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.PermissionRequestListener.PermissionRequestResult result) {
-                        ((PermissionCallbackImpl) result).setAllowed(true);
+                    public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest result) {
+                        result.again(true);
                     }
                 };
 
@@ -626,13 +625,13 @@ public class MainSelfie15Activity extends AppCompatActivity
                     public void onPermissionsGranted(List<String> permissions) {
                     }
                 };
-                grantCallback = new PermissionUtils.PermissionGrantCallback() {
+                grantCallback = new PermissionUtils.ThemeCallback() {
                     @Override
-                    public void onGrant(Activity activity) {
+                    public void onActivityCreate(Activity activity) {
                         activity.getWindow().addFlags(1024);
                     }
                 };
-                permissionUtil.grantCallback = grantCallback;
+                permissionUtil.themeCallback = grantCallback;
                 permissionUtil.request();
             }
         } catch (Exception e2) {

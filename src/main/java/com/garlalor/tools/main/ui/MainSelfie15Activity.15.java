@@ -49,7 +49,6 @@ import app.misc.DismissClickListener;
 import app.misc.PermissionGrantListener;
 import app.misc.ScreenUtils;
 import app.util.DensityUtils;
-import modules.common.base.util.PermissionCallbackImpl;
 import app.media.util.BitmapUtil;
 import app.toast.ToastUtils;
 import tapstudio.photoremove.unwanted.object.R;
@@ -305,19 +304,19 @@ public class MainSelfie15Activity extends AppCompatActivity implements StickerPa
     public final void requestMicrophonePermission() {
         try {
             PermissionUtils permissionUtils = new PermissionUtils(new String[]{"MICROPHONE"});
-            permissionUtils.c_4 = new PermissionUtils.c_2() {
+            permissionUtils.rationaleListener = new PermissionUtils.OnRationaleListener() {
                 @Override
-                public void a(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.c_2.a_2 request) {
-                    ((PermissionCallbackImpl) request).a(true);
+                public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest request) {
+                    request.again(true);
                 }
             };
-            permissionUtils.f = new PermissionUtils.a_2() {
+            permissionUtils.resultListener = new PermissionUtils.PermissionResultListener() {
                 @Override
-                public void a(List<String> list) {
+                public void onPermissionsGranted(List<String> list) {
                 }
 
                 @Override
-                public void b(List<String> list, List<String> list2) {
+                public void onPermissionsDenied(List<String> list, List<String> list2) {
                     // The first list holds the permanently denied permissions; only that case gets
                     // the dialog. An ordinary denial is silent.
                     if (!list.isEmpty()) {
@@ -332,15 +331,15 @@ public class MainSelfie15Activity extends AppCompatActivity implements StickerPa
                     }
                 }
             };
-            permissionUtils.g = new PermissionUtils.f_2() {
+            permissionUtils.themeCallback = new PermissionUtils.ThemeCallback() {
                 @Override
-                public void a(Activity activity) {
+                public void onActivityCreate(Activity activity) {
                     // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It keeps the permission
                     // helper activity fullscreen like the camera screen.
                     activity.getWindow().addFlags(1024);
                 }
             };
-            permissionUtils.f();
+            permissionUtils.request();
         } catch (Exception e) {
             try {
                 ToastUtils.makeText(this, R.string.microphone_permission_denied_forever_message, 0).show();

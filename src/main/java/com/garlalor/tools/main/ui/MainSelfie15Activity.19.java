@@ -389,7 +389,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements Selection
             // The camera permission can be revoked while the activity is stopped, so it is checked
             // again on every restart. If the check itself throws, a permission-denied toast is
             // shown instead.
-            if (!PermissionUtils.isGranted(Manifest.permission.CAMERA))
+            if (!PermissionUtils.isPermissionGranted(Manifest.permission.CAMERA))
                 requestCameraPermission();
         } catch (Exception e) {
             try {

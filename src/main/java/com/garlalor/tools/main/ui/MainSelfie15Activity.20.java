@@ -208,7 +208,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // Creates the camera folder once by saving and deleting a test image
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // Android 13+
-                        if (PermissionUtils.hasPermission(Manifest.permission.READ_MEDIA_IMAGES)) {
+                        if (PermissionUtils.isPermissionGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                             if (PreferenceManager.getDefaultSharedPreferences(MainSelfie15Activity.this)
                                     .getBoolean("create_folder", true)) {
 
@@ -263,7 +263,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         }
                     } else {
                         // Below Android 13
-                        if (PermissionUtils.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (PermissionUtils.isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             if (PreferenceManager.getDefaultSharedPreferences(MainSelfie15Activity.this)
                                     .getBoolean("create_folder", true)) {
 

@@ -165,7 +165,6 @@ import app.camera.ui.listeners.CameraController;
 import app.capture.CaptureState;
 import app.common.base.ads.AdCloseCounter;
 import app.common.code.util.FileReadUtils;
-import app.common.code.util.PermissionCallbackImpl;
 import app.database.FilterDbHelper;
 import app.database.OnlineDbHelper;
 import app.download.DownloadTaskCanceller;
@@ -567,29 +566,24 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public RecyclerView moreRecycler;
     public ImageView ratio9x16Image;
     public AnimatorSet showFilterAnim;
-    public TextView skinLevel1Text;
     public FrameLayout effectContainer;
     public ImageButton videoSpeedButton;
     public MoreAdapter moreAdapter;
     public ImageView ratioFullImage;
     public AnimatorSet hideFilterAnim;
-    public TextView skinLevel2Text;
     public MediaSaver mediaSaver;
     public ImageButton videoFlashButton;
     public List<String> moreItems;
     public ImageView ratioCircleImage;
     public AnimatorSet showStickerAnim;
-    public TextView skinLevel3Text;
     public ValueAnimator fadeAnimator;
     public ImageButton videoSwitchButton;
     public AnimatorSet hideStickerAnim;
-    public TextView skinLevel4Text;
     public FilterAdapter filterAdapter;
     public LinearLayout videoOptionsLayout;
     public CollageMaker collageMaker;
     public FrameLayout ratioFrame;
     public AnimatorSet showBeautyAnim;
-    public TextView skinLevel5Text;
     public SessionData sessionData;
     public EffectAdapter effectAdapter;
     public LinearLayout photoOptionsLayout;
@@ -651,26 +645,26 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public ImageView recordDotImage;
     public ImageButton collageButton;
     public AnimatorSet hideRatioAnim;
-    public View faceLiftLayoutView;
+    public View faceliftButtonLayout;
     public ImageButton filterButton;
     public CameraStaggeredGridLayoutManager effectLayoutManager;
     public MarqueeTextView videoModeLabel;
     public ImageView recordPauseImage;
     public LinearLayout photoModeLayout;
-    public View bigEyesLayoutView;
+    public View bigEyesButtonLayout;
     public ImageButton stickerButton;
     public RecyclerView.LayoutManager stickerLayoutManager;
     public MarqueeTextView proModeLabel;
     public TextView recordTimeText;
     public LinearLayout videoModeLayout;
-    public View skinLayoutView;
+    public View skinButtonLayout;
     public ImageButton beautyButton;
     public CameraStaggeredGridLayoutManager onlineLayoutManager;
     public MarqueeTextView collageModeLabel;
     public long recordDuration;
     public LinearLayout proModeLayout;
     public RenderBridge renderBridge;
-    public View toneLayoutView;
+    public View toneButtonLayout;
     public ImageButton moreButton;
     public LinearLayoutManager filterLayoutManager;
     public MarqueeTextView sceneModeLabel;
@@ -3473,7 +3467,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public ImageView skinNoneIcon;
     public ImageView toneNoneIcon;
     public TextView takePhotoCount;
-    public ImageView faceliftNoneIcon;
     public ImageView bigEyesNoneIcon;
     public boolean supportsVideoEncoding;
     public TextView skinLevel1;
@@ -3486,71 +3479,52 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public TextView skinLevel5;
     public LinearLayout topBar;
     public RelativeLayout zoomLensLayout;
-    public TextView faceliftLevel1;
     public View takePhotoFlashView;
     public ImageView exposurePlus;
     public LinearLayout rearZoomLayout;
-    public TextView faceliftLevel2;
     public boolean hasLargeMemory;
     public ImageView exposureLess;
     public LinearLayout frontZoomLayout;
-    public TextView faceliftLevel3;
     public ImageView rearZoom1x;
     public Handler mainHandler;
-    public TextView faceliftLevel4;
     public ImageView rearZoom2x;
     public HandlerThread handlerThread;
-    public TextView faceliftLevel5;
     public RecyclerView moreList;
     public ImageView rearZoom3x;
     public AnimatorSet beautyPanelAnimator;
-    public TextView bigEyesLevel1;
     public FrameLayout previewLayout;
     public ImageView frontZoom1x;
     public AnimatorSet filterPanelAnimator;
-    public TextView bigEyesLevel2;
     public ImageView frontZoom2x;
     public AnimatorSet colorTemperaturePanelAnimator;
-    public TextView bigEyesLevel3;
     public AnimatorSet collagePanelAnimator;
-    public TextView bigEyesLevel4;
     public CollageController collageController;
     public FrameLayout gotoFilterFirstItem;
     public AnimatorSet stickerPanelAnimator;
-    public TextView bigEyesLevel5;
     public AnimatorSet morePanelAnimator;
-    public TextView toneLevel1;
     public FrameLayout effectLayout;
     public AnimatorSet videoSizePanelAnimator;
-    public TextView toneLevel2;
     public RecyclerView filterList;
     public LinearLayout shortVideoLayout;
     public AnimatorSet videoSpeedPanelAnimator;
-    public TextView toneLevel3;
     public LinearLayout videoLayout;
     public AnimatorSet exposurePanelAnimator;
-    public TextView toneLevel4;
     public RecyclerView onlineEffectList;
     public OnlineGlassesEffectAdapter glassesEffectAdapter;
     public LinearLayout photoLayout;
-    public TextView toneLevel5;
     public RecyclerView stickerList;
     public OnlineScenesEffectAdapter scenesEffectAdapter;
     public LinearLayout squareLayout;
     public String deviceId;
-    public ImageView smoothButton;
     public RecyclerView stickerTabList;
     public OnlineFrameEffectAdapter frameEffectAdapter;
     public LinearLayout manualLayout;
-    public ImageView toneButton;
     public ScrollView effectScrollView;
     public OnlineNewEffectAdapter newEffectAdapter;
     public LinearLayout foodieLayout;
-    public ImageView faceLiftButton;
     public OnlineSummerEffectAdapter summerEffectAdapter;
     public ObjectAnimator iconAnimator;
     public AnimatorSet shutterAnimator;
-    public ImageView bigEyesButton;
     public MarqueeTextView shortVideoText;
     public ImageView blurImage;
     public AnimatorSet flashAnimator;
@@ -3573,11 +3547,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public View bigEyesPoint;
     public MarqueeTextView manualText;
     public LinearLayout videoSizeHdLayout;
-    public TextView smoothText;
     public CameraStaggeredGridLayoutManager moreLayoutManager;
     public MarqueeTextView foodieText;
     public LinearLayout videoSize1x1Layout;
-    public TextView toneText;
     public LinearLayout cancelProMode;
     public LinearLayoutManager tabLayoutManager;
     public RecyclerView secondaryList;
@@ -3993,16 +3965,16 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         videoSizeHdLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_hd_layout);
         videoSize1x1Layout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_1_1_layout);
         videoSizeVgaLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_vga_layout);
-        videoSizeUhd = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_uhd);
-        videoSizeFhd = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_fhd);
-        this.videoSizeHd = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_hd);
-        videoSize1x1 = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_1_1);
-        videoSizeVga = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_vga);
-        videoSizeUhdText = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_uhd_text);
-        videoSizeFhdText = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_fhd_text);
-        videoSizeHdText = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_hd_text);
-        videoSize1x1Text = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_1_1_text);
-        videoSizeVgaText = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_vga_text);
+        flashIconImage2 = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_uhd);
+        fhdIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_fhd);
+        this.hdIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_hd);
+        lensIconImage = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_1_1);
+        exposureIconImage = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_vga);
+        colorLabel2 = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_uhd_text);
+        fhdLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_fhd_text);
+        colorValueLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_hd_text);
+        ratioValueLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_1_1_text);
+        hintText2 = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_vga_text);
         videoSizeLayout.setOnTouchListener(new VideoSizeLayoutTouchListener(this));
         this.videoSizeUhdLayout.setOnClickListener(new VideoSizeUhdClickListener(this));
         videoSizeFhdLayout.setOnClickListener(new VideoSizeFhdClickListener(this));
@@ -4107,33 +4079,33 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         skinLevel5 = (TextView) skinButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.skin_level_5);
         toneLevelNone = (FrameLayout) this.toneButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_level_none);
         toneNoneIcon = (ImageView) this.toneButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_none_icon);
-        this.toneLevel1 = (TextView) this.toneButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_level_1);
-        toneLevel2 = (TextView) this.toneButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_level_2);
-        toneLevel3 = (TextView) this.toneButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_level_3);
-        toneLevel4 = (TextView) this.toneButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_level_4);
-        toneLevel5 = (TextView) this.toneButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_level_5);
+        this.toneLevel1Text = (TextView) this.toneButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_level_1);
+        toneLevel2Text = (TextView) this.toneButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_level_2);
+        toneLevel3Text = (TextView) this.toneButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_level_3);
+        toneLevel4Text = (TextView) this.toneButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_level_4);
+        toneLevel5Text = (TextView) this.toneButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_level_5);
         faceliftLevelNone = (FrameLayout) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_level_none);
-        faceliftNoneIcon = (ImageView) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_none_icon);
-        faceliftLevel1 = (TextView) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_level_1);
-        faceliftLevel2 = (TextView) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_level_2);
-        faceliftLevel3 = (TextView) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_level_3);
-        faceliftLevel4 = (TextView) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_level_4);
-        faceliftLevel5 = (TextView) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_level_5);
+        faceLiftNoneIcon = (ImageView) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_none_icon);
+        faceLiftLevel1Text = (TextView) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_level_1);
+        faceLiftLevel2Text = (TextView) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_level_2);
+        faceLiftLevel3Text = (TextView) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_level_3);
+        faceLiftLevel4Text = (TextView) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_level_4);
+        faceLiftLevel5Text = (TextView) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_level_5);
         bigEyesLevelNone = (FrameLayout) bigEyesButtonLayout.findViewById(com.applovin.sdk.R.drawable.common_google_signin_btn_icon_dark_normal);
         bigEyesNoneIcon = (ImageView) bigEyesButtonLayout.findViewById(com.applovin.sdk.R.drawable.common_google_signin_btn_icon_dark_normal_background);
-        bigEyesLevel1 = (TextView) bigEyesButtonLayout.findViewById(com.applovin.sdk.R.drawable.btn_radio_on_to_off_mtrl_animation);
-        bigEyesLevel2 = (TextView) bigEyesButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.bigeyes_level_2);
-        bigEyesLevel3 = (TextView) bigEyesButtonLayout.findViewById(com.applovin.sdk.R.drawable.common_full_open_on_phone);
-        bigEyesLevel4 = (TextView) bigEyesButtonLayout.findViewById(com.applovin.sdk.R.drawable.common_google_signin_btn_icon_dark);
-        bigEyesLevel5 = (TextView) bigEyesButtonLayout.findViewById(com.applovin.sdk.R.drawable.common_google_signin_btn_icon_dark_focused);
-        smoothButton = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.smooth_btn);
-        toneButton = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_btn);
-        faceLiftButton = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.face_lift_btn);
-        bigEyesButton = (ImageView) findViewById(com.applovin.sdk.R.drawable.btn_checkbox_checked_to_unchecked_mtrl_animation);
-        smoothText = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.smooth_text);
-        toneText = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_text);
+        bigEyesLevel1Text = (TextView) bigEyesButtonLayout.findViewById(com.applovin.sdk.R.drawable.btn_radio_on_to_off_mtrl_animation);
+        bigEyesLevel2Text = (TextView) bigEyesButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.bigeyes_level_2);
+        bigEyesLevel3Text = (TextView) bigEyesButtonLayout.findViewById(com.applovin.sdk.R.drawable.common_full_open_on_phone);
+        bigEyesLevel4Text = (TextView) bigEyesButtonLayout.findViewById(com.applovin.sdk.R.drawable.common_google_signin_btn_icon_dark);
+        bigEyesLevel5Text = (TextView) bigEyesButtonLayout.findViewById(com.applovin.sdk.R.drawable.common_google_signin_btn_icon_dark_focused);
+        beautyIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.smooth_btn);
+        toneIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_btn);
+        faceLiftButtonIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.face_lift_btn);
+        bigEyesIcon = (ImageView) findViewById(com.applovin.sdk.R.drawable.btn_checkbox_checked_to_unchecked_mtrl_animation);
+        beautyLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.smooth_text);
+        toneLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_text);
         faceLiftText = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.face_lift_text);
-        bigEyesText = (TextView) findViewById(com.applovin.sdk.R.drawable.btn_radio_off_to_on_mtrl_animation);
+        bigEyesLabel = (TextView) findViewById(com.applovin.sdk.R.drawable.btn_radio_off_to_on_mtrl_animation);
         smoothPoint = findViewById(tapstudio.photoremove.unwanted.object.R.id.smooth_point);
         tonePoint = findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_point);
         faceLiftPoint = findViewById(tapstudio.photoremove.unwanted.object.R.id.face_lift_point);
@@ -4158,23 +4130,23 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         skinLevel4.setOnClickListener(this);
         skinLevel5.setOnClickListener(this);
         toneLevelNone.setOnClickListener(this);
-        this.toneLevel1.setOnClickListener(this);
-        toneLevel2.setOnClickListener(this);
-        toneLevel3.setOnClickListener(this);
-        toneLevel4.setOnClickListener(this);
-        toneLevel5.setOnClickListener(this);
+        this.toneLevel1Text.setOnClickListener(this);
+        toneLevel2Text.setOnClickListener(this);
+        toneLevel3Text.setOnClickListener(this);
+        toneLevel4Text.setOnClickListener(this);
+        toneLevel5Text.setOnClickListener(this);
         faceliftLevelNone.setOnClickListener(this);
-        faceliftLevel1.setOnClickListener(this);
-        faceliftLevel2.setOnClickListener(this);
-        faceliftLevel3.setOnClickListener(this);
-        faceliftLevel4.setOnClickListener(this);
-        faceliftLevel5.setOnClickListener(this);
+        faceLiftLevel1Text.setOnClickListener(this);
+        faceLiftLevel2Text.setOnClickListener(this);
+        faceLiftLevel3Text.setOnClickListener(this);
+        faceLiftLevel4Text.setOnClickListener(this);
+        faceLiftLevel5Text.setOnClickListener(this);
         bigEyesLevelNone.setOnClickListener(this);
-        bigEyesLevel1.setOnClickListener(this);
-        bigEyesLevel2.setOnClickListener(this);
-        bigEyesLevel3.setOnClickListener(this);
-        bigEyesLevel4.setOnClickListener(this);
-        bigEyesLevel5.setOnClickListener(this);
+        bigEyesLevel1Text.setOnClickListener(this);
+        bigEyesLevel2Text.setOnClickListener(this);
+        bigEyesLevel3Text.setOnClickListener(this);
+        bigEyesLevel4Text.setOnClickListener(this);
+        bigEyesLevel5Text.setOnClickListener(this);
         (gotoFilterFirstItem = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.goto_filter_first_item))
                 .setOnClickListener(new GotoFirstFilterClickListener(this));
         (filterList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.filter_list))
@@ -4993,7 +4965,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                             // Without audio permission, the request is made and this press does
                             // nothing else. isClipRecording stays false, so the next press tries
                             // to start again.
-                            if (!PermissionUtils.d("android.permission.RECORD_AUDIO")) {
+                            if (!PermissionUtils.isPermissionGranted("android.permission.RECORD_AUDIO")) {
                                 requestMicrophonePermission();
                                 return;
                             }
@@ -5086,7 +5058,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         floatingCameraButton.setImageResource(R.drawable.ic_record);
                     }
                 } else {
-                    if (!PermissionUtils.d("android.permission.RECORD_AUDIO")) {
+                    if (!PermissionUtils.isPermissionGranted("android.permission.RECORD_AUDIO")) {
                         requestMicrophonePermission();
                         return;
                     }
@@ -5235,7 +5207,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         int mode = CaptureMode.current;
         // Modes 4 and 5 record sound and need audio permission. Every other mode goes ahead
         // without it.
-        if (mode != 4 && mode != 5 || PermissionUtils.d("android.permission.RECORD_AUDIO")) {
+        if (mode != 4 && mode != 5 || PermissionUtils.isPermissionGranted("android.permission.RECORD_AUDIO")) {
             // While recording, the timer is skipped so that a press stops the recording
             // immediately.
             if (!isRecording && !CameraApplication.clipRecording) {
@@ -7193,15 +7165,15 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     public final void requestPermissions() {
         try {
-            PermissionUtils.PermissionGrantCallback grantCallback;
+            PermissionUtils.ThemeCallback grantCallback;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 String[] permissions = new String[]{"CAMERA", "STORAGE_13"};
                 PermissionUtils permissionUtil = new PermissionUtils(permissions);
 
-                permissionUtil.requestListener = new PermissionUtils.PermissionRequestListener() {
+                permissionUtil.rationaleListener = new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void onRequest(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.PermissionRequestListener.PermissionRequestResult result) {
-                        ((PermissionCallbackImpl) result).setAllowed(true);
+                    public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest result) {
+                        result.again(true);
                     }
                 };
 
@@ -7226,22 +7198,22 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     public void onPermissionsGranted(List<String> permissions) {
                     }
                 };
-                grantCallback = new PermissionUtils.PermissionGrantCallback() {
+                grantCallback = new PermissionUtils.ThemeCallback() {
                     @Override
-                    public void onGrant(Activity activity) {
+                    public void onActivityCreate(Activity activity) {
                         activity.getWindow().addFlags(1024);
                     }
                 };
-                permissionUtil.grantCallback = grantCallback;
+                permissionUtil.themeCallback = grantCallback;
                 permissionUtil.request();
             } else {
                 String[] permissions = new String[]{"CAMERA", "STORAGE"};
                 PermissionUtils permissionUtil = new PermissionUtils(permissions);
 
-                permissionUtil.requestListener = new PermissionUtils.PermissionRequestListener() {
+                permissionUtil.rationaleListener = new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void onRequest(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.PermissionRequestListener.PermissionRequestResult result) {
-                        ((PermissionCallbackImpl) result).setAllowed(true);
+                    public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest result) {
+                        result.again(true);
                     }
                 };
 
@@ -7267,13 +7239,13 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     public void onPermissionsGranted(List<String> permissions) {
                     }
                 };
-                grantCallback = new PermissionUtils.PermissionGrantCallback() {
+                grantCallback = new PermissionUtils.ThemeCallback() {
                     @Override
-                    public void onGrant(Activity activity) {
+                    public void onActivityCreate(Activity activity) {
                         activity.getWindow().addFlags(1024);
                     }
                 };
-                permissionUtil.grantCallback = grantCallback;
+                permissionUtil.themeCallback = grantCallback;
                 permissionUtil.request();
             }
         } catch (Exception e2) {
@@ -7472,19 +7444,19 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public final void requestMicrophonePermission() {
         try {
             PermissionUtils permissionUtils = new PermissionUtils(new String[]{"MICROPHONE"});
-            permissionUtils.c_4 = new PermissionUtils.c_2() {
+            permissionUtils.rationaleListener = new PermissionUtils.OnRationaleListener() {
                 @Override
-                public void a(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.c_2.a_2 request) {
-                    ((PermissionCallbackImpl) request).a(true);
+                public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest request) {
+                    request.again(true);
                 }
             };
-            permissionUtils.f = new PermissionUtils.a_2() {
+            permissionUtils.resultListener = new PermissionUtils.PermissionResultListener() {
                 @Override
-                public void a(List<String> list) {
+                public void onPermissionsGranted(List<String> list) {
                 }
 
                 @Override
-                public void b(List<String> list, List<String> list2) {
+                public void onPermissionsDenied(List<String> list, List<String> list2) {
                     // The first list holds the permanently denied permissions; only that case gets
                     // the dialog. An ordinary denial is silent.
                     if (!list.isEmpty()) {
@@ -7499,15 +7471,15 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     }
                 }
             };
-            permissionUtils.g = new PermissionUtils.f_2() {
+            permissionUtils.themeCallback = new PermissionUtils.ThemeCallback() {
                 @Override
-                public void a(Activity activity) {
+                public void onActivityCreate(Activity activity) {
                     // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It keeps the permission
                     // helper activity fullscreen like the camera screen.
                     activity.getWindow().addFlags(1024);
                 }
             };
-            permissionUtils.f();
+            permissionUtils.request();
         } catch (Exception e) {
             try {
                 ToastUtils.makeText(this, R.string.microphone_permission_denied_forever_message, 0).show();
@@ -9422,7 +9394,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // The camera permission can be revoked while the activity is stopped, so it is checked
             // again on every restart. If the check itself throws, a permission-denied toast is
             // shown instead.
-            if (!PermissionUtils.isGranted(Manifest.permission.CAMERA))
+            if (!PermissionUtils.isPermissionGranted(Manifest.permission.CAMERA))
                 requestPermissions();
         } catch (Exception e) {
             try {
@@ -9520,7 +9492,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // Creates the camera folder once by saving and deleting a test image
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         // Android 13+
-                        if (PermissionUtils.hasPermission(Manifest.permission.READ_MEDIA_IMAGES)) {
+                        if (PermissionUtils.isPermissionGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                             if (PreferenceManager.getDefaultSharedPreferences(MainSelfie15Activity.this)
                                     .getBoolean("create_folder", true)) {
 
@@ -9575,7 +9547,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         }
                     } else {
                         // Below Android 13
-                        if (PermissionUtils.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (PermissionUtils.isPermissionGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             if (PreferenceManager.getDefaultSharedPreferences(MainSelfie15Activity.this)
                                     .getBoolean("create_folder", true)) {
 

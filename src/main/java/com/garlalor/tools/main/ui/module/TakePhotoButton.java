@@ -394,7 +394,7 @@ public class TakePhotoButton extends View {
                             try {
                                 // Recording waits until audio permission is granted; if the check
                                 // throws, a toast is shown and the long press stops.
-                                if (!PermissionUtils.isGranted("android.permission.RECORD_AUDIO")) {
+                                if (!PermissionUtils.isPermissionGranted("android.permission.RECORD_AUDIO")) {
                                     ((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.requestMicrophonePermission();
                                     return;
                                 }
