@@ -73,6 +73,61 @@ public class FileUtils
         return listSortedFiles(dirPath, comparator);
     }
 
+    /** The file at path; null for a blank path. */
+    public static File getFileByPath(String path)
+    {
+        return path == null || path.trim().length() == 0 ? null : new File(path);
+    }
+
+    /** Size in bytes of the file at path; 0 when there is none. */
+    public static long getFileLength(String path)
+    {
+        return path == null ? 0 : new File(path).length();
+    }
+
+    public static boolean createOrExistsDir(File dir)
+    {
+        return dir != null && (dir.exists() ? dir.isDirectory() : dir.mkdirs());
+    }
+
+    public static boolean createOrExistsFile(File file)
+    {
+        if (file == null)
+        {
+            return false;
+        }
+        if (file.exists())
+        {
+            return file.isFile();
+        }
+        if (!createOrExistsDir(file.getParentFile()))
+        {
+            return false;
+        }
+        try
+        {
+            return file.createNewFile();
+        }
+        catch (IOException e)
+        {
+            return false;
+        }
+    }
+
+    /** Replaces file by a new empty one, creating its folder when missing. */
+    public static boolean createFileByDeleteOldFile(File file)
+    {
+        if (file == null)
+        {
+            return false;
+        }
+        if (file.exists() && !file.delete())
+        {
+            return false;
+        }
+        return createOrExistsFile(file);
+    }
+
     public static boolean exists(String path)
     {
         return path != null && new File(path).exists();
@@ -169,12 +224,25 @@ public class FileUtils
         }
     }
 
+    /** Writes the stream to destPath like copyStream, answering false instead of throwing. */
+    public static boolean writeFileFromStream(String destPath, InputStream input)
+    {
+        try
+        {
+            copyStream(destPath, input);
+            return true;
+        }
+        catch (IOException e)
+        {
+            return false;
+        }
+    }
+
     public static boolean copyFile(String srcPath, String destPath)
     {
         try
         {
-            copyStream(destPath, new FileInputStream(srcPath));
-            return true;
+            return writeFileFromStream(destPath, new FileInputStream(srcPath));
         }
         catch (IOException e)
         {

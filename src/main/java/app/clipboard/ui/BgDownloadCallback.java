@@ -48,7 +48,7 @@ public class BgDownloadCallback extends FileCallback {
         titleView.setText(StringResIds.server_busy);
         com.lzy.okgo.OkGo.getInstance().cancelTag(prefKey);
 
-        File f = result.body();
+        File f = result.data;
         if (f != null && f.exists()) {
             f.delete();
         }
@@ -66,7 +66,7 @@ public class BgDownloadCallback extends FileCallback {
         // An unsuccessful response does nothing here, and the dialog stays open.
         if (result.isSuccessful()) {
             try {
-                File fi = result.body();
+                File fi = result.data;
                 AppPrefsUtils.unzipFile(fi.getAbsolutePath(), unzipDir);
                 // The ready mark is written only after unzipping succeeds; if unzipping throws,
                 // the catch clears it.

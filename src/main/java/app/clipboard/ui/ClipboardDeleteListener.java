@@ -36,7 +36,7 @@ public class ClipboardDeleteListener implements View.OnClickListener {
             // getExternalFilesDir may return null; the catch then skips deletion but the dialog
             // still closes.
             String path = context.getExternalFilesDir(null).getAbsolutePath() + File.separator + "PhotoEditor" + File.separator + fileName;
-            c.i.a.b.f_2.h(path);
+            app.util.FileUtils.delete(path);
         } catch (Exception ignored) {
         }
         try {

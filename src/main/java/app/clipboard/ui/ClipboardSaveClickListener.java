@@ -46,7 +46,7 @@ public class ClipboardSaveClickListener implements View.OnClickListener {
             activity.cropRect = activity.mainImage.getBitmapRect();
             if (activity.cropRect == null) {
                 activity.cropDisabled = true;
-                activity.cropRect = new RectF(0f, 0f, o4.B(), o4.A() - c.i.a.b.c_2.a(155f));
+                activity.cropRect = new RectF(0f, 0f, o4.B(), o4.A() - app.util.DensityUtils.dpToPx(155f));
             } else {
                 activity.cropDisabled = false;
             }

@@ -181,7 +181,7 @@ public class SummerItemClickListener implements View.OnClickListener {
                     // shows the busy text in the dialog.
                     if (adapter.downloadUrls.size() > 0 && adapter.downloadUrls.size() > index) {
                         String url = adapter.downloadUrls.get(index);
-                        // The request is tagged with index so com.lzy.okgo.OkGo.getInstance().cancelTag(index)
+                        // The request is tagged with index so OkGo.getInstance().cancelTag(index)
                         // can find it.
                         Request request = (GetRequest) new GetRequest<>(url).tag(index);
                         StringBuilder builder = new StringBuilder();

@@ -101,7 +101,6 @@ import com.coremedia.iso.boxes.Container;
 import com.lanbetec.editimagesingleselector.entry.Image;
 import com.google.android.gms.common.annotation.KeepForSdk;
 import com.google.android.gms.common.internal.Preconditions;
-import com.google.android.gms.internal.mlkit_common.zzam;
 import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzjt;
 import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzju;
 import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzjw;
@@ -2066,7 +2065,7 @@ public final class BitmapUtil {
     */
    @KeepForSdk
    public static void requestVisionDependencies(@RecentlyNonNull Context context, @RecentlyNonNull String dependencies) {
-      zzam dependencyList = zzam.zzj(dependencies);
+      List<String> dependencyList = Arrays.asList(dependencies);
       Intent intent = new Intent();
       intent.setClassName("com.google.android.gms", "com.google.android.gms.vision.DependencyBroadcastReceiverProxy");
       intent.setAction("com.google.android.gms.vision.DEPENDENCY");

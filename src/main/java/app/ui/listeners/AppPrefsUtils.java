@@ -154,7 +154,7 @@ public class AppPrefsUtils {
     public static boolean canExitDirectly;
 
     public static int getScreenWidth() {
-        final Context context = c.i.a.b.b_2.a();
+        final Context context = com.garlalor.tools.main.ui.CameraApplication.instance;
         WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         if (wm == null) {
             return -1;
@@ -165,7 +165,7 @@ public class AppPrefsUtils {
     }
 
     public static int getScreenHeight() {
-        final Context context = c.i.a.b.b_2.a();
+        final Context context = com.garlalor.tools.main.ui.CameraApplication.instance;
         WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         if (wm == null) {
             return -1;
@@ -175,7 +175,7 @@ public class AppPrefsUtils {
         return size.y;
     }
     public static int getRealScreenWidth() {
-        final Context context = c.i.a.b.b_2.a();
+        final Context context = com.garlalor.tools.main.ui.CameraApplication.instance;
         WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         if (wm == null) {
             return -1;
@@ -185,7 +185,7 @@ public class AppPrefsUtils {
         return size.x;
     }
     public static int getRealScreenHeight() {
-        final Context context = c.i.a.b.b_2.a();
+        final Context context = com.garlalor.tools.main.ui.CameraApplication.instance;
         WindowManager wm = (WindowManager)context.getSystemService(Context.WINDOW_SERVICE);
         if (wm == null) {
             return -1;
@@ -322,7 +322,7 @@ public class AppPrefsUtils {
             if (id != View.NO_ID) {
                 String resourceName = "";
                 try {
-                    resourceName = c.i.a.b.b_2.a().getResources().getResourceEntryName(id);
+                    resourceName = com.garlalor.tools.main.ui.CameraApplication.instance.getResources().getResourceEntryName(id);
                 } catch (Exception e) {
                     // 忽略异常
                 }
@@ -340,7 +340,7 @@ public class AppPrefsUtils {
         if ("samsung".equalsIgnoreCase(Build.MANUFACTURER) && Build.VERSION.SDK_INT < 29) {
             try {
                 // a non-zero value means the navigation bar is hidden
-                return Settings.Global.getInt(c.i.a.b.b_2.a().getContentResolver(), "navigationbar_hide_bar_enabled") == 0;
+                return Settings.Global.getInt(com.garlalor.tools.main.ui.CameraApplication.instance.getContentResolver(), "navigationbar_hide_bar_enabled") == 0;
             } catch (Exception e) {
                 // 忽略异常
             }
@@ -661,7 +661,7 @@ public class AppPrefsUtils {
 
     @SuppressWarnings("unchecked")
     public static Activity getTopActivity() {
-        AbstractSequentialList<Activity> activities = (AbstractSequentialList<Activity>) c.i.a.b.m.g.c();
+        AbstractSequentialList<Activity> activities = app.util.AppContextHolder.activityList;
         for (Activity activity : activities) {
             if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
                 return activity;
@@ -1156,7 +1156,7 @@ public class AppPrefsUtils {
         try {
             dialog.show();
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-            layoutParams.width = Math.round(c.i.a.b.c_2.a(305.0F));
+            layoutParams.width = Math.round(app.util.DensityUtils.dpToPx(305.0F));
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
             dialog.setCancelable(false);
@@ -1224,7 +1224,7 @@ public class AppPrefsUtils {
         try {
             dialog.show();
             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-            layoutParams.width = Math.round(c.i.a.b.c_2.a(305.0F));
+            layoutParams.width = Math.round(app.util.DensityUtils.dpToPx(305.0F));
             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
             layoutParams.gravity = Gravity.CENTER_VERTICAL;
             dialog.setCancelable(false);
@@ -1428,7 +1428,7 @@ public class AppPrefsUtils {
             }
         }
         final String[] projections = {MediaStore.MediaColumns.DATA};
-        Context context = c.i.a.b.b_2.a();
+        Context context = com.garlalor.tools.main.ui.CameraApplication.instance;
         final Cursor cursor = context.getContentResolver().query(pUri, projections, selection, selectionArgs, null);
         if (cursor == null) {
             pUri.toString();
@@ -1460,7 +1460,7 @@ public class AppPrefsUtils {
      * @return
      */
     public static File resolveFileFromUri(Uri uri) {
-        Context context = c.i.a.b.b_2.a();
+        Context context = com.garlalor.tools.main.ui.CameraApplication.instance;
         if (uri == null) {
 
             return null;
@@ -1490,13 +1490,13 @@ public class AppPrefsUtils {
                 }
 
                 if (path.startsWith(files)) {
-                    file = new File(c.i.a.b.b_2.a().getFilesDir().getAbsolutePath() + path.replace(files, "/"));
+                    file = new File(com.garlalor.tools.main.ui.CameraApplication.instance.getFilesDir().getAbsolutePath() + path.replace(files, "/"));
                 } else if (path.startsWith(cache)) {
-                    file = new File(c.i.a.b.b_2.a().getCacheDir().getAbsolutePath() + path.replace(cache, "/"));
+                    file = new File(com.garlalor.tools.main.ui.CameraApplication.instance.getCacheDir().getAbsolutePath() + path.replace(cache, "/"));
                 } else if (path.startsWith(extFiles)) {
-                    file = new File(c.i.a.b.b_2.a().getExternalFilesDir(null).getAbsolutePath() + path.replace(extFiles, "/"));
+                    file = new File(com.garlalor.tools.main.ui.CameraApplication.instance.getExternalFilesDir(null).getAbsolutePath() + path.replace(extFiles, "/"));
                 } else if (path.startsWith(extCache)) {
-                    file = new File(c.i.a.b.b_2.a().getExternalCacheDir().getAbsolutePath() + path.replace(extCache, "/"));
+                    file = new File(com.garlalor.tools.main.ui.CameraApplication.instance.getExternalCacheDir().getAbsolutePath() + path.replace(extCache, "/"));
                 } else {
                     file = null;
                 }
@@ -1643,8 +1643,8 @@ public class AppPrefsUtils {
         InputStream is = null;
         try {
             is = context.getContentResolver().openInputStream(uri);
-            file = new File(c.i.a.b.b_2.a().getCacheDir(), "" + System.currentTimeMillis());
-            c.i.a.b.d_2.c(file.getAbsolutePath(), is);
+            file = new File(com.garlalor.tools.main.ui.CameraApplication.instance.getCacheDir(), "" + System.currentTimeMillis());
+            app.util.FileUtils.writeFileFromStream(file.getAbsolutePath(), is);
             return file;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -1674,7 +1674,7 @@ public class AppPrefsUtils {
         }
         android.renderscript.RenderScript rs = null;
         try {
-            rs = android.renderscript.RenderScript.create(c.i.a.b.b_2.a());
+            rs = android.renderscript.RenderScript.create(com.garlalor.tools.main.ui.CameraApplication.instance);
             rs.setMessageHandler(new android.renderscript.RenderScript.RSMessageHandler());
             android.renderscript.Allocation input = android.renderscript.Allocation.createFromBitmap(rs, bitmap,
                     android.renderscript.Allocation.MipmapControl.MIPMAP_NONE,
@@ -1725,7 +1725,7 @@ public class AppPrefsUtils {
 
     @SuppressWarnings("unchecked")
     public static void finishAllActivities() {
-        AbstractSequentialList<Activity> list = (AbstractSequentialList<Activity>) c.i.a.b.m.g.c();
+        AbstractSequentialList<Activity> list = app.util.AppContextHolder.activityList;
         for (Activity activity : list) {
             activity.finish();
             activity.overridePendingTransition(0, 0);
@@ -1741,15 +1741,15 @@ public class AppPrefsUtils {
      */
     public static List<File> unzipFile(final String srcDir, final String destFilePath) {
         try {
-            File src = c.i.a.b.f_2.k(srcDir);
-            File dest = c.i.a.b.f_2.k(destFilePath);
+            File src = app.util.FileUtils.getFileByPath(srcDir);
+            File dest = app.util.FileUtils.getFileByPath(destFilePath);
             ArrayList<File> files = null;
             if (src != null && dest != null) {
                 files = new ArrayList<>();
                 ZipFile zipFile = new ZipFile(src);
                 Enumeration<? extends ZipEntry> entries = zipFile.entries();
                 try {
-                    if (c.i.a.b.n.a(null)) {
+                    if (TextUtils.isEmpty(null)) {
                         while (entries.hasMoreElements()) {
                             ZipEntry entry = entries.nextElement();
                             String entryName = entry.getName().replace("\\", "/");
@@ -2064,9 +2064,9 @@ public class AppPrefsUtils {
             File targetFile = new File(destDir, entryName);
             files.add(targetFile);
             if (zipEntry.isDirectory()) {
-                return c.i.a.b.f_2.e(targetFile);
+                return app.util.FileUtils.createOrExistsDir(targetFile);
             }
-            if (!c.i.a.b.f_2.f(targetFile)) {
+            if (!app.util.FileUtils.createOrExistsFile(targetFile)) {
                 return false;
             }
             InputStream is = null;
@@ -2110,11 +2110,11 @@ public class AppPrefsUtils {
     }
 
     public static boolean saveBitmap(Bitmap bitmap, String path, Bitmap.CompressFormat format) {
-        File file = c.i.a.b.f_2.k(path);
+        File file = app.util.FileUtils.getFileByPath(path);
         boolean empty = isBitmapEmpty(bitmap);
         boolean saved = false;
         if (!empty && !bitmap.isRecycled()) {
-            if (!c.i.a.b.f_2.d(file)) {
+            if (!app.util.FileUtils.createFileByDeleteOldFile(file)) {
                 String message = "create or delete file <" + file + "> failed.";
             } else {
                 OutputStream stream = null;

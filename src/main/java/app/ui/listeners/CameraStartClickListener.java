@@ -16,7 +16,7 @@ public class CameraStartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppPrefsUtils.verifyToken(c.i.a.b.b_2.b())) {
+        if (AppPrefsUtils.verifyToken(app.util.AppContextHolder.getChannel())) {
             return;
         }
 

@@ -16,7 +16,8 @@ import java.util.List;
 public class EffectListeners implements e_2.PurchasesUpdatedListener {
 
     public interface EffectSelectionListener {
-        void onSetupFinished();
+        default void onSetupFinished() {
+        }
 
         void onPurchasesUpdated(List<m> purchases);
     }

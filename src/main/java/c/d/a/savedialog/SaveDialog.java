@@ -124,8 +124,8 @@ public class SaveDialog {
                 // Layout params are changed after show(), because the window size is applied once
                 // it exists.
                 WindowManager.LayoutParams lp = window.getAttributes();
-                // Width comes from c.i.a.b.c_2.a(305.0F), rounded to whole pixels.
-                lp.width = Math.round(c.i.a.b.c_2.a(305.0F));
+                // Width comes from app.util.DensityUtils.dpToPx(305.0F), rounded to whole pixels.
+                lp.width = Math.round(app.util.DensityUtils.dpToPx(305.0F));
                 lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 lp.gravity = Gravity.CENTER_VERTICAL;
                 dialog.setCancelable(true);

@@ -16,7 +16,7 @@ import ads.manager.AdListener2;
 import ads.manager.AdObject;
 import app.resource.LayoutIds;
 import app.photoeditor.res.ViewIdConstants;
-import com.ads.manager.util.DisplayUtils;
+import app.util.DensityUtils;
 
 import com.calvira.config.databinding.GntAdNativeLayoutBinding;
 
@@ -127,6 +127,6 @@ public class NativeRootView extends LinearLayout implements AdListener2 {
         int button = 30;
         height += button;
 
-        return DisplayUtils.dpToPx(height, getResources().getDisplayMetrics());
+        return DensityUtils.dpToPx(getContext(), height);
     }
 }

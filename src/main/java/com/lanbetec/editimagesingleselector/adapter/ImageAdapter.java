@@ -102,7 +102,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
                         // The size is converted with whole-number division, so the test is true
                         // only from 51 MB. For example, 52,428,800 bytes gives 50, which is not
                         // above 50.
-                        long size = c.i.a.b.f_2.l(image.path);
+                        long size = app.util.FileUtils.getFileLength(image.path);
                         //50MB 以上
                         if (size / 1024L / 1024L > 50L) {
                             RequestManager options = Glide.with(context);
@@ -123,7 +123,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
                     }
                 } else {
                     if (MediaUtils.isGifOrJpgPath(image.path)) {
-                        long size = c.i.a.b.f_2.l(image.path);
+                        long size = app.util.FileUtils.getFileLength(image.path);
                         //50MB 以上
                         if (size / 1024L / 1024L > 50L) {
                             RequestManager options = Glide.with(context);

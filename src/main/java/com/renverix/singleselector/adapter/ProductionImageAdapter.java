@@ -209,7 +209,7 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                         if (MediaUtils.isGifOrJpgPath(path)) {
                             // Files larger than 50 MB use the cropped options
-                            if (c.i.a.b.f_2.l(path) / 1024 / 1024 > 50) {
+                            if (app.util.FileUtils.getFileLength(path) / 1024 / 1024 > 50) {
                                 RequestManager requestBuilder = Glide.with(context);
                                 requestBuilder.setDefaultRequestOptions(croppedRequestOptions);
                                 RequestBuilder<Drawable> builder = requestBuilder.load(MediaUtils.getMediaUriForPath(context, path));
@@ -241,7 +241,7 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // The k flag is set next to it, as in each branch.
                     if (MediaUtils.isGifOrJpgPath(path)) {
 
-                        if (c.i.a.b.f_2.l(path) / 1024 / 1024 > 50) {
+                        if (app.util.FileUtils.getFileLength(path) / 1024 / 1024 > 50) {
                             RequestManager requestBuilder = Glide.with(context);
                             requestBuilder.setDefaultRequestOptions(croppedRequestOptions);
                             RequestBuilder builder = requestBuilder.asDrawable();

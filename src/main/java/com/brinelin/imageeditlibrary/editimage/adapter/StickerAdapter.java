@@ -147,7 +147,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } catch (Exception e) {
             // Fallback listing ordered by plain name comparison, so "10.png" comes before "2.png"
             // here. Paths are added without reversing.
-            List<File> files = c.i.a.b.f_2.r(folderPath, new Comparator<File>() {
+            List<File> files = app.util.FileUtils.listSortedFiles(folderPath, new Comparator<File>() {
                 @Override
                 public int compare(File file1, File file2) {
                     return file1.getName().compareTo(file2.getName());
@@ -2831,9 +2831,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         try {
                             dialog.show();
                             WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-                            // The dialog width is fixed at 305 (converted through c.i.a.b.c_2.a),
+                            // The dialog width is fixed at 305 (converted through app.util.DensityUtils.dpToPx),
                             // and the height wraps its content.
-                            layoutParams.width = Math.round(c.i.a.b.c_2.a(305.0F));
+                            layoutParams.width = Math.round(app.util.DensityUtils.dpToPx(305.0F));
                             layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                             layoutParams.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(true);
@@ -2912,16 +2912,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // 48 mapping to 144 px gives cells of 187 px, with a height of 60 in the same units.
             // The background, the selection overlay and the badge layer are all given the same
             // size.
-            layoutParams.width = (AppPrefsUtils.getRealScreenWidth() - c.i.a.b.c_2.a(48.0F)) / 5;
-            layoutParams.height = c.i.a.b.c_2.a(60.0F);
+            layoutParams.width = (AppPrefsUtils.getRealScreenWidth() - app.util.DensityUtils.dpToPx(48.0F)) / 5;
+            layoutParams.height = app.util.DensityUtils.dpToPx(60.0F);
             itemBackground.setLayoutParams(layoutParams);
             FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) selectView.getLayoutParams();
-            layoutParams2.width = (AppPrefsUtils.getRealScreenWidth() - c.i.a.b.c_2.a(48.0F)) / 5;
-            layoutParams2.height = c.i.a.b.c_2.a(60.0F);
+            layoutParams2.width = (AppPrefsUtils.getRealScreenWidth() - app.util.DensityUtils.dpToPx(48.0F)) / 5;
+            layoutParams2.height = app.util.DensityUtils.dpToPx(60.0F);
             selectView.setLayoutParams(layoutParams2);
             FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) primeIconLayout.getLayoutParams();
-            layoutParams3.width = (AppPrefsUtils.getRealScreenWidth() - c.i.a.b.c_2.a(48.0F)) / 5;
-            layoutParams3.height = c.i.a.b.c_2.a(60.0F);
+            layoutParams3.width = (AppPrefsUtils.getRealScreenWidth() - app.util.DensityUtils.dpToPx(48.0F)) / 5;
+            layoutParams3.height = app.util.DensityUtils.dpToPx(60.0F);
             primeIconLayout.setLayoutParams(layoutParams3);
         }
     }

@@ -1093,7 +1093,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
                 restoreOriginalImage();
             } else {
                 // The adapter position doubles as the effect number for
-                // PhotoProcessing.filterPhoto.
+                // PhotoProcessing.applyFilter.
                 lutTask = new PhotoProcessTask();
                 lutTask.execute(identifier);
                 MediaUtils.scrollToNeighborItem(filtersList, identifier);
@@ -1416,7 +1416,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
         if (v == fruitLayout) {
             // The Fruit tab needs the PhotoProcessing native library. When it is not loaded, a
             // toast is shown and no tab state changes.
-            if (!PhotoProcessing.libraryLoaded) {
+            if (!PhotoProcessing.isSupported) {
                 if (getActivity() != null) {
                     try {
                         ToastUtils.makeText(getActivity(), StringResources.unsupport_so_file, 0).show();
@@ -2490,7 +2490,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
                 }
             }
             try {
-                processedBitmap = PhotoProcessing.filterPhoto(copiedBitmap, contrastLevel);
+                processedBitmap = PhotoProcessing.applyFilter(copiedBitmap, contrastLevel);
             } catch (Exception e) {
             }
 

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.strings.AppHelpers;
-import app.net.download.DownloadManager;
+import com.lzy.okgo.OkGo;
 
 /**
  * Cancels the diary_love pack download and puts its tab back in the not-installed state.
@@ -22,7 +22,7 @@ public class DiaryLoveCancelListener implements View.OnClickListener {
     public void onClick(View v) {
         // Download tasks are tagged by position, so the diary_love tab's own download is the one
         // stopped.
-        com.lzy.okgo.OkGo.getInstance().cancelTag(handler.position);
+        OkGo.getInstance().cancelTag(handler.position);
         handler.holder.progressBar.setVisibility(View.GONE);
         handler.holder.progressBar.stop();
         handler.holder.downloadIcon.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.strings.AppHelpers;
-import app.net.download.DownloadManager;
+import com.lzy.okgo.OkGo;
 
 /**
  * Cancels the heart_love pack download and puts its tab back in the not-installed state.
@@ -21,7 +21,7 @@ public class HeartLoveCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Download tasks are tagged by adapter position, so this cancels only this tab's download.
-        com.lzy.okgo.OkGo.getInstance().cancelTag(handler.position);
+        OkGo.getInstance().cancelTag(handler.position);
         handler.holder.progressBar.setVisibility(View.GONE);
         handler.holder.progressBar.stop();
         handler.holder.downloadIcon.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 
 import app.strings.AppHelpers;
-import app.net.download.DownloadManager;
+import com.lzy.okgo.OkGo;
 
 /**
  * Cancels the wave pack download and puts its tab back in the not-installed state.
@@ -21,7 +21,7 @@ public class WaveCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Download tasks are tagged by position, so only this tab's download is stopped.
-        com.lzy.okgo.OkGo.getInstance().cancelTag(handler.position);
+        OkGo.getInstance().cancelTag(handler.position);
         handler.holder.progressBar.setVisibility(View.GONE);
         handler.holder.progressBar.stop();
         handler.holder.downloadIcon.setVisibility(View.VISIBLE);

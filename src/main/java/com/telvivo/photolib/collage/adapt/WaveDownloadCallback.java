@@ -8,7 +8,7 @@ import android.view.View;
 
 import app.strings.AppHelpers;
 import app.ui.listeners.AppPrefsUtils;
-import app.net.download.DownloadManager;
+import com.lzy.okgo.OkGo;
 import com.lzy.okgo.callback.FileCallback;
 import net.eltaria.CallResult;
 
@@ -47,7 +47,7 @@ public class WaveDownloadCallback extends FileCallback {
         // file.
         super.onError(result);
         statusText.setText("The server is busy, please try later");
-        com.lzy.okgo.OkGo.getInstance().cancelTag(handler.position);
+        OkGo.getInstance().cancelTag(handler.position);
         handler.holder.progressBar.setVisibility(View.GONE);
         handler.holder.progressBar.stop();
         handler.holder.downloadIcon.setVisibility(View.VISIBLE);

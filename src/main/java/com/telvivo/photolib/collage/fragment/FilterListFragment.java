@@ -2112,9 +2112,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         if (view == frameLayout2) {
             boolean flag = false;
             frameLayout = fruitButton;
-            // For the fruit button this reduces to !PhotoProcessing.soLoaded. If the native
+            // For the fruit button this reduces to !PhotoProcessing.isSupported. If the native
             // library is missing, a toast is shown and the tab does nothing.
-            if (frameLayout != frameLayout2 ? vintageButton == frameLayout ? !NativeImageProcessor.a : false : !PhotoProcessing.soLoaded) {
+            if (frameLayout != frameLayout2 ? vintageButton == frameLayout ? !NativeImageProcessor.soLoaded : false : !PhotoProcessing.isSupported) {
                 flag = true;
             }
             if (flag) {
@@ -2230,8 +2230,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             FrameLayout frameLayout3 = vintageButton;
             if (view == frameLayout3) {
                 boolean flag2 = false;
-                // For the vintage button this reduces to !NativeImageProcessor.a.
-                if (fruitButton != frameLayout3 ? vintageButton == frameLayout3 ? !NativeImageProcessor.a : false : !PhotoProcessing.soLoaded) {
+                // For the vintage button this reduces to !NativeImageProcessor.soLoaded.
+                if (fruitButton != frameLayout3 ? vintageButton == frameLayout3 ? !NativeImageProcessor.soLoaded : false : !PhotoProcessing.isSupported) {
                     flag2 = true;
                 }
                 if (flag2) {
