@@ -39,10 +39,6 @@ import com.brinelin.imageeditlibrary.editimage.fragment.MainMenuFragment;
 import com.google.android.exoplayer2.util.Log;
 import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.zzcgg;
-import com.google.android.gms.internal.mlkit_common.zzbd;
-import com.google.android.gms.internal.mlkit_common.zzbh;
-import com.google.android.gms.internal.mlkit_vision_common.zzac;
-import com.google.android.gms.internal.mlkit_vision_common.zzag;
 import com.google.android.gms.internal.mlkit_vision_face.zzcp;
 import com.google.android.gms.internal.mlkit_vision_face.zzct;
 import com.google.android.gms.internal.mlkit_vision_segmentation_bundled.zzby;
@@ -439,20 +435,8 @@ public class AppHelpers {
         String s1 = s + fragment;
     }
 
-    public static zzbh buildCommon(int i) {
-        zzbd builder = new zzbd();
-        builder.zza(i);
-        return builder.zzb();
-    }
-
     public static void broadcastAction(String s, LocalBroadcastManager manager) {
         manager.sendBroadcast(new Intent(s));
-    }
-
-    public static zzag buildVisionCommon(int i) {
-        zzac builder = new zzac();
-        builder.zza(i);
-        return builder.zzb();
     }
 
     public static void buildErrorLabel(String s, Exception e) {

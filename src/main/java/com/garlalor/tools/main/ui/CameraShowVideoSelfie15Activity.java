@@ -43,7 +43,7 @@ import app.galdarix.ImageUtils;
 import app.galdarix.MediaScanner;
 import app.toast.ToastUtils;
 import shared.app.main.core.gif.GifEncoder;
-import app.ui.listeners.WhatsappShareClickListener;
+import app.ui.listeners.WhatsAppShareClickListener2;
 import app.ui.listeners.ShareClickListener;
 import app.ui.listeners.HidePanelClickListener;
 import app.ui.listeners.ShareVideoClickListener;
@@ -278,7 +278,7 @@ public class CameraShowVideoSelfie15Activity extends AppCompatActivity implement
         facebookButton.setOnClickListener(new ShareFacebookClickListener(this));
         instagramButton.setOnClickListener(new ShareInstagramClickListener(this));
         twitterButton.setOnClickListener(new TwitterShareClickListener2(this));
-        whatsappButton.setOnClickListener(new WhatsappShareClickListener(this));
+        whatsappButton.setOnClickListener(new WhatsAppShareClickListener2(this));
         moreShareButton.setOnClickListener(new ShareClickListener(this));
         downButton.setOnClickListener(new HidePanelClickListener(this));
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();

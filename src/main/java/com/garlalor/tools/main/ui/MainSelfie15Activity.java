@@ -478,7 +478,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public BubbleSeekBar bubbleSeekBar;
     public FilterType lastFilterType;
     public LinearLayout beautyLevelLayout;
-    public CircleImageView galleryThumbnail;
     public long recordStartTime;
     public RecyclerView focusListView;
     public IndicatorView indicatorView;
@@ -496,7 +495,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public FrameLayout beautyContainer;
     public ImageButton flashButton;
     public TextView hintText;
-    public Sensor accelerometerSensor;
     public TextView timerOffText;
     public FrameLayout filterContainer;
     public ImageButton settingsButton;
@@ -516,7 +514,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public TimerTask focusTimerTask;
     public boolean sensorRegistered;
     public ImageView skinIcon;
-    public StickerView stickerOverlay;
     public boolean soundEnabled;
     public ImageView toneIcon;
     public boolean stickerShown;
@@ -573,7 +570,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public AnimatorSet hideFilterAnim;
     public MediaSaver mediaSaver;
     public ImageButton videoFlashButton;
-    public List<String> moreItems;
     public ImageView ratioCircleImage;
     public AnimatorSet showStickerAnim;
     public ValueAnimator fadeAnimator;
@@ -587,7 +583,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public SessionData sessionData;
     public EffectAdapter effectAdapter;
     public LinearLayout photoOptionsLayout;
-    public CollageIndicatorView collageIndicatorView;
     public AnimatorSet hideBeautyAnim;
     public TextView toneLevel1Text;
     public FrameLayout rootContainer;
@@ -663,14 +658,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public MarqueeTextView collageModeLabel;
     public long recordDuration;
     public LinearLayout proModeLayout;
-    public RenderBridge renderBridge;
     public View toneButtonLayout;
     public ImageButton moreButton;
     public LinearLayoutManager filterLayoutManager;
     public MarqueeTextView sceneModeLabel;
     public Timer sleepTimer;
     public LinearLayout collageModeLayout;
-    public GlRenderCommand glRenderCommand;
     public TextView faceLiftLabel;
     public ImageButton effectButton;
     public CameraStaggeredGridLayoutManager downloadLayoutManager;
@@ -702,7 +695,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public FrameLayout stickerPanel;
     public LinearLayoutManager focusLayoutManager;
     public RecyclerView sceneListView;
-    public CircleProgressBar recordProgressBar;
     public ImageView mirrorImage;
     public Bitmap previewBitmap;
     public View bigEyesDivider;
@@ -917,7 +909,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public FrameLayout adContainer;
     public int currentFilterPosition;
     public EffectResources.BeautyEntry currentBeauty = null;
-    public CircleProgressBar circleProgressBar;
     public DeferredTask deferredTask;
     public HorizontalScrollView filterScroller;
     public FrameLayout previewContainer;
@@ -1380,7 +1371,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         }
     };
     public ObjectAnimator pulseAnimator;
-    public boolean encoderSupported;
     public boolean busy;
     public CameraController cameraController2;
     public LinearLayout bottomLayout;
@@ -1453,7 +1443,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     public boolean firstLaunch = true;
-    public ArrayList<View> overlayViews = new ArrayList<>();
+    public ArrayList<View> beautyPageViews = new ArrayList<>();
     public boolean firstResume = true;
     public boolean effectsLoaded = false;
     public boolean stickersLoaded = false;
@@ -1533,7 +1523,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 CameraApplication.isSavingVideo = true;
                 CameraApplication.isRecording = true;
                 MainSelfie15Activity activity = MainSelfie15Activity.this;
-                if (activity.encoderSupported) {
+                if (activity.supportsVideoEncoding) {
                     GLRender render = activity.glRender;
                     if (render != null) {
                         // The listener is set before startRecording so the saved path can be
@@ -3451,9 +3441,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public LinearLayout faceLiftTab;
     public RelativeLayout indicatorLayout;
     public LinearLayout bigEyesTab;
-    public CircleImageView galleryButton;
-    public CustomViewPager beautyPager;
-    public IndicatorScroller cameraScroller;
     public FrameLayout skinLevelNone;
     public LinearLayout videoSpeedLayout;
     public FrameLayout toneLevelNone;
@@ -3510,19 +3497,13 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public LinearLayout videoLayout;
     public AnimatorSet exposurePanelAnimator;
     public RecyclerView onlineEffectList;
-    public OnlineGlassesEffectAdapter glassesEffectAdapter;
     public LinearLayout photoLayout;
     public RecyclerView stickerList;
-    public OnlineScenesEffectAdapter scenesEffectAdapter;
     public LinearLayout squareLayout;
     public String deviceId;
     public RecyclerView stickerTabList;
-    public OnlineFrameEffectAdapter frameEffectAdapter;
     public LinearLayout manualLayout;
-    public ScrollView effectScrollView;
-    public OnlineNewEffectAdapter newEffectAdapter;
     public LinearLayout foodieLayout;
-    public OnlineSummerEffectAdapter summerEffectAdapter;
     public ObjectAnimator iconAnimator;
     public AnimatorSet shutterAnimator;
     public MarqueeTextView shortVideoText;
@@ -3555,8 +3536,17 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public RecyclerView secondaryList;
     public LinearLayout videoSizeVgaLayout;
     public RenderController renderController;
+    public CameraDevice camera;
+    public ImageButton compareButton;
+    public ImageButton randomFilterButton;
+    public FrameLayout removeFilterEffect;
+    public FrameLayout removeStickerEffect;
+    public TextView longPressTip;
+    public LinearLayout smoothTab;
+    public LinearLayout toneTab;
+    public int indicatorSelectIndex;
+    public ArrayList<String> downloadedEffectNames = new ArrayList<>();
     public LinearLayout hdrWaitView;
-    public RotateLoading hdrLoadingView;
 
     public final void initViews() {
         EffectRegistry.initDirectories();
@@ -3913,7 +3903,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             hasLargeMemory = true;
         }
         takePhotoFlashView = findViewById(tapstudio.photoremove.unwanted.object.R.id.take_photo_flash_view);
-        CollageIndicatorView indicator = collageIndicatorView = (CollageIndicatorView) findViewById(tapstudio.photoremove.unwanted.object.R.id.collage_indicator_view);
+        CollageIndicatorView indicator = collageIndicator = (CollageIndicatorView) findViewById(tapstudio.photoremove.unwanted.object.R.id.collage_indicator_view);
         collageController = new CollageController(this, indicator);
         beautyPanelAnimator = new AnimatorSet();
         filterPanelAnimator = new AnimatorSet();
@@ -3929,7 +3919,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         backgroundHandler = new BackgroundHandler(this, handlerThread.getLooper());
         indicatorLayout = (RelativeLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.indicator_layout);
         indicatorView = (IndicatorView) findViewById(tapstudio.photoremove.unwanted.object.R.id.indicator_view);
-        cameraScroller = (IndicatorScroller) findViewById(tapstudio.photoremove.unwanted.object.R.id.camera_scroller);
+        indicatorScroller = (IndicatorScroller) findViewById(tapstudio.photoremove.unwanted.object.R.id.camera_scroller);
         IndicatorView modeIndicator = indicatorView;
         modeIndicator.scroller = (IndicatorScroller) modeIndicator.findViewById(tapstudio.photoremove.unwanted.object.R.id.camera_scroller);
         modeIndicator.shortVideo = (MarqueeTextView) modeIndicator.findViewById(tapstudio.photoremove.unwanted.object.R.id.short_video);
@@ -3951,7 +3941,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         indicatorSelectIndex = PreferenceManager.getDefaultSharedPreferences(this).getInt("indicator_select_index_when_finish", 3);
         AppState.modeIndex = 3;
         indicatorView.setOnScrollerViewStausChange(new IndicatorStatusListener(this));
-        cameraScroller.setOnScrollerViewStausChange(new ScrollerStatusListener(this));
+        indicatorScroller.setOnScrollerViewStausChange(new ScrollerStatusListener(this));
         LinearLayout layout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.top_bar);
         topBar = layout;
         if (layout != null) {
@@ -4019,7 +4009,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 .setOnClickListener(new MoreClickListener(this));
         (cancelProMode = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.cancel_pro_mode))
                 .setOnClickListener(new CancelProModeClickListener(this));
-        this.videoProgress = (CircleProgressBar) findViewById(tapstudio.photoremove.unwanted.object.R.id.video_progress);
+        this.progressRing = (CircleProgressBar) findViewById(tapstudio.photoremove.unwanted.object.R.id.video_progress);
         longPressTip = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.long_press_tip);
         initRecordProgress();
         (takePhotoButton = (TakePhotoButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.tpb))
@@ -4028,7 +4018,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         takePhotoButton.setScrollListener(new TakePhotoScrollListener(this));
         takePhotoButton.setOnLongClickListener(new TakePhotoLongClickListener(this));
         takePhotoButton.setOnTouchListener(new TakePhotoTouchListener(this));
-        (galleryButton = (CircleImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.civ_gallery))
+        (galleryThumb = (CircleImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.civ_gallery))
                 .setOnClickListener(new GalleryClickListener(this));
         (removeFilterEffect = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.remove_filter_effect))
                 .setOnClickListener(new RemoveFilterClickListener(this));
@@ -4040,7 +4030,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 .setOnClickListener(new RandomFilterClickListener(this));
         (floatingCameraButton = (FloatingCameraButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.floating_camera_button))
                 .setOnFloatingCBClickListener(new FloatingButtonListener(this));
-        (exposureLockButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.exposure_lock))
+        (switchButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.exposure_lock))
                 .setOnClickListener(new ExposureLockClickListener(this));
         // Screens taller than 1.9:1 get a longer delay (300 ms instead of 100 ms) before the
         // delayed layout pass runs.
@@ -4061,7 +4051,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         frontZoom2x.setOnClickListener(new FrontZoom2xClickListener(this));
         effectLayout = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.rl_effect);
         beautyContainer = (FrameLayout) findViewById(com.applovin.sdk.R.drawable.applovin_ic_privacy_icon);
-        beautyPager = (CustomViewPager) findViewById(tapstudio.photoremove.unwanted.object.R.id.beauty_pager);
+        mainViewPager = (CustomViewPager) findViewById(tapstudio.photoremove.unwanted.object.R.id.beauty_pager);
         smoothTab = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.smooth);
         toneTab = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.tone);
         faceLiftTab = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.face_lift);
@@ -4116,13 +4106,13 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         beautyPageViews.add(bigEyesButtonLayout);
         // A limit of 3 keeps all four beauty pages alive at once, so the level buttons found above
         // stay attached while the user swipes.
-        beautyPager.setOffscreenPageLimit(3);
-        beautyPager.setAdapter(new ViewListPagerAdapter(beautyPageViews));
+        mainViewPager.setOffscreenPageLimit(3);
+        mainViewPager.setAdapter(new ViewListPagerAdapter(beautyPageViews));
         smoothTab.setOnClickListener(new SmoothTabClickListener(this));
         toneTab.setOnClickListener(new ToneTabClickListener(this));
         faceLiftTab.setOnClickListener(new FaceLiftTabClickListener(this));
         bigEyesTab.setOnClickListener(new BigEyesTabClickListener(this));
-        beautyPager.setOnPageChangeListener(new BeautyPageChangeListener(this));
+        mainViewPager.setOnPageChangeListener(new BeautyPageChangeListener(this));
         skinLevelNone.setOnClickListener(this);
         skinLevel1.setOnClickListener(this);
         skinLevel2.setOnClickListener(this);
@@ -4165,7 +4155,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         filterList.setAdapter(adapter);
         filterList.addOnScrollListener(new FilterListScrollListener(this));
         filterAdapter.setOnFilterChangeListener(new FilterChangeListener(this));
-        effectScrollView = (ScrollView) findViewById(tapstudio.photoremove.unwanted.object.R.id.effect_scrollview);
+        scrollContainer = (ScrollView) findViewById(tapstudio.photoremove.unwanted.object.R.id.effect_scrollview);
         (effectList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.effect_list)).setHasFixedSize(true);
         EffectGridLayoutManager effectManager = (EffectGridLayoutManager) (effectLayoutManager = new EffectGridLayoutManager(this, 5, 1));
         effectList.setLayoutManager(effectManager);
@@ -4179,11 +4169,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         OnlineEffectAdapter adapter2 = onlineEffectAdapter = new OnlineEffectAdapter(this);
         onlineEffectList.setAdapter(adapter2);
         onlineEffectAdapter.setOnEffectChangeListener(new OnlineEffectChangeListener(this));
-        (glassesEffectAdapter = new OnlineGlassesEffectAdapter(this)).setOnEffectChangeListener(new GlassesEffectSelectListener(this));
-        (scenesEffectAdapter = new OnlineScenesEffectAdapter(this)).setOnEffectChangeListener(new ScenesEffectSelectListener(this));
-        (frameEffectAdapter = new OnlineFrameEffectAdapter(this)).setOnEffectChangeListener(new FrameEffectSelectListener(this));
-        (newEffectAdapter = new OnlineNewEffectAdapter(this)).setOnEffectChangeListener(new NewEffectSelectListener(this));
-        (summerEffectAdapter = new OnlineSummerEffectAdapter(this)).setOnEffectChangeListener(new SummerEffectSelectListener(this));
+        (glassesAdapter = new OnlineGlassesEffectAdapter(this)).setOnEffectChangeListener(new GlassesEffectSelectListener(this));
+        (onlineScenesAdapter = new OnlineScenesEffectAdapter(this)).setOnEffectChangeListener(new ScenesEffectSelectListener(this));
+        (onlineFrameAdapter = new OnlineFrameEffectAdapter(this)).setOnEffectChangeListener(new FrameEffectSelectListener(this));
+        (onlineNewAdapter = new OnlineNewEffectAdapter(this)).setOnEffectChangeListener(new NewEffectSelectListener(this));
+        (onlineSummerAdapter = new OnlineSummerEffectAdapter(this)).setOnEffectChangeListener(new SummerEffectSelectListener(this));
         (downloadEffectAdapter = new DownloadEffectAdapter(this, downloadedEffectNames)).setOnEffectChangeListener(new EffectDownloadListener(this));
         (stickerList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.sticker_list)).setHasFixedSize(true);
         stickerLayoutManager = new CameraStaggeredGridLayoutManager(5, 1);
@@ -4229,7 +4219,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         effectLayout.animate().setDuration(250L).translationY(AppPrefsUtils.getScreenHeight());
         CameraApplication application = CameraApplication.instance;
         (EffectContext.instance = new EffectContext()).context = application;
-        (renderBridge = new RenderEngine()).setEventHandler(new RenderEventHandler());
+        (effectPanel = new RenderEngine()).setEventHandler(new RenderEventHandler());
         // The detector is created only once per activity instance. Enabling it sets state 1 and
         // starts the orientation listener, and this is done only if it is not already enabled.
         if (this.orientationDetector == null) {
@@ -4269,7 +4259,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
         } catch (Exception | Error e) {}
         moreList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.rv_more);
-        moreItems = new ArrayList<>();
+        settingValues = new ArrayList<>();
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         String grid = defaultSharedPreferences.getString("preference_grid", "preference_grid_none");
         String timer = defaultSharedPreferences.getString("preference_timer", "0");
@@ -4282,26 +4272,26 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 : "night_off";
         // The order of these items fixes their positions in the More panel, and the item click
         // listener works with those positions.
-        moreItems.add("setting");
-        moreItems.add("hdr_off");
+        settingValues.add("setting");
+        settingValues.add("hdr_off");
         // The grid preference is stored with a 12-character prefix that is cut off. For example,
         // "preference_grid_none" becomes "grid_none". A stored value shorter than 12 characters
         // would throw.
-        moreItems.add(grid.substring(12, grid.length()));
-        moreItems.add("touch_off");
+        settingValues.add(grid.substring(12, grid.length()));
+        settingValues.add("touch_off");
         // The timer value is stored in seconds as a string. For example, "3" becomes the item
         // "timer_3s".
-        moreItems.add("timer_" + timer + "s");
-        moreItems.add(sound);
-        moreItems.add("vignette_off");
-        moreItems.add("tilt_shift_off");
-        moreItems.add("reduction_off");
-        moreItems.add("collage_off");
-        moreItems.add(straighten);
-        moreItems.add(zoomLens);
-        moreItems.add(nightScene);
-        moreItems.add("speed_off");
-        moreAdapter = new MoreAdapter(this, moreItems);
+        settingValues.add("timer_" + timer + "s");
+        settingValues.add(sound);
+        settingValues.add("vignette_off");
+        settingValues.add("tilt_shift_off");
+        settingValues.add("reduction_off");
+        settingValues.add("collage_off");
+        settingValues.add(straighten);
+        settingValues.add(zoomLens);
+        settingValues.add(nightScene);
+        settingValues.add("speed_off");
+        moreAdapter = new MoreAdapter(this, settingValues);
         CameraStaggeredGridLayoutManager manager1 = moreLayoutManager = new CameraStaggeredGridLayoutManager(4, 1);
         moreList.setLayoutManager(manager1);
         moreList.setAdapter(moreAdapter);
@@ -4320,9 +4310,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         bar.setProgress(50);
         bar.setOnProgressChangedListener(new ColorTemperatureListener(this));
         initExposureControls();
-        whiteScreenView = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.white_screen_view);
+        flashOverlay = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.white_screen_view);
         hdrWaitView = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.hdr_wait_view);
-        hdrLoadingView = (RotateLoading) findViewById(tapstudio.photoremove.unwanted.object.R.id.hdr_loading_view);
+        loadingView = (RotateLoading) findViewById(tapstudio.photoremove.unwanted.object.R.id.hdr_loading_view);
         // Swallow touches while the HDR wait view is shown
         hdrWaitView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -4412,7 +4402,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // The wait view now blocks all touches until other code hides it again.
                     waitView.setVisibility(0);
                 }
-                RotateLoading loadingView = MainSelfie15Activity.this.hdrLoadingView;
+                RotateLoading loadingView = MainSelfie15Activity.this.loadingView;
                 if (loadingView != null) {
                     loadingView.start();
                 }
@@ -4476,7 +4466,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         focusButton = findViewById(R.id.ib_focus);
 
         // Each tab's handler reads prefs when it is clicked, not here, so the hint shows the value
-        // current at that moment. The editor is not used in the code shown.
+        // current at that moment. The item listeners store the picked value with the editor.
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         final SharedPreferences.Editor editor = prefs.edit();
 
@@ -4488,6 +4478,19 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         sceneRecyclerView.setLayoutManager(filterLayoutManager);
 
         sceneAdapter.setOnItemClickListener(new SceneAdapter.SceneItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                String value = sceneItems.get(position);
+                editor.putString("preference_scene", value);
+                editor.apply();
+                sceneLabel.setText(AppPrefsUtils.capitalizeWords(value));
+                hintText.setText(AppPrefsUtils.capitalizeWords(value));
+                hintText.setVisibility(View.VISIBLE);
+                MainSelfie15Activity.this.scheduleHintTask(new HideBannerTask(null));
+                if (cameraController2 != null) {
+                    cameraController2.setupCameraParameters();
+                }
+            }
         });
 
         // Returning false lets the RecyclerView go on handling the touch, so scrolling still
@@ -4508,6 +4511,19 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         effectRecycler2.setLayoutManager(stickerLayoutManager);
 
         whiteBalanceAdapter.setOnItemClickListener(new WhiteBalanceAdapter.WhiteBalanceItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                String value = effectNames2.get(position);
+                editor.putString("preference_white_balance", value);
+                editor.apply();
+                marqueeLabel.setText(AppPrefsUtils.capitalizeWords(value));
+                hintText.setText(AppPrefsUtils.capitalizeWords(value));
+                hintText.setVisibility(View.VISIBLE);
+                MainSelfie15Activity.this.scheduleHintTask(new HideFocusTimerTask(null));
+                if (cameraController2 != null) {
+                    cameraController2.setupCameraParameters();
+                }
+            }
         });
         effectRecycler2.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -4525,6 +4541,19 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         colorListView.setLayoutManager(colorLayoutManager);
 
         colorAdapter.setOnItemClickListener(new ColorAdapter.ColorItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                String value = colorItems.get(position);
+                editor.putString("preference_color", value);
+                editor.apply();
+                colorLabel.setText(AppPrefsUtils.capitalizeWords(value.equals("none") ? "standard" : value));
+                hintText.setText(AppPrefsUtils.capitalizeWords(value.equals("none") ? "standard" : value));
+                hintText.setVisibility(View.VISIBLE);
+                MainSelfie15Activity.this.scheduleHintTask(new ColorTask(null));
+                if (cameraController2 != null) {
+                    cameraController2.setupCameraParameters();
+                }
+            }
         });
         colorListView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -4542,6 +4571,19 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         effectRecyclerView2.setLayoutManager(isoLayoutManager);
 
         isoAdapter.setOnItemClickListener(new ISOAdapter.IsoItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                String value = colorNames.get(position);
+                editor.putString("preference_iso", value);
+                editor.apply();
+                isoLabel2.setText(AppPrefsUtils.capitalizeWords(value));
+                hintText.setText(AppPrefsUtils.capitalizeWords(value));
+                hintText.setVisibility(View.VISIBLE);
+                MainSelfie15Activity.this.scheduleHintTask(new DelayedHideTask(null));
+                if (cameraController2 != null) {
+                    cameraController2.setupCameraParameters();
+                }
+            }
         });
         effectRecyclerView2.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -4561,6 +4603,19 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         effectRecycler.setLayoutManager(focusLayoutManager);
 
         focusAdapter.setOnItemClickListener(new FocusAdapter.FocusItemClickListener() {
+            @Override
+            public void onItemClick(View view, int position) {
+                String value = focusItems.get(position);
+                editor.putString("preference_focus_mode", value);
+                editor.apply();
+                exposureLabel3.setText(AppPrefsUtils.capitalizeWords(value.substring(11)));
+                hintText.setText(AppPrefsUtils.capitalizeWords(value.substring(11)));
+                hintText.setVisibility(View.VISIBLE);
+                MainSelfie15Activity.this.scheduleHintTask(new FocusHideTask(null));
+                if (cameraController2 != null) {
+                    cameraController2.setupCameraParameters();
+                }
+            }
         });
         effectRecycler.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -4869,7 +4924,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public ImageView thumbnailImage;
     public TimerTask auxTimerTask;
     public TimerTask overlayTimerTask;
-    public boolean mediaCodecSupported;
     public ProModePanel proModePanel;
     public boolean isClipRecording;
     public boolean videoSaved;
@@ -5075,7 +5129,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     }
                     // When MediaCodec is not supported, isRecording is still set to true and the
                     // stop image is shown, even though no recording starts.
-                    if (mediaCodecSupported) {
+                    if (supportsVideoEncoding) {
                         if (glRender != null) {
                             glRender.videoSavedListener = new VideoEncoder.OnVideoSavedListener() {
                                 @Override
@@ -5420,6 +5474,21 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     public boolean isHintTimerRunning() {
         return hintTimerState == 1;
+    }
+
+    // The hint timer of scheduleHintTask: focusState is 1 from scheduling until a hide task runs.
+    public boolean isTimerActive() {
+        return focusState == 1;
+    }
+
+    // The exposure slider timer of showSeekBarForDelay.
+    public boolean isBeautyModeOn() {
+        return autoHideTick == 1;
+    }
+
+    // The 3-second review thumbnail timer.
+    public boolean isReviewShowing() {
+        return reviewState == 1;
     }
 
     public boolean exposureChanged;
@@ -7276,13 +7345,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public ImageView moreIconImage;
     public ImageView effectIconImage;
     public ImageView frontZoom2xIcon;
-    public FilterAdapter filterSelectAdapter;
-    public StickerAdapter stickerGridAdapter;
     public LinearLayout glassesTabLayout;
     public LinearLayout scenesTabLayout;
     public RecyclerView effectRecyclerView3;
     public LinearLayout frameTabLayout;
-    public TakePhotoButton shutterButton;
     public ImageButton proMenuButton;
     public LinearLayout cachedShutterButton;
     public ImageButton backButton2;
@@ -7394,15 +7460,15 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             bottomFrame.setVisibility(INVISIBLE);
             bottomBar3.setVisibility(INVISIBLE);
             backButton2.setVisibility(INVISIBLE);
-            shutterButton.animate().cancel();
+            takePhotoButton.animate().cancel();
             // The running animation is cancelled first so its end listener does not fire after
             // this reverse animation starts. Translation returns to 0 and scale returns to 1 from
             // the 0.9 used when hiding.
-            shutterButton.animate().setListener(shutterEndListener).translationY(0.0f).scaleX(1.0f).scaleY(1.0f).setDuration(250).start();
+            takePhotoButton.animate().setListener(shutterEndListener).translationY(0.0f).scaleX(1.0f).scaleY(1.0f).setDuration(250).start();
             progressRing.animate().setListener(shutterEndListener).translationY(0.0f).scaleX(1.0f).scaleY(1.0f).setDuration(250).start();
             countdownLabel.animate().translationY(0.0f).setDuration(250).start();
             galleryThumb.animate().translationY(0.0f).setDuration(0).start();
-            stickerGridAdapter.clearSelection();
+            stickerAdapter.clearSelection();
             findViewById(R.id.indicator_layout).setVisibility(VISIBLE);
             adjustFilterAuxiliaryLayout();
 
@@ -7410,7 +7476,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // flag is cleared before notifying.
             if (filterDirty) {
                 filterDirty = false;
-                filterSelectAdapter.notifyDataSetChanged();
+                filterAdapter.notifyDataSetChanged();
             }
 
             if (!moreButton.isSelected()) {
@@ -7552,12 +7618,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
 
             float finalTranslation = -translationAmount;
-            shutterButton.animate().cancel();
-            shutterButton.animate().setListener(shutterStartListener).translationY(finalTranslation).scaleX(0.9f).scaleY(0.9f).setDuration(250).start();
+            takePhotoButton.animate().cancel();
+            takePhotoButton.animate().setListener(shutterStartListener).translationY(finalTranslation).scaleX(0.9f).scaleY(0.9f).setDuration(250).start();
             // The decorative rings are hidden while the shutter is shrunk. invalidate forces the
             // custom view to redraw without them.
-            shutterButton.showRings = false;
-            shutterButton.invalidate();
+            takePhotoButton.showRings = false;
+            takePhotoButton.invalidate();
             progressRing.animate().setListener(shutterStartListener).translationY(finalTranslation).scaleX(0.9f).scaleY(0.9f).setDuration(250).start();
             countdownLabel.animate().translationY(finalTranslation).setDuration(250).start();
             if (backButton2.getVisibility() == VISIBLE) {
@@ -7612,8 +7678,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
         }
     }
-    public CustomViewPager mTabViewPagerViewPager;
-    public IndicatorScroller mScrollerTabs;
     public boolean canReviewPicture;
     public SeekBar vGnUnEtTe;
     public CollageMaker adLoader;
@@ -7635,18 +7699,18 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // Six child views are read by fixed index. With fewer children getChildAt returns
             // null, and the exception is swallowed by the catch below, so nothing scrolls or
             // recolors.
-            int modeOfItem1 = mScrollerTabs.getChildAt(0).getWidth();
-            int modeOfItem2 = mScrollerTabs.getChildAt(1).getWidth();
-            int modeOfItem3 = mScrollerTabs.getChildAt(2).getWidth();
-            int modeOfItem4 = mScrollerTabs.getChildAt(3).getWidth();
-            int modeOfItem5 = mScrollerTabs.getChildAt(4).getWidth();
-            int modeOfItem6 = mScrollerTabs.getChildAt(5).getWidth();
-            TextView item1 = (TextView) mScrollerTabs.getChildAt(0);
-            TextView item2 = (TextView) mScrollerTabs.getChildAt(1);
-            TextView item3 = (TextView) mScrollerTabs.getChildAt(2);
-            TextView item4 = (TextView) mScrollerTabs.getChildAt(3);
-            TextView item5 = (TextView) mScrollerTabs.getChildAt(4);
-            TextView item6 = (TextView) mScrollerTabs.getChildAt(5);
+            int modeOfItem1 = indicatorScroller.getChildAt(0).getWidth();
+            int modeOfItem2 = indicatorScroller.getChildAt(1).getWidth();
+            int modeOfItem3 = indicatorScroller.getChildAt(2).getWidth();
+            int modeOfItem4 = indicatorScroller.getChildAt(3).getWidth();
+            int modeOfItem5 = indicatorScroller.getChildAt(4).getWidth();
+            int modeOfItem6 = indicatorScroller.getChildAt(5).getWidth();
+            TextView item1 = (TextView) indicatorScroller.getChildAt(0);
+            TextView item2 = (TextView) indicatorScroller.getChildAt(1);
+            TextView item3 = (TextView) indicatorScroller.getChildAt(2);
+            TextView item4 = (TextView) indicatorScroller.getChildAt(3);
+            TextView item5 = (TextView) indicatorScroller.getChildAt(4);
+            TextView item6 = (TextView) indicatorScroller.getChildAt(5);
 
             // Each mode from 0 to 5 selects tab mode+1. Modes 0 to 2 scroll by a negative x, mode
             // 3 scrolls to the origin, and modes 4 and 5 scroll by a positive x. Any other mode
@@ -7659,7 +7723,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 // Mode 0 scrolls the tab strip right by the widths of tabs 2 and 3 plus half of
                 // tabs 1 and 4 combined, rounded, so tab 1 ends up where tab 4 sits unscrolled.
                 // With widths 100, 120, 140, 110 that is 260 + 105 = 365, so scrollTo(-365, 0).
-                mScrollerTabs.scrollTo(-finalScroll2, 0);
+                indicatorScroller.scrollTo(-finalScroll2, 0);
                 item1.setTextColor(Color.parseColor("#ffa200"));
                 item1.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_select_bg);
                 item2.setTextColor(Color.WHITE);
@@ -7677,7 +7741,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 int identifier3 = modeOfItem2 + modeOfItem4;
                 int finalScroll2 = identifier2
                         + AppHelpers.roundScaledQuotient(identifier3, 1, 2);
-                mScrollerTabs.scrollTo(-finalScroll2, 0);
+                indicatorScroller.scrollTo(-finalScroll2, 0);
                 item1.setTextColor(Color.WHITE);
                 item1.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_unselect_bg);
                 item2.setTextColor(Color.parseColor("#ffa200"));
@@ -7694,7 +7758,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             } else if (AppState.mode == 2) {
                 int identifier3 = modeOfItem3 + modeOfItem4;
                 int finalScroll2 = AppHelpers.roundScaledQuotient(identifier3, 1, 2);
-                mScrollerTabs.scrollTo(-finalScroll2, 0);
+                indicatorScroller.scrollTo(-finalScroll2, 0);
                 item1.setTextColor(Color.WHITE);
                 item1.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_unselect_bg);
                 item2.setTextColor(Color.WHITE);
@@ -7711,7 +7775,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             } else if (AppState.mode == 3) {
                 // Mode 3 is the reference position: tab 4 is selected and the strip is not
                 // scrolled. The offsets for the other modes are measured from here.
-                mScrollerTabs.scrollTo(0, 0);
+                indicatorScroller.scrollTo(0, 0);
                 item1.setTextColor(Color.WHITE);
                 item1.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_unselect_bg);
                 item2.setTextColor(Color.WHITE);
@@ -7730,7 +7794,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 int finalScroll2 = AppHelpers.roundScaledQuotient(identifier3, 1, 2);
                 // Mode 4 scrolls by half of the combined width of tabs 4 and 5. This is a positive
                 // offset, so the strip moves the other way from modes 0 to 2.
-                mScrollerTabs.scrollTo(finalScroll2, 0);
+                indicatorScroller.scrollTo(finalScroll2, 0);
                 item1.setTextColor(Color.WHITE);
                 item1.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_unselect_bg);
                 item2.setTextColor(Color.WHITE);
@@ -7749,7 +7813,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 int identifier3 = modeOfItem4 + modeOfItem6;
                 int finalScroll2 = identifier2
                         + AppHelpers.roundScaledQuotient(identifier3, 1, 2);
-                mScrollerTabs.scrollTo(finalScroll2, 0);
+                indicatorScroller.scrollTo(finalScroll2, 0);
                 item1.setTextColor(Color.WHITE);
                 item1.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_unselect_bg);
                 item2.setTextColor(Color.WHITE);
@@ -7984,7 +8048,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         }
         refreshBeautyUi();
         // Changing the beauty level always switches the pager back to its first page.
-        mTabViewPagerViewPager.setCurrentItem(0);
+        mainViewPager.setCurrentItem(0);
         if (glRender != null) {
             glRender.setBeautyLevel(MainSelfie15Activity.this, value);
 
@@ -8518,7 +8582,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         }
     }
     public static boolean isCameraBusy;
-    public Sensor accelerometer;
     public LinearLayout bottomPanel;
     public Handler backgroundHandler2;
     public boolean filterPanelOpen;
@@ -8846,7 +8909,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
         this.sensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
         // Sensor type 1 is Sensor.TYPE_ACCELEROMETER. It may be null on devices without one.
-        this.accelerometer = this.sensorManager.getDefaultSensor(1);
+        this.sensor = this.sensorManager.getDefaultSensor(1);
 
         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("first_get_indicator_select_index", true).apply();
 
@@ -9405,7 +9468,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     private static final int IDLE = 0;
-    public OrientationEventListener orientationEventListener;
     public Sensor sensor;
     public double lastRotationAngle;
     public boolean isLevel;
@@ -9449,7 +9511,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             @Override
             public void run() {
                 try {
-                    if (orientationEventListener != null) orientationEventListener.enable();
+                    if (orientationListener != null) orientationListener.enable();
                     if (cameraController2 != null) cameraController2.resume();
                     cameraController.updateFloatingButton();
 

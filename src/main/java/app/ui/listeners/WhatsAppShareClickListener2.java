@@ -7,11 +7,11 @@ import com.garlalor.tools.main.ui.CameraShowVideoSelfie15Activity;
 /**
  * Click listener: share video to WhatsApp.
  */
-public class WhatsappShareClickListener implements View.OnClickListener {
+public class WhatsAppShareClickListener2 implements View.OnClickListener {
 
     public final CameraShowVideoSelfie15Activity activity;
 
-    public WhatsappShareClickListener(CameraShowVideoSelfie15Activity activity) {
+    public WhatsAppShareClickListener2(CameraShowVideoSelfie15Activity activity) {
         this.activity = activity;
     }
 

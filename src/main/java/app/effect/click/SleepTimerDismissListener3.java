@@ -8,10 +8,10 @@ import com.garlalor.tools.main.flyu.OnlineEffectAdapter;
 
 import app.strings.AppHelpers;
 
-public class SleepTimerDismissListener implements DialogInterface.OnDismissListener {
+public class SleepTimerDismissListener3 implements DialogInterface.OnDismissListener {
     public final OnlineEffectAdapter adapter;
 
-    public SleepTimerDismissListener(OnlineEffectAdapter adapter) {
+    public SleepTimerDismissListener3(OnlineEffectAdapter adapter) {
         this.adapter = adapter;
     }
 
