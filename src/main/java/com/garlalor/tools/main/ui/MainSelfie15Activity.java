@@ -602,7 +602,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public boolean isVideoMode;
     public AnimatorSet showEffectAnim;
     public TextView toneLevel4Text;
-    public RecyclerView stickerRecyclerView;
     public OnlineGlassesEffectAdapter glassesAdapter;
     public LinearLayout touchOptionsLayout;
     public boolean isBurstMode;
@@ -674,14 +673,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public LinearLayout zoomLayout;
     public LinearLayoutManager stickerTabLayoutManager;
     public RecyclerView isoListView;
-    public Timer progressTimer;
     public LinearLayout burstModeLayout;
     public BeautyController beautyController;
     public TextView skinLabel;
     public ImageButton zoomButton;
     public LinearLayoutManager sceneLayoutManager;
     public List<String> sceneModes;
-    public DelayedMessageTask progressTask;
     public ImageView gridImage;
     public TextView toneLabel;
     public FrameLayout filterPanel;
@@ -725,7 +722,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public FrameLayout beautyPanelFrame;
     public GLRender glRender;
     public RecyclerView colorListView;
-    public LinearLayout isoLayout;
     public TextView touchText;
     public LinearLayout beautyTabLayout;
     public List<String> colorModes;
@@ -789,6 +785,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public boolean showFilterTip = true;
     public boolean showStickerTip = true;
     public ArrayList<String> favoriteFilterNames = new ArrayList<>();
+    public ArrayList<String> customFilterTypes = new ArrayList<>();
     public boolean isFilterPanelOpen = false;
     public boolean isStickerPanelOpen = false;
     /**
@@ -1498,12 +1495,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 // user had released.
                 if (currentTimeMillis - activity.recordStartTime > 11000L) {
                     CameraApplication.isRecording = false;
-                    activity.stopRecordTimer();
+                    activity.cancelProgressTimer();
                     MainSelfie15Activity.this.resetRecordButton();
                     CameraController controller = MainSelfie15Activity.this.cameraController2;
                     if (controller != null) {
                         controller.stopRecording();
-                        MainSelfie15Activity.this.onRecordStopped();
+                        MainSelfie15Activity.this.restoreControls2();
                     }
                 } else {
                     // Each 100 ms tick moves the ring one step. Ticks start 500 ms after recording
@@ -1559,7 +1556,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         MainSelfie15Activity.this.progressRing.setVisibility(View.VISIBLE);
                         MainSelfie15Activity.this.recordStartTime = System.currentTimeMillis();
                         MainSelfie15Activity.this.cameraController2.startRecording();
-                        MainSelfie15Activity.this.onRecordStarted();
+                        MainSelfie15Activity.this.hideControlsWhileRecording();
                         MainSelfie15Activity recorder = MainSelfie15Activity.this;
                         if (recorder.recordTimer == null) {
                             recorder.recordTimer = new Timer();
@@ -2805,9 +2802,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public boolean flashPending;
     public ImageButton sceneButton;
     public ImageButton focusButton;
-    public LinearLayout sceneLayout;
     public OnlineEffectAdapter adapterOnline;
-    public LinearLayout focusLayout;
     public RecyclerView topRowRecycler;
     public ScrollView topRightScroll;
     public FrameLayout blurView;
@@ -2817,7 +2812,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public LinearLayout bottomBar2;
     public ImageButton whiteBalanceButton;
     public CameraStaggeredGridLayoutManager staggeredLayoutManager;
-    public MarqueeTextView focusLabel;
     public LinearLayout controlPanel;
     public FrameLayout flashContainer;
     public RecyclerView lutListView;
@@ -2834,11 +2828,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public ArrayList<String> selectedItems = new ArrayList<>();
 
     public void resetIsoButton() {
-        isoLayout.setSelected(false);
+        bottomBarLayout.setSelected(false);
         isoButton.setImageResource(R.drawable.ic_iso);
         isoButton.setColorFilter(-1);
-        stickerRecyclerView.setVisibility(View.INVISIBLE);
-        isoLabel.setTextColor(getResources().getColor(R.color.white));
+        effectRecyclerView2.setVisibility(View.INVISIBLE);
+        isoLabel2.setTextColor(getResources().getColor(R.color.white));
     }
 
     public static void invokeStopRecording(MainSelfie15Activity activity) {
@@ -2868,7 +2862,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 takePhotoButton.setImageResource(R.drawable.ic_record);
             }
             floatingCameraButton.setImageResource(R.drawable.ic_record);
-            onRecordingStopped();
+            restoreControls2();
         }
     }
 
@@ -3254,11 +3248,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     public void resetFocusButton() {
-        focusLayout.setSelected(false);
+        cameraControlsLayout.setSelected(false);
         focusButton.setImageResource(R.drawable.ic_focus);
         focusButton.setColorFilter(-1);
         effectRecycler.setVisibility(View.INVISIBLE);
-        focusLabel.setTextColor(getResources().getColor(R.color.white));
+        exposureLabel3.setTextColor(getResources().getColor(R.color.white));
     }
 
     /**
@@ -3297,7 +3291,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     public void resetSceneButton() {
-        sceneLayout.setSelected(false);
+        beautyPanel.setSelected(false);
         sceneButton.setImageResource(R.drawable.ic_scene);
         sceneButton.setColorFilter(-1);
         sceneRecyclerView.setVisibility(View.INVISIBLE);
@@ -3441,38 +3435,23 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public LinearLayout faceLiftTab;
     public RelativeLayout indicatorLayout;
     public LinearLayout bigEyesTab;
-    public FrameLayout skinLevelNone;
     public LinearLayout videoSpeedLayout;
-    public FrameLayout toneLevelNone;
     public ImageButton colorTemperatureButton;
     public TextView extraTextView;
     public TextView speedFaster;
-    public FrameLayout faceliftLevelNone;
-    public TextView speedNormal;
-    public FrameLayout bigEyesLevelNone;
     public TextView speedSlower;
-    public ImageView skinNoneIcon;
     public ImageView toneNoneIcon;
     public TextView takePhotoCount;
     public ImageView bigEyesNoneIcon;
     public boolean supportsVideoEncoding;
-    public TextView skinLevel1;
-    public TextView timeLapseNumber;
-    public TextView skinLevel2;
-    public TextView skinLevel3;
     public ViewStateController viewStateController;
-    public TextView skinLevel4;
     public RelativeLayout bottomBar;
-    public TextView skinLevel5;
     public LinearLayout topBar;
     public RelativeLayout zoomLensLayout;
     public View takePhotoFlashView;
-    public ImageView exposurePlus;
     public LinearLayout rearZoomLayout;
     public boolean hasLargeMemory;
-    public ImageView exposureLess;
     public LinearLayout frontZoomLayout;
-    public ImageView rearZoom1x;
     public Handler mainHandler;
     public ImageView rearZoom2x;
     public HandlerThread handlerThread;
@@ -3482,7 +3461,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public FrameLayout previewLayout;
     public ImageView frontZoom1x;
     public AnimatorSet filterPanelAnimator;
-    public ImageView frontZoom2x;
     public AnimatorSet colorTemperaturePanelAnimator;
     public AnimatorSet collagePanelAnimator;
     public CollageController collageController;
@@ -3517,10 +3495,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public ImageButton ledButton;
     public CameraStaggeredGridLayoutManager onlineEffectLayoutManager;
     public MarqueeTextView photoText;
-    public TextView sleepTip;
     public LinearLayout videoSizeUhdLayout;
     public View faceLiftPoint;
-    public ImageButton homepageButton;
     public MarqueeTextView squareText;
     public long lastActionTime;
     public LinearLayout videoSizeFhdLayout;
@@ -3531,7 +3507,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public CameraStaggeredGridLayoutManager moreLayoutManager;
     public MarqueeTextView foodieText;
     public LinearLayout videoSize1x1Layout;
-    public LinearLayout cancelProMode;
     public LinearLayoutManager tabLayoutManager;
     public RecyclerView secondaryList;
     public LinearLayout videoSizeVgaLayout;
@@ -3893,7 +3868,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // The camera field is taken from the session just created. RenderController and
         // setupPreview below depend on it.
         camera = (cameraController2 = new CameraController(this, glRootView)).camera;
-        timeLapseNumber = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.tv_frag_camera_time_lapse_number);
+        countdownLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.tv_frag_camera_time_lapse_number);
         (maskView = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.mask_view)).setVisibility(0);
         blurView = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.blur_view);
         blurImage = (ImageView) findViewById(com.google.android.material.R.drawable.design_fab_background);
@@ -3973,12 +3948,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         videoSizeVgaLayout.setOnClickListener(new VideoSizeVgaClickListener(this));
         videoSpeedLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.video_speed_layout);
         speedFaster = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.speed_faster);
-        speedNormal = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.speed_normal);
+        speedNormalText = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.speed_normal);
         speedSlower = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.speed_slower);
         speedFaster.setOnClickListener(new SpeedFasterClickListener(this));
-        speedNormal.setOnClickListener(new SpeedNormalClickListener(this));
+        speedNormalText.setOnClickListener(new SpeedNormalClickListener(this));
         speedSlower.setOnClickListener(new SpeedSlowerClickListener(this));
-        (sleepTip = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.sleep_tip))
+        (sleepHintText = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.sleep_tip))
                 .setOnClickListener(new SleepTipClickListener(this));
         (beautyButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_beauty))
                 .setOnClickListener(new BeautyButtonClickListener(this));
@@ -3999,7 +3974,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 .setOnClickListener(new FlashClickListener(this));
         (ledButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_led))
                 .setOnClickListener(new LedClickListener(this));
-        (homepageButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_homepage))
+        (backButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_homepage))
                 .setOnClickListener(new HomepageClickListener(this));
         (ratioButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_ratio))
                 .setOnClickListener(new RatioToggleClickListener(this));
@@ -4007,7 +3982,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 .setOnClickListener(new VideoSizeClickListener(this));
         (moreButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_more))
                 .setOnClickListener(new MoreClickListener(this));
-        (cancelProMode = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.cancel_pro_mode))
+        (cancelProModeLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.cancel_pro_mode))
                 .setOnClickListener(new CancelProModeClickListener(this));
         this.progressRing = (CircleProgressBar) findViewById(tapstudio.photoremove.unwanted.object.R.id.video_progress);
         longPressTip = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.long_press_tip);
@@ -4039,16 +4014,16 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         zoomLensLayout = (RelativeLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.zoom_lens_layout);
         rearZoomLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.rear_zoom_layout);
         frontZoomLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.front_zoom_layout);
-        rearZoom1x = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.rear_zoom_1x);
+        frontZoom1xView = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.rear_zoom_1x);
         rearZoom2x = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.rear_zoom_2x);
         rearZoom3x = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.rear_zoom_3x);
         frontZoom1x = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.front_zoom_1x);
-        frontZoom2x = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.front_zoom_2x);
-        rearZoom1x.setOnClickListener(new RearZoom1xClickListener(this));
+        frontZoom2xIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.front_zoom_2x);
+        frontZoom1xView.setOnClickListener(new RearZoom1xClickListener(this));
         rearZoom2x.setOnClickListener(new RearZoom2xClickListener(this));
         rearZoom3x.setOnClickListener(new RearZoom3xClickListener(this));
         frontZoom1x.setOnClickListener(new FrontZoom1xClickListener(this));
-        frontZoom2x.setOnClickListener(new FrontZoom2xClickListener(this));
+        frontZoom2xIcon.setOnClickListener(new FrontZoom2xClickListener(this));
         effectLayout = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.rl_effect);
         beautyContainer = (FrameLayout) findViewById(com.applovin.sdk.R.drawable.applovin_ic_privacy_icon);
         mainViewPager = (CustomViewPager) findViewById(tapstudio.photoremove.unwanted.object.R.id.beauty_pager);
@@ -4060,28 +4035,28 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         this.toneButtonLayout = View.inflate(this, tapstudio.photoremove.unwanted.object.R.layout.tone_btn_layout, null);
         faceliftButtonLayout = View.inflate(this, tapstudio.photoremove.unwanted.object.R.layout.facelift_btn_layout, null);
         bigEyesButtonLayout = View.inflate(this, tapstudio.photoremove.unwanted.object.R.layout.bigeyes_btn_layout, null);
-        skinLevelNone = (FrameLayout) skinButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.skin_level_none);
-        skinNoneIcon = (ImageView) skinButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.skin_none_icon);
-        skinLevel1 = (TextView) skinButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.skin_level_1);
-        skinLevel2 = (TextView) skinButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.skin_level_2);
-        skinLevel3 = (TextView) skinButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.skin_level_3);
-        skinLevel4 = (TextView) skinButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.skin_level_4);
-        skinLevel5 = (TextView) skinButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.skin_level_5);
-        toneLevelNone = (FrameLayout) this.toneButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_level_none);
+        cameraContainer = (FrameLayout) skinButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.skin_level_none);
+        beautyIconImage = (ImageView) skinButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.skin_none_icon);
+        shutterCountLabel = (TextView) skinButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.skin_level_1);
+        qualityLabel = (TextView) skinButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.skin_level_2);
+        exposureLabel = (TextView) skinButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.skin_level_3);
+        resolutionLabel = (TextView) skinButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.skin_level_4);
+        isoLabel = (TextView) skinButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.skin_level_5);
+        filterContainer = (FrameLayout) this.toneButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_level_none);
         toneNoneIcon = (ImageView) this.toneButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_none_icon);
         this.toneLevel1Text = (TextView) this.toneButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_level_1);
         toneLevel2Text = (TextView) this.toneButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_level_2);
         toneLevel3Text = (TextView) this.toneButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_level_3);
         toneLevel4Text = (TextView) this.toneButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_level_4);
         toneLevel5Text = (TextView) this.toneButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_level_5);
-        faceliftLevelNone = (FrameLayout) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_level_none);
+        effectContainer = (FrameLayout) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_level_none);
         faceLiftNoneIcon = (ImageView) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_none_icon);
         faceLiftLevel1Text = (TextView) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_level_1);
         faceLiftLevel2Text = (TextView) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_level_2);
         faceLiftLevel3Text = (TextView) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_level_3);
         faceLiftLevel4Text = (TextView) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_level_4);
         faceLiftLevel5Text = (TextView) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_level_5);
-        bigEyesLevelNone = (FrameLayout) bigEyesButtonLayout.findViewById(com.applovin.sdk.R.drawable.common_google_signin_btn_icon_dark_normal);
+        bigEyesFrame = (FrameLayout) bigEyesButtonLayout.findViewById(com.applovin.sdk.R.drawable.common_google_signin_btn_icon_dark_normal);
         bigEyesNoneIcon = (ImageView) bigEyesButtonLayout.findViewById(com.applovin.sdk.R.drawable.common_google_signin_btn_icon_dark_normal_background);
         bigEyesLevel1Text = (TextView) bigEyesButtonLayout.findViewById(com.applovin.sdk.R.drawable.btn_radio_on_to_off_mtrl_animation);
         bigEyesLevel2Text = (TextView) bigEyesButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.bigeyes_level_2);
@@ -4113,25 +4088,25 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         faceLiftTab.setOnClickListener(new FaceLiftTabClickListener(this));
         bigEyesTab.setOnClickListener(new BigEyesTabClickListener(this));
         mainViewPager.setOnPageChangeListener(new BeautyPageChangeListener(this));
-        skinLevelNone.setOnClickListener(this);
-        skinLevel1.setOnClickListener(this);
-        skinLevel2.setOnClickListener(this);
-        skinLevel3.setOnClickListener(this);
-        skinLevel4.setOnClickListener(this);
-        skinLevel5.setOnClickListener(this);
-        toneLevelNone.setOnClickListener(this);
+        cameraContainer.setOnClickListener(this);
+        shutterCountLabel.setOnClickListener(this);
+        qualityLabel.setOnClickListener(this);
+        exposureLabel.setOnClickListener(this);
+        resolutionLabel.setOnClickListener(this);
+        isoLabel.setOnClickListener(this);
+        filterContainer.setOnClickListener(this);
         this.toneLevel1Text.setOnClickListener(this);
         toneLevel2Text.setOnClickListener(this);
         toneLevel3Text.setOnClickListener(this);
         toneLevel4Text.setOnClickListener(this);
         toneLevel5Text.setOnClickListener(this);
-        faceliftLevelNone.setOnClickListener(this);
+        effectContainer.setOnClickListener(this);
         faceLiftLevel1Text.setOnClickListener(this);
         faceLiftLevel2Text.setOnClickListener(this);
         faceLiftLevel3Text.setOnClickListener(this);
         faceLiftLevel4Text.setOnClickListener(this);
         faceLiftLevel5Text.setOnClickListener(this);
-        bigEyesLevelNone.setOnClickListener(this);
+        bigEyesFrame.setOnClickListener(this);
         bigEyesLevel1Text.setOnClickListener(this);
         bigEyesLevel2Text.setOnClickListener(this);
         bigEyesLevel3Text.setOnClickListener(this);
@@ -4297,8 +4272,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         moreList.setAdapter(moreAdapter);
         moreAdapter.setOnItemClickListener(new MoreItemClickListener(this));
         exposureSeekBar = (SeekBar) findViewById(tapstudio.photoremove.unwanted.object.R.id.sb_exposure);
-        exposurePlus = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.exposure_plus);
-        exposureLess = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.exposure_less);
+        adjustIconRight = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.exposure_plus);
+        adjustIconLeft = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.exposure_less);
         try {
             (vignetteSeekBar = (SeekBar) findViewById(tapstudio.photoremove.unwanted.object.R.id.sb_vignette)).setMax(10);
             vignetteSeekBar.setProgress(5);
@@ -4952,6 +4927,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public final Timer overlayTimer = new Timer();
     public volatile int overlayTimerState = 0;
     public volatile int hintTimerState = 0;
+    public TimerTask hintTimerTask;
     public int burstSpeed = 0;
     public ArrayList<String> capturedPaths = new ArrayList<>();
     public ArrayList<String> selectedPaths = new ArrayList<>();
@@ -5060,11 +5036,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                             // Inside that window the clip stops at once.
                             if (System.currentTimeMillis() - recordStartTime >= 1200L
                                     && System.currentTimeMillis() - recordStartTime <= 10000L) {
-                                stopVideoTimer();
-                                hideRecordProgress();
+                                cancelProgressTimer();
+                                resetProgressCircle();
                                 if (cameraController2 != null) {
                                     cameraController2.stopRecording();
-                                    onRecordingStopped();
+                                    restoreControls2();
                                 }
                             } else {
                                 // Too short or too long: stop once the minimum length is reached
@@ -5072,20 +5048,20 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                     @Override
                                     public void run() {
                                         MainSelfie15Activity.syncRecordingState(MainSelfie15Activity.this);
-                                        MainSelfie15Activity.this.stopVideoTimer();
-                                        MainSelfie15Activity.this.hideRecordProgress();
+                                        MainSelfie15Activity.this.cancelProgressTimer();
+                                        MainSelfie15Activity.this.resetProgressCircle();
                                         CameraController cameraController2 = MainSelfie15Activity.this.cameraController2;
                                         if (cameraController2 != null) {
                                             cameraController2.stopRecording();
-                                            MainSelfie15Activity.this.onRecordingStopped();
+                                            MainSelfie15Activity.this.restoreControls2();
                                         }
                                     }
                                 }, 1900L - (System.currentTimeMillis() - recordStartTime));
                             }
                         } else {
                             progressHandler.removeMessages(275);
-                            stopVideoTimer();
-                            hideRecordProgress();
+                            cancelProgressTimer();
+                            resetProgressCircle();
                         }
                         isClipRecording = false;
                     }
@@ -5099,7 +5075,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     isRecording = false;
                     if (cameraController2 != null) {
                         cameraController2.stopRecording();
-                        onRecordingStopped();
+                        restoreControls2();
                     }
                     if (takePhotoButton != null) {
                         if (aspectRatio > 1.8) {
@@ -5144,7 +5120,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                                 MainSelfie15Activity activity = MainSelfie15Activity.this;
                                                 activity.videoSaved = true;
                                                 MediaHelper.saveVideoToGallery(activity.getApplicationContext(), path);
-                                                MainSelfie15Activity.this.refreshThumbnail();
+                                                MainSelfie15Activity.this.loadGalleryThumbnail();
                                                 MainSelfie15Activity.this.runOnUiThread(new Runnable() {
                                                     @Override
                                                     public void run() {
@@ -5154,7 +5130,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                                         if (pulseAnimator != null) {
                                                             pulseAnimator.cancel();
                                                         }
-                                                        MainSelfie15Activity.this.refreshThumbnail();
+                                                        MainSelfie15Activity.this.loadGalleryThumbnail();
                                                     }
                                                 });
                                             }
@@ -5165,7 +5141,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         }
                         if (cameraController2 != null) {
                             cameraController2.startRecording();
-                            onRecordingStarted();
+                            hideControlsWhileRecording();
                         }
                     } else {
                         String message = getString(R.string.not_support_media_codec);
@@ -5173,7 +5149,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     }
                 }
             } else {
-                if (isMoreSelected()) {
+                if (isFlashSelected()) {
                     resetMoreButton();
                 }
                 isTakingPhoto = true;
@@ -5217,7 +5193,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         burstCapture.startBurst(125L);
                     }
                 } else {
-                    capturePhoto();
+                    applyExposureBracketing();
                 }
             }
             return;
@@ -5234,7 +5210,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         return previewReady;
     }
 
-    public final void onShutterPressed() {
+    public final void startTimedCapture() {
         if (ClickThrottle.verifyCode(AppContextHolder.getChannel())) {
             return;
         }
@@ -5288,7 +5264,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         requestMicrophonePermission();
     }
 
-    public boolean isMoreSelected() {
+    public boolean isFlashSelected() {
         ImageButton button = moreButton;
         if (button == null) {
             return false;
@@ -5296,7 +5272,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         return button.isSelected();
     }
 
-    public final void capturePhoto() {
+    public final void applyExposureBracketing() {
         timerState = 0;
         CameraController cameraController2 = this.cameraController2;
         if (cameraController2 != null) {
@@ -5425,7 +5401,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         return auxTimerState == 1;
     }
 
-    public final void exitProMode() {
+    public final void resetProModeUi() {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         ((RelativeLayout) findViewById(R.id.pro_mode)).setVisibility(View.INVISIBLE);
         proModeControls.setVisibility(View.GONE);
@@ -6474,7 +6450,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         this.reductionEnabled = true;
         resetBeautyPanel();
         if (isHdrOn()) {
-            showBeautyControls();
+            turnOffHdr();
         }
         if (isMivaVanOn()) {
             resetMivaVan();
@@ -6527,7 +6503,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             edit.apply();
         }
         if (isHdrOn()) {
-            showBeautyControls();
+            turnOffHdr();
         }
         if (this.reductionEnabled) {
             resetReduction();
@@ -6653,8 +6629,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.faceLiftLevel5Text);
             }
         } else if (this.bigEyesSelected) {
-            this.bigEyesIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none);
-            this.bigEyesIcon.setColorFilter(-1);
+            this.bigEyesNoneIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none);
+            this.bigEyesNoneIcon.setColorFilter(-1);
             this.bigEyesFrame.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
             this.bigEyesLevel1Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
             this.bigEyesLevel2Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
@@ -6668,8 +6644,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             this.bigEyesLevel5Text.setTextColor(-1);
             if (level == 0) {
                 this.bigEyesFrame.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
-                this.bigEyesIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none_sel);
-                AppHelpers.setImageColorFilter(this, tapstudio.photoremove.unwanted.object.R.color.s10_accent_color, this.bigEyesIcon);
+                this.bigEyesNoneIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none_sel);
+                AppHelpers.setImageColorFilter(this, tapstudio.photoremove.unwanted.object.R.color.s10_accent_color, this.bigEyesNoneIcon);
             } else if (level == 1) {
                 this.bigEyesLevel1Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.bigEyesLevel1Text);
@@ -6852,7 +6828,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public boolean filterApplied = false;
 
 
-    public void loadFilePaths(String mediaDir) {
+    public void scanDirectory(String mediaDir) {
         try {
             File dir = new File(mediaDir);
             File[] entries = dir.listFiles();
@@ -7071,6 +7047,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         }
     }
 
+
+    // Nothing to query here: the camera screen only reacts to purchase updates.
+    @Override
+    public void onSetupFinished() {
+    }
 
     @Override
     public void onPurchasesUpdated(List<Purchase> purchases) {
@@ -7323,6 +7304,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             } catch (Exception ignore) {
             }
         }
+    }
+
+    // The collage picker closed from code, as a click on its background closes it.
+    public void hideCollagePanel() {
+        clickCollageBg(null);
     }
 
     public void clickCollageBg(View view) {
@@ -7833,6 +7819,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     }
 
+    // Slot 1 of settingValues holds the HDR state; turned off the way resetVignette turns off slot 6.
+    public void turnOffHdr() {
+        settingValues.set(1, "hdr_off");
+        moreAdapter.notifyDataSetChanged();
+    }
+
     public void resetVignette() {
 
         // Index 6 of settingValues holds the vignette state. It is written along with the renderer
@@ -8086,7 +8078,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
 
             if (isHdrOn()) {
-                resetEffectSelection();
+                turnOffHdr();
             }
 
             // collageEnabled is set true just before the switch, so the collageEnabled checks
@@ -10362,7 +10354,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             this.resetProModeUi();
         }
         if (isHdrOn()) {
-            hideFilterPanel();
+            turnOffHdr();
         }
         if (this.beautyActive) {
             applyBeautyLevel(0);
@@ -10470,7 +10462,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      * switch-camera button and the gallery thumbnail. In all modes the more, back and video-size
      * buttons are shown.
      */
-    public void refreshCameraControls() {
+    public void refreshControls() {
         if (AppState.mode == 4) {
             ImageButton imageButton = this.switchCameraButton;
             if (imageButton != null) {
@@ -10610,10 +10602,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      * queued.
      */
     public final void cancelProgressTimer() {
-        Timer timer = this.progressTimer;
+        Timer timer = this.recordTimer;
         if (timer != null) {
             timer.cancel();
-            this.progressTimer = null;
+            this.recordTimer = null;
         }
         Handler handler = this.progressHandler;
         if (handler != null) {
