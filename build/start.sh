@@ -5,7 +5,8 @@ cd "$(dirname "$0")/.." || exit 1
 mvn -q -B test-compile || exit 1
 for name in $(sed -n 's/.*<application android:name="\([^"]*\)".*/\1/p' src/main/AndroidManifest.xml) \
             $(tr '\n' ' ' < src/main/AndroidManifest.xml | sed -n 's/.*<activity android:name="\([^"]*\)" android:exported="true"> *<intent-filter> *<action android:name="android.intent.action.MAIN".*/\1/p'); do
-  if [ ! -f "target/classes/$(echo "$name" | tr . /).class" ]; then
+  path=$(echo "$name" | tr . /)
+  if [ -f "src/main/java/$path.java" ] && [ ! -f "target/classes/$path.class" ]; then
     echo "$name is not in the build yet (see build/excluded.txt and README.md)"; exit 0
   fi
 done

@@ -38,7 +38,7 @@ import app.ui.listeners.FocusIndicator;
 import app.ui.listeners.beauty.BeautyController;
 import app.misc.SessionData;
 import app.util.MediaSaver;
-import app.effect.EffectListeners;
+import com.billing.google.play.helper.EffectListeners;
 import com.applovin.mediation.MaxAdListener;
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -140,7 +140,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.viewpager.widget.PagerAdapter;
-import app.billing.client.model.Purchase;
+import c.b.a.a.m;
 import app.camera.BracketingStartRunnable;
 import app.camera.CameraDevice;
 import app.camera.FallbackFocusCallback;
@@ -167,7 +167,7 @@ import app.common.base.ads.AdCloseCounter;
 import app.common.code.util.FileReadUtils;
 import app.database.FilterDbHelper;
 import app.database.OnlineDbHelper;
-import app.download.DownloadTaskCanceller;
+import com.lzy.okgo.OkGo;
 import app.effect.click.EffectResources;
 import app.effect.context.EffectContext;
 import app.effect.resource.EffectPaths;
@@ -1214,7 +1214,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                         // only called when some activity can handle the intent.
                                         if (MainSelfie15Activity.this.getPackageManager().resolveActivity(intent0, 0) != null) {
                                             MainSelfie15Activity.this.startActivity(intent0);
-                                            MainSelfie15Activity.this.overridePendingTransition(com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                                            MainSelfie15Activity.this.overridePendingTransition(tapstudio.photoremove.unwanted.object.R.anim.activity_in, 0);
                                         }
                                     } else {
                                         ToastUtils.makeText(MainSelfie15Activity.this, MainSelfie15Activity.this.getResources().getString(tapstudio.photoremove.unwanted.object.R.string.prime_user_toast), 0).show();
@@ -1274,7 +1274,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                                             Intent intent0 = new Intent(MainSelfie15Activity.this, PrimeSelfie15DialogActivity.class);
                                                             intent0.setFlags(268435456);
                                                             MainSelfie15Activity.this.startActivity(intent0);
-                                                            MainSelfie15Activity.this.overridePendingTransition(com.applovin.sdk.R.anim.btn_checkbox_to_checked_box_inner_merged_animation, 0);
+                                                            MainSelfie15Activity.this.overridePendingTransition(tapstudio.photoremove.unwanted.object.R.anim.activity_in, 0);
                                                         } catch (Exception ex6) {
                                                         }
                                                         MainSelfie15Activity.this.animStartTime = System.currentTimeMillis();
@@ -1288,7 +1288,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                                         Intent intent0 = new Intent(MainSelfie15Activity.this, PrimeSelfie15DialogActivity.class);
                                                         intent0.setFlags(268435456);
                                                         MainSelfie15Activity.this.startActivity(intent0);
-                                                        MainSelfie15Activity.this.overridePendingTransition(com.applovin.sdk.R.anim.btn_checkbox_to_checked_box_inner_merged_animation, 0);
+                                                        MainSelfie15Activity.this.overridePendingTransition(tapstudio.photoremove.unwanted.object.R.anim.activity_in, 0);
                                                     } catch (Exception ex7) {
                                                     }
                                                     MainSelfie15Activity.this.animStartTime = System.currentTimeMillis();
@@ -1323,7 +1323,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                     intent0.setFlags(268435456);
                                     if (MainSelfie15Activity.this.getPackageManager().resolveActivity(intent0, 0) != null) {
                                         MainSelfie15Activity.this.startActivity(intent0);
-                                        MainSelfie15Activity.this.overridePendingTransition(com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                                        MainSelfie15Activity.this.overridePendingTransition(tapstudio.photoremove.unwanted.object.R.anim.activity_in, 0);
                                     }
                                 } catch (Exception ex12) {
                                 }
@@ -1681,7 +1681,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             Intent intent = new Intent(controller, FilterSelfie15ShopActivity.class);
             // Request code 3 marks the filter shop result in onActivityResult.
             controller.startActivityForResult(intent, 3);
-            controller.overridePendingTransition(com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, com.applovin.sdk.R.anim.btn_radio_to_on_mtrl_ring_outer_path_animation);
+            controller.overridePendingTransition(tapstudio.photoremove.unwanted.object.R.anim.activity_in, tapstudio.photoremove.unwanted.object.R.anim.activity_out);
         } else {
             throw null;
         }
@@ -2944,8 +2944,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         activity.blurView.setCameraDistance(scale * 10000);
 
         RotateTouchListener.Config config = new RotateTouchListener.Config(activity.blurView);
-        config.frontSideId = com.google.android.material.R.drawable.design_fab_background;
-        config.backSideId = com.google.android.material.R.drawable.design_ic_visibility;
+        config.frontSideId = tapstudio.photoremove.unwanted.object.R.id.blur_image;
+        config.backSideId = tapstudio.photoremove.unwanted.object.R.id.blur_icon;
         config.direction = 1;
 
         // A fresh Config is expected to have rotationDistance at -1 (unset); rotationCount is set
@@ -3871,8 +3871,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         countdownLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.tv_frag_camera_time_lapse_number);
         (maskView = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.mask_view)).setVisibility(0);
         blurView = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.blur_view);
-        blurImage = (ImageView) findViewById(com.google.android.material.R.drawable.design_fab_background);
-        blurIcon = (ImageView) findViewById(com.google.android.material.R.drawable.design_ic_visibility);
+        blurImage = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.blur_image);
+        blurIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.blur_icon);
         // Marks devices whose large-heap limit is at least 128 MB.
         if (((ActivityManager) getSystemService("activity")).getLargeMemoryClass() >= 128) {
             hasLargeMemory = true;
@@ -4025,12 +4025,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         frontZoom1x.setOnClickListener(new FrontZoom1xClickListener(this));
         frontZoom2xIcon.setOnClickListener(new FrontZoom2xClickListener(this));
         effectLayout = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.rl_effect);
-        beautyContainer = (FrameLayout) findViewById(com.applovin.sdk.R.drawable.applovin_ic_privacy_icon);
+        beautyContainer = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.rl_beauty);
         mainViewPager = (CustomViewPager) findViewById(tapstudio.photoremove.unwanted.object.R.id.beauty_pager);
         smoothTab = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.smooth);
         toneTab = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.tone);
         faceLiftTab = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.face_lift);
-        bigEyesTab = (LinearLayout) findViewById(com.applovin.sdk.R.drawable.btn_checkbox_checked_mtrl);
+        bigEyesTab = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.big_eyes);
         skinButtonLayout = View.inflate(this, tapstudio.photoremove.unwanted.object.R.layout.skin_btn_layout, null);
         this.toneButtonLayout = View.inflate(this, tapstudio.photoremove.unwanted.object.R.layout.tone_btn_layout, null);
         faceliftButtonLayout = View.inflate(this, tapstudio.photoremove.unwanted.object.R.layout.facelift_btn_layout, null);
@@ -4056,25 +4056,25 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         faceLiftLevel3Text = (TextView) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_level_3);
         faceLiftLevel4Text = (TextView) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_level_4);
         faceLiftLevel5Text = (TextView) faceliftButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.facelift_level_5);
-        bigEyesFrame = (FrameLayout) bigEyesButtonLayout.findViewById(com.applovin.sdk.R.drawable.common_google_signin_btn_icon_dark_normal);
-        bigEyesNoneIcon = (ImageView) bigEyesButtonLayout.findViewById(com.applovin.sdk.R.drawable.common_google_signin_btn_icon_dark_normal_background);
-        bigEyesLevel1Text = (TextView) bigEyesButtonLayout.findViewById(com.applovin.sdk.R.drawable.btn_radio_on_to_off_mtrl_animation);
+        bigEyesFrame = (FrameLayout) bigEyesButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.bigeyes_level_none);
+        bigEyesNoneIcon = (ImageView) bigEyesButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.bigeyes_none_icon);
+        bigEyesLevel1Text = (TextView) bigEyesButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.bigeyes_level_1);
         bigEyesLevel2Text = (TextView) bigEyesButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.bigeyes_level_2);
-        bigEyesLevel3Text = (TextView) bigEyesButtonLayout.findViewById(com.applovin.sdk.R.drawable.common_full_open_on_phone);
-        bigEyesLevel4Text = (TextView) bigEyesButtonLayout.findViewById(com.applovin.sdk.R.drawable.common_google_signin_btn_icon_dark);
-        bigEyesLevel5Text = (TextView) bigEyesButtonLayout.findViewById(com.applovin.sdk.R.drawable.common_google_signin_btn_icon_dark_focused);
+        bigEyesLevel3Text = (TextView) bigEyesButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.bigeyes_level_3);
+        bigEyesLevel4Text = (TextView) bigEyesButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.bigeyes_level_4);
+        bigEyesLevel5Text = (TextView) bigEyesButtonLayout.findViewById(tapstudio.photoremove.unwanted.object.R.id.bigeyes_level_5);
         beautyIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.smooth_btn);
         toneIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_btn);
         faceLiftButtonIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.face_lift_btn);
-        bigEyesIcon = (ImageView) findViewById(com.applovin.sdk.R.drawable.btn_checkbox_checked_to_unchecked_mtrl_animation);
+        bigEyesIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.big_eyes_btn);
         beautyLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.smooth_text);
         toneLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_text);
         faceLiftText = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.face_lift_text);
-        bigEyesLabel = (TextView) findViewById(com.applovin.sdk.R.drawable.btn_radio_off_to_on_mtrl_animation);
+        bigEyesLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.big_eyes_text);
         smoothPoint = findViewById(tapstudio.photoremove.unwanted.object.R.id.smooth_point);
         tonePoint = findViewById(tapstudio.photoremove.unwanted.object.R.id.tone_point);
         faceLiftPoint = findViewById(tapstudio.photoremove.unwanted.object.R.id.face_lift_point);
-        bigEyesPoint = findViewById(com.applovin.sdk.R.drawable.btn_checkbox_unchecked_to_checked_mtrl_animation);
+        bigEyesPoint = findViewById(tapstudio.photoremove.unwanted.object.R.id.big_eyes_point);
         beautyPageViews.add(skinButtonLayout);
         beautyPageViews.add(this.toneButtonLayout);
         beautyPageViews.add(faceliftButtonLayout);
@@ -4989,7 +4989,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // reached in this mode, whether or not clips are enabled.
             if (CaptureMode.current == 5) {
                 // Short clip mode: the same button starts and stops the clip
-                if (CameraApplication.clipModeEnabled && !burstMode) {
+                if (CameraApplication.altVideoModeActive && !burstMode) {
                     if (!isClipRecording) {
                         try {
                             // Without audio permission, the request is made and this press does
@@ -5023,8 +5023,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         // clipRecording is false when the clip never really started. In that case
                         // only the pending progress message and the timer UI are cleared, and no
                         // stop is sent to the camera.
-                        if (CameraApplication.clipRecording) {
-                            CameraApplication.clipRecording = false;
+                        if (CameraApplication.isRecording) {
+                            CameraApplication.isRecording = false;
                             if (takePhotoButton != null) {
                                 if (aspectRatio > 1.8) {
                                     takePhotoButton.setImageResource(R.drawable.ic_record_s8);
@@ -5169,7 +5169,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                     throw new NullPointerException();
                                 }
                                 try {
-                                    if (!device.bracketingEnabled && !CameraApplication.silentShutter && device.activity != null) {
+                                    if (!device.bracketingEnabled && !CameraApplication.frontFlashEnabled && device.activity != null) {
                                         device.activity.runOnUiThread(new ShutterFlashRunnable(device));
                                     }
                                     if (device.activity != null) {
@@ -5240,7 +5240,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (mode != 4 && mode != 5 || PermissionUtils.isPermissionGranted("android.permission.RECORD_AUDIO")) {
             // While recording, the timer is skipped so that a press stops the recording
             // immediately.
-            if (!isRecording && !CameraApplication.clipRecording) {
+            if (!isRecording && !CameraApplication.isRecording) {
                 String timerSetting = PreferenceManager.getDefaultSharedPreferences(this).getString("preference_timer", "0");
                 long delay = 0L;
                 try {
@@ -5431,7 +5431,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     public void showExposureControls() {
-        exposureButton.setImageResource(com.google.android.material.R.dimen.mtrl_calendar_year_height);
+        exposureButton.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_exposure_btn);
         exposureButton.setSelected(false);
         // Both cameras show the seek bar and its icons, but only the rear camera hides the
         // exposure button while the bar is shown.
@@ -5920,7 +5920,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             if (!reviewPictures) {
                 flashAuto = false;
                 galleryThumb.setVisibility(View.VISIBLE);
-                Animation slideUp = AnimationUtils.loadAnimation(this, com.google.android.material.R.anim.fragment_open_enter);
+                Animation slideUp = AnimationUtils.loadAnimation(this, tapstudio.photoremove.unwanted.object.R.anim.in_bottom_to_top);
                 galleryThumb.startAnimation(slideUp);
                 // A pending hide task is cancelled before a new one is scheduled, so only one
                 // 3-second hide is ever queued.
@@ -6528,12 +6528,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // -1 is 0xFFFFFFFF, opaque white. Every tile is reset to white first, so only the
             // chosen one ends up coloured.
             this.beautyIconImage.setColorFilter(-1);
-            this.cameraContainer.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
-            this.shutterCountLabel.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
-            this.qualityLabel.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
-            this.exposureLabel.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
-            this.resolutionLabel.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
-            this.isoLabel.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
+            this.cameraContainer.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
+            this.shutterCountLabel.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
+            this.qualityLabel.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
+            this.exposureLabel.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
+            this.resolutionLabel.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
+            this.isoLabel.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.shutterCountLabel.setTextColor(-1);
             this.qualityLabel.setTextColor(-1);
             this.exposureLabel.setTextColor(-1);
@@ -6541,125 +6541,125 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             this.isoLabel.setTextColor(-1);
             // Level 0 highlights the "none" container and icon rather than a numbered label.
             if (level == 0) {
-                this.cameraContainer.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.cameraContainer.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 this.beautyIconImage.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none_sel);
                 AppHelpers.setImageColorFilter(this, tapstudio.photoremove.unwanted.object.R.color.s10_accent_color, this.beautyIconImage);
             } else if (level == 1) {
-                this.shutterCountLabel.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.shutterCountLabel.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.shutterCountLabel);
             } else if (level == 2) {
-                this.qualityLabel.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.qualityLabel.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.qualityLabel);
             } else if (level == 3) {
-                this.exposureLabel.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.exposureLabel.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.exposureLabel);
             } else if (level == 4) {
-                this.resolutionLabel.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.resolutionLabel.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.resolutionLabel);
             } else if (level == 5) {
-                this.isoLabel.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.isoLabel.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.isoLabel);
             }
         } else if (this.toneSelected) {
             this.toneNoneIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none);
             this.toneNoneIcon.setColorFilter(-1);
-            this.filterContainer.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
-            this.toneLevel1Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
-            this.toneLevel2Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
-            this.toneLevel3Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
-            this.toneLevel4Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
-            this.toneLevel5Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
+            this.filterContainer.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
+            this.toneLevel1Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
+            this.toneLevel2Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
+            this.toneLevel3Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
+            this.toneLevel4Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
+            this.toneLevel5Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.toneLevel1Text.setTextColor(-1);
             this.toneLevel2Text.setTextColor(-1);
             this.toneLevel3Text.setTextColor(-1);
             this.toneLevel4Text.setTextColor(-1);
             this.toneLevel5Text.setTextColor(-1);
             if (level == 0) {
-                this.filterContainer.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.filterContainer.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 this.toneNoneIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none_sel);
                 AppHelpers.setImageColorFilter(this, tapstudio.photoremove.unwanted.object.R.color.s10_accent_color, this.toneNoneIcon);
             } else if (level == 1) {
-                this.toneLevel1Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.toneLevel1Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.toneLevel1Text);
             } else if (level == 2) {
-                this.toneLevel2Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.toneLevel2Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.toneLevel2Text);
             } else if (level == 3) {
-                this.toneLevel3Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.toneLevel3Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.toneLevel3Text);
             } else if (level == 4) {
-                this.toneLevel4Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.toneLevel4Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.toneLevel4Text);
             } else if (level == 5) {
-                this.toneLevel5Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.toneLevel5Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.toneLevel5Text);
             }
         } else if (this.faceliftSelected) {
             this.faceLiftNoneIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none);
             this.faceLiftNoneIcon.setColorFilter(-1);
-            this.effectContainer.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
-            this.faceLiftLevel1Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
-            this.faceLiftLevel2Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
-            this.faceLiftLevel3Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
-            this.faceLiftLevel4Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
-            this.faceLiftLevel5Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
+            this.effectContainer.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
+            this.faceLiftLevel1Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
+            this.faceLiftLevel2Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
+            this.faceLiftLevel3Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
+            this.faceLiftLevel4Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
+            this.faceLiftLevel5Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.faceLiftLevel1Text.setTextColor(-1);
             this.faceLiftLevel2Text.setTextColor(-1);
             this.faceLiftLevel3Text.setTextColor(-1);
             this.faceLiftLevel4Text.setTextColor(-1);
             this.faceLiftLevel5Text.setTextColor(-1);
             if (level == 0) {
-                this.effectContainer.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.effectContainer.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 this.faceLiftNoneIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none_sel);
                 AppHelpers.setImageColorFilter(this, tapstudio.photoremove.unwanted.object.R.color.s10_accent_color, this.faceLiftNoneIcon);
             } else if (level == 1) {
-                this.faceLiftLevel1Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.faceLiftLevel1Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.faceLiftLevel1Text);
             } else if (level == 2) {
-                this.faceLiftLevel2Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.faceLiftLevel2Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.faceLiftLevel2Text);
             } else if (level == 3) {
-                this.faceLiftLevel3Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.faceLiftLevel3Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.faceLiftLevel3Text);
             } else if (level == 4) {
-                this.faceLiftLevel4Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.faceLiftLevel4Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.faceLiftLevel4Text);
             } else if (level == 5) {
-                this.faceLiftLevel5Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.faceLiftLevel5Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.faceLiftLevel5Text);
             }
         } else if (this.bigEyesSelected) {
             this.bigEyesNoneIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none);
             this.bigEyesNoneIcon.setColorFilter(-1);
-            this.bigEyesFrame.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
-            this.bigEyesLevel1Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
-            this.bigEyesLevel2Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
-            this.bigEyesLevel3Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
-            this.bigEyesLevel4Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
-            this.bigEyesLevel5Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_inline_max_width);
+            this.bigEyesFrame.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
+            this.bigEyesLevel1Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
+            this.bigEyesLevel2Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
+            this.bigEyesLevel3Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
+            this.bigEyesLevel4Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
+            this.bigEyesLevel5Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.bigEyesLevel1Text.setTextColor(-1);
             this.bigEyesLevel2Text.setTextColor(-1);
             this.bigEyesLevel3Text.setTextColor(-1);
             this.bigEyesLevel4Text.setTextColor(-1);
             this.bigEyesLevel5Text.setTextColor(-1);
             if (level == 0) {
-                this.bigEyesFrame.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.bigEyesFrame.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 this.bigEyesNoneIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none_sel);
                 AppHelpers.setImageColorFilter(this, tapstudio.photoremove.unwanted.object.R.color.s10_accent_color, this.bigEyesNoneIcon);
             } else if (level == 1) {
-                this.bigEyesLevel1Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.bigEyesLevel1Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.bigEyesLevel1Text);
             } else if (level == 2) {
-                this.bigEyesLevel2Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.bigEyesLevel2Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.bigEyesLevel2Text);
             } else if (level == 3) {
-                this.bigEyesLevel3Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.bigEyesLevel3Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.bigEyesLevel3Text);
             } else if (level == 4) {
-                this.bigEyesLevel4Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.bigEyesLevel4Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.bigEyesLevel4Text);
             } else if (level == 5) {
-                this.bigEyesLevel5Text.setBackgroundResource(com.google.android.material.R.dimen.design_snackbar_action_text_color_alpha);
+                this.bigEyesLevel5Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 AppHelpers.setTextColorResource(this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, this.bigEyesLevel5Text);
             }
         }
@@ -6775,7 +6775,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             this.onlineSummerAdapter.resetSelection();
             this.downloadEffectAdapter.clearSelection();
             this.stickerButton.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.selector_sticker);
-            CameraApplication.stickerSelected = false;
+            CameraApplication.flagI = false;
         }
         // Tone level is stored in frameCount, and 0 turns tone off. The album button is hidden
         // only when no other beauty or capture state needs it.
@@ -7024,8 +7024,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             this.filterEffect = null;
         }
 
-        if (CameraApplication.effectActive) {
-            CameraApplication.effectActive = false;
+        if (CameraApplication.flagI) {
+            CameraApplication.flagI = false;
         }
 
         if (this.glRender != null) {
@@ -7035,7 +7035,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     detector.previewHeight = -1;
                     detector.previewWidth = -1;
                     detector.detectedFaces = null;
-                    CameraApplication.faceTrackingActive = false;
+                    CameraApplication.adsDisabledG = false;
                 }
             }
         }
@@ -7054,16 +7054,16 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     @Override
-    public void onPurchasesUpdated(List<Purchase> purchases) {
+    public void onPurchasesUpdated(List<m> purchases) {
         if (purchases != null) {
             if (purchases.size() > 0) {
                 boolean isPayMonth2 = false;
                 for (int i = 0; i < purchases.size(); i++) {
-                    Purchase purchase = purchases.get(i);
-                    if (purchase.getProductId().contains("one_s_cam_monthly")) {
+                    m purchase = purchases.get(i);
+                    if (purchase.a().contains("one_s_cam_monthly")) {
                         isPayMonth2 = true;
                     } else
-                        if (purchase.getProductId().contains("s10_camera_one_time_pay")) {
+                        if (purchase.a().contains("s10_camera_one_time_pay")) {
                             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_remove_ad", true).apply();
                             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_the_app_had_show_ad", true).apply();
 
@@ -7859,7 +7859,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // stacking a duplicate.
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
-                    overridePendingTransition(com.applovin.sdk.R.anim.btn_checkbox_to_unchecked_box_inner_merged_animation, 0);
+                    overridePendingTransition(tapstudio.photoremove.unwanted.object.R.anim.activity_in, 0);
                 }
             }
         }
@@ -8071,7 +8071,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         try {
             // When scenes effects are active, a local broadcast asks for them to be removed, since
             // collage mode is not full mode.
-            if (CameraApplication.scenesEffectEnabled) {
+            if (CameraApplication.flagI) {
 
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("remove_scenes_effect_when_not_full_mode"));
 
@@ -8589,30 +8589,27 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // mapping to 0. An unmatched ID drops through the default branch into the next group's
         // switch. IDs matching no group are ignored.
         switch (view.getId()) {
-            case com.applovin.sdk.R.drawable.btn_radio_on_to_off_mtrl_animation:
+            case tapstudio.photoremove.unwanted.object.R.id.bigeyes_level_1:
                 highlightBeautyTab(1);
                 showBeautyValue(1);
                 return;
-            // This case is the only one in this group using an R.id. The others use drawable
-            // resource IDs from the applovin sdk R class, and a click is routed here only when the
-            // view's ID equals one of those values.
             case R.id.bigeyes_level_2:
                 highlightBeautyTab(2);
                 showBeautyValue(2);
                 return;
-            case com.applovin.sdk.R.drawable.common_full_open_on_phone:
+            case tapstudio.photoremove.unwanted.object.R.id.bigeyes_level_3:
                 highlightBeautyTab(3);
                 showBeautyValue(3);
                 return;
-            case com.applovin.sdk.R.drawable.common_google_signin_btn_icon_dark:
+            case tapstudio.photoremove.unwanted.object.R.id.bigeyes_level_4:
                 highlightBeautyTab(4);
                 showBeautyValue(4);
                 return;
-            case com.applovin.sdk.R.drawable.common_google_signin_btn_icon_dark_focused:
+            case tapstudio.photoremove.unwanted.object.R.id.bigeyes_level_5:
                 highlightBeautyTab(5);
                 showBeautyValue(5);
                 return;
-            case com.applovin.sdk.R.drawable.common_google_signin_btn_icon_dark_normal:
+            case tapstudio.photoremove.unwanted.object.R.id.bigeyes_level_none:
                 highlightBeautyTab(0);
                 showBeautyValue(0);
                 return;
@@ -8709,19 +8706,19 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (!ScreenUtils.isProUser(ContextProvider.getContext())) {
             // Refresh the remote config at most once a day
             if ((System.currentTimeMillis() - PreferenceManager.getDefaultSharedPreferences(this).getLong("data_request_time", 0)) / 1000 > 86400) {
-                if (MediaUtils.isFirstFlavorPackage(getPackageName())) {
+                if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                     InterstitialAds.adPlacement = "https://config.example/app_config.txt";
-                } else if (MediaUtils.isSecondFlavorPackage(getPackageName())) {
+                } else if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                     InterstitialAds.adPlacement = "https://config.example/app_config.txt";
-                } else if (MediaUtils.isThirdFlavorPackage(getPackageName())) {
+                } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                     InterstitialAds.adPlacement = "https://config.example/app_config.txt";
-                } else if (MediaUtils.isFourthFlavorPackage(getPackageName())) {
+                } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                     InterstitialAds.adPlacement = "https://config.example/app_config.txt";
-                } else if (MediaUtils.isFifthFlavorPackage(getPackageName())) {
+                } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                     InterstitialAds.adPlacement = "https://config.example/app_config.txt";
-                } else if (MediaUtils.isSixthFlavorPackage(getPackageName())) {
+                } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                     InterstitialAds.adPlacement = "https://config.example/app_config.txt";
-                } else if (MediaUtils.isSeventhFlavorPackage(getPackageName())) {
+                } else if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                     InterstitialAds.adPlacement = "https://config.example/app_config.txt";
                 } else {
                     InterstitialAds.adPlacement = "https://config.example/app_config.txt";
@@ -9105,7 +9102,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             handler3.removeCallbacksAndMessages(null);
         }
 
-        DownloadTaskCanceller.manager.cancelAll();
+        OkGo.getInstance().cancelAll();
         this.smoothSelected = true;
 
         this.toneSelected=false;
@@ -9114,8 +9111,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         this.exposureChanged=false;
         // These static flags belong to the application and other classes. They would keep their
         // values into the next activity instance if they were not reset here.
-        CameraApplication.cameraStateFlag = false;
-        CameraApplication.previewStateFlag = false;
+        CameraApplication.videoModeActive = false;
+        CameraApplication.altVideoModeActive = false;
         IndicatorScroller.initialized = false;
         CaptureState.busy = false;
         CaptureState.locked = false;
@@ -9256,9 +9253,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
                 // Both application flags are cleared before the work runs, so this restart
                 // sequence runs at most once per set of the flags.
-                if (CameraApplication.refreshOnExit || CameraApplication.reloadOnExit) {
-                    CameraApplication.refreshOnExit = false;
-                    CameraApplication.reloadOnExit = false;
+                if (CameraApplication.videoSizeChanged || CameraApplication.rearVideoSizeChanged) {
+                    CameraApplication.videoSizeChanged = false;
+                    CameraApplication.rearVideoSizeChanged = false;
                     cancelHideTimer();
                     resetProgressCircle();
                     enableMoreButton();
@@ -9279,7 +9276,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
 
                         finish();
-                        overridePendingTransition(com.applovin.sdk.R.anim.btn_checkbox_to_checked_icon_null_animation, 0);
+                        overridePendingTransition(tapstudio.photoremove.unwanted.object.R.anim.activity_in, 0);
                     }
                 } catch (Exception ignored) {
                 }
@@ -9534,7 +9531,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // The reload flag is cleared only when a photo or video size actually changed.
                     // Otherwise it stays set for a later resume.
                     if (CameraApplication.pendingSizeReload) {
-                        if (CameraApplication.photoSizeChanged || CameraApplication.videoSizeChanged) {
+                        if (CameraApplication.rearVideoSizeChanged || CameraApplication.videoSizeChanged) {
                             loadVideoSize(MainSelfie15Activity.this);
                             CameraApplication.pendingSizeReload = false;
                         }
@@ -10526,13 +10523,13 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     ImageButton collage1x3Button = (ImageButton) collageView.findViewById(R.id.ib_collage_1x3);
                     ImageButton collage3x1Button = (ImageButton) collageView.findViewById(R.id.ib_collage_3x1);
                     ImageButton collage3x3Button = (ImageButton) collageView.findViewById(R.id.ib_collage_3x3);
-                    ratio1x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_legacy_control_x1);
+                    ratio1x1Button.setImageResource(R.drawable.ratio_1x1);
                     collage1x2Button.setImageResource(R.drawable.collage_1x2);
-                    collage2x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_x2);
-                    collage2x2Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_accelerate_control_y2);
+                    collage2x1Button.setImageResource(R.drawable.collage_2x1);
+                    collage2x2Button.setImageResource(R.drawable.collage_2x2);
                     collage1x3Button.setImageResource(R.drawable.collage_1x3);
-                    collage3x1Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_x2);
-                    collage3x3Button.setImageResource(com.google.android.material.R.dimen.m3_sys_motion_easing_emphasized_decelerate_control_y2);
+                    collage3x1Button.setImageResource(R.drawable.collage_3x1);
+                    collage3x3Button.setImageResource(R.drawable.collage_3x3);
                 }
             }
         }
