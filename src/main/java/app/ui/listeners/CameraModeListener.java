@@ -269,7 +269,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.resetAllModes();
             }
 
-            activity.switchCameraButton.setVisibility(View.VISIBLE);
+            activity.colorTemperatureButton.setVisibility(View.VISIBLE);
             // These lines run after the pro-mode reset, so beauty and sticker end up invisible in
             // food mode.
             activity.beautyButton.setVisibility(View.INVISIBLE);
@@ -327,8 +327,8 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
             }
 
-            if (activity.switchCameraButton != null) {
-                activity.switchCameraButton.setVisibility(View.INVISIBLE);
+            if (activity.colorTemperatureButton != null) {
+                activity.colorTemperatureButton.setVisibility(View.INVISIBLE);
             }
 
             // When AppState.mode is 1, the beauty and sticker buttons are hidden.
@@ -395,8 +395,8 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.videoSpeedLayout.setVisibility(View.GONE);
             }
 
-            if (activity.switchCameraButton != null) {
-                activity.switchCameraButton.setVisibility(View.INVISIBLE);
+            if (activity.colorTemperatureButton != null) {
+                activity.colorTemperatureButton.setVisibility(View.INVISIBLE);
             }
 
             if (AppState.mode != 1) {
@@ -475,8 +475,8 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
             }
 
-            if (activity.switchCameraButton != null) {
-                activity.switchCameraButton.setVisibility(View.INVISIBLE);
+            if (activity.colorTemperatureButton != null) {
+                activity.colorTemperatureButton.setVisibility(View.INVISIBLE);
             }
 
             if (AppState.mode != 1) {

@@ -24,8 +24,8 @@ public class ColorTemperatureClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (ClickThrottle.verifyCode(CameraApplication.channelId))
             return;
-        if ((activity.switchCameraButton.isSelected())) {
-            activity.closeColorTemperature();
+        if ((activity.colorTemperatureButton.isSelected())) {
+            activity.resetColorTemperature();
             // The bottom panel is restored on close only when busy2 is not set.
             if (activity.bottomPanel2 != null && !activity.busy2)
                 activity.bottomPanel2.setVisibility(View.VISIBLE);
@@ -34,8 +34,8 @@ public class ColorTemperatureClickListener implements View.OnClickListener {
             if (activity.isBeautyModeOn()) {
                 activity.hideSliders();
             }
-            activity.switchCameraButton.setSelected(true);
-            activity.switchCameraButton.setImageResource(R.drawable.selector_color_temperature_slt);
+            activity.colorTemperatureButton.setSelected(true);
+            activity.colorTemperatureButton.setImageResource(R.drawable.selector_color_temperature_slt);
             ((ColorTemperatureSeekBar) activity.findViewById(R.id.sb_color_temperature)).setVisibility(View.VISIBLE);
             if (activity.bottomPanel2 != null)
                 activity.bottomPanel2.setVisibility(View.INVISIBLE);

@@ -80,7 +80,7 @@ public class FlashToggleClickListener implements View.OnClickListener {
                 PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("preference_front_flash", "front_led_on").apply();
             } else if (this.activity.frontFlashMode.equals("front_led_on")) {
                 CameraApplication.frontFlashEnabled = false;
-                this.activity.turnOffLed();
+                this.activity.disableFlash();
                 this.activity.frontFlashMode = "front_flash_off";
                 this.activity.flashButton2.setImageResource(R.drawable.ic_flash_off);
                 this.activity.flashButton2.setColorFilter(Color.WHITE);

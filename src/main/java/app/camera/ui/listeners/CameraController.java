@@ -114,7 +114,7 @@ public class CameraController {
     public List<String> isoModes;
     public List<Integer> zoomRatios;
     public List<Camera.Size> previewSizes;
-    public final Handler handler = new Handler();
+    public Handler handler = new Handler();
     public OverlayController overlayDrawer;
     public boolean stopped = true;
     public volatile int cameraState = 0;
@@ -1323,6 +1323,18 @@ public class CameraController {
      * Clears the static recording flag and announces the end before the renderer stops, then lets
      * the sleep timer resume.
      */
+    /**
+     * Called from the activity's onDestroy: marks the controller stopped and closes an open camera.
+     */
+    public void release() {
+        this.stopped = true;
+        CameraDevice device = this.cameraManager;
+        if (device != null && device.opened) {
+            device.stopPreview();
+            device.release();
+        }
+    }
+
     public void stopVideoRecording() {
         if (MediaFileNames.checkToken(AppContextHolder.getChannel())) {
             return;

@@ -162,9 +162,7 @@ import app.camera.core.engine.render.command.gl.sticker.StickerData;
 import app.camera.core.engine.render.command.gl.sticker.StickerRenderCommand;
 import app.camera.main.core.ui.DeferredTask;
 import app.camera.ui.listeners.CameraController;
-import app.capture.CaptureState;
 import app.common.base.ads.AdCloseCounter;
-import app.common.code.util.FileReadUtils;
 import app.database.FilterDbHelper;
 import app.database.OnlineDbHelper;
 import com.lzy.okgo.OkGo;
@@ -179,7 +177,6 @@ import app.filter.view.FilterPreviewView;
 import app.galdarix.ImageUtils;
 import app.galdarix.InterstitialAds;
 import app.galdarix.RemoteConfigHandler;
-import app.media.MediaHelper;
 import app.media.MediaUtils;
 import app.media.util.BitmapUtil;
 import app.misc.ClickGuard;
@@ -191,7 +188,6 @@ import app.misc.PermissionGrantListener;
 import app.misc.ScreenUtils;
 import app.misc.StickerConfigCallback;
 import app.misc.UpdateCheckCallback;
-import app.mode.CaptureMode;
 import app.render.CameraPreviewFilter;
 import app.render.bridge.RenderEventHandler;
 import app.render.engine.RenderEngine;
@@ -203,11 +199,9 @@ import app.tasks.BurstCapture;
 import app.tasks.ProModePanel;
 import app.tasks.ShowToastRunnable;
 import app.tasks.TimerCaptureTask;
-import app.toast.ToastHelper;
 import app.toast.ToastUtils;
 import app.ui.listeners.ActivityInitRunnable;
 import app.ui.listeners.AppPrefsUtils;
-import app.ui.listeners.ArchiveHelper;
 import app.ui.listeners.AutoCollageClickListener;
 import app.ui.listeners.BackgroundHandler;
 import app.ui.listeners.BeautyButtonClickListener;
@@ -295,16 +289,13 @@ import app.ui.listeners.VignetteSeekBarListener;
 import app.ui.listeners.render.RenderController;
 import app.ui.listeners.seekbar.ConfigBuilder;
 import app.util.AppContextHolder;
-import app.util.ContextProvider;
 import app.util.DensityUtils;
 import app.vision.base.GeometryUtil;
 import app.vision.base.GlRenderState;
 import app.vision.effect.EffectHolder;
 import app.vision.face.OrientationTracker;
-import camera.dialog.app.toast.SafeToast;
 import camera.filter.app.core.gl.render.EffectConfig;
 import camera.filter.app.core.settings.CameraPreferenceFragment;
-import camera.filter.app.core.settings.NumberFormatUtils;
 import camera.filter.app.core.util.VideoEncoder;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
@@ -330,10 +321,8 @@ import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
-import lib.camera.base.app.ui.SystemBarUtils;
 import org.json.JSONException;
 import support.compat.UrlHelper;
-import support.outline.Outlines;
 import tapstudio.photoremove.unwanted.object.R;
 import app.util.device.DeviceUtils;
 import app.util.FileUtils;
@@ -487,7 +476,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public List<String> focusModes;
     public IndicatorScroller indicatorScroller;
     public FrameLayout pagerContainer;
-    public ImageButton switchCameraButton;
     public OrientationEventListener orientationListener;
     public FocusAdapter focusAdapter;
     public GestureDetector gestureDetector;
@@ -502,7 +490,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public SensorManager sensorManager;
     public TextView timer3sText;
     public FrameLayout stickerContainer;
-    public ImageButton ratioButton;
     public AudioManager audioManager;
     public View focusView;
     public TextView timer10sText;
@@ -637,7 +624,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public DownloadEffectAdapter downloadEffectAdapter;
     public MarqueeTextView photoModeLabel;
     public ImageView recordDotImage;
-    public ImageButton collageButton;
     public AnimatorSet hideRatioAnim;
     public View faceliftButtonLayout;
     public ImageButton filterButton;
@@ -903,12 +889,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      * The page index starts at 1, not 0, so the second page is the one selected first.
      */
     public int currentPage = 1;
-    public FrameLayout adContainer;
     public int currentFilterPosition;
     public EffectResources.BeautyEntry currentBeauty = null;
     public DeferredTask deferredTask;
     public HorizontalScrollView filterScroller;
-    public FrameLayout previewContainer;
     /**
      * Time of the last prime screen launch attempt, used for the 500 ms debounce.
      */
@@ -928,8 +912,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public ArrayList<String> filePaths = new ArrayList<>();
     public int indicatorIndex = 0;
     public RecyclerView effectList;
-    public RecyclerView effectList2;
-    public RecyclerView effectListView;
     public RecyclerView settingsPanel;
     public CircleImageView galleryThumb;
     public boolean galleryPulseIdle = true;
@@ -965,9 +947,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         MainSelfie15Activity.this.stickerTabAdapter.selectedIndex = 10;
                         MainSelfie15Activity.this.stickerTabAdapter.notifyDataSetChanged();
                     }
-                    MainSelfie15Activity.this.effectList2.setVisibility(View.VISIBLE);
+                    MainSelfie15Activity.this.stickerList.setVisibility(View.VISIBLE);
                     MainSelfie15Activity.this.scrollContainer.setVisibility(View.INVISIBLE);
-                    MainSelfie15Activity.this.effectListView.setVisibility(View.GONE);
+                    MainSelfie15Activity.this.onlineEffectList.setVisibility(View.GONE);
                     MainSelfie15Activity.this.effectList.setVisibility(View.INVISIBLE);
                     // filePaths is cleared before scanning, and the sticker adapter is then
                     // pointed at this same list. It always reflects only the directory just
@@ -1097,7 +1079,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                                 MainSelfie15Activity.this.indicatorView.selectIndex(2);
                                                 // In position 2, defaultEnabled follows whether the
                                                 // camera supports a 1x1 ratio.
-                                                if (MainSelfie15Activity.this.cameraController.isRatioSupported("1x1")) {
+                                                if (MainSelfie15Activity.this.cameraController2.hasPreviewSizeForRatio("1x1")) {
                                                     CameraApplication.defaultEnabled = true;
                                                 } else {
                                                     CameraApplication.defaultEnabled = false;
@@ -1146,7 +1128,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                             if (collageEnabled) {
                                 collageIndicator.setVisibility(View.GONE);
                                 collageEnabled = false;
-                                cameraController.setCollageMode(0);
+                                cameraController2.setCollageFlag(0);
                                 MainSelfie15Activity.resetFlashButton(MainSelfie15Activity.this);
                                 // Slot 9 of settingValues holds the collage state shown by
                                 // moreAdapter.
@@ -1161,16 +1143,16 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                 MainSelfie15Activity.resetCameraUi(MainSelfie15Activity.this);
                             }
                         } else if (intentStr.equals("show_goto_filter_first_item_layout")) {
-                            if (MainSelfie15Activity.this.adContainer != null) {
-                                MainSelfie15Activity.this.adContainer.setVisibility(View.VISIBLE);
+                            if (MainSelfie15Activity.this.gotoFilterFirstItem != null) {
+                                MainSelfie15Activity.this.gotoFilterFirstItem.setVisibility(View.VISIBLE);
                             }
                             // The ad container is shown for 2000 ms and then hidden again. It is
                             // null-checked on both sides because the view may not be set.
                             MainSelfie15Activity.this.getWindow().getDecorView().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    if (MainSelfie15Activity.this.adContainer != null) {
-                                        MainSelfie15Activity.this.adContainer.setVisibility(View.GONE);
+                                    if (MainSelfie15Activity.this.gotoFilterFirstItem != null) {
+                                        MainSelfie15Activity.this.gotoFilterFirstItem.setVisibility(View.GONE);
                                     }
                                 }
                             }, 2000);
@@ -1374,7 +1356,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public FrameLayout cameraContainer;
     public boolean effectPanelOpen;
     public boolean reductionEnabled;
-    public RecyclerView effectRecyclerView;
     public RecyclerView moreRecyclerView;
     public OnlineScenesEffectAdapter scenesAdapter;
     public AnimatorSet animatorSet;
@@ -1387,7 +1368,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public LinearLayout topLayout;
     public DelayedMessageTask recordTask;
     public FrameLayout bottomBar3;
-    public RecyclerView filterRecyclerView;
     public CircleProgressBar progressRing;
     public ImageButton albumButton;
     public int progressValue;
@@ -1461,7 +1441,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 if (currentTimeMillis - activity.lastInteractionTime > 85000L) {
                     CameraController controller = activity.cameraController2;
                     if (controller != null) {
-                        CameraDevice device = controller.cameraDevice;
+                        CameraDevice device = controller.cameraManager;
                         if (device != null && device.opened) {
                             device.stopPreview();
                             device.release();
@@ -1499,7 +1479,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     MainSelfie15Activity.this.resetRecordButton();
                     CameraController controller = MainSelfie15Activity.this.cameraController2;
                     if (controller != null) {
-                        controller.stopRecording();
+                        controller.stopVideoRecording();
                         MainSelfie15Activity.this.restoreControls2();
                     }
                 } else {
@@ -1555,7 +1535,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         MainSelfie15Activity.this.shutterFrame.setVisibility(View.GONE);
                         MainSelfie15Activity.this.progressRing.setVisibility(View.VISIBLE);
                         MainSelfie15Activity.this.recordStartTime = System.currentTimeMillis();
-                        MainSelfie15Activity.this.cameraController2.startRecording();
+                        MainSelfie15Activity.this.cameraController2.startVideoRecording();
                         MainSelfie15Activity.this.hideControlsWhileRecording();
                         MainSelfie15Activity recorder = MainSelfie15Activity.this;
                         if (recorder.recordTimer == null) {
@@ -1829,8 +1809,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             controller.bottomBar3.setVisibility(View.INVISIBLE);
             controller.albumButton.setVisibility(View.INVISIBLE);
         } else if (currentMode.equals("tilt_shift_on")) {
-            // Preview is disabled before HDR and reduction are turned off for the line-shift mode.
-            controller.cameraController2.setPreviewEnabled(false);
+            // The round tilt-shift is turned off before HDR and reduction are turned off for the line-shift mode.
+            controller.cameraController2.setRoundEffectEnabled(false);
             if (controller.isCameraReady()) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(controller);
                 SharedPreferences.Editor editor = prefs.edit();
@@ -1848,7 +1828,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
 
             controller.settingValues.set(7, "tilt_line_shift");
-            controller.cameraController2.setMivaVanEnabled(true);
+            controller.cameraController2.setLineEffectEnabled(true);
             controller.resetMoreButton();
             controller.hideMivaVanControls();
             controller.bottomFrame.setVisibility(View.INVISIBLE);
@@ -1877,7 +1857,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public RecyclerView effectRecycler2;
     public CameraStaggeredGridLayoutManager gridLayoutManager;
     public LinearLayoutManager linearLayoutManager;
-    public LinearLayout bottomLayout2;
     public LinearLayout cancelProModeLayout;
     public ImageButton switchButton;
     public List<String> sceneItems;
@@ -2049,8 +2028,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // list grows each time this is called. Any exception while copying is ignored, and the
             // ISO list may then be partial or empty.
             try {
-                if (activity.cameraController2 != null && activity.cameraController2.isoValueList != null) {
-                    for (String value : activity.cameraController2.isoValueList) {
+                if (activity.cameraController2 != null && activity.cameraController2.isoModes != null) {
+                    for (String value : activity.cameraController2.isoModes) {
                         activity.isoValues.add(value);
                     }
                 }
@@ -2067,7 +2046,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     editor.putString("preference_photo_night_scene_iso_value", activity.isoValues.get(0));
                     editor.putBoolean("preference_photo_night_scene", false);
                     editor.apply();
-                    activity.cameraController2.sceneController.applyIsoValue();
+                    activity.cameraController2.setupCameraParameters();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", false);
@@ -2083,7 +2062,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     editor.putString("preference_photo_night_scene_iso_value", activity.isoValues.get(activity.isoValues.size() - 1));
                     editor.putBoolean("preference_photo_night_scene", true);
                     editor.apply();
-                    activity.cameraController2.sceneController.applyIsoValue();
+                    activity.cameraController2.setupCameraParameters();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", true);
@@ -2223,7 +2202,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
             activity.floatingCameraButton.setImageResource(R.drawable.ic_record);
             // The flash button stays visible in video only if the camera supports torch mode.
-            if (!activity.cameraController2.isModeSupported("flash_torch")) {
+            if (!activity.cameraController2.supportsMode("flash_torch")) {
                 activity.flashButton.setVisibility(View.INVISIBLE);
             }
             // Slot 9 is the collage entry, which cannot be used while in video.
@@ -2318,7 +2297,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     public View overlayView;
 
-    public LinearLayout bottomBar4;
     public volatile int cameraState = 0;
     public FrameLayout maskView;
 
@@ -2770,7 +2748,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      * setupExposureControl runs only on the first call after it is set.
      */
     public static void setupExposureSlider(MainSelfie15Activity context) {
-        CameraDevice.ExposureRange range = context.cameraController2.cameraDevice.getExposureRange();
+        CameraDevice.ExposureRange range = context.cameraController2.cameraManager.getExposureRange();
         if (context.isAutoFocusOn) {
             context.setupExposureControl();
             context.isAutoFocusOn = false;
@@ -2790,13 +2768,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     public static void requestUiRefresh(MainSelfie15Activity context) {
-        context.refreshUi();
+        context.refreshControls();
     }
     public static float zoomLevel;
     public String currentFilterName;
     public TimerTask countdownTask;
     public long countdownEndTime;
-    public ImageView indicatorImage;
     public TextView titleText;
     public TextView messageText;
     public boolean flashPending;
@@ -2807,9 +2784,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public ScrollView topRightScroll;
     public FrameLayout blurView;
     public MarqueeTextView sceneLabel;
-    public ImageView previewImage2;
-    public ImageView flipBackImage;
-    public LinearLayout bottomBar2;
     public ImageButton whiteBalanceButton;
     public CameraStaggeredGridLayoutManager staggeredLayoutManager;
     public LinearLayout controlPanel;
@@ -2935,8 +2909,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
         Bitmap blurredFront = AppPrefsUtils.blurBitmapCompat(CameraApplication.instance, mirrored, 10, 0.5f);
 
-        activity.previewImage2.setImageBitmap(original);
-        activity.flipBackImage.setImageBitmap(blurredFront);
+        activity.blurImage.setImageBitmap(original);
+        activity.blurIcon.setImageBitmap(blurredFront);
 
         float scale = activity.getResources().getDisplayMetrics().density;
         // Camera distance grows with density (10000 × 3.0 = 30000 on a 3.0-density screen) so the
@@ -2982,25 +2956,25 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             if (activity.glRender.isFrontCamera) {
                 // On the front camera the 4K bar is always hidden; the square-1440 bar depends
                 // only on its preference.
-                activity.bottomBar2.setVisibility(View.GONE);
+                activity.videoSizeUhdLayout.setVisibility(View.GONE);
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
                 if (prefs.getBoolean("is_support_preview_square_1440", false)) {
-                    activity.bottomLayout2.setVisibility(View.VISIBLE);
+                    activity.videoSize1x1Layout.setVisibility(View.VISIBLE);
                 } else {
-                    activity.bottomLayout2.setVisibility(View.GONE);
+                    activity.videoSize1x1Layout.setVisibility(View.GONE);
                 }
             } else {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
                 if (prefs.getBoolean("is_support_4k_record", false)) {
-                    activity.bottomBar2.setVisibility(View.VISIBLE);
+                    activity.videoSizeUhdLayout.setVisibility(View.VISIBLE);
                 } else {
-                    activity.bottomBar2.setVisibility(View.GONE);
+                    activity.videoSizeUhdLayout.setVisibility(View.GONE);
                 }
                 prefs = PreferenceManager.getDefaultSharedPreferences(activity);
                 if (prefs.getBoolean("is_support_preview_square_1440", false)) {
-                    activity.bottomLayout2.setVisibility(View.VISIBLE);
+                    activity.videoSize1x1Layout.setVisibility(View.VISIBLE);
                 } else {
-                    activity.bottomLayout2.setVisibility(View.GONE);
+                    activity.videoSize1x1Layout.setVisibility(View.GONE);
                 }
             }
         }
@@ -3280,7 +3254,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         resetExposureButton();
         resetFocusButton();
         hintText.setVisibility(View.INVISIBLE);
-        indicatorImage.setVisibility(View.INVISIBLE);
+        previewImage.setVisibility(View.INVISIBLE);
         overlayView.setVisibility(View.INVISIBLE);
     }
 
@@ -3348,7 +3322,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
             // Copying the preview container's margins and size keeps the overlay covering exactly
             // the preview area; both views must sit in a RelativeLayout or these casts throw.
-            RelativeLayout.LayoutParams a = (RelativeLayout.LayoutParams) previewContainer.getLayoutParams();
+            RelativeLayout.LayoutParams a = (RelativeLayout.LayoutParams) previewLayout.getLayoutParams();
             RelativeLayout.LayoutParams b = (RelativeLayout.LayoutParams) flashOverlay.getLayoutParams();
             b.topMargin = a.topMargin;
             b.bottomMargin = a.bottomMargin;
@@ -3403,7 +3377,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             this.flashOverlay.setVisibility(View.VISIBLE);
             // 0x80ffffff is white at about 50% alpha.
             this.flashOverlay.setBackgroundColor(0x80ffffff);
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.previewContainer.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.previewLayout.getLayoutParams();
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) this.flashOverlay.getLayoutParams();
             layoutParams1.topMargin = layoutParams.topMargin;
             layoutParams1.bottomMargin = layoutParams.bottomMargin;
@@ -3447,7 +3421,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public ViewStateController viewStateController;
     public RelativeLayout bottomBar;
     public LinearLayout topBar;
-    public RelativeLayout zoomLensLayout;
     public View takePhotoFlashView;
     public LinearLayout rearZoomLayout;
     public boolean hasLargeMemory;
@@ -3457,26 +3430,21 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public HandlerThread handlerThread;
     public RecyclerView moreList;
     public ImageView rearZoom3x;
-    public AnimatorSet beautyPanelAnimator;
     public FrameLayout previewLayout;
     public ImageView frontZoom1x;
-    public AnimatorSet filterPanelAnimator;
-    public AnimatorSet colorTemperaturePanelAnimator;
-    public AnimatorSet collagePanelAnimator;
     public CollageController collageController;
     public FrameLayout gotoFilterFirstItem;
-    public AnimatorSet stickerPanelAnimator;
-    public AnimatorSet morePanelAnimator;
     public FrameLayout effectLayout;
-    public AnimatorSet videoSizePanelAnimator;
     public RecyclerView filterList;
     public LinearLayout shortVideoLayout;
-    public AnimatorSet videoSpeedPanelAnimator;
     public LinearLayout videoLayout;
     public AnimatorSet exposurePanelAnimator;
     public RecyclerView onlineEffectList;
     public LinearLayout photoLayout;
     public RecyclerView stickerList;
+    public RecyclerView effectList2;
+    public RecyclerView effectListView;
+    public RecyclerView effectRecyclerView;
     public LinearLayout squareLayout;
     public String deviceId;
     public RecyclerView stickerTabList;
@@ -3492,7 +3460,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public ImageView blurIcon;
     public LinearLayout videoSizeLayout;
     public View tonePoint;
-    public ImageButton ledButton;
     public CameraStaggeredGridLayoutManager onlineEffectLayoutManager;
     public MarqueeTextView photoText;
     public LinearLayout videoSizeUhdLayout;
@@ -3512,10 +3479,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public LinearLayout videoSizeVgaLayout;
     public RenderController renderController;
     public CameraDevice camera;
-    public ImageButton compareButton;
     public ImageButton randomFilterButton;
-    public FrameLayout removeFilterEffect;
-    public FrameLayout removeStickerEffect;
     public TextView longPressTip;
     public LinearLayout smoothTab;
     public LinearLayout toneTab;
@@ -3651,7 +3615,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     new GetRequest<>(configUrl).execute(new UpdateCheckCallback(configActivity));
                     // The timestamp is written as soon as the request is queued, not when it
                     // succeeds. A failed fetch therefore waits another week before it is retried.
-                    Outlines.putCurrentTimeAndApply(PreferenceManager.getDefaultSharedPreferences(configActivity).edit(),
+                    AppHelpers.putCurrentTime(PreferenceManager.getDefaultSharedPreferences(configActivity).edit(),
                             "transf_request_time");
                 }
                 MainSelfie15Activity stickerActivity = MainSelfie15Activity.this;
@@ -3694,7 +3658,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         InputStream stream = MainSelfie15Activity.this.getResources().getAssets()
                                 .open("filter/thumbs/thumbs.zip");
                         FileUtils.copyStream(file.getAbsolutePath(), stream);
-                        ArchiveHelper.unzip(file.getAbsolutePath(), filesDir.getAbsolutePath());
+                        AppPrefsUtils.unzipFile(file.getAbsolutePath(), filesDir.getAbsolutePath());
                         file.delete();
                     } catch (Exception e) {
                         // Falls back to a temporary file in internal storage when external files
@@ -3705,7 +3669,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                             InputStream stream = MainSelfie15Activity.this.getResources().getAssets()
                                     .open("filter/thumbs/thumbs.zip");
                             FileUtils.copyStream(file.getAbsolutePath(), stream);
-                            ArchiveHelper.unzip(file.getAbsolutePath(), filesDir.getAbsolutePath());
+                            AppPrefsUtils.unzipFile(file.getAbsolutePath(), filesDir.getAbsolutePath());
                             file.delete();
                         } catch (Exception e2) {}
                     }
@@ -3867,7 +3831,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 .setOnDeleteSticker(new StickerView.OnDeleteStickerListener() {});
         // The camera field is taken from the session just created. RenderController and
         // setupPreview below depend on it.
-        camera = (cameraController2 = new CameraController(this, glRootView)).camera;
+        camera = (cameraController2 = new CameraController(this, glRootView)).cameraManager;
         countdownLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.tv_frag_camera_time_lapse_number);
         (maskView = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.mask_view)).setVisibility(0);
         blurView = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.blur_view);
@@ -3880,14 +3844,14 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         takePhotoFlashView = findViewById(tapstudio.photoremove.unwanted.object.R.id.take_photo_flash_view);
         CollageIndicatorView indicator = collageIndicator = (CollageIndicatorView) findViewById(tapstudio.photoremove.unwanted.object.R.id.collage_indicator_view);
         collageController = new CollageController(this, indicator);
-        beautyPanelAnimator = new AnimatorSet();
-        filterPanelAnimator = new AnimatorSet();
-        colorTemperaturePanelAnimator = new AnimatorSet();
-        collagePanelAnimator = new AnimatorSet();
-        stickerPanelAnimator = new AnimatorSet();
-        this.morePanelAnimator = new AnimatorSet();
-        videoSizePanelAnimator = new AnimatorSet();
-        videoSpeedPanelAnimator = new AnimatorSet();
+        animatorSet = new AnimatorSet();
+        animatorSet2 = new AnimatorSet();
+        animatorSet3 = new AnimatorSet();
+        animatorSet4 = new AnimatorSet();
+        animatorSet5 = new AnimatorSet();
+        this.animatorSet7 = new AnimatorSet();
+        animatorSet8 = new AnimatorSet();
+        animatorSet9 = new AnimatorSet();
         exposurePanelAnimator = new AnimatorSet();
         mainHandler = new Handler();
         (handlerThread = new HandlerThread("handlerThread")).start();
@@ -3965,18 +3929,18 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 .setOnClickListener(new AutoCollageClickListener(this));
         (stickerButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_sticker))
                 .setOnClickListener(new StickerButtonClickListener(this));
-        (switchCameraButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.switch_camera))
+        (switchCameraButton2 = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.switch_camera))
                 .setOnClickListener(new SwitchCameraClickListener(this));
         cameraController2.stateCallback = new CameraStateCallback(this);
         System.currentTimeMillis();
         cameraController2.frameCallback = new PreviewFrameCallback(this);
         (flashButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_flash))
                 .setOnClickListener(new FlashClickListener(this));
-        (ledButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_led))
+        (flashButton2 = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_led))
                 .setOnClickListener(new LedClickListener(this));
         (backButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_homepage))
                 .setOnClickListener(new HomepageClickListener(this));
-        (ratioButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_ratio))
+        (filterButton2 = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_ratio))
                 .setOnClickListener(new RatioToggleClickListener(this));
         (videoSizeButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_video_size))
                 .setOnClickListener(new VideoSizeClickListener(this));
@@ -3986,7 +3950,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 .setOnClickListener(new CancelProModeClickListener(this));
         this.progressRing = (CircleProgressBar) findViewById(tapstudio.photoremove.unwanted.object.R.id.video_progress);
         longPressTip = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.long_press_tip);
-        initRecordProgress();
+        resetProgressCircle();
         (takePhotoButton = (TakePhotoButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.tpb))
                 .setOnClickListener(new TakePhotoClickListener(this));
         takePhotoCount = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.take_photo_count);
@@ -3995,11 +3959,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         takePhotoButton.setOnTouchListener(new TakePhotoTouchListener(this));
         (galleryThumb = (CircleImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.civ_gallery))
                 .setOnClickListener(new GalleryClickListener(this));
-        (removeFilterEffect = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.remove_filter_effect))
+        (bottomBar3 = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.remove_filter_effect))
                 .setOnClickListener(new RemoveFilterClickListener(this));
-        (removeStickerEffect = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.remove_sticker_effect))
+        (bottomFrame = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.remove_sticker_effect))
                 .setOnClickListener(new RemoveStickerClickListener(this));
-        (compareButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_compare))
+        (albumButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_compare))
                 .setOnTouchListener(new CompareTouchListener(this));
         (randomFilterButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_random_filter))
                 .setOnClickListener(new RandomFilterClickListener(this));
@@ -4011,13 +3975,13 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // delayed layout pass runs.
         long layoutDelay = aspectRatio > 1.9 ? 300L : 100L;
         bottomBar.postDelayed(new DelayedLayoutRunnable(this), layoutDelay);
-        zoomLensLayout = (RelativeLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.zoom_lens_layout);
-        rearZoomLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.rear_zoom_layout);
+        bottomPanel2 = (RelativeLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.zoom_lens_layout);
+        lensLayoutPhoto = rearZoomLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.rear_zoom_layout);
         frontZoomLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.front_zoom_layout);
         frontZoom1xView = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.rear_zoom_1x);
-        rearZoom2x = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.rear_zoom_2x);
-        rearZoom3x = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.rear_zoom_3x);
-        frontZoom1x = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.front_zoom_1x);
+        flipIconImage = rearZoom2x = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.rear_zoom_2x);
+        moreIconImage = rearZoom3x = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.rear_zoom_3x);
+        effectIconImage = frontZoom1x = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.front_zoom_1x);
         frontZoom2xIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.front_zoom_2x);
         frontZoom1xView.setOnClickListener(new RearZoom1xClickListener(this));
         rearZoom2x.setOnClickListener(new RearZoom2xClickListener(this));
@@ -4114,7 +4078,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         bigEyesLevel5Text.setOnClickListener(this);
         (gotoFilterFirstItem = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.goto_filter_first_item))
                 .setOnClickListener(new GotoFirstFilterClickListener(this));
-        (filterList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.filter_list))
+        (effectRecyclerView = filterList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.filter_list))
                 .setHasFixedSize(true);
         // Two rows, horizontal (orientation 0), not reversed.
         GridLayoutManager manager = new GridLayoutManager(this, 2, 0, false);
@@ -4137,7 +4101,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         EffectAdapter adapter1 = effectAdapter = new EffectAdapter(this, EffectRegistry.effects);
         effectList.setAdapter(adapter1);
         effectAdapter.setOnEffectChangeListener(new EffectChangeListener(this));
-        (onlineEffectList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.online_effect_list))
+        (effectListView = onlineEffectList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.online_effect_list))
                 .setHasFixedSize(true);
         OnlineEffectGridLayoutManager onlineManager = (OnlineEffectGridLayoutManager) (onlineEffectLayoutManager = new OnlineEffectGridLayoutManager(this, 5, 1));
         onlineEffectList.setLayoutManager(onlineManager);
@@ -4150,10 +4114,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         (onlineNewAdapter = new OnlineNewEffectAdapter(this)).setOnEffectChangeListener(new NewEffectSelectListener(this));
         (onlineSummerAdapter = new OnlineSummerEffectAdapter(this)).setOnEffectChangeListener(new SummerEffectSelectListener(this));
         (downloadEffectAdapter = new DownloadEffectAdapter(this, downloadedEffectNames)).setOnEffectChangeListener(new EffectDownloadListener(this));
-        (stickerList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.sticker_list)).setHasFixedSize(true);
+        (effectList2 = stickerList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.sticker_list)).setHasFixedSize(true);
         stickerLayoutManager = new CameraStaggeredGridLayoutManager(5, 1);
         ArrayList list1 = new ArrayList<>();
-        String watermarkDir = Outlines.appendAndBuild(Outlines.newBuilder("stickers"), File.separator, "watermark");
+        String watermarkDir = AppHelpers.appendTwoStrings(AppHelpers.newBuilderFrom("stickers"), File.separator, "watermark");
         try {
             // Every asset under stickers/watermark becomes an entry as a full asset path. If
             // listing the assets fails, the sticker list stays empty.
@@ -4169,7 +4133,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         stickerList.setAdapter(adapter3);
         stickerList.setLayoutManager(stickerLayoutManager);
         stickerAdapter.setOnItemClickListener(new StickerItemClickListener(this, list1));
-        (stickerTabList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.sticker_tab_list))
+        (filterRecycler = stickerTabList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.sticker_tab_list))
                 .setHasFixedSize(true);
         stickerTabAdapter = new StickerTabAdapter(this);
         (stickerTabLayoutManager = new LinearLayoutManager(this)).setOrientation(0);
@@ -4183,12 +4147,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("preference_default_camera", "default_rear_camera").equals("default_rear_camera")) {
             flashButton.setVisibility(0);
-            ledButton.setVisibility(4);
-            updateCameraFacing(10003);
+            flashButton2.setVisibility(4);
+            applyBeautyLevel2(10003);
         } else {
             flashButton.setVisibility(4);
-            ledButton.setVisibility(0);
-            updateCameraFacing(10002);
+            flashButton2.setVisibility(0);
+            applyBeautyLevel2(10002);
         }
         // Starts the effect panel off screen by moving it down a full screen height over 250 ms.
         effectLayout.animate().setDuration(250L).translationY(AppPrefsUtils.getScreenHeight());
@@ -4212,7 +4176,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // The detector must be attached to the renderer before setupPreview is called with the
         // camera's display orientation.
         glRender.orientationDetector = currentDetector;
-        glRender.setupPreview(cameraController2.renderView.surfaceTexture, camera.displayOrientation, false);
+        glRender.setupPreview(cameraController2.renderer.surfaceTexture, camera.displayOrientation, false);
         List<EffectRegistry.EffectEntry> effects = EffectRegistry.effects;
         // Both branches select the "none" passthrough effect. When the registry is empty, it is
         // replaced with a new list and reloaded.
@@ -4284,7 +4248,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         bar.setMax(100);
         bar.setProgress(50);
         bar.setOnProgressChangedListener(new ColorTemperatureListener(this));
-        initExposureControls();
+        hideAdjustControls();
         flashOverlay = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.white_screen_view);
         hdrWaitView = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.hdr_wait_view);
         loadingView = (RotateLoading) findViewById(tapstudio.photoremove.unwanted.object.R.id.hdr_loading_view);
@@ -4912,7 +4876,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public TextView labelText;
     public LinearLayout proModeControls;
     public RecyclerView styleList;
-    public FrameLayout brightnessOverlay;
     public boolean videoMode = false;
     public boolean isRecording = false;
     public boolean previewReady = false;
@@ -4926,8 +4889,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public int selectedIndex = 0;
     public final Timer overlayTimer = new Timer();
     public volatile int overlayTimerState = 0;
-    public volatile int hintTimerState = 0;
-    public TimerTask hintTimerTask;
     public int burstSpeed = 0;
     public ArrayList<String> capturedPaths = new ArrayList<>();
     public ArrayList<String> selectedPaths = new ArrayList<>();
@@ -4942,10 +4903,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 @Override
                 public void run() {
                     MainSelfie15Activity activity = MainSelfie15Activity.this;
-                    // A null hintTimerTask means the hint was cancelled meanwhile, so it is left
+                    // A null exposureTimerTask means the hint was cancelled meanwhile, so it is left
                     // as it is.
-                    if (activity.hintTimerTask != null) {
-                        activity.hintTimerState = 0;
+                    if (activity.exposureTimerTask != null) {
+                        activity.focusState = 0;
                         MainSelfie15Activity.this.hintText.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -4963,8 +4924,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 public void run() {
                     MainSelfie15Activity activity = MainSelfie15Activity.this;
                     // The same null check stops a cancelled timeout from hiding a newer hint.
-                    if (activity.hintTimerTask != null) {
-                        activity.hintTimerState = 0;
+                    if (activity.exposureTimerTask != null) {
+                        activity.focusState = 0;
                         MainSelfie15Activity.this.hintText.setVisibility(View.INVISIBLE);
                     }
                 }
@@ -4987,7 +4948,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             timerState = 0;
             // In mode 5 every press toggles the clip. Photo and video handling below is never
             // reached in this mode, whether or not clips are enabled.
-            if (CaptureMode.current == 5) {
+            if (AppState.mode == 5) {
                 // Short clip mode: the same button starts and stops the clip
                 if (CameraApplication.altVideoModeActive && !burstMode) {
                     if (!isClipRecording) {
@@ -5002,7 +4963,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                             if (hasStickers()) {
                                 stickerView.hideBorders();
                             }
-                            prepareRecording();
+                            resetRecordingUi();
                             startVideoTimer();
                             progressRing.setVisibility(View.VISIBLE);
                             // Aspect ratios between 1.8 and 1.9 get a larger ring so it stays
@@ -5039,7 +5000,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                 cancelProgressTimer();
                                 resetProgressCircle();
                                 if (cameraController2 != null) {
-                                    cameraController2.stopRecording();
+                                    cameraController2.stopVideoRecording();
                                     restoreControls2();
                                 }
                             } else {
@@ -5052,7 +5013,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                         MainSelfie15Activity.this.resetProgressCircle();
                                         CameraController cameraController2 = MainSelfie15Activity.this.cameraController2;
                                         if (cameraController2 != null) {
-                                            cameraController2.stopRecording();
+                                            cameraController2.stopVideoRecording();
                                             MainSelfie15Activity.this.restoreControls2();
                                         }
                                     }
@@ -5074,7 +5035,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 if (isRecording) {
                     isRecording = false;
                     if (cameraController2 != null) {
-                        cameraController2.stopRecording();
+                        cameraController2.stopVideoRecording();
                         restoreControls2();
                     }
                     if (takePhotoButton != null) {
@@ -5119,7 +5080,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                             public void run() {
                                                 MainSelfie15Activity activity = MainSelfie15Activity.this;
                                                 activity.videoSaved = true;
-                                                MediaHelper.saveVideoToGallery(activity.getApplicationContext(), path);
+                                                MediaUtils.insertVideoToMediaStore(activity.getApplicationContext(), path);
                                                 MainSelfie15Activity.this.loadGalleryThumbnail();
                                                 MainSelfie15Activity.this.runOnUiThread(new Runnable() {
                                                     @Override
@@ -5140,7 +5101,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                             };
                         }
                         if (cameraController2 != null) {
-                            cameraController2.startRecording();
+                            cameraController2.startVideoRecording();
                             hideControlsWhileRecording();
                         }
                     } else {
@@ -5164,7 +5125,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                 MainSelfie15Activity.this.glRender.drawFrame();
                                 Bitmap frame = MainSelfie15Activity.this.glRender.readBitmap();
                                 Bitmap filteredFrame = MainSelfie15Activity.this.glRender.applyFilters(frame);
-                                CameraDevice device = MainSelfie15Activity.this.cameraController2.device;
+                                CameraDevice device = MainSelfie15Activity.this.cameraController2.cameraManager;
                                 if (device == null) {
                                     throw new NullPointerException();
                                 }
@@ -5199,7 +5160,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             return;
         } catch (Exception e) {
             try {
-                ToastHelper.make(this, getResources().getString(R.string.error), 0).show();
+                ToastUtils.makeText(this, getResources().getString(R.string.error), 0).show();
             } catch (Exception toastError) {}
             updateCaptureState(false);
             return;
@@ -5221,7 +5182,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // first press through before storage has been measured.
         if (availableStorageMb < 10L) {
             try {
-                ToastHelper.make(this, "Not enough storage", 0).show();
+                ToastUtils.makeText(this, "Not enough storage", 0).show();
             } catch (Exception e) {}
             return;
         }
@@ -5229,12 +5190,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (isCapturing()) {
             resetTimerTask();
             try {
-                ToastHelper.make(this, getResources().getString(R.string.cancelled_timer), 0)
+                ToastUtils.makeText(this, getResources().getString(R.string.cancelled_timer), 0)
                         .show();
             } catch (Exception e) {}
             return;
         }
-        int mode = CaptureMode.current;
+        int mode = AppState.mode;
         // Modes 4 and 5 record sound and need audio permission. Every other mode goes ahead
         // without it.
         if (mode != 4 && mode != 5 || PermissionUtils.isPermissionGranted("android.permission.RECORD_AUDIO")) {
@@ -5276,14 +5237,14 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         timerState = 0;
         CameraController cameraController2 = this.cameraController2;
         if (cameraController2 != null) {
-            CameraDevice device = cameraController2.device;
+            CameraDevice device = cameraController2.cameraManager;
             if (device != null) {
                 GLRender render = glRender;
                 // The front camera has no flash, so maximum window brightness and a white overlay
                 // stand in for it. This must happen before the shot is started.
                 if (render != null && render.isFrontCamera && CameraApplication.frontFlashEnabled) {
                     // Front "flash": white overlay at full screen brightness
-                    brightnessOverlay.setVisibility(View.VISIBLE);
+                    flashOverlay.setVisibility(View.VISIBLE);
                     Window window = getWindow();
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     attributes.screenBrightness = 1.0F;
@@ -5406,9 +5367,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         ((RelativeLayout) findViewById(R.id.pro_mode)).setVisibility(View.INVISIBLE);
         proModeControls.setVisibility(View.GONE);
         proModePanel.hide();
-        switchCameraButton.setVisibility(View.VISIBLE);
+        switchCameraButton2.setVisibility(View.VISIBLE);
         timerButton.setVisibility(View.VISIBLE);
-        ratioButton.setVisibility(View.VISIBLE);
+        filterButton2.setVisibility(View.VISIBLE);
         GLRender render = glRender;
         // Leaving pro mode on the front camera turns front flash back off and makes it tappable. A
         // colour filter of -1 is opaque white.
@@ -5449,7 +5410,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     public boolean isHintTimerRunning() {
-        return hintTimerState == 1;
+        return focusState == 1;
     }
 
     // The hint timer of scheduleHintTask: focusState is 1 from scheduling until a hide task runs.
@@ -5564,7 +5525,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      */
     public void setupExposureControl() {
         try {
-            final CameraDevice camera = cameraController2.camera;
+            final CameraDevice camera = cameraController2.cameraManager;
             if (null == camera) {
                 return;
             }
@@ -5896,7 +5857,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // With front flash on the front camera, the overlay is removed and the window brightness
         // is set back from the system setting.
         if (null != this.glRender && this.glRender.frontFacing && CameraApplication.frontFlashEnabled) {
-            brightnessOverlay.setVisibility(View.GONE);
+            flashOverlay.setVisibility(View.GONE);
             ContentResolver cResolver = getApplicationContext().getContentResolver();
             int brightness = 0;
             try {
@@ -6231,8 +6192,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (bottomBar4 != null) {
-                    bottomBar4.setVisibility(View.GONE);
+                if (hdrWaitView != null) {
+                    hdrWaitView.setVisibility(View.GONE);
                 }
                 if (loadingView != null) {
                     loadingView.stop();
@@ -6437,10 +6398,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public TextView qualityLabel;
     public TextView resolutionLabel;
 
-    public View shutterFlashView;
-    public View overlayView2;
-    public View dividerView;
-    public View bigEyesMarker;
 
     /**
      * Turns reduction mode on. HDR and both tilt-shift variants are cleared first, so only one of
@@ -6511,7 +6468,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // Slot 7 of settingValues holds the tilt-shift state, so the list needs at least eight
         // entries.
         settingValues.set(7, "tilt_shift_on");
-        cameraController2.setMivaVan(true);
+        cameraController2.setRoundEffectEnabled(true);
         resetMoreButton();
     }
 
@@ -6798,24 +6755,24 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // Each category's indicator view is visible (0) only when its level is non-zero, and
         // INVISIBLE (4) otherwise.
         if (smoothLevel == 0) {
-            this.shutterFlashView.setVisibility(4);
+            this.smoothPoint.setVisibility(4);
         } else {
-            this.shutterFlashView.setVisibility(0);
+            this.smoothPoint.setVisibility(0);
         }
         if (toneLevel == 0) {
-            this.overlayView2.setVisibility(4);
+            this.tonePoint.setVisibility(4);
         } else {
-            this.overlayView2.setVisibility(0);
+            this.tonePoint.setVisibility(0);
         }
         if (faceliftLevel == 0) {
-            this.dividerView.setVisibility(4);
+            this.faceLiftPoint.setVisibility(4);
         } else {
-            this.dividerView.setVisibility(0);
+            this.faceLiftPoint.setVisibility(0);
         }
         if (bigEyesLevel == 0) {
-            this.bigEyesMarker.setVisibility(4);
+            this.bigEyesPoint.setVisibility(4);
         } else {
-            this.bigEyesMarker.setVisibility(0);
+            this.bigEyesPoint.setVisibility(0);
         }
     }
     public ImageButton albumButton2;
@@ -6961,7 +6918,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     public void resetFlashState() {
         try {
-            CameraDevice device = this.cameraController2.camera;
+            CameraDevice device = this.cameraController2.cameraManager;
             this.flashMode = "flash_off";
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("preference_open_torch_in_food", false).apply();
             device.setFlashMode(this.flashMode);
@@ -7093,7 +7050,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_remove_ad", false).apply();
                 // Fall back to the purchase markers stored in the app's files
                 try {
-                    String subValue = FileReadUtils.readFile(CameraApplication.instance.getFilesDir().getAbsolutePath() + File.separator + "sub.txt");
+                    String subValue = AppPrefsUtils.readFileText(CameraApplication.instance.getFilesDir().getAbsolutePath(), "sub.txt");
                     if (subValue != null && System.currentTimeMillis() - Long.valueOf(subValue) < 30L * 24 * 60 * 60 * 1000) {
                         PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance).edit().putBoolean("is_prime_month", true).apply();
                         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_the_app_had_show_ad", true).apply();
@@ -7106,7 +7063,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         }
                     }
 
-                    String payValue = FileReadUtils.readFile(CameraApplication.instance.getFilesDir().getAbsolutePath() + File.separator + "pay.txt");
+                    String payValue = AppPrefsUtils.readFileText(CameraApplication.instance.getFilesDir().getAbsolutePath(), "pay.txt");
                     if (payValue != null && payValue.equals("one_time_pay")) {
                         PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance).edit().putBoolean("is_remove_ad", true).apply();
                         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_the_app_had_show_ad", true).apply();
@@ -7127,7 +7084,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_remove_ad", false).apply();
             // Fall back to the purchase markers stored in the app's files
             try {
-                String subValue = FileReadUtils.readFile(CameraApplication.instance.getFilesDir().getAbsolutePath() + File.separator + "sub.txt");
+                String subValue = AppPrefsUtils.readFileText(CameraApplication.instance.getFilesDir().getAbsolutePath(), "sub.txt");
                 if (subValue != null && System.currentTimeMillis() - Long.valueOf(subValue) < 30L * 24 * 60 * 60 * 1000) {
                     PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance).edit().putBoolean("is_prime_month", true).apply();
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_the_app_had_show_ad", true).apply();
@@ -7140,7 +7097,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     }
                 }
 
-                String payValue = FileReadUtils.readFile(CameraApplication.instance.getFilesDir().getAbsolutePath() + File.separator + "pay.txt");
+                String payValue = AppPrefsUtils.readFileText(CameraApplication.instance.getFilesDir().getAbsolutePath(), "pay.txt");
                 if (payValue != null && payValue.equals("one_time_pay")) {
                     PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance).edit().putBoolean("is_remove_ad", true).apply();
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_the_app_had_show_ad", true).apply();
@@ -7193,7 +7150,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             showFilterPanel();
         }
 
-        CameraDevice.ExposureRange range = this.cameraController2.camera.getExposureRange();
+        CameraDevice.ExposureRange range = this.cameraController2.cameraManager.getExposureRange();
         if (range != null) {
             this.exposureSeekBar.setProgress(-range.value);
         } else {
@@ -7407,12 +7364,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             previewContainer2.setVisibility(GONE);
             busy2 = false;
 
-            if (switchCameraButton.isSelected()) {
+            if (colorTemperatureButton.isSelected()) {
                 findViewById(R.id.sb_color_temperature).setVisibility(VISIBLE);
             }
 
             if (isCameraReady()) {
-                switchCameraButton.setVisibility(VISIBLE);
+                colorTemperatureButton.setVisibility(VISIBLE);
             } else {
                 beautyButton.setVisibility(VISIBLE);
             }
@@ -7551,8 +7508,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             edit.apply();
         }
         settingValues.set(7, "tilt_shift_off");
-        cameraController2.setMivaVanEnabled(false);
-        cameraController2.setMivaVanVisible(false);
+        cameraController2.setLineEffectEnabled(false);
+        cameraController2.setRoundEffectEnabled(false);
     }
 
     /**
@@ -7570,11 +7527,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             previewContainer2.animate().setDuration(250).translationY(0.0f);
             busy2 = true;
 
-            if (switchCameraButton.isSelected()) {
+            if (colorTemperatureButton.isSelected()) {
                 findViewById(R.id.sb_color_temperature).setVisibility(INVISIBLE);
             }
 
-            switchCameraButton.setVisibility(INVISIBLE);
+            colorTemperatureButton.setVisibility(INVISIBLE);
             beautyButton.setVisibility(INVISIBLE);
             switchCameraButton2.setVisibility(INVISIBLE);
             stickerButton.setVisibility(INVISIBLE);
@@ -7665,16 +7622,13 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         }
     }
     public boolean canReviewPicture;
-    public SeekBar vGnUnEtTe;
     public CollageMaker adLoader;
     public StickerAdapter followingAdapter;
-    public ImageView beautyIconView;
     public OnlineSummerEffectAdapter onlineSummerEffectAdapter;
     public ObjectAnimator indicatorAnimator;
     public MarqueeTextView secondMarqueeText;
     public MarqueeTextView thirdMarqueeText;
     public CameraStaggeredGridLayoutManager effectLayoutManager2;
-    public TextView beautyText;
     public boolean captureInProgress = false;
     public boolean firstStart = true;
     public boolean beautyOn = false;
@@ -7831,8 +7785,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // flag so the adapter and the renderer stay in agreement.
         settingValues.set(6, "vignette_off");
         glRender.setVignetteEnabled(false);
-        if (vGnUnEtTe != null)
-            vGnUnEtTe.setVisibility(View.GONE);
+        if (vignetteSeekBar != null)
+            vignetteSeekBar.setVisibility(View.GONE);
         moreAdapter.notifyDataSetChanged();
     }
 
@@ -8010,13 +7964,13 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
             beautyLevel = 0;
             if (busyFlag2) {
-                beautyIconView.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_smooth_sel);
-                AppHelpers.setImageColorFilter(MainSelfie15Activity.this, tapstudio.photoremove.unwanted.object.R.color.s10_accent_color, beautyIconView);
-                AppHelpers.setTextColorResource(MainSelfie15Activity.this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, beautyText);
+                beautyIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_smooth_sel);
+                AppHelpers.setImageColorFilter(MainSelfie15Activity.this, tapstudio.photoremove.unwanted.object.R.color.s10_accent_color, beautyIcon);
+                AppHelpers.setTextColorResource(MainSelfie15Activity.this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, beautyLabel);
             } else {
-                beautyIconView.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_smooth);
-                beautyIconView.setColorFilter(-1);
-                beautyText.setTextColor(-1);
+                beautyIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_smooth);
+                beautyIcon.setColorFilter(-1);
+                beautyLabel.setTextColor(-1);
 
             }
         } else {
@@ -8033,9 +7987,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             resetEffectSelection();
             beautyLevel = value;
             if (busyFlag2) {
-                beautyIconView.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_smooth_sel);
-                AppHelpers.setImageColorFilter(MainSelfie15Activity.this, tapstudio.photoremove.unwanted.object.R.color.s10_accent_color, beautyIconView);
-                AppHelpers.setTextColorResource(MainSelfie15Activity.this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, beautyText);
+                beautyIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_smooth_sel);
+                AppHelpers.setImageColorFilter(MainSelfie15Activity.this, tapstudio.photoremove.unwanted.object.R.color.s10_accent_color, beautyIcon);
+                AppHelpers.setTextColorResource(MainSelfie15Activity.this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, beautyLabel);
             }
         }
         refreshBeautyUi();
@@ -8090,37 +8044,37 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             switch (LayoutName) {
                 case "1x2":
                     if (collageEnabled) {
-                        cameraController2.setCollageMode(1);
+                        cameraController2.setCollageFlag(1);
                     }
                     adLoader.setMode(1);
                     break;
                 case "2x1":
                     if (collageEnabled) {
-                        cameraController2.setCollageMode(2);
+                        cameraController2.setCollageFlag(2);
                     }
                     adLoader.setMode(2);
                     break;
                 case "2x2":
                     if (collageEnabled) {
-                        cameraController2.setCollageMode(3);
+                        cameraController2.setCollageFlag(3);
                     }
                     adLoader.setMode(3);
                     break;
                 case "1x3":
                     if (collageEnabled) {
-                        cameraController2.setCollageMode(4);
+                        cameraController2.setCollageFlag(4);
                     }
                     adLoader.setMode(4);
                     break;
                 case "3x1":
                     if (collageEnabled) {
-                        cameraController2.setCollageMode(5);
+                        cameraController2.setCollageFlag(5);
                     }
                     adLoader.setMode(5);
                     break;
                 case "3x3":
                     if (collageEnabled) {
-                        cameraController2.setCollageMode(6);
+                        cameraController2.setCollageFlag(6);
                     }
                     adLoader.setMode(6);
                     break;
@@ -8558,7 +8512,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             int position = this.filterAdapter.getFilterStartIndex(data.getStringExtra("apply_filter")) + FilterAdapter.favoriteFilterNames.size();
             this.filterAdapter.selectedPosition = position;
             this.filterAdapter.notifyDataSetChanged();
-            this.effectRecyclerView.scrollToPosition(position);
+            this.filterList.scrollToPosition(position);
             // The custom filter name is looked up at position - 95, while the filter type uses the
             // unshifted position. Both must be read with the same offsets.
             this.glRender.applyFilter(this.filterAdapter.getCustomFilterName(position - 95), this.filterAdapter.getFilterType(position));
@@ -8570,7 +8524,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             this.bottomFrame.setVisibility(View.INVISIBLE);
             this.filterButton.setImageResource(R.drawable.selector_filter_slt);
             this.albumButton.setVisibility(View.VISIBLE);
-            refreshFilterState();
+            refreshBeautyMode();
         }
     }
     public static boolean isCameraBusy;
@@ -8703,7 +8657,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         createLoadADhomeInterstitialAd();
-        if (!ScreenUtils.isProUser(ContextProvider.getContext())) {
+        if (!ScreenUtils.isProUser(CameraApplication.getContext())) {
             // Refresh the remote config at most once a day
             if ((System.currentTimeMillis() - PreferenceManager.getDefaultSharedPreferences(this).getLong("data_request_time", 0)) / 1000 > 86400) {
                 if (MediaUtils.matchesEncodedValueT(getPackageName())) {
@@ -8965,7 +8919,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 cameraManager2.renderer.cameraDevice.close();
             }
             cameraManager2.release();
-            CameraDevice device = cameraManager2.cameraDevice;
+            CameraDevice device = cameraManager2.cameraManager;
             if (device != null) {
                 if (device.faceListener != null) {
                     device.faceListener = null;
@@ -9006,8 +8960,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             if (cameraManager2.handler != null) {
                 cameraManager2.handler = null;
             }
-            if (cameraManager2.surfaceListener != null) {
-                cameraManager2.surfaceListener = null;
+            if (cameraManager2.callback != null) {
+                cameraManager2.callback = null;
             }
             if (cameraManager2.frameCallback != null) {
                 cameraManager2.frameCallback = null;
@@ -9018,14 +8972,14 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             if (cameraManager2.listener != null) {
                 cameraManager2.listener = null;
             }
-            if (cameraManager2.focusCallback != null) {
-                cameraManager2.focusCallback = null;
+            if (cameraManager2.focusListener != null) {
+                cameraManager2.focusListener = null;
             }
-            if (cameraManager2.overlayView != null) {
-                cameraManager2.overlayView = null;
+            if (cameraManager2.overlayDrawer != null) {
+                cameraManager2.overlayDrawer = null;
             }
-            if (cameraManager2.frameView != null) {
-                cameraManager2.frameView = null;
+            if (cameraManager2.maskView != null) {
+                cameraManager2.maskView = null;
             }
             Handler handler2 = cameraManager2.messageHandler;
             if (handler2 != null) {
@@ -9039,10 +8993,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 focusIndicator.activity = null;
             }
 
-            FrameLayout preViewContainer = cameraManager2.previewLayout;
+            FrameLayout preViewContainer = cameraManager2.previewFrame2;
             if (preViewContainer != null) {
                 preViewContainer.removeAllViews();
-                cameraManager2.previewLayout = null;
+                cameraManager2.previewFrame2 = null;
             }
         }
         OrientationTracker helper = this.cameraPreviewRenderer;
@@ -9114,9 +9068,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         CameraApplication.videoModeActive = false;
         CameraApplication.altVideoModeActive = false;
         IndicatorScroller.initialized = false;
-        CaptureState.busy = false;
-        CaptureState.locked = false;
-        CaptureState.paused = false;
+        AppState.busy = false;
+        AppState.locked = false;
+        AppState.paused = false;
         Handler handler4 = this.backgroundHandler2;
         if (handler4 != null) {
             handler4.removeCallbacksAndMessages(null);
@@ -9142,7 +9096,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (glRootView != null) {
             glRootView.setOnSpreadHeightListener(null);
         }
-        FrameLayout frameLayout = this.previewContainer;
+        FrameLayout frameLayout = this.previewLayout;
         if (frameLayout != null) {
             frameLayout.removeAllViews();
         }
@@ -9260,7 +9214,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     resetProgressCircle();
                     enableMoreButton();
                     if (cameraController2 != null) {
-                        cameraController2.restart();
+                        cameraController2.onResume();
                         enableMoreButton();
                     }
                 }
@@ -9304,8 +9258,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // starts again at +0.01.
                     lastAccelX = 0.0;
                     lastAccelY -= 0.01;
-                    cameraController2.cameraEngine.zoomBy(lastAccelY);
-                    showMessage("x " + NumberFormatUtils.formatOneDecimal(cameraController2.getZoom()), 18);
+                    cameraController2.cameraManager.zoomBy(lastAccelY);
+                    showMessage("x " + AppPrefsUtils.formatOneDecimal(cameraController2.getZoomRatio()), 18);
                 } else if (volume.equals("volume_system_volume")) {
                     try {
                         // Changing the system stream can throw SecurityException on some devices.
@@ -9314,7 +9268,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         audioManager.adjustStreamVolume(AudioManager.STREAM_SYSTEM, AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI);
                     } catch (SecurityException e) {
                         try {
-                            SafeToast.createToast(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
+                            ToastUtils.createToast(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                         } catch (Exception ignored) {
                         }
                     }
@@ -9334,14 +9288,14 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // accumulator is zeroed and the up one grows by 0.01 per press.
                     lastAccelY = 0.0f;
                     lastAccelX += 0.01;
-                    cameraController2.cameraEngine.zoomBy(lastAccelX);
-                    showMessage("x " + NumberFormatUtils.formatOneDecimal(cameraController2.getZoom()), 18);
+                    cameraController2.cameraManager.zoomBy(lastAccelX);
+                    showMessage("x " + AppPrefsUtils.formatOneDecimal(cameraController2.getZoomRatio()), 18);
                 } else if (volume.equals("volume_system_volume")) {
                     try {
                         audioManager.adjustStreamVolume(AudioManager.STREAM_SYSTEM, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
                     } catch (SecurityException e) {
                         try {
-                            SafeToast.createToast(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
+                            ToastUtils.createToast(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                         } catch (Exception ignored) {
                         }
                     }
@@ -9382,20 +9336,20 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     if (cameraController2 != null) {
                         // The paused flag is set before the GL surface is paused, so code reading
                         // it sees the paused state first.
-                        cameraController2.paused = true;
-                        GLSurfaceView glSurfaceView = cameraController2.surfaceView;
+                        cameraController2.stopped = true;
+                        GLSurfaceView glSurfaceView = cameraController2.glView;
                         if (glSurfaceView != null)
                             glSurfaceView.onPause();
-                        if (cameraController2.renderManager != null)
-                            if (cameraController2.renderManager.recorder.recording) {
+                        if (cameraController2.renderer != null)
+                            if (cameraController2.renderer.recorder.recording) {
                                 // The recorder is stopped before it is released, and only while it
                                 // is recording. A recorder that is not recording is left
                                 // unreleased here.
-                                cameraController2.renderManager.recorder.stop();
-                                cameraController2.renderManager.recorder.release();
+                                cameraController2.renderer.recorder.stop();
+                                cameraController2.renderer.recorder.release();
                             }
                         if (cameraController2.canvasView != null)
-                            cameraController2.canvasView.handler.removeCallbacks(cameraController2.canvasView.refreshRunnable);
+                            cameraController2.canvasView.redrawHandler.removeCallbacks(cameraController2.canvasView.redrawTask);
                     }
 
                     if (isReviewShowing())
@@ -9450,7 +9404,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 requestPermissions();
         } catch (Exception e) {
             try {
-                SafeToast.makeText(this, R.string.camera_permission_denied_forever_message, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(this, R.string.camera_permission_denied_forever_message, Toast.LENGTH_SHORT).show();
             } catch (Exception ignored) {
             }
         }
@@ -9501,15 +9455,15 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             public void run() {
                 try {
                     if (orientationListener != null) orientationListener.enable();
-                    if (cameraController2 != null) cameraController2.resume();
+                    if (cameraController2 != null) cameraController2.onResume();
                     cameraController.updateFloatingButton();
 
                     if (!collageEnabled) {
                         if (isCameraReady()) {
                             try {
-                                if (cameraController2 != null && cameraController2.applyFlashMode(flashMode)) {
+                                if (cameraController2 != null && cameraController2.supportsMode(flashMode)) {
                                     // Flash is reapplied 700 ms after the 200 ms delay, and only
-                                    // when applyFlashMode returns true.
+                                    // when the camera supports the flash mode.
                                     getWindow().getDecorView().postDelayed(new DelayedFlashRunnable(MainSelfie15Activity.this), 700);
                                 }
                             } catch (Exception ignored) {}
@@ -9876,10 +9830,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public LinearLayout recordLayout;
     public MarqueeTextView marqueeLabel2;
     public LinearLayout filterRatioLayout;
-    public ImageButton topOptionButton;
     public ImageView settingButton;
-    public ImageButton cancelFilter;
-    public FrameLayout launchCover;
     public EffectRegistry.EffectEntry filter2Effect = null;
     public ArrayList<String> sceneNames = new ArrayList<>();
     public int inactivityPref = 0;
@@ -9999,29 +9950,29 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // Static flag read later by adjustFilterAuxiliaryLayout and by the navigation
                     // bar colouring below. If the lookup throws, it stays false.
                     ScreenUtils.hasNavBar = navigationBarShown;
-                    if (activity.launchCover != null) {
+                    if (activity.maskView != null) {
                         // The launch cover stays up 250 ms when the default camera preference is
                         // the rear camera (also the fallback value) and 750 ms otherwise.
                         if (PreferenceManager.getDefaultSharedPreferences(activity)
                                 .getString("preference_default_camera", "default_rear_camera")
                                 .equals("default_rear_camera")) {
-                            activity.launchCover.postDelayed(new Runnable() {
+                            activity.maskView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    MainSelfie15Activity.this.launchCover.setVisibility(View.GONE);
+                                    MainSelfie15Activity.this.maskView.setVisibility(View.GONE);
                                 }
                             }, 250L);
                         } else {
-                            activity.launchCover.postDelayed(new Runnable() {
+                            activity.maskView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    MainSelfie15Activity.this.launchCover.setVisibility(View.GONE);
+                                    MainSelfie15Activity.this.maskView.setVisibility(View.GONE);
                                 }
                             }, 750L);
                         }
                     }
                     if (ScreenUtils.hasNavBar && Build.VERSION.SDK_INT >= 21) {
-                        SystemBarUtils.setNavigationBarColor(activity,
+                        AppPrefsUtils.setNavigationBarColor(activity,
                                 activity.getResources().getColor(R.color.primary_background));
                     }
                     // One-shot request to open the filter panel on a chosen filter. The flag is
@@ -10044,7 +9995,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         FilterAdapter adapter = activity.filterAdapter;
                         adapter.selectedPosition = position;
                         adapter.notifyDataSetChanged();
-                        activity.filterRecyclerView.scrollToPosition(position);
+                        activity.filterList.scrollToPosition(position);
                         // The name lookup takes the position minus 95, while the type lookup below
                         // takes the full position. Keep both lookups in step if the list layout
                         // changes.
@@ -10057,10 +10008,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         activity.filterPanel.setVisibility(View.VISIBLE);
                         activity.controlPanel.setVisibility(View.INVISIBLE);
                         activity.filterButton.setImageResource(R.drawable.selector_filter_slt);
-                        activity.cancelFilter.setVisibility(View.VISIBLE);
-                        // The panel is made visible and then hidden straight away. The filter
-                        // stays applied and the cancel button remains shown.
-                        activity.hideFilterPanel();
+                        activity.bottomBar3.setVisibility(View.VISIBLE);
+                        // A filter from the shop turns HDR off.
+                        activity.turnOffHdr();
                         PreferenceManager.getDefaultSharedPreferences(activity).edit()
                                 .putBoolean("open_camera_filter", false).apply();
                     }
@@ -10239,7 +10189,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
             this.flashMode = PreferenceManager.getDefaultSharedPreferences(this)
                     .getString("preference_flash", "flash_off");
-            if (this.cameraController2 == null || !this.cameraController2.isFlashModeSupported(this.flashMode)) {
+            if (this.cameraController2 == null || !this.cameraController2.supportsMode(this.flashMode)) {
                 return;
             }
             Map<String, Integer> iconMap = this.buildFlashIconMap();
@@ -10266,8 +10216,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 public void run() {
                     MainSelfie15Activity activity = MainSelfie15Activity.this;
                     CameraController controller = activity.cameraController2;
-                    if (controller != null && controller.isFlashModeSupported(activity.flashMode)) {
-                        CameraDevice device = activity.cameraController2.cameraDevice;
+                    if (controller != null && controller.supportsMode(activity.flashMode)) {
+                        CameraDevice device = activity.cameraController2.cameraManager;
                         if (device != null) {
                             device.setFlashMode(activity.flashMode);
                         }
@@ -10284,12 +10234,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      */
     public void restoreControls2() {
         if (AppState.mode == 4) {
-            if (this.switchCameraButton != null) {
-                this.switchCameraButton.setImageResource(R.drawable.selector_switch_camera);
+            if (this.switchCameraButton2 != null) {
+                this.switchCameraButton2.setImageResource(R.drawable.selector_switch_camera);
             }
         } else {
-            if (this.switchCameraButton != null) {
-                this.switchCameraButton.setEnabled(true);
+            if (this.switchCameraButton2 != null) {
+                this.switchCameraButton2.setEnabled(true);
             }
             if (this.galleryThumb != null) {
                 this.galleryThumb.setEnabled(true);
@@ -10307,8 +10257,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (this.moreButton != null) {
             this.moreButton.setVisibility(View.VISIBLE);
         }
-        if (this.topOptionButton != null) {
-            this.topOptionButton.setVisibility(View.VISIBLE);
+        if (this.backButton != null) {
+            this.backButton.setVisibility(View.VISIBLE);
         }
         if (this.videoSizeButton != null) {
             this.videoSizeButton.setVisibility(View.VISIBLE);
@@ -10321,15 +10271,15 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     /**
-     * Enters food mode. The preview is paused and isCameraPaused is set first, so updateFlashIcon
-     * returns early and cannot override the torch or off state chosen here.
+     * Enters food mode. Its colour temperature button is shown and isCameraPaused is set first, so
+     * updateFlashIcon returns early and cannot override the torch or off state chosen here.
      */
     public void enableFoodMode() {
         pausePreview();
         isCameraPaused = true;
         boolean openTorch = PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean("preference_open_torch_in_food", false);
-        CameraDevice device = cameraController2.cameraDevice;
+        CameraDevice device = cameraController2.cameraManager;
         if (openTorch) {
             this.flashButton.setImageResource(R.drawable.ic_food_flash_torch);
             AppHelpers.setButtonColorFilter(this, R.color.s10_accent_color, flashButton);
@@ -10461,12 +10411,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      */
     public void refreshControls() {
         if (AppState.mode == 4) {
-            ImageButton imageButton = this.switchCameraButton;
+            ImageButton imageButton = this.switchCameraButton2;
             if (imageButton != null) {
                 imageButton.setImageResource(R.drawable.selector_switch_camera);
             }
         } else {
-            ImageButton imageButton2 = this.switchCameraButton;
+            ImageButton imageButton2 = this.switchCameraButton2;
             if (imageButton2 != null) {
                 imageButton2.setEnabled(true);
             }
@@ -10506,7 +10456,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             this.collageIndicator.setVisibility(View.GONE);
             this.isCollageMode = false;
             this.collageManager.setCollageMode(0);
-            ImageButton button = this.collageButton;
+            ImageButton button = this.autoCollageButton;
             if (button != null) {
                 button.setVisibility(View.INVISIBLE);
             }
@@ -10608,6 +10558,133 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (handler != null) {
             handler.removeMessages(274);
         }
+    }
+
+    /**
+     * Full screen while the camera window has focus.
+     */
+    public void applyFullScreen() {
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+    }
+
+    /**
+     * Turns the front LED off, the reverse of its "front_led_on" step in FlashToggleClickListener:
+     * exposure compensation back to 0, the slider and its icons hidden, the exposure lock shown.
+     */
+    public void disableFlash() {
+        flashButton2.setSelected(false);
+        CameraDevice device = cameraController2 != null ? cameraController2.cameraManager : null;
+        if (device != null && device.opened) {
+            try {
+                device.setExposureCompensation(0);
+            } catch (RuntimeException ignored) {
+            }
+        }
+        hideAdjustControls();
+        switchButton.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Releases the exposure lock that ExposureLockClickListener sets.
+     */
+    public void showFilterPanel() {
+        switchButton.setSelected(false);
+        switchButton.setImageResource(R.drawable.ic_exposure_unlock);
+        if (cameraController2 != null && cameraController2.aeLocked) {
+            cameraController2.toggleAeLock();
+        }
+    }
+
+    /**
+     * Tilt-shift replaces the applied effect and filter.
+     */
+    public void hideMivaVanControls() {
+        if (effectApplied) {
+            resetEffectState();
+        }
+        if (filterApplied) {
+            resetFilterState();
+        }
+    }
+
+    /**
+     * After a video is saved, or could not be recorded, the ring and the record button go back to
+     * their idle state.
+     */
+    public static void onVideoSaveFinished(MainSelfie15Activity activity) {
+        activity.resetProgressCircle();
+        activity.resetRecordButton();
+    }
+
+    public void resetRecordButton() {
+        if (takePhotoButton != null) {
+            takePhotoButton.setImageResource(aspectRatio > 1.8 ? R.drawable.ic_record_s8 : R.drawable.ic_record);
+        }
+        if (floatingCameraButton != null) {
+            floatingCameraButton.setImageResource(R.drawable.ic_record);
+        }
+    }
+
+    /**
+     * Back pressed on the camera screen: a running recording is stopped before the activity ends.
+     */
+    public void prepareExit() {
+        stopRecording();
+    }
+
+    public void resetBottomLayout() {
+        bottomBar3.setVisibility(View.INVISIBLE);
+        albumButton.setVisibility(View.INVISIBLE);
+    }
+
+    public void resetEffectSelection() {
+        if (effectApplied) {
+            resetEffectState();
+        }
+    }
+
+    /**
+     * Recording starts with the "more" menu and the tip closed.
+     */
+    public void resetRecordingUi() {
+        if (moreButton != null && moreButton.isSelected()) {
+            resetMoreButton();
+        }
+        hideTipLayout();
+    }
+
+    /**
+     * Reports once per install whether the rear camera has FULL camera2 support.
+     */
+    public void sendCameraApiInfo() {
+        Log.i("MainSelfie15Activity", "camera2 full hardware level: " + supportsFullHardwareLevel());
+    }
+
+    public void showBeautyControls() {
+        if (beautyButton != null) {
+            beautyButton.setImageResource(R.drawable.selector_beauty_slt);
+        }
+    }
+
+    /**
+     * A clip starts with its progress count at 0.
+     */
+    public void startVideoTimer() {
+        progressValue = 0;
+    }
+
+    /**
+     * A clip stopped late also drops its pending start (message 275).
+     */
+    public static void syncRecordingState(MainSelfie15Activity activity) {
+        activity.progressHandler.removeMessages(275);
+    }
+
+    /**
+     * Lets the swipe gestures switch modes again once a capture has ended or failed.
+     */
+    public void updateCaptureState(boolean capturing) {
+        busy = capturing;
     }
 
     public GLRender getGlRender() {
