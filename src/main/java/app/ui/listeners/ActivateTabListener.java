@@ -18,9 +18,9 @@ public class ActivateTabListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // A second click on the tab that is already selected does nothing.
-    if (!this.activity.secondBeautyTabSelected) {
+    if (!this.activity.toneSelected) {
       this.activity.smoothSelected = false;
-      this.activity.secondBeautyTabSelected = true;
+      this.activity.toneSelected = true;
       this.activity.faceliftSelected = false;
       this.activity.bigEyesSelected = false;
       this.activity.refreshBeautyUi();

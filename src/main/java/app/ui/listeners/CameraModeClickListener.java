@@ -21,7 +21,7 @@ public class CameraModeClickListener implements View.OnClickListener {
         if (!activity.smoothSelected) {
             MainSelfie15Activity act = activity;
             act.smoothSelected = true;
-            act.secondTabSelected = false;
+            act.toneSelected = false;
             act.faceliftSelected = false;
             act.bigEyesSelected = false;
             act.refreshBeautyUi();

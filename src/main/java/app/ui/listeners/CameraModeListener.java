@@ -32,24 +32,24 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
             switch (target) {
                 case 0:
                 case 1:
-                    activity.takePicture();
+                    activity.startTimedCapture();
                     break;
                 case 2:
                     // Both branches call takePicture, so the supportsSize result does not change
                     // what happens here.
                     if (!activity.cameraController2.supportsSize("1x1")) {
-                        activity.takePicture();
+                        activity.startTimedCapture();
                     } else {
-                        activity.takePicture();
+                        activity.startTimedCapture();
                     }
                     break;
                 case 3:
                     // Both branches call takePicture, so isCameraBusy does not change the outcome
                     // here.
                     if (MainSelfie15Activity.isCameraBusy) {
-                        activity.takePicture();
+                        activity.startTimedCapture();
                     } else {
-                        activity.takePicture();
+                        activity.startTimedCapture();
                     }
                     break;
                 case 4:

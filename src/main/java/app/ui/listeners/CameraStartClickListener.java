@@ -20,7 +20,7 @@ public class CameraStartClickListener implements View.OnClickListener {
             return;
         }
 
-        this.activity.resetPanel();
+        this.activity.resetEffectState();
         this.activity.bottomFrame.setVisibility(View.INVISIBLE);
         this.activity.albumButton.setVisibility(View.INVISIBLE);
         // Same album-button rule as in EffectDownloadListener's close path.

@@ -22,8 +22,8 @@ public class CapturePreviewRunnable implements Runnable {
         // cleared elsewhere.
         if (!this.activity.indicatorPending) {
             this.activity.glRender.prepareCapture();
-            this.activity.blurredBitmap = this.activity.glRender.captureBitmap();
-            this.activity.previewBitmap = this.activity.glRender.convertBitmap(this.activity.blurredBitmap);
+            this.activity.capturedBitmap = this.activity.glRender.captureBitmap();
+            this.activity.previewBitmap = this.activity.glRender.convertBitmap(this.activity.capturedBitmap);
             Message message = Message.obtain();
             message.what = 2;
             this.activity.backgroundHandler.sendMessage(message);
@@ -34,12 +34,12 @@ public class CapturePreviewRunnable implements Runnable {
             public void run() {
                 // Reduction is reset only when enabled, with the request flag set first.
                 if (CapturePreviewRunnable.this.activity.reductionEnabled) {
-                    CapturePreviewRunnable.this.activity.reductionRequested = true;
+                    CapturePreviewRunnable.this.activity.reductionPending = true;
                     CapturePreviewRunnable.this.activity.resetReduction();
                 }
                 // Runs on every call, even when capture was skipped.
-                CapturePreviewRunnable.this.activity.colorPanel.setAlpha(1.0f);
-                CapturePreviewRunnable.this.activity.colorPanel.setVisibility(View.VISIBLE);
+                CapturePreviewRunnable.this.activity.maskView.setAlpha(1.0f);
+                CapturePreviewRunnable.this.activity.maskView.setVisibility(View.VISIBLE);
             }
         });
     }

@@ -318,7 +318,7 @@ public class CollageMaker {
                     if (exc == null) {
                         // Falls back to a local broadcast when no activity is attached.
                         if (CollageMaker.this.activity != null) {
-                            CollageMaker.this.activity.showReviewPicture(CollageMaker.this.outputFile.getAbsolutePath());
+                            CollageMaker.this.activity.openPictureReview(CollageMaker.this.outputFile.getAbsolutePath());
                             return;
                         }
                         Intent intent = new Intent("show_review_picture");

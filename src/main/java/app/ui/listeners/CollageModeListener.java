@@ -19,20 +19,20 @@ implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        int burstCount = this.activity.burstCount;
+        int burstCount = this.activity.burstSpeed;
         // Any value outside 0..3 matches no branch and is left as it is, but the collage maker
         // below is still reset.
         if (burstCount == 2) {
-            this.activity.burstCount = 3;
+            this.activity.burstSpeed = 3;
             this.activity.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_2s);
         } else if (burstCount == 3) {
-            this.activity.burstCount = 0;
+            this.activity.burstSpeed = 0;
             this.activity.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_manual);
         } else if (burstCount == 0) {
-            this.activity.burstCount = 1;
+            this.activity.burstSpeed = 1;
             this.activity.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_125ms);
         } else if (burstCount == 1) {
-            this.activity.burstCount = 2;
+            this.activity.burstSpeed = 2;
             this.activity.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_500ms);
         }
         // Runs after every click so the collage indicator is reset to match the collage maker's

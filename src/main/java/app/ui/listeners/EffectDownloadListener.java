@@ -24,7 +24,7 @@ public class EffectDownloadListener implements DownloadEffectAdapter.OnEffectCha
     public void onEffectChange(EffectRegistry.ResourceEntry entry) {
         // A null callback means no current effect, so the entry is always applied.
         if (this.activity.callback != null && this.activity.callback.name.equals(entry.name)) {
-            this.activity.resetPanel();
+            this.activity.resetEffectState();
             this.activity.bottomFrame.setVisibility(View.INVISIBLE);
             this.activity.albumButton.setVisibility(View.INVISIBLE);
             // The album button stays visible only while one of these two states is active.

@@ -77,7 +77,7 @@ public class EffectSelectListener implements EffectAdapter.OnEffectChangeListene
             activity.captureStarted = true;
             // captureStarted is set before message 10004 is sent, so the handler sees the new
             // state.
-            activity.sendHandlerMessage(10004);
+            activity.applyBeautyLevel2(10004);
 
             activity.bottomFrame.setVisibility(View.VISIBLE);
             activity.bottomBar3.setVisibility(View.INVISIBLE);
@@ -92,7 +92,7 @@ public class EffectSelectListener implements EffectAdapter.OnEffectChangeListene
                 activity.filterEffect = null;
             }
 
-            activity.stopFadeAnimation();
+            activity.setGalleryPulse(false);
 
             // Apply the selected effect
             activity.applyFilterItem(entry);

@@ -178,7 +178,7 @@ public class FilterItemClickListener implements View.OnClickListener {
                     listener.activity.bottomFrame.setVisibility(View.INVISIBLE);
                     listener.activity.filterButton.setImageResource(R.drawable.selector_filter_slt);
                     listener.activity.albumButton.setVisibility(View.VISIBLE);
-                    listener.activity.updateFilterUi();
+                    listener.activity.refreshBeautyMode();
                 }
             }
         }

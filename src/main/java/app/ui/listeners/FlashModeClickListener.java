@@ -8,6 +8,7 @@ import android.view.View;
 import app.camera.CameraDevice;
 import app.misc.ClickThrottle;
 import app.strings.AppHelpers;
+import com.garlalor.tools.main.ui.CameraApplication;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
 import java.util.ArrayList;
@@ -30,7 +31,7 @@ public class FlashModeClickListener implements View.OnClickListener {
             // run.
             MainSelfie15Activity.onCameraIdle(activity);
             activity.hideAdLabel();
-            if (ClickThrottle.verifyCode(activity.lastSavedName)) return;
+            if (ClickThrottle.verifyCode(CameraApplication.channelId)) return;
 
             if (!MainSelfie15Activity.isCameraEnabled) return;
             CameraDevice device = activity.cameraController2.device;

@@ -146,7 +146,7 @@ public class LayoutAdjuster {
             rotateView(activity.findViewById(R.id.fragment_collage).findViewById(R.id.ib_collage_3x3), rotateDegrees);
             // Views that other code registers on the activity get the same angle as the fixed
             // buttons listed above.
-            for (View view : activity.rotatableViewHolder.views) {
+            for (View view : activity.rotatableViews) {
                 rotateView(view, rotateDegrees);
             }
             StickerView s = (StickerView) activity.findViewById(R.id.sticker_view);
@@ -231,10 +231,10 @@ public class LayoutAdjuster {
                     ratio = activity.getVideoRatioName(ratio);
                 } else {
                     // Outside pro mode only mode 3 can be full screen, and only when
-                    // fullScreenRatio is set. Mode 2 is square, and every other mode falls back to
+                    // isCameraBusy is set. Mode 2 is square, and every other mode falls back to
                     // 4x3.
                     if (AppState.getMode() == 3) {
-                        if (MainSelfie15Activity.fullScreenRatio) {
+                        if (MainSelfie15Activity.isCameraBusy) {
                             ratio = "fs";
                         } else {
                             ratio = "4x3";
@@ -302,7 +302,7 @@ public class LayoutAdjuster {
                     layoutParams5.topMargin = width * 4 / 3;
                     layoutParams6.topMargin = width * 4 / 3;
                     // On screens narrower than 1.52 the bottom bar and zoom row move 30 dp higher.
-                    if (MainSelfie15Activity.screenAspectRatio < 1.52) {
+                    if (MainSelfie15Activity.aspectRatio < 1.52) {
                         layoutParams5.topMargin = (width * 4 / 3) - DensityUtils.dpToPx(30.0f);
                         layoutParams6.topMargin = (width * 4 / 3) - DensityUtils.dpToPx(30.0f);
                     }
@@ -365,7 +365,7 @@ public class LayoutAdjuster {
                         layoutParams1.topMargin = (AppPrefsUtils.getScreenWidth() * 4 / 3);
                         layoutParams5.topMargin = layoutParams1.topMargin - DensityUtils.dpToPx(40.0f);
                         layoutParams6.topMargin = layoutParams1.topMargin - DensityUtils.dpToPx(40.0f);
-                        if (MainSelfie15Activity.screenAspectRatio < 1.52) {
+                        if (MainSelfie15Activity.aspectRatio < 1.52) {
                             layoutParams5.topMargin = layoutParams1.topMargin - DensityUtils
                                     .dpToPx(70.0f);
                             layoutParams6.topMargin = layoutParams1.topMargin - DensityUtils
@@ -376,7 +376,7 @@ public class LayoutAdjuster {
                         layoutParams1.topMargin = (AppPrefsUtils.getScreenWidth() * 4 / 3);
                         layoutParams5.topMargin = layoutParams1.topMargin - DensityUtils.dpToPx(40.0f);
                         layoutParams6.topMargin = layoutParams1.topMargin - DensityUtils.dpToPx(40.0f);
-                        if (MainSelfie15Activity.screenAspectRatio < 1.52) {
+                        if (MainSelfie15Activity.aspectRatio < 1.52) {
                             layoutParams5.topMargin = layoutParams1.topMargin - DensityUtils
                                     .dpToPx(70.0f);
                             layoutParams6.topMargin = layoutParams1.topMargin - DensityUtils
@@ -456,15 +456,15 @@ public class LayoutAdjuster {
                 layoutParams14.topMargin = layoutParams1.topMargin + (h - layoutParams1.topMargin - switch_camera.getHeight()) / 2+newTopMargin;
                 // Taller screens push the indicator down, while screens at 1.6 or below pull it
                 // up. Every branch ends by applying layoutParams1.
-                if (MainSelfie15Activity.screenAspectRatio > 2.05) {
+                if (MainSelfie15Activity.aspectRatio > 2.05) {
                     layoutParams1.topMargin += Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 30.0f));
                     indicatorLayoutView.setLayoutParams(layoutParams1);
-                } else if (MainSelfie15Activity.screenAspectRatio > 1.9 && MainSelfie15Activity.screenAspectRatio <= 2.05) {
+                } else if (MainSelfie15Activity.aspectRatio > 1.9 && MainSelfie15Activity.aspectRatio <= 2.05) {
                     layoutParams1.topMargin += Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 25.0f));
                     indicatorLayoutView.setLayoutParams(layoutParams1);
-                } else if (MainSelfie15Activity.screenAspectRatio > 1.6) {
+                } else if (MainSelfie15Activity.aspectRatio > 1.6) {
                     indicatorLayoutView.setLayoutParams(layoutParams1);
-                } else if (MainSelfie15Activity.screenAspectRatio > 1.52) {
+                } else if (MainSelfie15Activity.aspectRatio > 1.52) {
                     layoutParams1.topMargin -= Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 8.0f));
                     indicatorLayoutView.setLayoutParams(layoutParams1);
                 } else {
@@ -482,7 +482,7 @@ public class LayoutAdjuster {
                 layoutParamsFingerTextView.topMargin = layoutParams1.topMargin - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 60.0f));
 
                 // take photo 剩余次数
-                if (MainSelfie15Activity.screenAspectRatio > 1.9) {
+                if (MainSelfie15Activity.aspectRatio > 1.9) {
                     if (AppState.getMode() == 1) {
                         layoutParamsTakePhotoCount.topMargin = layoutParams1.topMargin - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 130.0f));
                     } else {
@@ -573,11 +573,11 @@ public class LayoutAdjuster {
                 mask_square2.setLayoutParams(layoutParams17);
                 RelativeLayout proMode = activity.findViewById(R.id.pro_mode);
                 RelativeLayout.LayoutParams proModeLayoutParams = (RelativeLayout.LayoutParams) proMode.getLayoutParams();
-                if (MainSelfie15Activity.screenAspectRatio > 2.05) {
+                if (MainSelfie15Activity.aspectRatio > 2.05) {
                     // Pro mode controls end just above the indicator, with an extra gap on tall
                     // screens. proMode.getHeight() is 0 until the view has been measured.
                     proModeLayoutParams.topMargin = layoutParams1.topMargin - proMode.getHeight() - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 50.0f));
-                } else if (MainSelfie15Activity.screenAspectRatio > 1.9 && MainSelfie15Activity.screenAspectRatio <= 2.05) {
+                } else if (MainSelfie15Activity.aspectRatio > 1.9 && MainSelfie15Activity.aspectRatio <= 2.05) {
                     proModeLayoutParams.topMargin = layoutParams1.topMargin - proMode.getHeight() - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 25.0f));
                 } else {
                     proModeLayoutParams.topMargin = layoutParams1.topMargin - proMode.getHeight();
@@ -597,7 +597,7 @@ public class LayoutAdjuster {
                 // The preview size goes to the crop controller if there is one, otherwise to the
                 // line view controller, never to both. A zero height skips both.
                 if (layoutParams9.height > 0) {
-                    CameraController controller = activity.getEditController();
+                    CameraController controller = activity.cameraController2;
                     CropController cropController = controller.getCropController();
                     LineViewController lineViewController = controller.getLineViewController();
                     if (cropController != null) {

@@ -26,7 +26,7 @@ public class MainPagerListener implements ViewPager.OnPageChangeListener {
         switch(i){
             case 0:
                 activity.smoothSelected = true;
-                activity.secondTabSelected = false;
+                activity.toneSelected = false;
                 activity.faceliftSelected = false;
                 activity.bigEyesSelected = false;
                 // Each case sets all four flags before refreshing, so the UI never sees two tabs
@@ -36,7 +36,7 @@ public class MainPagerListener implements ViewPager.OnPageChangeListener {
 
             case 1:
                 activity.smoothSelected = false;
-                activity.secondTabSelected = true;
+                activity.toneSelected = true;
                 activity.faceliftSelected = false;
                 activity.bigEyesSelected = false;
                 activity.refreshBeautyUi();
@@ -44,7 +44,7 @@ public class MainPagerListener implements ViewPager.OnPageChangeListener {
 
             case 2:
                 activity.smoothSelected = false;
-                activity.secondTabSelected = false;
+                activity.toneSelected = false;
                 activity.faceliftSelected = true;
                 activity.bigEyesSelected = false;
                 activity.refreshBeautyUi();
@@ -52,7 +52,7 @@ public class MainPagerListener implements ViewPager.OnPageChangeListener {
 
             case 3:
                 activity.smoothSelected = false;
-                activity.secondTabSelected = false;
+                activity.toneSelected = false;
                 activity.faceliftSelected = false;
                 activity.bigEyesSelected = true;
                 activity.refreshBeautyUi();

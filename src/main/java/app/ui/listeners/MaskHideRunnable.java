@@ -23,11 +23,11 @@ public class MaskHideRunnable implements Runnable {
         MainSelfie15Activity.refreshCamera(this.holder.activity);
         AppState.busy = false;
         MainSelfie15Activity activity = this.holder.activity;
-        ImageButton captureButton = activity.captureButton;
+        ImageButton captureButton = activity.flashButton;
         if (captureButton != null) {
             captureButton.setClickable(true);
         }
-        activity.restoreButtons();
+        activity.updateFlashIcon();
         // This drops every pending message on uiHandler, not just this one.
         this.holder.activity.uiHandler.removeCallbacksAndMessages(null);
         // Mode 0 applies tilt-shift again after the refresh.

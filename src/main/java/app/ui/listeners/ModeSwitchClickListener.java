@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import app.misc.ClickThrottle;
+import com.garlalor.tools.main.ui.CameraApplication;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
 import tapstudio.photoremove.unwanted.object.R;
@@ -18,8 +19,8 @@ public class ModeSwitchClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.glRender.rendering) {
         }
-        String str = activity.lastSavedName;
-        // A duplicate reported for lastSavedName stops the switch before any view changes.
+        String str = CameraApplication.channelId;
+        // A duplicate reported for channelId stops the switch before any view changes.
         boolean check = ClickThrottle.verifyCode(str);
         if (check) {
             return;

@@ -119,7 +119,7 @@ public class ModeSwitchHandler extends Handler {
         }
        } else {
         // Every mode except 0 resets camera settings, and mode 0 uses its own flash-off icon.
-        activity.resetCameraSettings();
+        activity.resetFlashState();
         if (activity.flashButton2 != null) {
          activity.flashButton2.setImageResource(R.drawable.ic_flash_off);
          activity.flashButton2.setColorFilter(Color.WHITE);
@@ -319,7 +319,7 @@ public class ModeSwitchHandler extends Handler {
           CameraApplication.videoModeActive = false; CameraApplication.altVideoModeActive = false;
           break;
          case 1:
-          activity.resetCameraSettings();
+          activity.resetFlashState();
           ((RelativeLayout) activity.findViewById(R.id.pro_mode)).animate().alpha(1.0F).setDuration(0L).start();
           activity.bottomRowLayout.animate().alpha(1.0F).setDuration(0L).start();
           activity.bottomPanel3.animate().alpha(1.0F).setDuration(0L).start();
@@ -330,7 +330,7 @@ public class ModeSwitchHandler extends Handler {
           CameraApplication.videoModeActive = false; CameraApplication.altVideoModeActive = false;
           break;
          case 2:
-          activity.resetCameraSettings();
+          activity.resetFlashState();
           if (activity.isProModeVisible()) activity.resetProModeUi();
           // Both branches apply the 1x1 layout; the only difference is whether defaultEnabled
           // reflects that the controller was already at 1x1.
@@ -349,7 +349,7 @@ public class ModeSwitchHandler extends Handler {
           break;
          case 3:
           if (activity.isProModeVisible()) activity.resetProModeUi();
-          activity.resetCameraSettings();
+          activity.resetFlashState();
           // In mode 3 the full-screen ratio is used while the camera is busy and 4x3 otherwise.
           if (MainSelfie15Activity.isCameraBusy) {
            if (!activity.isSplitScreen) activity.applyRatioLayout("fs");
@@ -367,15 +367,15 @@ public class ModeSwitchHandler extends Handler {
           // Video modes send what 1 to backgroundHandler before loading the saved video size.
           Message msg1 = Message.obtain(); msg1.what = 1;
           activity.backgroundHandler.sendMessage(msg1);
-          if (!activity.isGalleryLoading) MainSelfie15Activity.loadVideoSize(activity);
-          activity.isGalleryLoading = false;
+          if (!activity.isBeautyOn) MainSelfie15Activity.loadVideoSize(activity);
+          activity.isBeautyOn = false;
           CameraApplication.videoModeActive = true; CameraApplication.altVideoModeActive = false;
           break;
          case 5:
           Message msg0 = Message.obtain(); msg0.what = 1;
           activity.backgroundHandler.sendMessage(msg0);
-          if (!activity.isVideoSizeLoading) MainSelfie15Activity.loadVideoSize(activity);
-          activity.isVideoSizeLoading = false;
+          if (!activity.isGalleryLoading) MainSelfie15Activity.loadVideoSize(activity);
+          activity.isGalleryLoading = false;
           CameraApplication.altVideoModeActive = true; CameraApplication.videoModeActive = false;
           break;
         }

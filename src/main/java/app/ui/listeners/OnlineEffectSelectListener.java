@@ -19,7 +19,7 @@ public class OnlineEffectSelectListener implements OnlineEffectAdapter.OnEffectC
     public void onEffectSelected(EffectRegistry.ResourceEntry effect) {
         // If same effect is already selected, deselect it and restore UI
         if (this.activity.callback != null && this.activity.callback.name.equals(effect.name)) {
-            this.activity.clearSelectedEffect();
+            this.activity.resetEffectState();
             // Visibility 4 is INVISIBLE, which keeps layout space, unlike 8 (GONE).
             this.activity.bottomFrame.setVisibility(4);
             this.activity.albumButton.setVisibility(4);

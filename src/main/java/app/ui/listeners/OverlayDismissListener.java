@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 
 import app.misc.ClickThrottle;
+import com.garlalor.tools.main.ui.CameraApplication;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
 public class OverlayDismissListener implements View.OnClickListener {
@@ -18,7 +19,7 @@ public class OverlayDismissListener implements View.OnClickListener {
         if (activity.cameraController2 != null && activity.cameraController2.device != null) {
             activity.cameraController2.device.release();
         }
-        String currentTag = activity.lastSavedName;
+        String currentTag = CameraApplication.channelId;
         // If verifyCode returns true for the last saved name, the rest of the dismiss is skipped.
         if (ClickThrottle.verifyCode(currentTag)) {
             return;

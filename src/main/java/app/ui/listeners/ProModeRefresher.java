@@ -20,8 +20,8 @@ public class ProModeRefresher implements Runnable {
     @Override // java.lang.Runnable
     public void run() {
         // A pending reduction is applied only once, because the flag is cleared first.
-        if (this.holder.activity.pendingReduction) {
-            this.holder.activity.pendingReduction = false;
+        if (this.holder.activity.reductionPending) {
+            this.holder.activity.reductionPending = false;
             this.holder.activity.applyReductionMode();
         }
         // Mode 1 shows the pro panel and hides the filter button. Other modes show the button

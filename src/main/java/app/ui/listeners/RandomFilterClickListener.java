@@ -65,7 +65,7 @@ public class RandomFilterClickListener implements View.OnClickListener {
         activity.bottomFrame.setVisibility(View.INVISIBLE);
         activity.filterButton.setImageResource(R.drawable.selector_filter_slt);
         activity.albumButton.setVisibility(View.VISIBLE);
-        activity.updateFilterPanel();
+        activity.refreshBeautyMode();
         activity.currentFilterName = null;
         activity.currentFilterType = null;
     }

@@ -19,7 +19,7 @@ public class RefreshTimerTask extends TimerTask {
             public void run() {
                 // Checked on the UI thread, so a countdown cleared before this runs fires no shot.
                 if (activity.countdownTask != null) {
-                    activity.onShutterClicked();
+                    activity.performCapture();
                 }
 
             }

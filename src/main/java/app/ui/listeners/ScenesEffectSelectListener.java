@@ -19,7 +19,7 @@ public class ScenesEffectSelectListener implements OnlineScenesEffectAdapter.OnE
     public void onEffectSelected(EffectRegistry.ResourceEntry selectedEffect) {
         // If the new effect is already active (same name), disable it and restore UI elements.
         if (this.activity.callback != null && this.activity.callback.name.equals(selectedEffect.name)) {
-            this.activity.clearSelectedEffect();
+            this.activity.resetEffectState();
             this.activity.bottomFrame.setVisibility(4);
             this.activity.albumButton.setVisibility(4);
             if (this.activity.busyFlag2 || this.activity.beautyActive) {

@@ -43,6 +43,6 @@ public class SeekBarProgressListener implements BubbleSeekBar.OnProgressChangedL
             }
         }
         // Runs on every progress change, whether or not a step matched.
-        activity.scheduleHintTask(activity.new HintTimerTask());
+        activity.scheduleHintTask(activity.new HideFocusTask());
     }
 }

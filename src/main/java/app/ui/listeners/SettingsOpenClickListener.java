@@ -30,7 +30,7 @@ public class SettingsOpenClickListener implements View.OnClickListener {
         if (System.currentTimeMillis() - this.activity.animStartTime > 500) {
             this.activity.exitRequested = true;
             // The camera stops before the preferences are written and the new screen opens.
-            this.activity.stopCamera();
+            this.activity.prepareExit();
             PreferenceManager.getDefaultSharedPreferences(this.activity).edit().remove("rear_camera_exposure").apply();
             if (AppState.mode == 3 && MainSelfie15Activity.isCameraBusy) {
                 PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putBoolean("is_ratio_fs_when_exit_app", true).apply();
@@ -43,7 +43,7 @@ public class SettingsOpenClickListener implements View.OnClickListener {
             if (CameraApplication.videoSizeChanged || CameraApplication.rearVideoSizeChanged) {
                 CameraApplication.videoSizeChanged = false;
                 CameraApplication.rearVideoSizeChanged = false;
-                this.activity.cancelHideTimer2();
+                this.activity.cancelHideTimer();
                 this.activity.resetProgressCircle();
                 this.activity.enableMoreButton();
                 if (this.activity.cameraController2 != null) {

@@ -21,7 +21,7 @@ public class ShutterClickListener implements View.OnClickListener {
         if (AppPrefsUtils.verifyToken(CameraApplication.channelId)) {
             return;
         }
-        this.activity.startShutter();
+        this.activity.resetFilterState();
         this.activity.bottomBar3.setVisibility(View.INVISIBLE);
         this.activity.albumButton.setVisibility(View.INVISIBLE);
         // The album button is hidden first, then shown again if either state is active.

@@ -289,7 +289,7 @@ implements View.OnClickListener {
                     // above.
                     mainSelfie15Activity.outputFile = new File(EffectResources.EffectPaths.getStickerDir() + File.separator + "wave");
                     if (mainSelfie15Activity.outputFile.exists() && mainSelfie15Activity.outputFile.isDirectory()) {
-                        mainSelfie15Activity.loadStickerFiles(mainSelfie15Activity.outputFile.getAbsolutePath());
+                        mainSelfie15Activity.scanDirectory(mainSelfie15Activity.outputFile.getAbsolutePath());
                     }
                     mainSelfie15Activity.stickerAdapter.showRecent = false;
                     mainSelfie15Activity.stickerAdapter.pathList = mainSelfie15Activity.filePaths;
@@ -301,7 +301,7 @@ implements View.OnClickListener {
                     mainSelfie15Activity.effectList.setVisibility(View.INVISIBLE);
                     mainSelfie15Activity.outputFile = new File(EffectResources.EffectPaths.getStickerDir() + File.separator + "emojis");
                     if (mainSelfie15Activity.outputFile.exists() && mainSelfie15Activity.outputFile.isDirectory()) {
-                        mainSelfie15Activity.loadStickerFiles(mainSelfie15Activity.outputFile.getAbsolutePath());
+                        mainSelfie15Activity.scanDirectory(mainSelfie15Activity.outputFile.getAbsolutePath());
                     }
                     mainSelfie15Activity.stickerAdapter.showRecent = false;
                     mainSelfie15Activity.stickerAdapter.pathList = mainSelfie15Activity.filePaths;
@@ -313,7 +313,7 @@ implements View.OnClickListener {
                     mainSelfie15Activity.effectList.setVisibility(View.INVISIBLE);
                     mainSelfie15Activity.outputFile = new File(EffectResources.EffectPaths.getStickerDir() + File.separator + "other");
                     if (mainSelfie15Activity.outputFile.exists() && mainSelfie15Activity.outputFile.isDirectory()) {
-                        mainSelfie15Activity.loadStickerFiles(mainSelfie15Activity.outputFile.getAbsolutePath());
+                        mainSelfie15Activity.scanDirectory(mainSelfie15Activity.outputFile.getAbsolutePath());
                     }
                     mainSelfie15Activity.stickerAdapter.showRecent = false;
                     mainSelfie15Activity.stickerAdapter.pathList = mainSelfie15Activity.filePaths;
@@ -326,10 +326,10 @@ implements View.OnClickListener {
             }
         }
         MainSelfie15Activity current = this.activity;
-        // After the block, the sticker panel is shown and the blur view hidden while capture is
+        // After the block, the effect frame (bottomFrame) is shown and the blur view hidden while capture is
         // running; otherwise busyFlag2 alone hides the blur view.
         if (current.captureStarted) {
-            current.stickerPanelBlock.setVisibility(View.VISIBLE);
+            current.bottomFrame.setVisibility(View.VISIBLE);
             this.activity.blurView.setVisibility(View.INVISIBLE);
         } else if (current.busyFlag2) {
             current.blurView.setVisibility(View.INVISIBLE);

@@ -254,11 +254,11 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             if (activity.outputFile != null && activity.outputFile.exists() && activity.outputFile.isDirectory()) {
                 String absolutePath = activity.outputFile.getAbsolutePath();
 
-                activity.openDirectory(absolutePath);
+                activity.scanDirectory(absolutePath);
             }
             activity.stickerAdapter.useAssets = false;
-            // Shares the list that was cleared at the top of this method, presumably filled by
-            // openDirectory.
+            // Shares the list that was cleared at the top of this method, filled by
+            // scanDirectory.
             activity.stickerAdapter.filePaths = activity.filePaths;
             activity.stickerAdapter.notifyDataSetChanged();
         }

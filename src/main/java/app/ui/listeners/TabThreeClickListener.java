@@ -21,7 +21,7 @@ public class TabThreeClickListener implements View.OnClickListener {
         // Clicking the already selected tab does nothing.
         if (!activity.bigEyesSelected) {
             activity.smoothSelected = false;
-            activity.tabOneSelected = false;
+            activity.toneSelected = false;
             activity.faceliftSelected = false;
             activity.bigEyesSelected = true;
             activity.refreshBeautyUi();

@@ -21,7 +21,7 @@ public class TabTwoClickListener implements View.OnClickListener {
         // Clicking the already selected tab does nothing, so the UI is not refreshed twice.
         if (!activity.faceliftSelected) {
             activity.smoothSelected = false;
-            activity.tabOneSelected = false;
+            activity.toneSelected = false;
             activity.faceliftSelected = true;
             activity.bigEyesSelected = false;
             activity.refreshBeautyUi();

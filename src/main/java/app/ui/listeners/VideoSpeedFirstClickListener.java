@@ -19,13 +19,13 @@ public class VideoSpeedFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.modeLabel.setBackgroundResource(R.drawable.video_speed_item_bg);
+        this.activity.speedFaster.setBackgroundResource(R.drawable.video_speed_item_bg);
         this.activity.speedNormalText.setBackgroundResource(0);
-        this.activity.ratioLabel.setBackgroundResource(0);
+        this.activity.speedSlower.setBackgroundResource(0);
         // -16777216 is opaque black (0xFF000000) and -1 is opaque white (0xFFFFFFFF).
-        this.activity.modeLabel.setTextColor(-16777216);
+        this.activity.speedFaster.setTextColor(-16777216);
         this.activity.speedNormalText.setTextColor(-1);
-        this.activity.ratioLabel.setTextColor(-1);
+        this.activity.speedSlower.setTextColor(-1);
         // These three flags must stay mutually exclusive with the other two speed listeners.
         MainSelfie15Activity.isHdrEnabled = true;
         MainSelfie15Activity.isAutoFocusEnabled = false;

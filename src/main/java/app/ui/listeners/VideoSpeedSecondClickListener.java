@@ -19,13 +19,13 @@ public class VideoSpeedSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.modeLabel.setBackgroundResource(0);
+        this.activity.speedFaster.setBackgroundResource(0);
         this.activity.speedNormalText.setBackgroundResource(R.drawable.video_speed_item_bg);
-        this.activity.ratioLabel.setBackgroundResource(0);
-        this.activity.modeLabel.setTextColor(-1);
+        this.activity.speedSlower.setBackgroundResource(0);
+        this.activity.speedFaster.setTextColor(-1);
         // Black text on the highlighted item and white on the others, as in the sibling listeners.
         this.activity.speedNormalText.setTextColor(-16777216);
-        this.activity.ratioLabel.setTextColor(-1);
+        this.activity.speedSlower.setTextColor(-1);
         MainSelfie15Activity.isHdrEnabled = false;
         MainSelfie15Activity.isAutoFocusEnabled = true;
         MainSelfie15Activity.isMirrorEnabled = false;

@@ -18,13 +18,13 @@ public class VideoSpeedThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.activity.modeLabel.setBackgroundResource(0);
+        this.activity.speedFaster.setBackgroundResource(0);
         this.activity.speedNormalText.setBackgroundResource(0);
-        this.activity.ratioLabel.setBackgroundResource(R.drawable.video_speed_item_bg);
-        this.activity.modeLabel.setTextColor(-1);
+        this.activity.speedSlower.setBackgroundResource(R.drawable.video_speed_item_bg);
+        this.activity.speedFaster.setTextColor(-1);
         this.activity.speedNormalText.setTextColor(-1);
         // The highlighted item gets black text, the others white.
-        this.activity.ratioLabel.setTextColor(-16777216);
+        this.activity.speedSlower.setTextColor(-16777216);
         MainSelfie15Activity.isHdrEnabled = false;
         MainSelfie15Activity.isAutoFocusEnabled = false;
         MainSelfie15Activity.isMirrorEnabled = true;

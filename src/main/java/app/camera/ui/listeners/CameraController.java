@@ -438,7 +438,7 @@ public class CameraController {
 
             // The elapsed time is only rewritten while not paused, so the shown time freezes
             // during a pause. Whole seconds since recordStartTime are shown.
-            if (!MainSelfie15Activity.recordingPaused) {
+            if (!drawer.activity.recordPaused) {
                 String elapsed = AppPrefsUtils.formatDuration((System.currentTimeMillis() - cameracontroller.recordStartTime) / 1000L);
                 ((TextView) drawer.activity.findViewById(R.id.tv_video_time)).setText(elapsed);
             }
@@ -996,7 +996,7 @@ public class CameraController {
         String iso;
         // Only pro mode reads the user's scene, white balance, colour and ISO preferences. Night
         // scene overrides ISO alone. Every other case uses the defaults.
-        if (this.activity.isProMode()) {
+        if (this.activity.isProModeVisible()) {
             sceneMode = defaultSharedPreferences.getString("preference_scene", "auto");
             whiteBalance = defaultSharedPreferences.getString("preference_white_balance", "auto");
             colorEffect = defaultSharedPreferences.getString("preference_color", "none");
@@ -1162,7 +1162,7 @@ public class CameraController {
         List<String> list = this.focusModes;
         // A single supported mode is treated as no choice, and focusModes becomes null.
         if (list != null && list.size() > 1) {
-            if (this.activity.isProMode() && !this.renderer.isFrontCamera) {
+            if (this.activity.isProModeVisible() && !this.renderer.isFrontCamera) {
                 if (!trySelectFocusMode(PreferenceManager.getDefaultSharedPreferences(this.activity).getString("preference_focus_mode", "focus_mode_auto"), true, true, false)) {
                     selectFocusMode(0, true, false);
                 }
@@ -1225,7 +1225,7 @@ public class CameraController {
             return;
         }
         // Free space is compared against 10 MB.
-        if (MainSelfie15Activity.freeStorageMb < 10L) {
+        if (MainSelfie15Activity.availableStorageMb < 10L) {
             try {
                 if (this.activity != null) {
                     ToastUtils.makeText(this.activity, "not enough storage space", 0).show();
@@ -1252,7 +1252,7 @@ public class CameraController {
                             + "Camera" + File.separator + MediaFileNames.buildVideoName();
                 }
                 if (glRender.activity != null) {
-                    if (MainSelfie15Activity.useEncoder) {
+                    if (glRender.activity.supportsVideoEncoding) {
                         glRender.activity.prepareEncoderRecording();
                         int orientation = glRender.activity.cameraController.orientation;
                         // On API 29 and later, output goes to scopedVideoPath. videoPath is still
@@ -1339,7 +1339,7 @@ public class CameraController {
         if (MediaFileNames.checkToken(AppContextHolder.getChannel())) {
             return;
         }
-        MainSelfie15Activity.videoRecording = false;
+        CameraApplication.isRecording = false;
         this.lastSnapshotTime = 0L;
         AppHelpers.broadcastAction("end_record_video", LocalBroadcastManager.getInstance(CameraApplication.instance));
         GLRender glRender = this.renderer;

@@ -27,29 +27,29 @@ public class PanelClickListener implements View.OnClickListener {
 			MainActivityHolderListener e = (MainActivityHolderListener) controller.actionCallback;
 			// Runs only once all three panel views exist and while the panel is still shown, so a
 			// second click does nothing.
-			if (e.activity.bottomPanel != null
-					&& e.activity.proPanel != null
-					&& e.activity.proLayout != null
-					&& !e.activity.panelHidden) {
+			if (e.activity.bottomRowLayout != null
+					&& e.activity.bottomPanel3 != null
+					&& e.activity.previewImage != null
+					&& !e.activity.isCapturing2) {
 				// The panel slides down by its own height, so it ends exactly off its current
 				// place.
-				float panelHeight = e.activity.bottomPanel.getHeight();
-				ObjectAnimator slideOut = ObjectAnimator.ofFloat(e.activity.bottomPanel, "translationY", 0, panelHeight);
+				float panelHeight = e.activity.bottomRowLayout.getHeight();
+				ObjectAnimator slideOut = ObjectAnimator.ofFloat(e.activity.bottomRowLayout, "translationY", 0, panelHeight);
 				slideOut.setDuration(300);
 				slideOut.start();
 				slideOut.addListener(new ShowOnAnimationEndListener(e));
-				e.activity.hideExposureControls();
-				e.activity.hideIsoControls();
-				e.activity.hideShutterControls();
-				e.activity.hideWhiteBalanceControls();
-				e.activity.hideFocusControls();
-				e.activity.hideZoomControls();
-				e.activity.panelToggle.setVisibility(View.INVISIBLE);
-				e.activity.panelHandle.setVisibility(View.INVISIBLE);
+				e.activity.resetExposureButton();
+				e.activity.resetIsoButton();
+				e.activity.resetSceneButton();
+				e.activity.resetWhiteBalance();
+				e.activity.resetFocusButton();
+				e.activity.resetColorButton();
+				e.activity.hintText.setVisibility(View.INVISIBLE);
+				e.activity.overlayView.setVisibility(View.INVISIBLE);
 				MainSelfie15Activity activity = e.activity;
-				activity.panelHidden = true;
+				activity.isCapturing2 = true;
 
-				activity.proPanel.animate().translationYBy(panelHeight).alpha(1.0f).setDuration(100).start();
+				activity.bottomPanel3.animate().translationYBy(panelHeight).alpha(1.0f).setDuration(100).start();
 			}
 		}
 	}

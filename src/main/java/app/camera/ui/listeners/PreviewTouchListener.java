@@ -39,8 +39,8 @@ public class PreviewTouchListener implements View.OnTouchListener {
 		if (controller.scaleDetector != null) controller.scaleDetector.onTouchEvent(event);
 		boolean shouldPerformAction = true;
 		if (controller.activity != null) {
-			if (controller.activity.isCircleFocusMode()) {
-				if (!controller.activity.panelOpen && !controller.activity.isBusy()) {
+			if (controller.activity.isMivaVanOn()) {
+				if (!controller.activity.busy2 && !controller.activity.busy) {
 					CropController c = controller.cropController;
 					FocusPoint mDownPoint;
 					// A null controller in an active focus mode throws a NullPointerException
@@ -183,8 +183,8 @@ public class PreviewTouchListener implements View.OnTouchListener {
 							break;
 					}
 				}
-			} else if (controller.activity.isLineFocusMode()) {
-				if (!controller.activity.panelOpen && !controller.activity.isBusy()) {
+			} else if (controller.activity.isTiltLineShift()) {
+				if (!controller.activity.busy2 && !controller.activity.busy) {
 					LineViewController c = controller.lineController;
 					FocusPoint mDownPoint;
 					if (c == null) throw null;
@@ -356,13 +356,13 @@ public class PreviewTouchListener implements View.OnTouchListener {
 			if (offsetY > 0f && offsetY > diffPx2) {
 				if (controller.modeCallback != null) {
 					CameraController.ModeChangeCallback ma = controller.modeCallback;
-					MainSelfie15Activity.dismissHints(((MainActivityCallback) ma).activity);
-					((MainActivityCallback) ma).activity.hideOverlays();
+					MainSelfie15Activity.onCameraIdle(((MainActivityCallback) ma).activity);
+					((MainActivityCallback) ma).activity.hideAdLabel();
 					if (!CameraController.delayedMode)
 						try {
-							if (!((MainActivityCallback) ma).activity.capturing && !((MainActivityCallback) ma).activity.recording
-									&& MainSelfie15Activity.swipeEnabled)
-								MainSelfie15Activity.onVerticalSwipe(((MainActivityCallback) ma).activity, 2);
+							if (!((MainActivityCallback) ma).activity.busy && !((MainActivityCallback) ma).activity.busyFlag
+									&& MainSelfie15Activity.isCameraEnabled)
+								MainSelfie15Activity.switchCameraSource(((MainActivityCallback) ma).activity, 2);
 						} catch (Exception | Error e) {
 						}
 				}
@@ -370,13 +370,13 @@ public class PreviewTouchListener implements View.OnTouchListener {
 			} else if (offsetY < 0f && -offsetY > diffPx2) {
 				if (controller.modeCallback != null) {
 					CameraController.ModeChangeCallback ma = controller.modeCallback;
-					MainSelfie15Activity.dismissHints(((MainActivityCallback) ma).activity);
-					((MainActivityCallback) ma).activity.hideOverlays();
+					MainSelfie15Activity.onCameraIdle(((MainActivityCallback) ma).activity);
+					((MainActivityCallback) ma).activity.hideAdLabel();
 					if (!CameraController.delayedMode)
 						try {
-							if (!((MainActivityCallback) ma).activity.capturing && !((MainActivityCallback) ma).activity.recording
-									&& MainSelfie15Activity.swipeEnabled)
-								MainSelfie15Activity.onVerticalSwipe(((MainActivityCallback) ma).activity, 1);
+							if (!((MainActivityCallback) ma).activity.busy && !((MainActivityCallback) ma).activity.busyFlag
+									&& MainSelfie15Activity.isCameraEnabled)
+								MainSelfie15Activity.switchCameraSource(((MainActivityCallback) ma).activity, 1);
 						} catch (Exception | Error e) {
 						}
 				}
@@ -395,20 +395,20 @@ public class PreviewTouchListener implements View.OnTouchListener {
 								// Mode 0 has no previous mode and mode 5 has no next, so the
 								// switch stops at those ends.
 								if (AppState.mode > 0
-										&& !CM.activity.panelOpen && !CM.activity.capturing && !CM.activity.recording) {
-									CM.activity.fastModeSwitch = false;
-									MainSelfie15Activity.beforeModeSwitch(CM.activity);
-									CM.activity.modeSwitcher.selectPrevious(true);
+										&& !CM.activity.busy2 && !CM.activity.busy && !CM.activity.busyFlag) {
+									CM.activity.indicatorPending = false;
+									MainSelfie15Activity.resetCameraUi(CM.activity);
+									CM.activity.indicatorView.moveToPrevious(true);
 								}
 								AppState.lastTime = System.currentTimeMillis();
 							}
 						} else {
 							MainActivityCallback CM = (MainActivityCallback) ma;
 							if (AppState.mode > 0
-									&& !CM.activity.panelOpen && !CM.activity.capturing && !CM.activity.recording) {
-								CM.activity.fastModeSwitch = true;
-								MainSelfie15Activity.beforeModeSwitch(CM.activity);
-								CM.activity.modeSwitcher.selectPrevious(false);
+									&& !CM.activity.busy2 && !CM.activity.busy && !CM.activity.busyFlag) {
+								CM.activity.indicatorPending = true;
+								MainSelfie15Activity.resetCameraUi(CM.activity);
+								CM.activity.indicatorView.moveToPrevious(false);
 							}
 							AppState.lastTime = System.currentTimeMillis();
 						}
@@ -422,20 +422,20 @@ public class PreviewTouchListener implements View.OnTouchListener {
 								MainActivityCallback CM = (MainActivityCallback) controller.modeCallback;
 								if (CM == null) throw null;
 								if (AppState.mode < 5
-										&& !CM.activity.panelOpen && !CM.activity.capturing && !CM.activity.recording) {
-									CM.activity.fastModeSwitch = false;
-									MainSelfie15Activity.beforeModeSwitch(CM.activity);
-									CM.activity.modeSwitcher.selectNext(true);
+										&& !CM.activity.busy2 && !CM.activity.busy && !CM.activity.busyFlag) {
+									CM.activity.indicatorPending = false;
+									MainSelfie15Activity.resetCameraUi(CM.activity);
+									CM.activity.indicatorView.moveToNext(true);
 								}
 								AppState.lastTime = System.currentTimeMillis();
 							}
 						} else {
 							MainActivityCallback CM = (MainActivityCallback) ma;
 							if (AppState.mode < 5
-									&& !CM.activity.panelOpen && !CM.activity.capturing && !CM.activity.recording) {
-								CM.activity.fastModeSwitch = true;
-								MainSelfie15Activity.beforeModeSwitch(CM.activity);
-								CM.activity.modeSwitcher.selectNext(false);
+									&& !CM.activity.busy2 && !CM.activity.busy && !CM.activity.busyFlag) {
+								CM.activity.indicatorPending = true;
+								MainSelfie15Activity.resetCameraUi(CM.activity);
+								CM.activity.indicatorView.moveToNext(false);
 							}
 							AppState.lastTime = System.currentTimeMillis();
 						}
@@ -456,7 +456,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 			if (controller.actionCallback != null) {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					if (controller.activity != null) {
-						if (controller.activity.isCircleFocusMode()) {
+						if (controller.activity.isMivaVanOn()) {
 							CropController CC = controller.cropController;
 							float realX = CC.centerPoint.x;
 							float realY = CC.centerPoint.y;
@@ -473,7 +473,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 							r.circleBlur.center[0] = normX;
 							r.circleBlur.center[1] = r.focusY;
 							r.circleBlur.size = normW;
-						} else if (controller.activity.isLineFocusMode()) {
+						} else if (controller.activity.isTiltLineShift()) {
 							float realY = controller.lineController.centerPos.y;
 							float realX = controller.lineController.centerPos.x;
 							float width = controller.lineController.touchRange;
@@ -505,10 +505,10 @@ public class PreviewTouchListener implements View.OnTouchListener {
 					} else {
 						Object action = controller.actionCallback;
 						MainActivityHolderListener main = (MainActivityHolderListener) action;
-						if (AppPrefsUtils.verifyToken(main.activity.lastSavedName))
+						if (AppPrefsUtils.verifyToken(CameraApplication.channelId))
 							return event.getPointerCount() == 1;
-						MainSelfie15Activity.dismissHints(main.activity);
-						main.activity.hideOverlays();
+						MainSelfie15Activity.onCameraIdle(main.activity);
+						main.activity.hideAdLabel();
 						// Each tap closes the first open layer it finds (cached shutter button,
 						// more menu, panel) before it may capture or focus.
 						if (main.activity.cachedShutterButton != null
@@ -517,37 +517,37 @@ public class PreviewTouchListener implements View.OnTouchListener {
 							if (main.activity.menuExpanded) main.activity.menuExpanded = false;
 						}
 						else if (main.activity.moreButton.isSelected()) {
-							main.activity.closeMoreMenu();
+							main.activity.resetMoreButton();
 							if (main.activity.menuExpanded) main.activity.menuExpanded = false;
-						} else if (main.activity.panelOpen) {
-							main.activity.closePanel();
+						} else if (main.activity.busy2) {
+							main.activity.restoreControls();
 							if (main.activity.menuExpanded) main.activity.menuExpanded = false;
-						} else if (main.activity.settings.get(3).equals("touch_on")) {
-							main.activity.takePicture();
+						} else if (main.activity.settingValues.get(3).equals("touch_on")) {
+							main.activity.startTimedCapture();
 						} else {
 							float x = event.getX();
 							float y = event.getY();
 							// The tap area is rebuilt from static bounds that are zeroed after one
 							// use, so it responds once until set again.
-							main.activity.tapArea.set(MainSelfie15Activity.tapAreaLeft, MainSelfie15Activity.tapAreaTop, MainSelfie15Activity.tapAreaRight, MainSelfie15Activity.tapAreaBottom);
-							if (main.activity.tapArea.contains(x, y)) {
-								if (!main.activity.tapAreaLocked) {
-									main.activity.onTapAreaClicked();
-									MainSelfie15Activity.tapAreaLeft = 0.0f;
-									MainSelfie15Activity.tapAreaTop = 0.0f;
-									MainSelfie15Activity.tapAreaRight = 0.0f;
-									MainSelfie15Activity.tapAreaBottom = 0.0f;
+							main.activity.focusRect.set(MainSelfie15Activity.lastTouchX, MainSelfie15Activity.lastTouchY, MainSelfie15Activity.lastRawX, MainSelfie15Activity.lastRawY);
+							if (main.activity.focusRect.contains(x, y)) {
+								if (!main.activity.focusLocked) {
+									main.activity.startTimedCapture();
+									MainSelfie15Activity.lastTouchX = 0.0f;
+									MainSelfie15Activity.lastTouchY = 0.0f;
+									MainSelfie15Activity.lastRawX = 0.0f;
+									MainSelfie15Activity.lastRawY = 0.0f;
 								}
 							} else {
-								CameraDevice device = main.activity.cameraManager.cameraDevice;
+								CameraDevice device = main.activity.cameraController2.cameraManager;
 								if (device != null) {
 									// Locks the device while stopping preview and forwarding the
 									// touch so its opened state cannot change in between.
 									synchronized (device) {
 										if (device.opened) {
 											try {
-												main.activity.cameraManager.stopPreview();
-												main.activity.cameraManager.handleTouch(event);
+												main.activity.cameraController2.stopPreview();
+												main.activity.cameraController2.handleTouch(event);
 											} catch (Exception e) {
 												e.getMessage();
 											} catch (Error e) {
@@ -555,8 +555,8 @@ public class PreviewTouchListener implements View.OnTouchListener {
 											}
 											if (!main.activity.glRender.busy) {
 												try {
-													if (!main.activity.panelOpen && !main.activity.isTimerRunning() && !main.activity.cameraManager.locked && !main.activity.isSaving())
-														MainSelfie15Activity.showFocusIndicator(main.activity);
+													if (!main.activity.busy2 && !main.activity.isCapturing() && !main.activity.cameraController2.locked && !main.activity.isSaving)
+														MainSelfie15Activity.setupExposureSlider(main.activity);
 												} catch (Exception | Error e) {
 												}
 											}
@@ -565,23 +565,23 @@ public class PreviewTouchListener implements View.OnTouchListener {
 								}
 								// Slides the bottom panel down by its height and hides every pro
 								// control, matching the click listener.
-								if (main.activity.bottomPanel != null && main.activity.proPanel != null && main.activity.proLayout != null
-										&& !main.activity.panelHidden) {
-									float panelHeight = main.activity.bottomPanel.getHeight();
-									ObjectAnimator animSlideOut = ObjectAnimator.ofFloat(main.activity.bottomPanel, "translationY", 0, panelHeight);
+								if (main.activity.bottomRowLayout != null && main.activity.bottomPanel3 != null && main.activity.previewImage != null
+										&& !main.activity.isCapturing2) {
+									float panelHeight = main.activity.bottomRowLayout.getHeight();
+									ObjectAnimator animSlideOut = ObjectAnimator.ofFloat(main.activity.bottomRowLayout, "translationY", 0, panelHeight);
 									animSlideOut.setDuration(300L);
 									animSlideOut.start();
 									animSlideOut.addListener(new ProModeAnimListener(main));
-									main.activity.hideExposureControls();
-									main.activity.hideIsoControls();
-									main.activity.hideShutterControls();
-									main.activity.hideWhiteBalanceControls();
-									main.activity.hideFocusControls();
-									main.activity.hideZoomControls();
-									main.activity.panelToggle.setVisibility(View.INVISIBLE);
-									main.activity.panelHandle.setVisibility(View.INVISIBLE);
-									main.activity.panelHidden = true;
-									main.activity.proPanel.animate().translationYBy(panelHeight).alpha(1.0f).setDuration(100L).start();
+									main.activity.resetExposureButton();
+									main.activity.resetIsoButton();
+									main.activity.resetSceneButton();
+									main.activity.resetWhiteBalance();
+									main.activity.resetFocusButton();
+									main.activity.resetColorButton();
+									main.activity.hintText.setVisibility(View.INVISIBLE);
+									main.activity.overlayView.setVisibility(View.INVISIBLE);
+									main.activity.isCapturing2 = true;
+									main.activity.bottomPanel3.animate().translationYBy(panelHeight).alpha(1.0f).setDuration(100L).start();
 								}
 							}
 						}

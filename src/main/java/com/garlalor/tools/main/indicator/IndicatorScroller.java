@@ -42,33 +42,33 @@ public class IndicatorScroller extends LinearLayout {
 				// Applies the newly selected camera mode once the indicator has settled.
 				if (AppState.busy && AppState.modeChangePending) {
 					AppState.modeChangePending = false;
-					listener.activity.prepareModeChange();
+					listener.activity.highlightSelectedTab();
 					int mode = AppState.mode;
 					if (mode == 0) {
-						if (listener.activity.shouldSwitchCamera()) {
-							listener.activity.switchCamera();
+						if (listener.activity.isProModeVisible()) {
+							listener.activity.resetProModeUi();
 						}
-						listener.activity.applyFoodieMode();
+						listener.activity.enableFoodMode();
 					} else if (mode == 1) {
-						listener.activity.clearFoodieMode();
-						MainSelfie15Activity.applyManualMode(listener.activity);
+						listener.activity.resetFlashState();
+						MainSelfie15Activity.resetCaptureState(listener.activity);
 					} else if (mode == 2) {
-						listener.activity.clearFoodieMode();
-						if (listener.activity.shouldSwitchCamera()) {
-							listener.activity.switchCamera();
+						listener.activity.resetFlashState();
+						if (listener.activity.isProModeVisible()) {
+							listener.activity.resetProModeUi();
 						}
 					} else if (mode == 3) {
-						listener.activity.clearFoodieMode();
+						listener.activity.resetFlashState();
 					}
 					// Mode is read again after each block because the activity calls above may
 					// change AppState.mode.
 					mode = AppState.mode;
 					if (mode != 3 && mode != 2) {
-						// Slot 9 of settingStates holds the collage setting; it is usable only in
+						// Slot 9 of settingValues holds the collage setting; it is usable only in
 						// modes 2 and 3, and leaving those modes also resets the collage ratio to
 						// 1x1.
-						listener.activity.settingStates.set(9, "collage_useless");
-						listener.activity.settingsAdapter.notifyDataSetChanged();
+						listener.activity.settingValues.set(9, "collage_useless");
+						listener.activity.moreAdapter.notifyDataSetChanged();
 						Fragment fragment = listener.activity.getFragmentManager()
 								.findFragmentById(R.id.fragment_collage);
 						if (fragment != null) {
@@ -78,47 +78,47 @@ public class IndicatorScroller extends LinearLayout {
 							}
 						}
 					} else {
-						listener.activity.settingStates.set(9, "collage_off");
-						listener.activity.settingsAdapter.notifyDataSetChanged();
+						listener.activity.settingValues.set(9, "collage_off");
+						listener.activity.moreAdapter.notifyDataSetChanged();
 					}
 					mode = AppState.mode;
 					// Slot 13 holds the speed setting, which is offered only in modes 4 and 5 and
 					// only on API 21 or later.
 					if (mode != 4 && mode != 5) {
-						listener.activity.settingStates.set(13, "speed_useless");
-						listener.activity.settingsAdapter.notifyDataSetChanged();
+						listener.activity.settingValues.set(13, "speed_useless");
+						listener.activity.moreAdapter.notifyDataSetChanged();
 					} else if (Build.VERSION.SDK_INT >= 21) {
 						if (PreferenceManager.getDefaultSharedPreferences(listener.activity)
 								.getBoolean("preference_video_speed_value", false)) {
-							listener.activity.settingStates.set(13, "speed_on");
-							listener.activity.settingsAdapter.notifyDataSetChanged();
+							listener.activity.settingValues.set(13, "speed_on");
+							listener.activity.moreAdapter.notifyDataSetChanged();
 						} else {
-							listener.activity.settingStates.set(13, "speed_off");
-							listener.activity.settingsAdapter.notifyDataSetChanged();
+							listener.activity.settingValues.set(13, "speed_off");
+							listener.activity.moreAdapter.notifyDataSetChanged();
 						}
 					} else {
-						listener.activity.settingStates.set(13, "speed_useless");
-						listener.activity.settingsAdapter.notifyDataSetChanged();
+						listener.activity.settingValues.set(13, "speed_useless");
+						listener.activity.moreAdapter.notifyDataSetChanged();
 					}
 					if (AppState.mode == 1) {
 						// Mode 1 turns night mode off if it was on and marks slot 12 unusable;
 						// other modes make it available again without overriding an active
 						// "night_on".
-						if (listener.activity.settingStates.get(12).equals("night_on")) {
-							MainSelfie15Activity.disableNightMode(listener.activity);
+						if (listener.activity.settingValues.get(12).equals("night_on")) {
+							MainSelfie15Activity.toggleNightScene(listener.activity);
 						}
-						listener.activity.settingStates.set(12, "night_useless");
-						listener.activity.settingsAdapter.notifyDataSetChanged();
-						listener.activity.nightModeAvailable = false;
+						listener.activity.settingValues.set(12, "night_useless");
+						listener.activity.moreAdapter.notifyDataSetChanged();
+						listener.activity.cameraReady2 = false;
 					} else {
-						if (!listener.activity.settingStates.get(12).equals("night_on")) {
-							listener.activity.settingStates.set(12, "night_off");
-							listener.activity.settingsAdapter.notifyDataSetChanged();
+						if (!listener.activity.settingValues.get(12).equals("night_on")) {
+							listener.activity.settingValues.set(12, "night_off");
+							listener.activity.moreAdapter.notifyDataSetChanged();
 						}
-						listener.activity.nightModeAvailable = true;
+						listener.activity.cameraReady2 = true;
 					}
 					if (AppState.mode != 0) {
-						listener.activity.clearFoodieMode();
+						listener.activity.resetFlashState();
 						ImageButton flashButton = listener.activity.flashButton;
 						if (flashButton != null) {
 							flashButton.setImageResource(R.drawable.ic_flash_off);
@@ -134,8 +134,8 @@ public class IndicatorScroller extends LinearLayout {
 					mode = AppState.mode;
 					// Modes 0, 4 and 5 mark slot 1 (HDR) unusable; other modes leave it as it was.
 					if (mode == 0 || mode == 4 || mode == 5) {
-						listener.activity.settingStates.set(1, "hdr_useless");
-						listener.activity.settingsAdapter.notifyDataSetChanged();
+						listener.activity.settingValues.set(1, "hdr_useless");
+						listener.activity.moreAdapter.notifyDataSetChanged();
 					}
 					// The mask is hidden after 300 ms and the pro-mode refresh follows 50 ms
 					// later, so the two always run in that order.

@@ -261,9 +261,9 @@ import app.ui.listeners.ScrollerStatusListener;
 import app.ui.listeners.SeekBarProgressListener;
 import app.ui.listeners.SleepTipClickListener;
 import app.ui.listeners.SmoothTabClickListener;
-import app.ui.listeners.SpeedFasterClickListener;
-import app.ui.listeners.SpeedNormalClickListener;
-import app.ui.listeners.SpeedSlowerClickListener;
+import app.ui.listeners.VideoSpeedFirstClickListener;
+import app.ui.listeners.VideoSpeedSecondClickListener;
+import app.ui.listeners.VideoSpeedThirdClickListener;
 import app.ui.listeners.StickerButtonClickListener;
 import app.ui.listeners.StickerItemClickListener;
 import app.ui.listeners.StickerTabListener;
@@ -673,6 +673,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public long progressStartTime;
     public ImageView soundImage;
     public boolean isBeautyOn;
+    // One-shot flags of modes 1, 2, 3 and 5 (CameraModeListener sets one per mode select): each
+    // makes ModeSwitchHandler skip that mode's ratio layout once. isRecording and isBeautyOn are
+    // set alike for modes 0 and 4.
+    public boolean isEffectsPanelOpen, isLoadingEffects, isSplitScreen, isGalleryLoading;
     public View faceLiftDivider;
     private int retryAttempt;
     public FrameLayout stickerPanel;
@@ -764,6 +768,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public int collageIndex = 0;
     public final float[] accelValues = new float[3];
     public RectF focusRect = new RectF();
+    // Views that LayoutAdjuster turns with the device orientation besides its fixed buttons.
+    public final ArrayList<View> rotatableViews = new ArrayList<>();
     public boolean focusLocked = false;
     public int ratioIndex = 0;
     public ArrayList<String> effectNames = new ArrayList<>();
@@ -1356,6 +1362,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public FrameLayout cameraContainer;
     public boolean effectPanelOpen;
     public boolean reductionEnabled;
+    // Set when a mode change turns reduction off; the mode-change refresh turns it back on once.
+    public boolean reductionPending;
     public RecyclerView moreRecyclerView;
     public OnlineScenesEffectAdapter scenesAdapter;
     public AnimatorSet animatorSet;
@@ -3819,16 +3827,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         GLRootView rootView = glRootView = new GLRootView(CameraApplication.instance);
         previewLayout.addView(rootView.getView());
         deviceId = DeviceUtils.getDeviceId();
-        glRootView.setOnSpreadHeightListener(new GLRootView.OnSpreadHeightListener() {
-            public void onSpreadHeight(int height) {
-                RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) MainSelfie15Activity.this.previewLayout.getLayoutParams();
-                // A negative left margin shifts the preview left by the reported spread height.
-                layoutParams.leftMargin = -height;
-                MainSelfie15Activity.this.previewLayout.setLayoutParams(layoutParams);
-            }
-        });
+        glRootView.setOnSpreadHeightListener(new ViewOffsetCallback());
         (stickerView = (StickerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.sticker_view))
-                .setOnDeleteSticker(new StickerView.OnDeleteStickerListener() {});
+                .setOnDeleteSticker(new StickerDeleteHandler());
         // The camera field is taken from the session just created. RenderController and
         // setupPreview below depend on it.
         camera = (cameraController2 = new CameraController(this, glRootView)).cameraManager;
@@ -3914,9 +3915,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         speedFaster = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.speed_faster);
         speedNormalText = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.speed_normal);
         speedSlower = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.speed_slower);
-        speedFaster.setOnClickListener(new SpeedFasterClickListener(this));
-        speedNormalText.setOnClickListener(new SpeedNormalClickListener(this));
-        speedSlower.setOnClickListener(new SpeedSlowerClickListener(this));
+        speedFaster.setOnClickListener(new VideoSpeedFirstClickListener(this));
+        speedNormalText.setOnClickListener(new VideoSpeedSecondClickListener(this));
+        speedSlower.setOnClickListener(new VideoSpeedThirdClickListener(this));
         (sleepHintText = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.sleep_tip))
                 .setOnClickListener(new SleepTipClickListener(this));
         (beautyButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_beauty))
@@ -7294,9 +7295,13 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public LinearLayout frameTabLayout;
     public ImageButton proMenuButton;
     public LinearLayout cachedShutterButton;
+    // Nothing sets it yet; a preview tap that closes a layer (shutter row, more menu, panel) clears it.
+    public boolean menuExpanded;
     public ImageButton backButton2;
     public ArrayList<String> media_list = new ArrayList<>();
     public boolean filterDirty = false;
+    // Set when a random filter scrolled the filter list; clearing the filter scrolls it back once.
+    public boolean isFaceDetected;
     public ArrayList<String> pendingItems = new ArrayList<>();
 
     /**
@@ -10932,6 +10937,24 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
   public FrameLayout overlayLayout;
   public ArrayList<String> tabNames = new ArrayList<>();
   public ArrayList<String> itemNames = new ArrayList<>();
+
+    /**
+     * The preview's spread-height listener: LayoutSizeUpdater reports the horizontal overflow of a
+     * height-matched preview here, and the preview is shifted left by it.
+     */
+    public class ViewOffsetCallback implements GLRootView.OnSpreadHeightListener {
+        public void onOffset(int height) {
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) MainSelfie15Activity.this.previewLayout.getLayoutParams();
+            // A negative left margin shifts the preview left by the reported spread height.
+            layoutParams.leftMargin = -height;
+            MainSelfie15Activity.this.previewLayout.setLayoutParams(layoutParams);
+        }
+    }
+
+    // The sticker view's delete listener; StickerView reaches the activity through it.
+    public class StickerDeleteHandler implements StickerView.OnDeleteStickerListener {
+        public final MainSelfie15Activity activity = MainSelfie15Activity.this;
+    }
 
   /**
    * Turns raw touches on the indicator area into tab changes: one step per horizontal swipe, or a
