@@ -5,7 +5,7 @@
 # OUT names the output folder (default target/compile-all; its log: $OUT/log), so that several runs can go side by side.
 cd "$(dirname "$0")/.." || exit 1
 [ -f target/cp.txt ] || mvn -q -B dependency:build-classpath -Dmdep.outputFile=target/cp.txt >/dev/null
-CP="target/classes:$(tr ':' '\n' < target/cp.txt | grep '\.jar$' | tr '\n' ':')"
+CP="target/lib-classes:$(tr ':' '\n' < target/cp.txt | grep '\.jar$' | tr '\n' ':')"
 OUT=${OUT:-target/compile-all}
 mkdir -p $OUT
 { find src/main/java -name '*.java' | grep -vE '\.[0-9]+\.java$'; find stubs target/generated-sources/r -name '*.java' 2>/dev/null; } > $OUT/files.txt

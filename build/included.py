@@ -4,7 +4,9 @@ drops the files with errors and compiles again until nothing fails; writes the d
 build/excluded.txt and into pom.xml's compiler excludes. Run after `mvn -q generate-sources`."""
 import os, re, subprocess, sys
 os.chdir(os.path.join(os.path.dirname(os.path.abspath(__file__)), '..'))
-cp = 'target/classes:' + ':'.join(p for p in open('target/cp.txt').read().strip().split(':') if p.endswith('.jar'))
+if not os.path.exists('target/cp.txt'):
+    subprocess.run(['mvn', '-q', '-B', 'dependency:build-classpath', '-Dmdep.outputFile=target/cp.txt'], check=True)
+cp = 'target/lib-classes:' + ':'.join(p for p in open('target/cp.txt').read().strip().split(':') if p.endswith('.jar'))
 roots = ['src/main/java', 'stubs']
 files = [os.path.join(d, f) for r in roots if os.path.isdir(r) for d, _, fs in os.walk(r)
          for f in fs if f.endswith('.java') and not re.search(r'\.\d+\.java$', f)]

@@ -2,6 +2,7 @@
 # Unpacks the AndroidX/library aars, compiles their resources and the app's with aapt2 and links them
 # against Debian's API-29 framework-res.apk into target/resources.ap_ and the R classes
 # (target/generated-sources/r) of the app, of every R package the code names and of each library.
+# The libraries' classes go to target/classes (the build's) and target/lib-classes (for build/compile-all.sh).
 set -e
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
@@ -16,7 +17,7 @@ for aar in $T/aar/*.aar; do
   dir=$T/aars/$name
   if [ ! -d "$dir" ] || [ "$aar" -nt "$dir" ]; then
     rm -rf "$dir"; mkdir -p "$dir"; unzip -qo "$aar" -d "$dir"
-    [ -f "$dir/classes.jar" ] && unzip -qo "$dir/classes.jar" -d $T/classes
+    [ -f "$dir/classes.jar" ] && { unzip -qo "$dir/classes.jar" -d $T/classes; unzip -qo "$dir/classes.jar" -d $T/lib-classes; }
     touch "$dir"
   fi
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
