@@ -31,7 +31,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.strings.AppHelpers;
 import app.ui.listeners.AppPrefsUtils;
-import app.common.view.utils.AnimRes;
+import app.common.view.utils.KeyboardUtils;
 import app.util.DensityUtils;
 import app.common.view.utils.FileTextUtils;
 import app.resource.ColorResources;
@@ -496,8 +496,8 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
     public final class FontListClickListener implements OnClickListener {
         @Override
         public void onClick(View v) {
-            if (AnimRes.isKeyboardShown(activity)) {
-                AnimRes.hideKeyboard(activity);
+            if (KeyboardUtils.isKeyboardShown(activity)) {
+                KeyboardUtils.hideKeyboard(activity);
             }
             fontListLayout.setVisibility(VISIBLE);
             colorLayout.setVisibility(GONE);
@@ -511,8 +511,8 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
     public final class ColorClickListener implements OnClickListener {
         @Override
         public void onClick(View v) {
-            if (AnimRes.isKeyboardShown(activity)) {
-                AnimRes.hideKeyboard(activity);
+            if (KeyboardUtils.isKeyboardShown(activity)) {
+                KeyboardUtils.hideKeyboard(activity);
             }
             colorLayout.setVisibility(VISIBLE);
             fontListLayout.setVisibility(GONE);
@@ -526,8 +526,8 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
     public final class BubbleClickListener implements OnClickListener {
         @Override
         public void onClick(View v) {
-            if (AnimRes.isKeyboardShown(activity)) {
-                AnimRes.hideKeyboard(activity);
+            if (KeyboardUtils.isKeyboardShown(activity)) {
+                KeyboardUtils.hideKeyboard(activity);
             }
             colorLayout.setVisibility(GONE);
             fontListLayout.setVisibility(GONE);
@@ -541,8 +541,8 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
     public final class ArtClickListener implements OnClickListener {
         @Override
         public void onClick(View v) {
-            if (AnimRes.isKeyboardShown(activity)) {
-                AnimRes.hideKeyboard(activity);
+            if (KeyboardUtils.isKeyboardShown(activity)) {
+                KeyboardUtils.hideKeyboard(activity);
             }
             colorLayout.setVisibility(GONE);
             fontListLayout.setVisibility(GONE);
@@ -985,8 +985,8 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
             contentEditText.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (!AnimRes.isKeyboardShown(activity)) {
-                        AnimRes.showKeyboard(activity);
+                    if (!KeyboardUtils.isKeyboardShown(activity)) {
+                        KeyboardUtils.showKeyboard(activity);
                     }
                     if (!currentSticker.bold) {
                         boldItem.setBackgroundResource(ResourceIds.font_shape_text_bold_unselected);
@@ -1093,8 +1093,8 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
         // confirm view, none of the style branches match it.
         if (v.getId() == ViewIds.iv_confirm) {
             long delay = 0L;
-            if (AnimRes.isKeyboardShown(activity)) {
-                AnimRes.hideKeyboard(activity);
+            if (KeyboardUtils.isKeyboardShown(activity)) {
+                KeyboardUtils.hideKeyboard(activity);
                 // When the keyboard is open, collapsing the panels waits 300 ms after hiding it.
                 // When it is already closed, the panels collapse immediately.
                 delay = 300L;
@@ -1221,11 +1221,11 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
             } else if (v == keyboardButton) {
                 // This toggles the keyboard. The tab is highlighted only when the keyboard is
                 // being opened, and all tool panels close either way.
-                if (AnimRes.isKeyboardShown(activity)) {
-                    AnimRes.hideKeyboard(activity);
+                if (KeyboardUtils.isKeyboardShown(activity)) {
+                    KeyboardUtils.hideKeyboard(activity);
                     keyboardButton.setBackgroundResource(ResourceIds.font_item_tab_bg);
                 } else {
-                    AnimRes.showKeyboard(activity);
+                    KeyboardUtils.showKeyboard(activity);
                     if (AppPrefsUtils.checkSecret(activity.getPackageName())) {
                         keyboardButton.setBackgroundResource(ResourceIds.font_poster_item_tab_select_bg);
                     } else {
@@ -1251,8 +1251,8 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
                 selectTab(sizeButton);
                 // The size panel is shown first and the keyboard hidden afterwards. Other tabs
                 // hide the keyboard before switching panels.
-                if (AnimRes.isKeyboardShown(activity)) {
-                    AnimRes.hideKeyboard(activity);
+                if (KeyboardUtils.isKeyboardShown(activity)) {
+                    KeyboardUtils.hideKeyboard(activity);
                 }
             }
         }
@@ -1261,10 +1261,10 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
     public void hidePanelsDelayed() {
         // Same sequence as the confirm handler: hide the keyboard, wait 300 ms if it was open,
         // then hide the editor and reset every tab and panel.
-        boolean animating = AnimRes.isKeyboardShown(activity);
+        boolean animating = KeyboardUtils.isKeyboardShown(activity);
         long delay = 0L;
         if (animating) {
-            AnimRes.hideKeyboard(activity);
+            KeyboardUtils.hideKeyboard(activity);
             delay = 300L;
         }
         new Handler().postDelayed(new Runnable() {

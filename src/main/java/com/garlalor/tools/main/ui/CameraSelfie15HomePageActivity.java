@@ -46,8 +46,6 @@ import app.ui.listeners.CameraPermissionCallback;
 import app.ui.listeners.FullscreenFlagCallback;
 import app.ui.listeners.FullscreenPermissionListener;
 import app.ui.listeners.HomePagePermissionCallback;
-import app.feature.main.core.listeners.LegacyPermissionRequestHandler;
-import app.feature.main.core.listeners.LegacyStoragePermissionCallback;
 import app.ui.listeners.PermissionDeniedHandler;
 import app.ui.listeners.PermissionRequestHandler;
 import app.ui.listeners.StoragePermissionCallback;
@@ -1235,8 +1233,8 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
             } else {
                 String[] permissions = new String[]{"STORAGE"};
                 PermissionUtils permissionUtils = new PermissionUtils(permissions);
-                permissionUtils.rationaleListener = new LegacyPermissionRequestHandler(activity);
-                permissionUtils.resultListener = new LegacyStoragePermissionCallback(activity);
+                permissionUtils.rationaleListener = new PermissionRequestHandler(activity);
+                permissionUtils.resultListener = new StoragePermissionCallback(activity);
                 permissionUtils.themeCallback = new FullscreenPermissionListener(activity);
                 permissionUtils.request();
             }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.misc.ClickGuard;
+import app.ui.listeners.CameraSession;
 import app.ui.listeners.CameraSettingsFragment;
 import app.ui.listeners.SettingsBackClickListener;
 
@@ -38,7 +38,7 @@ public class CameraSelfie15SettingsActivity extends AppCompatActivity {
 
 		setContentView(tapstudio.photoremove.unwanted.object.R.layout.activity_settings);
 
-		settingsHelper = new ClickGuard(this);
+		settingsHelper = new CameraSession(this);
 
 		Intent intent = getIntent();
 		final Boolean isCameraFacingFront = intent.getBooleanExtra("isCameraFacingFront", false);
@@ -114,5 +114,5 @@ public class CameraSelfie15SettingsActivity extends AppCompatActivity {
 	/**
 	 * Settings Helper
 	 */
-	public ClickGuard settingsHelper;
+	public CameraSession settingsHelper;
 }

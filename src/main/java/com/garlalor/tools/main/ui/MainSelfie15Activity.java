@@ -179,7 +179,7 @@ import app.galdarix.InterstitialAds;
 import app.galdarix.RemoteConfigHandler;
 import app.media.MediaUtils;
 import app.media.util.BitmapUtil;
-import app.misc.ClickGuard;
+import app.ui.listeners.CameraSession;
 import app.misc.ClickThrottle;
 import app.misc.DismissClickListener;
 import app.misc.NewItemsCallback;
@@ -5433,7 +5433,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public TimerTask hideTask;
     public TimerTask exposureHideTask;
     public boolean flashAuto;
-    public ClickGuard cameraSession;
+    public CameraSession cameraSession;
     public ImageView beautyIcon;
     public ImageView faceLiftButtonIcon;
     public ObjectAnimator objectAnimator;
@@ -9784,7 +9784,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
         }, 3000);
         // A new instance is created on every onStart and replaces the previous one.
-        cameraSession = new ClickGuard(this);
+        cameraSession = new CameraSession(this);
     }
 
     @Override
