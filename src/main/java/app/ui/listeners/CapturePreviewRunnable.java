@@ -22,8 +22,8 @@ public class CapturePreviewRunnable implements Runnable {
         // cleared elsewhere.
         if (!this.activity.indicatorPending) {
             this.activity.glRender.prepareCapture();
-            this.activity.capturedBitmap = this.activity.glRender.captureBitmap();
-            this.activity.previewBitmap = this.activity.glRender.convertBitmap(this.activity.capturedBitmap);
+            this.activity.blurredBitmap = this.activity.glRender.captureBitmap();
+            this.activity.previewBitmap = this.activity.glRender.convertBitmap(this.activity.blurredBitmap);
             Message message = Message.obtain();
             message.what = 2;
             this.activity.backgroundHandler.sendMessage(message);

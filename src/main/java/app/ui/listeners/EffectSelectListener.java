@@ -92,7 +92,7 @@ public class EffectSelectListener implements EffectAdapter.OnEffectChangeListene
                 activity.filterEffect = null;
             }
 
-            activity.setGalleryPulse(false);
+            activity.stopFadeAnimation();
 
             // Apply the selected effect
             activity.applyFilterItem(entry);

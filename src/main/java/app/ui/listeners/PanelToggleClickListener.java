@@ -22,8 +22,8 @@ public class PanelToggleClickListener implements View.OnClickListener {
         if (activity.cachedShutterButton != null
                 && activity.cachedShutterButton.getVisibility() == View.VISIBLE) {
             activity.cachedShutterButton.setVisibility(View.GONE);
-            if (activity.isFilterPanelOpen) {
-                activity.isFilterPanelOpen = false;
+            if (activity.isAdShowing) {
+                activity.isAdShowing = false;
             }
         } else {
             if (activity.isFlashSelected()) {

@@ -531,7 +531,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 							// use, so it responds once until set again.
 							main.activity.focusRect.set(MainSelfie15Activity.lastTouchX, MainSelfie15Activity.lastTouchY, MainSelfie15Activity.lastRawX, MainSelfie15Activity.lastRawY);
 							if (main.activity.focusRect.contains(x, y)) {
-								if (!main.activity.focusLocked) {
+								if (!main.activity.tapAreaLocked) {
 									main.activity.startTimedCapture();
 									MainSelfie15Activity.lastTouchX = 0.0f;
 									MainSelfie15Activity.lastTouchY = 0.0f;
@@ -574,10 +574,10 @@ public class PreviewTouchListener implements View.OnTouchListener {
 									animSlideOut.addListener(new ProModeAnimListener(main));
 									main.activity.resetExposureButton();
 									main.activity.resetIsoButton();
-									main.activity.resetSceneButton();
+									main.activity.hideShutterControls();
 									main.activity.resetWhiteBalance();
 									main.activity.resetFocusButton();
-									main.activity.resetColorButton();
+									main.activity.hideZoomControls();
 									main.activity.hintText.setVisibility(View.INVISIBLE);
 									main.activity.overlayView.setVisibility(View.INVISIBLE);
 									main.activity.isCapturing2 = true;

@@ -2776,7 +2776,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     public static void requestUiRefresh(MainSelfie15Activity context) {
-        context.refreshControls();
+        context.refreshUi();
     }
     public static float zoomLevel;
     public String currentFilterName;
@@ -4249,7 +4249,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         bar.setMax(100);
         bar.setProgress(50);
         bar.setOnProgressChangedListener(new ColorTemperatureListener(this));
-        hideAdjustControls();
+        initExposureControls();
         flashOverlay = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.white_screen_view);
         hdrWaitView = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.hdr_wait_view);
         loadingView = (RotateLoading) findViewById(tapstudio.photoremove.unwanted.object.R.id.hdr_loading_view);
@@ -4964,7 +4964,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                             if (hasStickers()) {
                                 stickerView.hideBorders();
                             }
-                            resetRecordingUi();
+                            prepareRecording();
                             startVideoTimer();
                             progressRing.setVisibility(View.VISIBLE);
                             // Aspect ratios between 1.8 and 1.9 get a larger ring so it stays
@@ -10276,8 +10276,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     /**
-     * Enters food mode. Its colour temperature button is shown and isCameraPaused is set first, so
-     * updateFlashIcon returns early and cannot override the torch or off state chosen here.
+     * Enters food mode. The preview is paused and isCameraPaused is set first, so updateFlashIcon
+     * returns early and cannot override the torch or off state chosen here.
      */
     public void enableFoodMode() {
         pausePreview();
