@@ -174,7 +174,7 @@ public class AdManager {
         }
         int delay = 1;
         for(final AdObject obj :ads){
-            if(TextUtils.equals(obj.type, place)){
+            if(TextUtils.equals(obj.adType, place)){
                 if(obj.isReady()){
                     return obj;
                 }else{
@@ -184,7 +184,7 @@ public class AdManager {
                             @Override
                             public void run() {
                                 try{
-                                    obj.retryLoad(context);
+                                    obj.load(context);
                                 }catch (Exception ignored){ }
                             }
                         }, 2000 * finalDelay);
@@ -256,7 +256,7 @@ public class AdManager {
                     // and the other required-field checks do not apply to it.
                     if(TextUtils.equals(source,"zmob")){
                         adObject = new ZmobAd();
-                        adObject.adId = adId;
+                        adObject.adUnitId = adId;
                         try {
                             ((ZmobAd)adObject).pid = Integer.parseInt(adId);
                         }catch (Exception ex){
@@ -265,7 +265,7 @@ public class AdManager {
                         if(adObject != null) {
                             adObject.source = source;
                             adObject.place = place;
-                            adObject.type = type;
+                            adObject.adType = type;
                             adObject.requestEnabled = requestEnabled;
                         }
                     }else if(!TextUtils.isEmpty(source) && !TextUtils.isEmpty(adId) && !TextUtils.isEmpty(place) && !TextUtils.isEmpty(type)){
@@ -278,13 +278,13 @@ public class AdManager {
                                 adObject = new FacebookAd();
                             }
                             if(adObject != null) {
-                                adObject.adId = adId;
+                                adObject.adUnitId = adId;
                                 if(!TextUtils.isEmpty(adId2) && !TextUtils.equals(adId2, "0")) {
-                                    adObject.adId2 = adId2;
+                                    adObject.secondAdUnitId = adId2;
                                 }
                                 adObject.source = source;
                                 adObject.place = place;
-                                adObject.setType(type);
+                                adObject.setAdType(type);
                                 adObject.requestEnabled = requestEnabled;
                             }
                         }
@@ -292,7 +292,7 @@ public class AdManager {
                     if(adObject == null)continue;
                     // Banner and native banner entries are never kept, so they never reach the
                     // lists or maps.
-                    if(TextUtils.equals("banner", adObject.type) || TextUtils.equals("native_banner", adObject.type)) {
+                    if(TextUtils.equals("banner", adObject.adType) || TextUtils.equals("native_banner", adObject.adType)) {
                         continue;
                     }
                     String packageName = context.getPackageName();
@@ -307,7 +307,7 @@ public class AdManager {
                         continue;
                     }
                     // app open ads are only kept in the main process
-                    if(TextUtils.equals("app_open", adObject.type)) {
+                    if(TextUtils.equals("app_open", adObject.adType)) {
                         try {
                             int pid = android.os.Process.myPid();
                             ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
@@ -333,11 +333,11 @@ public class AdManager {
                     ads.add(adObject);
                     // Ads that share an ad id keep a link to the first ad loaded with that id, and
                     // only that first ad is stored in adsById.
-                    AdObject sharedWith = adsById.get(adObject.adId);
+                    AdObject sharedWith = adsById.get(adObject.adUnitId);
                     if(sharedWith != null){
-                        adObject.sharedWith = sharedWith;
+                        adObject.delegate = sharedWith;
                     }else{
-                        adsById.put(adObject.adId,adObject);
+                        adsById.put(adObject.adUnitId,adObject);
                     }
                     // Grouped by the config's ad_place, so loadAdsForPlace can request every ad of
                     // one place.
@@ -431,7 +431,7 @@ public class AdManager {
                             @Override
                             public void run() {
                                 try{
-                                    obj.loadAd(context);
+                                    obj.update(context);
                                 }catch (Exception ignored){
                                 }
                             }
@@ -458,7 +458,7 @@ public class AdManager {
             if(objs != null) {
                 for (AdObject obj : objs) {
                     if(obj.requestEnabled) {
-                        obj.loadAd(context);
+                        obj.update(context);
                     }
                 }
             }
@@ -475,7 +475,7 @@ public class AdManager {
             switch (object.source){
                 case "fb":
                     // Facebook ads are shown only when their type is interstitial.
-                    if(TextUtils.equals("interstitial", object.type)){
+                    if(TextUtils.equals("interstitial", object.adType)){
                         try{
                             Object fbInt = object.getAd();
                             if(fbInt instanceof com.facebook.ads.InterstitialAd){

@@ -20,8 +20,8 @@ public class ZmobAd extends AdObject{
         return null;
     }
     @Override
-    public void loadAd(Context context) {
-        super.loadAd(context);
+    public void update(Context context) {
+        super.update(context);
         // Clearing first means a failed fetch leaves the ad with no recommendations, so it is not
         // ready.
         recommendations.clear();

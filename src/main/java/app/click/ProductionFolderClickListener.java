@@ -6,7 +6,7 @@ import app.media.util.BitmapUtil;
 import app.model.folder.Folder;
 import app.res3.ProductionFolderListener;
 
-import com.lanbetec.editimagesingleselector.ImageSelfie15ProductionActivity;
+import com.renverix.singleselector.ImageSelfie15ProductionActivity;
 import com.lanbetec.editimagesingleselector.adapter.ProductionFolderAdapter;
 
 /**

@@ -7,10 +7,10 @@ import java.util.List;
 
 public class FilterChain {
 
-    public List<Filter> filters;
+    public List<Filter> steps;
 
     public FilterChain() {
-        this.filters = new ArrayList<Filter>();
+        this.steps = new ArrayList<Filter>();
     }
 
     public Bitmap apply(Bitmap bmp) {
@@ -22,7 +22,7 @@ public class FilterChain {
         // Filters run in list order, each on the previous result. After an OutOfMemoryError the
         // filter is retried once after System.gc(); if it fails again it is skipped and the
         // earlier result is kept.
-        for(Filter f : filters) {
+        for(Filter f : steps) {
             try {
                 result = f.apply(result);
             } catch (OutOfMemoryError e) {

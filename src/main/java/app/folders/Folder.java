@@ -2,7 +2,7 @@ package app.folders;
 
 import app.strings.AppHelpers;
 
-import com.renverix.singleselector.entry.Image;
+import com.lanbetec.editimagesingleselector.entry.Image;
 
 import java.util.ArrayList;
 

@@ -6,5 +6,5 @@ public class SharedImageHolder {
     /**
      * Static, so the list lasts for the whole process and is shared by every caller.
      */
-    public static ArrayList<String> paths = new ArrayList<>();
+    public static ArrayList<String> images = new ArrayList<>();
 }

@@ -72,11 +72,11 @@ public class InterstitialAds {
                         }
                     }
                 };
-                if (ad.parent != null) {
-                    if (ad.parent.parent != null) {
-                        ad.parent.parent.setListener(adListener);
+                if (ad.delegate != null) {
+                    if (ad.delegate.delegate != null) {
+                        ad.delegate.delegate.setListener(adListener);
                     }
-                    ad.parent.listener = adListener;
+                    ad.delegate.listener = adListener;
                 }
                 ad.listener = adListener;
                 AdManager.getInstance(activity.getApplicationContext()).showInterstitial(ad, activity, null);

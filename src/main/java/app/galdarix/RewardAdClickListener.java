@@ -43,7 +43,7 @@ public class RewardAdClickListener implements View.OnClickListener {
 
                 @Override
                 public void onAdClosed(AdObject adObject) {
-                    AdManager.getInstance(activity.getApplicationContext()).loadAdsForPlace(activity, adObject.placement);
+                    AdManager.getInstance(activity.getApplicationContext()).loadAdsForPlace(activity, adObject.place);
                 }
 
                 @Override

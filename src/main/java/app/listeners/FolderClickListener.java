@@ -1,9 +1,9 @@
 package app.listeners;
 
 import app.folders.Folder;
-import app.photoeditor.res.ProductionFolderSelectListener;
+import app.photoeditor.res.FolderSelectListener;
 import app.resource.StringResources;
-import app.state2.ProductionState;
+import app.state2.SelectionHolder;
 
 import android.view.View;
 
@@ -28,9 +28,9 @@ public class FolderClickListener implements View.OnClickListener {
         folderAdapter.spanCount = holder.getAdapterPosition();
         folderAdapter.notifyDataSetChanged();
         if (folderAdapter.folderSelectListener != null) {
-            // The cast assumes a ProductionFolderSelectListener; any other listener type throws
+            // The cast assumes a FolderSelectListener; any other listener type throws
             // ClassCastException.
-            ProductionFolderSelectListener listener = (ProductionFolderSelectListener) folderAdapter.folderSelectListener;
+            FolderSelectListener listener = (FolderSelectListener) folderAdapter.folderSelectListener;
             // Put the activity into folder-picker mode: hide tabs and image views, drop
             // multi-selection and its action buttons, and show the back button.
             listener.activity.tabStrip.setVisibility(View.GONE);
@@ -50,8 +50,8 @@ public class FolderClickListener implements View.OnClickListener {
             listener.activity.backButton.setVisibility(View.VISIBLE);
             listener.activity.updateAdUi();
             // The shared current folder is set first because the title text is read back from it.
-            ProductionState.currentFolder = folder.name;
-            listener.activity.folderNameText.setText(ProductionState.currentFolder);
+            SelectionHolder.folderTitle = folder.name;
+            listener.activity.folderNameText.setText(SelectionHolder.folderTitle);
             if (folder.name.equals(listener.activity.getResources().getString(StringResources.my_favorite))) {
             }
             // Reset the pager to its first page before the folder's images are shown.

@@ -9,7 +9,7 @@ import android.os.AsyncTask;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.renverix.singleselector.adapter.ProductionImageAdapter;
-import com.renverix.singleselector.entry.Image;
+import com.lanbetec.editimagesingleselector.entry.Image;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

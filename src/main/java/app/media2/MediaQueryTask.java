@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 
-import com.renverix.singleselector.entry.Image;
+import com.lanbetec.editimagesingleselector.entry.Image;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -2,7 +2,7 @@ package app.res3;
 
 import android.content.DialogInterface;
 
-import com.lanbetec.editimagesingleselector.ImageSelfie15ProductionActivity;
+import com.renverix.singleselector.ImageSelfie15ProductionActivity;
 
 public class CancelExitClickListener implements DialogInterface.OnClickListener {
     public final ImageSelfie15ProductionActivity activity;

@@ -2,7 +2,7 @@ package app.res3;
 
 import android.content.DialogInterface;
 
-import com.lanbetec.editimagesingleselector.ImageSelfie15ProductionActivity;
+import com.renverix.singleselector.ImageSelfie15ProductionActivity;
 
 public class DiscardClickListener implements DialogInterface.OnClickListener {
     public final ImageSelfie15ProductionActivity activity;
@@ -13,11 +13,11 @@ public class DiscardClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The dialog is cancelled before app settings opens, and selectionEnabled is set to true
+        // The dialog is cancelled before app settings opens, and needReloadOnStart is set to true
         // after that.
         dialog.cancel();
 
         ImageSelfie15ProductionActivity.openAppSettings(this.activity);
-        this.activity.selectionEnabled = true;
+        this.activity.needReloadOnStart = true;
     }
 }

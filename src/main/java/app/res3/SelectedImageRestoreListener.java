@@ -1,6 +1,6 @@
 package app.res3;
 
-import com.lanbetec.editimagesingleselector.ImageSelfie15ProductionActivity;
+import com.renverix.singleselector.ImageSelfie15ProductionActivity;
 
 import java.util.ArrayList;
 

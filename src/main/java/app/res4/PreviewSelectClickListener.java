@@ -3,7 +3,7 @@ package app.res4;
 import android.view.View;
 
 import com.lanbetec.imageselector.PreviewSelfie15Activity;
-import com.lanbetec.imageselector.entry.Image;
+import com.lanbetec.editimagesingleselector.entry.Image;
 
 /**
  * Toggles the image on the current page, within the single-choice or maximum-count rules.

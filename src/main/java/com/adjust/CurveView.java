@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 
 import app.core.CurveFilter;
 import app.core.CurveSegment;
-import app.core.CurvePoint;
+import app.curve.CurvePoint;
 import app.drawables.DrawableIds;
 
 import java.util.ArrayList;

@@ -68,14 +68,14 @@ public class PieceRenderer {
     }
 
     public boolean containsPoint(float x, float y) {
-        return this.cell.getRect().contains(x, y);
+        return this.cell.getRectF().contains(x, y);
     }
 
     public void draw(Canvas canvas, Path path, int alpha) {
         System.currentTimeMillis();
         // The offscreen layer over the cell keeps the DST_IN mask from erasing pixels drawn before
         // this piece. 31 is Canvas.ALL_SAVE_FLAG, and restoreToCount below pops this layer.
-        int restoreCount = canvas.saveLayer((float)this.cell.getLeft(), (float)this.cell.getTop(), (float)this.cell.getRight(), (float)this.cell.getBottom(), (Paint)null, 31);
+        int restoreCount = canvas.saveLayer((float)this.cell.left(), (float)this.cell.top(), (float)this.cell.right(), (float)this.cell.bottom(), (Paint)null, 31);
         // Flags 3 are ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG, applied to every paint on this canvas.
         canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
         // Only the fully opaque path applies the path mask. A translucent draw is clipped by
@@ -169,7 +169,7 @@ public class PieceRenderer {
      */
     public boolean isInside() {
         RectF boundingRect = getBoundingRect();
-        return (boundingRect.left > cell.getLeft()) || (boundingRect.top > cell.getTop()) || (boundingRect.right < cell.getRight()) || (boundingRect.bottom < cell.getBottom()) ? false : true;
+        return (boundingRect.left > cell.left()) || (boundingRect.top > cell.top()) || (boundingRect.right < cell.right()) || (boundingRect.bottom < cell.bottom()) ? false : true;
     }
 
     /**

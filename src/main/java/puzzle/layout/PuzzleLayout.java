@@ -54,20 +54,20 @@ public abstract class PuzzleLayout {
 
         ArrayList<PuzzleCell> result = new ArrayList<>();
         PuzzleCell topLeft = new PuzzleCell(cell);
-        topLeft.top = hLine;
-        topLeft.right = vLine;
+        topLeft.lineTop = hLine;
+        topLeft.lineRight = vLine;
 
         PuzzleCell topRight = AppHelpers.addAndCopy(result, topLeft, cell);
-        topRight.top = hLine;
-        topRight.left = vLine;
+        topRight.lineTop = hLine;
+        topRight.lineLeft = vLine;
 
         PuzzleCell bottomRight = AppHelpers.addAndCopy(result, topRight, cell);
-        bottomRight.bottom = hLine;
-        bottomRight.right = vLine;
+        bottomRight.lineBottom = hLine;
+        bottomRight.lineRight = vLine;
 
         PuzzleCell bottomLeft = AppHelpers.addAndCopy(result, bottomRight, cell);
-        bottomLeft.bottom = hLine;
-        bottomLeft.left = vLine;
+        bottomLeft.lineBottom = hLine;
+        bottomLeft.lineLeft = vLine;
         result.add(bottomLeft);
 
         pieces.addAll(result);
@@ -93,17 +93,17 @@ public abstract class PuzzleLayout {
         ArrayList<PuzzleCell> result = new ArrayList<>();
         if (line.direction == Line.Direction.HORIZONTAL) {
             PuzzleCell top = new PuzzleCell(cell);
-            top.top = line;
+            top.lineTop = line;
 
             PuzzleCell bottom = AppHelpers.addAndCopy(result, top, cell);
-            bottom.bottom = line;
+            bottom.lineBottom = line;
             result.add(bottom);
         } else if (line.direction == Line.Direction.VERTICAL) {
             PuzzleCell left = new PuzzleCell(cell);
-            left.right = line;
+            left.lineRight = line;
 
             PuzzleCell right = AppHelpers.addAndCopy(result, left, cell);
-            right.left = line;
+            right.lineLeft = line;
             result.add(right);
         }
 
@@ -126,6 +126,26 @@ public abstract class PuzzleLayout {
     }
 
     public abstract void layoutPieces();
+
+    // The cells in reading order (top to bottom, then left to right)
+    public List<PuzzleCell> ordered(List<PuzzleCell> cells) {
+        List<PuzzleCell> sorted = new ArrayList<>(cells);
+        Collections.sort(sorted, new CellComparator());
+        return sorted;
+    }
+
+    // Splits a cell into count equal strips and returns them in reading order
+    public List<PuzzleCell> strips(PuzzleCell cell, int count, Line.Direction dir) {
+        List<PuzzleCell> result = new ArrayList<>();
+        PuzzleCell rest = cell;
+        for (int i = count; i > 1; i--) {
+            List<PuzzleCell> two = ordered(splitDirection(rest, dir, 1.0f / i));
+            result.add(two.get(0));
+            rest = two.get(1);
+        }
+        result.add(rest);
+        return result;
+    }
 
     // Divide area in a grid (rows, columns)
     public List<PuzzleCell> splitGrid(PuzzleCell cell, int rows, int cols) {
@@ -187,46 +207,46 @@ public abstract class PuzzleLayout {
 
                     ArrayList<PuzzleCell> subCells = new ArrayList<>();
                     PuzzleCell cellA = new PuzzleCell(cell);
-                    cellA.right = v1;
-                    cellA.top = h1;
+                    cellA.lineRight = v1;
+                    cellA.lineTop = h1;
 
                     PuzzleCell cellB = AppHelpers.addAndCopy(subCells, cellA, cell);
-                    cellB.left = v1;
-                    cellB.right = v2;
-                    cellB.top = h1;
+                    cellB.lineLeft = v1;
+                    cellB.lineRight = v2;
+                    cellB.lineTop = h1;
 
                     PuzzleCell cellC = AppHelpers.addAndCopy(subCells, cellB, cell);
-                    cellC.left = v2;
-                    cellC.top = h1;
+                    cellC.lineLeft = v2;
+                    cellC.lineTop = h1;
 
                     PuzzleCell cellD = AppHelpers.addAndCopy(subCells, cellC, cell);
-                    cellD.right = v1;
-                    cellD.bottom = h1;
-                    cellD.top = h2;
+                    cellD.lineRight = v1;
+                    cellD.lineBottom = h1;
+                    cellD.lineTop = h2;
 
                     PuzzleCell cellE = AppHelpers.addAndCopy(subCells, cellD, cell);
-                    cellE.left = v1;
-                    cellE.right = v2;
-                    cellE.bottom = h1;
-                    cellE.top = h2;
+                    cellE.lineLeft = v1;
+                    cellE.lineRight = v2;
+                    cellE.lineBottom = h1;
+                    cellE.lineTop = h2;
 
                     PuzzleCell cellF = AppHelpers.addAndCopy(subCells, cellE, cell);
-                    cellF.left = v2;
-                    cellF.bottom = h1;
-                    cellF.top = h2;
+                    cellF.lineLeft = v2;
+                    cellF.lineBottom = h1;
+                    cellF.lineTop = h2;
 
                     PuzzleCell cellG = AppHelpers.addAndCopy(subCells, cellF, cell);
-                    cellG.right = v1;
-                    cellG.bottom = h2;
+                    cellG.lineRight = v1;
+                    cellG.lineBottom = h2;
 
                     PuzzleCell cellH = AppHelpers.addAndCopy(subCells, cellG, cell);
-                    cellH.left = v1;
-                    cellH.right = v2;
-                    cellH.bottom = h2;
+                    cellH.lineLeft = v1;
+                    cellH.lineRight = v2;
+                    cellH.lineBottom = h2;
 
                     PuzzleCell cellI = AppHelpers.addAndCopy(subCells, cellH, cell);
-                    cellI.left = v2;
-                    cellI.bottom = h2;
+                    cellI.lineLeft = v2;
+                    cellI.lineBottom = h2;
                     subCells.add(cellI);
 
                     newCells.addAll(subCells);

@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.collage.model.PuzzleLayout;
-import app.collage.model.PuzzlePiece;
+import puzzle.layout.PieceRenderer;
+import puzzle.layout.PuzzleLayout;
 import app.common.EditState;
 import app.strings.AppHelpers;
 import app.ui.listeners.AppPrefsUtils;
@@ -43,7 +43,7 @@ implements View.OnClickListener {
             PuzzleLayout layout = this.item;
             // The layout's type and piece count pick the layout rebuilt below; the stored item
             // itself is not handed to the view.
-            int type = layout.type;
+            int type = layout.layoutType;
             PuzzleSelfie15Activity$PuzzleItemListener listener = (PuzzleSelfie15Activity$PuzzleItemListener) onItemClickListener;
             // Switch the activity to puzzle mode and apply the chosen layout
             try {
@@ -59,12 +59,12 @@ implements View.OnClickListener {
                 listener.this$0.puzzleLayout = AppPrefsUtils.createPuzzleLayout(layout.getPieceCount(), type);
                 listener.this$0.puzzleView.setPuzzleLayout(listener.this$0.puzzleLayout);
                 PuzzleView puzzleView = listener.this$0.puzzleView;
-                List<PuzzlePiece> areas = puzzleView.areas;
+                List<PieceRenderer> areas = puzzleView.pieces;
                 // Each area is filled again after the layout changes; with a null or empty list
                 // nothing is filled.
                 if (areas != null && areas.size() > 0) {
-                    for (int i = 0; i < puzzleView.areas.size(); i++) {
-                        puzzleView.fillArea(puzzleView.areas.get(i));
+                    for (int i = 0; i < puzzleView.pieces.size(); i++) {
+                        puzzleView.fillArea(puzzleView.pieces.get(i));
                     }
                 }
                 EditState.selectionActive = false;

@@ -2,8 +2,8 @@ package app.editor.callback;
 
 import android.graphics.drawable.BitmapDrawable;
 
-import app.base.ui.model.FilterItem;
-import app.sticker.tag.model.TagItem;
+import image.lut.FilterItem;
+import app.filter.FilterChain;
 
 /**
  * Receives edit events from the editing screens. Each apply, add or remove method carries the
@@ -41,6 +41,6 @@ public interface EditActionCallback {
 
     void onTextChanged(FilterItem item, int position, String source);
 
-    void onTagAdded(TagItem item, int position, String source);
+    void onTagAdded(FilterChain item, int position, String source);
 
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import com.filter.photofilters.imageprocessors.NativeImageProcessor;
 
-import app.curve.Point2;
+import app.curve.CurvePoint;
 import app.filter.Filter;
 import app.media.util.BitmapUtil;
 
@@ -16,17 +16,17 @@ public class CurveFilter implements Filter {
     public int[] redLut;
     public int[] greenLut;
     public int[] blueLut;
-    public Point2[] rgbPoints;
-    public Point2[] redPoints;
-    public Point2[] greenPoints;
-    public Point2[] bluePoints;
+    public CurvePoint[] rgbPoints;
+    public CurvePoint[] redPoints;
+    public CurvePoint[] greenPoints;
+    public CurvePoint[] bluePoints;
 
-    public CurveFilter(Point2[] rgbPoints, Point2[] redPoints, Point2[] greenPoints, Point2[] bluePoints) {
+    public CurveFilter(CurvePoint[] rgbPoints, CurvePoint[] redPoints, CurvePoint[] greenPoints, CurvePoint[] bluePoints) {
         // One shared identity curve from (0,0) to (255,255). Every null channel gets this same
         // array, so sorting one of them sorts them all.
-        Point2[] defaultPoints = new Point2[] {
-                new Point2(0, 0),
-                new Point2(255, 255)
+        CurvePoint[] defaultPoints = new CurvePoint[] {
+                new CurvePoint(0, 0),
+                new CurvePoint(255, 255)
         };
         if (rgbPoints == null) {
            this.rgbPoints = defaultPoints;
@@ -108,7 +108,7 @@ public class CurveFilter implements Filter {
     * Bubble-sorts the x coordinates of the points in ascending order;
     * the y coordinates stay in place.
     */
-    public Point2[] sortPoints(Point2[] p) {
+    public CurvePoint[] sortPoints(CurvePoint[] p) {
         // Null gives null; otherwise the given array itself is returned after the in-place swaps.
         if (p == null) return null;
         for (int i=1; i<p.length-1; i++) {

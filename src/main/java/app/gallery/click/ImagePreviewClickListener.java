@@ -17,7 +17,7 @@ import com.bumptech.glide.RequestManager;
 
 import com.lanbetec.imageselector.ImageSelfie15SelectorActivity;
 import com.lanbetec.imageselector.adapter.ImageAdapter;
-import com.lanbetec.imageselector.entry.Image;
+import com.lanbetec.editimagesingleselector.entry.Image;
 
 /**
  * Adds the image to the selection and opens a full preview, loading a bitmap whose size depends on

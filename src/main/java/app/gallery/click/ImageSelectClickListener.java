@@ -8,7 +8,7 @@ import app.resource.StringResources;
 
 import com.lanbetec.imageselector.ImageSelfie15SelectorActivity;
 import com.lanbetec.imageselector.adapter.ImageAdapter;
-import com.lanbetec.imageselector.entry.Image;
+import com.lanbetec.editimagesingleselector.entry.Image;
 
 /**
  * Toggles an image in or out of the selection, enforcing the adapter's maxCount limit on the way

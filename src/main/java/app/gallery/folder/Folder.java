@@ -1,6 +1,6 @@
 package app.gallery.folder;
 
-import com.lanbetec.imageselector.entry.Image;
+import com.lanbetec.editimagesingleselector.entry.Image;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,7 @@ import app.gallery.folder.Folder;
 import app.media.util.BitmapUtil;
 
 import com.lanbetec.imageselector.ImageSelfie15SelectorActivity;
-import com.lanbetec.imageselector.entry.Image;
+import com.lanbetec.editimagesingleselector.entry.Image;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -1,6 +1,7 @@
 package app.media.util;
 
 import app.media.MediaUtils;
+import prefs.storage.PrefsStorage;
 
 import app.strings.AppHelpers;
 import app.clipboard.ui.BgDownloadCallback;
@@ -15,14 +16,14 @@ import app.util.DensityUtils;
 import app.resource.StringResources;
 import app.loader.LoadCallback;
 import app.loader.MediaLoadTask;
-import app.gallery.selector.model.Folder;
-import app.curve.Point2;
+import app.model.folder.Folder;
+import app.curve.CurvePoint;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
 import app.photoeditor.res.ViewIdConstants;
 import app.thumbnail.ProgressAnimatorListener;
 import app.thumbnail.ProgressUpdateListener;
-import app.state2.ProductionState;
+import app.state2.SelectionHolder;
 import app.storage.orm.model.TableModel;
 import app.task.exec.CallbackRunnable;
 import app.task.exec.TaskCallback;
@@ -157,6 +158,8 @@ public final class BitmapUtil {
    public static Bitmap blurredBitmap;
    public static String tag;
    public static TaskDispatcher taskExecutor;
+   /** The ads manager's preferences store, attached by AdManager. */
+   public static PrefsStorage storage;
    public static l0 pendingTask;
    public static RenderScript renderScript;
    public static ScriptIntrinsicBlur blurScript;
@@ -586,8 +589,8 @@ public final class BitmapUtil {
     * scaled back to 0..255.
     */
    @SuppressLint("NewApi")
-   private static int[] buildLollipopCurveTable(Point2[] knots) {
-      Point2[] controlPoints = computeControlPoints(knots);
+   private static int[] buildLollipopCurveTable(CurvePoint[] knots) {
+      CurvePoint[] controlPoints = computeControlPoints(knots);
       Path curvePath = new Path();
 
       curvePath.moveTo(0.0F, 0.0F);
@@ -624,7 +627,7 @@ public final class BitmapUtil {
     * curve drawn through knots. Knots are in 0..255 units, and at least two are required. Both
     * ends of the table are pinned to the y values of the first and last knots.
     */
-   public static int[] buildCurveTable(Point2[] knots) {
+   public static int[] buildCurveTable(CurvePoint[] knots) {
       if (knots == null) {
          throw new NullPointerException("Knots cannot be null");
       } else if (knots.length - 1 < 1) {
@@ -632,7 +635,7 @@ public final class BitmapUtil {
       } else if (Build.VERSION.SDK_INT >= 21) {
          return buildLollipopCurveTable(knots);
       } else {
-         Point2[] controlPoints = computeControlPoints(knots);
+         CurvePoint[] controlPoints = computeControlPoints(knots);
          Path curvePath = new Path();
 
          // The curve is preceded by a straight line from (0,0) to the first knot and closed by a
@@ -701,9 +704,9 @@ public final class BitmapUtil {
     * least two entries. With exactly two knots the control point lies a third of the way from the
     * first knot to the second: (0,0) and (255,255) give (85,85).
     */
-   public static Point2[] computeControlPoints(Point2[] knots) {
+   public static CurvePoint[] computeControlPoints(CurvePoint[] knots) {
       int segmentCount = knots.length - 1;
-      Point2[] controlPoints = new Point2[segmentCount];
+      CurvePoint[] controlPoints = new CurvePoint[segmentCount];
       if (segmentCount != 1) {
          // With more segments, x and y are solved separately using the same system. rhs is
          // rewritten for y only after the x solution has been returned in its own array.
@@ -724,11 +727,11 @@ public final class BitmapUtil {
          float[] ys = solveTridiagonal(rhs);
 
          for (int i = 0; i < segmentCount; i++) {
-            controlPoints[i] = new Point2(xs[i], ys[i]);
+            controlPoints[i] = new CurvePoint(xs[i], ys[i]);
          }
          return controlPoints;
       }
-      controlPoints[0] = new Point2((knots[0].x * 2.0F + knots[1].x) / 3.0F, (knots[0].y * 2.0F + knots[1].y) / 3.0F);
+      controlPoints[0] = new CurvePoint((knots[0].x * 2.0F + knots[1].x) / 3.0F, (knots[0].y * 2.0F + knots[1].y) / 3.0F);
       return controlPoints;
    }
 
@@ -1700,16 +1703,16 @@ public final class BitmapUtil {
 
    /**
     * Groups the same way as buildImageFolders, after three fixed entries: favourites backed by
-    * ProductionState.selectedImages, all pictures, and all videos. Only images are grouped; videos
+    * SelectionHolder.favoriteImages, all pictures, and all videos. Only images are grouped; videos
     * appear only in the all-videos entry.
     */
-   public static ArrayList<app.selfie.selector.model.Folder> buildMediaFolders(Context context,
-           ArrayList<com.renverix.singleselector.entry.Image> imageList,
-           ArrayList<com.renverix.singleselector.entry.Image> videoList) {
-      ArrayList<app.selfie.selector.model.Folder> folders = new ArrayList<>();
-      folders.add(new app.selfie.selector.model.Folder(context.getResources().getString(StringResources.my_favorite), ProductionState.selectedImages));
-      folders.add(new app.selfie.selector.model.Folder(context.getResources().getString(StringResources.all_pictures), imageList));
-      folders.add(new app.selfie.selector.model.Folder(context.getResources().getString(StringResources.all_videos), videoList));
+   public static ArrayList<app.folders.Folder> buildMediaFolders(Context context,
+           ArrayList<Image> imageList,
+           ArrayList<Image> videoList) {
+      ArrayList<app.folders.Folder> folders = new ArrayList<>();
+      folders.add(new app.folders.Folder(context.getResources().getString(StringResources.my_favorite), SelectionHolder.favoriteImages));
+      folders.add(new app.folders.Folder(context.getResources().getString(StringResources.all_pictures), imageList));
+      folders.add(new app.folders.Folder(context.getResources().getString(StringResources.all_videos), videoList));
 
       if (!imageList.isEmpty()) {
          int size = imageList.size();
@@ -1724,12 +1727,12 @@ public final class BitmapUtil {
             }
 
             if (isPresentText(folderName)) {
-               app.selfie.selector.model.Folder currentFolder = null;
+               app.folders.Folder currentFolder = null;
 
                if (!folders.isEmpty()) {
                   int folderCount = folders.size();
                   for (int j = 0; j < folderCount; ++j) {
-                     app.selfie.selector.model.Folder folder = folders.get(j);
+                     app.folders.Folder folder = folders.get(j);
                      if (folderName.equals(folder.name)) {
                         currentFolder = folder;
                         break;
@@ -1738,11 +1741,11 @@ public final class BitmapUtil {
                }
 
                if (currentFolder == null) {
-                  currentFolder = new app.selfie.selector.model.Folder(folderName);
+                  currentFolder = new app.folders.Folder(folderName);
                   folders.add(currentFolder);
                }
 
-               com.renverix.singleselector.entry.Image image = imageList.get(i);
+               Image image = imageList.get(i);
                if (image != null && isPresentText(image.path)) {
                   if (currentFolder.images == null) {
                      currentFolder.images = new ArrayList<>();

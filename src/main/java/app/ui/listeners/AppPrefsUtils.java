@@ -110,10 +110,10 @@ import app.misc.CancelClickListener;
 import app.misc.FinishActivityListener;
 import app.misc.PermissionRecheckListener;
 import app.misc.PermissionRequestListener;
-import collage.geometry.Point2F;
-import collage.layout.EdgeHandle;
-import collage.layout.LayoutCell;
-import collage.layout.LayoutEdge;
+import app.puzzle.lib.model.geometry.Point2F;
+import app.collage.core.free.layout.EdgeHandle;
+import app.collage.core.free.layout.LayoutCell;
+import app.collage.core.free.layout.LayoutEdge;
 import crypto.PayloadCipher;
 import app.resource.DrawableIds;
 import app.resource.LayoutIds;
@@ -129,8 +129,8 @@ import app.image.resources.ResourceCallback;
 import app.editor.selfie.filter.FilterResourceNames;
 import app.strings.AppHelpers;
 import app.media.MediaUtils;
-import puzzle.PuzzleLayout;
-import puzzle.area.PuzzleArea;
+import puzzle.layout.PuzzleLayout;
+import puzzle.layout.cell.PuzzleCell;
 import puzzle.layout.EightPieceLayout;
 import puzzle.layout.FivePieceLayout;
 import puzzle.layout.FourPieceLayout;
@@ -1847,59 +1847,59 @@ public class AppPrefsUtils {
     /*
      * 用三条线把区域切成六块
      */
-    public static List<PuzzleArea> buildTriplePoints(PuzzleArea brother, Line lineC, Line lineS, Line lineT, Line.Direction direction) {
-        List<PuzzleArea> areas = new ArrayList<PuzzleArea>();
+    public static List<PuzzleCell> buildTriplePoints(PuzzleCell brother, Line lineC, Line lineS, Line lineT, Line.Direction direction) {
+        ArrayList<PuzzleCell> areas = new ArrayList<PuzzleCell>();
         if (direction == Line.Direction.HORIZONTAL) {
-            PuzzleArea area0 = new PuzzleArea(brother);
+            PuzzleCell area0 = new PuzzleCell(brother);
             area0.lineRight = lineT;
             area0.lineBottom = lineC;
 
-            PuzzleArea area1 = AppHelpers.addAndCopy(areas, area0, brother);
+            PuzzleCell area1 = AppHelpers.addAndCopy(areas, area0, brother);
             area1.lineLeft = lineT;
             area1.lineBottom = lineC;
 
-            PuzzleArea area2 = AppHelpers.addAndCopy(areas, area1, brother);
+            PuzzleCell area2 = AppHelpers.addAndCopy(areas, area1, brother);
             area2.lineRight = lineT;
             area2.lineTop = lineC;
             area2.lineBottom = lineS;
 
-            PuzzleArea area3 = AppHelpers.addAndCopy(areas, area2, brother);
+            PuzzleCell area3 = AppHelpers.addAndCopy(areas, area2, brother);
             area3.lineLeft = lineT;
             area3.lineTop = lineC;
             area3.lineBottom = lineS;
 
-            PuzzleArea area4 = AppHelpers.addAndCopy(areas, area3, brother);
+            PuzzleCell area4 = AppHelpers.addAndCopy(areas, area3, brother);
             area4.lineRight = lineT;
             area4.lineTop = lineS;
 
-            PuzzleArea area5 = AppHelpers.addAndCopy(areas, area4, brother);
+            PuzzleCell area5 = AppHelpers.addAndCopy(areas, area4, brother);
             area5.lineLeft = lineT;
             area5.lineTop = lineS;
             areas.add(area5);
         } else if (direction == Line.Direction.VERTICAL) {
-            PuzzleArea area0 = new PuzzleArea(brother);
+            PuzzleCell area0 = new PuzzleCell(brother);
             area0.lineRight = lineC;
             area0.lineBottom = lineT;
 
-            PuzzleArea area1 = AppHelpers.addAndCopy(areas, area0, brother);
+            PuzzleCell area1 = AppHelpers.addAndCopy(areas, area0, brother);
             area1.lineLeft = lineC;
             area1.lineBottom = lineT;
             area1.lineRight = lineS;
 
-            PuzzleArea area2 = AppHelpers.addAndCopy(areas, area1, brother);
+            PuzzleCell area2 = AppHelpers.addAndCopy(areas, area1, brother);
             area2.lineLeft = lineS;
             area2.lineBottom = lineT;
 
-            PuzzleArea area3 = AppHelpers.addAndCopy(areas, area2, brother);
+            PuzzleCell area3 = AppHelpers.addAndCopy(areas, area2, brother);
             area3.lineRight = lineC;
             area3.lineTop = lineT;
 
-            PuzzleArea area4 = AppHelpers.addAndCopy(areas, area3, brother);
+            PuzzleCell area4 = AppHelpers.addAndCopy(areas, area3, brother);
             area4.lineLeft = lineC;
             area4.lineRight = lineS;
             area4.lineTop = lineT;
 
-            PuzzleArea area5 = AppHelpers.addAndCopy(areas, area4, brother);
+            PuzzleCell area5 = AppHelpers.addAndCopy(areas, area4, brother);
             area5.lineLeft = lineS;
             area5.lineTop = lineT;
             areas.add(area5);
@@ -1910,81 +1910,81 @@ public class AppPrefsUtils {
     /*
     * 用四条线把区域切成八块
     */
-    public static List<PuzzleArea> buildQuadPoints(PuzzleArea brother, Line lineF, Line lineS, Line lineT, Line lineO,
+    public static List<PuzzleCell> buildQuadPoints(PuzzleCell brother, Line lineF, Line lineS, Line lineT, Line lineO,
                                                Line.Direction direction) {
-        List<PuzzleArea> areas = new ArrayList<PuzzleArea>();
+        ArrayList<PuzzleCell> areas = new ArrayList<PuzzleCell>();
         if (direction == Line.Direction.HORIZONTAL) {
-            PuzzleArea area0 = new PuzzleArea(brother);
+            PuzzleCell area0 = new PuzzleCell(brother);
             area0.lineRight = lineO;
             area0.lineBottom = lineF;
 
-            PuzzleArea area1 = AppHelpers.addAndCopy(areas, area0, brother);
+            PuzzleCell area1 = AppHelpers.addAndCopy(areas, area0, brother);
             area1.lineLeft = lineO;
             area1.lineBottom = lineF;
 
-            PuzzleArea area2 = AppHelpers.addAndCopy(areas, area1, brother);
+            PuzzleCell area2 = AppHelpers.addAndCopy(areas, area1, brother);
             area2.lineRight = lineO;
             area2.lineTop = lineF;
             area2.lineBottom = lineS;
 
-            PuzzleArea area3 = AppHelpers.addAndCopy(areas, area2, brother);
+            PuzzleCell area3 = AppHelpers.addAndCopy(areas, area2, brother);
             area3.lineLeft = lineO;
             area3.lineTop = lineF;
             area3.lineBottom = lineS;
 
-            PuzzleArea area4 = AppHelpers.addAndCopy(areas, area3, brother);
+            PuzzleCell area4 = AppHelpers.addAndCopy(areas, area3, brother);
             area4.lineRight = lineO;
             area4.lineTop = lineS;
             area4.lineBottom = lineT;
 
-            PuzzleArea area5 = AppHelpers.addAndCopy(areas, area4, brother);
+            PuzzleCell area5 = AppHelpers.addAndCopy(areas, area4, brother);
             area5.lineLeft = lineO;
             area5.lineTop = lineS;
             area5.lineBottom = lineT;
 
-            PuzzleArea area6 = AppHelpers.addAndCopy(areas, area5, brother);
+            PuzzleCell area6 = AppHelpers.addAndCopy(areas, area5, brother);
             area6.lineRight = lineO;
             area6.lineTop = lineT;
 
-            PuzzleArea area7 = AppHelpers.addAndCopy(areas, area6, brother);
+            PuzzleCell area7 = AppHelpers.addAndCopy(areas, area6, brother);
             area7.lineLeft = lineO;
             area7.lineTop = lineT;
             areas.add(area7);
 
         } else if (direction == Line.Direction.VERTICAL) {
-            PuzzleArea area0 = new PuzzleArea(brother);
+            PuzzleCell area0 = new PuzzleCell(brother);
             area0.lineRight = lineF;
             area0.lineBottom = lineO;
 
-            PuzzleArea area1 = AppHelpers.addAndCopy(areas, area0, brother);
+            PuzzleCell area1 = AppHelpers.addAndCopy(areas, area0, brother);
             area1.lineLeft = lineF;
             area1.lineBottom = lineO;
             area1.lineRight = lineS;
 
-            PuzzleArea area2 = AppHelpers.addAndCopy(areas, area1, brother);
+            PuzzleCell area2 = AppHelpers.addAndCopy(areas, area1, brother);
             area2.lineLeft = lineS;
             area2.lineRight = lineT;
             area2.lineBottom = lineO;
 
-            PuzzleArea area3 = AppHelpers.addAndCopy(areas, area2, brother);
+            PuzzleCell area3 = AppHelpers.addAndCopy(areas, area2, brother);
             area3.lineLeft = lineT;
             area3.lineBottom = lineO;
 
-            PuzzleArea area4 = AppHelpers.addAndCopy(areas, area3, brother);
+            PuzzleCell area4 = AppHelpers.addAndCopy(areas, area3, brother);
             area4.lineRight = lineF;
             area4.lineTop = lineO;
 
-            PuzzleArea area5 = AppHelpers.addAndCopy(areas, area4, brother);
+            PuzzleCell area5 = AppHelpers.addAndCopy(areas, area4, brother);
             area5.lineLeft = lineF;
             area5.lineRight = lineS;
             area5.lineTop = lineO;
 
-            PuzzleArea area6 = AppHelpers.addAndCopy(areas, area5, brother);
+            PuzzleCell area6 = AppHelpers.addAndCopy(areas, area5, brother);
             area6.lineLeft = lineS;
             area6.lineRight = lineT;
             area6.lineTop = lineO;
 
-            PuzzleArea area7 = AppHelpers.addAndCopy(areas, area6, brother);
+            PuzzleCell area7 = AppHelpers.addAndCopy(areas, area6, brother);
             area7.lineLeft = lineT;
             area7.lineTop = lineO;
             areas.add(area7);
@@ -1999,8 +1999,8 @@ public class AppPrefsUtils {
         if(line.handles!=null)   begin=line.handles.get(0);
         if(line.handles!=null)   end=line.handles.get(1);
         if(begin==null||end==null) return;
-        Point2F beginp=begin.toPoint(rect);
-        Point2F endp=end.toPoint(rect);
+        Point2F beginp=begin.getPoint(rect);
+        Point2F endp=end.getPoint(rect);
         float distance =getDistance(beginp,endp);   //两点之间的距离
         Point2F gP1 = getPoint(beginp, endp, 0.25f*distance);
         Point2F gP2 = getPoint(beginp, endp, distance*0.75f);
@@ -2009,7 +2009,7 @@ public class AppPrefsUtils {
     }
 
     /*************************对齐方式*********************************/
-    public static Line createLine(PuzzleArea targetArea, Line.Direction direction,
+    public static Line createLine(PuzzleCell targetArea, Line.Direction direction,
                                   float position) {
         // 定义线的起始点与终点，并计算位置
         PointF begin=new PointF(),end=new PointF();
@@ -2496,9 +2496,9 @@ public class AppPrefsUtils {
         if (model == null) {
             return;
         }
-        ArrayList<LayoutCell> cells = model.cells;
+        ArrayList<LayoutCell> cells = model.lines;
         for (int i = 0; i < cells.size(); i++) {
-            paths.add(cells.get(i).toPath(rect));
+            paths.add(cells.get(i).buildPath(rect));
         }
     }
 
@@ -2581,7 +2581,7 @@ public class AppPrefsUtils {
     /*
      * 计算让图片居中并铺满区域（加上边距）的矩阵
      */
-    public static Matrix createAreaMatrix(PuzzleArea area, int width, int height, float padding) {
+    public static Matrix createAreaMatrix(PuzzleCell area, int width, int height, float padding) {
         RectF rect = area.getRectF();
         Matrix matrix = new Matrix();
         matrix.postTranslate(rect.centerX() - width / 2, rect.centerY() - height / 2);

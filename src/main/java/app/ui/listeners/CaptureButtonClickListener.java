@@ -15,7 +15,7 @@ import app.camera.ui.listeners.CameraController;
 import app.effect.filter.EffectFilter;
 import app.effect.filter.EffectPipeline;
 import app.effect.filter.RecordingTimer;
-import app.gallery.SharedImageHolder;
+import app.folders.SharedImageHolder;
 import app.misc.ClickThrottle;
 import app.toast.ToastUtils;
 import com.garlalor.tools.main.glessential.GLRender;
@@ -23,7 +23,7 @@ import com.garlalor.tools.main.ui.CameraApplication;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 import com.renverix.singleselector.ImageSelfie15ProductionActivity;
 import com.renverix.singleselector.ShowSelfie15ProductionImageActivity;
-import com.renverix.singleselector.entry.Image;
+import com.lanbetec.editimagesingleselector.entry.Image;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -28,7 +28,7 @@ public class FocusIndicator {
     /**
      * This flag is static, so it is shared by every instance.
      */
-    public static boolean active;
+    public static boolean focusEnabled;
     public final RectF focusRect = new RectF();
     public MainSelfie15Activity activity;
     public Paint paint;

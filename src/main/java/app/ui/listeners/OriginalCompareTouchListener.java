@@ -41,10 +41,10 @@ public class OriginalCompareTouchListener implements View.OnTouchListener {
 
             // A -1 index with the local "none" effect path gives a pass-through effect.
             GlRenderCommand cmd = camapp.createRenderCommand(-1, EffectPaths.getLocalEffectDir()+"/none");
-            cmd.activity = this.activity;
+            cmd.listener = this.activity;
             if (this.activity.effectPanel != null) {
                 this.activity.currentEffect = cmd;
-                this.activity.currentEffect.setInput(this.activity.cameraPreviewRenderer.getTexture());
+                this.activity.currentEffect.setOrientation(this.activity.cameraPreviewRenderer.getOrientation());
                 this.activity.effectPanel.sendCommand(this.activity.currentEffect);
             }
             MainSelfie15Activity camapp2 = this.activity;

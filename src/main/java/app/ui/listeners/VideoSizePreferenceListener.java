@@ -10,9 +10,9 @@ import com.garlalor.tools.main.ui.CameraApplication;
  * changed.
  */
 public class VideoSizePreferenceListener implements Preference.OnPreferenceChangeListener {
-    public final CameraSettingsFragment controller;
+    public final VideoSettingsFragment controller;
 
-    public VideoSizePreferenceListener(CameraSettingsFragment controller2) {
+    public VideoSizePreferenceListener(VideoSettingsFragment controller2) {
         this.controller = controller2;
     }
 
@@ -23,13 +23,13 @@ public class VideoSizePreferenceListener implements Preference.OnPreferenceChang
         if (sizeKey != null) {
             if (sizeKey.equals("video_size_fhd")) {
                 preference.setSummary("FHD 1920x1080");
-                CameraSettingsFragment.showRecordWarning(this.controller);
+                VideoSettingsFragment.showRecordWarning(this.controller);
             } else if (sizeKey.equals("video_size_1_1")) {
                 preference.setSummary("1:1 1440x1440");
-                CameraSettingsFragment.showRecordWarning(this.controller);
+                VideoSettingsFragment.showRecordWarning(this.controller);
             } else if (sizeKey.equals("video_size_hd")) {
                 preference.setSummary("HD 1280x720");
-                CameraSettingsFragment.showRecordWarning(this.controller);
+                VideoSettingsFragment.showRecordWarning(this.controller);
             } else if (sizeKey.equals("video_size_vga")) {
                 // VGA is the only listed size that gets no record warning.
                 preference.setSummary("VGA 640x480");

@@ -8,9 +8,9 @@ import com.garlalor.tools.main.ui.CameraApplication;
 public class VideoSizePreferenceListener2 implements Preference.OnPreferenceChangeListener {
 
     
-        private final CameraSettingsFragment settings;    
+        private final VideoSettingsFragment settings;    
 
-        public VideoSizePreferenceListener2(CameraSettingsFragment settings) {
+        public VideoSizePreferenceListener2(VideoSettingsFragment settings) {
             this.settings = settings;
         }
 
@@ -24,13 +24,13 @@ public class VideoSizePreferenceListener2 implements Preference.OnPreferenceChan
                 // the summary unchanged.
                 if (stringValue.equals("video_size_fhd")) {
                     preference.setSummary("FHD 1920x1080");
-                    CameraSettingsFragment.showRecordWarning(settings);
+                    VideoSettingsFragment.showRecordWarning(settings);
                 } else if (stringValue.equals("video_size_1_1")) {
                     preference.setSummary("1:1 1440x1440");
-                    CameraSettingsFragment.showRecordWarning(settings);
+                    VideoSettingsFragment.showRecordWarning(settings);
                 } else if (stringValue.equals("video_size_hd")) {
                     preference.setSummary("HD 1280x720");
-                    CameraSettingsFragment.showRecordWarning(settings);
+                    VideoSettingsFragment.showRecordWarning(settings);
                 } else if (stringValue.equals("video_size_vga")) {
                     preference.setSummary("VGA 640x480");
                 }

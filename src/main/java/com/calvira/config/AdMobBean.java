@@ -247,7 +247,7 @@ implements
                 @Override
                 public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
                     if (AdMobBean.this.listener != null) {
-                        AdMobBean.this.listener.onReward(AdMobBean.this);
+                        AdMobBean.this.listener.onAdRewarded(AdMobBean.this);
                     }
                 }
             });
@@ -531,7 +531,7 @@ implements
             super.onAdDismissedFullScreenContent();
             String message = "onAdDismissedFullScreenContent: " + listener;
             if (listener != null) {
-                listener.onClose(AdMobBean.this);
+                listener.onAdClosed(AdMobBean.this);
             }
             if (TextUtils.equals("interstitial", adType)) {
                 interstitialShowing = false;
@@ -569,7 +569,7 @@ implements
             rewardedInterstitialAd = null;
             appOpenAd = null;
             if (listener != null) {
-                listener.onShow(AdMobBean.this);
+                listener.onAdShown(AdMobBean.this);
             }
             if (TextUtils.equals("interstitial", adType)) {
                 interstitialShowing = true;
@@ -660,7 +660,7 @@ implements
             super.onAdDismissedFullScreenContent();
             String message = "onAdDismissedFullScreenContent: " + listener;
             if (listener != null) {
-                listener.onClose(AdMobBean.this);
+                listener.onAdClosed(AdMobBean.this);
             }
             
             listener = null;
@@ -689,7 +689,7 @@ implements
             secondAppOpenAd = null;
             
             if (listener != null) {
-                listener.onShow(AdMobBean.this);
+                listener.onAdShown(AdMobBean.this);
             }
             secondAppOpenStatus = "none";
             AdManager.incrementCounter(AdManager.application, "daily_show_ad");
@@ -746,7 +746,7 @@ implements
         public void onAdClosed() {
             super.onAdClosed();
             if (listener != null) {
-                listener.onClose(AdMobBean.this);
+                listener.onAdClosed(AdMobBean.this);
             }
             status = "none";
             AppHelpers.broadcastAction("ad_close", LocalBroadcastManager.getInstance(context));
@@ -756,7 +756,7 @@ implements
         public void onAdClicked() {
             super.onAdClicked();
             if (listener != null) {
-                listener.onClick(AdMobBean.this);
+                listener.onAdClicked(AdMobBean.this);
             }
         }
         
@@ -789,7 +789,7 @@ implements
         public void onAdImpression() {
             super.onAdImpression();
             if (listener != null) {
-                listener.onShow(AdMobBean.this);
+                listener.onAdShown(AdMobBean.this);
             }
             status = "none";
         }
@@ -807,7 +807,7 @@ implements
             public void onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent();
                 if (listener != null) {
-                    listener.onClose(AdMobBean.this);
+                    listener.onAdClosed(AdMobBean.this);
                     
                 }
             }
@@ -816,7 +816,7 @@ implements
             public void onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent();
                 if (listener != null) {
-                    listener.onShow(AdMobBean.this);
+                    listener.onAdShown(AdMobBean.this);
                 }
             }
             

@@ -61,15 +61,15 @@ import app.photoeditor.res.ViewIdConstants;
 import app.ui.res.StringIds;
 import app.photoeditor.res.FolderSelectListener;
 import app.photoeditor.res.ScrollRunnable;
-import app.photoeditor.res.PermissionOkListener;
-import app.photoeditor.res.PermissionCancelListener;
-import app.photoeditor.res.task.ImageLoadTask;
+import app.res3.DiscardClickListener;
+import app.res3.CancelExitClickListener;
+import app.listeners.GroupByDateTask;
 import app.favorites.FavoriteDbHelper;
-import app.photoeditor.res.model.SharedImageHolder;
-import app.photoeditor.res.model.ImageFolder;
-import app.photoeditor.res.loader.FolderLoadCallback;
-import app.photoeditor.res.loader.FolderLoader;
-import app.photoeditor.res.selection.SelectionHolder;
+import app.folders.SharedImageHolder;
+import app.folders.Folder;
+import app.media2.FoldersLoadedCallback;
+import app.media2.MediaQueryTask;
+import app.state2.SelectionHolder;
 
 import com.calvofen.splash.colorsplash.activity.BlurPhotoActivity;
 import com.calvofen.splash.colorsplash.activity.SplashActivity;
@@ -80,7 +80,7 @@ import com.bramerel.clipboard.ClipboardActivity;
 import com.melvozo.squarephoto.SquareSelfie15PhotoActivity;
 import com.renverix.singleselector.adapter.ProductionFolderAdapter;
 import com.renverix.singleselector.adapter.ProductionImageAdapter;
-import com.renverix.singleselector.entry.Image;
+import com.lanbetec.editimagesingleselector.entry.Image;
 import com.brinelin.imageeditlibrary.editimage.view.CustomViewPager;
 import com.renverix.singleselector.viewpageslidetab.AdvancedPagerSlidingTabStrip;
 import com.garromex.SpiralSelfie15Activity;
@@ -115,7 +115,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
     public AdvancedPagerSlidingTabStrip tabStrip;
     public ProductionImageAdapter imageAdapter;
     public GridLayoutManager gridLayoutManager;
-    public ArrayList<ImageFolder> folders;
+    public ArrayList<Folder> folders;
     public boolean isShowingFolderImages;
     public boolean isLoading;
     public int currentIndex;
@@ -514,7 +514,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         // No homepage flag is set, so the filtered path list is passed through a
                         // static holder to the full-screen viewer. selectPosition indexes into
                         // that list.
-                        SharedImageHolder.imagePaths = paths;
+                        SharedImageHolder.images = paths;
                         Intent intent = new Intent(activity, ShowSelfie15ProductionImageActivity.class);
                         intent.putExtra("select_image_from_where", "select_image_from_gallery");
                         intent.putExtra("select_position", selectPosition);
@@ -543,7 +543,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
     }
 
     public static void setupFolderList(ImageSelfie15ProductionActivity activity) {
-        ArrayList<ImageFolder> folderList = activity.folders;
+        ArrayList<Folder> folderList = activity.folders;
         if (folderList != null && !folderList.isEmpty()) {
             activity.folderRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
             ProductionFolderAdapter productionFolderAdapter = new ProductionFolderAdapter(activity, activity.folders, activity.hasSelectedFolder, activity.selectedFolderIndex);
@@ -552,12 +552,12 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
         }
     }
 
-    public static void showFolderImages(ImageSelfie15ProductionActivity activity, ImageFolder imageFolder) {
+    public static void showFolderImages(ImageSelfie15ProductionActivity activity, Folder imageFolder) {
         if (imageFolder != null && activity.imageAdapter != null) {
             activity.imageRecyclerView.scrollToPosition(0);
             ProductionImageAdapter adapter = activity.imageAdapter;
             ArrayList<Image> images = imageFolder.images;
-            new ImageLoadTask(adapter, images).execute();
+            new GroupByDateTask(adapter, images).execute();
         }
     }
 
@@ -1283,7 +1283,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                 // images, so that case reloads the default folder and sets loadDefaultFolder.
                 if (position == 0) {
                     if (ImageSelfie15ProductionActivity.this.needReloadFolder) {
-                        ArrayList<ImageFolder> folderList = ImageSelfie15ProductionActivity.this.folders;
+                        ArrayList<Folder> folderList = ImageSelfie15ProductionActivity.this.folders;
                         if (folderList != null && folderList.size() > 0) {
                             if (ImageSelfie15ProductionActivity.this.imageRecyclerView != null) {
                                 ImageSelfie15ProductionActivity.this.imageRecyclerView.setAlpha(0.0f);
@@ -1357,9 +1357,9 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
     }
 
     public final void loadFolders() {
-        FolderLoadCallback callback = new FolderLoadCallback() {
+        FoldersLoadedCallback callback = new FoldersLoadedCallback() {
             @Override
-            public void onFoldersLoaded(ArrayList<ImageFolder> folderList) {
+            public void onFoldersLoaded(ArrayList<Folder> folderList) {
                 // The callback fires on the loader thread. The field is assigned there, and the
                 // views are updated only inside runOnUiThread.
                 ImageSelfie15ProductionActivity.this.folders = folderList;
@@ -1379,7 +1379,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
         };
         // Folders are gathered off the main thread. Results show up through the callback, not as a
         // return value.
-        new Thread(new FolderLoader(this, callback)).start();
+        new Thread(new MediaQueryTask(this, callback)).start();
     }
 
     public final void reloadFolders() {
@@ -1388,9 +1388,9 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
         if (this.imageRecyclerView != null) {
             this.imageRecyclerView.setAlpha(0.0f);
         }
-        FolderLoadCallback callback = new FolderLoadCallback() {
+        FoldersLoadedCallback callback = new FoldersLoadedCallback() {
             @Override
-            public void onFoldersLoaded(ArrayList<ImageFolder> folderList) {
+            public void onFoldersLoaded(ArrayList<Folder> folderList) {
                 ImageSelfie15ProductionActivity.this.folders = folderList;
                 ImageSelfie15ProductionActivity.this.runOnUiThread(new Runnable() {
                     @Override
@@ -1473,7 +1473,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                 });
             }
         };
-        new Thread(new FolderLoader(this, callback)).start();
+        new Thread(new MediaQueryTask(this, callback)).start();
     }
 
     @Override
@@ -1799,7 +1799,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 loadFolders();
             } else {
-                new AlertDialog.Builder(this).setCancelable(false).setTitle("Tip").setMessage("Storage read/write permission is required to save photos").setNegativeButton("Cancel", new PermissionCancelListener(this)).setPositiveButton("Ok", new PermissionOkListener(this)).show();
+                new AlertDialog.Builder(this).setCancelable(false).setTitle("Tip").setMessage("Storage read/write permission is required to save photos").setNegativeButton("Cancel", new CancelExitClickListener(this)).setPositiveButton("Ok", new DiscardClickListener(this)).show();
             }
         }
     }

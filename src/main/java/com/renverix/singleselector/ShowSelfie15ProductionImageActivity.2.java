@@ -542,8 +542,8 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity
 			    for(int i =0; i<size; i++){
 				    ContentValues values = new ContentValues();
 				    values.put("favorite_path", FavoriteStore.favorites.get(i).path);
-				    values.put("favorite_time", Long.valueOf(FavoriteStore.favorites.get(i).time));
-				    values.put("favorite_duration", Long.valueOf(FavoriteStore.favorites.get(i).duration));
+				    values.put("favorite_time", Long.valueOf(FavoriteStore.favorites.get(i).dateTaken));
+				    values.put("favorite_duration", Long.valueOf(FavoriteStore.favorites.get(i).size));
 
 				    sqLiteDatabase.insert("favorite_table", null,values);
 			    }

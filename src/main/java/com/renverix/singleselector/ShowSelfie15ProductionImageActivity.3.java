@@ -52,7 +52,7 @@ import app.galdarix.RateDialogHelper;
 
 import com.brinelin.imageeditlibrary.editimage.EditSelfie15ImageActivity;
 import com.renverix.singleselector.adapter.CardAdapter;
-import com.renverix.singleselector.entry.Image;
+import com.lanbetec.editimagesingleselector.entry.Image;
 import com.renverix.singleselector.videoclip.VideoSelfie15TrimActivity;
 import com.renverix.singleselector.view.SpeedRecyclerView;
 

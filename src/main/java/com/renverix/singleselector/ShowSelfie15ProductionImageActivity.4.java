@@ -23,7 +23,7 @@ import app.galdarix.ImageUtils;
 import app.galdarix.InterstitialAds;
 import app.photoeditor.res.ResourceIds;
 import app.photoeditor.res.ViewIdConstants;
-import app.photoeditor.res.holder.SharedImageHolder;
+import app.folders.SharedImageHolder;
 import app.snap.CardSnapController;
 import app.strings.AppHelpers;
 import com.renverix.singleselector.adapter.CardAdapter;

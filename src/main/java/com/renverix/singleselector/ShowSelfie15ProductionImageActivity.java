@@ -4,7 +4,7 @@ import app.media.MediaUtils;
 import app.exposure.tasks.AnimIds;
 import app.ui.res.StringIds;
 import app.snap.CardSnapController;
-import app.photoeditor.res.store.ActivityStore;
+import app.state2.SelectionHolder;
 import app.strings.AppHelpers;
 import app.toast.ToastUtils;
 
@@ -439,16 +439,16 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                 } else {
                     LocalBroadcastManager.getInstance(ShowSelfie15ProductionImageActivity.this).sendBroadcast(new Intent("finish_activity"));
                     finish();
-                    ActivityStore.start(ShowSelfie15ProductionImageActivity.this, 1, true, 0, folderPath);
+                    SelectionHolder.startSelector(ShowSelfie15ProductionImageActivity.this, 1, true, 0, folderPath);
                 }
                 // This flag marks that the list changed, so a reload is done later.
                 isReloadPending = true;
-                if (ActivityStore.entries.size() > 0) {
+                if (SelectionHolder.favoriteImages.size() > 0) {
                     // The loop walks backwards so that removing entries does not skip the next
                     // index; every entry matching the deleted path is removed, not only the first.
-                    for (int i = ActivityStore.entries.size() - 1; i >= 0; i--) {
-                        if (ActivityStore.entries.get(i).path.equals(currentPath)) {
-                            ActivityStore.entries.remove(i);
+                    for (int i = SelectionHolder.favoriteImages.size() - 1; i >= 0; i--) {
+                        if (SelectionHolder.favoriteImages.get(i).path.equals(currentPath)) {
+                            SelectionHolder.favoriteImages.remove(i);
                         }
                     }
 

@@ -81,7 +81,7 @@ public class CameraController {
     public SizeListener callback;
     public GLRender renderer;
     public CanvasView canvasView;
-    public ActionCallback focusListener;
+    public ActionCallback actionCallback;
     public CollageMaskView maskView;
     public MainSelfie15Activity activity;
     public ModeChangeCallback frameCallback;
@@ -97,6 +97,11 @@ public class CameraController {
     public int focusModeIndex = -1;
     public boolean aeLocked;
     public boolean aeLockSupported;
+    /**
+     * True when the camera reports an exposure compensation range, which the activity needs to
+     * offer HDR (its bracketing steps through that range).
+     */
+    public boolean manualControlSupported;
     public int minExposure;
     public int maxExposure;
     public boolean zoomEnabled;
@@ -106,6 +111,8 @@ public class CameraController {
     public boolean hasSettings;
     public boolean faceDetectSupported;
     public boolean faceDetectionEnabled;
+    public FaceDetectionCallback faceCallback;
+    public CaptureCallback listener;
     public List<String> supportedModes;
     public List<String> focusModes;
     public List<String> colorEffects;
@@ -1040,6 +1047,7 @@ public class CameraController {
             this.faceDetectSupported = features.faceDetectionSupported;
             this.minExposure = features.minExposure;
             this.maxExposure = features.maxExposure;
+            this.manualControlSupported = features.minExposure < features.maxExposure;
             this.zoomStep = features.exposureStep;
             this.aeLockSupported = features.aeLockSupported;
         }
@@ -1184,7 +1192,7 @@ public class CameraController {
         }
         if (this.faceDetectionEnabled) {
             CameraDevice faceDevice = this.cameraManager;
-            FaceDetectionCallback faceCallback = new FaceDetectionCallback();
+            this.faceCallback = new FaceDetectionCallback();
             faceDevice.camera.setFaceDetectionListener(new FaceDetectionAdapter(faceDevice, faceCallback));
         }
     }

@@ -101,7 +101,7 @@ import com.brinelin.imageeditlibrary.editimage.ui.TextStickerView;
 import com.brinelin.imageeditlibrary.editimage.view.BackgroundView;
 import com.brinelin.imageeditlibrary.editimage.view.BorderView;
 import com.brinelin.imageeditlibrary.editimage.view.ColorMatrixImageView;
-import com.brinelin.imageeditlibrary.editimage.view.CropImageView;
+import com.bramerel.cropandrotate.CropImageView;
 import com.brinelin.imageeditlibrary.editimage.view.CustomViewPager;
 import com.brinelin.imageeditlibrary.editimage.view.DoodleView;
 import com.brinelin.imageeditlibrary.editimage.view.FlareView;

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingUtil;
 
 import ads.manager.AdListener2;
 import ads.manager.AdObject;
@@ -37,7 +36,7 @@ public class NativeRootView extends LinearLayout implements AdListener2 {
     public NativeRootView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        binding = DataBindingUtil.inflate(
+        binding = GntAdNativeLayoutBinding.inflate(
                 LayoutInflater.from(context),
                 LayoutIds.gnt_ad_native_layout,
                 this,

@@ -20,8 +20,8 @@ import com.bumptech.glide.request.RequestOptions;
 
 import com.lanbetec.editimagesingleselector.R;
 import com.lanbetec.editimagesingleselector.entry.Image;
-import com.lanbetec.editimagesingleselector.listener.FolderClickListener;
-import com.lanbetec.editimagesingleselector.model.FolderInfo;
+import app.click.FolderClickListener;
+import app.model.folder.Folder;
 
 import java.util.ArrayList;
 
@@ -35,10 +35,10 @@ public class FolderAdapter extends RecyclerView.Adapter {
     public LayoutInflater inflater;
     public RequestOptions requestOptions = new RequestOptions();
     public int selectedPosition = 0;
-    public ArrayList<FolderInfo> folders;
+    public ArrayList<Folder> folders;
     public OnFolderSelectListener folderSelectListener;
 
-    public FolderAdapter(Context context, ArrayList<FolderInfo> folders) {
+    public FolderAdapter(Context context, ArrayList<Folder> folders) {
         this.context = context;
         this.folders = folders;
         this.inflater = LayoutInflater.from(context);
@@ -74,7 +74,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holders, int pos) {
         // The cast holds because onCreateViewHolder only ever returns a FolderViewHolder.
         FolderViewHolder holder = (FolderViewHolder) holders;
-        FolderInfo folder = folders.get(pos);
+        Folder folder = folders.get(pos);
         ArrayList<Image> images = folder.images;
         holder.folderName.setText(folder.name);
         holder.selectIcon.setVisibility(selectedPosition == pos ? View.VISIBLE : View.GONE);

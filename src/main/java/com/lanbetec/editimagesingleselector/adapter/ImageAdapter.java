@@ -21,8 +21,8 @@ import com.bumptech.glide.request.RequestOptions;
 
 import com.lanbetec.editimagesingleselector.R;
 import com.lanbetec.editimagesingleselector.entry.Image;
-import com.lanbetec.editimagesingleselector.listener.ImageClickListener;
-import com.lanbetec.editimagesingleselector.listener.ImageZoomClickListener;
+import app.click.ImageClickListener;
+import app.click.ImageSelectClickListener;
 
 import java.util.ArrayList;
 
@@ -155,7 +155,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
             holder.itemView.setOnClickListener(new ImageClickListener(this, image, holder));
             // The position is taken at bind time. If items are inserted or removed without a
             // rebind, that value can differ from the item's current place in the list.
-            holder.zoomOut.setOnClickListener(new ImageZoomClickListener(this, position, image, holder));
+            holder.zoomOut.setOnClickListener(new ImageSelectClickListener(this, position, image, holder));
         }
     }
 

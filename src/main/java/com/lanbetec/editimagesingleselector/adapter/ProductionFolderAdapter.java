@@ -20,8 +20,8 @@ import com.bumptech.glide.request.RequestOptions;
 
 import com.lanbetec.editimagesingleselector.R;
 import com.lanbetec.editimagesingleselector.entry.Image;
-import com.lanbetec.editimagesingleselector.listener.ProductionFolderClickListener;
-import com.lanbetec.editimagesingleselector.model.FolderInfo;
+import app.click.ProductionFolderClickListener;
+import app.model.folder.Folder;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public class ProductionFolderAdapter extends RecyclerView.Adapter {
     public LayoutInflater inflater;
     public RequestOptions requestOptions = new RequestOptions();
     public int selectedPosition = 0;
-    public ArrayList<FolderInfo> folders;
+    public ArrayList<Folder> folders;
     public OnFolderSelectListener folderSelectListener;
     public boolean hasSelectedFolder;
 
@@ -43,7 +43,7 @@ public class ProductionFolderAdapter extends RecyclerView.Adapter {
      * first row, 0, is marked. The value is not checked against the folder count, so a value out
      * of range leaves no row marked.
      */
-    public ProductionFolderAdapter(Context context, ArrayList<FolderInfo> folders, boolean hasSelectedFolder, int selectedPosition) {
+    public ProductionFolderAdapter(Context context, ArrayList<Folder> folders, boolean hasSelectedFolder, int selectedPosition) {
         this.context = context;
         this.folders = folders;
         this.inflater = LayoutInflater.from(context);
@@ -81,7 +81,7 @@ public class ProductionFolderAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holders, int pos) {
         FolderViewHolder holder = (FolderViewHolder) holders;
-        FolderInfo folder = folders.get(pos);
+        Folder folder = folders.get(pos);
         ArrayList<Image> images = folder.images;
         holder.folderName.setText(folder.name);
         holder.selectIcon.setVisibility(selectedPosition == pos ? View.VISIBLE : View.GONE);

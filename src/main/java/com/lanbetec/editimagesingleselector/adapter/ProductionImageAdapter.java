@@ -17,11 +17,11 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
-import com.lanbetec.editimagesingleselector.ImageSelectCallback;
+import app.res3.SelectionChangeListener;
 import com.lanbetec.editimagesingleselector.R;
 import com.lanbetec.editimagesingleselector.entry.Image;
-import com.lanbetec.editimagesingleselector.listener.ProductionImageClickListener;
-import com.lanbetec.editimagesingleselector.listener.ProductionImageLongClickListener;
+import app.click.ProductionImageClickListener;
+import app.click.ProductionImageLongClickListener;
 
 import java.util.ArrayList;
 
@@ -66,15 +66,15 @@ public class ProductionImageAdapter extends RecyclerView.Adapter {
 
     /**
      * The image is added before the size is read, so the count passed on already includes it.
-     * Adding the same image twice stores it twice. The listener must implement
-     * ImageSelectCallback, or the cast fails.
+     * Adding the same image twice stores it twice. The listener must be a
+     * SelectionChangeListener, or the cast fails.
      */
     public static void selectImage(ProductionImageAdapter productionImageAdapter, Image image) {
         productionImageAdapter.selectedImages.add(image);
         OnItemLongClickListener onItemLongClickListener = productionImageAdapter.onItemLongClickListener;
         if (onItemLongClickListener != null) {
             int selectedCount = productionImageAdapter.selectedImages.size();
-            ((ImageSelectCallback) onItemLongClickListener).onImageSelected(image, true, selectedCount);
+            ((SelectionChangeListener) onItemLongClickListener).onSelectionChanged(image, true, selectedCount);
         }
     }
 
@@ -87,7 +87,7 @@ public class ProductionImageAdapter extends RecyclerView.Adapter {
         OnItemLongClickListener onItemLongClickListener = productionImageAdapter.onItemLongClickListener;
         if (onItemLongClickListener != null) {
             int selectCount = productionImageAdapter.selectedImages.size();
-            ((ImageSelectCallback) onItemLongClickListener).onImageSelected(image, false, selectCount);
+            ((SelectionChangeListener) onItemLongClickListener).onSelectionChanged(image, false, selectCount);
         }
     }
 

@@ -17,9 +17,9 @@ import app.exposure.tasks.ColorIds;
 import app.resource.LayoutIds;
 import app.ui.res.StringIds;
 import app.photoeditor.res.ViewIdConstants;
-import app.photoeditor.res.entry.FolderItem;
-import app.photoeditor.res.listener.FolderClickListener;
-import app.photoeditor.res.model.ImageCache;
+import app.folders.Folder;
+import app.listeners.FolderClickListener;
+import app.state2.SelectionHolder;
 import app.strings.AppHelpers;
 
 import com.bumptech.glide.Glide;
@@ -27,17 +27,17 @@ import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
-import com.renverix.singleselector.entry.Image;
+import com.lanbetec.editimagesingleselector.entry.Image;
 
 import java.util.ArrayList;
 
 /**
- * Adapter for the folder list. Row 0 is always treated as the aggregate folder: it takes its
- * images from ImageCache.allImages rather than its own FolderItem, and it alone shows the album
+ * Adapter for the folder list. Row 0 is always treated as the favourites folder: it takes its
+ * images from SelectionHolder.favoriteImages rather than its own Folder, and it alone shows the album
  * text and the favorite tag.
  */
 public class ProductionFolderAdapter extends RecyclerView.Adapter {
-    public ArrayList<FolderItem> folders;
+    public ArrayList<Folder> folders;
     public Context context;
     public RequestOptions requestOptions = new RequestOptions();
     public OnFolderSelectListener folderSelectListener;
@@ -51,7 +51,7 @@ public class ProductionFolderAdapter extends RecyclerView.Adapter {
      * after the next notify call. spanCount is accepted but never assigned here, so the field
      * stays 0.
      */
-    public ProductionFolderAdapter(Context ctx, ArrayList<FolderItem> folders, boolean multiSelect, int spanCount) {
+    public ProductionFolderAdapter(Context ctx, ArrayList<Folder> folders, boolean multiSelect, int spanCount) {
         context = ctx;
         this.folders = folders;
         inflater = LayoutInflater.from(context);
@@ -115,14 +115,14 @@ public class ProductionFolderAdapter extends RecyclerView.Adapter {
         // The cast assumes only FolderViewHolder instances come through, which holds because
         // createFolderHolder is the only source of holders.
         FolderViewHolder holder1 = (FolderViewHolder) holder;
-        FolderItem folder = folders.get(position);
+        Folder folder = folders.get(position);
         ArrayList<Image> images;
 
 
         // Row 0 binds the shared all-images list and ignores folder.images. Any folder placed
         // first therefore shows the global count and cover.
         if (position == 0) {
-            images = ImageCache.allImages;
+            images = SelectionHolder.favoriteImages;
             // The preference defaults to true, so the light theme is used until the key is
             // written.
             if(PreferenceManager.getDefaultSharedPreferences(

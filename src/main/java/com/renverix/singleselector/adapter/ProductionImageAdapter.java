@@ -31,7 +31,7 @@ import c.p.a.a_2;
 import com.renverix.singleselector.ImageSelfie15ProductionActivity;
 import com.renverix.singleselector.ImageSelfie15ProductionActivity.ItemClickListener;
 import com.renverix.singleselector.ImageSelfie15ProductionActivity.ItemLongClickListener;
-import com.renverix.singleselector.entry.Image;
+import com.lanbetec.editimagesingleselector.entry.Image;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -29,9 +29,9 @@ import app.ui.listeners.AppPrefsUtils;
 import app.resource.ColorResources;
 import app.puzzle.lib.model.PuzzlePiece;
 import app.puzzle.lib.model.geometry.Point2F;
-import app.puzzle.lib.model.layout.EdgeHandle;
-import app.puzzle.lib.model.layout.LayoutCell;
-import app.puzzle.lib.model.layout.LayoutEdge;
+import app.collage.core.free.layout.EdgeHandle;
+import app.collage.core.free.layout.LayoutCell;
+import app.collage.core.free.layout.LayoutEdge;
 import app.strings.AppHelpers;
 import app.util.DensityUtils;
 
@@ -224,7 +224,7 @@ public class FreePathView extends View {
         RectF bounds = piece.pieceBounds;
         if (bounds == null) return;
 
-        piece.translate(bounds.centerX() - piece.getWidth() / 2, bounds.centerY() - piece.getHeight() / 2);
+        piece.translate(bounds.centerX() - piece.pieceWidth / 2, bounds.centerY() - piece.pieceHeight / 2);
         RectF display = new RectF(piece.pieceBounds);
         display.inset(borderMargin * 0.5f, borderMargin * 0.5f);
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.photo.collage.layout.PuzzleLayout;
+import puzzle.layout.PuzzleLayout;
 import app.collage.listeners.PuzzleItemClickListener;
 import app.resource.LayoutIds;
 import app.ui.drawable.ColorRes;
@@ -112,8 +112,8 @@ public class PuzzleAdapter extends RecyclerView.Adapter {
             // cycle. The index passed is itemCount + addCount, so with 2 bitmaps and 4 areas the
             // indices are 2,3,4,5 and not 0 to 3. An empty list with at least one area divides by
             // zero in the modulo.
-            if (puzzleLayout.areaCount() > itemCount) {
-                while (addCount < puzzleLayout.areaCount()) {
+            if (puzzleLayout.getPieceCount() > itemCount) {
+                while (addCount < puzzleLayout.getPieceCount()) {
                     viewHolder.puzzleView.addBitmap(bitmaps.get(addCount % itemCount),
                             itemCount + addCount++);
                 }

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.collage.R;
-import app.collage.layout.PuzzleLayout;
+import puzzle.layout.PuzzleLayout;
 import app.galdarix.ImageUtils;
 import c.d.a.savedialog.SaveResult;
 import app.toast.ToastUtils;

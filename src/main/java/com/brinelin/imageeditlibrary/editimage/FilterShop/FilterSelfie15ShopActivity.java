@@ -85,7 +85,7 @@ public class FilterSelfie15ShopActivity extends AppCompatActivity implements Vie
 
     /**
      * Static so it outlives finish(); set only on the two preference-flag paths in
-     * onFilterSelected, where no result intent is sent.
+     * onApplyFilter, where no result intent is sent.
      */
     public static String selectedFilter = null;
 
@@ -130,9 +130,9 @@ public class FilterSelfie15ShopActivity extends AppCompatActivity implements Vie
     /**
      * Receives taps and download requests from the adapter rows.
      */
-    public FilterShopAdapter.FilterActionListener filterActionListener = new FilterShopAdapter.FilterActionListener() {
+    public FilterShopAdapter.FilterActionListener filterActionListener = new FilterActionCallback() {
         @Override
-        public void onFilterSelected(String filterCode) {
+        public void onApplyFilter(String filterCode) {
             // Entry flags are checked in order: the mix flag wins over the editor flag, and each
             // is reset to false before finishing so the next visit starts clean.
             if (PreferenceManager.getDefaultSharedPreferences(FilterSelfie15ShopActivity.this).getBoolean("mix_open_filter_store", false)) {
@@ -160,7 +160,7 @@ public class FilterSelfie15ShopActivity extends AppCompatActivity implements Vie
         }
 
         @Override
-        public void onFilterDownloadRequested(RecyclingTransitionView rtView, final FilterGroupInfo filterGroupInfo) {
+        public void onDownloadFilter(RecyclingTransitionView rtView, final FilterGroupInfo filterGroupInfo) {
             // size is expected as a megabyte string such as "12.5M"; split("M") keeps "12.5",
             // which is parsed as a float.
             String filterGroupSize = filterGroupInfo.size;
@@ -635,5 +635,14 @@ public class FilterSelfie15ShopActivity extends AppCompatActivity implements Vie
             dialog.getWindow().setAttributes(attributes);
         } catch (Exception e) {
         }
+    }
+
+    /**
+     * What the shop adapter calls on its listener: apply a downloaded group, or download one.
+     */
+    public interface FilterActionCallback extends FilterShopAdapter.FilterActionListener {
+        void onApplyFilter(String filterCode);
+
+        void onDownloadFilter(RecyclingTransitionView rtView, FilterGroupInfo filterGroupInfo);
     }
 }

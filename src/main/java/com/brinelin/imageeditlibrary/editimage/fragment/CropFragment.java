@@ -28,7 +28,7 @@ import app.image.matrix.ModeState;
 import app.image.matrix.SelectionState;
 
 import com.brinelin.imageeditlibrary.editimage.EditSelfie15ImageActivity;
-import com.brinelin.imageeditlibrary.editimage.view.CropImageView;
+import com.bramerel.cropandrotate.CropImageView;
 
 /*********************************************************************
  *

@@ -37,7 +37,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ui.loading.LoadingDialog;
-import app.common.ui.filter.FilterItem;
+import image.lut.FilterItem;
 import app.galdarix.ImageUtils;
 import app.toast.ToastUtils;
 import app.util.DensityUtils;
@@ -46,7 +46,7 @@ import app.resource.DrawableIds;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
 import app.resource.ViewIds;
-import app.editor.library.edit.adapter.filter.base.ReleasableAdapter;
+import app.editor.core.edit.adapter.filter.common.Releasable;
 import app.editor.callback.EditActionCallback;
 import app.editimage.filter.listener.ArchitectureFilterTabClickListener;
 import app.editimage.filter.listener.BlackWhiteTabClickListener;
@@ -64,7 +64,7 @@ import app.editimage.filter.listener.StilllifeCFilterTabListener;
 import app.editimage.filter.listener.TabTouchForwarder;
 import app.image.resources.FilterResources;
 import app.feature.core.ui.download.FilterDownloader;
-import app.photo.effect.core.PhotoFilter;
+import app.filter.FilterChain;
 import app.strings.AppHelpers;
 import app.media.MediaUtils;
 
@@ -112,7 +112,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     public Bitmap sourceBitmap;
     public FilterMode currentMode = FilterMode.None;
     public HorizontalScrollView tabScrollView;
-    public ArrayMap<FilterMode, ReleasableAdapter> adapterMap;
+    public ArrayMap<FilterMode, Releasable> adapterMap;
     public View rootView;
 
     public LinearLayout editLayout;
@@ -846,7 +846,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onTagAdded(PhotoFilter filter, int identifier, String s) {
+    public void onTagAdded(FilterChain filter, int identifier, String s) {
         if (currentMode == FilterMode.Fruit && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -860,7 +860,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
-                // The Fruit path builds its own task around the chosen PhotoFilter. The adapter
+                // The Fruit path builds its own task around the chosen FilterChain. The adapter
                 // position is passed only as the task parameter.
                 fruitTask = new BitmapProcessorTask(filter);
                 fruitTask.execute(identifier);
@@ -1689,11 +1689,11 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             // ArrayMap removes keys; the released adapter values are passed here, so whether they
             // match anything depends on those keys.
             if (adapterMap != null && adapterMap.size() > 1) {
-                ArrayList<ReleasableAdapter> gcAdapterList = new ArrayList<>();
-                for (Map.Entry<FilterMode, ReleasableAdapter> entry : adapterMap.entrySet()) {
+                ArrayList<Releasable> gcAdapterList = new ArrayList<>();
+                for (Map.Entry<FilterMode, Releasable> entry : adapterMap.entrySet()) {
                     FilterMode key = entry.getKey();
                     if (currentMode.equals(key)) {
-                        ReleasableAdapter adapter = entry.getValue();
+                        Releasable adapter = entry.getValue();
                         gcAdapterList.add(adapter);
                         adapter.release();
                     }
@@ -2538,14 +2538,14 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     /**
-     * Background job for the Fruit tab. It applies one PhotoFilter to a fresh mutable copy of the
+     * Background job for the Fruit tab. It applies one FilterChain to a fresh mutable copy of the
      * source.
      */
     public final class BitmapProcessorTask extends AsyncTask<Integer, Integer, Bitmap> {
         public Bitmap copiedBitmap;
-        public PhotoFilter filter;
+        public FilterChain filter;
 
-        public BitmapProcessorTask(PhotoFilter filter) {
+        public BitmapProcessorTask(FilterChain filter) {
             this.filter = filter;
         }
 

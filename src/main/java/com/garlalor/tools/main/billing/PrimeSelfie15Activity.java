@@ -108,12 +108,12 @@ public class PrimeSelfie15Activity extends AppCompatActivity implements EffectLi
     recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
     recyclerView.setAdapter(adapter);
     // Start the auto scroll, restarting it if it is already running
-    if (recyclerView.running) {
+    if (recyclerView.scrolling) {
       recyclerView.stopAutoScroll();
     }
-    recyclerView.canRun = true;
-    recyclerView.running = true;
-    recyclerView.postDelayed(recyclerView.autoPollTask, 16L);
+    recyclerView.autoPollEnabled = true;
+    recyclerView.scrolling = true;
+    recyclerView.postDelayed(recyclerView.autoScroller, 16L);
     closeButton.setOnClickListener(this);
     tryPrimeButton.setOnClickListener(this);
 

@@ -23,7 +23,7 @@ public class IndicatorView extends LinearLayout implements View.OnClickListener 
 	 * mActiveMoveScroller is read by the delayed runnables, so it must be set before they run.
 	 */
 	public IndicatorScroller scroller, mActiveMoveScroller;
-	public MarqueeTextView foodieTab, manualTab,squareTab, photoTab, videoTab,shortVideoTab;
+	public MarqueeTextView foodie, manual,square, photo, video,shortVideo;
 	public OnIndicatorChangeListener listener;
 	public Handler leftHandler = new Handler();
 	public Runnable leftRunnable = new Runnable() {

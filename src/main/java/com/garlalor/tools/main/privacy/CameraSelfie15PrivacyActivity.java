@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import c.b.a.a.m;
 import com.billing.google.play.helper.EffectListeners;
 import app.util.AppContextHolder;
-import lib.ads.manager.config.AdHelper;
+import ads.manager.helper.AdHelper;
 
 import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
 import com.garlalor.tools.main.ui.SplashPrimeSelfie15Activity;

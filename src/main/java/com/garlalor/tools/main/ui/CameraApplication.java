@@ -20,7 +20,7 @@ import com.lzy.okgo.OkGo;
 import app.util.AppContextHolder;
 import app.misc.ScreenUtils;
 import app.misc.ClickThrottle;
-import com.kit.ads.config.AdHelper;
+import ads.manager.helper.AdHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Field;

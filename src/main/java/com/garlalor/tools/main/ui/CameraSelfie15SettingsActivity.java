@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listeners.CameraSession;
-import app.ui.listeners.CameraSettingsFragment;
+import app.ui.listeners.VideoSettingsFragment;
 import app.ui.listeners.SettingsBackClickListener;
 
 import tapstudio.photoremove.unwanted.object.R;
@@ -54,7 +54,7 @@ public class CameraSelfie15SettingsActivity extends AppCompatActivity {
 			@Override
 			public void run() {
 				try {
-					PreferenceFragment fragment = new CameraSettingsFragment();
+					PreferenceFragment fragment = new VideoSettingsFragment();
 					fragment.setArguments(bundle);
 					// commitAllowingStateLoss lets the delayed commit go through even if state was
 					// already saved by the time the runnable runs; the fragment is put on the back

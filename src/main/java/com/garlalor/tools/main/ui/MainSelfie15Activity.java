@@ -164,9 +164,8 @@ import app.camera.main.core.ui.DeferredTask;
 import app.camera.ui.listeners.CameraController;
 import app.common.base.ads.AdCloseCounter;
 import app.database.FilterDbHelper;
-import app.database.OnlineDbHelper;
+import app.database.StickerDbHelper;
 import com.lzy.okgo.OkGo;
-import app.effect.click.EffectResources;
 import app.effect.context.EffectContext;
 import app.effect.resource.EffectPaths;
 import app.effect.resource.EffectRegistry;
@@ -186,86 +185,81 @@ import app.misc.NewItemsCallback;
 import app.misc.OnlineAssets;
 import app.misc.PermissionGrantListener;
 import app.misc.ScreenUtils;
-import app.misc.StickerConfigCallback;
+import app.misc.VersionCheckCallback;
 import app.misc.UpdateCheckCallback;
 import app.render.CameraPreviewFilter;
 import app.render.bridge.RenderEventHandler;
-import app.render.engine.RenderEngine;
-import app.render.sensor.OrientationDetector;
 import app.selfie.camera.core.support.CameraSupport;
 import app.state.AppState;
 import app.strings.AppHelpers;
-import app.tasks.BurstCapture;
 import app.tasks.ProModePanel;
-import app.tasks.ShowToastRunnable;
-import app.tasks.TimerCaptureTask;
+import app.ui.listeners.RefreshTimerTask;
 import app.toast.ToastUtils;
 import app.ui.listeners.ActivityInitRunnable;
 import app.ui.listeners.AppPrefsUtils;
-import app.ui.listeners.AutoCollageClickListener;
-import app.ui.listeners.BackgroundHandler;
-import app.ui.listeners.BeautyButtonClickListener;
-import app.ui.listeners.BeautyPageChangeListener;
-import app.ui.listeners.BigEyesTabClickListener;
-import app.ui.listeners.BottomBarTouchListener;
+import app.ui.listeners.CollageModeListener;
+import app.ui.listeners.ModeSwitchHandler;
+import app.ui.listeners.ModeSwitchClickListener;
+import app.ui.listeners.MainPagerListener;
+import app.ui.listeners.TabThreeClickListener;
+import app.ui.listeners.BlockTouchListener;
 import app.ui.listeners.BubbleSeekBarListener;
-import app.ui.listeners.CameraStateCallback;
+import app.ui.listeners.MainActivityHolderListener;
 import app.ui.listeners.CancelProModeClickListener;
 import app.ui.listeners.CapturePhotoRunnable;
 import app.ui.listeners.CapturePreviewRunnable;
-import app.ui.listeners.CollageController;
 import app.ui.listeners.ColorTemperatureClickListener;
 import app.ui.listeners.ColorTemperatureListener;
-import app.ui.listeners.CompareTouchListener;
+import app.ui.listeners.OriginalCompareTouchListener;
 import app.ui.listeners.DelayedFlashRunnable;
 import app.ui.listeners.DelayedLayoutRunnable;
-import app.ui.listeners.EffectChangeListener;
+import app.ui.listeners.EffectSelectListener;
 import app.ui.listeners.EffectDownloadListener;
-import app.ui.listeners.EffectGridLayoutManager;
+import app.ui.listeners.NonScrollingGridLayoutManager;
 import app.ui.listeners.ExposureAdjustTask;
 import app.ui.listeners.ExposureLockClickListener;
-import app.ui.listeners.FaceLiftTabClickListener;
-import app.ui.listeners.FilterButtonClickListener;
-import app.ui.listeners.FilterChangeListener;
-import app.ui.listeners.FilterListScrollListener;
-import app.ui.listeners.FlashClickListener;
+import app.ui.listeners.TabTwoClickListener;
+import app.ui.listeners.OpenFilterClickListener;
+import app.ui.listeners.ActivityFilterListener;
+import app.ui.listeners.RecyclerScrollListener;
+import app.ui.listeners.FlashModeClickListener;
 import app.ui.listeners.FlashOffRunnable;
 import app.ui.listeners.FloatingButtonListener;
 import app.ui.listeners.FrameEffectSelectListener;
-import app.ui.listeners.FrontZoom1xClickListener;
-import app.ui.listeners.FrontZoom2xClickListener;
-import app.ui.listeners.GalleryClickListener;
+import app.ui.listeners.FocusButtonClickListener;
+import app.ui.listeners.FocusButtonListener;
+import app.ui.listeners.CaptureButtonClickListener;
 import app.ui.listeners.GlassesEffectSelectListener;
-import app.ui.listeners.GotoFirstFilterClickListener;
+import app.ui.listeners.ScrollToTopClickListener;
 import app.ui.listeners.HideViewTimerTask;
 import app.ui.listeners.HomepageClickListener;
-import app.ui.listeners.IndicatorStatusListener;
+import app.ui.listeners.CameraModeListener;
 import app.ui.listeners.LayoutAdjuster;
-import app.ui.listeners.LedClickListener;
+import app.ui.listeners.FlashToggleClickListener;
 import app.ui.listeners.LedOnExposureTask;
-import app.ui.listeners.MoreClickListener;
+import app.ui.listeners.MainActionClickListener;
 import app.ui.listeners.NewEffectSelectListener;
-import app.ui.listeners.OnlineEffectChangeListener;
-import app.ui.listeners.OnlineEffectGridLayoutManager;
-import app.ui.listeners.PreviewFrameCallback;
+import app.ui.listeners.OnlineEffectSelectListener;
+import app.ui.listeners.NonScrollingGridLayoutManager2;
+import app.ui.listeners.MainActivityCallback;
 import app.ui.listeners.RandomFilterClickListener;
 import app.ui.listeners.RatioToggleClickListener;
-import app.ui.listeners.RearZoom1xClickListener;
-import app.ui.listeners.RearZoom2xClickListener;
-import app.ui.listeners.RearZoom3xClickListener;
-import app.ui.listeners.RemoveFilterClickListener;
-import app.ui.listeners.RemoveStickerClickListener;
+import app.ui.listeners.CameraFocusClickListener;
+import app.ui.listeners.ZoomLevelTwoClickListener;
+import app.ui.listeners.FocusModeClickListener;
+import app.ui.listeners.ShutterClickListener;
+import app.ui.listeners.CameraStartClickListener;
 import app.ui.listeners.RotateTouchListener;
 import app.ui.listeners.ScenesEffectSelectListener;
-import app.ui.listeners.ScrollerStatusListener;
+import app.ui.listeners.ActivityIndicatorListener;
 import app.ui.listeners.SeekBarProgressListener;
-import app.ui.listeners.SleepTipClickListener;
-import app.ui.listeners.SmoothTabClickListener;
+import app.ui.listeners.OverlayDismissListener;
+import app.ui.listeners.CameraModeClickListener;
 import app.ui.listeners.VideoSpeedFirstClickListener;
 import app.ui.listeners.VideoSpeedSecondClickListener;
 import app.ui.listeners.VideoSpeedThirdClickListener;
-import app.ui.listeners.StickerButtonClickListener;
-import app.ui.listeners.StickerItemClickListener;
+import app.ui.listeners.StickerPanelClickListener;
+import app.ui.listeners.StickerListener;
 import app.ui.listeners.StickerTabListener;
 import app.ui.listeners.SummerEffectSelectListener;
 import app.ui.listeners.SwitchCameraClickListener;
@@ -274,14 +268,14 @@ import app.ui.listeners.TakePhotoLongClickListener;
 import app.ui.listeners.TakePhotoScrollListener;
 import app.ui.listeners.TakePhotoTouchListener;
 import app.ui.listeners.ToastShowTask;
-import app.ui.listeners.ToneTabClickListener;
-import app.ui.listeners.TopBarTouchListener;
+import app.ui.listeners.ActivateTabListener;
+import app.ui.listeners.TouchDismissListener;
 import app.ui.listeners.VideoSavedRunnable;
 import app.ui.listeners.VideoSize1x1ClickListener;
-import app.ui.listeners.VideoSizeClickListener;
+import app.ui.listeners.PanelToggleClickListener;
 import app.ui.listeners.VideoSizeFhdClickListener;
 import app.ui.listeners.VideoSizeHdClickListener;
-import app.ui.listeners.VideoSizeLayoutTouchListener;
+import app.ui.listeners.ConsumeTouchListener;
 import app.ui.listeners.VideoSizeUhdClickListener;
 import app.ui.listeners.VideoSizeVgaClickListener;
 import app.ui.listeners.ViewStateController;
@@ -295,8 +289,8 @@ import app.vision.base.GlRenderState;
 import app.vision.effect.EffectHolder;
 import app.vision.face.OrientationTracker;
 import camera.filter.app.core.gl.render.EffectConfig;
-import camera.filter.app.core.settings.CameraPreferenceFragment;
-import camera.filter.app.core.util.VideoEncoder;
+import app.ui.listeners.VideoSettingsFragment;
+import app.camera.ui.main.encoder.VideoEncoder;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterSelfie15ShopActivity;
@@ -305,11 +299,10 @@ import com.common.code.util.UtilsTransActivity;
 import com.garlalor.tools.main.billing.PrimeSelfie15Activity;
 import com.garlalor.tools.main.billing.PrimeSelfie15DialogActivity;
 import com.garlalor.tools.main.live.OpJobSelfie15Service;
-import com.garlalor.tools.main.ui.adapter.MoreItemClickListener;
+import app.ui.listeners.MoreAdapterListener;
 import com.garlalor.tools.main.ui.module.ColorTemperatureSeekBar;
 import com.lzy.okgo.request.GetRequest;
-import com.renverix.singleselector.entry.Image;
-import core.filter.app.engine.collage.CollageManager;
+import com.lanbetec.editimagesingleselector.entry.Image;
 import core.filter.app.engine.gl.light.LightLevelMonitor;
 import gallery.data.FavoriteStore;
 import java.io.IOException;
@@ -896,7 +889,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      */
     public int currentPage = 1;
     public int currentFilterPosition;
-    public EffectResources.BeautyEntry currentBeauty = null;
+    public EffectRegistry.BeautyEntry currentBeauty = null;
     public DeferredTask deferredTask;
     public HorizontalScrollView filterScroller;
     /**
@@ -2926,17 +2919,17 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         activity.blurView.setCameraDistance(scale * 10000);
 
         RotateTouchListener.Config config = new RotateTouchListener.Config(activity.blurView);
-        config.frontSideId = tapstudio.photoremove.unwanted.object.R.id.blur_image;
-        config.backSideId = tapstudio.photoremove.unwanted.object.R.id.blur_icon;
-        config.direction = 1;
+        config.frontViewId = tapstudio.photoremove.unwanted.object.R.id.blur_image;
+        config.backViewId = tapstudio.photoremove.unwanted.object.R.id.blur_icon;
+        config.axis = 1;
 
         // A fresh Config is expected to have rotationDistance at -1 (unset); rotationCount is set
         // only after this check, because the listener accepts a distance limit or a count limit
         // but not both.
-        if (config.rotationDistance != -1.0f) {
+        if (config.aspectHeight != -1.0f) {
             throw new IllegalArgumentException("You cannot specify both distance and count for rotation limitation.");
         }
-        config.rotationCount = 1.0f;
+        config.aspectWidth = 1.0f;
 
         RotateTouchListener rotateListener = new RotateTouchListener(config, null);
         // Disabled so touch input cannot rotate the view; only the animateTo calls below move it.
@@ -3040,10 +3033,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     public static void setupIsoSeekBar(MainSelfie15Activity activity) {
         CameraController cameraController2 = activity.cameraController2;
-        final int isoMin = cameraController2.minIso;
-        final int isoMax = cameraController2.maxIso;
-        float mappedMin = cameraController2.toSeekValue(isoMin);
-        float mappedMax = activity.cameraController2.toSeekValue(isoMax);
+        final int isoMin = cameraController2.minExposure;
+        final int isoMax = cameraController2.maxExposure;
+        float mappedMin = cameraController2.zoomForIndex(isoMin);
+        float mappedMax = activity.cameraController2.zoomForIndex(isoMax);
 
         // Calculate total steps
         int totalSteps = isoMax - isoMin;
@@ -3440,7 +3433,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public ImageView rearZoom3x;
     public FrameLayout previewLayout;
     public ImageView frontZoom1x;
-    public CollageController collageController;
+    public CollageMaker collageController;
     public FrameLayout gotoFilterFirstItem;
     public FrameLayout effectLayout;
     public RecyclerView filterList;
@@ -3475,7 +3468,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public MarqueeTextView squareText;
     public long lastActionTime;
     public LinearLayout videoSizeFhdLayout;
-    public OrientationDetector orientationDetector;
+    public OrientationTracker orientationDetector;
     public View bigEyesPoint;
     public MarqueeTextView manualText;
     public LinearLayout videoSizeHdLayout;
@@ -3496,8 +3489,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public LinearLayout hdrWaitView;
 
     public final void initViews() {
-        EffectRegistry.initDirectories();
-        EffectRegistry.loadEffects();
+        EffectRegistry.clearEffects();
+        EffectRegistry.loadBeautyEffects();
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -3633,10 +3626,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // offline launch also postpones the next try by a week.
                     if ((System.currentTimeMillis() - PreferenceManager.getDefaultSharedPreferences(stickerActivity)
                             .getLong("sticker_request_time", 0L)) / 1000L > 604800L) {
-                        SQLiteDatabase writableDatabase = OnlineDbHelper.getInstance(stickerActivity).getWritableDatabase();
+                        SQLiteDatabase writableDatabase = StickerDbHelper.getInstance(stickerActivity).getWritableDatabase();
                         if (OnlineAssets.isNetworkAvailable(stickerActivity)) {
                             new GetRequest<>("https://assets-host.example/camera/s20_camera/s10_camera_sticker_cfg.txt")
-                                    .execute(new StickerConfigCallback(stickerActivity, writableDatabase));
+                                    .execute(new VersionCheckCallback(stickerActivity, writableDatabase));
                         }
                         PreferenceManager.getDefaultSharedPreferences(stickerActivity).edit()
                                 .putLong("sticker_request_time", System.currentTimeMillis()).apply();
@@ -3652,9 +3645,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     if (file.exists() && file.isDirectory()) {
                         ResourceExtractor.deleteRecursively(file.getAbsolutePath());
                     }
-                    ResourceExtractor.deleteRecursively(EffectPaths.filterThumbsDir);
-                    ResourceExtractor.deleteRecursively(EffectPaths.effectThumbsDir);
-                    ResourceExtractor.deleteRecursively(EffectPaths.stickerThumbsDir);
+                    ResourceExtractor.deleteRecursively(EffectPaths.onlineEffectDir);
+                    ResourceExtractor.deleteRecursively(EffectPaths.localEffectDir);
+                    ResourceExtractor.deleteRecursively(EffectPaths.stickerDir);
                     PreferenceManager.getDefaultSharedPreferences(MainSelfie15Activity.this).edit()
                             .putBoolean("four_update_filter_thumbs", false).apply();
                 }
@@ -3706,8 +3699,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                             long duration = cursor.getLong(cursor.getColumnIndexOrThrow("favorite_duration"));
                             Image image = new Image();
                             image.path = path;
-                            image.time = time;
-                            image.duration = duration;
+                            image.dateTaken = time;
+                            image.size = duration;
                             FavoriteStore.favorites.add(image);
                         }
                     }
@@ -3734,16 +3727,16 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     }
                     cursor.close();
                     new ArrayList<>().clear();
-                    List<FilterType> filterTypes = MainSelfie15Activity.this.filterAdapter.filterTypes;
+                    List<FilterType> filterTypes = MainSelfie15Activity.this.filterAdapter.filterItems;
                     if (MainSelfie15Activity.this.favoriteFilterNames != null && MainSelfie15Activity.this.favoriteFilterNames.size() > 0) {
                         // The shared favorite names are replaced only when the table holds at
                         // least one favorite name. An empty table leaves the earlier static
                         // contents and favoriteCount unchanged.
-                        FilterAdapter.favoriteNames.clear();
+                        FilterAdapter.favoriteFilterNames.clear();
                         for (String name : MainSelfie15Activity.this.favoriteFilterNames) {
-                            FilterAdapter.favoriteNames.add(name);
+                            FilterAdapter.favoriteFilterNames.add(name);
                         }
-                        FilterAdapter.favoriteCount = FilterAdapter.favoriteNames.size();
+                        FilterAdapter.defaultIndex = FilterAdapter.favoriteFilterNames.size();
                     }
                     if (MainSelfie15Activity.this.customFilterTypes != null && MainSelfie15Activity.this.customFilterTypes.size() > 0) {
                         // Each custom type is inserted at index 2, ahead of the one inserted
@@ -3757,7 +3750,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                             filterTypes.add(2, FilterType.valueOf(MainSelfie15Activity.this.customFilterTypes.get(i)));
                         }
                     }
-                    MainSelfie15Activity.this.filterAdapter.filterTypes = filterTypes;
+                    MainSelfie15Activity.this.filterAdapter.filterItems = filterTypes;
                     // RecyclerView adapters must be notified on the main thread, hence
                     // runOnUiThread.
                     MainSelfie15Activity.this.runOnUiThread(new Runnable() {
@@ -3770,17 +3763,17 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 MainSelfie15Activity newItemsActivity = MainSelfie15Activity.this;
                 try {
                     SQLiteDatabase writableDatabase;
-                    SQLiteDatabase database = writableDatabase = OnlineDbHelper.getInstance(newItemsActivity).getWritableDatabase();
+                    SQLiteDatabase database = writableDatabase = StickerDbHelper.getInstance(newItemsActivity).getWritableDatabase();
                     Cursor cursor = writableDatabase.query("new_table", null, null, null, null, null, null, null);
                     if (cursor != null) {
                         // Cached rows win: when the table holds rows, the four URL lists are
                         // rebuilt from it and no network request is made. newSize and
                         // redPointCount end up with the values from the last row read.
                         if (cursor.getCount() > 0) {
-                            OnlineAssets.cnUrls.clear();
-                            OnlineAssets.usUrls.clear();
-                            OnlineAssets.cnThumbnails.clear();
-                            OnlineAssets.usThumbnails.clear();
+                            OnlineAssets.newCnUrls.clear();
+                            OnlineAssets.newUsUrls.clear();
+                            OnlineAssets.newCnThumbnails.clear();
+                            OnlineAssets.newUsThumbnails.clear();
                             while (cursor.moveToNext()) {
                                 int size = cursor.getInt(cursor.getColumnIndexOrThrow("new_size"));
                                 int redPointCount = cursor.getInt(cursor.getColumnIndexOrThrow("new_red_point_count"));
@@ -3788,12 +3781,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                 String usUrl = cursor.getString(cursor.getColumnIndexOrThrow("new_us_url"));
                                 String cnThumbnail = cursor.getString(cursor.getColumnIndexOrThrow("new_cn_thumbnail"));
                                 String usThumbnail = cursor.getString(cursor.getColumnIndexOrThrow("new_us_thumbnail"));
-                                OnlineAssets.newSize = size;
+                                OnlineAssets.newCount = size;
                                 OnlineAssets.redPointCount = redPointCount;
-                                OnlineAssets.cnUrls.add(cnUrl);
-                                OnlineAssets.usUrls.add(usUrl);
-                                OnlineAssets.cnThumbnails.add(cnThumbnail);
-                                OnlineAssets.usThumbnails.add(usThumbnail);
+                                OnlineAssets.newCnUrls.add(cnUrl);
+                                OnlineAssets.newUsUrls.add(usUrl);
+                                OnlineAssets.newCnThumbnails.add(cnThumbnail);
+                                OnlineAssets.newUsThumbnails.add(usThumbnail);
                             }
                             cursor.close();
                         } else {
@@ -3805,7 +3798,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                 new GetRequest<>("https://assets-host.example/camera/s20_camera/new_json/online_new.txt")
                                         .execute(new NewItemsCallback(database));
                             } else {
-                                OnlineAssets.newSize = 41;
+                                OnlineAssets.newCount = 41;
                                 OnlineAssets.redPointCount = 0;
                             }
                         }
@@ -3813,10 +3806,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 } catch (Exception e) {}
                 // These four requests are issued last, after the local caches above have been
                 // rebuilt.
-                OnlineAssets.requestEffectConfig(MainSelfie15Activity.this);
-                OnlineAssets.requestStickerConfig(MainSelfie15Activity.this);
-                OnlineAssets.requestFilterConfig(MainSelfie15Activity.this);
-                OnlineAssets.requestSceneConfig(MainSelfie15Activity.this);
+                OnlineAssets.loadFrames(MainSelfie15Activity.this);
+                OnlineAssets.loadGlasses(MainSelfie15Activity.this);
+                OnlineAssets.loadSummer(MainSelfie15Activity.this);
+                OnlineAssets.loadScenes(MainSelfie15Activity.this);
             }
         }).start();
         // From here on, everything runs on the calling UI thread while the worker above is still
@@ -3844,7 +3837,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         }
         takePhotoFlashView = findViewById(tapstudio.photoremove.unwanted.object.R.id.take_photo_flash_view);
         CollageIndicatorView indicator = collageIndicator = (CollageIndicatorView) findViewById(tapstudio.photoremove.unwanted.object.R.id.collage_indicator_view);
-        collageController = new CollageController(this, indicator);
+        collageController = new CollageMaker(this, indicator);
         animatorSet = new AnimatorSet();
         animatorSet2 = new AnimatorSet();
         animatorSet3 = new AnimatorSet();
@@ -3856,7 +3849,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         exposurePanelAnimator = new AnimatorSet();
         mainHandler = new Handler();
         (handlerThread = new HandlerThread("handlerThread")).start();
-        backgroundHandler = new BackgroundHandler(this, handlerThread.getLooper());
+        backgroundHandler = new ModeSwitchHandler(this, handlerThread.getLooper());
         indicatorLayout = (RelativeLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.indicator_layout);
         indicatorView = (IndicatorView) findViewById(tapstudio.photoremove.unwanted.object.R.id.indicator_view);
         indicatorScroller = (IndicatorScroller) findViewById(tapstudio.photoremove.unwanted.object.R.id.camera_scroller);
@@ -3879,16 +3872,16 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // Restores the mode index saved when the activity last finished, defaulting to 3. The
         // shared AppState mode index is still reset to 3 on every start.
         indicatorSelectIndex = PreferenceManager.getDefaultSharedPreferences(this).getInt("indicator_select_index_when_finish", 3);
-        AppState.modeIndex = 3;
-        indicatorView.setOnScrollerViewStausChange(new IndicatorStatusListener(this));
-        indicatorScroller.setOnScrollerViewStausChange(new ScrollerStatusListener(this));
+        AppState.mode = 3;
+        indicatorView.setOnScrollerViewStausChange(new CameraModeListener(this));
+        indicatorScroller.setOnScrollerViewStausChange(new ActivityIndicatorListener(this));
         LinearLayout layout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.top_bar);
         topBar = layout;
         if (layout != null) {
-            layout.setOnTouchListener(new TopBarTouchListener(this));
+            layout.setOnTouchListener(new TouchDismissListener(this));
         }
         (bottomBar = (RelativeLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.bottom_bar))
-                .setOnTouchListener(new BottomBarTouchListener(this));
+                .setOnTouchListener(new BlockTouchListener(this));
         videoSizeLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.video_size_layout);
         this.videoSizeUhdLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_uhd_layout);
         videoSizeFhdLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_fhd_layout);
@@ -3905,7 +3898,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         colorValueLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_hd_text);
         ratioValueLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_1_1_text);
         hintText2 = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_vga_text);
-        videoSizeLayout.setOnTouchListener(new VideoSizeLayoutTouchListener(this));
+        videoSizeLayout.setOnTouchListener(new ConsumeTouchListener(this));
         this.videoSizeUhdLayout.setOnClickListener(new VideoSizeUhdClickListener(this));
         videoSizeFhdLayout.setOnClickListener(new VideoSizeFhdClickListener(this));
         videoSizeHdLayout.setOnClickListener(new VideoSizeHdClickListener(this));
@@ -3919,34 +3912,34 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         speedNormalText.setOnClickListener(new VideoSpeedSecondClickListener(this));
         speedSlower.setOnClickListener(new VideoSpeedThirdClickListener(this));
         (sleepHintText = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.sleep_tip))
-                .setOnClickListener(new SleepTipClickListener(this));
+                .setOnClickListener(new OverlayDismissListener(this));
         (beautyButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_beauty))
-                .setOnClickListener(new BeautyButtonClickListener(this));
+                .setOnClickListener(new ModeSwitchClickListener(this));
         (filterButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_filter))
-                .setOnClickListener(new FilterButtonClickListener(this));
+                .setOnClickListener(new OpenFilterClickListener(this));
         (colorTemperatureButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_color_temperature))
                 .setOnClickListener(new ColorTemperatureClickListener(this));
         (autoCollageButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_auto_collage))
-                .setOnClickListener(new AutoCollageClickListener(this));
+                .setOnClickListener(new CollageModeListener(this));
         (stickerButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_sticker))
-                .setOnClickListener(new StickerButtonClickListener(this));
+                .setOnClickListener(new StickerPanelClickListener(this));
         (switchCameraButton2 = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.switch_camera))
                 .setOnClickListener(new SwitchCameraClickListener(this));
-        cameraController2.stateCallback = new CameraStateCallback(this);
+        cameraController2.actionCallback = new MainActivityHolderListener(this);
         System.currentTimeMillis();
-        cameraController2.frameCallback = new PreviewFrameCallback(this);
+        cameraController2.frameCallback = new MainActivityCallback(this);
         (flashButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_flash))
-                .setOnClickListener(new FlashClickListener(this));
+                .setOnClickListener(new FlashModeClickListener(this));
         (flashButton2 = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_led))
-                .setOnClickListener(new LedClickListener(this));
+                .setOnClickListener(new FlashToggleClickListener(this));
         (backButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_homepage))
                 .setOnClickListener(new HomepageClickListener(this));
         (filterButton2 = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_ratio))
                 .setOnClickListener(new RatioToggleClickListener(this));
         (videoSizeButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_video_size))
-                .setOnClickListener(new VideoSizeClickListener(this));
+                .setOnClickListener(new PanelToggleClickListener(this));
         (moreButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_more))
-                .setOnClickListener(new MoreClickListener(this));
+                .setOnClickListener(new MainActionClickListener(this));
         (cancelProModeLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.cancel_pro_mode))
                 .setOnClickListener(new CancelProModeClickListener(this));
         this.progressRing = (CircleProgressBar) findViewById(tapstudio.photoremove.unwanted.object.R.id.video_progress);
@@ -3959,13 +3952,13 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         takePhotoButton.setOnLongClickListener(new TakePhotoLongClickListener(this));
         takePhotoButton.setOnTouchListener(new TakePhotoTouchListener(this));
         (galleryThumb = (CircleImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.civ_gallery))
-                .setOnClickListener(new GalleryClickListener(this));
+                .setOnClickListener(new CaptureButtonClickListener(this));
         (bottomBar3 = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.remove_filter_effect))
-                .setOnClickListener(new RemoveFilterClickListener(this));
+                .setOnClickListener(new ShutterClickListener(this));
         (bottomFrame = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.remove_sticker_effect))
-                .setOnClickListener(new RemoveStickerClickListener(this));
+                .setOnClickListener(new CameraStartClickListener(this));
         (albumButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_compare))
-                .setOnTouchListener(new CompareTouchListener(this));
+                .setOnTouchListener(new OriginalCompareTouchListener(this));
         (randomFilterButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_random_filter))
                 .setOnClickListener(new RandomFilterClickListener(this));
         (floatingCameraButton = (FloatingCameraButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.floating_camera_button))
@@ -3984,11 +3977,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         moreIconImage = rearZoom3x = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.rear_zoom_3x);
         effectIconImage = frontZoom1x = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.front_zoom_1x);
         frontZoom2xIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.front_zoom_2x);
-        frontZoom1xView.setOnClickListener(new RearZoom1xClickListener(this));
-        rearZoom2x.setOnClickListener(new RearZoom2xClickListener(this));
-        rearZoom3x.setOnClickListener(new RearZoom3xClickListener(this));
-        frontZoom1x.setOnClickListener(new FrontZoom1xClickListener(this));
-        frontZoom2xIcon.setOnClickListener(new FrontZoom2xClickListener(this));
+        frontZoom1xView.setOnClickListener(new CameraFocusClickListener(this));
+        rearZoom2x.setOnClickListener(new ZoomLevelTwoClickListener(this));
+        rearZoom3x.setOnClickListener(new FocusModeClickListener(this));
+        frontZoom1x.setOnClickListener(new FocusButtonClickListener(this));
+        frontZoom2xIcon.setOnClickListener(new FocusButtonListener(this));
         effectLayout = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.rl_effect);
         beautyContainer = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.rl_beauty);
         mainViewPager = (CustomViewPager) findViewById(tapstudio.photoremove.unwanted.object.R.id.beauty_pager);
@@ -4048,11 +4041,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // stay attached while the user swipes.
         mainViewPager.setOffscreenPageLimit(3);
         mainViewPager.setAdapter(new ViewListPagerAdapter(beautyPageViews));
-        smoothTab.setOnClickListener(new SmoothTabClickListener(this));
-        toneTab.setOnClickListener(new ToneTabClickListener(this));
-        faceLiftTab.setOnClickListener(new FaceLiftTabClickListener(this));
-        bigEyesTab.setOnClickListener(new BigEyesTabClickListener(this));
-        mainViewPager.setOnPageChangeListener(new BeautyPageChangeListener(this));
+        smoothTab.setOnClickListener(new CameraModeClickListener(this));
+        toneTab.setOnClickListener(new ActivateTabListener(this));
+        faceLiftTab.setOnClickListener(new TabTwoClickListener(this));
+        bigEyesTab.setOnClickListener(new TabThreeClickListener(this));
+        mainViewPager.setOnPageChangeListener(new MainPagerListener(this));
         cameraContainer.setOnClickListener(this);
         shutterCountLabel.setOnClickListener(this);
         qualityLabel.setOnClickListener(this);
@@ -4078,7 +4071,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         bigEyesLevel4Text.setOnClickListener(this);
         bigEyesLevel5Text.setOnClickListener(this);
         (gotoFilterFirstItem = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.goto_filter_first_item))
-                .setOnClickListener(new GotoFirstFilterClickListener(this));
+                .setOnClickListener(new ScrollToTopClickListener(this));
         (effectRecyclerView = filterList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.filter_list))
                 .setHasFixedSize(true);
         // Two rows, horizontal (orientation 0), not reversed.
@@ -4093,22 +4086,22 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         }
         FilterAdapter adapter = filterAdapter = new FilterAdapter(this, list);
         filterList.setAdapter(adapter);
-        filterList.addOnScrollListener(new FilterListScrollListener(this));
-        filterAdapter.setOnFilterChangeListener(new FilterChangeListener(this));
+        filterList.addOnScrollListener(new RecyclerScrollListener(this));
+        filterAdapter.setOnFilterChangeListener(new ActivityFilterListener(this));
         scrollContainer = (ScrollView) findViewById(tapstudio.photoremove.unwanted.object.R.id.effect_scrollview);
         (effectList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.effect_list)).setHasFixedSize(true);
-        EffectGridLayoutManager effectManager = (EffectGridLayoutManager) (effectLayoutManager = new EffectGridLayoutManager(this, 5, 1));
+        NonScrollingGridLayoutManager effectManager = (NonScrollingGridLayoutManager) (effectLayoutManager = new NonScrollingGridLayoutManager(this, 5, 1));
         effectList.setLayoutManager(effectManager);
         EffectAdapter adapter1 = effectAdapter = new EffectAdapter(this, EffectRegistry.effects);
         effectList.setAdapter(adapter1);
-        effectAdapter.setOnEffectChangeListener(new EffectChangeListener(this));
+        effectAdapter.setOnEffectChangeListener(new EffectSelectListener(this));
         (effectListView = onlineEffectList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.online_effect_list))
                 .setHasFixedSize(true);
-        OnlineEffectGridLayoutManager onlineManager = (OnlineEffectGridLayoutManager) (onlineEffectLayoutManager = new OnlineEffectGridLayoutManager(this, 5, 1));
+        NonScrollingGridLayoutManager2 onlineManager = (NonScrollingGridLayoutManager2) (onlineEffectLayoutManager = new NonScrollingGridLayoutManager2(this, 5, 1));
         onlineEffectList.setLayoutManager(onlineManager);
         OnlineEffectAdapter adapter2 = onlineEffectAdapter = new OnlineEffectAdapter(this);
         onlineEffectList.setAdapter(adapter2);
-        onlineEffectAdapter.setOnEffectChangeListener(new OnlineEffectChangeListener(this));
+        onlineEffectAdapter.setOnEffectChangeListener(new OnlineEffectSelectListener(this));
         (glassesAdapter = new OnlineGlassesEffectAdapter(this)).setOnEffectChangeListener(new GlassesEffectSelectListener(this));
         (onlineScenesAdapter = new OnlineScenesEffectAdapter(this)).setOnEffectChangeListener(new ScenesEffectSelectListener(this));
         (onlineFrameAdapter = new OnlineFrameEffectAdapter(this)).setOnEffectChangeListener(new FrameEffectSelectListener(this));
@@ -4130,10 +4123,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         stickerAdapter = adapter3;
         // Marks this adapter as showing watermark stickers. The same path list is passed to the
         // item click listener, so positions in both refer to the same entries.
-        adapter3.isWatermark = true;
+        adapter3.useAssets = true;
         stickerList.setAdapter(adapter3);
         stickerList.setLayoutManager(stickerLayoutManager);
-        stickerAdapter.setOnItemClickListener(new StickerItemClickListener(this, list1));
+        stickerAdapter.setOnItemClickListener(new StickerListener(this, list1));
         (filterRecycler = stickerTabList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.sticker_tab_list))
                 .setHasFixedSize(true);
         stickerTabAdapter = new StickerTabAdapter(this);
@@ -4159,11 +4152,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         effectLayout.animate().setDuration(250L).translationY(AppPrefsUtils.getScreenHeight());
         CameraApplication application = CameraApplication.instance;
         (EffectContext.instance = new EffectContext()).context = application;
-        (effectPanel = new RenderEngine()).setEventHandler(new RenderEventHandler());
+        (effectPanel = new RenderBridge()).setEventHandler(new RenderEventHandler());
         // The detector is created only once per activity instance. Enabling it sets state 1 and
         // starts the orientation listener, and this is done only if it is not already enabled.
         if (this.orientationDetector == null) {
-            OrientationDetector detector = new OrientationDetector(getApplicationContext(), false);
+            OrientationTracker detector = new OrientationTracker(getApplicationContext(), false);
             this.orientationDetector = detector;
             if (!detector.enabled) {
                 detector.enabled = true;
@@ -4172,7 +4165,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
         }
         RenderController controller = renderController = new RenderController(this, camera);
-        OrientationDetector currentDetector = this.orientationDetector;
+        OrientationTracker currentDetector = this.orientationDetector;
         glRender = controller.glRender;
         // The detector must be attached to the renderer before setupPreview is called with the
         // camera's display orientation.
@@ -4186,7 +4179,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         } else {
             applyFilterItem(new EffectRegistry.EffectEntry("none", -1, "none", "passthrough"));
             EffectRegistry.effects = new ArrayList<>();
-            EffectRegistry.loadEffects();
+            EffectRegistry.loadBeautyEffects();
         }
         // Renderer problems, including an Error, are ignored here so that view setup can go on.
         try {
@@ -4235,7 +4228,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         CameraStaggeredGridLayoutManager manager1 = moreLayoutManager = new CameraStaggeredGridLayoutManager(4, 1);
         moreList.setLayoutManager(manager1);
         moreList.setAdapter(moreAdapter);
-        moreAdapter.setOnItemClickListener(new MoreItemClickListener(this));
+        moreAdapter.setOnItemClickListener(new MoreAdapterListener(this));
         exposureSeekBar = (SeekBar) findViewById(tapstudio.photoremove.unwanted.object.R.id.sb_exposure);
         adjustIconRight = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.exposure_plus);
         adjustIconLeft = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.exposure_less);
@@ -4869,7 +4862,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public boolean videoSaved;
     public ImageView adjustIconLeft;
     public ImageView adjustIconRight;
-    public BurstCapture burstCapture;
+    public CollageMaker burstCapture;
     public FrameLayout rootLayout;
     public boolean burstMode;
     public TextView statusText;
@@ -5107,7 +5100,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         }
                     } else {
                         String message = getString(R.string.not_support_media_codec);
-                        runOnUiThread(new ShowToastRunnable(this, message));
+                        runOnUiThread(new ToastShowTask(this, message));
                     }
                 }
             } else {
@@ -5216,7 +5209,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     timerState = 1;
                     // The end time is kept so a countdown display can work out the remaining time.
                     timerCaptureTime = System.currentTimeMillis() + delay;
-                    captureTimer.schedule(captureTimerTask = new TimerCaptureTask(this), delay);
+                    captureTimer.schedule(captureTimerTask = new RefreshTimerTask(this), delay);
                 }
             } else {
                 performCapture();
@@ -8977,11 +8970,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             if (cameraManager2.listener != null) {
                 cameraManager2.listener = null;
             }
-            if (cameraManager2.focusListener != null) {
-                cameraManager2.focusListener = null;
+            if (cameraManager2.actionCallback != null) {
+                cameraManager2.actionCallback = null;
             }
-            if (cameraManager2.overlayDrawer != null) {
-                cameraManager2.overlayDrawer = null;
+            if (cameraManager2.canvasView != null) {
+                cameraManager2.canvasView = null;
             }
             if (cameraManager2.maskView != null) {
                 cameraManager2.maskView = null;
@@ -8993,7 +8986,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 handler2.removeMessages(0);
             }
 
-            FocusIndicator focusIndicator = cameraManager2.focusIndicator;
+            FocusIndicator focusIndicator = cameraManager2.overlayDrawer;
             if (focusIndicator != null && focusIndicator.activity != null) {
                 focusIndicator.activity = null;
             }
@@ -9072,7 +9065,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // values into the next activity instance if they were not reset here.
         CameraApplication.videoModeActive = false;
         CameraApplication.altVideoModeActive = false;
-        IndicatorScroller.initialized = false;
+        IndicatorScroller.init = false;
         AppState.busy = false;
         AppState.locked = false;
         AppState.paused = false;
@@ -9151,7 +9144,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            CameraPreferenceFragment prefFragment = (CameraPreferenceFragment) getFragmentManager().findFragmentByTag("PREFERENCE_FRAGMENT");
+            VideoSettingsFragment prefFragment = (VideoSettingsFragment) getFragmentManager().findFragmentByTag("PREFERENCE_FRAGMENT");
             View overlayRoot = findViewById(R.id.rl_collage_bg);
             // While the preference fragment is showing, back goes to the default handling so the
             // fragment is popped before any panel logic runs.
@@ -9372,19 +9365,19 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     if (cameraReady && busyFlag)
                         stopRecording();
                     if (onlineEffectAdapter != null)
-                        onlineEffectAdapter.pause();
+                        onlineEffectAdapter.resetDownloadStates();
                     if (glassesAdapter != null)
-                        glassesAdapter.pause();
+                        glassesAdapter.resetDownloads();
                     if (onlineScenesAdapter != null)
-                        onlineScenesAdapter.pause();
+                        onlineScenesAdapter.clearDownloadState();
                     if (onlineFrameAdapter != null)
-                        onlineFrameAdapter.pause();
+                        onlineFrameAdapter.resetDownloads();
                     if (onlineNewAdapter != null)
-                        onlineNewAdapter.pause();
+                        onlineNewAdapter.clearDownloadState();
                     if (onlineSummerAdapter != null)
-                        onlineSummerAdapter.pause();
+                        onlineSummerAdapter.clearDownloadState();
                     if (stickerTabAdapter != null)
-                        stickerTabAdapter.pause();
+                        stickerTabAdapter.clearDownloadStates();
                     updateZoomButtons();
 
                 } catch (Exception ignored) {
@@ -9992,11 +9985,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         // Shop filters are listed after the preset filters, so the adapter
                         // position is the preset count plus the shop index. For example, 100
                         // presets and shop index 3 give position 103.
-                        int shopIndex = activity.filterAdapter.indexOfFilter(FilterSelfie15ShopActivity.pendingFilterName);
-                        int position = FilterAdapter.presetFilters.size() + shopIndex;
+                        int shopIndex = activity.filterAdapter.getFilterStartIndex(FilterSelfie15ShopActivity.selectedFilter);
+                        int position = FilterAdapter.favoriteFilterNames.size() + shopIndex;
                         // Cleared right after use so a later focus gain cannot reselect the same
                         // filter.
-                        FilterSelfie15ShopActivity.pendingFilterName = "";
+                        FilterSelfie15ShopActivity.selectedFilter = "";
                         FilterAdapter adapter = activity.filterAdapter;
                         adapter.selectedPosition = position;
                         adapter.notifyDataSetChanged();
@@ -10005,9 +9998,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         // takes the full position. Keep both lookups in step if the list layout
                         // changes.
                         int nameIndex = position - 95;
-                        activity.glRender.setFilter(activity.filterAdapter.getFilterName(nameIndex),
+                        activity.glRender.setFilter(activity.filterAdapter.getCustomFilterName(nameIndex),
                                 activity.filterAdapter.getFilterType(position));
-                        activity.currentFilterName = activity.filterAdapter.getFilterName(nameIndex);
+                        activity.currentFilterName = activity.filterAdapter.getCustomFilterName(nameIndex);
                         activity.currentFilterType = activity.filterAdapter.getFilterType(position);
                         activity.filterPanelShown = true;
                         activity.filterPanel.setVisibility(View.VISIBLE);
@@ -10354,7 +10347,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         }
     }
     public Handler collageHandler;
-    public CollageManager collageManager;
+    public CameraController collageManager;
     public boolean isCollageMode;
     public ObjectAnimator mAutoFocusAnimator;
     public AnimatorSet effectAnimatorSet;
@@ -10448,7 +10441,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     }
 
-    public CollageManager getCollageManager() {
+    public CameraController getCollageManager() {
         return this.collageManager;
     }
 

@@ -2,7 +2,6 @@ package com.telvivo.photolib.FreePath.model;
 
 import app.collage.core.free.layout.LayoutEdge;
 import app.collage.core.free.layout.LayoutCell;
-import app.collage.core.free.layout.CellData;
 import app.collage.core.free.layout.EdgeHandle;
 import app.collage.core.free.layout.CellHandle;
 
@@ -10,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class CollageLayoutModel {
-    public HashMap<String, CellData> cellsByKey = new HashMap<>();
+    public HashMap<String, EdgeHandle> cellsByKey = new HashMap<>();
     /**
      * Left null by the constructor, unlike the other lists.
      */
@@ -43,7 +42,7 @@ public class CollageLayoutModel {
         StringBuilder sb = new StringBuilder();
         // Output order follows HashMap iteration and is not stable; a trailing ", " stays after
         // the last entry.
-        for (CellData cell : cellsByKey.values()) {
+        for (EdgeHandle cell : cellsByKey.values()) {
             sb.append(cell.toString() + ", ");
         }
         return sb.toString();

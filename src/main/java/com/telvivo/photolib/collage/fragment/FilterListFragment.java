@@ -53,7 +53,7 @@ import app.collage.listeners.fragment.SeasonTabClickListener;
 import app.collage.listeners.fragment.SecondaryLoadingCallback;
 import app.collage.listeners.fragment.StilllifeCTabClickListener;
 import ui.loading.LoadingDialog;
-import app.common.filter.FilterItem;
+import image.lut.FilterItem;
 import app.galdarix.ImageUtils;
 import app.toast.ToastUtils;
 import app.util.DensityUtils;

@@ -19,10 +19,10 @@ import app.resource.ViewIds;
 import app.editor.core.edit.adapter.filter.common.FruitClickListener;
 import app.editor.core.edit.adapter.filter.common.Releasable;
 import app.editor.callback.EditActionCallback;
-import app.photo.filters.geometry.CurvePoint;
-import app.photo.filters.processing.FilterEffect;
+import app.curve.CurvePoint;
+import app.filter.FilterChain;
 import app.photo.filters.processing.steps.SaturationEffect;
-import app.photo.filters.processing.steps.ToneCurves;
+import app.filter.effect.CurveFilter;
 import app.photo.filters.processing.steps.VignetteEffect;
 
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public class FruitFilterAdapter extends RecyclerView.Adapter<FruitFilterAdapter.
     public String[] filterNames;
     public Bitmap sourceBitmap;
     public Bitmap[] filterBitmaps;
-    public List<FilterEffect> filterEffects = new ArrayList<>();
+    public List<FilterChain> filterEffects = new ArrayList<>();
     public EditActionCallback callback;
     public FilterTask loadTask;
     public FrameLayout previewContainer;
@@ -60,7 +60,7 @@ public class FruitFilterAdapter extends RecyclerView.Adapter<FruitFilterAdapter.
          */
         for(int i=0;i<6;i++)
         {
-            FilterEffect filter = null;
+            FilterChain filter = null;
             CurvePoint[] masterCurve = null;
             CurvePoint[] rCurve = null;
             CurvePoint[] gCurve = null;
@@ -81,10 +81,10 @@ public class FruitFilterAdapter extends RecyclerView.Adapter<FruitFilterAdapter.
                             new CurvePoint(207,233),
                             new CurvePoint(255,255)
                     };
-                    filter = new FilterEffect();
-                    // Curves left null are passed through as null and the ToneCurves step handles
+                    filter = new FilterChain();
+                    // Curves left null are passed through as null and the CurveFilter step handles
                     // them.
-                    filter.steps.add(new ToneCurves(masterCurve,rCurve,gCurve,bCurve));
+                    filter.steps.add(new CurveFilter(masterCurve,rCurve,gCurve,bCurve));
                     break;
                 // Only the red curve is set, which darkens red in the shadows, for example 86 maps
                 // to 34. The vignette and saturation steps follow and run in the order they are
@@ -100,8 +100,8 @@ public class FruitFilterAdapter extends RecyclerView.Adapter<FruitFilterAdapter.
                             new CurvePoint(225,242),
                             new CurvePoint(255,255)
                     };
-                    filter = new FilterEffect();
-                    filter.steps.add(new ToneCurves(masterCurve,rCurve,gCurve,bCurve));
+                    filter = new FilterChain();
+                    filter.steps.add(new CurveFilter(masterCurve,rCurve,gCurve,bCurve));
                     filter.steps.add(new VignetteEffect(30));
                     filter.steps.add(new SaturationEffect(1.0f));
                     break;
@@ -137,8 +137,8 @@ public class FruitFilterAdapter extends RecyclerView.Adapter<FruitFilterAdapter.
                             new CurvePoint(212,233),
                             new CurvePoint(255,255)
                     };
-                    filter=new FilterEffect();
-                    filter.steps.add(new ToneCurves(masterCurve,rCurve,gCurve,bCurve));
+                    filter=new FilterChain();
+                    filter.steps.add(new CurveFilter(masterCurve,rCurve,gCurve,bCurve));
                     break;
                 // Only blue is set: 165 maps to 114, so mid blues are lowered.
                 case 4:
@@ -147,8 +147,8 @@ public class FruitFilterAdapter extends RecyclerView.Adapter<FruitFilterAdapter.
                             new CurvePoint(165,114),
                             new CurvePoint(255,255),
                     };
-                    filter = new FilterEffect();
-                    filter.steps.add(new ToneCurves(masterCurve,rCurve,gCurve,bCurve));
+                    filter = new FilterChain();
+                    filter.steps.add(new CurveFilter(masterCurve,rCurve,gCurve,bCurve));
                     break;
                 // The master curve darkens, for example 174 maps to 109, while the red, green and
                 // blue curves each lift their channel, for example red 70 maps to 114.
@@ -174,8 +174,8 @@ public class FruitFilterAdapter extends RecyclerView.Adapter<FruitFilterAdapter.
                             new CurvePoint(113,152),
                             new CurvePoint(255,255)
                     };
-                    filter = new FilterEffect();
-                    filter.steps.add(new ToneCurves(masterCurve,rCurve,gCurve,bCurve));
+                    filter = new FilterChain();
+                    filter.steps.add(new CurveFilter(masterCurve,rCurve,gCurve,bCurve));
                     break;
             }
             // A null is added even when no case matched, so the list index stays equal to the row
@@ -257,7 +257,7 @@ public class FruitFilterAdapter extends RecyclerView.Adapter<FruitFilterAdapter.
         @Override
         public Bitmap doInBackground(Integer... params) {
             Bitmap result=null;
-            FilterEffect filter=null;
+            FilterChain filter=null;
             if(filterEffects!=null)
                 filter=filterEffects.get(position);
             if(filter!=null&&sourceBitmap!=null&&!sourceBitmap.isRecycled())

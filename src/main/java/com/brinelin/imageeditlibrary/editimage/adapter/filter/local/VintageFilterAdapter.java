@@ -22,7 +22,7 @@ import app.resource.DrawableIds;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
 import app.editor.callback.EditActionCallback;
-import app.editor.library.edit.adapter.filter.local.Releasable;
+import app.editor.core.edit.adapter.filter.common.Releasable;
 import app.editor.library.edit.adapter.filter.local.VintageFilterClickListener;
 
 import com.brinelin.imageeditlibrary.editimage.fliter.PhotoProcessing;

@@ -21,14 +21,14 @@ import androidx.collection.ArrayMap;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.lut.core.filter.LutMapping;
-import app.lut.core.filter.FilterItem;
-import app.lut.core.filter.BitmapLutFilter;
-import app.lut.core.filter.IdentityFilter;
+import image.lut.LutApplier;
+import image.lut.FilterItem;
+import image.lut.BitmapLutFilter;
+import image.lut.IdentityBitmapFilter;
 import app.resource.DrawableIds;
 import app.resource.LayoutIds;
 import app.resource.ViewIds;
-import app.editor.library.edit.adapter.filter.local.Releasable;
+import app.editor.core.edit.adapter.filter.common.Releasable;
 import app.editor.library.edit.adapter.filter.store.LutFilterClickListener;
 import app.editor.callback.EditActionCallback;
 import app.strings.AppHelpers;
@@ -109,7 +109,7 @@ public abstract class BaseLutFilterAdapter extends RecyclerView.Adapter implemen
         {
             // The identity filter is stored at key 0 so a task for position 0 still finds a
             // filter. Detach never removes key 0.
-            lutCache.put(0, new IdentityFilter());
+            lutCache.put(0, new IdentityBitmapFilter());
         }
 
     }
@@ -211,7 +211,7 @@ public abstract class BaseLutFilterAdapter extends RecyclerView.Adapter implemen
                     {
                         // lutPaths must have at least filterNames.length - 1 entries, or this
                         // index throws and takes the error path.
-                        this.lutCache.put(position, new BitmapLutFilter(BitmapFactory.decodeFile(this.lutPaths[position - 1]), new LutMapping(), CoordinateToColor.Type.RGB_TO_XYZ, null));
+                        this.lutCache.put(position, new BitmapLutFilter(BitmapFactory.decodeFile(this.lutPaths[position - 1]), new LutApplier(), CoordinateToColor.Type.RGB_TO_XYZ, null));
                     }
                 }
             }

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.lut.core.filter.FilterItem;
+import image.lut.FilterItem;
 import app.ui.listeners.AppPrefsUtils;
 import app.editor.library.ArrayIds;
 import app.editor.callback.EditActionCallback;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 
-import app.base.common.filter.FilterItem;
+import image.lut.FilterItem;
 import app.editor.library.ArrayIds;
 import app.editor.callback.EditActionCallback;
 import app.ui.listeners.AppPrefsUtils;

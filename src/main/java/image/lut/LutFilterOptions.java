@@ -1,0 +1,7 @@
+package image.lut;
+
+/**
+ * Options of a BitmapLutFilter; the callers pass none (null).
+ */
+public class LutFilterOptions {
+}

@@ -1,0 +1,19 @@
+// Stand-in for the GL renderer's face-sticker effect data (GLRender is not rebuilt), read by
+// GeometryUtil.loadStickerData from an extracted effect folder: its image files in name order and its json config
+// (null when it has none).
+package app.camera.core.engine.render.command.gl.sticker;
+
+import org.json.JSONObject;
+
+import java.io.File;
+import java.util.List;
+
+public class StickerData {
+    public final List<File> images;
+    public final JSONObject config;
+
+    public StickerData(List<File> images, JSONObject config) {
+        this.images = images;
+        this.config = config;
+    }
+}

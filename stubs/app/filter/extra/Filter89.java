@@ -1,0 +1,13 @@
+// Stand-in for the camera's live colour filter 89 (a GL shader filter of the renderer, which is not rebuilt):
+// it draws the camera picture unchanged. MediaUtils.createFilterHandler picks it for FilterType ordinal 89.
+package app.filter.extra;
+
+import android.content.Context;
+
+import app.render.CameraPreviewFilter;
+
+public class Filter89 extends CameraPreviewFilter {
+    public Filter89(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the camera's live colour filter 93 (a GL shader filter of the renderer, which is not rebuilt):
+// it draws the camera picture unchanged. MediaUtils.createFilterHandler picks it for FilterType ordinal 93.
+package app.filter.extra;
+
+import android.content.Context;
+
+import app.render.CameraPreviewFilter;
+
+public class Filter93 extends CameraPreviewFilter {
+    public Filter93(Context context) {
+        super(context);
+    }
+}

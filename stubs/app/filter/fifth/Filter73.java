@@ -1,0 +1,13 @@
+// Stand-in for the camera's live colour filter 73 (a GL shader filter of the renderer, which is not rebuilt):
+// it draws the camera picture unchanged. MediaUtils.createFilterHandler picks it for FilterType ordinal 73.
+package app.filter.fifth;
+
+import android.content.Context;
+
+import app.render.CameraPreviewFilter;
+
+public class Filter73 extends CameraPreviewFilter {
+    public Filter73(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the camera's live colour filter 77 (a GL shader filter of the renderer, which is not rebuilt):
+// it draws the camera picture unchanged. MediaUtils.createFilterHandler picks it for FilterType ordinal 77.
+package app.filter.fifth;
+
+import android.content.Context;
+
+import app.render.CameraPreviewFilter;
+
+public class Filter77 extends CameraPreviewFilter {
+    public Filter77(Context context) {
+        super(context);
+    }
+}

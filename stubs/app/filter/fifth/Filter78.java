@@ -1,0 +1,13 @@
+// Stand-in for the camera's live colour filter 78 (a GL shader filter of the renderer, which is not rebuilt):
+// it draws the camera picture unchanged. MediaUtils.createFilterHandler picks it for FilterType ordinal 78.
+package app.filter.fifth;
+
+import android.content.Context;
+
+import app.render.CameraPreviewFilter;
+
+public class Filter78 extends CameraPreviewFilter {
+    public Filter78(Context context) {
+        super(context);
+    }
+}

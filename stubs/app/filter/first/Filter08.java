@@ -1,0 +1,13 @@
+// Stand-in for the camera's live colour filter 08 (a GL shader filter of the renderer, which is not rebuilt):
+// it draws the camera picture unchanged. MediaUtils.createFilterHandler picks it for FilterType ordinal 8.
+package app.filter.first;
+
+import android.content.Context;
+
+import app.render.CameraPreviewFilter;
+
+public class Filter08 extends CameraPreviewFilter {
+    public Filter08(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the camera's live colour filter 10 (a GL shader filter of the renderer, which is not rebuilt):
+// it draws the camera picture unchanged. MediaUtils.createFilterHandler picks it for FilterType ordinal 10.
+package app.filter.first;
+
+import android.content.Context;
+
+import app.render.CameraPreviewFilter;
+
+public class Filter10 extends CameraPreviewFilter {
+    public Filter10(Context context) {
+        super(context);
+    }
+}

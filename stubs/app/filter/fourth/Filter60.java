@@ -1,0 +1,13 @@
+// Stand-in for the camera's live colour filter 60 (a GL shader filter of the renderer, which is not rebuilt):
+// it draws the camera picture unchanged. MediaUtils.createFilterHandler picks it for FilterType ordinal 60.
+package app.filter.fourth;
+
+import android.content.Context;
+
+import app.render.CameraPreviewFilter;
+
+public class Filter60 extends CameraPreviewFilter {
+    public Filter60(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the camera's live colour filter 21 (a GL shader filter of the renderer, which is not rebuilt):
+// it draws the camera picture unchanged. MediaUtils.createFilterHandler picks it for FilterType ordinal 21.
+package app.filter.second;
+
+import android.content.Context;
+
+import app.render.CameraPreviewFilter;
+
+public class Filter21 extends CameraPreviewFilter {
+    public Filter21(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for the camera's live colour filter 40 (a GL shader filter of the renderer, which is not rebuilt):
+// it draws the camera picture unchanged. MediaUtils.createFilterHandler picks it for FilterType ordinal 40.
+package app.filter.third;
+
+import android.content.Context;
+
+import app.render.CameraPreviewFilter;
+
+public class Filter40 extends CameraPreviewFilter {
+    public Filter40(Context context) {
+        super(context);
+    }
+}

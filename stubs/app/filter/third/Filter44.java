@@ -1,0 +1,13 @@
+// Stand-in for the camera's live colour filter 44 (a GL shader filter of the renderer, which is not rebuilt):
+// it draws the camera picture unchanged. MediaUtils.createFilterHandler picks it for FilterType ordinal 44.
+package app.filter.third;
+
+import android.content.Context;
+
+import app.render.CameraPreviewFilter;
+
+public class Filter44 extends CameraPreviewFilter {
+    public Filter44(Context context) {
+        super(context);
+    }
+}
