@@ -39,7 +39,7 @@ public class FolderClickListener implements View.OnClickListener {
             listener.activity.isInFolderPicker = true;
             listener.activity.isAlbumReloadNeeded = false;
             listener.activity.isReturningToAlbums = false;
-            listener.activity.imageAdapter.selectionMode = false;
+            listener.activity.imageAdapter.isSelectMode = false;
             listener.activity.imageAdapter.selectedPositions = null;
             listener.activity.imageAdapter.clearSelection();
             listener.activity.imageAdapter.notifyDataSetChanged();

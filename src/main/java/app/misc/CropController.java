@@ -139,7 +139,7 @@ public class CropController {
         });
     }
     /**
-     * Clears the clip area (or the whole canvas when there is no clip area) with erasePaint, then
+     * Clears the clip area (or the whole canvas when there is no clip area) with clearPaint, then
      * draws the circle and pushes the bitmap to the view.
      */
     public final void redraw() {
@@ -149,23 +149,23 @@ public class CropController {
         float radius = this.handleOffset;
         // save and restore make sure the clipRect below applies only to this one redraw.
         view.canvas.save();
-        if (view.clipArea != null) {
+        if (view.bound != null) {
             /* Move the clip area to the middle of the canvas once */
-            if (view.recenterClip) {
+            if (view.boundCentered) {
                 Rect clipBounds = view.canvas.getClipBounds();
                 int centerX = clipBounds.centerX();
                 int centerY = clipBounds.centerY();
-                float areaCenterX = view.clipArea.centerX();
-                float areaCenterY = view.clipArea.centerY();
-                // Shifts clipArea so its centre lands on the canvas centre; recenterClip is then
+                float areaCenterX = view.bound.centerX();
+                float areaCenterY = view.bound.centerY();
+                // Shifts bound so its centre lands on the canvas centre; boundCentered is then
                 // cleared so this happens only once.
-                view.clipArea.offset(centerX - areaCenterX, centerY - areaCenterY);
-                view.recenterClip = false;
+                view.bound.offset(centerX - areaCenterX, centerY - areaCenterY);
+                view.boundCentered = false;
             }
-            view.canvas.clipRect(view.clipArea);
+            view.canvas.clipRect(view.bound);
         }
-        view.canvas.drawPaint(view.erasePaint);
-        view.canvas.drawCircle(cx, cy, radius, view.circlePaint);
+        view.canvas.drawPaint(view.clearPaint);
+        view.canvas.drawCircle(cx, cy, radius, view.strokePaint);
         view.canvas.restore();
         Bitmap bitmap = view.bitmap;
         // A recycled bitmap is not set on the view, but the view is still invalidated.

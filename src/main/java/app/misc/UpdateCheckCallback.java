@@ -92,11 +92,11 @@ public class UpdateCheckCallback extends StringCallback
                                         @Override
                                         public void onClick(View v)
                                         {
-                                            // The count is taken from UpdateState.frameSizeUnused,
+                                            // The count is taken from OnlineAssets.frameSizeUnused,
                                             // not from the stored preference, and is then written
                                             // back to preferences.
-                                            UpdateState.frameSizeUnused += 1;
-                                            PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("click_later_count", UpdateState.frameSizeUnused).apply();
+                                            OnlineAssets.frameSizeUnused += 1;
+                                            PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("click_later_count", OnlineAssets.frameSizeUnused).apply();
                                             dialog.dismiss();
                                         }
                                     });

@@ -45,7 +45,7 @@ public class VersionCheckCallback extends StringCallback
                 String t_name = jObject.getString("t_name");
                 // Integer.valueOf throws NumberFormatException on a non-numeric code. That
                 // exception is not a JSONException, so it propagates.
-                UpdateState.layoutMode = Integer.valueOf(jObject.getString("versionCode"));
+                OnlineAssets.layoutMode = Integer.valueOf(jObject.getString("versionCode"));
                 PreferenceManager.getDefaultSharedPreferences(context).edit().putString("s_p_k_n", update_name).apply();
 
 
@@ -83,7 +83,7 @@ public class VersionCheckCallback extends StringCallback
                     MediaUtils.openInPlayStore(context, t_name);
                 }
 
-                int mode = UpdateState.layoutMode;
+                int mode = OnlineAssets.layoutMode;
 
             } catch (JSONException e)
             {

@@ -10,16 +10,15 @@ import com.lanbetec.imageselector.adapter.FolderAdapter;
  * were found.
  */
 public class ScanResultRunnable implements Runnable {
-    public final ImageSelfie15SelectorActivity.ScanCallback callback;
+    public final ImageSelfie15SelectorActivity activity;
 
-    public ScanResultRunnable(ImageSelfie15SelectorActivity.ScanCallback callback) {
-        this.callback = callback;
+    public ScanResultRunnable(ImageSelfie15SelectorActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public void run() {
-        if (callback.activity.folders != null && !callback.activity.folders.isEmpty()) {
-            ImageSelfie15SelectorActivity activity=callback.activity;
+        if (activity.folders != null && !activity.folders.isEmpty()) {
             if (activity.folders != null && !activity.folders.isEmpty()) {
                 // The folder button is enabled only once at least one folder exists.
                 activity.folderButtonEnabled = true;
@@ -29,7 +28,7 @@ public class ScanResultRunnable implements Runnable {
                 activity.folderRecycler.setAdapter(fa);
             }
             // get(0) cannot fail here, because the outer check rules out a null or empty list.
-            callback.activity.showFolder(callback.activity.folders.get(0));
+            activity.showFolder(activity.folders.get(0));
         }
     }
 }

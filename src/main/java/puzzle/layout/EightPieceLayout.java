@@ -19,13 +19,13 @@ public class EightPieceLayout extends PuzzleLayout {
     public void layoutPieces() {
         switch (layoutType) {
             case 0: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.5f);
                 strips(parts.get(0), 4, Line.Direction.VERTICAL);
                 strips(parts.get(1), 4, Line.Direction.VERTICAL);
                 break;
             }
             case 1: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.VERTICAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.VERTICAL, 0.5f);
                 strips(parts.get(0), 4, Line.Direction.HORIZONTAL);
                 strips(parts.get(1), 4, Line.Direction.HORIZONTAL);
                 break;
@@ -43,37 +43,37 @@ public class EightPieceLayout extends PuzzleLayout {
                 break;
             }
             case 4: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.33333334f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.33333334f);
                 strips(parts.get(0), 2, Line.Direction.VERTICAL);
                 splitGrid(parts.get(1), 1, 2);
                 break;
             }
             case 5: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.6666667f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.6666667f);
                 splitGrid(parts.get(0), 1, 2);
                 strips(parts.get(1), 2, Line.Direction.VERTICAL);
                 break;
             }
             case 6: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.VERTICAL, 0.33333334f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.VERTICAL, 0.33333334f);
                 strips(parts.get(0), 2, Line.Direction.HORIZONTAL);
                 splitGrid(parts.get(1), 2, 1);
                 break;
             }
             case 7: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.VERTICAL, 0.6666667f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.VERTICAL, 0.6666667f);
                 splitGrid(parts.get(0), 2, 1);
                 strips(parts.get(1), 2, Line.Direction.HORIZONTAL);
                 break;
             }
             case 8: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.5f);
                 strips(parts.get(0), 3, Line.Direction.VERTICAL);
                 strips(parts.get(1), 5, Line.Direction.VERTICAL);
                 break;
             }
             case 9: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.5f);
                 strips(parts.get(0), 5, Line.Direction.VERTICAL);
                 strips(parts.get(1), 3, Line.Direction.VERTICAL);
                 break;

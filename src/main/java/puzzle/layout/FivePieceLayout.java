@@ -27,66 +27,66 @@ public class FivePieceLayout extends PuzzleLayout {
                 break;
             }
             case 2: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.5f);
                 strips(parts.get(0), 2, Line.Direction.VERTICAL);
                 strips(parts.get(1), 3, Line.Direction.VERTICAL);
                 break;
             }
             case 3: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.5f);
                 strips(parts.get(0), 3, Line.Direction.VERTICAL);
                 strips(parts.get(1), 2, Line.Direction.VERTICAL);
                 break;
             }
             case 4: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.VERTICAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.VERTICAL, 0.5f);
                 strips(parts.get(0), 2, Line.Direction.HORIZONTAL);
                 strips(parts.get(1), 3, Line.Direction.HORIZONTAL);
                 break;
             }
             case 5: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.VERTICAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.VERTICAL, 0.5f);
                 strips(parts.get(0), 3, Line.Direction.HORIZONTAL);
                 strips(parts.get(1), 2, Line.Direction.HORIZONTAL);
                 break;
             }
             case 6: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.33333334f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.33333334f);
                 splitCross(parts.get(1), 0.5f, 0.5f);
                 break;
             }
             case 7: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.6666667f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.6666667f);
                 splitCross(parts.get(0), 0.5f, 0.5f);
                 break;
             }
             case 8: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.VERTICAL, 0.33333334f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.VERTICAL, 0.33333334f);
                 splitCross(parts.get(1), 0.5f, 0.5f);
                 break;
             }
             case 9: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.VERTICAL, 0.6666667f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.VERTICAL, 0.6666667f);
                 splitCross(parts.get(0), 0.5f, 0.5f);
                 break;
             }
             case 10: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.5f);
                 strips(parts.get(1), 4, Line.Direction.VERTICAL);
                 break;
             }
             case 11: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.5f);
                 strips(parts.get(0), 4, Line.Direction.VERTICAL);
                 break;
             }
             case 12: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.VERTICAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.VERTICAL, 0.5f);
                 strips(parts.get(1), 4, Line.Direction.HORIZONTAL);
                 break;
             }
             case 13: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.VERTICAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.VERTICAL, 0.5f);
                 strips(parts.get(0), 4, Line.Direction.HORIZONTAL);
                 break;
             }
@@ -103,7 +103,7 @@ public class FivePieceLayout extends PuzzleLayout {
                 break;
             }
             case 16: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.5f);
                 splitCross(parts.get(0), 0.5f, 0.5f);
                 break;
             }

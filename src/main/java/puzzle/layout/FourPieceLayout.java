@@ -31,27 +31,27 @@ public class FourPieceLayout extends PuzzleLayout {
                 break;
             }
             case 3: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.5f);
                 strips(parts.get(1), 3, Line.Direction.VERTICAL);
                 break;
             }
             case 4: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.5f);
                 strips(parts.get(0), 3, Line.Direction.VERTICAL);
                 break;
             }
             case 5: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.VERTICAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.VERTICAL, 0.5f);
                 strips(parts.get(1), 3, Line.Direction.HORIZONTAL);
                 break;
             }
             case 6: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.VERTICAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.VERTICAL, 0.5f);
                 strips(parts.get(0), 3, Line.Direction.HORIZONTAL);
                 break;
             }
             case 7: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.6666667f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.6666667f);
                 strips(parts.get(0), 3, Line.Direction.VERTICAL);
                 break;
             }

@@ -29,37 +29,37 @@ public class NinePieceLayout extends PuzzleLayout {
                 break;
             }
             case 2: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.5f);
                 strips(parts.get(0), 4, Line.Direction.VERTICAL);
                 strips(parts.get(1), 5, Line.Direction.VERTICAL);
                 break;
             }
             case 3: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.5f);
                 strips(parts.get(0), 5, Line.Direction.VERTICAL);
                 strips(parts.get(1), 4, Line.Direction.VERTICAL);
                 break;
             }
             case 4: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.VERTICAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.VERTICAL, 0.5f);
                 strips(parts.get(0), 4, Line.Direction.HORIZONTAL);
                 strips(parts.get(1), 5, Line.Direction.HORIZONTAL);
                 break;
             }
             case 5: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.VERTICAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.VERTICAL, 0.5f);
                 strips(parts.get(0), 5, Line.Direction.HORIZONTAL);
                 strips(parts.get(1), 4, Line.Direction.HORIZONTAL);
                 break;
             }
             case 6: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.33333334f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.33333334f);
                 strips(parts.get(0), 3, Line.Direction.VERTICAL);
                 splitGrid(parts.get(1), 1, 2);
                 break;
             }
             case 7: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.VERTICAL, 0.33333334f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.VERTICAL, 0.33333334f);
                 strips(parts.get(0), 3, Line.Direction.HORIZONTAL);
                 splitGrid(parts.get(1), 2, 1);
                 break;

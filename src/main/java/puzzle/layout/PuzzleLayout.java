@@ -54,19 +54,19 @@ public abstract class PuzzleLayout {
 
         ArrayList<PuzzleCell> result = new ArrayList<>();
         PuzzleCell topLeft = new PuzzleCell(cell);
-        topLeft.lineTop = hLine;
+        topLeft.lineBottom = hLine;
         topLeft.lineRight = vLine;
 
         PuzzleCell topRight = AppHelpers.addAndCopy(result, topLeft, cell);
-        topRight.lineTop = hLine;
+        topRight.lineBottom = hLine;
         topRight.lineLeft = vLine;
 
         PuzzleCell bottomRight = AppHelpers.addAndCopy(result, topRight, cell);
-        bottomRight.lineBottom = hLine;
+        bottomRight.lineTop = hLine;
         bottomRight.lineRight = vLine;
 
         PuzzleCell bottomLeft = AppHelpers.addAndCopy(result, bottomRight, cell);
-        bottomLeft.lineBottom = hLine;
+        bottomLeft.lineTop = hLine;
         bottomLeft.lineLeft = vLine;
         result.add(bottomLeft);
 
@@ -93,10 +93,10 @@ public abstract class PuzzleLayout {
         ArrayList<PuzzleCell> result = new ArrayList<>();
         if (line.direction == Line.Direction.HORIZONTAL) {
             PuzzleCell top = new PuzzleCell(cell);
-            top.lineTop = line;
+            top.lineBottom = line;
 
             PuzzleCell bottom = AppHelpers.addAndCopy(result, top, cell);
-            bottom.lineBottom = line;
+            bottom.lineTop = line;
             result.add(bottom);
         } else if (line.direction == Line.Direction.VERTICAL) {
             PuzzleCell left = new PuzzleCell(cell);
@@ -127,19 +127,12 @@ public abstract class PuzzleLayout {
 
     public abstract void layoutPieces();
 
-    // The cells in reading order (top to bottom, then left to right)
-    public List<PuzzleCell> ordered(List<PuzzleCell> cells) {
-        List<PuzzleCell> sorted = new ArrayList<>(cells);
-        Collections.sort(sorted, new CellComparator());
-        return sorted;
-    }
-
     // Splits a cell into count equal strips and returns them in reading order
     public List<PuzzleCell> strips(PuzzleCell cell, int count, Line.Direction dir) {
         List<PuzzleCell> result = new ArrayList<>();
         PuzzleCell rest = cell;
         for (int i = count; i > 1; i--) {
-            List<PuzzleCell> two = ordered(splitDirection(rest, dir, 1.0f / i));
+            List<PuzzleCell> two = splitDirection(rest, dir, 1.0f / i);
             result.add(two.get(0));
             rest = two.get(1);
         }
@@ -208,45 +201,45 @@ public abstract class PuzzleLayout {
                     ArrayList<PuzzleCell> subCells = new ArrayList<>();
                     PuzzleCell cellA = new PuzzleCell(cell);
                     cellA.lineRight = v1;
-                    cellA.lineTop = h1;
+                    cellA.lineBottom = h1;
 
                     PuzzleCell cellB = AppHelpers.addAndCopy(subCells, cellA, cell);
                     cellB.lineLeft = v1;
                     cellB.lineRight = v2;
-                    cellB.lineTop = h1;
+                    cellB.lineBottom = h1;
 
                     PuzzleCell cellC = AppHelpers.addAndCopy(subCells, cellB, cell);
                     cellC.lineLeft = v2;
-                    cellC.lineTop = h1;
+                    cellC.lineBottom = h1;
 
                     PuzzleCell cellD = AppHelpers.addAndCopy(subCells, cellC, cell);
                     cellD.lineRight = v1;
-                    cellD.lineBottom = h1;
-                    cellD.lineTop = h2;
+                    cellD.lineTop = h1;
+                    cellD.lineBottom = h2;
 
                     PuzzleCell cellE = AppHelpers.addAndCopy(subCells, cellD, cell);
                     cellE.lineLeft = v1;
                     cellE.lineRight = v2;
-                    cellE.lineBottom = h1;
-                    cellE.lineTop = h2;
+                    cellE.lineTop = h1;
+                    cellE.lineBottom = h2;
 
                     PuzzleCell cellF = AppHelpers.addAndCopy(subCells, cellE, cell);
                     cellF.lineLeft = v2;
-                    cellF.lineBottom = h1;
-                    cellF.lineTop = h2;
+                    cellF.lineTop = h1;
+                    cellF.lineBottom = h2;
 
                     PuzzleCell cellG = AppHelpers.addAndCopy(subCells, cellF, cell);
                     cellG.lineRight = v1;
-                    cellG.lineBottom = h2;
+                    cellG.lineTop = h2;
 
                     PuzzleCell cellH = AppHelpers.addAndCopy(subCells, cellG, cell);
                     cellH.lineLeft = v1;
                     cellH.lineRight = v2;
-                    cellH.lineBottom = h2;
+                    cellH.lineTop = h2;
 
                     PuzzleCell cellI = AppHelpers.addAndCopy(subCells, cellH, cell);
                     cellI.lineLeft = v2;
-                    cellI.lineBottom = h2;
+                    cellI.lineTop = h2;
                     subCells.add(cellI);
 
                     newCells.addAll(subCells);

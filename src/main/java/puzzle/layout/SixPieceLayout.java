@@ -35,45 +35,45 @@ public class SixPieceLayout extends PuzzleLayout {
                 break;
             }
             case 4: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.5f);
                 strips(parts.get(1), 5, Line.Direction.VERTICAL);
                 break;
             }
             case 5: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.5f);
                 strips(parts.get(0), 5, Line.Direction.VERTICAL);
                 break;
             }
             case 6: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.VERTICAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.VERTICAL, 0.5f);
                 strips(parts.get(1), 5, Line.Direction.HORIZONTAL);
                 break;
             }
             case 7: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.VERTICAL, 0.5f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.VERTICAL, 0.5f);
                 strips(parts.get(0), 5, Line.Direction.HORIZONTAL);
                 break;
             }
             case 8: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.33333334f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.33333334f);
                 strips(parts.get(0), 2, Line.Direction.VERTICAL);
                 splitCross(parts.get(1), 0.5f, 0.5f);
                 break;
             }
             case 9: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.HORIZONTAL, 0.6666667f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.HORIZONTAL, 0.6666667f);
                 splitCross(parts.get(0), 0.5f, 0.5f);
                 strips(parts.get(1), 2, Line.Direction.VERTICAL);
                 break;
             }
             case 10: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.VERTICAL, 0.33333334f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.VERTICAL, 0.33333334f);
                 strips(parts.get(0), 2, Line.Direction.HORIZONTAL);
                 splitCross(parts.get(1), 0.5f, 0.5f);
                 break;
             }
             case 11: {
-                List<PuzzleCell> parts = ordered(splitDirection(root, Line.Direction.VERTICAL, 0.6666667f));
+                List<PuzzleCell> parts = splitDirection(root, Line.Direction.VERTICAL, 0.6666667f);
                 splitCross(parts.get(0), 0.5f, 0.5f);
                 strips(parts.get(1), 2, Line.Direction.HORIZONTAL);
                 break;

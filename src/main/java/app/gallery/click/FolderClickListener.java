@@ -32,8 +32,8 @@ public class FolderClickListener implements View.OnClickListener {
 			// The listener is always cast to FolderSelectorCallback, so any other listener type
 			// throws here.
 			FolderSelectorCallback callback = (FolderSelectorCallback) this.adapter.listener;
-			ImageSelfie15SelectorActivity.setFolder(callback.activity, this.folder);
-			callback.activity.closeFolder();
+			ImageSelfie15SelectorActivity.applyFolder(callback.activity, this.folder);
+			callback.activity.hideFolderList();
 		}
 	}
 }

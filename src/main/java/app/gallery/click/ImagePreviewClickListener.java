@@ -36,7 +36,7 @@ public class ImagePreviewClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Same limit as on selection: when full, only the toast shows and no preview opens.
 		if (this.adapter.maxCount > 0 &&
-				this.adapter.selected.size() >= this.adapter.maxCount) {
+				this.adapter.selectedImages.size() >= this.adapter.maxCount) {
 			ToastUtils
 				.makeText(
 					this.adapter.context,
@@ -47,13 +47,13 @@ public class ImagePreviewClickListener implements View.OnClickListener {
 				.show();
 			return;
 		}
-		this.adapter.selected.add(this.image);
+		this.adapter.selectedImages.add(this.image);
 		if (this.adapter.previewListener != null) {
-			int size = this.adapter.selected.size();
+			int size = this.adapter.selectedImages.size();
 			ImageSelfie15SelectorActivity activity =
-				((ImageSelfie15SelectorActivity.ImagePreviewListener) this.adapter.previewListener).activity;
-			activity.previewImage = this.image;
-			activity.previewCount = size;
+				(ImageSelfie15SelectorActivity) this.adapter.context;
+			activity.currentImage = this.image;
+			activity.currentPosition = size;
 			String path = this.image.path;
 			try {
 				BitmapFactory.Options options = new BitmapFactory.Options();
@@ -70,20 +70,20 @@ public class ImagePreviewClickListener implements View.OnClickListener {
 				if (options.outWidth < 3500 && options.outHeight < 3500) {
 					if (Build.VERSION.SDK_INT >= 29) {
 						RequestManager requests = Glide.with(activity);
-						requests.setDefaultRequestOptions(activity.requestOptions);
-						requests.load(MediaUtils.getMediaUriForPath(activity, path)).into(activity.previewImageView);
+						requests.setDefaultRequestOptions(activity.loaderConfig);
+						requests.load(MediaUtils.getMediaUriForPath(activity, path)).into(activity.imageShowView);
 					} else {
 						RequestManager requests = Glide.with(activity);
-						requests.setDefaultRequestOptions(activity.requestOptions);
-						requests.load(path).into(activity.previewImageView);
+						requests.setDefaultRequestOptions(activity.loaderConfig);
+						requests.load(path).into(activity.imageShowView);
 					}
 					if (Build.VERSION.SDK_INT >= 29) {
-						activity.previewBitmap = MediaUtils.decodeBitmapFromUri(activity, path);
+						activity.bitmap = MediaUtils.decodeBitmapFromUri(activity, path);
 					} else {
-						activity.previewBitmap = BitmapFactory.decodeFile(path);
+						activity.bitmap = BitmapFactory.decodeFile(path);
 						// Only the pre-29 path applies the rotation correction.
 						int degree = ImageUtils.getImageRotation(activity, path);
-						activity.previewBitmap = ImageUtils.rotateBitmap(degree, activity.previewBitmap);
+						activity.bitmap = ImageUtils.rotateBitmap(degree, activity.bitmap);
 					}
 				} else {
 					// very large images are decoded at a quarter of their size
@@ -97,11 +97,11 @@ public class ImagePreviewClickListener implements View.OnClickListener {
 					} else {
 						bitmap = BitmapFactory.decodeFile(path, options);
 					}
-					activity.previewImageView.setImageBitmap(bitmap);
-					activity.previewBitmap = bitmap;
+					activity.imageShowView.setImageBitmap(bitmap);
+					activity.bitmap = bitmap;
 				}
 				// Reached only when every decode above succeeded, because a throw skips it.
-				activity.previewLayout.setVisibility(View.VISIBLE);
+				activity.imageLayout.setVisibility(View.VISIBLE);
 			} catch (Exception | OutOfMemoryError e) {
 				// a failed decode leaves the preview hidden
 			}

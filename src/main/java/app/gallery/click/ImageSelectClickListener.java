@@ -30,20 +30,20 @@ public class ImageSelectClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Membership and removal rely on Image equality, so duplicates or differing equals affect
 		// which entry goes.
-		if (this.adapter.selected.contains(this.image)) {
-			this.adapter.selected.remove(this.image);
+		if (this.adapter.selectedImages.contains(this.image)) {
+			this.adapter.selectedImages.remove(this.image);
 			if (this.adapter.deselectListener != null) {
 				// Size is read after the removal, so the count shown is the new total.
-				int size = this.adapter.selected.size();
+				int size = this.adapter.selectedImages.size();
 				ImageSelfie15SelectorActivity activity =
-					((ImageSelfie15SelectorActivity.ImageUnselectListener) this.adapter.deselectListener).activity;
-				ImageSelfie15SelectorActivity.updateSelectedCount(activity, size);
-				activity.selectedImages.remove(this.image);
+					(ImageSelfie15SelectorActivity) this.adapter.context;
+				ImageSelfie15SelectorActivity.refreshConfirmCount(activity, size);
+				activity.selectedList.remove(this.image);
 				// The static list is shared across activity instances, so it must be updated
 				// alongside the per-activity list.
-				ImageSelfie15SelectorActivity.allSelectedImages.remove(this.image);
-				activity.selectedAdapter.notifyDataSetChanged();
-				activity.selectedRecyclerView.setNestedScrollingEnabled(false);
+				ImageSelfie15SelectorActivity.selectedImages.remove(this.image);
+				activity.previewAdapter.notifyDataSetChanged();
+				activity.previewRecycler.setNestedScrollingEnabled(false);
 				// Message 1 is posted with a 100 ms delay, after the selected strip has been
 				// refreshed.
 				activity.handler.sendEmptyMessageDelayed(1, 100L);
@@ -53,7 +53,7 @@ public class ImageSelectClickListener implements View.OnClickListener {
 			// A maxCount of zero or below means no limit; at the limit a toast is shown and
 			// nothing is added.
 			if (this.adapter.maxCount > 0 &&
-					this.adapter.selected.size() >= this.adapter.maxCount) {
+					this.adapter.selectedImages.size() >= this.adapter.maxCount) {
 				ToastUtils
 					.makeText(
 						this.adapter.context,
@@ -64,16 +64,16 @@ public class ImageSelectClickListener implements View.OnClickListener {
 					.show();
 				return;
 			}
-			this.adapter.selected.add(this.image);
+			this.adapter.selectedImages.add(this.image);
 			if (this.adapter.selectListener != null) {
-				int size = this.adapter.selected.size();
+				int size = this.adapter.selectedImages.size();
 				ImageSelfie15SelectorActivity activity =
-					((ImageSelfie15SelectorActivity.ImageSelectListener) this.adapter.selectListener).activity;
-				ImageSelfie15SelectorActivity.updateSelectedCount(activity, size);
-				activity.selectedImages.add(this.image);
-				ImageSelfie15SelectorActivity.allSelectedImages.add(this.image);
-				activity.selectedAdapter.notifyDataSetChanged();
-				activity.selectedRecyclerView.setNestedScrollingEnabled(false);
+					(ImageSelfie15SelectorActivity) this.adapter.context;
+				ImageSelfie15SelectorActivity.refreshConfirmCount(activity, size);
+				activity.selectedList.add(this.image);
+				ImageSelfie15SelectorActivity.selectedImages.add(this.image);
+				activity.previewAdapter.notifyDataSetChanged();
+				activity.previewRecycler.setNestedScrollingEnabled(false);
 				activity.handler.sendEmptyMessageDelayed(1, 100L);
 			}
 			this.adapter.setSelectedState(this.holder, true);

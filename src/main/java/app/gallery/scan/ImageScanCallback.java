@@ -1,7 +1,12 @@
 package app.gallery.scan;
 
+import app.gallery.folder.Folder;
+
+import java.util.ArrayList;
+
 /**
- * Marker type; ImageScanTask casts it to the activity's ScanCallback.
+ * Told the scanned folders by ImageScanTask, on its worker thread.
  */
 public interface ImageScanCallback {
+    void onScanComplete(ArrayList<Folder> folders);
 }

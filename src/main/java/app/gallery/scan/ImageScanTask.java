@@ -113,10 +113,10 @@ public class ImageScanTask implements Runnable {
 				}
 			}
 		}
-		ImageSelfie15SelectorActivity.ScanCallback mCallback = (ImageSelfie15SelectorActivity.ScanCallback) callback;
-		// Folders are assigned on this worker thread before the UI runnable is posted.
-		mCallback.activity.folders = folders;
-		mCallback.activity.runOnUiThread(new ScanResultRunnable(mCallback));
+		ImageSelfie15SelectorActivity activity = (ImageSelfie15SelectorActivity) context;
+		// Folders are handed over on this worker thread before the UI runnable is posted.
+		callback.onScanComplete(folders);
+		activity.runOnUiThread(new ScanResultRunnable(activity));
 	}
 
 	/**

@@ -5,16 +5,16 @@ import app.strings.AppHelpers;
 import app.gallery.folder.Folder;
 import app.gallery.scan.ImageScanCallback;
 import app.gallery.scan.ImageScanTask;
-import app.gallery.core.AnimRes;
+import app.res4.ImageDeleteClickListener;
 import app.exposure.tasks.AnimIds;
 import app.resource.StringResources;
 import app.res4.ColorResources;
 import app.res4.DrawableRes;
-import app.gallery.core.FolderAnimatorListener;
-import app.gallery.core.FolderLoadRunnable;
+import app.res4.ShowPanelListener;
+import app.res4.HidePanelRunnable;
 import app.resource.LayoutIds;
-import app.gallery.core.PermissionCancelListener;
-import app.gallery.core.PermissionOkListener;
+import app.res4.ExitClickListener;
+import app.res4.ConfirmClickListener;
 import app.res4.ResourceIds;
 import app.util.DensityUtils;
 import app.toast.ToastUtils;
@@ -344,6 +344,8 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
     }
 
     public class ImagePreViewAdapter extends RecyclerView.Adapter {
+        public final ImageSelfie15SelectorActivity activity = ImageSelfie15SelectorActivity.this;
+
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createPreviewHolder(parent);
@@ -398,7 +400,7 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
                     } catch (Exception ignored) {
                     }
 
-                    viewHolder.itemContainer.setOnClickListener(new AnimRes(this, position));
+                    viewHolder.itemContainer.setOnClickListener(new ImageDeleteClickListener(this, position));
                     // The default selected background is set first, and each matching package
                     // check then replaces it; packages that match none keep the default.
                     goToCollageButton.setBackgroundResource(DrawableRes.btn_collage_select_start_bg);
@@ -461,7 +463,7 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
             requestStoragePermission();
             // Posting to folderRecycler defers the folder work until after the first layout pass,
             // by which time folderRecycler.getHeight() is real for the slide animations.
-            folderRecycler.post(new FolderLoadRunnable(this));
+            folderRecycler.post(new HidePanelRunnable(this));
             updateConfirmButton(0);
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
             getWindow().setBackgroundDrawable(null);
@@ -525,7 +527,7 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
                                 folderRecycler.getHeight(),
                                 0
                         ).setDuration(300);
-                        animator.addListener(new FolderAnimatorListener(ImageSelfie15SelectorActivity.this));
+                        animator.addListener(new ShowPanelListener(ImageSelfie15SelectorActivity.this));
                         animator.start();
                         folderListShown = true;
                     }
@@ -801,7 +803,7 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
             // An empty grantResults counts as a denial as well as an explicit refusal. The dialog
             // cannot be cancelled, so the user has to choose one of its buttons.
             if (grantResults.length <= 0 || grantResults[0] != 0) {
-                new AlertDialog.Builder(this).setCancelable(false).setTitle("Tip").setMessage("Storage read/write permission is required to save photos").setNegativeButton("Cancel", new PermissionCancelListener(this)).setPositiveButton("Ok", new PermissionOkListener(this)).show();
+                new AlertDialog.Builder(this).setCancelable(false).setTitle("Tip").setMessage("Storage read/write permission is required to save photos").setNegativeButton("Cancel", new ExitClickListener(this)).setPositiveButton("Ok", new ConfirmClickListener(this)).show();
             } else {
                 loadImages();
             }

@@ -252,7 +252,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                                     ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
                                     return;
                                 }
-                                EditSelfie15ImageActivity.startEditor(activity, path, "", 2, "single_image_to_edit");
+                                EditSelfie15ImageActivity.start(activity, path, "", 2, "single_image_to_edit");
                             } catch (Exception e) {
                             }
                         }
@@ -966,7 +966,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                                     LoadingDialogHelper.showLoading(ImageSelfie15ProductionActivity.this, "Deleting...");
                                 } catch (Exception e) {
                                 }
-                                ImageSelfie15ProductionActivity.this.imageAdapter.canSelect = false;
+                                ImageSelfie15ProductionActivity.this.imageAdapter.isSelectMode = false;
                                 new Thread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -1406,9 +1406,9 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                                 return;
                             }
                             for (int i = 0; i < size; i++) {
-                                String path = ImageSelfie15ProductionActivity.this.folders.get(i).path;
+                                String path = ImageSelfie15ProductionActivity.this.folders.get(i).name;
                                 if (path != null) {
-                                    // A folder is matched by comparing its path with
+                                    // A folder is matched by comparing its name with
                                     // SelectionHolder.folderTitle. That field holds whatever
                                     // handleImageClick or onPageSelected last copied from the
                                     // title text.

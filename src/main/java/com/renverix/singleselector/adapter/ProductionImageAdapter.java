@@ -26,11 +26,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import c.p.a.a_2;
+import app.media.util.BitmapUtil;
 
 import com.renverix.singleselector.ImageSelfie15ProductionActivity;
-import com.renverix.singleselector.ImageSelfie15ProductionActivity.ItemClickListener;
-import com.renverix.singleselector.ImageSelfie15ProductionActivity.ItemLongClickListener;
 import com.lanbetec.editimagesingleselector.entry.Image;
 
 import java.util.ArrayList;
@@ -44,7 +42,7 @@ import java.util.Random;
  */
 public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public boolean selectionMode;
+    public boolean isSelectMode;
     public Context context;
     public LayoutInflater inflater;
     public ArrayList<Image> images;
@@ -285,7 +283,7 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 ((ImageViewHolder) holder).videoBackground.setVisibility(View.VISIBLE);
             }
             if (((ImageViewHolder) holder).durationText != null) {
-                ((ImageViewHolder) holder).durationText.setText(a_2.z0(size));
+                ((ImageViewHolder) holder).durationText.setText(BitmapUtil.formatDuration(size));
             }
             if (((ImageViewHolder) holder).videoIcon != null) {
                 ((ImageViewHolder) holder).videoIcon.setVisibility(View.VISIBLE);
@@ -308,7 +306,7 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // In selection mode a tap toggles selection. Otherwise it reports the current
                     // adapter position, which may differ from the bound position after list
                     // changes.
-                    if (selectionMode) {
+                    if (isSelectMode) {
                         if (selectedImages.contains(image)) {
                             removeSelected(ProductionImageAdapter.this, image);
                             updateSelectionState(((ImageViewHolder) holder), false);
@@ -319,8 +317,7 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     } else {
                         if (itemClickListener != null){
                             int index = holder.getAdapterPosition();
-                            ItemClickListener listener = (ItemClickListener) itemClickListener;
-                            ImageSelfie15ProductionActivity.handleImageSelection(listener.activity, index);
+                            ImageSelfie15ProductionActivity.handleImageClick((ImageSelfie15ProductionActivity) context, index);
                         }
 
                     }
@@ -331,7 +328,7 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 public boolean onLongClick(View v) {
                     // A long press turns selection mode on and never turns it off here. The flag
                     // is reset only from outside this code.
-                    selectionMode = true;
+                    isSelectMode = true;
                     if (selectedImages.contains(image)) {
                         removeSelected(ProductionImageAdapter.this, image);
                         updateSelectionState(((ImageViewHolder) holder), false);
@@ -362,8 +359,7 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         if (adapter.itemLongClickListener != null) {
             int selectedCount = adapter.selectedImages.size();
-            ItemLongClickListener listener = (ItemLongClickListener) adapter.itemLongClickListener;
-            listener.onSelectionChanged(image, false, selectedCount);
+            adapter.itemLongClickListener.onItemLongClick(image, false, selectedCount);
         }
     }
 
@@ -372,15 +368,14 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         if (adapter.itemLongClickListener != null) {
             int selectedCount = adapter.selectedImages.size();
-            ItemLongClickListener listener = (ItemLongClickListener) adapter.itemLongClickListener;
-            listener.onSelectionChanged(image, true, selectedCount);
+            adapter.itemLongClickListener.onItemLongClick(image, true, selectedCount);
 
         }
     }
 
 
     /**
-     * Only the list is cleared. selectionMode, selectedPositions and visible holders are left
+     * Only the list is cleared. isSelectMode, selectedPositions and visible holders are left
      * unchanged, and listeners are not notified.
      */
     public void clearSelection() {
@@ -438,7 +433,7 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
 
     public interface OnItemLongClickListener {
-
+        void onItemLongClick(Image image, boolean isSelected, int selectedCount);
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {

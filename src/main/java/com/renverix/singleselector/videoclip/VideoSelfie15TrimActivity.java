@@ -198,17 +198,17 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
     trimAdapter = new VideoTrimRvAdapter(this, 0);
     trimRangeBar.setAdapter(trimAdapter);
     VideoTrimRangeBar bar = trimRangeBar;
-    bar.progressLayout = (RelativeLayout) LayoutInflater.from(bar.getContext()).inflate(LayoutIds.videoclip_progress_layout, bar, false);
-    bar.scrollPanelLayout = (RelativeLayout) LayoutInflater.from(bar.getContext()).inflate(LayoutIds.videoclip_scroll_panel_layout, bar, false);
-    bar.trimTimeLayout = (RelativeLayout) LayoutInflater.from(bar.getContext()).inflate(LayoutIds.trim_time_layout, bar, false);
-    bar.leftHandleLayout = (RelativeLayout) LayoutInflater.from(bar.getContext()).inflate(LayoutIds.videoclip_left_handle_layout, bar, false);
-    bar.rightHandleLayout = (RelativeLayout) LayoutInflater.from(bar.getContext()).inflate(LayoutIds.videoclip_right_handle_layout, bar, false);
-    bar.leftShadowLayout = (RelativeLayout) LayoutInflater.from(bar.getContext()).inflate(LayoutIds.videoclip_shadow_view_layout, bar, false);
-    bar.rightShadowLayout = (RelativeLayout) LayoutInflater.from(bar.getContext()).inflate(LayoutIds.videoclip_shadow_view_layout, bar, false);
-    bar.lineView = (ImageView) bar.progressLayout.findViewById(ViewIdConstants.line_view);
-    bar.coverView = bar.scrollPanelLayout.findViewById(ViewIdConstants.cover_view);
-    bar.leftIcon = (ImageView) bar.leftHandleLayout.findViewById(ViewIdConstants.left_icon);
-    bar.rightIcon = (ImageView) bar.rightHandleLayout.findViewById(ViewIdConstants.right_icon);
+    bar.mPlayhead = (RelativeLayout) LayoutInflater.from(bar.getContext()).inflate(LayoutIds.videoclip_progress_layout, bar, false);
+    bar.mScrollPanel = (RelativeLayout) LayoutInflater.from(bar.getContext()).inflate(LayoutIds.videoclip_scroll_panel_layout, bar, false);
+    bar.mTimeTextLayout = (RelativeLayout) LayoutInflater.from(bar.getContext()).inflate(LayoutIds.trim_time_layout, bar, false);
+    bar.mLeftMask = (RelativeLayout) LayoutInflater.from(bar.getContext()).inflate(LayoutIds.videoclip_left_handle_layout, bar, false);
+    bar.mRightMask = (RelativeLayout) LayoutInflater.from(bar.getContext()).inflate(LayoutIds.videoclip_right_handle_layout, bar, false);
+    bar.mLeftGap = (RelativeLayout) LayoutInflater.from(bar.getContext()).inflate(LayoutIds.videoclip_shadow_view_layout, bar, false);
+    bar.mRightGap = (RelativeLayout) LayoutInflater.from(bar.getContext()).inflate(LayoutIds.videoclip_shadow_view_layout, bar, false);
+    bar.lineView = (ImageView) bar.mPlayhead.findViewById(ViewIdConstants.line_view);
+    bar.coverView = bar.mScrollPanel.findViewById(ViewIdConstants.cover_view);
+    bar.leftIcon = (ImageView) bar.mLeftMask.findViewById(ViewIdConstants.left_icon);
+    bar.rightIcon = (ImageView) bar.mRightMask.findViewById(ViewIdConstants.right_icon);
     // The theme color is chosen by testing the package name against each matchesEncodedValue check
     // in turn. The first match wins, and if none match, the layout defaults are kept.
     if (MediaUtils.matchesEncodedValueD(bar.getContext().getPackageName())) {
@@ -777,9 +777,9 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
       if (msg.what == 0) {
         VideoEditInfo editInfo = (VideoEditInfo) msg.obj;
         VideoTrimRvAdapter adapter = trimAdapter;
-        adapter.items.add(editInfo);
+        adapter.videoInfos.add(editInfo);
         // The change is signalled on the new last index, which is the item just added.
-        adapter.notifyItemChanged(adapter.items.size() - 1);
+        adapter.notifyItemChanged(adapter.videoInfos.size() - 1);
       }
     }
   };
@@ -970,9 +970,9 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
               // time, even though totalDurationMs is re-read.
               if (clipInfo == null) {
                 clipInfo = new ThumbnailParams();
-                clipInfo.videoPath = sourcePath;
-                clipInfo.durationMs = totalDurationMs;
-                clipInfo.startTimeMs = 0;
+                clipInfo.path = sourcePath;
+                clipInfo.duration = totalDurationMs;
+                clipInfo.offset = 0;
               }
               trimTimeText.setText(BitmapUtil.formatDuration(totalDurationMs));
               trimStartTimeText.setText(BitmapUtil.formatDuration(0));
@@ -981,7 +981,7 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
                 // The adapter is cleared first because onResume runs on every return to the
                 // screen. Without the clear, each new frame task would append a second set of
                 // thumbnails.
-                trimAdapter.items.clear();
+                trimAdapter.videoInfos.clear();
                 trimRangeBar.setDuration(totalDurationMs);
                 trimRangeBar.setTrimStartTime(0L);
                 trimRangeBar.setTrimEndTime(totalDurationMs);

@@ -33,7 +33,7 @@ import com.google.android.exoplayer2.BasePlayer;
  */
 public class VideoTrimRangeBar extends RecyclerView {
     public int mRangeWidth;
-    public View mFrameView;
+    public View coverView;
     public RelativeLayout mScrollPanel;
     public RelativeLayout mLeftMask;
     public RelativeLayout mRightMask;
@@ -48,9 +48,9 @@ public class VideoTrimRangeBar extends RecyclerView {
     public long mTotalDuration;
     public RelativeLayout mPlayhead;
     public RelativeLayout mTimeTextLayout;
-    public ImageView mLeftIcon;
-    public ImageView mRightIcon;
-    public ImageView mCursorIcon;
+    public ImageView leftIcon;
+    public ImageView rightIcon;
+    public ImageView lineView;
 
     static {
         ViewConfiguration.getLongPressTimeout();
@@ -291,16 +291,16 @@ public class VideoTrimRangeBar extends RecyclerView {
         if (mListener != null) {
             int startPosition = positionToTime(scrollPanelLeft);
             VideoSelfie15TrimActivity activity = (VideoSelfie15TrimActivity) mListener;
-            activity.trimStartTime = startPosition;
-            activity.trimStartText.setText(BitmapUtil.formatDuration(activity.trimStartTime));
+            activity.trimStartMs = startPosition;
+            activity.trimStartTimeText.setText(BitmapUtil.formatDuration(activity.trimStartMs));
             // Builds the selected length in seconds and keeps one decimal by cutting the string
             // after the dot. For example, 3.456 becomes "3.4", which truncates rather than rounds.
-            String seconds = String.valueOf((activity.trimEndTime - activity.trimStartTime) * 1.0F / 1000.0F);
+            String seconds = String.valueOf((activity.trimEndMs - activity.trimStartMs) * 1.0F / 1000.0F);
             String trimmedSeconds = seconds.substring(0, seconds.lastIndexOf(".") + 2);
             activity.trimRangeBar.setTrimTimeText(trimmedSeconds + "s");
             BasePlayer player = activity.player;
             if (player != null) {
-                player.seekTo(activity.trimStartTime);
+                player.seekTo(activity.trimStartMs);
             }
         }
         float dx = event.getX() - downX;
@@ -336,14 +336,14 @@ public class VideoTrimRangeBar extends RecyclerView {
             // still seeks to the start time, not the end.
             int endPosition = positionToTime(scrollPanelRight);
             VideoSelfie15TrimActivity activity = (VideoSelfie15TrimActivity) mListener;
-            activity.trimEndTime = endPosition;
-            activity.trimEndText.setText(BitmapUtil.formatDuration(activity.trimEndTime));
-            String seconds = String.valueOf((activity.trimEndTime - activity.trimStartTime) * 1.0F / 1000.0F);
+            activity.trimEndMs = endPosition;
+            activity.trimEndTimeText.setText(BitmapUtil.formatDuration(activity.trimEndMs));
+            String seconds = String.valueOf((activity.trimEndMs - activity.trimStartMs) * 1.0F / 1000.0F);
             String trimmedSeconds = seconds.substring(0, seconds.lastIndexOf(".") + 2);
             activity.trimRangeBar.setTrimTimeText(trimmedSeconds + "s");
             BasePlayer player = activity.player;
             if (player != null) {
-                player.seekTo(activity.trimStartTime);
+                player.seekTo(activity.trimStartMs);
             }
         }
         float dx = event.getX() - downX;

@@ -117,11 +117,11 @@ public class FreePathAdapter extends RecyclerView.Adapter {
                 while (addCount < layoutModel.count()) {
                     // The second argument is the cell index. It is incremented here only after the
                     // bitmap has been chosen with the old value.
-                    viewHolder.puzzleView.addBitmap(bitmaps.get(addCount % itemCount),
+                    viewHolder.puzzleView.addPiece(bitmaps.get(addCount % itemCount),
                             addCount++);
                 }
             } else {
-                viewHolder.puzzleView.addBitmaps(bitmaps);
+                viewHolder.puzzleView.addPieces(bitmaps);
             }
         }
     }

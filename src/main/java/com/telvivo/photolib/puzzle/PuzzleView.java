@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -396,7 +397,7 @@ public class PuzzleView extends View {
 
     // Exchanges the photos of two pieces; each keeps its cell
     public void swap(PieceRenderer a, PieceRenderer b) {
-        android.graphics.drawable.Drawable drawable = a.drawable;
+        Drawable drawable = a.drawable;
         a.drawable = b.drawable;
         b.drawable = drawable;
         a.drawBounds.set(0, 0, a.getWidth2(), a.getHeight());

@@ -205,7 +205,7 @@ import app.ui.listeners.TabThreeClickListener;
 import app.ui.listeners.BlockTouchListener;
 import app.ui.listeners.BubbleSeekBarListener;
 import app.ui.listeners.MainActivityHolderListener;
-import app.ui.listeners.CancelProModeClickListener;
+import app.ui.listeners.ProModeClickListener;
 import app.ui.listeners.CapturePhotoRunnable;
 import app.ui.listeners.CapturePreviewRunnable;
 import app.ui.listeners.ColorTemperatureClickListener;
@@ -238,7 +238,7 @@ import app.ui.listeners.LayoutAdjuster;
 import app.ui.listeners.FlashToggleClickListener;
 import app.ui.listeners.LedOnExposureTask;
 import app.ui.listeners.MainActionClickListener;
-import app.ui.listeners.NewEffectSelectListener;
+import app.ui.listeners.EffectSelectionCallback;
 import app.ui.listeners.OnlineEffectSelectListener;
 import app.ui.listeners.NonScrollingGridLayoutManager2;
 import app.ui.listeners.MainActivityCallback;
@@ -304,7 +304,7 @@ import com.garlalor.tools.main.ui.module.ColorTemperatureSeekBar;
 import com.lzy.okgo.request.GetRequest;
 import com.lanbetec.editimagesingleselector.entry.Image;
 import core.filter.app.engine.gl.light.LightLevelMonitor;
-import gallery.data.FavoriteStore;
+import app.state2.SelectionHolder;
 import java.io.IOException;
 import java.io.InputStream;
 import java.math.BigDecimal;
@@ -3691,7 +3691,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                             .query("favorite_table", null, null, null, null, null, null, null);
                     // Favorites are cleared before the rows are read, so the store mirrors the
                     // table. If the query throws, the store keeps its previous contents.
-                    FavoriteStore.favorites.clear();
+                    SelectionHolder.favoriteImages.clear();
                     if (cursor != null && cursor.getCount() > 0) {
                         while (cursor.moveToNext()) {
                             String path = cursor.getString(cursor.getColumnIndexOrThrow("favorite_path"));
@@ -3701,7 +3701,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                             image.path = path;
                             image.dateTaken = time;
                             image.size = duration;
-                            FavoriteStore.favorites.add(image);
+                            SelectionHolder.favoriteImages.add(image);
                         }
                     }
                     cursor.close();
@@ -3941,7 +3941,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         (moreButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_more))
                 .setOnClickListener(new MainActionClickListener(this));
         (cancelProModeLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.cancel_pro_mode))
-                .setOnClickListener(new CancelProModeClickListener(this));
+                .setOnClickListener(new ProModeClickListener(this));
         this.progressRing = (CircleProgressBar) findViewById(tapstudio.photoremove.unwanted.object.R.id.video_progress);
         longPressTip = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.long_press_tip);
         resetProgressCircle();
@@ -4105,7 +4105,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         (glassesAdapter = new OnlineGlassesEffectAdapter(this)).setOnEffectChangeListener(new GlassesEffectSelectListener(this));
         (onlineScenesAdapter = new OnlineScenesEffectAdapter(this)).setOnEffectChangeListener(new ScenesEffectSelectListener(this));
         (onlineFrameAdapter = new OnlineFrameEffectAdapter(this)).setOnEffectChangeListener(new FrameEffectSelectListener(this));
-        (onlineNewAdapter = new OnlineNewEffectAdapter(this)).setOnEffectChangeListener(new NewEffectSelectListener(this));
+        (onlineNewAdapter = new OnlineNewEffectAdapter(this)).setOnEffectChangeListener(new EffectSelectionCallback(this));
         (onlineSummerAdapter = new OnlineSummerEffectAdapter(this)).setOnEffectChangeListener(new SummerEffectSelectListener(this));
         (downloadEffectAdapter = new DownloadEffectAdapter(this, downloadedEffectNames)).setOnEffectChangeListener(new EffectDownloadListener(this));
         (effectList2 = stickerList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.sticker_list)).setHasFixedSize(true);
