@@ -41,8 +41,8 @@ public class FolderClickListener implements View.OnClickListener {
 
             // Assumes the listener is a FolderListener; any other type throws ClassCastException.
             FolderListener listener = (FolderListener) l;
-            ImageSelfie15SingleSelectorActivity.selectFolder(listener.activity, folder);
-            listener.activity.closeFolder();
+            ImageSelfie15SingleSelectorActivity.showFolder(listener.activity, folder);
+            listener.activity.hideFolderList();
         }
     }
 }

@@ -3,7 +3,6 @@ package app.click;
 import android.view.View;
 
 import com.lanbetec.editimagesingleselector.ImageSelfie15SingleSelectorActivity;
-import com.lanbetec.editimagesingleselector.ImageSelfie15SingleSelectorActivity.ImageClickHandler;
 import com.lanbetec.editimagesingleselector.adapter.ImageAdapter;
 import com.lanbetec.editimagesingleselector.entry.Image;
 
@@ -45,8 +44,8 @@ public class ImageClickListener implements View.OnClickListener {
         if (c != null) {
 
             holder.getAdapterPosition();
-            // Assumes the item listener is an ImageClickHandler.
-            ImageSelfie15SingleSelectorActivity.handleImageClick(((ImageClickHandler) c).activity);
+            // The adapter's context is the single selector, which hands the selection back.
+            ImageSelfie15SingleSelectorActivity.deliverSelection((ImageSelfie15SingleSelectorActivity) adapter.context);
         }
     }
 }

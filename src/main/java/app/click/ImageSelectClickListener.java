@@ -10,7 +10,7 @@ import app.media.MediaUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import com.lanbetec.editimagesingleselector.ImageSelfie15SingleSelectorActivity.ZoomHandler;
+import com.lanbetec.editimagesingleselector.ImageSelfie15SingleSelectorActivity;
 import com.lanbetec.editimagesingleselector.adapter.ImageAdapter;
 import com.lanbetec.editimagesingleselector.entry.Image;
 
@@ -56,13 +56,13 @@ public class ImageSelectClickListener implements View.OnClickListener {
             l.onImageSelected(image, true, adapter.selectedImages.size());
         }
 
-        // Preview work runs only when a zoom listener is set, and the cast assumes it is a
-        // ZoomHandler.
+        // Preview work runs only when a zoom listener is set; the adapter's context is the single
+        // selector.
         ImageAdapter.OnItemZoomListener z = adapter.zoomListener;
         if (z != null) {
 
             holder.getAdapterPosition();
-            ZoomHandler handler = (ZoomHandler) z;
+            ImageSelfie15SingleSelectorActivity activity = (ImageSelfie15SingleSelectorActivity) adapter.context;
 
             try {
                 String path = image.path;
@@ -75,41 +75,41 @@ public class ImageSelectClickListener implements View.OnClickListener {
                     // lookup.
                     if (MediaUtils.isImagePath(path)) {
 
-                        RequestManager requests = Glide.with(handler.activity);
-                        requests.setDefaultRequestOptions(handler.activity.loader);
-                        requests.load(MediaUtils.getMediaUriForPath(handler.activity, path))
-                                .into(handler.activity.showImageView);
+                        RequestManager requests = Glide.with(activity);
+                        requests.setDefaultRequestOptions(activity.loader);
+                        requests.load(MediaUtils.getMediaUriForPath(activity, path))
+                                .into(activity.image_show);
 
                     } else {
 
-                        RequestManager requests = Glide.with(handler.activity);
-                        requests.setDefaultRequestOptions(handler.activity.loader);
-                        requests.load(MediaUtils.getVideoMediaUriForPath(handler.activity, path))
-                                .into(handler.activity.showImageView);
+                        RequestManager requests = Glide.with(activity);
+                        requests.setDefaultRequestOptions(activity.loader);
+                        requests.load(MediaUtils.getVideoMediaUriForPath(activity, path))
+                                .into(activity.image_show);
                     }
 
                 } else {
 
-                    RequestManager requests = Glide.with(handler.activity);
-                    requests.setDefaultRequestOptions(handler.activity.loader);
+                    RequestManager requests = Glide.with(activity);
+                    requests.setDefaultRequestOptions(activity.loader);
                     requests.load(path)
-                            .into(handler.activity.showImageView);
+                            .into(activity.image_show);
                 }
 
                 // 解析 bitmap
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    handler.activity.bitmap = MediaUtils.decodeBitmapFromUri(handler.activity, path);
+                    activity.bitmap = MediaUtils.decodeBitmapFromUri(activity, path);
                 } else {
-                    handler.activity.bitmap = BitmapFactory.decodeFile(path);
+                    activity.bitmap = BitmapFactory.decodeFile(path);
                     // BitmapFactory ignores the stored orientation, so below Q the angle read from
                     // the file is applied here.
-                    int rotation = ImageUtils.getImageRotation(handler.activity, path);
-                    handler.activity.bitmap = ImageUtils.rotateBitmap(rotation, handler.activity.bitmap);
+                    int rotation = ImageUtils.getImageRotation(activity, path);
+                    activity.bitmap = ImageUtils.rotateBitmap(rotation, activity.bitmap);
                 }
 
                 // The panel shows only if both loads finish. Any exception or OutOfMemoryError
                 // leaves it hidden.
-                handler.activity.imageLayout.setVisibility(View.VISIBLE);
+                activity.image_layout.setVisibility(View.VISIBLE);
 
             } catch (Exception | OutOfMemoryError ignored) {
             }

@@ -36,9 +36,9 @@ public class FolderClickListener implements View.OnClickListener {
             listener.activity.tabStrip.setVisibility(View.GONE);
             listener.activity.viewPager.setAlpha(0.0f);
             listener.activity.imageRecyclerView.setAlpha(0.0f);
-            listener.activity.isInFolderPicker = true;
-            listener.activity.isAlbumReloadNeeded = false;
-            listener.activity.isReturningToAlbums = false;
+            listener.activity.isShowingFolderImages = true;
+            listener.activity.needReloadFolder = false;
+            listener.activity.loadDefaultFolder = false;
             listener.activity.imageAdapter.isSelectMode = false;
             listener.activity.imageAdapter.selectedPositions = null;
             listener.activity.imageAdapter.clearSelection();
@@ -48,7 +48,7 @@ public class FolderClickListener implements View.OnClickListener {
             listener.activity.favoriteImage.setVisibility(View.GONE);
             listener.activity.closeButton.setVisibility(View.GONE);
             listener.activity.backButton.setVisibility(View.VISIBLE);
-            listener.activity.updateAdUi();
+            listener.activity.refreshTopBar();
             // The shared current folder is set first because the title text is read back from it.
             SelectionHolder.folderTitle = folder.name;
             listener.activity.folderNameText.setText(SelectionHolder.folderTitle);

@@ -15,7 +15,7 @@ public class HideFolderBarRunnable implements Runnable {
     public void run() {
         // Moving the list down by its own height puts it where the show animation starts its
         // slide.
-        this.activity.folderList.setTranslationY(this.activity.folderList.getHeight());
-        this.activity.folderList.setVisibility(View.GONE);
+        this.activity.rv_folder.setTranslationY(this.activity.rv_folder.getHeight());
+        this.activity.rv_folder.setVisibility(View.GONE);
     }
 }

@@ -18,6 +18,6 @@ public class ShowFolderBarAnimatorListener extends AnimatorListenerAdapter {
         super.onAnimationStart(animation);
         // Made visible when the slide-up starts, so it is seen moving; HideFolderBarRunnable sets
         // it back to GONE.
-        this.activity.folderList.setVisibility(View.VISIBLE);
+        this.activity.rv_folder.setVisibility(View.VISIBLE);
     }
 }

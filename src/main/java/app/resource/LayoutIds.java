@@ -137,6 +137,7 @@ public final class LayoutIds {
     public static final int layout_dialog_collage_btn = R.layout.layout_dialog_collage_btn;
     public static final int layout_recycling_transition = R.layout.layout_recycling_transition;
     public static final int layout_square_view = R.layout.layout_square_view;
+    public static final int fragment_edit_image_add_tag = R.layout.fragment_edit_image_add_tag;
     public static final int layout_tag = R.layout.layout_tag;
     public static final int layout_text = R.layout.layout_text;
     public static final int main_fragment = R.layout.main_fragment;

@@ -11,16 +11,16 @@ import com.bramerel.blur.BlurActivity;
  */
 public class BlurFailureListener implements OnFailureListener {
 
-    public final BlurActivity.SegmentTask.Runner owner;
+    public final BlurActivity owner;
 
-    public BlurFailureListener(BlurActivity.SegmentTask.Runner owner) {
+    public BlurFailureListener(BlurActivity owner) {
         this.owner = owner;
     }
 
     @Override
     public void onFailure(@NonNull Exception e) {
         BlurActivity.isInputReady = false;
-        owner.outerTask.activity.maskBitmap = owner.outerTask.activity.workBitmap;
-        owner.outerTask.activity.segmentationDone = true;
+        owner.maskBitmap = owner.workBitmap;
+        owner.segmentationDone = true;
     }
 }

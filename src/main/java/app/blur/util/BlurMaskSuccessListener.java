@@ -16,13 +16,13 @@ import segmentation.result.ImageResult;
  */
 public class BlurMaskSuccessListener implements OnSuccessListener {
 
-    public final BlurActivity.SegmentTask.Runner owner;
+    public final BlurActivity owner;
     public final int height;
     public final int width;
     public final int[] maskPixels;
     public final int[] sourcePixels;
 
-    public BlurMaskSuccessListener(BlurActivity.SegmentTask.Runner owner, int height, int width,
+    public BlurMaskSuccessListener(BlurActivity owner, int height, int width,
                                    int[] maskPixels, int[] sourcePixels) {
         this.owner = owner;
         this.height = height;
@@ -59,19 +59,19 @@ public class BlurMaskSuccessListener implements OnSuccessListener {
                         }
                     }
                 }
-                owner.outerTask.activity.maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-                owner.outerTask.activity.maskBitmap.setPixels(
+                owner.maskBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+                owner.maskBitmap.setPixels(
                         maskPixels, 0, width, 0, 0, width, height);
                 BlurActivity.isInputReady = true;
             } else {
                 BlurActivity.isInputReady = false;
-                owner.outerTask.activity.maskBitmap = owner.outerTask.activity.workBitmap;
+                owner.maskBitmap = owner.workBitmap;
             }
         } catch (Exception | OutOfMemoryError e) {
             BlurActivity.isInputReady = false;
-            owner.outerTask.activity.maskBitmap = owner.outerTask.activity.workBitmap;
+            owner.maskBitmap = owner.workBitmap;
         }
         // Set on every path, including a null result and failures.
-        owner.outerTask.activity.segmentationDone = true;
+        owner.segmentationDone = true;
     }
 }

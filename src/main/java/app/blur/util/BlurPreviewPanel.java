@@ -15,9 +15,9 @@ import android.widget.RelativeLayout;
 import app.util.DensityUtils;
 import app.media.util.BitmapUtil;
 import com.bramerel.blur.BlurLineView;
-import com.bramerel.blur.BlurLinearBlurView;
-import com.bramerel.blur.BlurRoundBlurView;
-import com.bramerel.blur.BlurRoundView;
+import com.brinelin.imageeditlibrary.mivavan.LinearBlurView;
+import com.brinelin.imageeditlibrary.mivavan.RoundBlurView;
+import com.brinelin.imageeditlibrary.mivavan.RoundView;
 import app.photoeditor.res.ViewIdConstants;
 
 /**
@@ -25,11 +25,11 @@ import app.photoeditor.res.ViewIdConstants;
  * and one round controller. All overlays start hidden and mode starts at 0.
  */
 public class BlurPreviewPanel {
-    public BlurLinearBlurView linearBlurView;
-    public BlurRoundBlurView roundBlurView;
+    public LinearBlurView linearBlurView;
+    public RoundBlurView roundBlurView;
 
     public BlurLineView lineView;
-    public BlurRoundView roundView;
+    public RoundView roundView;
 
     public LinearBlurController linearAnimator;
     public RoundBlurController roundAnimator;
@@ -107,7 +107,7 @@ public class BlurPreviewPanel {
         // circle handles are limited to it.
         this.bounds = new RectF(0, 0, (int) w, (int) h);
 
-        linearBlurView = new BlurLinearBlurView(context, null);
+        linearBlurView = new LinearBlurView(context, null);
         linearBlurView.bitmapSize = bitmapSize;
         linearBlurView.scale = scale;
         // The bitmap is assigned before the canvas below is created, so that a newly created
@@ -124,7 +124,7 @@ public class BlurPreviewPanel {
         linearBlurView.setLayoutParams(linearLayoutParams);
         // The handle starts centred with a half width of 0.1875 of the view. A 1080 px view gives
         // 202.5 px.
-        linearBlurView.setBlurParams(1, viewSize / 2, viewSize / 2, 0, viewSize * 0.1875f, this.targetBitmap, this.sourceBitmap);
+        linearBlurView.updateLinearBlur(1, viewSize / 2, viewSize / 2, 0, viewSize * 0.1875f, this.targetBitmap, this.sourceBitmap);
         linearBlurView.setVisibility(View.GONE);
         // All four views are the same top-aligned square. Add order sets the stacking, so each
         // handle view draws above its blur view.
@@ -158,11 +158,11 @@ public class BlurPreviewPanel {
         relativeLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         lineView.setLayoutParams(relativeLayoutParams);
         lineView.setBound(bounds);
-        lineView.setLineParams(viewSize / 2, viewSize / 2, 0, viewSize * 0.1875f);
+        lineView.setLine(viewSize / 2, viewSize / 2, 0, viewSize * 0.1875f);
         lineView.setVisibility(View.GONE);
         container.addView(lineView);
 
-        roundBlurView = new BlurRoundBlurView(context, null);
+        roundBlurView = new RoundBlurView(context, null);
         roundBlurView.bitmapSize = bitmapSize;
         roundBlurView.scale = scale;
         roundBlurView.bitmap = Bitmap.createBitmap(bitmapSize, bitmapSize, Bitmap.Config.ARGB_4444);
@@ -176,16 +176,16 @@ public class BlurPreviewPanel {
                 viewSize);
         roundLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         roundBlurView.setLayoutParams(roundLayoutParams);
-        roundBlurView.setBlurParams(1, viewSize / 2, viewSize / 2, viewSize * 0.1875f, this.targetBitmap, this.sourceBitmap);
+        roundBlurView.updateRoundBlur(1, viewSize / 2, viewSize / 2, viewSize * 0.1875f, this.targetBitmap, this.sourceBitmap);
         roundBlurView.setVisibility(View.GONE);
         container.addView(roundBlurView);
 
-        roundView = new BlurRoundView(context, bitmapSize, scale);
+        roundView = new RoundView(context, bitmapSize, scale);
         RelativeLayout.LayoutParams relativeLayoutParams2 = new RelativeLayout.LayoutParams(viewSize, viewSize);
         relativeLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         roundView.setLayoutParams(relativeLayoutParams2);
         roundView.setBound(bounds);
-        roundView.setCircleParams(viewSize / 2, viewSize / 2, viewSize * 0.1875f);
+        roundView.updateCircle(viewSize / 2, viewSize / 2, viewSize * 0.1875f);
         roundView.setVisibility(View.GONE);
         container.addView(roundView);
 

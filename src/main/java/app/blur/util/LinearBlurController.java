@@ -6,51 +6,51 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.bramerel.blur.BlurLineView;
-import com.bramerel.blur.BlurLinearBlurView;
+import com.brinelin.imageeditlibrary.mivavan.LinearBlurView;
 
 import app.util.DensityUtils;
 
 /**
- * Holds the state of the linear blur: the centre, angle and band width, plus the multi-touch
+ * Holds the state of the linear blur: the centre, angle (offsetX) and band width (radius), plus the multi-touch
  * tracking points and the line overlay animations.
  */
 public class LinearBlurController {
-    public BlurLinearBlurView blurView;
+    public LinearBlurView linearBlurView;
     public BlurLineView lineView;
     public Context context;
     public int size;
-    public float angle;
-    public FloatPoint touchDown;
-    public FloatPoint touchMove;
-    public FloatPoint touchLast;
-    public FloatPoint secondTouchDown;
-    public FloatPoint secondTouchMove;
-    public FloatPoint center;
-    public Animation showAnimation;
-    public Animation hideAnimation;
-    public Animation fadeAnimation;
-    public boolean isMultiTouch;
-    public long touchTime;
-    public double startDistance;
-    public FloatPoint secondTouchLast;
-    public float bandWidth;
+    public float offsetX;
+    public FloatPoint origin;
+    public FloatPoint start;
+    public FloatPoint previous;
+    public FloatPoint anchor;
+    public FloatPoint current;
+    public FloatPoint position;
+    public Animation alphaInAnimation;
+    public Animation photoAlphaInAnimation;
+    public Animation photoAlphaOutAnimation;
+    public boolean flagActive;
+    public long startTime;
+    public double ratio;
+    public FloatPoint offset;
+    public float radius;
 
-    public int animationState;
-    public Bitmap originalBitmap;
-    public Bitmap blurBitmap;
+    public int state;
+    public Bitmap targetBitmap;
+    public Bitmap sourceBitmap;
 
     /**
      * When useHeight is true, size is the screen height minus 170dp; otherwise it is the screen
      * width.
      */
     public LinearBlurController(Context context, boolean useHeight) {
-        this.touchDown = new FloatPoint();
-        this.touchMove = new FloatPoint();
-        this.touchLast = new FloatPoint();
-        this.secondTouchDown = new FloatPoint();
-        this.secondTouchMove = new FloatPoint();
-        this.center = new FloatPoint();
-        this.secondTouchLast = new FloatPoint();
+        this.origin = new FloatPoint();
+        this.start = new FloatPoint();
+        this.previous = new FloatPoint();
+        this.anchor = new FloatPoint();
+        this.current = new FloatPoint();
+        this.position = new FloatPoint();
+        this.offset = new FloatPoint();
         this.context = context;
         if (useHeight) {
             this.size = context.getResources().getDisplayMetrics().heightPixels - DensityUtils.dpToPx(170.0f);
@@ -59,18 +59,18 @@ public class LinearBlurController {
         }
         // Starts the centre at the middle of a size-by-size square. Integer division first, so a
         // size of 1081 gives 540.
-        this.center.y = this.size / 2;
-        this.center.x = this.size / 2;
-        this.angle = 0.0f;
+        this.position.y = this.size / 2;
+        this.position.x = this.size / 2;
+        this.offsetX = 0.0f;
         // For example, a size of 1080 gives a band width of 405.
-        this.bandWidth = this.size * 0.375f;
+        this.radius = this.size * 0.375f;
     }
 
     /**
-     * animationState picks the behaviour: 1 shows the line and then chains to the fade as state 3;
+     * state picks the behaviour: 1 shows the line and then chains to the fade as state 3;
      * 2 keeps the line visible until it ends; 3 ends by drawing in mode 1.
      */
-    public final void prepareAnimation(Animation animation) {
+    public final void setupAnimation(Animation animation) {
         animation.setFillAfter(true);
         animation.setFillEnabled(true);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -80,33 +80,33 @@ public class LinearBlurController {
 
             @Override
             public void onAnimationStart(Animation animation) {
-                int state = animationState;
+                int state = LinearBlurController.this.state;
                 if (state == 1) {
-                    refresh(0);
+                    updateBlur(0);
                     // Visibility 0 is View.VISIBLE and 8 is View.GONE.
                     lineView.setVisibility(0);
                 } else if (state == 2) {
                     lineView.setVisibility(0);
                 } else if (state == 3) {
-                    refresh(0);
+                    updateBlur(0);
                 }
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                int state = animationState;
+                int state = LinearBlurController.this.state;
                 if (state == 1) {
                     View view = lineView;
-                    Animation next = fadeAnimation;
+                    Animation next = photoAlphaOutAnimation;
                     // The state must be set before the fade starts, because the fade's start
                     // callback reads it.
-                    animationState = 3;
+                    LinearBlurController.this.state = 3;
                     view.startAnimation(next);
                 } else if (state == 2) {
-                    refresh(0);
+                    updateBlur(0);
                     lineView.setVisibility(8);
                 } else if (state == 3) {
-                    refresh(1);
+                    updateBlur(1);
                     lineView.setVisibility(8);
                 }
             }
@@ -114,15 +114,15 @@ public class LinearBlurController {
     }
 
     /**
-     * Pushes the same centre, angle and band width to both the blur view and the line overlay, so
+     * Pushes the same centre, offsetX and band width to both the blur view and the line overlay, so
      * the two stay aligned.
      */
-    public final void refresh(int mode) {
-        this.blurView.setBlurParams(mode, this.center.x, this.center.y, this.angle, this.bandWidth, this.originalBitmap, this.blurBitmap);
-        this.blurView.invalidate();
+    public final void updateBlur(int mode) {
+        this.linearBlurView.updateLinearBlur(mode, this.position.x, this.position.y, this.offsetX, this.radius, this.targetBitmap, this.sourceBitmap);
+        this.linearBlurView.invalidate();
         BlurLineView bluredLineView = this.lineView;
-        FloatPoint mainpoint = this.center;
-        bluredLineView.setLine(mainpoint.x, mainpoint.y, this.angle, this.bandWidth);
+        FloatPoint mainpoint = this.position;
+        bluredLineView.setLine(mainpoint.x, mainpoint.y, this.offsetX, this.radius);
         this.lineView.invalidate();
     }
 }

@@ -5,8 +5,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.bramerel.blur.BlurRoundBlurView;
-import com.bramerel.blur.BlurRoundView;
+import com.brinelin.imageeditlibrary.mivavan.RoundBlurView;
+import com.brinelin.imageeditlibrary.mivavan.RoundView;
 
 import app.util.DensityUtils;
 
@@ -15,24 +15,24 @@ import app.util.DensityUtils;
  * which follow the same state machine as the linear controller.
  */
 public class RoundBlurController {
-    public BlurRoundView roundView;
+    public RoundView roundView;
     public Context context;
-    public BlurRoundBlurView blurView;
+    public RoundBlurView roundBlurView;
     public int size;
     public float radius;
-    public Animation showAnimation;
-    public Animation hideAnimation;
-    public Animation fadeAnimation;
-    public long touchTime;
-    public double startDistance;
+    public Animation alphaInAnimation;
+    public Animation photoAlphaInAnimation;
+    public Animation photoAlphaOutAnimation;
+    public long startTime;
+    public double ratio;
 
-    public int animationState;
-    public Bitmap originalBitmap;
-    public Bitmap blurBitmap;
-    public FloatPoint center = new FloatPoint();
-    public FloatPoint touchDown = new FloatPoint();
-    public FloatPoint touchMove = new FloatPoint();
-    public boolean isMultiTouch = false;
+    public int state;
+    public Bitmap targetBitmap;
+    public Bitmap sourceBitmap;
+    public FloatPoint position = new FloatPoint();
+    public FloatPoint anchor = new FloatPoint();
+    public FloatPoint offset = new FloatPoint();
+    public boolean flagActive = false;
 
     /**
      * When useHeight is true, size is the screen height minus 170dp; otherwise it is the screen
@@ -45,18 +45,18 @@ public class RoundBlurController {
         } else {
             this.size = context.getResources().getDisplayMetrics().widthPixels;
         }
-        this.center.x = this.size / 2;
-        this.center.y = this.size / 2;
+        this.position.x = this.size / 2;
+        this.position.y = this.size / 2;
         // The circle starts at the centre of the square. For example, a size of 1080 gives a
         // radius of 270.
         this.radius = this.size * 0.25f;
     }
 
     /**
-     * animationState works as in the linear controller: 1 shows and then fades as state 3; 2 shows
-     * until it ends; 3 ends with refresh(1).
+     * state works as in the linear controller: 1 shows and then fades as state 3; 2 shows
+     * until it ends; 3 ends with updateBlur(1).
      */
-    public final void prepareAnimation(Animation animation) {
+    public final void setupAnimation(Animation animation) {
         animation.setFillAfter(true);
         animation.setFillEnabled(true);
         animation.setAnimationListener(new Animation.AnimationListener() {
@@ -66,32 +66,32 @@ public class RoundBlurController {
 
             @Override
             public void onAnimationStart(Animation animation) {
-                int state = animationState;
+                int state = RoundBlurController.this.state;
                 if (state == 1) {
-                    refresh(0);
+                    updateBlur(0);
                     roundView.setVisibility(0);
                 } else if (state == 2) {
                     roundView.setVisibility(0);
                 } else if (state == 3) {
-                    refresh(0);
+                    updateBlur(0);
                 }
             }
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                int state = animationState;
+                int state = RoundBlurController.this.state;
                 if (state == 1) {
                     View view = roundView;
-                    Animation next = fadeAnimation;
+                    Animation next = photoAlphaOutAnimation;
                     // The state must be set before startAnimation, because the start callback
                     // reads it.
-                    animationState = 3;
+                    RoundBlurController.this.state = 3;
                     view.startAnimation(next);
                 } else if (state == 2) {
-                    refresh(0);
+                    updateBlur(0);
                     roundView.setVisibility(8);
                 } else if (state == 3) {
-                    refresh(1);
+                    updateBlur(1);
                     roundView.setVisibility(8);
                 }
             }
@@ -101,12 +101,12 @@ public class RoundBlurController {
     /**
      * Keeps the blur view and the circle overlay on the same centre and radius.
      */
-    public final void refresh(int mode) {
-        this.blurView.setBlurParams(mode, this.center.x, this.center.y, this.radius, this.originalBitmap, this.blurBitmap);
-        this.blurView.invalidate();
-        BlurRoundView bluredCourcleView = this.roundView;
-        FloatPoint mainpoint = this.center;
-        bluredCourcleView.setCircle(mainpoint.x, mainpoint.y, this.radius);
+    public final void updateBlur(int mode) {
+        this.roundBlurView.updateRoundBlur(mode, this.position.x, this.position.y, this.radius, this.targetBitmap, this.sourceBitmap);
+        this.roundBlurView.invalidate();
+        RoundView bluredCourcleView = this.roundView;
+        FloatPoint mainpoint = this.position;
+        bluredCourcleView.updateCircle(mainpoint.x, mainpoint.y, this.radius);
         this.roundView.invalidate();
     }
 }

@@ -15,24 +15,27 @@ import android.os.Build;
 
 /**
  * Drawable that fills a rounded rectangle with fillColor or backgroundBitmap. It then draws
- * innerBitmap inside a second rounded rectangle shrunk by inset on every side. bounds is set only
+ * bitmap inside a second rounded rectangle shrunk by borderWidth on every side. bounds is set only
  * by setBounds, so draw needs setBounds to have run first.
  */
 public class BorderSettings extends Drawable {
 
     public int cornerRadius;
 
-    public int inset;
+    public int borderWidth;
 
     public Bitmap backgroundBitmap;
 
-    public Bitmap innerBitmap;
+    public Bitmap bitmap;
 
-    public Bitmap altBitmap;
+    public Bitmap copy;
+
+    // The shape chosen for the sticker on the shape screen, -1 for none.
+    public int shapeType;
 
     public Paint paint;
 
-    public boolean useFill;
+    public boolean isColor;
 
     public int fillColor;
 
@@ -65,10 +68,10 @@ public class BorderSettings extends Drawable {
         } else {
             canvas.clipPath(path, Region.Op.REPLACE);
         }
-        if (this.useFill) {
+        if (this.isColor) {
             canvas.drawColor(this.fillColor);
         } else {
-            // With useFill false, backgroundBitmap must be non-null. It is stretched to bounds
+            // With isColor false, backgroundBitmap must be non-null. It is stretched to bounds
             // with no paint, so alpha and colour filter do not apply to it.
             canvas.drawBitmap(this.backgroundBitmap, null, this.bounds, null);
         }
@@ -76,8 +79,8 @@ public class BorderSettings extends Drawable {
         Path path2 = new Path();
         RectF rectF2 = this.bounds;
         float f = rectF2.left;
-        int i = this.inset;
-        // Example: bounds 0,0,100,100 with inset 10 gives 10,10,90,90 as the inner clip, with the
+        int i = this.borderWidth;
+        // Example: bounds 0,0,100,100 with borderWidth 10 gives 10,10,90,90 as the inner clip, with the
         // same corner radius as the outer one.
         path2.addRoundRect(new RectF(f + i, rectF2.top + i, rectF2.right - i, rectF2.bottom - i), (float) this.cornerRadius, (float) this.cornerRadius, Path.Direction.CCW);
         if (Build.VERSION.SDK_INT >= 28) {
@@ -85,14 +88,14 @@ public class BorderSettings extends Drawable {
         } else {
             canvas.clipPath(path2, Region.Op.REPLACE);
         }
-        // inner bitmap is drawn 2px larger than the inset area on each side
+        // inner bitmap is drawn 2px larger than the borderWidth area on each side
         RectF bounds = this.bounds;
-        // With bounds 0,0,100,100 and inset 10, the bitmap spans 8,8,92,92. The extra 2px on each
+        // With bounds 0,0,100,100 and borderWidth 10, the bitmap spans 8,8,92,92. The extra 2px on each
         // side lies outside the inner clip and is cut off.
-        float left = bounds.left + ((float) this.inset) - 2.0f;
+        float left = bounds.left + ((float) this.borderWidth) - 2.0f;
         float top = bounds.top;
-        int i2 = this.inset;
-        canvas.drawBitmap(this.innerBitmap, null, new RectF(left, (top + ((float) i2)) - 2.0f, (bounds.right - ((float) i2)) + 2.0f, (bounds.bottom - ((float) i2)) + 2.0f), this.paint);
+        int i2 = this.borderWidth;
+        canvas.drawBitmap(this.bitmap, null, new RectF(left, (top + ((float) i2)) - 2.0f, (bounds.right - ((float) i2)) + 2.0f, (bounds.bottom - ((float) i2)) + 2.0f), this.paint);
         // Three restores match the three saves, so the caller's canvas state comes back unchanged.
         canvas.restore();
         canvas.restore();
@@ -101,8 +104,8 @@ public class BorderSettings extends Drawable {
 
     @Override
     public int getIntrinsicHeight() {
-        // Intrinsic size follows innerBitmap, and is 0 until one is set.
-        Bitmap bitmap = this.innerBitmap;
+        // Intrinsic size follows bitmap, and is 0 until one is set.
+        Bitmap bitmap = this.bitmap;
         if (bitmap != null) {
             return bitmap.getHeight();
         }
@@ -111,7 +114,7 @@ public class BorderSettings extends Drawable {
 
     @Override
     public int getIntrinsicWidth() {
-        Bitmap bitmap = this.innerBitmap;
+        Bitmap bitmap = this.bitmap;
         if (bitmap != null) {
             return bitmap.getWidth();
         }
@@ -126,7 +129,7 @@ public class BorderSettings extends Drawable {
 
     @Override
     public void setAlpha(int i) {
-        // Alpha and colour filter reach only innerBitmap, because the background draw passes a
+        // Alpha and colour filter reach only bitmap, because the background draw passes a
         // null paint.
         this.paint.setAlpha(i);
     }

@@ -10,7 +10,7 @@ import android.widget.Toast;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.toast.ToastUtils;
-import app.clipboard.sticker.Sticker;
+import beauty.core.app.main.sticker.model.Sticker;
 import app.clipboard.sticker.StickerItem;
 
 import app.ui.listeners.o4;
@@ -75,7 +75,7 @@ public class ClipboardExportListener implements View.OnClickListener {
                                 // The cast assumes the current sticker is a StickerItem holding a
                                 // ClipboardDrawable; anything else is caught and leaves
                                 // cachedBitmap as before.
-                                ClipboardDrawable drawable = (ClipboardDrawable) ((StickerItem) currentSticker).drawable;
+                                BorderSettings drawable = (BorderSettings) ((StickerItem) currentSticker).drawable;
                                 Bitmap createBitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
                                 Canvas canvas = new Canvas(createBitmap);
                                 drawable.draw(canvas);

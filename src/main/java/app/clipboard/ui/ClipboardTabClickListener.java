@@ -3,7 +3,7 @@ package app.clipboard.ui;
 import android.view.View;
 import android.widget.SeekBar;
 
-import app.clipboard.sticker.Sticker;
+import beauty.core.app.main.sticker.model.Sticker;
 import app.clipboard.sticker.StickerItem;
 import app.media.MediaUtils;
 import com.bramerel.clipboard.ClipboardActivity;
@@ -82,16 +82,16 @@ public class ClipboardTabClickListener implements View.OnClickListener {
             // are null.
             Sticker currentSticker = activity.stickerView.getCurrentSticker();
             if (currentSticker != null) {
-                BorderSettings borderSettings = (BorderSettings) ((StickerItem) currentSticker).borderSettings;
+                BorderSettings borderSettings = (BorderSettings) ((StickerItem) currentSticker).tag;
                 if (borderSettings != null) {
                     ClipboardBorderFragment fragment = activity.borderFragment;
-                    int borderValue = borderSettings.borderValue;
+                    int borderValue = borderSettings.borderWidth;
                     SeekBar borderSeekBar = fragment.borderSeekBar;
                     if (borderSeekBar != null) {
                         borderSeekBar.setProgress(borderValue);
                     }
                     ClipboardBorderFragment cornerFragment = activity.borderFragment;
-                    int cornerValue = borderSettings.cornerValue;
+                    int cornerValue = borderSettings.cornerRadius;
                     SeekBar cornerSeekBar = cornerFragment.cornerSeekBar;
                     if (cornerSeekBar != null) {
                         cornerSeekBar.setProgress(cornerValue);

@@ -9,7 +9,7 @@ import app.strings.AppHelpers;
 
 import com.telvivo.photolib.FreePath.model.CollageLayoutModel;
 import com.telvivo.photolib.collage.FreePathAdapter;
-import com.telvivo.photolib.collage.PuzzleSelfie15Activity$FreePathItemListener;
+import com.telvivo.photolib.collage.PuzzleSelfie15Activity;
 
 /**
  * Click handler bound to one row of the free path layout list; it holds the row position and model
@@ -39,23 +39,23 @@ implements View.OnClickListener {
             String name = collageLayoutModel.name;
             // The cast means any other listener type set on the adapter throws ClassCastException
             // here, outside the try below.
-            PuzzleSelfie15Activity$FreePathItemListener listener = (PuzzleSelfie15Activity$FreePathItemListener) onItemClickListener;
+            PuzzleSelfie15Activity.FreePathItemListener listener = (PuzzleSelfie15Activity.FreePathItemListener) onItemClickListener;
             // Switch the activity to free path mode and show the chosen layout
             try {
                 // Mode 2 is the free path mode; the check leaves the field untouched when it
                 // already matches.
-                if (listener.this$0.layoutMode != 2) {
-                    listener.this$0.layoutMode = 2;
+                if (listener.activity.currentMode2 != 2) {
+                    listener.activity.currentMode2 = 2;
                 }
-                listener.this$0.freePathView.setVisibility(View.VISIBLE);
-                listener.this$0.puzzleView.setVisibility(View.GONE);
-                listener.this$0.freePuzzleView.setVisibility(View.GONE);
+                listener.activity.freePathView.setVisibility(View.VISIBLE);
+                listener.activity.puzzleView.setVisibility(View.GONE);
+                listener.activity.freePuzzleView.setVisibility(View.GONE);
                 // The model must be stored before setCollageLayoutModel and refreshLayout, which
                 // read it from the activity field.
-                listener.this$0.collageLayoutModel = collageLayoutModel;
-                listener.this$0.freePathView.setCollageLayoutModel(listener.this$0.collageLayoutModel);
-                listener.this$0.freePathView.refreshLayout();
-                listener.this$0.freePathView.invalidate();
+                listener.activity.selectedLayout = collageLayoutModel;
+                listener.activity.freePathView.setCollageLayoutModel(listener.activity.selectedLayout);
+                listener.activity.freePathView.refreshLayout();
+                listener.activity.freePathView.invalidate();
                 EditState.selectionActive = false;
             }
             catch (Exception exception) {

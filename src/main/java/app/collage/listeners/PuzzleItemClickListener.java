@@ -11,7 +11,7 @@ import app.strings.AppHelpers;
 import app.ui.listeners.AppPrefsUtils;
 
 import com.telvivo.photolib.collage.PuzzleAdapter;
-import com.telvivo.photolib.collage.PuzzleSelfie15Activity$PuzzleItemListener;
+import com.telvivo.photolib.collage.PuzzleSelfie15Activity;
 import com.telvivo.photolib.puzzle.PuzzleView;
 
 import java.util.List;
@@ -44,21 +44,21 @@ implements View.OnClickListener {
             // The layout's type and piece count pick the layout rebuilt below; the stored item
             // itself is not handed to the view.
             int type = layout.layoutType;
-            PuzzleSelfie15Activity$PuzzleItemListener listener = (PuzzleSelfie15Activity$PuzzleItemListener) onItemClickListener;
+            PuzzleSelfie15Activity.PuzzleItemListener listener = (PuzzleSelfie15Activity.PuzzleItemListener) onItemClickListener;
             // Switch the activity to puzzle mode and apply the chosen layout
             try {
                 // Mode 0 is the puzzle mode, the counterpart of mode 2 in the free path listener.
-                if (listener.this$0.layoutMode != 0) {
-                    listener.this$0.layoutMode = 0;
+                if (listener.activity.currentMode2 != 0) {
+                    listener.activity.currentMode2 = 0;
                 }
-                listener.this$0.puzzleView.setVisibility(View.VISIBLE);
-                listener.this$0.freePuzzleView.setVisibility(View.GONE);
-                listener.this$0.freePathView.setVisibility(View.GONE);
+                listener.activity.puzzleView.setVisibility(View.VISIBLE);
+                listener.activity.freePuzzleView.setVisibility(View.GONE);
+                listener.activity.freePathView.setVisibility(View.GONE);
                 // A new layout object replaces the activity's field, so state held by the earlier
                 // layout is dropped.
-                listener.this$0.puzzleLayout = AppPrefsUtils.createPuzzleLayout(layout.getPieceCount(), type);
-                listener.this$0.puzzleView.setPuzzleLayout(listener.this$0.puzzleLayout);
-                PuzzleView puzzleView = listener.this$0.puzzleView;
+                listener.activity.puzzleLayout = AppPrefsUtils.createPuzzleLayout(layout.getPieceCount(), type);
+                listener.activity.puzzleView.setPuzzleLayout(listener.activity.puzzleLayout);
+                PuzzleView puzzleView = listener.activity.puzzleView;
                 List<PieceRenderer> areas = puzzleView.pieces;
                 // Each area is filled again after the layout changes; with a null or empty list
                 // nothing is filled.

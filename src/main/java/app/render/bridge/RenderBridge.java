@@ -13,9 +13,20 @@ public class RenderBridge
     public GlRenderState state;
     
     
+   public RenderEventHandler eventHandler;
+    
    public RenderBridge(Context context,GLRender render )
    {
        this.renderer=render;
+   }
+
+   public RenderBridge()
+   {
+   }
+
+   public void setEventHandler(RenderEventHandler eventHandler)
+   {
+       this.eventHandler=eventHandler;
    }
     /**
      * Stores the command before queueing it, so state always holds the most recent command sent,

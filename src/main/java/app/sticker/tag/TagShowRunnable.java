@@ -52,13 +52,13 @@ public class TagShowRunnable implements Runnable {
                         controller.textInput.setSelection(text.trim().length());
                     }
 
-                    controller.colorListAdapter.setSelectedColor(color);
-                    controller.paintColorList.getLayoutManager().scrollToPosition(controller.colorListAdapter.selectedColorPosition);
+                    controller.colorListAdapter.selectByColor(color);
+                    controller.paintColorList.getLayoutManager().scrollToPosition(controller.colorListAdapter.selectedIndex);
                     controller.currentColorView.setCurrentColor(color);
                     controller.currentColorView.postInvalidate();
 
-                    controller.fontListAdapter.setSelectedFont(font);
-                    controller.paintFontList.getLayoutManager().scrollToPosition(controller.fontListAdapter.selectedFontPosition);
+                    controller.fontListAdapter.selectFontByPath(font);
+                    controller.paintFontList.getLayoutManager().scrollToPosition(controller.fontListAdapter.selectedIndex);
                 }
             } catch (Exception e) {
             }

@@ -1,6 +1,6 @@
 package app.ui.listeners;
 
-import app.camera.device.CameraDevice;
+import app.camera.CameraDevice;
 import app.camera.ui.listeners.CameraController;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
@@ -22,7 +22,7 @@ public class ApplyPreviewSettingsTask implements Runnable {
          // A true result means the device must also receive the settings directly.
          if (delayedPreviewTask) {
             // Reads the controller field again, so it may differ from the instance used above.
-            CameraDevice cameraDevice = this.activity.cameraController2.cameraDevice;
+            CameraDevice cameraDevice = this.activity.cameraController2.cameraManager;
             if (cameraDevice != null) {
                cameraDevice.setPreviewSettings(this.activity.previewSettings);
             }

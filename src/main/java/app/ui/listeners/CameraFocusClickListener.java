@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
-import app.effect.click.CameraDevice;
+import app.camera.CameraDevice;
 import tapstudio.photoremove.unwanted.object.R;
 
 /**
@@ -38,9 +38,9 @@ public class CameraFocusClickListener implements View.OnClickListener {
 
         // The device can be null before the camera opens. In that case only the buttons are
         // restyled and no zoom level is sent.
-        CameraDevice device = activity.cameraController2.cachedDevice;
+        CameraDevice device = activity.cameraController2.cameraManager;
         if (device != null) {
-            device.setZoomLevel(0);
+            device.setZoom(0);
         }
     }
 }

@@ -10,7 +10,7 @@ import android.os.Environment;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.callbacks.FileWriteCallback;
+import app.callback.FileWriteCallback;
 import app.galdarix.ImageUtils;
 import app.media.MediaUtils;
 import app.misc.MediaFileNames;
@@ -122,7 +122,7 @@ public class CollageMaker {
         }
     }
 
-    public void addBitmap(Bitmap bitmap) {
+    public void addFrame(Bitmap bitmap) {
         Bitmap bitmap2;
         // Fewer than slotCount - 1 stored means this shot is not the last, so it is only queued.
         // With slotCount 0 the condition is never true and every shot goes straight to composing.
@@ -312,7 +312,7 @@ public class CollageMaker {
                 // No output file means no save, gallery entry or thumbnail.
                 return;
             }
-            AppPrefsUtils.saveBitmap(collage, this.outputFile.getAbsolutePath(), new FileWriteCallback() {
+            AppPrefsUtils.saveJpegWithCallback(collage, this.outputFile.getAbsolutePath(), new FileWriteCallback() {
                 @Override
                 public void onComplete(Exception exc) {
                     if (exc == null) {
@@ -365,7 +365,7 @@ public class CollageMaker {
     /**
      * First shot fires after one period j, then every j ms; j must be positive for Timer.schedule.
      */
-    public void start(long j) {
+    public void startBurst(long j) {
         this.state = 1;
         this.timer.schedule(this.task = new CollageTimerTask(this, j), j, j);
     }

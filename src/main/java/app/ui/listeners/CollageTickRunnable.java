@@ -22,7 +22,7 @@ public class CollageTickRunnable implements Runnable {
                 // Flash on the UI thread while the shot is stored.
                 this.timerTask.owner.activity.runOnUiThread(new CollageRefreshRunnable(this));
             }
-            this.timerTask.owner.addBitmap(delta);
+            this.timerTask.owner.addFrame(delta);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.widget.Toast;
 
-import app.camera.device.CameraDevice;
+import app.camera.CameraDevice;
 import app.camera.ui.listeners.CameraController;
 import app.toast.ToastUtils;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
@@ -26,7 +26,7 @@ public class ExposureAdjustTask implements Runnable {
    public void run() {
       CameraController cameraController = this.activity.cameraController2;
       if (cameraController != null) {
-         CameraDevice cameraDevice = cameraController.cameraDevice;
+         CameraDevice cameraDevice = cameraController.cameraManager;
          if (cameraDevice != null) {
             CameraDevice.ExposureRange r = cameraDevice.getExposureRange();
             // Nothing happens unless the activity flagged an exposure change.

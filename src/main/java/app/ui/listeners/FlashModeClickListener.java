@@ -34,7 +34,7 @@ public class FlashModeClickListener implements View.OnClickListener {
             if (ClickThrottle.verifyCode(CameraApplication.channelId)) return;
 
             if (!MainSelfie15Activity.isCameraEnabled) return;
-            CameraDevice device = activity.cameraController2.device;
+            CameraDevice device = activity.cameraController2.cameraManager;
             // When cameraReady is true the button toggles between off and torch only.
             if (activity.cameraReady) {
                 if (activity.flashMode.equals("flash_off")) {

@@ -5,7 +5,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.SeekBar;
 
-import app.device.CameraDevice;
+import app.camera.CameraDevice;
 import app.misc.ClickThrottle;
 
 import app.strings.AppHelpers;
@@ -50,7 +50,7 @@ public class FlashToggleClickListener implements View.OnClickListener {
                 PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("preference_front_flash", "front_flash_on").apply();
             } else if (this.activity.frontFlashMode.equals("front_flash_on")) {
                 CameraApplication.frontFlashEnabled = false;
-                CameraDevice.ExposureInfo exposureInfo = this.activity.cameraController2.cameraDevice.getExposureInfo();
+                CameraDevice.ExposureRange exposureInfo = this.activity.cameraController2.cameraManager.getExposureRange();
                 if (exposureInfo != null) {
                     SeekBar exposureSeekBar = this.activity.exposureSeekBar;
                     // This sets progress to the neutral point: offset by minExposure plus half the

@@ -2,7 +2,7 @@ package app.ui.listeners;
 
 import android.view.View;
 
-import app.camera.device.CameraDevice;
+import app.camera.CameraDevice;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
 import tapstudio.photoremove.unwanted.object.R;
@@ -30,9 +30,9 @@ public class FocusModeClickListener implements View.OnClickListener {
         activity.moreIconImage.setImageResource(R.drawable.ic_rear_camera_faous_3x_select);
         activity.moreIconImage.setBackgroundResource(R.drawable.ic_camera_focus_btn_bg);
         // This dereferences cameraController2 without a null check, unlike the device.
-        CameraDevice device = activity.cameraController2.device;
+        CameraDevice device = activity.cameraController2.cameraManager;
         if (device != null) {
-            device.setFocusLevel(30);
+            device.setZoom(30);
         }
     }
 }

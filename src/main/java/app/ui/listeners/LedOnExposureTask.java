@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import app.camera.device.CameraDevice;
+import app.camera.CameraDevice;
 import app.camera.ui.listeners.CameraController;
 import app.strings.AppHelpers;
 import app.toast.ToastUtils;
@@ -28,7 +28,7 @@ public class LedOnExposureTask implements Runnable {
    public void run() {
       CameraController cameraController = this.activity.cameraController2;
       if (cameraController != null) {
-         CameraDevice cameraDevice = cameraController.cameraDevice;
+         CameraDevice cameraDevice = cameraController.cameraManager;
          if (cameraDevice != null) {
             CameraDevice.ExposureRange r = cameraDevice.getExposureRange();
             if (r != null) {

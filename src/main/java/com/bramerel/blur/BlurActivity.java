@@ -36,10 +36,11 @@ import app.blur.util.BlurMaskSuccessListener;
 import app.photoeditor.res.ViewIdConstants;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
-import lib.blur.core.TiltShiftHelper;
+import app.blur.util.BlurPreviewPanel;
 import app.util.DensityUtils;
 
 import com.base.common.imagezoom.ImageViewTouch;
+import com.brinelin.imageeditlibrary.mivavan.SquareRelativeLayout;
 import com.base.common.imagezoom.ImageViewTouchBase;
 import com.base.common.loading.RotateLoading;
 import com.google.mlkit.vision.segmentation.Segmenter;
@@ -66,7 +67,7 @@ public class BlurActivity extends AppCompatActivity {
     // 6：辐射-缩放模糊
     public FrameLayout workSpace;       // 工作区
     public ImageViewTouch mainImage;           // 展示图片
-    public BlurSquareRelativeLayout blurPanelLayout;  // 模糊编辑区域
+    public SquareRelativeLayout blurPanelLayout;  // 模糊编辑区域
     public BlurImageView blurPanel;               // 模糊控件
 
     public BlurVagueView vagueView;                 // 扭曲效果控件
@@ -115,7 +116,7 @@ public class BlurActivity extends AppCompatActivity {
      * onDestroy.
      */
     public static Bitmap inputBitmap;                   // 输入图片
-    public static boolean blurFlag;
+    public static boolean isInputReady;
     public Bitmap workBitmap;                  // 工作图片（输入图片的副本，用于生成效果）
     public Bitmap resultBitmap;                // 最终产物的图片
     public Bitmap blurredBitmap;               // 扭曲特效完成后的图片
@@ -208,7 +209,7 @@ public class BlurActivity extends AppCompatActivity {
         workSpace = (FrameLayout) findViewById(ViewIdConstants.work_space);
         backButton = (ImageView) findViewById(ViewIdConstants.back_btn);
         mainImage = (ImageViewTouch) findViewById(ViewIdConstants.main_image);
-        blurPanelLayout = (BlurSquareRelativeLayout) findViewById(ViewIdConstants.blur_panel_layout);
+        blurPanelLayout = (SquareRelativeLayout) findViewById(ViewIdConstants.blur_panel_layout);
         blurPanel = (BlurImageView) findViewById(ViewIdConstants.blur_panel);
         vagueView = (BlurVagueView) findViewById(ViewIdConstants.blur_vagueView);
         blurValueText = (TextView) findViewById(ViewIdConstants.circle_blur_text);
@@ -396,8 +397,8 @@ public class BlurActivity extends AppCompatActivity {
                                 // 分配内存存储二值化后的像素数据
                                 int[] argb = new int[totalPixels];
                                 // 异步处理分割结果
-                                segmenter.a(inputImage).addOnSuccessListener(new BlurMaskSuccessListener(this, height,
-                                        width, argb, pixels)).addOnFailureListener(new BlurFailureListener(this));
+                                segmenter.a(inputImage).addOnSuccessListener(new BlurMaskSuccessListener(BlurActivity.this, height,
+                                        width, argb, pixels)).addOnFailureListener(new BlurFailureListener(BlurActivity.this));
                                 // 等待分割任务完成，这里简单使用循环等待，可能导致线程阻塞
                                 while (!segmentationDone) {
                                     try {
@@ -489,9 +490,9 @@ public class BlurActivity extends AppCompatActivity {
                     mainImage.setVisibility(View.GONE);
                     blurPanelLayout.setVisibility(View.VISIBLE);
                     blurPanel.setVisibility(View.VISIBLE);
-                    TiltShiftHelper mivaVanHelper = blurPanel.mivaVanHelper;
+                    BlurPreviewPanel mivaVanHelper = blurPanel.mivaVanHelper;
                     if (mivaVanHelper != null) {
-                        mivaVanHelper.changeMivaVanMode(2);
+                        mivaVanHelper.setMode(2);
                     }
 
                     circleSeekbarLayout.setVisibility(View.VISIBLE);
@@ -530,9 +531,9 @@ public class BlurActivity extends AppCompatActivity {
                     mainImage.setVisibility(View.GONE);
                     blurPanelLayout.setVisibility(View.VISIBLE);
                     blurPanel.setVisibility(View.VISIBLE);
-                    TiltShiftHelper mivaVanHelper = blurPanel.mivaVanHelper;
+                    BlurPreviewPanel mivaVanHelper = blurPanel.mivaVanHelper;
                     if (mivaVanHelper != null) {
-                        mivaVanHelper.changeMivaVanMode(1);
+                        mivaVanHelper.setMode(1);
                     }
 
                     circleSeekbarLayout.setVisibility(View.VISIBLE);
@@ -956,7 +957,7 @@ public class BlurActivity extends AppCompatActivity {
 
 
         // 倾斜移轴触摸监听
-        blurPanel.setMivaVanImageViewTouchListener(new BlurImageView.MivaVanTouchListener() {});
+        blurPanel.setMivaVanImageViewTouchListener(new BlurActivityTouchListener(this));
 
         // 圆形、线性模糊控制栏
         circleBlurSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -1006,13 +1007,13 @@ public class BlurActivity extends AppCompatActivity {
                 // motion, 43 classic. The type is set by the mode buttons before these bars become
                 // visible.
                 if (vagueView.type == 41) {
-                    vagueView.percentage = progress;
+                    vagueView.gradientSize = progress;
                 }
 
                 if (vagueView.type == 42) {
                     // Centers the 0 to 100 bar on zero, so offset runs from -50 to 50. For
                     // example, the default of 70 gives 20.
-                    vagueView.offset = progress - 50;
+                    vagueView.shiftX = progress - 50;
                 }
 
                 if (vagueView.type == 43) {
@@ -1046,18 +1047,18 @@ public class BlurActivity extends AppCompatActivity {
 
                 if (vagueView.type == 41) {
                     float value = progress;
-                    vagueView.radialRadius = value;
+                    vagueView.spread = value;
                     // The first assignment is overwritten right away. Only the combineValues
                     // result is kept.
-                    vagueView.radialRadius = AppHelpers.scaleOffset(100.0F, value, 10.0F, value);
+                    vagueView.spread = AppHelpers.scaleOffset(100.0F, value, 10.0F, value);
                 }
 
                 if (vagueView.type == 42) {
-                    vagueView.petalsNumber = progress;
+                    vagueView.alpha = progress;
                 }
 
                 if (vagueView.type == 43) {
-                    vagueView.degree = progress;
+                    vagueView.contrast = progress;
                 }
                 vagueView.invalidate();
 
@@ -1088,6 +1089,18 @@ public class BlurActivity extends AppCompatActivity {
             blurValueText.setVisibility(View.GONE);
         }
     };
+
+    /**
+     * The tilt-shift panel's touch listener: BlurImageView hides circleSeekbarLayout while a finger
+     * is down and shows it again on release.
+     */
+    public static final class BlurActivityTouchListener implements BlurImageView.MivaVanTouchListener {
+        public final BlurActivity blurActivity;
+
+        public BlurActivityTouchListener(BlurActivity blurActivity) {
+            this.blurActivity = blurActivity;
+        }
+    }
 
     // 后台异步，合成线性模糊或圆形模糊结果
     public final class BlurTask extends AsyncTask<Bitmap, Void, Bitmap> {

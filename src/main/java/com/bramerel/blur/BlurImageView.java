@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import app.strings.AppHelpers;
 import app.blur.util.LinearBlurController;
 import app.blur.util.RoundBlurController;
-import app.editor.blur.MivaVanHelper;
+import app.blur.util.BlurPreviewPanel;
 import app.ui.listeners.AppPrefsUtils;
 import app.media.util.BitmapUtil;
 
@@ -33,7 +33,7 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
     public Bitmap blurredCopy;
     public int blurRadius = 5;
     public Thread blurThread;
-    public MivaVanHelper mivaVanHelper;
+    public BlurPreviewPanel mivaVanHelper;
     public MivaVanTouchListener mivaVanTouchListener;
 
     public Handler messageHandler = new Handler() {
@@ -45,7 +45,7 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                 // Message 0 builds the helper the first time. Message 1 only swaps in new bitmaps
                 // and reapplies the current mode, so it does nothing before a 0 has been handled.
                 if (what == 0) {
-                    mivaVanHelper = new MivaVanHelper(BlurImageView.this.activity, BlurImageView.this.blurredBitmap, BlurImageView.this.blurredCopy);
+                    mivaVanHelper = new BlurPreviewPanel(BlurImageView.this.activity, BlurImageView.this.blurredBitmap, BlurImageView.this.blurredCopy);
                     mivaVanHelper.setMode(0);
                     if (mivaVanHelper != null) {
                         mivaVanHelper.setMode(2);
@@ -138,11 +138,11 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
         try {
             Bitmap ret_bitmap = null;
             if (mivaVanHelper.mode == 1) {
-                linear_result_bitmap = mivaVanHelper.linearShiftView.getLinearShiftBitmap();
+                linear_result_bitmap = mivaVanHelper.linearBlurView.getLinearShiftBitmap();
             } else if (mivaVanHelper.mode == 2) {
-                linear_result_bitmap = mivaVanHelper.roundShiftView.getRoundShiftBitmap();
+                linear_result_bitmap = mivaVanHelper.roundBlurView.getRoundShiftBitmap();
             }
-            RectF region = mivaVanHelper.region;
+            RectF region = mivaVanHelper.bounds;
             region.toString();
             int width = (int) region.width();
             int height = (int) region.height();
@@ -183,7 +183,7 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
         }
         if (mivaVanHelper != null) {
             if (mivaVanHelper.mode == 1) {
-                LinearBlurController linearBlurController = mivaVanHelper.linearBlur;
+                LinearBlurController linearBlurController = mivaVanHelper.linearAnimator;
                 switch (event.getActionMasked()) {
                     case 0:
                         linearBlurController.previous.x = event.getX();
@@ -206,10 +206,10 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                                 linearBlurController.position.x = event.getX();
                                 linearBlurController.position.y = event.getY();
                                 linearBlurController.state = 1;
-                                linearBlurController.lineView.startAnimation(linearBlurController.fadeInAnim);
+                                linearBlurController.lineView.startAnimation(linearBlurController.alphaInAnimation);
                             } else {
                                 linearBlurController.state = 3;
-                                linearBlurController.lineView.startAnimation(linearBlurController.slideAnim);
+                                linearBlurController.lineView.startAnimation(linearBlurController.photoAlphaOutAnimation);
                                 linearBlurController.updateBlur(1);
                             }
                         }
@@ -234,7 +234,7 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                             if (!linearBlurController.flagActive) {
                                 linearBlurController.flagActive = true;
                                 linearBlurController.state = 2;
-                                linearBlurController.lineView.startAnimation(linearBlurController.fadeInAnim);
+                                linearBlurController.lineView.startAnimation(linearBlurController.alphaInAnimation);
                             }
                             linearBlurController.start.x = event.getX();
                             linearBlurController.start.y = event.getY();
@@ -312,7 +312,7 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                         return true;
                 }
             } else if (mivaVanHelper.mode == 2) {
-                RoundBlurController roundBlurController = mivaVanHelper.roundBlur;
+                RoundBlurController roundBlurController = mivaVanHelper.roundAnimator;
                 switch (event.getActionMasked()) {
                     case 0:
                         roundBlurController.anchor.x = event.getX();
@@ -329,10 +329,10 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                                 roundBlurController.position.x = event.getX();
                                 roundBlurController.position.y = event.getY();
                                 roundBlurController.state = 1;
-                                roundBlurController.roundView.startAnimation(roundBlurController.fadeInAnim);
+                                roundBlurController.roundView.startAnimation(roundBlurController.alphaInAnimation);
                             } else {
                                 roundBlurController.state = 3;
-                                roundBlurController.roundView.startAnimation(roundBlurController.slideAnim);
+                                roundBlurController.roundView.startAnimation(roundBlurController.photoAlphaOutAnimation);
                                 roundBlurController.updateBlur(1);
                             }
                         }
@@ -353,7 +353,7 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                             if (!roundBlurController.flagActive) {
                                 roundBlurController.flagActive = true;
                                 roundBlurController.state = 2;
-                                roundBlurController.roundView.startAnimation(roundBlurController.fadeInAnim);
+                                roundBlurController.roundView.startAnimation(roundBlurController.alphaInAnimation);
                             }
                             roundBlurController.position.x += roundBlurController.offset.x - roundBlurController.anchor.x;
                             roundBlurController.position.y += roundBlurController.offset.y - roundBlurController.anchor.y;

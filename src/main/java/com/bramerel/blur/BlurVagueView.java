@@ -58,7 +58,7 @@ public class BlurVagueView extends View {
 	public int step;
 	public int gradientSize;
 	public float spread;
-	public int effectType;
+	public int type;
 	public int pixelCount;
 	public Paint magentaPaint;
 	public Paint cyanPaint;
@@ -210,7 +210,7 @@ public class BlurVagueView extends View {
 			int w = canvas.getWidth();
 			int h = canvas.getHeight();
 			if (this.sourceBitmap != null) {
-				if (this.effectType == 41) {
+				if (this.type == 41) {
 					this.step = 1;
 					canvas.save();
 					canvas.drawBitmap(this.sourceBitmap, 0.0f, 0.0f, null);
@@ -273,7 +273,7 @@ public class BlurVagueView extends View {
 						canvas.drawRect(0.0f, 0.0f, (float) this.sourceBitmap.getWidth(), (float) this.sourceBitmap.getHeight(), paint);
 					}
 				}
-				if (this.effectType == 42) {
+				if (this.type == 42) {
 					this.step = 1;
 					canvas.drawBitmap(this.sourceBitmap, 0.0f, 0.0f, null);
 					blurredBitmap = blurWithRenderScript(getContext(), sourceBitmap, 1f, 1f);
@@ -302,7 +302,7 @@ public class BlurVagueView extends View {
 						this.step++;
 					}
 				}
-				if (this.effectType == 43) {
+				if (this.type == 43) {
 					canvas.save();
 					canvas.drawBitmap(this.sourceBitmap, 0.0f, 0.0f, null);
 					canvas.restore();
@@ -342,7 +342,7 @@ public class BlurVagueView extends View {
 	public BlurVagueView(Context context, @Nullable AttributeSet attrs,
 			int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
-		this.effectType = 1;
+		this.type = 1;
 		this.blendMode = PorterDuff.Mode.MULTIPLY;
 		int halfWidth = this.screenWidth / 2;
 		int halfHeight = this.screenHeight / 2;

@@ -66,11 +66,11 @@ import c.d.a.savedialog.SaveListener;
 import c.d.a.savedialog.SaveResult;
 import app.toast.ToastUtils;
 import app.galdarix.ImageUtils;
-import app.clipboard.sticker.Sticker;
+import beauty.core.app.main.sticker.model.Sticker;
 import app.clipboard.sticker.StickerCropAction;
-import app.clipboard.sticker.StickerDeleteAction;
-import app.clipboard.sticker.StickerFlipAction;
-import app.clipboard.sticker.StickerIcon;
+import beauty.core.app.main.sticker.model.DeleteIconEvent;
+import beauty.core.app.main.sticker.model.FlipIconEvent;
+import beauty.core.app.main.sticker.model.StickerIcon;
 import app.clipboard.sticker.StickerItem;
 import app.clipboard.sticker.StickerScaleAction;
 import app.util.DensityUtils;
@@ -303,25 +303,25 @@ public class ClipboardActivity extends AppCompatActivity {
                         ContextCompat.getDrawable(this, DrawableIds.sticker_ic_close_white_18dp),
                         0
                 );
-                deleteIcon.action = new StickerDeleteAction();
+                deleteIcon.iconEvent = new DeleteIconEvent();
 
                 final StickerIcon scaleIcon = new StickerIcon(
                         ContextCompat.getDrawable(this, DrawableIds.sticker_ic_scale_white_18dp),
                         3
                 );
-                scaleIcon.action = new StickerScaleAction();
+                scaleIcon.iconEvent = new StickerScaleAction();
 
                 final StickerIcon flipIcon = new StickerIcon(
                         ContextCompat.getDrawable(this, DrawableIds.sticker_ic_flip_white_18dp),
                         2
                 );
-                flipIcon.action = new StickerFlipAction();
+                flipIcon.iconEvent = new FlipIconEvent();
 
                 final StickerIcon cropIcon = new StickerIcon(
                         ContextCompat.getDrawable(this, DrawableIds.sticker_ic_crop_white_18dp),
                         1
                 );
-                cropIcon.action = new StickerCropAction();
+                cropIcon.iconEvent = new StickerCropAction();
 
                 this.stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon, flipIcon, cropIcon));
                 // Starts with an empty sticker view, so the photo is always the first sticker, the
@@ -2930,15 +2930,15 @@ public class ClipboardActivity extends AppCompatActivity {
                     ClipboardActivity.this.frameView.setClipRectF(ClipboardActivity.this.mainImage.getBitmapRect());
 
                     StickerIcon closeIcon = new StickerIcon(ContextCompat.getDrawable(ClipboardActivity.this, DrawableIds.sticker_ic_close_white_18dp), 0);
-                    closeIcon.action = new StickerDeleteAction();
+                    closeIcon.iconEvent = new DeleteIconEvent();
 
                     StickerIcon scaleIconItem = new StickerIcon(ContextCompat.getDrawable(ClipboardActivity.this, DrawableIds.sticker_ic_scale_white_18dp), 3);
-                    scaleIconItem.action = new StickerScaleAction();
+                    scaleIconItem.iconEvent = new StickerScaleAction();
 
                     StickerIcon flipIcon = new StickerIcon(ContextCompat.getDrawable(ClipboardActivity.this, DrawableIds.sticker_ic_flip_white_18dp), 2);
-                    flipIcon.action = new StickerFlipAction();
+                    flipIcon.iconEvent = new FlipIconEvent();
                     StickerIcon cropIcon = new StickerIcon(ContextCompat.getDrawable(ClipboardActivity.this, DrawableIds.sticker_ic_crop_white_18dp), 1);
-                    cropIcon.action = new StickerCropAction();
+                    cropIcon.iconEvent = new StickerCropAction();
                     ClipboardActivity.this.stickerView.setIcons(Arrays.asList(closeIcon, scaleIconItem, flipIcon, cropIcon));
                     ClipboardActivity.this.stickerView.removeAllStickers();
 

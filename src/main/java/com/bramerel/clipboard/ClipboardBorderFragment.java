@@ -579,7 +579,7 @@ public class ClipboardBorderFragment extends Fragment
                     // failure, such as no sticker or a different data type, leaves it null.
                     try {
                         StickerItem stickerItem = (StickerItem) clipboardActivity.stickerView.getCurrentSticker();
-                        BorderSettings settings = (BorderSettings) stickerItem.data;
+                        BorderSettings settings = (BorderSettings) stickerItem.tag;
                         ClipboardShapeActivity.sourceBitmap = settings.bitmap;
                     } catch (Exception t) {
                         ClipboardShapeActivity.sourceBitmap = null;

@@ -42,7 +42,7 @@ public class ClipboardFrameView extends View {
 		this.hasClipRect = false;
 	}
 	
-	public void setBitmaps(Bitmap tLeftFrame, Bitmap tLeftCorner, 
+	public void setEdgeBitmaps(Bitmap tLeftFrame, Bitmap tLeftCorner, 
 			Bitmap tRightFrame, Bitmap tLeftEdge, Bitmap tRightCorner, 
 			Bitmap bLeftFrame, Bitmap bLeftCorner, Bitmap bRightFrame){
 		
@@ -59,9 +59,9 @@ public class ClipboardFrameView extends View {
 	}
 	
 	/**
-	 * Unlike setBitmaps, this does not invalidate, so new flags show only on the next redraw.
+	 * Unlike setEdgeBitmaps, this does not invalidate, so new flags show only on the next redraw.
 	 */
-	public void setDrawFlags(boolean dTLeftFrame, boolean dTLeftCorner,
+	public void setEdgesVisible(boolean dTLeftFrame, boolean dTLeftCorner,
 			boolean dTRightFrame, boolean dTLeftEdge, boolean dTRightCorner,
 			boolean dBLeftFrame, boolean dBLeftCorner, boolean dBRightFrame){
 		

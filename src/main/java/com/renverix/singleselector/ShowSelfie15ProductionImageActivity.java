@@ -415,7 +415,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                     // deletePosition - 1.
                     if (deletePosition == imagePaths.size() - 1) {
                         imagePaths.remove(deletePosition);
-                        cardAdapter.dataList = imagePaths;
+                        cardAdapter.items = imagePaths;
                         cardAdapter.notifyDataSetChanged();
                         recyclerView.setAdapter(cardAdapter);
                         if (imagePaths.size() > 1) {
@@ -433,7 +433,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                         }, 100);
                     } else {
                         imagePaths.remove(deletePosition);
-                        cardAdapter.dataList = imagePaths;
+                        cardAdapter.items = imagePaths;
                         cardAdapter.notifyDataSetChanged();
                     }
                 } else {

@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.strings.AppHelpers;
-import app.camera.ui.main.device.CameraDevice;
+import app.camera.CameraDevice;
 import app.camera.ui.main.device.FaceDetectionAdapter;
 import app.camera.ui.main.encoder.AudioEncoder;
 import app.camera.ui.main.encoder.MediaEncoder;
@@ -1215,6 +1215,13 @@ public class CameraController {
         }
         if (this.cameraManager != null && focusMode != null && focusMode.equals("focus_mode_continuous_picture") && !this.activity.videoMode) {
             this.cameraManager.setFocusMoveListener(new CameraDevice.FocusMoveListener() {
+                @Override
+                public void onFocusMove(boolean moving) {
+                    if (moving != CameraController.this.focusMoving) {
+                        CameraController.this.focusMoving = moving;
+                        CameraController.this.overlayDrawer.onFocusMoving(moving);
+                    }
+                }
             });
         } else {
             CameraDevice cameraDevice = this.cameraManager;
@@ -1432,6 +1439,16 @@ public class CameraController {
     }
 
     public static class FaceDetectionCallback implements CameraDevice.FaceListener {
+        @Override
+        public void onFaceDetection(CameraDevice.FaceInfo[] faceInfos) {
+            CameraController.faces = faceInfos;
+        }
+    }
+
+    public interface ViewReadyListener {
+    }
+
+    public interface SurfaceListener {
     }
 
     public interface ModeChangeCallback {

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.camera.engine.core.device.FileWriteCallback;
+import app.callback.FileWriteCallback;
 
 import com.garlalor.tools.main.glessential.GLRender;
 import com.garlalor.tools.main.ui.CameraApplication;
@@ -24,7 +24,7 @@ public class PhotoSaveCallback implements FileWriteCallback {
     }
 
     @Override
-    public void onResult(Exception error) {
+    public void onComplete(Exception error) {
         // A non-null error means the write failed, and then no preview is opened and no broadcast
         // is sent.
         if (error == null) {

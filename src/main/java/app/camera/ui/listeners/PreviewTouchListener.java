@@ -6,7 +6,7 @@ import android.view.View;
 
 import app.misc.CropController;
 import app.misc.LineViewController;
-import app.camera.device.CameraDevice;
+import app.camera.CameraDevice;
 import app.state.AppState;
 import app.mivavan.FocusPoint;
 import app.ui.listeners.AppPrefsUtils;

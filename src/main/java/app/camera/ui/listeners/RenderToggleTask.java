@@ -1,6 +1,6 @@
 package app.camera.ui.listeners;
 
-import app.camera.engine.core.device.CameraDevice;
+import app.camera.CameraDevice;
 
 import com.garlalor.tools.main.glessential.GLRender;
 
@@ -35,10 +35,10 @@ public class RenderToggleTask implements Runnable {
             curCamera.stopPreview();
             // The camera is released only while previewing; either way startPreview() follows with
             // the new mirror setting.
-            curCamera.releaseCamera();
+            curCamera.release();
         }
 
-        curCamera.setMirror(render.mirrorEnabled);
+        curCamera.open(render.mirrorEnabled);
         curCamera.startPreview();
         curCamera.lockCapture = false;
 

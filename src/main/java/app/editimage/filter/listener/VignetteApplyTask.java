@@ -26,7 +26,7 @@ public class VignetteApplyTask implements Runnable {
         // the unedited image rather than a half-applied one.
         if (result == null) {
             vignetteFragment.activity.updateBitmap(vignetteFragment.activity.sourceBitmap);
-            vignetteFragment.resetState();
+            vignetteFragment.backToMain();
             // The fragment may already be detached, and a toast needs a live activity.
             if (vignetteFragment.getActivity() != null) {
                 try {
@@ -36,7 +36,7 @@ public class VignetteApplyTask implements Runnable {
             }
         } else {
             vignetteFragment.activity.updateBitmap(result);
-            vignetteFragment.resetState();
+            vignetteFragment.backToMain();
         }
     }
 }

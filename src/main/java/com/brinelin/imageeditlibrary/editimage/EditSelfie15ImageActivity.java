@@ -219,6 +219,13 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
     public AddTextFragment addTextFragment;
     public RotateLoading loadingView;
     public AddTagFragment addTagFragment;
+    public RelativeLayout bottomBtnLayout;
+    public TextView bottomBtnName;
+    public ImageView bottomBtnExit, bottomBtnCommit;
+    public LinearLayout filterSeekbarLayout;
+    public FrameLayout filterAlphaSeekbarTouchLayout;
+    public TextView filterAlphaText;
+    public SeekBar filterAlphaSeekbar;
     public FrameFragment frameFragment;
     public DoodleFragment doodleFragment;
     public ColorMatrixFragment colorMatrixFragment;
@@ -454,7 +461,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                     ret = false;
                     break;
                 case 2:
-                    ret = filterListFragment.applyFilter();
+                    ret = filterListFragment.applyFilterIfAllowed();
                     if (!ret) {
                         confirmText.setVisibility(View.VISIBLE);
                         bottomImage.setVisibility(View.VISIBLE);
@@ -505,62 +512,62 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                 case 4: {
                     RotateFragment fragment = rotateFragment;
                     try {
-                        if (fragment.rotateView != null) {
-                            fragment.rotateView.setIsToSaveBitmap(true);
+                        if (fragment.rotateImageView != null) {
+                            fragment.rotateImageView.setIsToSaveBitmap(true);
                             // The seek bar is reset to 45 before the view is drawn to a bitmap.
                             // This appears to be its neutral position, and the snapshot relies on
                             // the view being drawn at it.
-                            fragment.rotateSeekBar.setProgress(45);
+                            fragment.angleSeekBar.setProgress(45);
                             // The rotate view is drawn into an ARGB_4444 bitmap and clipped to
                             // imageRect. The whole-quarter turns recorded by the fragment are then
                             // applied on top.
-                            Bitmap bitmap = Bitmap.createBitmap(fragment.rotateView.getWidth(), fragment.rotateView.getHeight(), Bitmap.Config.ARGB_4444);
+                            Bitmap bitmap = Bitmap.createBitmap(fragment.rotateImageView.getWidth(), fragment.rotateImageView.getHeight(), Bitmap.Config.ARGB_4444);
                             Canvas canvas = new Canvas(bitmap);
-                            fragment.rotateView.layout(0, 0, fragment.rotateView.getLayoutParams().width, fragment.rotateView.getLayoutParams().height);
-                            fragment.rotateView.draw(canvas);
-                            Bitmap rotated = AppPrefsUtils.cropBitmap(bitmap, Math.round(fragment.imageRect.left), Math.round(fragment.imageRect.top), Math.round(fragment.imageRect.width()), Math.round(fragment.imageRect.height()));
-                            if (fragment.clockwiseTimes != 0) {
-                                if (fragment.clockwiseTimes == 1) {
+                            fragment.rotateImageView.layout(0, 0, fragment.rotateImageView.getLayoutParams().width, fragment.rotateImageView.getLayoutParams().height);
+                            fragment.rotateImageView.draw(canvas);
+                            Bitmap rotated = AppPrefsUtils.cropBitmap(bitmap, Math.round(fragment.bitmapRect.left), Math.round(fragment.bitmapRect.top), Math.round(fragment.bitmapRect.width()), Math.round(fragment.bitmapRect.height()));
+                            if (fragment.cwQuarterTurns != 0) {
+                                if (fragment.cwQuarterTurns == 1) {
                                     Matrix matrix = new Matrix();
                                     matrix.postRotate(90.0F);
                                     rotated = Bitmap.createBitmap(rotated, 0, 0, rotated.getWidth(), rotated.getHeight(), matrix, true);
-                                } else if (fragment.clockwiseTimes == 2) {
+                                } else if (fragment.cwQuarterTurns == 2) {
                                     Matrix matrix = new Matrix();
                                     matrix.postRotate(180.0F);
                                     rotated = Bitmap.createBitmap(rotated, 0, 0, rotated.getWidth(), rotated.getHeight(), matrix, true);
-                                } else if (fragment.clockwiseTimes == 3) {
+                                } else if (fragment.cwQuarterTurns == 3) {
                                     Matrix matrix = new Matrix();
                                     matrix.postRotate(270.0F);
                                     rotated = Bitmap.createBitmap(rotated, 0, 0, rotated.getWidth(), rotated.getHeight(), matrix, true);
                                 }
                             }
-                            if (fragment.anticlockwiseTimes != 0) {
-                                if (fragment.anticlockwiseTimes == 1) {
+                            if (fragment.ccwQuarterTurns != 0) {
+                                if (fragment.ccwQuarterTurns == 1) {
                                     Matrix matrix = new Matrix();
                                     matrix.postRotate(-90.0F);
                                     rotated = Bitmap.createBitmap(rotated, 0, 0, rotated.getWidth(), rotated.getHeight(), matrix, true);
-                                } else if (fragment.anticlockwiseTimes == 2) {
+                                } else if (fragment.ccwQuarterTurns == 2) {
                                     Matrix matrix = new Matrix();
                                     matrix.postRotate(-180.0F);
                                     rotated = Bitmap.createBitmap(rotated, 0, 0, rotated.getWidth(), rotated.getHeight(), matrix, true);
-                                } else if (fragment.anticlockwiseTimes == 3) {
+                                } else if (fragment.ccwQuarterTurns == 3) {
                                     Matrix matrix = new Matrix();
                                     matrix.postRotate(-270.0F);
                                     rotated = Bitmap.createBitmap(rotated, 0, 0, rotated.getWidth(), rotated.getHeight(), matrix, true);
                                 }
                             }
                             fragment.activity.updateBitmap(rotated);
-                            fragment.isApplied = true;
+                            fragment.applied = true;
                             fragment.backToMain();
-                            fragment.rotateView.setIsToSaveBitmap(false);
+                            fragment.rotateImageView.setIsToSaveBitmap(false);
                         }
                     } catch (Exception ex) {
                         // If rendering fails, the tool falls back to the bitmap it had before
                         // rotating. The tool is still marked as applied.
                         fragment.activity.updateBitmap(fragment.originalBitmap);
-                        fragment.isApplied = true;
+                        fragment.applied = true;
                         fragment.backToMain();
-                        fragment.rotateView.setIsToSaveBitmap(false);
+                        fragment.rotateImageView.setIsToSaveBitmap(false);
                     }
                     confirmText.setVisibility(View.VISIBLE);
                     bottomImage.setVisibility(View.VISIBLE);
@@ -605,10 +612,10 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                     TextStickerView layout = textStickerView;
                     int childCount = layout.getChildCount();
                     for (int i = 0; i < childCount; i++) {
-                        ((TextPiece) layout.getChildAt(i)).isCommitted = true;
+                        ((TextPiece) layout.getChildAt(i)).confirmed = true;
                     }
                     AddTextFragment fragment = addTextFragment;
-                    fragment.textStickerView.clearSelection();
+                    fragment.stickerView.clearSelection();
                     fragment.activity.mainImageTouch.setScaleEnabled(false);
                     BaseCommonActivity baseActivity = fragment.activity;
                     baseActivity.currentMode = 0;
@@ -640,7 +647,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                 case 6:
                     throw null;
                 case 7:
-                    tagStickerView.confirmTags();
+                    tagStickerView.freezeAllTags();
                     addTagFragment.backToMain();
                     confirmText.setVisibility(View.VISIBLE);
                     bottomImage.setVisibility(View.VISIBLE);
@@ -666,12 +673,12 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                     FrameFragment fragment = frameFragment;
                     // A frame save still pending is cancelled so that two frame tasks never write
                     // the bitmap at the same time.
-                    if (fragment.saveFrameTask != null) {
-                        fragment.saveFrameTask.cancel(true);
+                    if (fragment.task != null) {
+                        fragment.task.cancel(true);
                     }
-                    (fragment.saveFrameTask = fragment.new SaveFrameTask()).imageMatrix = fragment.activity.mainImageTouch.getImageViewMatrix();
-                    fragment.saveFrameTask.execute(fragment.frameView.getFrameCanvasBitmap());
-                    fragment.frameView.selectedFrame = 0;
+                    (fragment.task = fragment.new ShapeTask()).matrix = fragment.activity.mainImageTouch.getImageViewMatrix();
+                    fragment.task.execute(fragment.frameView.getFrameCanvasBitmap());
+                    fragment.frameView.currentStatus = 0;
                     confirmText.setVisibility(View.VISIBLE);
                     bottomImage.setVisibility(View.VISIBLE);
 
@@ -695,7 +702,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                 }
                 case 9: {
                     ColorMatrixFragment fragment = colorMatrixFragment;
-                    fragment.new SaveColorMatrixTask().execute(fragment.activity.sourceBitmap);
+                    fragment.new RenderTask().execute(fragment.activity.sourceBitmap);
                     confirmText.setVisibility(View.VISIBLE);
                     bottomImage.setVisibility(View.VISIBLE);
 
@@ -720,7 +727,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                 case 10: {
                     MivaVanFragment fragment = mivaVanFragment;
                     Bitmap bitmap = fragment.activity.sourceBitmap;
-                    fragment.new SaveMivaVanTask().execute(bitmap);
+                    fragment.new BlurTask().execute(bitmap);
                     confirmText.setVisibility(View.VISIBLE);
                     bottomImage.setVisibility(View.VISIBLE);
 
@@ -792,9 +799,9 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                 case 12: {
                     BackgroundFragment fragment = backgroundFragment;
                     Bitmap compoundBitmap = fragment.backgroundView.getCompoundBitmap();
-                    fragment.activity.updateBitmap(compoundBitmap);
-                    fragment.isApplied = true;
-                    fragment.backToMain();
+                    fragment.editActivity.updateBitmap(compoundBitmap);
+                    fragment.hasChanged = true;
+                    fragment.restoreMainView();
                     confirmText.setVisibility(View.VISIBLE);
                     bottomImage.setVisibility(View.VISIBLE);
 
@@ -820,7 +827,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                     BorderFragment fragment = borderFragment;
                     Bitmap compoundBitmap = fragment.borderView.getCompoundBitmap();
                     fragment.activity.updateBitmap(compoundBitmap);
-                    fragment.isApplied = true;
+                    fragment.borderApplied = true;
                     fragment.backToMain();
                     confirmText.setVisibility(View.VISIBLE);
                     bottomImage.setVisibility(View.VISIBLE);
@@ -847,7 +854,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                     MirrorFragment fragment = mirrorFragment;
                     try {
                         if (fragment.mirrorType == 1) {
-                            MirrorTopLeftView topLeft = fragment.topLeftView;
+                            MirrorTopLeftView topLeft = fragment.topLeftMirrorView;
                             topLeft.isToSave = true;
                             // Translating by one pixel and back, with an invalidate after each,
                             // forces every mirror view to redraw with isToSave set before the
@@ -856,54 +863,54 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                             topLeft.invalidate();
                             topLeft.matrix.postTranslate(-1.0F, -1.0F);
                             topLeft.invalidate();
-                            MirrorTopRightView topRight = fragment.topRightView;
+                            MirrorTopRightView topRight = fragment.topRightMirrorView;
                             topRight.isToSave = true;
                             topRight.matrix.postTranslate(1.0F, 1.0F);
                             topRight.invalidate();
                             topRight.matrix.postTranslate(-1.0F, -1.0F);
                             topRight.invalidate();
-                            MirrorBottomLeftView bottomLeft = fragment.bottomLeftView;
+                            MirrorBottomLeftView bottomLeft = fragment.bottomLeftMirrorView;
                             bottomLeft.isToSave = true;
                             bottomLeft.matrix.postTranslate(1.0F, 1.0F);
                             bottomLeft.invalidate();
                             bottomLeft.matrix.postTranslate(-1.0F, -1.0F);
                             bottomLeft.invalidate();
-                            MirrorBottomRightView bottomRight = fragment.bottomRightView;
+                            MirrorBottomRightView bottomRight = fragment.bottomRightMirrorView;
                             bottomRight.isToSave = true;
                             bottomRight.matrix.postTranslate(1.0F, 1.0F);
                             bottomRight.invalidate();
                             bottomRight.matrix.postTranslate(-1.0F, -1.0F);
                             bottomRight.invalidate();
-                            Bitmap bitmap = Bitmap.createBitmap(fragment.squareLayout.getWidth(), fragment.squareLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                            Bitmap bitmap = Bitmap.createBitmap(fragment.topContainer.getWidth(), fragment.topContainer.getHeight(), Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas(bitmap);
-                            fragment.squareLayout.draw(canvas);
+                            fragment.topContainer.draw(canvas);
                             fragment.editActivity.updateBitmap(bitmap);
-                            fragment.isApplied = true;
+                            fragment.keepBitmap = true;
                             fragment.backToMain();
                         } else {
-                            MirrorLeftView left = fragment.leftView;
+                            MirrorLeftView left = fragment.leftMirrorView;
                             left.isToSave = true;
                             left.matrix.postTranslate(1.0F, 1.0F);
                             left.invalidate();
                             left.matrix.postTranslate(-1.0F, -1.0F);
                             left.invalidate();
-                            MirrorRightView right = fragment.rightView;
+                            MirrorRightView right = fragment.rightMirrorView;
                             right.isToSave = true;
                             right.matrix.postTranslate(1.0F, 1.0F);
                             right.invalidate();
                             right.matrix.postTranslate(-1.0F, -1.0F);
                             right.invalidate();
-                            Bitmap bitmap = Bitmap.createBitmap(fragment.mirrorLayout.getWidth(), fragment.mirrorLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                            Bitmap bitmap = Bitmap.createBitmap(fragment.imageContainer.getWidth(), fragment.imageContainer.getHeight(), Bitmap.Config.ARGB_8888);
                             Canvas canvas = new Canvas(bitmap);
-                            fragment.mirrorLayout.draw(canvas);
+                            fragment.imageContainer.draw(canvas);
                             fragment.editActivity.updateBitmap(bitmap);
-                            fragment.isApplied = true;
+                            fragment.keepBitmap = true;
                             fragment.backToMain();
                         }
                     } catch (Exception ex) {
                         // A failed mirror or flare render leaves the tool without changing the
                         // image.
-                        fragment.isApplied = false;
+                        fragment.keepBitmap = false;
                         fragment.backToMain();
                     }
                     confirmText.setVisibility(View.VISIBLE);
@@ -930,17 +937,17 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                 case 15: {
                     FlareFragment fragment = flareFragment;
                     try {
-                        Bitmap bitmap = Bitmap.createBitmap(fragment.flareContainer.getWidth(), fragment.flareContainer.getHeight(), Bitmap.Config.ARGB_8888);
+                        Bitmap bitmap = Bitmap.createBitmap(fragment.flareView.getWidth(), fragment.flareView.getHeight(), Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(bitmap);
-                        fragment.flareContainer.draw(canvas);
+                        fragment.flareView.draw(canvas);
                         // The flare container is drawn at full size and then cropped to the image
                         // rectangle. The source bitmap is recycled after cropping.
-                        Bitmap cropped = AppPrefsUtils.cropBitmapRecycle(bitmap, (int) fragment.imageRect.left, (int) fragment.imageRect.top, (int) fragment.imageRect.width(), (int) fragment.imageRect.height(), true);
+                        Bitmap cropped = AppPrefsUtils.cropBitmapRecycle(bitmap, (int) fragment.bitmapRect.left, (int) fragment.bitmapRect.top, (int) fragment.bitmapRect.width(), (int) fragment.bitmapRect.height(), true);
                         fragment.activity.updateBitmap(cropped);
-                        fragment.isApplied = true;
+                        fragment.applied = true;
                         fragment.backToMain();
                     } catch (Exception ex) {
-                        fragment.isApplied = false;
+                        fragment.applied = false;
                         fragment.backToMain();
                     }
                     confirmText.setVisibility(View.VISIBLE);
@@ -1111,7 +1118,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                         mainMenuFragment.filterButton.performClick();
                     }
                     if (PreferenceManager.getDefaultSharedPreferences(EditSelfie15ImageActivity.this).getBoolean("edit_open_frame", false)) {
-                        mainMenuFragment.frameButton.performClick();
+                        mainMenuFragment.shapeButton.performClick();
                     }
                     if (PreferenceManager.getDefaultSharedPreferences(EditSelfie15ImageActivity.this).getBoolean("edit_open_effect", false)) {
                         mainMenuFragment.effectButton.performClick();
@@ -1164,7 +1171,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                 if (activity.textStickerView.getChildCount() != 0) {
                     TextStickerView textStickerView = activity.textStickerView;
 
-                    textStickerView.hideAllFrames();
+                    textStickerView.clearPieceBorder();
 
                     int count = textStickerView.getChildCount();
 
@@ -1181,9 +1188,9 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                 if (activity.tagStickerView.getChildCount() != 0) {
                     TagStickerView tagStickerView = activity.tagStickerView;
 
-                    tagStickerView.hideAllFrames();
+                    tagStickerView.hideCurrentBorder();
 
-                    tagStickerView.removeEmptyTags();
+                    tagStickerView.clearEmptyTextHints();
                 }
 
                 // 表情贴纸
@@ -1247,7 +1254,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                 activity.stickerFragment.backToMain();
                 break;
             case 2:
-                activity.filterListFragment.backToMain();
+                activity.filterListFragment.resetEditorView();
                 break;
             case 3:
                 activity.cropFragment.backToMain();
@@ -1277,7 +1284,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                 activity.vignetteFragment.backToMain();
                 break;
             case 12:
-                activity.backgroundFragment.backToMain();
+                activity.backgroundFragment.restoreMainView();
                 break;
             case 13:
                 activity.borderFragment.backToMain();
@@ -2232,7 +2239,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                         // every change is undone.
                         if (currentMode != 2 && currentMode != 9 && currentMode != 11 && currentMode != 12 && currentMode != 13) {
                             if (currentMode == 5) {
-                                addTextFragment.hideTextPieces();
+                                addTextFragment.hideStickerView();
                                 maskImage.setImageResource(DrawableIds.ic_edit_compare_pressed);
                             } else if (currentMode == 7) {
                                 addTagFragment.hideTags();
@@ -2251,7 +2258,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
 
                         if (currentMode != 2 && currentMode != 9 && currentMode != 11 && currentMode != 12 && currentMode != 13) {
                             if (currentMode == 5) {
-                                addTextFragment.showTextPieces();
+                                addTextFragment.showStickerView();
                                 maskImage.setImageResource(DrawableIds.ic_edit_compare);
                             } else if (currentMode == 7) {
                                 addTagFragment.showTags();
@@ -2370,7 +2377,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
         doodleFragment = new DoodleFragment();
         flareFragment = new FlareFragment();
         viewPager.setAdapter(pagerAdapter);
-        mainMenuFragment.activity = this;
+        mainMenuFragment.editActivity = this;
         stickerFragment.editActivity = this;
         cropFragment.editActivity = this;
         mirrorFragment.editActivity = this;
@@ -2488,7 +2495,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                         }
 
                         if (null != addTextFragment) {
-                            addTextFragment.hideTextPieces();
+                            addTextFragment.hideStickerView();
                         }
 
                         if (null != addTagFragment) {
@@ -2504,7 +2511,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                         }
 
                         if (null != addTextFragment) {
-                            addTextFragment.showTextPieces();
+                            addTextFragment.showStickerView();
                         }
 
                         if (null != addTagFragment) {
@@ -2537,7 +2544,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                         }
 
                         if (null != addTextFragment) {
-                            addTextFragment.hideTextPieces();
+                            addTextFragment.hideStickerView();
                         }
 
                         if (null != addTagFragment) {
@@ -2557,7 +2564,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                         }
 
                         if (null != addTextFragment) {
-                            addTextFragment.showTextPieces();
+                            addTextFragment.showStickerView();
                         }
 
                         if (null != addTagFragment) {
@@ -2640,7 +2647,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                 return;
 
             case 2:
-                filterListFragment.backToMain();
+                filterListFragment.resetEditorView();
                 return;
 
             case 3:
@@ -2680,7 +2687,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                 return;
 
             case 12:
-                backgroundFragment.backToMain();
+                backgroundFragment.restoreMainView();
                 return;
 
             case 13:

@@ -568,32 +568,32 @@ public class FreePathView extends View {
                             // here.
                             PuzzleSelfie15Activity.FreePathListener activityListener = (PuzzleSelfie15Activity.FreePathListener) listener;
                             PuzzleSelfie15Activity activity = activityListener.activity;
-                            // The dialog's vertical offset depends on the activity's layoutType;
-                            // text editing only applies when the layoutType matches none of the
+                            // The dialog's vertical offset depends on the activity's currentMode;
+                            // text editing only applies when the currentMode matches none of the
                             // listed values.
                             if (activity.dialogParams != null && !activity.filterActive) {
                                 activity.dialogParams.width = (int) activity.dialogWidth;
                                 activity.dialogParams.height = (int) activity.dialogHeight;
                                 activity.dialogParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
-                                if (activity.layoutType == 8) {
+                                if (activity.currentMode == 8) {
                                     activity.dialogParams.x = 0;
                                     activity.dialogParams.y = DensityUtils.dpToPx(113f);
-                                } else if (activity.layoutType == 4) {
+                                } else if (activity.currentMode == 4) {
                                     activity.dialogParams.x = 0;
                                     activity.dialogParams.y = DensityUtils.dpToPx(143f);
-                                } else if (activity.layoutType == 5) {
+                                } else if (activity.currentMode == 5) {
                                     activity.dialogParams.x = 0;
                                     activity.dialogParams.y = DensityUtils.dpToPx(113f);
-                                } else if (activity.layoutType == 6) {
+                                } else if (activity.currentMode == 6) {
                                     activity.dialogParams.x = 0;
                                     activity.dialogParams.y = DensityUtils.dpToPx(113f);
-                                } else if (activity.layoutType == 2) {
+                                } else if (activity.currentMode == 2) {
                                     activity.dialogParams.x = 0;
                                     activity.dialogParams.y = DensityUtils.dpToPx(233f);
-                                } else if (activity.layoutType == 7) {
+                                } else if (activity.currentMode == 7) {
                                     activity.dialogParams.x = 0;
                                     activity.dialogParams.y = DensityUtils.dpToPx(113f);
-                                } else if (activity.layoutType == 1) {
+                                } else if (activity.currentMode == 1) {
                                     activity.dialogParams.x = 0;
                                     activity.dialogParams.y = DensityUtils.dpToPx(113f);
                                 } else if (activity.textEditing) {

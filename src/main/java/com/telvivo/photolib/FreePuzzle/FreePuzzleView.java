@@ -451,7 +451,7 @@ public class FreePuzzleView extends View {
                                 // The dialog's vertical offset depends on the activity's current
                                 // tab. Tabs not listed use 370dp while text is being edited, and
                                 // 123dp otherwise.
-                                int tab = activity.currentTab;
+                                int tab = activity.currentMode;
                                 if (tab == 8) {
                                     params.x = 0;
                                     params.y = DensityUtils.dpToPx(113.0f);

@@ -204,7 +204,7 @@ public class BorderFragment extends BaseEditFragment implements SeekBar.OnSeekBa
         activity.bottomContainer.setVisibility(0);
     }
 
-    public void exitBorderMode() {
+    public void backToMain() {
         try {
             // Stickers are shown again only if they hold content, mirroring the hiding done in
             // enterBorderMode.
@@ -285,7 +285,7 @@ public class BorderFragment extends BaseEditFragment implements SeekBar.OnSeekBa
                 } catch (Exception e2) {
                 }
             }
-            exitBorderMode();
+            backToMain();
             return;
         }
         // A mutable copy with the same config that exitBorderMode can restore when the border is

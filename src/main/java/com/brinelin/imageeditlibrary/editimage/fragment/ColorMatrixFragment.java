@@ -425,7 +425,7 @@ public class ColorMatrixFragment extends BaseEditFragment implements
 	 * only when they hold content, hides the adjust panel, and resets every value and matrix to
 	 * neutral.
 	 */
-	public void resetEditState() {
+	public void backToMain() {
 		try {
 			if (activity.stickerView != null
 					&& activity.stickerView.getBank().size() > 0) {
@@ -700,10 +700,10 @@ public class ColorMatrixFragment extends BaseEditFragment implements
 			super.onPostExecute(result);
 			if (result != null) {
 				activity.updateBitmap(result);
-				resetEditState();
+				backToMain();
 			} else {
 				activity.updateBitmap(activity.sourceBitmap);
-				resetEditState();
+				backToMain();
 				if (getActivity() != null) {
 					try {
 						ToastUtils.makeText(getActivity(),

@@ -460,7 +460,7 @@ public class CropFragment extends BaseEditFragment implements View.OnClickListen
      *
      **********************************************************************
      */   
-    public void resetEditState() {
+    public void backToMain() {
         try {
             // This sets currentMode back to 0, the same value resetToFirstTab in the doodle
             // fragment uses.
@@ -481,10 +481,9 @@ public class CropFragment extends BaseEditFragment implements View.OnClickListen
     public final class CropTask extends AsyncTask<Bitmap, Integer, Bitmap> {
 
         /**
-         * The constructor is private, so CropTask instances can only be created inside
-         * CropFragment.
+         * Public: the editor starts this task when the crop is committed.
          */
-        private CropTask() {
+        public CropTask() {
         }
 
         /*********************************************************************
@@ -694,12 +693,12 @@ public class CropFragment extends BaseEditFragment implements View.OnClickListen
                     // 使用拷贝对象更新图片
                     editActivity.updateBitmap(cloneBitmap);
 
-                    resetEditState();
+                    backToMain();
                 } else {
                     // 使用原图更新图片
                     editActivity.updateBitmap(editActivity.sourceBitmap);
 
-                    resetEditState();
+                    backToMain();
 
                     // getActivity() is checked because the fragment may already be detached when
                     // the task finishes.

@@ -167,7 +167,7 @@ public class DoodleFragment extends BaseEditFragment implements View.OnClickList
      *
      **********************************************************************
      */
-    public void resetToFirstTab(){
+    public void backToMain(){
         // Mode 0 and gallery page 0 are restored, and the main touch image is made visible again
         // before leaving doodle mode.
         editActivity.currentMode = 0;

@@ -221,7 +221,7 @@ public class FlareFragment extends BaseEditFragment implements View.OnClickListe
      * again, mode returns to 0, and the bottom pager goes back to the 70 dp height. Unless applied
      * is true, the activity image is reset to backupBitmap, discarding the flare preview.
      */
-    public void exitFlareMode() {
+    public void backToMain() {
         // 退出时重新显示有内容的贴纸面板
         try {
             if (activity.stickerView != null && activity.stickerView.getBank().size() > 0) {

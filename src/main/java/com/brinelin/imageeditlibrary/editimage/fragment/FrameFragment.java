@@ -339,7 +339,7 @@ public class FrameFragment extends BaseEditFragment implements View.OnClickListe
      * 0, the main image view is restored from the activity's source bitmap if that bitmap is still
      * usable, both adapter selections go back to 0, and the pager returns to 70dp height.
      */
-    public void reset() {
+    public void backToMain() {
         try {
             if (activity.stickerView != null && activity.stickerView.getBank().size() > 0) {
                 activity.stickerView.setVisibility(View.VISIBLE);

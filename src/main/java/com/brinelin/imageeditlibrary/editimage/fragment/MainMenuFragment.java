@@ -427,8 +427,8 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                         editActivity.viewPager.setCurrentItem(7);
                     }
 
-                    if (editActivity.tagFragment != null) {
-                        editActivity.tagFragment.enterPanel();
+                    if (editActivity.addTagFragment != null) {
+                        editActivity.addTagFragment.onShow();
                     }
 
                     String eventName = "receiver_btn_click";
@@ -1112,8 +1112,8 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
 
 
 
-                if (editActivity.tagFragment != null) {
-                    editActivity.tagFragment.enterPanel();
+                if (editActivity.addTagFragment != null) {
+                    editActivity.addTagFragment.onShow();
                 }
 
                 String eventName = "receiver_btn_click";

@@ -188,7 +188,7 @@ public class MirrorFragment extends BaseEditFragment implements
 	 * Leaves mirror mode: shows the sticker layers again, returns to mode 0 and frees the bitmaps
 	 * the mirror views hold. This also runs when building a mirror fails.
 	 */
-	public void resetMirrors() {
+	public void backToMain() {
 		// Sticker layers are shown again only if they hold something, matching what
 		// enterMirrorMode hid.
 		try {
@@ -495,7 +495,7 @@ public class MirrorFragment extends BaseEditFragment implements
 				type2Toggled = false;
 				type3Toggled = false;
 			} catch (final Exception | OutOfMemoryError e) {
-				resetMirrors();
+				backToMain();
 				ToastUtils.makeText(getActivity(), StringResources.error, Toast.LENGTH_SHORT).show();
 			}
 		} else if (v == mirrorType2Button) {
@@ -589,7 +589,7 @@ public class MirrorFragment extends BaseEditFragment implements
 				type1Toggled = false;
 				type3Toggled = false;
 			} catch (final Exception | OutOfMemoryError e) {
-				resetMirrors();
+				backToMain();
 				ToastUtils.makeText(getActivity(), StringResources.error, Toast.LENGTH_SHORT).show();
 			}
 		} else if (v == mirrorType3Button) {
@@ -698,7 +698,7 @@ public class MirrorFragment extends BaseEditFragment implements
 				type1Toggled = false;
 				type2Toggled = false;
 			} catch (final Exception | OutOfMemoryError e) {
-				resetMirrors();
+				backToMain();
 				ToastUtils.makeText(getActivity(), StringResources.error, Toast.LENGTH_SHORT).show();
 			}
 		}

@@ -200,7 +200,7 @@ public class MivaVanFragment extends BaseEditFragment implements View.OnClickLis
 			// state is reset.
 			if (b == null) {
 				activity.updateBitmap(activity.sourceBitmap);
-				resetState();
+				backToMain();
 				// The toast is only shown while the fragment is still attached, since the task can
 				// finish after detachment.
 				if(getActivity() != null) {
@@ -213,7 +213,7 @@ public class MivaVanFragment extends BaseEditFragment implements View.OnClickLis
 				return;
 			} else {
 				activity.updateBitmap(b);
-				resetState();
+				backToMain();
 				return;
 			}
 		}
@@ -293,7 +293,7 @@ public class MivaVanFragment extends BaseEditFragment implements View.OnClickLis
 	 * Returns the activity to its main screen after an apply or a failure: stickers reappear only
 	 * if they have content, and the tool's buttons and blur radius go back to defaults.
 	 */
-	public void resetState() {
+	public void backToMain() {
 		try {
 			if (activity.stickerView != null && activity.stickerView.getBank().size() > 0)
 				activity.stickerView.setVisibility(View.VISIBLE);

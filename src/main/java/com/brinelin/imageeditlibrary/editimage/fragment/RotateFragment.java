@@ -33,13 +33,13 @@ import com.brinelin.imageeditlibrary.editimage.view.RotateImageView;
 public class RotateFragment extends BaseEditFragment implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
 
   /**
-   * Deep copy of the source bitmap taken on entry to rotate mode; reset() puts it back when the
+   * Deep copy of the source bitmap taken on entry to rotate mode; backToMain() puts it back when the
    * rotation was not applied.
    */
   public Bitmap originalBitmap;
 
   /**
-   * When true, reset() keeps the displayed image; when false, reset() restores originalBitmap.
+   * When true, backToMain() keeps the displayed image; when false, backToMain() restores originalBitmap.
    */
   public boolean applied = false;
 
@@ -608,7 +608,7 @@ public class RotateFragment extends BaseEditFragment implements View.OnClickList
    * Leaves rotate mode: restores or keeps the image, frees the panel bitmap, and undoes quarter
    * turns and free angle. Then it hides the rotate UI and clears applied.
    */
-  public void reset() {
+  public void backToMain() {
     activity.currentMode = 0;
     activity.viewPager.setCurrentItem(0);
     // If the rotation was applied the current image stays. Otherwise the copy taken on entry is
@@ -791,7 +791,7 @@ public class RotateFragment extends BaseEditFragment implements View.OnClickList
     activity.mainImageTouch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
     if (activity.sourceBitmap != null) {
       // copy() makes a separate mutable bitmap, so later edits to sourceBitmap do not change what
-      // reset() restores.
+      // backToMain() restores.
       originalBitmap = activity.sourceBitmap.copy(activity.sourceBitmap.getConfig(), true);
     }
 
@@ -806,7 +806,7 @@ public class RotateFragment extends BaseEditFragment implements View.OnClickList
           activity.rotatePanel.setBitmapRectF(bitmapRect);
           activity.rotatePanel.bitmap = activity.sourceBitmap;
           // The panel draws a copy scaled to the panel's rectWidth and rectHeight, read after
-          // setBitmapRectF. reset() recycles this copy.
+          // setBitmapRectF. backToMain() recycles this copy.
           activity.rotatePanel.bitmap =
               Bitmap.createScaledBitmap(activity.rotatePanel.bitmap, (int) activity.rotatePanel.rectWidth,
                   (int) activity.rotatePanel.rectHeight, true);

@@ -673,7 +673,7 @@ public class StirckerFragment extends BaseEditFragment
             {
                 // On failure the editor is returned to its normal layout and an error toast is
                 // shown. Errors raised while doing that are swallowed.
-                restoreEditorLayout();
+                backToMain();
                 ToastUtils.createToast(getActivity(), getResources().getString(StringResources.error), Toast.LENGTH_SHORT).show();
             }
             catch (Exception e) { }
@@ -1900,7 +1900,7 @@ public class StirckerFragment extends BaseEditFragment
 
     }
 
-    public void restoreEditorLayout()
+    public void backToMain()
     {
         // Mode 0 leaves the sticker panel, so later loadCategory calls return early.
         editActivity.currentMode = 0;

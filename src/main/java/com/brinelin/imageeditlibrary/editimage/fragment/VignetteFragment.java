@@ -224,7 +224,7 @@ public class VignetteFragment extends BaseEditFragment implements SeekBar.OnSeek
 
 	}
 
-	public void resetState() {
+	public void backToMain() {
 		try {
 			if (activity.stickerView != null && activity.stickerView.getBank().size() > 0)
 				activity.stickerView.setVisibility(View.VISIBLE);

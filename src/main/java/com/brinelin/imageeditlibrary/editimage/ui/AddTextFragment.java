@@ -378,7 +378,7 @@ public class AddTextFragment extends BaseEditFragment implements TextWatcher, Do
         @Override
         public void onClick(View v) {
 
-            cancelTextEdit();
+            backToMain();
         }
     }
 
@@ -426,7 +426,7 @@ public class AddTextFragment extends BaseEditFragment implements TextWatcher, Do
 
 
     // 取消文字编辑
-    public void cancelTextEdit(){
+    public void backToMain(){
 
         hideKeyboard();
         stickerView.clearSelection();

@@ -84,6 +84,8 @@ public class TextPiece extends FrameLayout {
     }
 
     public boolean selected = false;
+    /** Set when the text edit is committed; cancelTextEdit removes the pieces still unconfirmed. */
+    public boolean confirmed = false;
     public float getmTranslationY() {
         return initialTranslationY;
     }

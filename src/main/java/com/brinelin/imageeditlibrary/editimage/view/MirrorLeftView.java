@@ -20,6 +20,8 @@ import app.ui.listeners.AppPrefsUtils;
 public class MirrorLeftView extends AppCompatImageView {
     public Matrix matrix = new Matrix();
     public boolean matrixApplied = false;
+    /** Set by the editor just before the mirror is drawn into the saved bitmap. */
+    public boolean isToSave = false;
     public float scaledWidth;
     public float viewHeight;
     public Bitmap scaledBitmap;

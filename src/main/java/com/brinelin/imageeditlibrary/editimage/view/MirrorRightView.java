@@ -23,6 +23,8 @@ public class MirrorRightView extends AppCompatImageView {
     public float viewHeight;
     public Matrix matrix = new Matrix();
     public boolean matrixApplied = false;
+    /** Set by the editor just before the mirror is drawn into the saved bitmap. */
+    public boolean isToSave = false;
     public Paint paint;
     public int bitmapWidth;
     public int bitmapHeight;

@@ -264,9 +264,9 @@ import app.ui.listeners.StickerTabListener;
 import app.ui.listeners.SummerEffectSelectListener;
 import app.ui.listeners.SwitchCameraClickListener;
 import app.ui.listeners.TakePhotoClickListener;
-import app.ui.listeners.TakePhotoLongClickListener;
-import app.ui.listeners.TakePhotoScrollListener;
-import app.ui.listeners.TakePhotoTouchListener;
+import app.ui.listeners.ShutterLongPressHandler;
+import app.ui.listeners.ZoomScrollHandler;
+import app.ui.listeners.ShutterTouchHandler;
 import app.ui.listeners.ToastShowTask;
 import app.ui.listeners.ActivateTabListener;
 import app.ui.listeners.TouchDismissListener;
@@ -2763,7 +2763,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // With no stored value, progress defaults to half the range span, not the range
             // midpoint. For a range of -12..12 that gives 12. The stored value is used as given.
             // When the range is null the slider keeps its current progress.
-            int progress = sharedPreferences.getInt("rear_camera_exposure", (range.maxValue - range.minValue) / 2);
+            int progress = sharedPreferences.getInt("rear_camera_exposure", (range.maxExposure - range.minExposure) / 2);
             context.exposureSeekBar.setProgress(progress);
         }
     }
@@ -3948,9 +3948,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         (takePhotoButton = (TakePhotoButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.tpb))
                 .setOnClickListener(new TakePhotoClickListener(this));
         takePhotoCount = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.take_photo_count);
-        takePhotoButton.setScrollListener(new TakePhotoScrollListener(this));
-        takePhotoButton.setOnLongClickListener(new TakePhotoLongClickListener(this));
-        takePhotoButton.setOnTouchListener(new TakePhotoTouchListener(this));
+        takePhotoButton.setScrollListener(new ZoomScrollHandler(this));
+        takePhotoButton.setOnLongClickListener(new ShutterLongPressHandler(this));
+        takePhotoButton.setOnTouchListener(new ShutterTouchHandler(this));
         (galleryThumb = (CircleImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.civ_gallery))
                 .setOnClickListener(new CaptureButtonClickListener(this));
         (bottomBar3 = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.remove_filter_effect))
@@ -4158,10 +4158,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (this.orientationDetector == null) {
             OrientationTracker detector = new OrientationTracker(getApplicationContext(), false);
             this.orientationDetector = detector;
-            if (!detector.enabled) {
-                detector.enabled = true;
-                detector.state = 1;
-                detector.orientationListener.enable();
+            if (!detector.ready) {
+                detector.ready = true;
+                detector.orientation = 1;
+                detector.sensor.enable();
             }
         }
         RenderController controller = renderController = new RenderController(this, camera);
@@ -5332,7 +5332,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // the picture is also taken directly. Any other mode focuses first and takes
                     // the picture in the callback. If reading the focus mode throws, a separate
                     // fallback callback handles the capture.
-                    if (device.activity.isAutoFocusPreferred() && device.getFocusModeSetting().equals("focus_mode_auto")) {
+                    if (device.activity.isAutoFocusPreferred() && device.getFocusMode().equals("focus_mode_auto")) {
                         device.takePicture();
                     } else {
                         try {
@@ -5535,8 +5535,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
                 int currentExposure = 0;
                 try {
-                    if (null != camera.hardwareCamera) {
-                        currentExposure = camera.hardwareCamera.getParameters().getExposureCompensation();
+                    if (null != camera.camera) {
+                        currentExposure = camera.camera.getParameters().getExposureCompensation();
                     }
                 } catch (Exception e) {
                     // If the parameters cannot be read, the bar is placed as if compensation were
@@ -7146,7 +7146,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
         CameraDevice.ExposureRange range = this.cameraController2.cameraManager.getExposureRange();
         if (range != null) {
-            this.exposureSeekBar.setProgress(-range.value);
+            this.exposureSeekBar.setProgress(-range.current);
         } else {
             try {
                 ToastUtils.create(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
@@ -8913,8 +8913,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (cameraManager2 != null) {
             // An open camera device is closed before the controller is released. Only then are its
             // listeners and requests dropped.
-            if(cameraManager2.renderer!=null && cameraManager2.renderer.cameraDevice!=null && cameraManager2.renderer.cameraDevice.isOpen) {
-                cameraManager2.renderer.cameraDevice.close();
+            if(cameraManager2.renderer!=null && cameraManager2.renderer.cameraDevice!=null && cameraManager2.renderer.cameraDevice.opened) {
+                cameraManager2.renderer.cameraDevice.release();
             }
             cameraManager2.release();
             CameraDevice device = cameraManager2.cameraManager;
@@ -8925,7 +8925,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 if (device.sessionListener != null) {
                     device.sessionListener = null;
                 }
-                GLRender RendererCommand = device.glRenderer;
+                GLRender RendererCommand = device.previewRenderer;
                 if (RendererCommand != null) {
                     RendererCommand.release();
                 }

@@ -462,7 +462,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
         if (borderFragment != null) {
             PuzzleSelfie15Activity borderActivity = borderFragment.activity;
             borderActivity.currentMode = 5;
-            if (borderActivity.layoutMode == 1) {
+            if (borderActivity.currentMode2 == 1) {
                 borderFragment.marginLayout.setVisibility(View.VISIBLE);
                 borderFragment.marginLine.setVisibility(View.VISIBLE);
                 borderFragment.marginLabel.setVisibility(View.VISIBLE);

@@ -344,10 +344,10 @@ public class TextStickerView
 
     // Calls the main menu fragment's hidden handler, then broadcasts a text button click
     public static void broadcastTextButton(TextStickerView stickerView) {
-        // Runs only when the activity's menuState is 0; any failure, including a missing method or
+        // Runs only when the activity's currentMode is 0; any failure, including a missing method or
         // an unset instance, is ignored without effect.
         try {
-            if (PuzzleSelfie15Activity.instance.menuState == 0) {
+            if (PuzzleSelfie15Activity.instance.currentMode == 0) {
                 Method method = MainMenuFragment.class.getDeclaredMethod("y");
                 method.setAccessible(true);
                 method.invoke(PuzzleSelfie15Activity.instance.mainMenuFragment);

@@ -287,8 +287,8 @@ public class BeautyDecorAdapter extends RecyclerView.Adapter {
         try {
             int n = 0;
             BeautySelfie15Activity activity = adapter.fragment.activity;
-            if (activity != null && activity.stickerView3 != null) {
-                n = adapter.fragment.activity.stickerView3.getStickerCount();
+            if (activity != null && activity.stickerView != null) {
+                n = adapter.fragment.activity.stickerView.getStickerCount();
             }
             Arrays.fill(adapter.gifNumber, 0);
             if (n > 0) {

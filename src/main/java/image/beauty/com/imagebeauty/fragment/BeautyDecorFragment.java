@@ -159,7 +159,7 @@ public class BeautyDecorFragment extends BaseFragment {
             // and the exception is swallowed by the catch at the end.
             this.activity.currentMode = 12;
             if (this.activity != null) {
-                if (this.activity.stickerView3 != null) {
+                if (this.activity.stickerView != null) {
                     if (activity.mainImageTouch != null) {
                         activity.mainImageTouch.setVisibility(View.GONE);
                     }
@@ -167,24 +167,24 @@ public class BeautyDecorFragment extends BaseFragment {
                     // Mode 6 adds its stickers without the flip check on a second add. All other
                     // modes keep that check on.
                     if (6 == mode) {
-                        this.activity.stickerView3.setNeedJudgeFlipWhenAddTwice(false);
+                        this.activity.stickerView.setNeedJudgeFlipWhenAddTwice(false);
                     } else {
-                        this.activity.stickerView3.setNeedJudgeFlipWhenAddTwice(true);
+                        this.activity.stickerView.setNeedJudgeFlipWhenAddTwice(true);
                     }
 
                     final Resources res = getContext().getResources();
                     int Margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, res.getDisplayMetrics());
                     int BORDER_WIDTH = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0F, res.getDisplayMetrics());
 
-                    this.activity.stickerView3.needDrawOutline = true;
-                    this.activity.stickerView3.postInvalidate();
-                    this.activity.stickerView3.setBorderColor(Color.WHITE);
-                    this.activity.stickerView3.setBorderWidth(BORDER_WIDTH);
+                    this.activity.stickerView.needDrawOutline = true;
+                    this.activity.stickerView.postInvalidate();
+                    this.activity.stickerView.setBorderColor(Color.WHITE);
+                    this.activity.stickerView.setBorderWidth(BORDER_WIDTH);
 
                     // The sticker view gets a mutable ARGB_8888 copy, so drawing on it never
                     // touches editBitmap. The same copy is passed to face detection below.
                     Bitmap placeholder_bitmap = this.activity.editBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                    this.activity.stickerView3.setBitmap(placeholder_bitmap);
+                    this.activity.stickerView.setBitmap(placeholder_bitmap);
                     //delete贴纸图标
                     final Bitmap delete_bmp = BitmapFactory.decodeResource(res, edit.res.base.R.drawable.sticker_delete_white);
                     // Every control icon is scaled to 2 * Margin (20 dp) square and uses Margin as
@@ -212,11 +212,11 @@ public class BeautyDecorFragment extends BaseFragment {
                     flipIcon.iconEvent = new FlipIconEvent();
                     flipIcon.iconRadius = Margin;
                     //设置贴纸图标
-                    this.activity.stickerView3.setIcons(Arrays.asList(deleteIcon, scaleIcon, verticalScaleIcon, flipIcon));
+                    this.activity.stickerView.setIcons(Arrays.asList(deleteIcon, scaleIcon, verticalScaleIcon, flipIcon));
 
                     this.activity.stickerGestureView.setVisibility(View.VISIBLE);
-                    this.activity.stickerView3.setVisibility(View.VISIBLE);
-                    this.activity.stickerView3.changeListener = new StickerView.StickerChangeListener() {
+                    this.activity.stickerView.setVisibility(View.VISIBLE);
+                    this.activity.stickerView.changeListener = new StickerView.StickerChangeListener() {
                         @Override
                         public void onStickerDeleted(@NonNull Sticker sticker) {
                             if (adapter != null) {
@@ -226,7 +226,7 @@ public class BeautyDecorFragment extends BaseFragment {
                                 if (adapter.decorCounts[sticker.position] < 0) adapter.decorCounts[sticker.position] = 0;
                             }
                             //没有贴纸时隐藏控制面板并取消选中
-                            boolean isEmpty = activity.stickerView3.getStickerCount() == 0;
+                            boolean isEmpty = activity.stickerView.getStickerCount() == 0;
                             // When the last sticker is gone, the panel is hidden and the adapter
                             // selection is cleared (-1).
                             if (isEmpty) {
@@ -288,15 +288,15 @@ public class BeautyDecorFragment extends BaseFragment {
             activity.mainImageTouch.setScaleEnabled(true);
         }
 
-        if (activity != null && activity.stickerView3 != null) {
+        if (activity != null && activity.stickerView != null) {
             if (activity.mainImageTouch != null)
                 activity.mainImageTouch.setVisibility(View.VISIBLE);
             // The gesture transform is reset before the view is hidden, so the next session starts
             // unzoomed.
             activity.stickerGestureView.getController().resetState();
             activity.stickerGestureView.setVisibility(View.GONE);
-            activity.stickerView3.setVisibility(View.GONE);
-            BeautyStickerView stickerView = this.activity.stickerView3;
+            activity.stickerView.setVisibility(View.GONE);
+            BeautyStickerView stickerView = this.activity.stickerView;
             if (stickerView.outlineObject != null) {
                 stickerView.outlineObject = null;
             }
@@ -323,7 +323,7 @@ public class BeautyDecorFragment extends BaseFragment {
                 stickerView.backgroundBitmap = null;
             }
 
-            activity.stickerView3.invalidate();
+            activity.stickerView.invalidate();
         }
 
         if (null != controlPanel) {
@@ -350,50 +350,50 @@ public class BeautyDecorFragment extends BaseFragment {
         switch (mode) {
             case 4:
                 try {
-                    activity.stickerView3.setMode(4);
+                    activity.stickerView.setMode(4);
                     getActivity().getPackageName();
                     FaceBox[] emos = BitmapUtil.layoutPairRectsA(activity, objects);
-                    activity.stickerView3.setEyeObjs(emos);
+                    activity.stickerView.setEyeObjs(emos);
                     break;
                 } catch (Exception e) {
                     break;
                 }
             case 5:
                 try {
-                    activity.stickerView3.setMode(5);
+                    activity.stickerView.setMode(5);
                     getActivity().getPackageName();
                     FaceBox[] emos = BitmapUtil.layoutPairRectsB(activity, objects);
-                    activity.stickerView3.setEyeObjs(emos);
+                    activity.stickerView.setEyeObjs(emos);
                     break;
                 } catch (Exception e) {
                     break;
                 }
             case 6:
                 try {
-                    activity.stickerView3.setMode(6);
+                    activity.stickerView.setMode(6);
                     getActivity().getPackageName();
                     FaceBox[] emos = BitmapUtil.layoutPairRectsC(activity, objects);
-                    activity.stickerView3.setEyeObjs(emos);
+                    activity.stickerView.setEyeObjs(emos);
                     break;
                 } catch (Exception e) {
                     break;
                 }
             case 7:
                 try {
-                    activity.stickerView3.setMode(7);
+                    activity.stickerView.setMode(7);
                     getActivity().getPackageName();
                     FaceBox[] emos = BitmapUtil.layoutPairRectsD(activity, objects);
-                    activity.stickerView3.setEyeObjs(emos);
+                    activity.stickerView.setEyeObjs(emos);
                     break;
                 } catch (Exception e) {
                     break;
                 }
             case 8:
                 try {
-                    activity.stickerView3.setMode(8);
+                    activity.stickerView.setMode(8);
                     getActivity().getPackageName();
                     FaceRect[] face = BitmapUtil.computeCropRects(objects);
-                    activity.stickerView3.setBlushObjs(face);
+                    activity.stickerView.setBlushObjs(face);
                     break;
                 } catch (Exception e) {
                     break;
@@ -401,8 +401,8 @@ public class BeautyDecorFragment extends BaseFragment {
             default:
                 break;
         }
-        // This runs for every mode, so stickerView3 must not be null here.
-        this.activity.stickerView3.setPoints(objects);
+        // This runs for every mode, so stickerView must not be null here.
+        this.activity.stickerView.setPoints(objects);
     }
 
     /**
@@ -461,7 +461,7 @@ public class BeautyDecorFragment extends BaseFragment {
         //滚动recycleview
         MediaUtils.scrollToNeighborItem(recyclerView, position);
         if (bitmap == null) return;
-        BeautyStickerView stickerView = this.activity.stickerView3;
+        BeautyStickerView stickerView = this.activity.stickerView;
         if (stickerView != null) {
             BitmapDrawable image = new BitmapDrawable(getResources(), bitmap);
             DrawableSticker sticker = new DrawableSticker(image, name);
@@ -485,7 +485,7 @@ public class BeautyDecorFragment extends BaseFragment {
         //滚动recycleview
         MediaUtils.scrollToNeighborItem(recyclerView, position);
         if (bitmap == null) return;
-        BeautyStickerView stickerView = this.activity.stickerView3;
+        BeautyStickerView stickerView = this.activity.stickerView;
         if (stickerView != null) {
             BitmapDrawable image = new BitmapDrawable(getResources(), bitmap);
             DrawableSticker sticker = new DrawableSticker(image, name);
@@ -511,10 +511,10 @@ public class BeautyDecorFragment extends BaseFragment {
         //滚动recycleview
         MediaUtils.scrollToNeighborItem(recyclerView, position);
         if (bitmap == null) return;
-        if (this.activity.stickerView3 != null) {
+        if (this.activity.stickerView != null) {
             //设置贴纸内容
             BitmapDrawable image = new BitmapDrawable(getResources(), bitmap);
-            BeautyStickerView stickerView = activity.stickerView3;
+            BeautyStickerView stickerView = activity.stickerView;
             // Every sticker already placed is switched to the new image, name and position, and
             // all of them share one drawable. Nothing new is added here.
             for (int i = 0; i < stickerView.stickers.size(); i++) {
@@ -536,9 +536,9 @@ public class BeautyDecorFragment extends BaseFragment {
     public final void setStickerAlpha(int size) {
         // The value is applied as given to every non-null sticker. Callers pass values scaled to
         // 0..255.
-        if (this.activity.stickerView3 != null) {
+        if (this.activity.stickerView != null) {
             try {
-                List<Sticker> stickerList = this.activity.stickerView3.getStickers();
+                List<Sticker> stickerList = this.activity.stickerView.getStickers();
                 int len = stickerList.size();
 
                 for (int i = 0; i < len; ++i) {
@@ -550,7 +550,7 @@ public class BeautyDecorFragment extends BaseFragment {
             } catch (Exception ignored) {
             }
 
-            this.activity.stickerView3.invalidate();
+            this.activity.stickerView.invalidate();
         }
     }
 

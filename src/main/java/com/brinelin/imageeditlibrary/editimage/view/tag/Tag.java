@@ -332,7 +332,7 @@ public class Tag extends FrameLayout {
                         downRawY = event.getRawY();
                         if (listener != null) {
                             // 按下的时候标记tagLocked
-                            TagStickerView view = ((TagStickerView.StickerTagListener) listener).stickerView;
+                            TagStickerView view = ((TagStickerView.StickerTagListener) listener).tagStickerView;
                             // Locking tells the parent TagStickerView that a tag took this touch,
                             // so its own ACTION_DOWN reports the event as handled.
                             view.tagLocked = true;
@@ -370,7 +370,7 @@ public class Tag extends FrameLayout {
                         if (isDragging) {
                             if (listener != null) {
                                 // 会在这里选中，定格在这个贴纸上
-                                TagStickerView.selectTagStatic(((TagStickerView.StickerTagListener) listener).stickerView, Tag.this);
+                                TagStickerView.selectTagStatic(((TagStickerView.StickerTagListener) listener).tagStickerView, Tag.this);
                             }
                         }
                         lastRawX = event.getRawX();
@@ -382,7 +382,7 @@ public class Tag extends FrameLayout {
                         // 150 ms.
                         if (!isDragging && listener != null) {
                             // 这里如果不是移动模式的话，执行下面的逻辑
-                            TagStickerView view = ((TagStickerView.StickerTagListener) listener).stickerView;
+                            TagStickerView view = ((TagStickerView.StickerTagListener) listener).tagStickerView;
                             if (view.controller.isEnabled()) {
                                 AppHelpers.broadcastAction("receiver_show_addtagfragment", LocalBroadcastManager.getInstance(
                                         view.getContext()));

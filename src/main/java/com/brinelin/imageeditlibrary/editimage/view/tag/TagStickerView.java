@@ -38,7 +38,7 @@ public class TagStickerView extends FrameLayout {
     public int pendingWidth;
     public int pendingHeight;
     public TagStickerView.StickerTagListener tagListener;
-    public Visibility controller;
+    public app.editimage.filter.listener.Visibility controller; // qualified: View.Visibility (an annotation) would shadow the import
 
     /**
      * Static entry used by Tag while it is being dragged.
@@ -294,7 +294,7 @@ public class TagStickerView extends FrameLayout {
         this.showInputText = showInputText;
     }
 
-    public void setController(Visibility controller) {
+    public void setController(app.editimage.filter.listener.Visibility controller) {
         this.controller = controller;
     }
 
@@ -306,10 +306,10 @@ public class TagStickerView extends FrameLayout {
      */
     public class StickerTagListener implements Tag.OnTagTouchListener {
 
-        public final TagStickerView stickerView;
+        public final TagStickerView tagStickerView;
 
         public StickerTagListener(TagStickerView instance) {
-            this.stickerView = instance;
+            this.tagStickerView = instance;
         }
     }
 }

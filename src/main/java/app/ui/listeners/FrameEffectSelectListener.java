@@ -1,0 +1,67 @@
+package app.ui.listeners;
+
+import app.effect.resource.EffectRegistry;
+import com.garlalor.tools.main.flyu.OnlineFrameEffectAdapter;
+import com.garlalor.tools.main.ui.CameraApplication;
+import com.garlalor.tools.main.ui.MainSelfie15Activity;
+
+import tapstudio.photoremove.unwanted.object.R;
+
+// Handles selection changes for the online frame effect adapter
+public class FrameEffectSelectListener implements OnlineFrameEffectAdapter.FrameEffectChangeListener {
+    public final MainSelfie15Activity activity;
+
+    public FrameEffectSelectListener(MainSelfie15Activity activity) {
+        this.activity = activity;
+    }
+
+    public void onEffectSelected(EffectRegistry.ResourceEntry selectedEffect) {
+        // If the selected effect is already active, deactivate it and return
+        if (this.activity.callback != null && this.activity.callback.name.equals(selectedEffect.name)) {
+            this.activity.resetEffectState();
+            this.activity.bottomFrame.setVisibility(4);
+            this.activity.albumButton.setVisibility(4);
+            if (this.activity.busyFlag2 || this.activity.beautyActive) {
+                this.activity.albumButton.setVisibility(0);
+                return;
+            }
+            return;
+        }
+
+        // Log the selected effect for analytics
+        AppPrefsUtils.logEventType(this.activity, "main_click_frame_effect_para", selectedEffect.name);
+
+        this.activity.captureStarted = true;
+        // The constant is true, so beauty level 10004 is applied on every new selection.
+        boolean shouldApply = (1 != 0); // Always true
+        if (shouldApply) {
+            this.activity.applyBeautyLevel2(10004);
+        }
+
+        // Update UI visibility
+        this.activity.bottomFrame.setVisibility(0);
+        this.activity.bottomBar3.setVisibility(4);
+        this.activity.applyStickerItem(selectedEffect);
+        this.activity.albumButton.setVisibility(0);
+
+        // Reset other effects and state
+        this.activity.onEffectApplied();
+        this.activity.resetMivaVan();
+        this.activity.stickerButton.setImageResource(R.drawable.selector_sticker_slt);
+
+        // Reset other adapters' selections
+        this.activity.effectAdapter.b();
+        // Clears every adapter except this one, leaving only this selection highlighted.
+        this.activity.onlineEffectAdapter.d();
+        this.activity.glassesAdapter.d();
+        this.activity.onlineScenesAdapter.c();
+        this.activity.onlineNewAdapter.c();
+        this.activity.onlineSummerAdapter.c();
+        this.activity.downloadEffectAdapter.b();
+
+        // Final UI updates
+        this.activity.refreshEffectUi();
+        // Not a scenes effect, so the scenes flag is reset.
+        CameraApplication.flagI = false;
+    }
+}

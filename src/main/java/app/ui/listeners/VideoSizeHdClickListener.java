@@ -1,0 +1,75 @@
+package app.ui.listeners;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import app.strings.AppHelpers;
+import com.garlalor.tools.main.ui.CameraApplication;
+import com.garlalor.tools.main.ui.MainSelfie15Activity;
+
+import tapstudio.photoremove.unwanted.object.R;
+
+// Click listener for selecting HD video capture size
+public class VideoSizeHdClickListener implements View.OnClickListener {
+    public final MainSelfie15Activity activity;
+
+    public VideoSizeHdClickListener(MainSelfie15Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Hide cached shutter button
+        this.activity.cachedShutterButton.setVisibility(View.GONE);
+
+        // Update UI icons and settings to show HD as selected
+        this.activity.videoSizeButton.setImageResource(R.drawable.ic_video_hd);
+
+        // Highlight the HD icon and label; -1 (white) marks each of the others as unselected
+        this.activity.flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd);
+        this.activity.flashIconImage2.setColorFilter(-1);
+        this.activity.fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
+        this.activity.fhdIcon.setColorFilter(-1);
+        this.activity.lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
+        this.activity.lensIconImage.setColorFilter(-1);
+        this.activity.hdIcon.setImageResource(R.drawable.ic_video_item_hd_sel);
+        AppHelpers.setImageColorFilter(activity, R.color.s10_accent_color, this.activity.hdIcon);
+        this.activity.exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
+        this.activity.exposureIconImage.setColorFilter(-1);
+
+        this.activity.colorLabel2.setTextColor(-1);
+        this.activity.fhdLabel.setTextColor(-1);
+        AppHelpers.setTextColorResource(activity, R.color.s10_accent_color, this.activity.colorValueLabel);
+        this.activity.ratioValueLabel.setTextColor(-1);
+        this.activity.hintText2.setTextColor(-1);
+
+        // Check if currently using front camera (selfie mode)
+        if (this.activity.glRender.isFrontCamera) {
+            // Persist front camera video size change
+            PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance)
+                    .edit()
+                    .putBoolean("change_front_video_size", true)
+                    .apply();
+
+            PreferenceManager.getDefaultSharedPreferences(this.activity)
+                    .edit()
+                    .putString("front_camera_video_size", "video_size_hd")
+                    .apply();
+        } else {
+            // Persist rear camera video size change
+            PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance)
+                    .edit()
+                    .putBoolean("change_rear_video_size", true)
+                    .apply();
+
+            PreferenceManager.getDefaultSharedPreferences(this.activity)
+                    .edit()
+                    .putString("rear_camera_video_size", "video_size_hd")
+                    .apply();
+        }
+
+        // Reset indicator and update camera UI accordingly
+        this.activity.indicatorPending = false;
+        MainSelfie15Activity.resetCameraUi(this.activity);
+    }
+}
