@@ -15,6 +15,8 @@ import app.media.MediaUtils;
 import java.io.FileDescriptor;
 
 public class ImageUtils {
+    public static final String primaryPackageName = MediaUtils.decryptString("");
+    public static final String secondaryPackageName = MediaUtils.decryptString("");
     public static final String encodedStringC = MediaUtils.decryptString("");
     public static final String encodedStringD = MediaUtils.decryptString("");
     public static final String encodedStringE = MediaUtils.decryptString("");

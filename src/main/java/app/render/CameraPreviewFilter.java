@@ -4,7 +4,7 @@ import android.content.Context;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
-import app.render.filter.CameraProgram;
+import app.render.filter.OesFilter;
 import app.misc.GlUtil;
 
 import com.garlalor.tools.main.ui.CameraApplication;
@@ -13,14 +13,14 @@ import com.garlalor.tools.main.ui.CameraApplication;
  * Renders the input texture with the camera program and an identity transform.
  */
 public class CameraPreviewFilter extends BaseGlFilter {
-    public CameraProgram program;
+    public OesFilter program;
     public float[] matrix = new float[16];
 
     // 程序&渲染
     public CameraPreviewFilter(Context context) {
         super();
         CameraApplication application = CameraApplication.instance;
-        program = new CameraProgram(context);
+        program = new OesFilter(context);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.opengl.GLES11Ext;
 import android.opengl.GLES20;
 import android.opengl.Matrix;
 
-import app.render.filter.OverlayProgram;
+import app.render.filter.OesFilter;
 import app.texture.RenderState;
 import app.ui.listeners.AppPrefsUtils;
 
@@ -14,7 +14,7 @@ import app.ui.listeners.AppPrefsUtils;
  */
 public class TextureOverlayFilter extends BaseGlFilter {
 
-    public OverlayProgram overlayProgram;
+    public OesFilter overlayProgram;
     public RenderState texture;
     public float[] matrix = new float[16];
 
@@ -29,7 +29,7 @@ public class TextureOverlayFilter extends BaseGlFilter {
         super();
 
         vertexBuffer.vertexBuffer = AppPrefsUtils.createFloatBuffer(VERTICES, 0);
-        overlayProgram = new OverlayProgram(context);
+        overlayProgram = new OesFilter(context);
         texture = new RenderState();
 
         Matrix.setIdentityM(matrix, 0);

@@ -1272,6 +1272,7 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
      * The mask reaches onPostExecute through the maskBitmap field.
      */
     public final class SegmentTask extends AsyncTask {
+        public final SpiralSelfie15Activity activity = SpiralSelfie15Activity.this;
 
         @Override
         public void onPreExecute() {

@@ -25,7 +25,7 @@ public class BgFirstPanelListener implements ClipboardStateListener {
         // The tab opens only while the fragment is visible, because the download may finish after
         // the user has left the panel.
         if (!fragment.isVisible()) return;
-        fragment.onDreamTabClicked();
+        fragment.selectDreamTab();
     }
 
     @Override

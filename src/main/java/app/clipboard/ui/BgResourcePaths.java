@@ -24,18 +24,18 @@ public class BgResourcePaths {
     /**
      * The "four" pack uses index 2, because the arrays list one, three, four in that order.
      */
-    public static String bgFourPath(Context context) {
+    public static String getBgFourPath(Context context) {
         return getBgRootPath(context) + File.separator + bgFolderNames[2];
     }
 
-    public static String bgOnePath(Context context) {
+    public static String getBgOnePath(Context context) {
         return getBgRootPath(context) + File.separator + bgFolderNames[0];
     }
 
     /**
      * The "three" pack uses index 1.
      */
-    public static String bgThreePath(Context context) {
+    public static String getBgThreePath(Context context) {
         return getBgRootPath(context) + File.separator + bgFolderNames[1];
     }
 
@@ -65,19 +65,19 @@ public class BgResourcePaths {
      */
     public static boolean isBgFourReady(Context context) {
         String dd = PreferenceManager.getDefaultSharedPreferences(context).getString(bgFolderNames[2], null);
-        File fi = new File(bgFourPath(context));
+        File fi = new File(getBgFourPath(context));
         return fi.exists() && dd != null;
     }
 
     public static boolean isBgOneReady(Context context) {
         String dd = PreferenceManager.getDefaultSharedPreferences(context).getString(bgFolderNames[0], null);
-        File fi = new File(bgOnePath(context));
+        File fi = new File(getBgOnePath(context));
         return fi.exists() && dd != null;
     }
 
     public static boolean isBgThreeReady(Context context) {
         String dd = PreferenceManager.getDefaultSharedPreferences(context).getString(bgFolderNames[1], null);
-        File fi = new File(bgThreePath(context));
+        File fi = new File(getBgThreePath(context));
         return fi.exists() && dd != null;
     }
 }

@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 
 /**
- * Drawable that fills a rounded rectangle with fillColor or backgroundBitmap. It then draws
+ * Drawable that fills a rounded rectangle with shapeType (a colour) or backgroundBitmap. It then draws
  * bitmap inside a second rounded rectangle shrunk by borderWidth on every side. bounds is set only
  * by setBounds, so draw needs setBounds to have run first.
  */
@@ -30,14 +30,12 @@ public class BorderSettings extends Drawable {
 
     public Bitmap copy;
 
-    // The shape chosen for the sticker on the shape screen, -1 for none.
-    public int shapeType;
-
     public Paint paint;
 
     public boolean isColor;
 
-    public int fillColor;
+    // The border colour used when isColor is set (-1 white, 0 clear).
+    public int shapeType;
 
     public RectF bounds;
 
@@ -69,7 +67,7 @@ public class BorderSettings extends Drawable {
             canvas.clipPath(path, Region.Op.REPLACE);
         }
         if (this.isColor) {
-            canvas.drawColor(this.fillColor);
+            canvas.drawColor(this.shapeType);
         } else {
             // With isColor false, backgroundBitmap must be non-null. It is stretched to bounds
             // with no paint, so alpha and colour filter do not apply to it.

@@ -27,23 +27,23 @@ public class ClipboardAddClickListener implements View.OnClickListener {
 		// changed.
 		try{
 				// Close whichever panel is currently open before switching
-				if(activity.scaleContainer.getVisibility() == View.VISIBLE){
+				if(activity.scaleFragmentLayout.getVisibility() == View.VISIBLE){
 					// When a container is visible, its fragment is assumed to be non-null. Only
 					// the close button is null-checked.
-					if(activity.scaleFragment.closeButton != null){
-						activity.scaleFragment.closeButton.performClick();
+					if(activity.scaleFragment.exitButton != null){
+						activity.scaleFragment.exitButton.performClick();
 					}
-				}else if(activity.bgContainer.getVisibility() == View.VISIBLE){
-					if(activity.bgFragment.closeButton != null){
-						activity.bgFragment.closeButton.performClick();
+				}else if(activity.bgFragmentLayout.getVisibility() == View.VISIBLE){
+					if(activity.bgFragment.exitButton != null){
+						activity.bgFragment.exitButton.performClick();
 					}
-				}else if(activity.borderContainer.getVisibility() == View.VISIBLE){
-					if(activity.borderFragment.closeButton != null){
-						activity.borderFragment.closeButton.performClick();
+				}else if(activity.borderFragmentLayout.getVisibility() == View.VISIBLE){
+					if(activity.borderFragment.exitButton != null){
+						activity.borderFragment.exitButton.performClick();
 					}
-				}else if(activity.frameContainer.getVisibility() == View.VISIBLE){
-					if(activity.frameFragment.closeButton != null){
-						activity.frameFragment.closeButton.performClick();
+				}else if(activity.frameFragmentLayout.getVisibility() == View.VISIBLE){
+					if(activity.frameFragment.exitButton != null){
+						activity.frameFragment.exitButton.performClick();
 					}
 				}
 				// References are cleared only after the close click above, because that click goes
@@ -53,10 +53,10 @@ public class ClipboardAddClickListener implements View.OnClickListener {
 				activity.borderFragment = null;
 				activity.frameFragment = null;
 				// Unlike the other tabs, add opens no panel, so all four containers are hidden.
-				activity.scaleContainer.setVisibility(View.GONE);
-				activity.bgContainer.setVisibility(View.GONE);
-				activity.borderContainer.setVisibility(View.GONE);
-				activity.frameContainer.setVisibility(View.GONE);
+				activity.scaleFragmentLayout.setVisibility(View.GONE);
+				activity.bgFragmentLayout.setVisibility(View.GONE);
+				activity.borderFragmentLayout.setVisibility(View.GONE);
+				activity.frameFragmentLayout.setVisibility(View.GONE);
 				
 				// For these packages the system picker is used. The result comes back to the
 				// activity's onActivityResult with request code 18.
@@ -71,10 +71,10 @@ public class ClipboardAddClickListener implements View.OnClickListener {
 				} 
 				// No tab flag stays set, so the next tap on any tab opens its panel instead of
 				// closing it.
-				activity.scaleSelected = false;
-				activity.bgSelected = false;
-				activity.borderSelected = false;
-				activity.frameSelected = false;
+				activity.scaleDirty = false;
+				activity.bgDirty = false;
+				activity.borderDirty = false;
+				activity.frameDirty = false;
 				// The selected icon depends on the package variant. Direct-pick packages fall
 				// through to the default icon.
 				if(MediaUtils.matchesEncodedValueC(activity.getPackageName())) {

@@ -22,28 +22,28 @@ public class ClipboardBgClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try{
 			// Tapping the active tab again closes it
-			if(activity.bgSelected){
-				activity.closeButton.performClick();
+			if(activity.bgDirty){
+				activity.backButton.performClick();
 				return;
 			}
 			// Close whichever panel is currently open before switching
-			if(activity.scaleContainer.getVisibility() == View.VISIBLE){
+			if(activity.scaleFragmentLayout.getVisibility() == View.VISIBLE){
 				// When a container is visible, its fragment is assumed to be non-null. A null
 				// fragment throws, and the outer catch then skips the rest.
-				if(activity.scaleFragment.closeButton != null){
-					activity.scaleFragment.closeButton.performClick();
+				if(activity.scaleFragment.exitButton != null){
+					activity.scaleFragment.exitButton.performClick();
 				}
-			}else if(activity.bgContainer.getVisibility() == View.VISIBLE){
-				if(activity.bgFragment.closeButton != null){
-					activity.bgFragment.closeButton.performClick();
+			}else if(activity.bgFragmentLayout.getVisibility() == View.VISIBLE){
+				if(activity.bgFragment.exitButton != null){
+					activity.bgFragment.exitButton.performClick();
 				}
-			}else if(activity.borderContainer.getVisibility() == View.VISIBLE){
-				if(activity.borderFragment.closeButton != null){
-					activity.borderFragment.closeButton.performClick();
+			}else if(activity.borderFragmentLayout.getVisibility() == View.VISIBLE){
+				if(activity.borderFragment.exitButton != null){
+					activity.borderFragment.exitButton.performClick();
 				}
-			}else if(activity.frameContainer.getVisibility() == View.VISIBLE){
-				if(activity.frameFragment.closeButton != null){
-					activity.frameFragment.closeButton.performClick();
+			}else if(activity.frameFragmentLayout.getVisibility() == View.VISIBLE){
+				if(activity.frameFragment.exitButton != null){
+					activity.frameFragment.exitButton.performClick();
 				}
 			}
 			// Cleared after the close clicks above, which still need these references.
@@ -51,10 +51,10 @@ public class ClipboardBgClickListener implements View.OnClickListener {
 			activity.bgFragment = null;
 			activity.borderFragment = null;
 			activity.frameFragment = null;
-			activity.scaleContainer.setVisibility(View.GONE);
-			activity.bgContainer.setVisibility(View.VISIBLE);
-			activity.borderContainer.setVisibility(View.GONE);
-			activity.frameContainer.setVisibility(View.GONE);
+			activity.scaleFragmentLayout.setVisibility(View.GONE);
+			activity.bgFragmentLayout.setVisibility(View.VISIBLE);
+			activity.borderFragmentLayout.setVisibility(View.GONE);
+			activity.frameFragmentLayout.setVisibility(View.GONE);
 			// A new fragment is made on every open. The back-reference goes in its field named
 			// activity before the add transaction.
 			activity.bgFragment = new ClipboardBgFragment();
@@ -74,10 +74,10 @@ public class ClipboardBgClickListener implements View.OnClickListener {
 				}
 			}
 			// Exactly one tab flag is true after this, and the re-tap check above relies on it.
-			activity.scaleSelected = false;
-			activity.bgSelected = true;
-			activity.borderSelected = false;
-			activity.frameSelected = false;
+			activity.scaleDirty = false;
+			activity.bgDirty = true;
+			activity.borderDirty = false;
+			activity.frameDirty = false;
 			activity.addIcon.setImageResource(DrawableIds.ic_clipboard_add);
 			activity.addText.setTextColor(activity.getResources().getColor(ColorRes.white_text_color));
 			activity.scaleIcon.setImageResource(DrawableIds.ic_clipboard_scale);

@@ -33,8 +33,8 @@ public class ClipboardColorPickListener implements View.OnClickListener {
                     bitmap.eraseColor(color);
                     activity.updateMainImage(bitmap);
                 }
-                // colorPicked is set even when no bitmap rect exists.
-                activity.bgFragment.colorPicked = true;
+                // hasCustomBackground is set even when no bitmap rect exists.
+                activity.bgFragment.hasCustomBackground = true;
             } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("clipboard_border_pick_color", false)) {
                 activity.updateStickerFrame(ClipboardActivity.pendingWidth, ClipboardActivity.pendingHeight, ClipboardActivity.isSaveInProgress, color, ClipboardActivity.lastBitmap);
             }

@@ -1,8 +1,9 @@
 package app.clipboard.ui;
 
+import app.strings.AppHelpers;
 import android.app.Dialog;
 
-import app.ui.listeners.o4;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
@@ -48,8 +49,8 @@ public class ClipboardDownloadCallback extends com.lzy.okgo.callback.FileCallbac
         // Only a successful result is applied; the dialog stays open otherwise.
         if (result.isSuccessful()) {
             try {
-                o4.R0(result.data.getAbsolutePath(), fileName);
-                // The downloaded file is deleted once its path has been handed to o4.R0.
+                AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), fileName);
+                // The downloaded file is deleted once its path has been handed to AppPrefsUtils.unzipFile.
                 if (result.data != null && result.data.exists()) result.data.delete();
                 if (fragment.activity != null) {
                     // apply the downloaded item according to the fragment's current mode
@@ -81,7 +82,7 @@ public class ClipboardDownloadCallback extends com.lzy.okgo.callback.FileCallbac
     public void downloadProgress(Progress progress) {
         // Maps currentSize over totalSize onto the range 1 to 100 for the bar, e.g. 512 of 1024
         // bytes gives about 50.
-        int progressValue = c.b.b.a.a_2.e(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
+        int progressValue = AppHelpers.roundProductQuotient(1.0f * progress.currentSize, progress.totalSize, 1.0f, 100.0f);
         progressBar.setProgress(progressValue);
         // Equality of the two sizes is the only test for completion.
         if (progress.currentSize == progress.totalSize) {

@@ -1,5 +1,6 @@
 package app.clipboard.ui;
 
+import app.strings.AppHelpers;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
@@ -13,7 +14,7 @@ import app.toast.ToastUtils;
 import beauty.core.app.main.sticker.model.Sticker;
 import app.clipboard.sticker.StickerItem;
 
-import app.ui.listeners.o4;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.bramerel.clipboard.ClipboardActivity;
 
@@ -38,19 +39,19 @@ public class ClipboardExportListener implements View.OnClickListener {
         if (app.media.MediaUtils.matchesEncodedValueR(activity.getPackageName())) {
             if (!PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_sub_success", false) && !PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_pay_success", false) && !PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("watch_ad_success", false)) {
             } else {
-                activity.hasLockedItem = false;
+                activity.primeBgSelected = false;
                 activity.hasFrame = false;
                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("watch_ad_success", false).apply();
             }
         } else {
-            activity.hasLockedItem = false;
+            activity.primeBgSelected = false;
             activity.hasFrame = false;
         }
-        if (!activity.hasLockedItem && !activity.hasFrame) {
+        if (!activity.primeBgSelected && !activity.hasFrame) {
             activity.cropRect = activity.mainImage.getBitmapRect();
             if (activity.cropRect == null) {
                 activity.cropDisabled = true;
-                activity.cropRect = new RectF(0f, 0f, o4.B(), o4.A() - app.util.DensityUtils.dpToPx(155f));
+                activity.cropRect = new RectF(0f, 0f, AppPrefsUtils.getScreenWidth(), AppPrefsUtils.getScreenHeight() - app.util.DensityUtils.dpToPx(155f));
             } else {
                 activity.cropDisabled = false;
             }
@@ -82,12 +83,12 @@ public class ClipboardExportListener implements View.OnClickListener {
                                 activity.cachedBitmap = createBitmap;
                             }
                         } else {
-                            Bitmap src = o4.U0(activity.workSpace);
+                            Bitmap src = AppPrefsUtils.captureView(activity.workSpace);
                             Bitmap resultBitmap = src;
                             // The workspace snapshot is cropped to the image bounds unless
                             // cropping was disabled.
                             if (!activity.cropDisabled) {
-                                resultBitmap = o4.h(src, Math.round(activity.cropRect.left), Math.round(activity.cropRect.top), Math.round(activity.cropRect.width()), Math.round(activity.cropRect.height()), true);
+                                resultBitmap = AppPrefsUtils.cropBitmapRecycle(src, Math.round(activity.cropRect.left), Math.round(activity.cropRect.top), Math.round(activity.cropRect.width()), Math.round(activity.cropRect.height()), true);
                             }
                             activity.cachedBitmap = resultBitmap;
                         }
@@ -115,7 +116,7 @@ public class ClipboardExportListener implements View.OnClickListener {
                             // A non-null cachedBitmap means success; a stale bitmap from an
                             // earlier export can also pass.
                             if (activity.cachedBitmap != null) {
-                                c.b.b.a.a_2.s0("finish_clipboard_view", LocalBroadcastManager.getInstance(activity));
+                                AppHelpers.broadcastAction("finish_clipboard_view", LocalBroadcastManager.getInstance(activity));
                                 activity.finish();
                                 activity.overridePendingTransition(0, AnimIds.clipboard_scale_out);
                             } else {
@@ -131,7 +132,7 @@ public class ClipboardExportListener implements View.OnClickListener {
             // Locked content is not exported; the workspace snapshot goes to MediaUtils.showVideoAdDialog instead.
             activity.stickerView.setShowBorder(false);
             activity.stickerView.setShowIcons(false);
-            Bitmap bitmap = o4.U0(activity.workSpace);
+            Bitmap bitmap = AppPrefsUtils.captureView(activity.workSpace);
             app.media.MediaUtils.showVideoAdDialog(activity, bitmap);
         }
     }

@@ -22,26 +22,26 @@ public class ClipboardScaleClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		try{
 			// Tapping the active tab again closes it
-			if(activity.scaleSelected){
-				activity.closeButton.performClick();
+			if(activity.scaleDirty){
+				activity.backButton.performClick();
 				return;
 			}
 			// Close whichever panel is currently open before switching
-			if(activity.scaleContainer.getVisibility() == View.VISIBLE){
-				if(activity.scaleFragment.closeButton != null){
-					activity.scaleFragment.closeButton.performClick();
+			if(activity.scaleFragmentLayout.getVisibility() == View.VISIBLE){
+				if(activity.scaleFragment.exitButton != null){
+					activity.scaleFragment.exitButton.performClick();
 				}
-			}else if(activity.bgContainer.getVisibility() == View.VISIBLE){
-				if(activity.bgFragment.closeButton != null){
-					activity.bgFragment.closeButton.performClick();
+			}else if(activity.bgFragmentLayout.getVisibility() == View.VISIBLE){
+				if(activity.bgFragment.exitButton != null){
+					activity.bgFragment.exitButton.performClick();
 				}
-			}else if(activity.borderContainer.getVisibility() == View.VISIBLE){
-				if(activity.borderFragment.closeButton != null){
-					activity.borderFragment.closeButton.performClick();
+			}else if(activity.borderFragmentLayout.getVisibility() == View.VISIBLE){
+				if(activity.borderFragment.exitButton != null){
+					activity.borderFragment.exitButton.performClick();
 				}
-			}else if(activity.frameContainer.getVisibility() == View.VISIBLE){
-				if(activity.frameFragment.closeButton != null){
-					activity.frameFragment.closeButton.performClick();
+			}else if(activity.frameFragmentLayout.getVisibility() == View.VISIBLE){
+				if(activity.frameFragment.exitButton != null){
+					activity.frameFragment.exitButton.performClick();
 				}
 			}
 			// Cleared after the close clicks above, which still need these references.
@@ -49,14 +49,14 @@ public class ClipboardScaleClickListener implements View.OnClickListener {
 			activity.bgFragment = null;
 			activity.borderFragment = null;
 			activity.frameFragment = null;
-			activity.scaleContainer.setVisibility(View.VISIBLE);
-			activity.bgContainer.setVisibility(View.GONE);
-			activity.borderContainer.setVisibility(View.GONE);
-			activity.frameContainer.setVisibility(View.GONE);
+			activity.scaleFragmentLayout.setVisibility(View.VISIBLE);
+			activity.bgFragmentLayout.setVisibility(View.GONE);
+			activity.borderFragmentLayout.setVisibility(View.GONE);
+			activity.frameFragmentLayout.setVisibility(View.GONE);
 			// A new fragment is made on every open. hostActivity is set before the add so the
 			// fragment has it when its lifecycle starts.
 			activity.scaleFragment = new ClipboardScaleFragment();
-			activity.scaleFragment.hostActivity = activity;
+			activity.scaleFragment.hsi = activity;
 			// If a fragment is already in the container or tagged "Scale", the new instance is not
 			// added. scaleFragment then points at an unattached fragment.
 			if (activity.getSupportFragmentManager().findFragmentById(ViewIds.scale_fragment_layout) == null && !activity.scaleFragment.isAdded()) {
@@ -73,10 +73,10 @@ public class ClipboardScaleClickListener implements View.OnClickListener {
 				}
 			}
 			// Exactly one tab flag is true after this, and the re-tap check above relies on it.
-			activity.scaleSelected = true;
-			activity.bgSelected = false;
-			activity.borderSelected = false;
-			activity.frameSelected = false;
+			activity.scaleDirty = true;
+			activity.bgDirty = false;
+			activity.borderDirty = false;
+			activity.frameDirty = false;
 			// The icon and text of every other tab are reset here, including add, which may still
 			// be highlighted from an earlier tap.
 			activity.addIcon.setImageResource(DrawableIds.ic_clipboard_add);

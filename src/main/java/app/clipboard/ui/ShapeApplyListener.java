@@ -3,7 +3,7 @@ package app.clipboard.ui;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import app.ui.listeners.o4;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.bramerel.clipboard.ClipboardShapeActivity;
 
@@ -24,7 +24,7 @@ public class ShapeApplyListener implements View.OnClickListener {
             activity.shapeLayout.dismissRequested = true;
             activity.shapeLayout.clearSelection();
         }
-        Bitmap bitmap = o4.U0(activity.shapeItemView);
+        Bitmap bitmap = AppPrefsUtils.captureView(activity.shapeItemView);
         // Any running save is cancelled so only the newest snapshot is written.
         if (activity.saveTask != null) {
             activity.saveTask.cancel(true);

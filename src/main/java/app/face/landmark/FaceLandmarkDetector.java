@@ -24,7 +24,7 @@ import app.vision.image.CameraFrame;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.mlkit.vision.face.FaceDetector;
-import com.garlalor.tools.main.constant.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 import com.garlalor.tools.main.glessential.GLRender;
 import com.garlalor.tools.main.ui.CameraApplication;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;

@@ -101,7 +101,7 @@ public class FilterPreviewView extends FilterGroup {
         super.init();
         // Only the renderer's program is initialised here; the group's filters are set up by
         // super.init().
-        renderer.program.init();
+        renderer.program.linkProgram();
     }
 
     @Override

@@ -2,10 +2,10 @@ package app.render.geometry;
 
 import android.opengl.GLES20;
 
-import app.misc.TextureCoords;
+import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
 import app.ui.listeners.AppPrefsUtils;
 
-import com.garlalor.tools.main.constant.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 import java.nio.FloatBuffer;
 
@@ -35,9 +35,9 @@ public class QuadGeometry {
         // A horizontal flip uses NORMAL rotation coordinates with the second flip flag set;
         // otherwise the default coordinates are used.
         if (flipHorizontal)
-            textureBuffer = AppPrefsUtils.createFloatBuffer(TextureCoords.forRotation(Rotation.NORMAL, false, true), 0);
+            textureBuffer = AppPrefsUtils.createFloatBuffer(TextureRotationUtil.getRotation(Rotation.NORMAL, false, true), 0);
         else
-            textureBuffer = AppPrefsUtils.createFloatBuffer(TextureCoords.defaultCoords, 0);
+            textureBuffer = AppPrefsUtils.createFloatBuffer(TextureRotationUtil.TEXTURE_NO_ROTATION, 0);
     }
 
     public void draw() {

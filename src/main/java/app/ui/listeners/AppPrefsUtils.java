@@ -114,7 +114,7 @@ import app.puzzle.lib.model.geometry.Point2F;
 import app.collage.core.free.layout.EdgeHandle;
 import app.collage.core.free.layout.LayoutCell;
 import app.collage.core.free.layout.LayoutEdge;
-import crypto.PayloadCipher;
+import feedback.chat.AesCipher;
 import app.resource.DrawableIds;
 import app.resource.LayoutIds;
 import app.resource.StringResources;
@@ -140,8 +140,7 @@ import puzzle.layout.SevenPieceLayout;
 import puzzle.layout.SixPieceLayout;
 import puzzle.layout.ThreePieceLayout;
 import puzzle.layout.TwoPieceLayout;
-import support.ChatMessage;
-import support.MessageCipher;
+import feedback.chat.ChatMessage;
 import support.SafeToastHandler;
 import app.toast.ToastUtils;
 
@@ -1788,9 +1787,9 @@ public class AppPrefsUtils {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 ChatMessage chatMessage = new ChatMessage();
                 chatMessage.content = jsonObject.getString("content");
-                chatMessage.source = Integer.valueOf(jsonObject.getString("source"));
+                chatMessage.type = Integer.valueOf(jsonObject.getString("source"));
                 chatMessage.time = jsonObject.getString("time");
-                chatMessage.read = jsonObject.getBoolean("read");
+                chatMessage.unread = jsonObject.getBoolean("read");
                 list.add(chatMessage);
             }
 
@@ -1807,14 +1806,14 @@ public class AppPrefsUtils {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 ChatMessage chatMessage = new ChatMessage();
                 chatMessage.content = jsonObject.getString("content");
-                chatMessage.source = Integer.valueOf(jsonObject.getString("source"));
+                chatMessage.type = Integer.valueOf(jsonObject.getString("source"));
                 String time = jsonObject.getString("time");
                 //如果不加long   直接转   数字超过int会变成负数      就在日期里显示 --
                 long longTime = Long.parseLong(time);
                 chatMessage.timestamp = longTime;
                 chatMessage.time = sdf.format(new Date(longTime));
                 String debugText = time + ": timeStr " + longTime + ": timeLong " + new Date(longTime) + ": Date";
-                chatMessage.read = false;
+                chatMessage.unread = false;
                 list.add(chatMessage);
             }
 
@@ -1833,8 +1832,8 @@ public class AppPrefsUtils {
             try {
                 jsonObject.put("content", list.get(i).content);
                 jsonObject.put("time", list.get(i).time);
-                jsonObject.put("source",  list.get(i).source);
-                jsonObject.put("read", list.get(i).read);
+                jsonObject.put("source",  list.get(i).type);
+                jsonObject.put("read", list.get(i).unread);
                 array.put(jsonObject);
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -2621,7 +2620,7 @@ public class AppPrefsUtils {
         String encodedKey = new StringBuffer(keyText).reverse().toString();
         String key = new String(Base64.decode(encodedKey, Base64.DEFAULT));
         try {
-            PayloadCipher payloadCipher = new PayloadCipher(key);
+            AesCipher payloadCipher = new AesCipher(key);
             payloadCipher.cipher.init(Cipher.DECRYPT_MODE, payloadCipher.key, payloadCipher.iv);
             byte[] decoded = Base64.decode(payload, Base64.DEFAULT);
             byte[] plain = payloadCipher.cipher.doFinal(decoded);
@@ -2651,7 +2650,7 @@ public class AppPrefsUtils {
         String encodedKey = new StringBuffer(keyText).reverse().toString();
         String key = new String(Base64.decode(encodedKey, Base64.DEFAULT));
         try {
-            MessageCipher messageCipher = new MessageCipher(key);
+            AesCipher messageCipher = new AesCipher(key);
             messageCipher.cipher.init(Cipher.DECRYPT_MODE, messageCipher.key, messageCipher.iv);
             byte[] decoded = Base64.decode(payload, Base64.DEFAULT);
             byte[] plain = messageCipher.cipher.doFinal(decoded);
@@ -2676,7 +2675,7 @@ public class AppPrefsUtils {
             String key = buffer.toString();
             String encrypted;
             try {
-                MessageCipher messageCipher = new MessageCipher(key);
+                AesCipher messageCipher = new AesCipher(key);
                 messageCipher.cipher.init(Cipher.ENCRYPT_MODE, messageCipher.key, messageCipher.iv);
                 byte[] cipherBytes = messageCipher.cipher.doFinal(message.getBytes("UTF-8"));
                 encrypted = new String(Base64.encode(cipherBytes, Base64.DEFAULT), "UTF-8");

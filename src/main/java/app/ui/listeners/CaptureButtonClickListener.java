@@ -12,9 +12,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.camera.ui.listeners.CameraController;
-import app.effect.filter.EffectFilter;
-import app.effect.filter.EffectPipeline;
-import app.effect.filter.RecordingTimer;
+import video.encoder.EffectFilter;
+import video.encoder.EffectPipeline;
+import video.encoder.RecordingTimer;
 import app.folders.SharedImageHolder;
 import app.misc.ClickThrottle;
 import app.toast.ToastUtils;

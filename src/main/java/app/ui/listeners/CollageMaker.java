@@ -345,17 +345,17 @@ public class CollageMaker {
                         String imageFileName = MediaFileNames.buildPhotoName();
                         String albumName = this.activity.cameraSession.getAlbumName();
                         // The recorded path is built from a separate name call, not imageFileName.
-                        GLRender.lastImagePath = this.activity.cameraSession.getImageFile(MediaFileNames.buildPhotoName()).getAbsolutePath();
+                        GLRender.outputImagePath = this.activity.cameraSession.getImageFile(MediaFileNames.buildPhotoName()).getAbsolutePath();
                         MediaUtils.copyInternalFileToImages(this.activity, this.tempPath, imageFileName, albumName);
                     } catch (Exception e4) {
                     }
                 } else if (ImageUtils.isXiaomiDevice()) {
                     String imageFileName = MediaFileNames.buildPhotoName();
-                    GLRender.lastImagePath = app.strings.AppHelpers.appendTwoStrings(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("Camera"), File.separator, imageFileName);
+                    GLRender.outputImagePath = app.strings.AppHelpers.appendTwoStrings(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("Camera"), File.separator, imageFileName);
                     MediaUtils.copyInternalFileToImages(com.garlalor.tools.main.ui.CameraApplication.instance, this.tempPath, imageFileName, "Camera");
                 } else {
                     String imageFileName2 = MediaFileNames.buildPhotoName();
-                    GLRender.lastImagePath = app.strings.AppHelpers.appendTwoStrings(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("Camera"), File.separator, imageFileName2);
+                    GLRender.outputImagePath = app.strings.AppHelpers.appendTwoStrings(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("Camera"), File.separator, imageFileName2);
                     MediaUtils.copyInternalFileToImages(com.garlalor.tools.main.ui.CameraApplication.instance, this.tempPath, imageFileName2, "Camera");
                 }
             }

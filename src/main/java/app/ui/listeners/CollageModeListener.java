@@ -37,7 +37,7 @@ implements View.OnClickListener {
         }
         // Runs after every click so the collage indicator is reset to match the collage maker's
         // current mode.
-        CollageMaker collageMaker = this.activity.adLoader;
+        CollageMaker collageMaker = this.activity.collageController;
         collageMaker.reset();
         collageMaker.indicatorView.setCollageFlag(collageMaker.mode);
     }

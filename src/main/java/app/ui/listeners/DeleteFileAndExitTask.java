@@ -29,10 +29,10 @@ public class DeleteFileAndExitTask extends AsyncTask<Void, Void, Void> {
     protected Void doInBackground(Void... url) {
 
         try {
-            // From Android Q the file path comes from GLRender.lastPicturePath; earlier versions
+            // From Android Q the file path comes from GLRender.outputImagePath; earlier versions
             // use the activity's savedImagePath. Both branches then run the same steps.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                File file = new File(GLRender.lastPicturePath);
+                File file = new File(GLRender.outputImagePath);
                 if (file.exists()) {
                     final String[] projection = new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA};
 

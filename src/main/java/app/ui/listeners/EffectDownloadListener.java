@@ -44,7 +44,7 @@ public class EffectDownloadListener implements DownloadEffectAdapter.OnEffectCha
         // The frame is shown before the sticker is applied and the album button after it.
         this.activity.applyStickerItem(entry);
         this.activity.albumButton.setVisibility(View.VISIBLE);
-        this.activity.resetFilterPanel();
+        this.activity.onEffectApplied();
         this.activity.resetMivaVan();
         this.activity.stickerButton.setImageResource(R.drawable.selector_sticker_slt);
         // Every other effect list is cleared or refreshed so that only this entry shows as

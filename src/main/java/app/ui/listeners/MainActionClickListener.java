@@ -62,8 +62,8 @@ public class MainActionClickListener implements View.OnClickListener {
             }, 100L);
         } else {
             activity.resetMoreButton();
-            if (activity.isAdShowing) {
-                activity.isAdShowing = false;
+            if (activity.filterPanelShown) {
+                activity.filterPanelShown = false;
             }
         }
     }

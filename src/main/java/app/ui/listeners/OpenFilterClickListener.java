@@ -35,12 +35,12 @@ public class OpenFilterClickListener implements View.OnClickListener {
         // Clicks arriving while the guard is active for this channel are ignored.
         if (ClickThrottle.verifyCode(CameraApplication.channelId)) return;
         act = activity;
-        // While busy2 is set, controls are restored first. If the ad flag is still set, it is
+        // While busy2 is set, controls are restored first. If the filter-panel flag is still set, it is
         // cleared and this click is spent on that.
         if (act.busy2) {
             act.restoreControls();
-            if (activity.isAdShowing) {
-                activity.isAdShowing = false;
+            if (activity.filterPanelShown) {
+                activity.filterPanelShown = false;
                 return;
             }
         }
@@ -66,9 +66,9 @@ public class OpenFilterClickListener implements View.OnClickListener {
             }
             activity.getWindow().getDecorView().postDelayed(new Runnable() {
                 public void run() {
-                    // Setting isAdShowing here means the next busy2 click only clears the flag and
+                    // Setting filterPanelShown here means the next busy2 click only clears the flag and
                     // does not reopen the panel.
-                    activity.isAdShowing = true;
+                    activity.filterPanelShown = true;
                     activity.filterDirty = true;
                     activity.scrollContainer.setVisibility(View.INVISIBLE);
                     activity.effectListView.setVisibility(View.GONE);

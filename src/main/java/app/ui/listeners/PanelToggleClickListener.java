@@ -22,8 +22,8 @@ public class PanelToggleClickListener implements View.OnClickListener {
         if (activity.cachedShutterButton != null
                 && activity.cachedShutterButton.getVisibility() == View.VISIBLE) {
             activity.cachedShutterButton.setVisibility(View.GONE);
-            if (activity.isAdShowing) {
-                activity.isAdShowing = false;
+            if (activity.filterPanelShown) {
+                activity.filterPanelShown = false;
             }
         } else {
             if (activity.isFlashSelected()) {

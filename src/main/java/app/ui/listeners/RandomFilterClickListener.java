@@ -52,7 +52,7 @@ public class RandomFilterClickListener implements View.OnClickListener {
             }
         }
 
-        activity.glRender.setFilterType(FilterType.values()[filterType]);
+        activity.glRender.setFilter(FilterType.values()[filterType]);
         activity.showMessage(FilterUtils.getFilterName(FilterType.values()[filterType]), 18);
         // The random index doubles as the list position, so list order must match FilterType
         // order.

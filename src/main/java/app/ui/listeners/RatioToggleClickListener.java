@@ -27,8 +27,8 @@ public class RatioToggleClickListener implements View.OnClickListener {
         // from a settled state.
         if (activity.busy2) {
             activity.restoreControls();
-            if (activity.isAdShowing) {
-                activity.isAdShowing = false;
+            if (activity.filterPanelShown) {
+                activity.filterPanelShown = false;
             }
         }
         if (activity.isFlashSelected()) {

@@ -48,7 +48,7 @@ public class SummerEffectSelectListener implements OnlineSummerEffectAdapter.OnE
          this.activity.albumButton.setVisibility(View.VISIBLE);
          // After applying the sticker, every other effect list is cleared or refreshed so only
          // this effect shows as selected.
-         this.activity.resetStickerState();
+         this.activity.onEffectApplied();
          this.activity.resetMivaVan();
          this.activity.stickerButton.setImageResource(R.drawable.selector_sticker_slt);
          this.activity.effectAdapter.clearSelection();

@@ -7,7 +7,7 @@ import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
 /**
  * OnTouchListener that resets the more button, hides the tip layout
- * and clears the ad flag.
+ * and clears the filter-panel flag.
  */
 public class TouchDismissListener implements View.OnTouchListener {
 
@@ -19,14 +19,14 @@ public class TouchDismissListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Any touch dismisses the more menu, the tip and the ad flag. Returning true consumes the
+        // Any touch dismisses the more menu, the tip and the filter-panel flag. Returning true consumes the
         // touch.
         if (activity.moreButton.isSelected()) {
             activity.resetMoreButton();
         }
         activity.hideTipLayout();
-        if (activity.isAdShowing) {
-            activity.isAdShowing = false;
+        if (activity.filterPanelShown) {
+            activity.filterPanelShown = false;
         }
         return true;
     }

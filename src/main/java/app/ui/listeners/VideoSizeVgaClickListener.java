@@ -43,7 +43,7 @@ public class VideoSizeVgaClickListener implements View.OnClickListener {
       this.activity.ratioValueLabel.setTextColor(-1);
       AppHelpers.setTextColorResource(this.activity, R.color.s10_accent_color, this.activity.hintText2);
       // The size is saved per camera facing, so front and rear keep separate choices.
-      if (this.activity.glRender.frontFacing) {
+      if (this.activity.glRender.isFrontCamera) {
          // The change flag goes to the application's default preferences and the size to the
          // activity's; both resolve to the same default preference file.
          PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance).edit().putBoolean("change_front_video_size", true).apply();

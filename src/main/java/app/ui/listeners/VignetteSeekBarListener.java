@@ -27,7 +27,7 @@ public class VignetteSeekBarListener implements SeekBar.OnSeekBarChangeListener{
         // only swap the filter in when the vignette is part of the active chain
         int index = glRender.filterList.indexOf(glRender.vignetteEntry);
         if (index != -1) {
-            glRender.filterGroup.setFilterAt(filter, index);
+            glRender.filterGroup.replaceFilter(filter, index);
         }
     }
 

@@ -7,7 +7,7 @@ import app.clipboard.ui.AnimRes;
 import app.clipboard.ui.BorderSettings;
 import app.clipboard.ui.ClipboardAddClickListener;
 import app.clipboard.ui.ClipboardBackListener;
-import app.clipboard.ui.ClipboardBlurListener;
+import app.clipboard.ui.ClipboardSeekListener;
 import app.clipboard.ui.ClipboardBgClickListener;
 import app.clipboard.ui.ClipboardBottomClickListener;
 import app.clipboard.ui.ClipboardCancelListener;
@@ -141,10 +141,10 @@ public class ClipboardActivity extends AppCompatActivity {
     public FrameLayout frameFragmentLayout;
     public ClipboardFrameFragment frameFragment;
     public ClipboardFrameView frameView;
-    public boolean scaleTabShown;
-    public boolean bgTabShown;
-    public boolean borderTabShown;
-    public boolean frameTabShown;
+    public boolean scaleDirty;
+    public boolean bgDirty;
+    public boolean borderDirty;
+    public boolean frameDirty;
     public RelativeLayout pickColorLayout;
     public ImageView pickColorCancel;
     public String filePath;
@@ -154,7 +154,7 @@ public class ClipboardActivity extends AppCompatActivity {
     public String outputPath;
     public ImageView doneButton;
     public SaveResult saveOption;
-    public Bitmap editBitmap;
+    public Bitmap cachedBitmap;
     public SaveImageTask saveTask;
     public Bitmap resultBitmap;
     /**
@@ -206,6 +206,12 @@ public class ClipboardActivity extends AppCompatActivity {
      * cases do draw edge bitmaps.
      */
     public boolean hasFrame = false;
+    /**
+     * Set while a premium background (a "bg_type_four_new" item) is chosen for the background or
+     * the border; like hasFrame it stops the save until the user has subscribed, paid or watched
+     * an ad.
+     */
+    public boolean primeBgSelected = false;
     /**
      * Lets other screens close this one by sending the local broadcast "receiver_finish". It is
      * registered in onCreate and unregistered in onDestroy.
@@ -267,7 +273,7 @@ public class ClipboardActivity extends AppCompatActivity {
         this.backButton.setOnClickListener(new ClipboardBackListener(this));
         this.saveButton.setOnClickListener(new ClipboardSaveClickListener(this));
         this.doneButton.setOnClickListener(new ClipboardExportListener(this));
-        this.blurSeekBar.setOnSeekBarChangeListener(new ClipboardBlurListener(this));
+        this.blurSeekBar.setOnSeekBarChangeListener(new ClipboardSeekListener(this));
         this.addButton.setOnClickListener(new ClipboardAddClickListener(this));
         this.scaleButton.setOnClickListener(new ClipboardScaleClickListener(this));
         this.bgButton.setOnClickListener(new ClipboardBgClickListener(this));
@@ -394,13 +400,13 @@ public class ClipboardActivity extends AppCompatActivity {
         // Fragments are created here but attached only when their tab opens. Each one gets a
         // back-reference to this activity instead of looking it up from its host.
         this.scaleFragment = new ClipboardScaleFragment();
-        this.scaleFragment.hostActivity = this;
+        this.scaleFragment.hsi = this;
         this.bgFragment = new ClipboardBgFragment();
-        this.bgFragment.clipboardActivity = this;
+        this.bgFragment.activity = this;
         this.borderFragment = new ClipboardBorderFragment();
         this.borderFragment.clipboardActivity = this;
         this.frameFragment = new ClipboardFrameFragment();
-        this.frameFragment.clipboardActivity = this;
+        this.frameFragment.activity = this;
         this.frameView = this.findViewById(ViewIds.clipboard_frame_view);
         this.pickColorLayout = this.findViewById(ViewIds.pick_color_layout);
         this.pickColorCancel = this.findViewById(ViewIds.pick_color_cancel);
@@ -2353,20 +2359,20 @@ public class ClipboardActivity extends AppCompatActivity {
                         if (fragment.colorAdapter != null) {
                             fragment.colorAdapter.clearSelection();
                         }
-                        if (fragment.gradientAdapter != null) {
-                            fragment.gradientAdapter.resetSelection();
+                        if (fragment.dreamAdapter != null) {
+                            fragment.dreamAdapter.resetSelection();
                         }
-                        if (fragment.patternAdapter != null) {
-                            fragment.patternAdapter.resetSelection();
+                        if (fragment.lightAdapter != null) {
+                            fragment.lightAdapter.resetSelection();
                         }
-                        if (fragment.textureAdapter != null) {
-                            fragment.textureAdapter.resetSelection();
+                        if (fragment.graphicAdapter != null) {
+                            fragment.graphicAdapter.resetSelection();
                         }
                         final Bitmap bitmap = ImageUtils.loadScaledBitmap(fragment.getActivity(), filePathFromUri2);
-                        if (fragment.clipboardActivity != null) {
-                            fragment.clipboardActivity.updateMainImage(bitmap);
+                        if (fragment.activity != null) {
+                            fragment.activity.updateMainImage(bitmap);
                         }
-                        fragment.customImageSelected = true;
+                        fragment.hasCustomBackground = true;
                     } catch (Exception | OutOfMemoryError ignored) {
                     }
                 }
@@ -2377,23 +2383,23 @@ public class ClipboardActivity extends AppCompatActivity {
             if (fragment != null) {
                 if (filePathFromUri3 != null) {
                     try {
-                        if (fragment.colorAdapter != null) {
-                            fragment.colorAdapter.clearSelection();
+                        if (fragment.typeOneAdapter != null) {
+                            fragment.typeOneAdapter.clearSelection();
                         }
-                        if (fragment.gradientAdapter != null) {
-                            fragment.gradientAdapter.resetSelection();
+                        if (fragment.typeTwoAdapter != null) {
+                            fragment.typeTwoAdapter.resetSelection();
                         }
-                        if (fragment.patternAdapter != null) {
-                            fragment.patternAdapter.resetSelection();
+                        if (fragment.typeThreeAdapter != null) {
+                            fragment.typeThreeAdapter.resetSelection();
                         }
-                        if (fragment.textureAdapter != null) {
-                            fragment.textureAdapter.resetSelection();
+                        if (fragment.typeFourAdapter != null) {
+                            fragment.typeFourAdapter.resetSelection();
                         }
                         final Bitmap bitmap = ImageUtils.loadScaledBitmap(fragment.getActivity(), filePathFromUri3);
-                        fragment.isColor = false;
-                        fragment.backgroundBitmap = bitmap;
+                        fragment.isColorBg = false;
+                        fragment.bgBitmap = bitmap;
                         if (fragment.clipboardActivity != null) {
-                            fragment.clipboardActivity.updateStickerFrame(fragment.borderWidthSeekBar.getProgress(), fragment.cornerRadiusSeekBar.getProgress(), fragment.isColor, fragment.shapeType, fragment.backgroundBitmap);
+                            fragment.clipboardActivity.updateStickerFrame(fragment.borderSeekBar.getProgress(), fragment.cornerSeekBar.getProgress(), fragment.isColorBg, fragment.selectedColor, fragment.bgBitmap);
                         }
                     } catch (Exception | OutOfMemoryError ignored) {
                     }
@@ -2430,9 +2436,9 @@ public class ClipboardActivity extends AppCompatActivity {
             if (sourceBitmap != null) {
                 sourceBitmap = null;
             }
-            if (this.editBitmap != null && !this.editBitmap.isRecycled()) {
-                this.editBitmap.recycle();
-                this.editBitmap = null;
+            if (this.cachedBitmap != null && !this.cachedBitmap.isRecycled()) {
+                this.cachedBitmap.recycle();
+                this.cachedBitmap = null;
             }
         } else {
             if (this.workingBitmap != null && !this.workingBitmap.isRecycled()) {
@@ -2454,20 +2460,20 @@ public class ClipboardActivity extends AppCompatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
                 if (this.scaleFragmentLayout.getVisibility() == View.VISIBLE) {
-                    if (this.scaleFragment.closeButton != null) {
-                        this.scaleFragment.closeButton.performClick();
+                    if (this.scaleFragment.exitButton != null) {
+                        this.scaleFragment.exitButton.performClick();
                     }
                 } else if (this.bgFragmentLayout.getVisibility() == View.VISIBLE) {
-                    if (this.bgFragment.closeButton != null) {
-                        this.bgFragment.closeButton.performClick();
+                    if (this.bgFragment.exitButton != null) {
+                        this.bgFragment.exitButton.performClick();
                     }
                 } else if (this.borderFragmentLayout.getVisibility() == View.VISIBLE) {
-                    if (this.borderFragment.closeButton != null) {
-                        this.borderFragment.closeButton.performClick();
+                    if (this.borderFragment.exitButton != null) {
+                        this.borderFragment.exitButton.performClick();
                     }
                 } else if (this.frameFragmentLayout.getVisibility() == View.VISIBLE) {
-                    if (this.frameFragment.closeButton != null) {
-                        this.frameFragment.closeButton.performClick();
+                    if (this.frameFragment.exitButton != null) {
+                        this.frameFragment.exitButton.performClick();
                     }
                 } else if (isEditMode) {
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("from_homepage_edit", true).apply();
@@ -2479,10 +2485,10 @@ public class ClipboardActivity extends AppCompatActivity {
                 } else {
                     showExitDialog();
                 }
-                this.scaleTabShown = false;
-                this.bgTabShown = false;
-                this.borderTabShown = false;
-                this.frameTabShown = false;
+                this.scaleDirty = false;
+                this.bgDirty = false;
+                this.borderDirty = false;
+                this.frameDirty = false;
                 // The fragment fields are nulled after every back press, even when back only
                 // closed a tab. A later back press then throws on these fields and is handled by
                 // the catch below.
@@ -2547,11 +2553,11 @@ public class ClipboardActivity extends AppCompatActivity {
                     scaleResultPending = false;
                     if (this.borderFragment != null) {
                         final ClipboardBorderFragment fragment = this.borderFragment;
-                        final SeekBar borderWidthSeekBar = fragment.borderWidthSeekBar;
+                        final SeekBar borderWidthSeekBar = fragment.borderSeekBar;
                         if (borderWidthSeekBar != null) {
                             borderWidthSeekBar.setProgress(50);
                         }
-                        final SeekBar cornerRadiusSeekBar = fragment.cornerRadiusSeekBar;
+                        final SeekBar cornerRadiusSeekBar = fragment.cornerSeekBar;
                         if (cornerRadiusSeekBar != null) {
                             cornerRadiusSeekBar.setProgress(0);
                         }
@@ -2589,11 +2595,11 @@ public class ClipboardActivity extends AppCompatActivity {
             try {
                 if (this.borderFragment != null) {
                     final ClipboardBorderFragment fragment = this.borderFragment;
-                    final SeekBar borderWidthSeekBar = fragment.borderWidthSeekBar;
+                    final SeekBar borderWidthSeekBar = fragment.borderSeekBar;
                     if (borderWidthSeekBar != null) {
                         borderWidthSeekBar.setProgress(0);
                     }
-                    final SeekBar cornerRadiusSeekBar = fragment.cornerRadiusSeekBar;
+                    final SeekBar cornerRadiusSeekBar = fragment.cornerSeekBar;
                     if (cornerRadiusSeekBar != null) {
                         cornerRadiusSeekBar.setProgress(0);
                     }
@@ -2624,6 +2630,9 @@ public class ClipboardActivity extends AppCompatActivity {
      * goes to SaveResultTask after a 300 ms delay.
      */
     public final class SaveImageTask extends AsyncTask {
+        // The screen this save runs for, read by SaveResultTask once the save has finished.
+        public final ClipboardActivity activity = ClipboardActivity.this;
+
         public Boolean doInBackground(Bitmap... bitmaps) {
             if (TextUtils.isEmpty(ClipboardActivity.getOutputPath(ClipboardActivity.this))) {
                 return Boolean.FALSE;

@@ -466,11 +466,11 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
 
                 // The URL and folder name use index 0 for the dream pack, 1 for light and 2 for
                 // graphic, in step with the listeners passed here.
-                BitmapUtil.downloadZipPack(getContext().getApplicationContext(),
-                        BgResourcePaths.BG_DOWNLOAD_URLS[0],
+                BitmapUtil.showDownloadDialog(getContext().getApplicationContext(),
+                        BgResourcePaths.bgDownloadUrls[0],
                         BgResourcePaths.getBgOnePath(getContext().getApplicationContext()),
                         "ByTypeOne.zip",
-                        BgResourcePaths.BG_FOLDER_NAMES[0],
+                        BgResourcePaths.bgFolderNames[0],
                         new BgFirstPanelListener(this),
                         getActivity());
             }
@@ -489,11 +489,11 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
                     return;
                 }
 
-                BitmapUtil.downloadZipPack(getContext().getApplicationContext(),
-                        BgResourcePaths.BG_DOWNLOAD_URLS[1],
+                BitmapUtil.showDownloadDialog(getContext().getApplicationContext(),
+                        BgResourcePaths.bgDownloadUrls[1],
                         BgResourcePaths.getBgThreePath(getContext().getApplicationContext()),
                         "ByTypeThree.zip",
-                        BgResourcePaths.BG_FOLDER_NAMES[1],
+                        BgResourcePaths.bgFolderNames[1],
                         new BgSecondPanelListener(this),
                         getActivity());
             }
@@ -512,11 +512,11 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
                     return;
                 }
 
-                BitmapUtil.downloadZipPack(getContext().getApplicationContext(),
-                        BgResourcePaths.BG_DOWNLOAD_URLS[2],
+                BitmapUtil.showDownloadDialog(getContext().getApplicationContext(),
+                        BgResourcePaths.bgDownloadUrls[2],
                         BgResourcePaths.getBgFourPath(getContext().getApplicationContext()),
                         "ByTypeFour.zip",
-                        BgResourcePaths.BG_FOLDER_NAMES[2],
+                        BgResourcePaths.bgFolderNames[2],
                         new BgThirdPanelListener(this),
                         getActivity());
             }

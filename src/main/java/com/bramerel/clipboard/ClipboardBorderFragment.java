@@ -9,10 +9,10 @@ import app.clipboard.ui.BgResourcePaths;
 import app.clipboard.ui.BorderSettings;
 import app.clipboard.ui.ClipboardItemListener;
 import app.clipboard.ui.DrawableIds;
-import app.clipboard.ui.DreamDownloadListener;
-import app.clipboard.ui.GraphicDownloadListener;
+import app.clipboard.ui.BorderRowAVisibility;
+import app.clipboard.ui.BorderRowCVisibility;
 import app.resource.LayoutIds;
-import app.clipboard.ui.LightDownloadListener;
+import app.clipboard.ui.BorderRowBVisibility;
 import app.clipboard.ui.StringResIds;
 import app.clipboard.ui.ViewIds;
 import app.toast.ToastUtils;
@@ -210,7 +210,7 @@ public class ClipboardBorderFragment extends Fragment
         // clipboardActivity may already be null after exit or commit, so this flag reset is
         // allowed to fail silently and the rest of the handling still runs.
         try {
-            clipboardActivity.newTypeFourBg = false;
+            clipboardActivity.primeBgSelected = false;
         } catch (Exception e) {
         }
         if (position == 0) {
@@ -313,7 +313,7 @@ public class ClipboardBorderFragment extends Fragment
         // 3 is plain white.
         if (position == 0) {
             try {
-                clipboardActivity.newTypeFourBg = false;
+                clipboardActivity.primeBgSelected = false;
             } catch (Exception ee) {
             }
             if (MediaUtils.matchesEncodedValueC(getActivity().getPackageName())) {
@@ -345,9 +345,9 @@ public class ClipboardBorderFragment extends Fragment
                         .edit()
                         .putBoolean("clipboard_border_pick_color", true)
                         .apply();
-                // Unlike the matching branch in onFileSaved, this branch clears newTypeFourBg
+                // Unlike the matching branch in onFileSaved, this branch clears primeBgSelected
                 // inside the try. A null activity therefore lands in the error toast.
-                clipboardActivity.newTypeFourBg = false;
+                clipboardActivity.primeBgSelected = false;
                 clipboardActivity.pickColorLayout.setVisibility(0);
                 Bitmap contentBitmap = AppPrefsUtils.captureView(clipboardActivity.workSpace);
                 clipboardActivity.colorView.setAbsorbBitmap(contentBitmap);
@@ -367,7 +367,7 @@ public class ClipboardBorderFragment extends Fragment
             }
         } else if (position == 2) {
             try {
-                clipboardActivity.newTypeFourBg = false;
+                clipboardActivity.primeBgSelected = false;
                 isColorBg = true;
                 selectedColor = 0;
                 if (clipboardActivity != null) {
@@ -379,7 +379,7 @@ public class ClipboardBorderFragment extends Fragment
             }
         } else if (position == 3) {
             try {
-                clipboardActivity.newTypeFourBg = false;
+                clipboardActivity.primeBgSelected = false;
                 isColorBg = true;
                 selectedColor = Color.parseColor("#ffffff");
                 if (clipboardActivity != null) {
@@ -394,9 +394,9 @@ public class ClipboardBorderFragment extends Fragment
                 // Files whose path contains this marker set a flag on the activity that the
                 // activity then reads.
                 if (path.contains("bg_type_four_new")) {
-                    clipboardActivity.newTypeFourBg = true;
+                    clipboardActivity.primeBgSelected = true;
                 } else {
-                    clipboardActivity.newTypeFourBg = false;
+                    clipboardActivity.primeBgSelected = false;
                 }
                 // The list scrolls so that the items next to the one just chosen can be seen.
                 MediaUtils.scrollToNeighborItem(backgroundList, position);
@@ -516,7 +516,7 @@ public class ClipboardBorderFragment extends Fragment
                         BgResourcePaths.getBgOnePath(getContext().getApplicationContext()),
                         "ByTypeOne.zip",
                         BgResourcePaths.bgFolderNames[0],
-                        new DreamDownloadListener(this),
+                        new BorderRowAVisibility(this),
                         getActivity());
             }
         } else if (view == lightLayout) {
@@ -536,7 +536,7 @@ public class ClipboardBorderFragment extends Fragment
                         BgResourcePaths.getBgThreePath(getContext().getApplicationContext()),
                         "ByTypeThree.zip",
                         BgResourcePaths.bgFolderNames[1],
-                        new LightDownloadListener(this),
+                        new BorderRowBVisibility(this),
                         getActivity());
             }
         } else if (view == graphicLayout) {
@@ -556,7 +556,7 @@ public class ClipboardBorderFragment extends Fragment
                         BgResourcePaths.getBgFourPath(getContext().getApplicationContext()),
                         "ByTypeFour.zip",
                         BgResourcePaths.bgFolderNames[2],
-                        new GraphicDownloadListener(this),
+                        new BorderRowCVisibility(this),
                         getActivity());
             }
         }

@@ -90,11 +90,11 @@ public class VagueActivity extends AppCompatActivity implements View.OnClickList
 
     public RotateLoading loadingView;
     public Bitmap resultBitmap;
-    public boolean isApplied = false, isTabChanging = false;
+    public boolean effectApplied = false, isTabChanging = false;
     public long lastTabClickTime = 0;
     public boolean initialized = false;
     public int currentIndex = -1;
-    public boolean showAd = false;
+    public boolean adRequired = false;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -865,20 +865,20 @@ public class VagueActivity extends AppCompatActivity implements View.OnClickList
             overridePendingTransition(0, AnimIds.photoeffect_out);
         } else if (viewId == ViewIds.ic_confirm) {
             if (MediaUtils.matchesEncodedValueR(getPackageName())) {
-                // In this branch, showAd is cleared only when one of the purchase or ad flags is
+                // In this branch, adRequired is cleared only when one of the purchase or ad flags is
                 // set. The ad-watch flag is consumed, so a single watched ad covers only one
                 // export.
                 if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_sub_success", false)
                         || PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_pay_success", false)
                         || PreferenceManager.getDefaultSharedPreferences(this).getBoolean("watch_ad_success", false)) {
-                    showAd = false;
+                    adRequired = false;
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("watch_ad_success", false).apply();
                 }
             } else {
-                showAd = false;
+                adRequired = false;
             }
 
-            if (!showAd) {
+            if (!adRequired) {
                 loadingView.setVisibility(View.VISIBLE);
                 loadingView.start();
                 findViewById(ViewIds.sideLL).setVisibility(View.GONE);
@@ -929,7 +929,7 @@ public class VagueActivity extends AppCompatActivity implements View.OnClickList
         } else if (viewId == ViewIds.effectNull) {
             undoLayout.setVisibility(View.GONE);
 
-            isApplied = false;
+            effectApplied = false;
 
             // Type 1 marks no effect. Seekbar handlers match no branch for it, and the open button
             // won't show the panel.

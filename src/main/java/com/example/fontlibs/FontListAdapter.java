@@ -207,5 +207,6 @@ public class FontListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
     }
     public interface OnFontItemClickListener {
+        void applyFont(int position, String fontName);
     }
 }

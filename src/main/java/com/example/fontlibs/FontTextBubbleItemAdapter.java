@@ -38,6 +38,7 @@ public class FontTextBubbleItemAdapter
     public RequestOptions requestManager = new RequestOptions();
 
     public interface OnBubbleItemClickListener {
+        void onBubbleItemClick(int position, int resId);
     }
 
     public FontTextBubbleItemAdapter(Context context) {

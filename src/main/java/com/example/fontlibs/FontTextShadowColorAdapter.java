@@ -15,7 +15,6 @@ import app.strings.AppHelpers;
 import app.ui.listeners.AppPrefsUtils;
 import app.download.DrawableIds;
 import app.resource.LayoutIds;
-import app.font.editor.ShadowColorItemClickListener;
 import app.download.ViewIds;
 
 /**
@@ -79,7 +78,7 @@ public class FontTextShadowColorAdapter extends RecyclerView.Adapter {
         .append(hexColors[position]).toString()));
     // A new listener holding the position is attached on each bind, so a recycled view always
     // reports its current position.
-    viewHolder.colorImage.setOnClickListener(new ShadowColorItemClickListener(this, position));
+    viewHolder.colorImage.setOnClickListener(new app.download.ShadowColorClickListener(this, position));
     // Recycled holders must be cleared in the else branch. Otherwise a mark drawn at an earlier
     // position would show on the wrong swatch.
     if (selectedPosition == position) {

@@ -870,9 +870,9 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
             if (fonts != null && fonts.size() != 0) {
                 for (int i = 0; i < fonts.size(); i++) {
                     try {
-                        fontPaths.add(fonts.get(i).path);
-                        fontTitles.add(fonts.get(i).title);
-                        fontThumbs.add(fonts.get(i).thumb);
+                        fontPaths.add(fonts.get(i).url);
+                        fontTitles.add(fonts.get(i).name);
+                        fontThumbs.add(fonts.get(i).thumbnailUrl);
                     } catch (Exception ignored) {
                     }
                 }
@@ -908,9 +908,9 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
                             if (fonts != null && fonts.size() != 0) {
                                 for (int i = 0; i < fonts.size(); i++) {
                                     try {
-                                        fontPaths.add(fonts.get(i).path);
-                                        fontTitles.add(fonts.get(i).title);
-                                        fontThumbs.add(fonts.get(i).thumb);
+                                        fontPaths.add(fonts.get(i).url);
+                                        fontTitles.add(fonts.get(i).name);
+                                        fontThumbs.add(fonts.get(i).thumbnailUrl);
                                     } catch (Exception ignored) {
                                     }
                                 }

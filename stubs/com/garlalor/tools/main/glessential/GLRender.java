@@ -26,6 +26,7 @@ import app.filter.whitebalance.WhiteBalanceFilter;
 import app.render.BaseGlFilter;
 import app.render.FilterGroup;
 import app.texture.TextureLoader;
+import app.ui.listeners.AppPrefsUtils;
 import app.vision.face.OrientationTracker;
 
 import com.garlalor.tools.main.filter.helper.FilterType;
@@ -33,6 +34,8 @@ import com.garlalor.tools.main.ui.CameraApplication;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -42,7 +45,6 @@ import javax.microedition.khronos.opengles.GL10;
 
 import video.encoder.EffectPipeline;
 import video.encoder.EglCore;
-import video.encoder.EncoderCallback;
 import video.encoder.RenderSession;
 
 public class GLRender implements GLSurfaceView.Renderer, EffectCallback.Listener {
@@ -116,7 +118,7 @@ public class GLRender implements GLSurfaceView.Renderer, EffectCallback.Listener
     public String scopedVideoPath;
     public MuxerWrapper muxerWrapper;
     public EffectPipeline effectPipeline;
-    public EncoderCallback encoderListener;
+    public MediaEncoder.Listener encoderListener;
     public VideoRecorder recorder;
     public VideoEncoder.OnSaveListener videoSaveListener;
     public VideoEncoder.OnVideoSavedListener videoSavedListener;
@@ -244,6 +246,16 @@ public class GLRender implements GLSurfaceView.Renderer, EffectCallback.Listener
         renderThread.quit();
     }
 
+    /** Reopens the camera on the current side, as CameraController.onResume does. */
+    public void restartCamera() {
+        if (cameraDevice.opened) {
+            cameraDevice.stopPreview();
+            cameraDevice.release();
+        }
+        cameraDevice.open(isFrontCamera);
+        cameraDevice.startPreview();
+    }
+
     // Filters and levels.
 
     public void setFilter(FilterType type) {
@@ -354,6 +366,27 @@ public class GLRender implements GLSurfaceView.Renderer, EffectCallback.Listener
         return bitmap;
     }
 
+    /** Writes the JPEG bytes when there are any, else the bitmap as JPEG. */
+    public void savePhoto(byte[] jpegData, Bitmap bitmap, File outputFile) {
+        if (jpegData != null) {
+            FileOutputStream out = null;
+            try {
+                out = new FileOutputStream(outputFile);
+                out.write(jpegData);
+            } catch (IOException e) {
+            } finally {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e) {
+                    }
+                }
+            }
+        } else if (bitmap != null) {
+            AppPrefsUtils.saveJpegWithCallback(bitmap, outputFile.getAbsolutePath(), null);
+        }
+    }
+
     public void scanFile(File file) {
         Context context = activity != null ? activity : CameraApplication.instance;
         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, null);
@@ -366,11 +399,11 @@ public class GLRender implements GLSurfaceView.Renderer, EffectCallback.Listener
         if (muxer != null) {
             MediaEncoder videoEncoder = muxer.videoEncoder;
             if (videoEncoder != null) {
-                videoEncoder.stopRecording();
+                videoEncoder.recording = false;
             }
             MediaEncoder audioEncoder = muxer.audioEncoder;
             if (audioEncoder != null) {
-                audioEncoder.stopRecording();
+                audioEncoder.recording = false;
             }
             this.muxerWrapper = null;
         }

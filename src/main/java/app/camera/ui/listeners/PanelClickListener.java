@@ -40,10 +40,10 @@ public class PanelClickListener implements View.OnClickListener {
 				slideOut.addListener(new ShowOnAnimationEndListener(e));
 				e.activity.resetExposureButton();
 				e.activity.resetIsoButton();
-				e.activity.hideShutterControls();
+				e.activity.resetSceneButton();
 				e.activity.resetWhiteBalance();
 				e.activity.resetFocusButton();
-				e.activity.hideZoomControls();
+				e.activity.resetColorButton();
 				e.activity.hintText.setVisibility(View.INVISIBLE);
 				e.activity.overlayView.setVisibility(View.INVISIBLE);
 				MainSelfie15Activity activity = e.activity;

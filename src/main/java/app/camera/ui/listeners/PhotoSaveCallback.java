@@ -7,6 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.callback.FileWriteCallback;
 
 import com.garlalor.tools.main.glessential.GLRender;
+import com.garlalor.tools.main.glessential.RenderObserver;
 import com.garlalor.tools.main.ui.CameraApplication;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
@@ -17,9 +18,9 @@ import com.garlalor.tools.main.ui.MainSelfie15Activity;
  * 否则发送本地预览广播.
  */
 public class PhotoSaveCallback implements FileWriteCallback {
-    public final GLRender.RenderObserver callbackHost;
+    public final RenderObserver callbackHost;
 
-    public PhotoSaveCallback(GLRender.RenderObserver callbackHost) {
+    public PhotoSaveCallback(RenderObserver callbackHost) {
         this.callbackHost = callbackHost;
     }
 

@@ -13,6 +13,7 @@ import app.ui.listeners.AppPrefsUtils;
 import app.galdarix.ImageUtils;
 
 import com.garlalor.tools.main.glessential.GLRender;
+import com.garlalor.tools.main.glessential.RenderBinding;
 import com.garlalor.tools.main.ui.CameraApplication;
 
 import app.media.MediaUtils;
@@ -29,9 +30,9 @@ import java.util.Date;
  * 效果后保存为图片文件；在 Android 10 及以上还会将其复制到系统相册.
  */
 public class PhotoSaveTask implements Runnable {
-    public final GLRender.RenderBinding renderHost;
+    public final RenderBinding renderHost;
 
-    public PhotoSaveTask(GLRender.RenderBinding renderHost) {
+    public PhotoSaveTask(RenderBinding renderHost) {
         this.renderHost = renderHost;
     }
 
@@ -88,7 +89,7 @@ public class PhotoSaveTask implements Runnable {
             // than its none value.
             boolean date_stamp = !preference_stamp_dateformat.equals("preference_stamp_dateformat_none") || !preference_stamp_timeformat.equals("preference_stamp_timeformat_none");
 
-            if (render.mirrorEnabled && !refresh) {
+            if (render.isFrontCamera && !refresh) {
                 img_bitmap = render.applyMirror(null, img_bitmap, null);
             }
             if (render.activity != null && render.activity.hasStickers())
@@ -109,17 +110,17 @@ public class PhotoSaveTask implements Runnable {
                     String album_name = render.activity.cameraSession.getAlbumName();
                     // The recorded path comes from a second buildPhotoName() call, not from
                     // file_name used in the copy.
-                    GLRender.lastSavedPath = render.activity.cameraSession.getOutputFile(MediaFileNames.buildPhotoName()).getAbsolutePath();
+                    GLRender.outputImagePath = render.activity.cameraSession.getOutputFile(MediaFileNames.buildPhotoName()).getAbsolutePath();
                     MediaUtils.copyInternalFileToImages(render.activity, render.outputPath, file_name, album_name);
                 } else {
                     if (ImageUtils.isXiaomiDevice()) {
                         final String file_name = MediaFileNames.buildPhotoName();
-                        GLRender.lastSavedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+                        GLRender.outputImagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                                 + File.separator + "Camera" + File.separator + file_name;
                         MediaUtils.copyInternalFileToImages(CameraApplication.instance, render.outputPath, file_name, "Camera");
                     } else {
                         final String file_name = MediaFileNames.buildPhotoName();
-                        GLRender.lastSavedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
+                        GLRender.outputImagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                                 + File.separator + "Camera" + File.separator + file_name;
                         MediaUtils.copyInternalFileToImages(CameraApplication.instance, render.outputPath, file_name, "Camera");
                     }

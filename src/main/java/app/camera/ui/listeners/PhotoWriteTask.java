@@ -2,7 +2,7 @@ package app.camera.ui.listeners;
 
 import android.graphics.Bitmap;
 
-import com.garlalor.tools.main.glessential.GLRender;
+import com.garlalor.tools.main.glessential.RenderBinding;
 
 import java.io.File;
 
@@ -12,7 +12,7 @@ import java.io.File;
  * 将照片数据、位图和目标文件交给渲染器的 {@code savePhoto()}.
  */
 public class PhotoWriteTask implements Runnable {
-    public final GLRender.RenderBinding renderHost;
+    public final RenderBinding renderHost;
     public final byte[]                 jpegData;
     public final Bitmap                 bitmap;
     // 输出文件
@@ -22,7 +22,7 @@ public class PhotoWriteTask implements Runnable {
      * Holds the JPEG bytes, bitmap and target file until run() hands all three to savePhoto()
      * unchanged.
      */
-    public PhotoWriteTask(GLRender.RenderBinding renderHost,
+    public PhotoWriteTask(RenderBinding renderHost,
                           byte[] jpegData,
                           Bitmap bitmap,
                           File outputFile) {

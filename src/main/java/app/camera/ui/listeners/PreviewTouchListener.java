@@ -574,10 +574,10 @@ public class PreviewTouchListener implements View.OnTouchListener {
 									animSlideOut.addListener(new ProModeAnimListener(main));
 									main.activity.resetExposureButton();
 									main.activity.resetIsoButton();
-									main.activity.hideShutterControls();
+									main.activity.resetSceneButton();
 									main.activity.resetWhiteBalance();
 									main.activity.resetFocusButton();
-									main.activity.hideZoomControls();
+									main.activity.resetColorButton();
 									main.activity.hintText.setVisibility(View.INVISIBLE);
 									main.activity.overlayView.setVisibility(View.INVISIBLE);
 									main.activity.isCapturing2 = true;

@@ -1,6 +1,6 @@
 package app.camera.ui.listeners;
 
-import com.garlalor.tools.main.glessential.GLRender;
+import com.garlalor.tools.main.glessential.RenderBinding;
 
 /**
  * 渲染器暂停任务类
@@ -8,9 +8,9 @@ import com.garlalor.tools.main.glessential.GLRender;
  * 调用渲染器的 {@code restartCamera()}.
  */
 public class RenderPauseTask implements Runnable {
-    public final GLRender.RenderBinding renderHost;
+    public final RenderBinding renderHost;
 
-    public RenderPauseTask(GLRender.RenderBinding renderHost) {
+    public RenderPauseTask(RenderBinding renderHost) {
         this.renderHost = renderHost;
     }
 

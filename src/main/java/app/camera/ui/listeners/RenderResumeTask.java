@@ -1,6 +1,6 @@
 package app.camera.ui.listeners;
 
-import com.garlalor.tools.main.glessential.GLRender;
+import com.garlalor.tools.main.glessential.RenderBinding;
 
 /**
  * 渲染器恢复任务类
@@ -8,9 +8,9 @@ import com.garlalor.tools.main.glessential.GLRender;
  * 调用渲染器的 {@code restartCamera()}.
  */
 public class RenderResumeTask implements Runnable {
-    public final GLRender.RenderBinding renderHost;
+    public final RenderBinding renderHost;
 
-    public RenderResumeTask(GLRender.RenderBinding renderHost) {
+    public RenderResumeTask(RenderBinding renderHost) {
         this.renderHost = renderHost;
     }
 

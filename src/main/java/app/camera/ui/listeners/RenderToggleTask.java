@@ -20,7 +20,7 @@ public class RenderToggleTask implements Runnable {
     @Override
     public void run() {
         // 反转镜像状态标志
-        render.mirrorEnabled = !render.mirrorEnabled;
+        render.isFrontCamera = !render.isFrontCamera;
         render.frameCount = 0;
 
         CameraDevice curCamera = render.cameraDevice;
@@ -38,14 +38,14 @@ public class RenderToggleTask implements Runnable {
             curCamera.release();
         }
 
-        curCamera.open(render.mirrorEnabled);
+        curCamera.open(render.isFrontCamera);
         curCamera.startPreview();
         curCamera.lockCapture = false;
 
         // The last argument is true only when mirroring has just been turned off.
-        if (!render.mirrorEnabled)
-            render.refreshFilter(render.cameraDevice.currentFilter, render.mirrorEnabled, true);
+        if (!render.isFrontCamera)
+            render.refreshFilter(render.cameraDevice.currentFilter, render.isFrontCamera, true);
         else
-            render.refreshFilter(render.cameraDevice.currentFilter, render.mirrorEnabled, false);
+            render.refreshFilter(render.cameraDevice.currentFilter, render.isFrontCamera, false);
     }
 }

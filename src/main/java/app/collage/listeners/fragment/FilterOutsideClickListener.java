@@ -36,50 +36,50 @@ implements View.OnClickListener {
             backButton.performClick();
         }
         TextView tab;
-        if ((tab = this.fragment.vintageTab) != null) {
+        if ((tab = this.fragment.vintageLabel) != null) {
             tab.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if ((tab = this.fragment.fruitTab) != null) {
+        if ((tab = this.fragment.fruitLabel) != null) {
             tab.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if ((tab = this.fragment.artTab) != null) {
+        if ((tab = this.fragment.artLabel) != null) {
             tab.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if ((tab = this.fragment.haloTab) != null) {
+        if ((tab = this.fragment.haloLabel) != null) {
             tab.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if ((tab = this.fragment.outsideRTab) != null) {
+        if ((tab = this.fragment.outsideRLabel) != null) {
             tab.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if ((tab = this.fragment.blackWhiteTab) != null) {
+        if ((tab = this.fragment.blackWhiteLabel) != null) {
             tab.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if ((tab = this.fragment.lifeTab) != null) {
+        if ((tab = this.fragment.lifeLabel) != null) {
             tab.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if ((tab = this.fragment.portraitBTab) != null) {
+        if ((tab = this.fragment.portraitBLabel) != null) {
             tab.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if ((tab = this.fragment.portraitMTab) != null) {
+        if ((tab = this.fragment.portraitMLabel) != null) {
             tab.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if ((tab = this.fragment.seasideATab) != null) {
+        if ((tab = this.fragment.seasideALabel) != null) {
             tab.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if ((tab = this.fragment.foodieATab) != null) {
+        if ((tab = this.fragment.foodieALabel) != null) {
             tab.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if ((tab = this.fragment.stillLifeCTab) != null) {
+        if ((tab = this.fragment.stillLifeCLabel) != null) {
             tab.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if ((tab = this.fragment.architectureMTab) != null) {
+        if ((tab = this.fragment.architectureMLabel) != null) {
             tab.setBackgroundResource(DrawableIds.item_tab_bg);
         }
         // Only this tab receives the selected background; every other tab is reset.
-        if ((tab = this.fragment.outsideVTab) != null) {
+        if ((tab = this.fragment.outsideVLabel) != null) {
             tab.setBackgroundResource(DrawableIds.item_tab_select_bg);
         }
-        if ((tab = this.fragment.seasonTab) != null) {
+        if ((tab = this.fragment.seasonLabel) != null) {
             tab.setBackgroundResource(DrawableIds.item_tab_bg);
         }
         filterListFragment = this.fragment;

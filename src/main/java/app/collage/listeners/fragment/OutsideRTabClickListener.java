@@ -31,51 +31,51 @@ public class OutsideRTabClickListener implements View.OnClickListener {
             fragment.backButton.performClick();
         }
 
-        if (fragment.tab0 != null) {
-            fragment.tab0.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.vintageLabel != null) {
+            fragment.vintageLabel.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if (fragment.tab1 != null) {
-            fragment.tab1.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.fruitLabel != null) {
+            fragment.fruitLabel.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if (fragment.tab2 != null) {
-            fragment.tab2.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.artLabel != null) {
+            fragment.artLabel.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if (fragment.tab3 != null) {
-            fragment.tab3.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.haloLabel != null) {
+            fragment.haloLabel.setBackgroundResource(DrawableIds.item_tab_bg);
         }
         // tab4 is the Outside_r tab. Every other tab is reset to the plain background.
-        if (fragment.tab4 != null) {
-            fragment.tab4.setBackgroundResource(DrawableIds.item_tab_select_bg);
+        if (fragment.outsideRLabel != null) {
+            fragment.outsideRLabel.setBackgroundResource(DrawableIds.item_tab_select_bg);
         }
-        if (fragment.tab5 != null) {
-            fragment.tab5.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.blackWhiteLabel != null) {
+            fragment.blackWhiteLabel.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if (fragment.tab6 != null) {
-            fragment.tab6.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.lifeLabel != null) {
+            fragment.lifeLabel.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if (fragment.tab7 != null) {
-            fragment.tab7.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.portraitBLabel != null) {
+            fragment.portraitBLabel.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if (fragment.tab8 != null) {
-            fragment.tab8.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.portraitMLabel != null) {
+            fragment.portraitMLabel.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if (fragment.tab9 != null) {
-            fragment.tab9.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.seasideALabel != null) {
+            fragment.seasideALabel.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if (fragment.tab10 != null) {
-            fragment.tab10.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.foodieALabel != null) {
+            fragment.foodieALabel.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if (fragment.tab11 != null) {
-            fragment.tab11.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.stillLifeCLabel != null) {
+            fragment.stillLifeCLabel.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if (fragment.tab12 != null) {
-            fragment.tab12.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.architectureMLabel != null) {
+            fragment.architectureMLabel.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if (fragment.tab13 != null) {
-            fragment.tab13.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.outsideVLabel != null) {
+            fragment.outsideVLabel.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        if (fragment.tab14 != null) {
-            fragment.tab14.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.seasonLabel != null) {
+            fragment.seasonLabel.setBackgroundResource(DrawableIds.item_tab_bg);
         }
 
         fragment.vintageSelected = false;
@@ -102,8 +102,8 @@ public class OutsideRTabClickListener implements View.OnClickListener {
         fragment.outsideRAdapter = new OutsideRFilterAdapter(
                 fragment.getContext(), fragment.thumbnailBitmap, fragment);
 
-        fragment.outsideRAdapter.rightIcon = fragment.activity.rightIcon;
-        fragment.outsideRAdapter.bottomContainer = fragment.activity.bottomContainer;
+        fragment.outsideRAdapter.imageView = fragment.activity.rightIcon;
+        fragment.outsideRAdapter.frameLayout = fragment.activity.bottomContainer;
 
         // The new adapter replaces any cached Outside_r adapter, so the cache always holds the
         // most recent instance.
@@ -113,7 +113,7 @@ public class OutsideRTabClickListener implements View.OnClickListener {
 
         // The previous selection is restored only when the applied filter is in this category.
         if (fragment.currentMode == FilterListFragment.FilterMode.Outside_r) {
-            fragment.outsideRAdapter.selectedIndex = fragment.selectedIndex;
+            fragment.outsideRAdapter.selectedPosition = fragment.selectedIndex;
             fragment.outsideRAdapter.notifyDataSetChanged();
         }
 

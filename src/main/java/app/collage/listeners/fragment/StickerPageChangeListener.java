@@ -36,7 +36,7 @@ public class StickerPageChangeListener implements ViewPager.OnPageChangeListener
         // Scrolls the category strip to the same index and marks it selected, so the strip follows
         // page swipes.
         fragment.recyclerView.scrollToPosition(position);
-        fragment.stickerTypeAdapter.setSelectedPosition(position);
+        fragment.stickerTypeAdapter.selectCategory(position);
     }
 
     @Override

@@ -17,10 +17,10 @@ implements Runnable {
     public void run() {
         StickerTypeAdapter2 stickerTypeAdapter2 = this.fragment.stickerTypeAdapter;
         if (stickerTypeAdapter2 != null) {
-            // Position 1 must match the tab index passed to loadTabStickers below.
+            // Position 1 must match the tab index passed to displayStickers below.
             stickerTypeAdapter2.selectedPosition = 1;
             stickerTypeAdapter2.notifyDataSetChanged();
-            stickerTypeAdapter2.fragment.loadTabStickers("stickers/watermark", 1);
+            stickerTypeAdapter2.fragment.displayStickers("stickers/watermark", 1);
         }
     }
 }

@@ -31,24 +31,24 @@ public class StilllifeCTabClickListener implements View.OnClickListener {
         }
 
         // 设置各 Tab 背景，当前 Tab 使用选中背景
-        if (fragment.tab1 != null) fragment.tab1.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
-        if (fragment.tab2 != null) fragment.tab2.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
-        if (fragment.tab3 != null) fragment.tab3.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
-        if (fragment.tab4 != null) fragment.tab4.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
-        if (fragment.tab5 != null) fragment.tab5.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
-        if (fragment.tab6 != null) fragment.tab6.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
-        if (fragment.tab7 != null) fragment.tab7.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
+        if (fragment.vintageLabel != null) fragment.vintageLabel.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
+        if (fragment.fruitLabel != null) fragment.fruitLabel.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
+        if (fragment.artLabel != null) fragment.artLabel.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
+        if (fragment.haloLabel != null) fragment.haloLabel.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
+        if (fragment.outsideRLabel != null) fragment.outsideRLabel.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
+        if (fragment.blackWhiteLabel != null) fragment.blackWhiteLabel.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
+        if (fragment.lifeLabel != null) fragment.lifeLabel.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
 
-        if (fragment.tab8 != null) fragment.tab8.setBackgroundResource(DrawableIds.item_tab_bg);
-        if (fragment.tab9 != null) fragment.tab9.setBackgroundResource(DrawableIds.item_tab_bg);
-        if (fragment.tab10 != null) fragment.tab10.setBackgroundResource(DrawableIds.item_tab_bg);
-        if (fragment.tab11 != null) fragment.tab11.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.portraitBLabel != null) fragment.portraitBLabel.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.portraitMLabel != null) fragment.portraitMLabel.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.seasideALabel != null) fragment.seasideALabel.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.foodieALabel != null) fragment.foodieALabel.setBackgroundResource(DrawableIds.item_tab_bg);
         // Tab 12 is the still life C tab and the only one given the selected background; all other
         // tabs are reset.
-        if (fragment.tab12 != null) fragment.tab12.setBackgroundResource(DrawableIds.item_tab_select_bg);
-        if (fragment.tab13 != null) fragment.tab13.setBackgroundResource(DrawableIds.item_tab_bg);
-        if (fragment.tab14 != null) fragment.tab14.setBackgroundResource(DrawableIds.item_tab_bg);
-        if (fragment.tab15 != null) fragment.tab15.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.stillLifeCLabel != null) fragment.stillLifeCLabel.setBackgroundResource(DrawableIds.item_tab_select_bg);
+        if (fragment.architectureMLabel != null) fragment.architectureMLabel.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.outsideVLabel != null) fragment.outsideVLabel.setBackgroundResource(DrawableIds.item_tab_bg);
+        if (fragment.seasonLabel != null) fragment.seasonLabel.setBackgroundResource(DrawableIds.item_tab_bg);
 
         // 更新选中状态
         fragment.vintageSelected = false;

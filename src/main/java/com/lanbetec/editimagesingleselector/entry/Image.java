@@ -30,6 +30,22 @@ public class Image implements Comparator<Image> {
         this.size = size;
     }
 
+    public String getPath() {
+        return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
+    }
+
+    public void setDateTaken(long dateTaken) {
+        this.dateTaken = dateTaken;
+    }
+
+    public void setSize(long size) {
+        this.size = size;
+    }
+
     @Override
     public int compare(Image first, Image second) {
         return Long.compare(first.dateTaken, second.dateTaken);

@@ -51,6 +51,7 @@ public class FreePathView extends View {
     public List<Point2F> edgeEndpoints = new ArrayList<>();
     public Rect contentRect;
     public Rect innerRect;
+    public boolean ratioChanged;
     public Paint shadowPaint;
     public Paint linePaint;
     public Paint borderPaint = new Paint();

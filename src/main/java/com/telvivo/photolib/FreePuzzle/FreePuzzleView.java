@@ -37,6 +37,7 @@ public class FreePuzzleView extends View {
 
     public OnPieceSelectedListener pieceListener;
     public boolean moved;
+    public boolean ratioChanged;
     public float touchDownX;
     public float touchDownY;
     public float pinchStartDistance;

@@ -145,11 +145,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
     public static PuzzleSelfie15Activity instance;
     public int collageType;
     public float pictureRatio;
- // MB
     public RotateLoading loadingView;
     public LinearLayout bottomLayout;
-    public AlertDialog changePhotoDialog;
-  //更换照片AlertDialog
+    public AlertDialog changePhotoDialog;  //更换照片AlertDialog
     public String launchFlag;
     public Window dialogWindow;
     public WindowManager.LayoutParams dialogParams;
@@ -190,10 +188,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
     public BottomGalleryAdapter bottomGalleryAdapter;
     // Fragments & editing views
     public AddTextFragment addTextFragment;
-    // 拼图拼接视图
     public MainMenuFragment mainMenuFragment;
     public StirckerFragment stickerFragment;
     public DoodleFragment doodleFragment;
+    // 拼图拼接视图
     public SpliceItemView2 horizontalSpliceItem2;
     public GestureFrameLayout gestureFrameLayout;
     public DoodleView doodleView;
@@ -244,7 +242,6 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
      */
     public SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd_HHmmss");
     public int spliceItemIndex = 0;
-//idx + 1 为选中的第几张图
     // --- Fields ---
     public ArrayList<String> selectedPaths = new ArrayList<>();
     /**
@@ -628,7 +625,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
     public FontStickerContentLayout stickerContentLayout;
     public ArrayList<FontBaseImageView> fontImageViews = new ArrayList<>();
     public int maxEditSize = 1280;
-    public FontTextStickerEditLayout stickerEditLayout;
+    public FontTextStickerEditLayout stickerEditLayout;  //文字贴纸输入layout
     public FontTextSticker currentSticker;
     public boolean textEditing = false;
     /**
@@ -4461,10 +4458,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
     public MySeekBarView seekBarView;
 
     public ImageView confirmButton;
-    public ImageView cancelButton;  //文字贴纸输入layout
+    public ImageView cancelButton;
 
     public TextStickerView textStickerView2;
-    public int selectedIndex = 0;
+    public int selectedIndex = 0;//idx + 1 为选中的第几张图
 
     public List<Bitmap> bitmaps2 = new ArrayList<>();
 
@@ -5211,7 +5208,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             // change_photo is stored before the selector opens so that the result can be told
             // apart from a first pick.
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("change_photo", true).apply();
-            ImageSelfie15SingleSelectorActivity.n(this, 0, true, 0);
+            ImageSelfie15SingleSelectorActivity.launch(this, 0, true, 0);
             overridePendingTransition(R.anim.activity_in_from_left_to_screen, R.anim.activity_out);
         } else if (v == optionLayout2) {
             if (spliceLayout.getVisibility() == View.GONE) {
@@ -6147,7 +6144,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
     /**
      * The threshold is compared against maxMemory in MB.
      */
-    private static final int LOW_MEMORY_THRESHOLD = 64;
+    private static final int LOW_MEMORY_THRESHOLD = 64; // MB
     public LinearLayout paintStrokeWidthLayout;
     public LinearLayout doodleLayout;
     public SeekBar filterAlphaSeekBar;

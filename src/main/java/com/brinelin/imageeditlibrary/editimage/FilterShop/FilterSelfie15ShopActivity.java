@@ -38,7 +38,7 @@ import c.d.a.download.DownloadManager;
 import app.toast.ToastUtils;
 import app.galdarix.InterstitialAds;
 import app.galdarix.ImageUtils;
-import app.filter.lut.store.data.FilterNameList;
+import app.ui.listeners.AppPrefsUtils;
 import app.exposure.tasks.AnimIds;
 import app.resource.ColorResources;
 import app.resource.LayoutIds;
@@ -522,7 +522,7 @@ public class FilterSelfie15ShopActivity extends AppCompatActivity implements Vie
         String url = filterGroupInfo.url;
 
         // Remote LUT file urls of this filter group
-        String[] filterNames = FilterNameList.getFilterNames(localFilterDirectory);
+        String[] filterNames = AppPrefsUtils.getFilterGroupNames(localFilterDirectory);
         List<String> filterGroupUrl;
         if (filterNames == null) {
             filterGroupUrl = null;

@@ -25,9 +25,9 @@ public class ArrowCancelListener implements View.OnClickListener {
 
         clickListener.holder.progressBar.setVisibility(View.GONE);
         clickListener.holder.progressBar.stop();
-        clickListener.holder.stateView.setVisibility(View.VISIBLE);
+        clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
         // Clears the "arrow" preference and resets selection to 0, matching a failed download.
-        AppHelpers.putStringPref(clickListener.adapter.prefsContext, "arrow", null);
+        AppHelpers.putStringPref(clickListener.adapter.context, "arrow", null);
         clickListener.adapter.selectedPosition = 0;
         clickListener.adapter.arrowDownloading = false;
         clickListener.adapter.notifyItemChanged(clickListener.position);

@@ -13,11 +13,11 @@ import com.lzy.okgo.OkGo;
  */
 public class DiaryLoveCancelListener implements View.OnClickListener {
     
-    public final StickerClickListener clickListener;
+    public final StickerTypeClickListener clickListener;
     
     public final Dialog dialog;
     
-    public DiaryLoveCancelListener(StickerClickListener clickListener, Dialog dialog) {
+    public DiaryLoveCancelListener(StickerTypeClickListener clickListener, Dialog dialog) {
         this.clickListener = clickListener;
         this.dialog = dialog;
     }

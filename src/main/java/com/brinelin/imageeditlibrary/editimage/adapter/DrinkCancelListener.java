@@ -26,9 +26,9 @@ public class DrinkCancelListener implements View.OnClickListener {
 
         clickListener.holder.progressBar.setVisibility(View.GONE);
         clickListener.holder.progressBar.stop();
-        clickListener.holder.stateView.setVisibility(View.VISIBLE);
+        clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
         // Clears the preference and resets selection to 0, matching the error path.
-        AppHelpers.putStringPref(clickListener.adapter.prefsContext, "drink", null);
+        AppHelpers.putStringPref(clickListener.adapter.context, "drink", null);
         clickListener.adapter.selectedPosition = 0;
         clickListener.adapter.drinkDownloading = false;
         clickListener.adapter.notifyItemChanged(clickListener.position);

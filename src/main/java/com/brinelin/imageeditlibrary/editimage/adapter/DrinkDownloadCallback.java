@@ -52,9 +52,9 @@ public class DrinkDownloadCallback extends FileCallback {
         OkGo.getInstance().cancelTag(clickListener.position);
         clickListener.holder.progressBar.setVisibility(View.GONE);
         clickListener.holder.progressBar.stop();
-        clickListener.holder.stateView.setVisibility(View.VISIBLE);
+        clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
         // Clears the "drink" preference so the pack is not treated as downloaded.
-        AppHelpers.putStringPref(clickListener.adapter.prefsContext, "drink", null);
+        AppHelpers.putStringPref(clickListener.adapter.context, "drink", null);
         clickListener.adapter.selectedPosition = 0;
         // A partial archive may be absent; the checks keep cleanup from throwing.
         if (null != result.data && result.data.exists()) {
@@ -71,13 +71,13 @@ public class DrinkDownloadCallback extends FileCallback {
             // Elapsed time is times[1] minus times[0] in milliseconds; times[0] must be set at
             // start.
             times[1] = System.currentTimeMillis();
-            MediaUtils.formatDurationLabel(clickListener.adapter.stickerView.getContext(), times[1] - times[0]);
+            MediaUtils.formatDurationLabel(clickListener.adapter.context, times[1] - times[0]);
 
             try {
                 // Must finish before deletion; the contents are expected in a "drink" subfolder.
                 AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), clickListener.adapter.stickerDir);
                 // Stores the archive path, which is deleted just below.
-                PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.prefsContext).edit().putString("drink", result.data.getAbsolutePath()).apply();
+                PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.context).edit().putString("drink", result.data.getAbsolutePath()).apply();
 
                 clickListener.holder.progressBar.setVisibility(View.GONE);
                 clickListener.holder.progressBar.stop();
@@ -89,7 +89,7 @@ public class DrinkDownloadCallback extends FileCallback {
                 // A full refresh is needed because the selection moved.
                 clickListener.adapter.notifyDataSetChanged();
                 File dir = new File(clickListener.adapter.stickerDir + File.separator + "drink");
-                clickListener.adapter.stickerView.showStickers(dir.getAbsolutePath(), clickListener.position);
+                clickListener.adapter.listener.onStickerTypeSelected(dir.getAbsolutePath(), clickListener.position);
                 clickListener.adapter.selectedPath = dir.getAbsolutePath();
             } catch (Exception ignore) {
             }

@@ -6,7 +6,7 @@ import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import app.ui.listeners.o4;
+import app.ui.listeners.AppPrefsUtils;
 import com.lzy.okgo.callback.FileCallback;
 import net.eltaria.CallResult;
 
@@ -45,10 +45,10 @@ public class EmojiDownloadCallback extends FileCallback {
         String message = "The server is busy, please try later";
         statusText.setText(message);
         com.lzy.okgo.OkGo.getInstance().cancelTag(clickListener.position);
-        clickListener.holder.progressView.setVisibility(View.GONE);
-        clickListener.holder.progressView.stopAnimation();
-        clickListener.holder.placeholderView.setVisibility(View.VISIBLE);
-        c.b.b.a.a_2.b0(clickListener.adapter.context, "emojis", null);
+        clickListener.holder.progressBar.setVisibility(View.GONE);
+        clickListener.holder.progressBar.stop();
+        clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
+        app.strings.AppHelpers.putStringPref(clickListener.adapter.context, "emojis", null);
         // Falls back to position 0 so the selection never points at a pack that failed to arrive.
         clickListener.adapter.selectedPosition = 0;
         File file = callResult.data;
@@ -57,7 +57,7 @@ public class EmojiDownloadCallback extends FileCallback {
             file.delete();
 
         // Clearing the flag lets the user start this download again.
-        clickListener.adapter.emojiDownloading = false;
+        clickListener.adapter.emojisDownloading = false;
         clickListener.adapter.notifyItemChanged(clickListener.position);
 
     }
@@ -70,26 +70,26 @@ public class EmojiDownloadCallback extends FileCallback {
             // timeStamps[0] is set by the caller when the download starts; for example 1500 and
             // 4200 give an elapsed time of 2700 ms.
             timeStamps[1] = System.currentTimeMillis();
-            MediaUtils.formatDurationLabel(clickListener.adapter.stickerView.getContext(), timeStamps[1] - timeStamps[0]);
+            MediaUtils.formatDurationLabel(clickListener.adapter.context, timeStamps[1] - timeStamps[0]);
             try {
                 // Extraction runs before the archive is deleted further down; swapping the order
                 // would leave nothing to extract.
-                o4.R0(callResult.data.getAbsolutePath(), clickListener.adapter.storageDir);
+                AppPrefsUtils.unzipFile(callResult.data.getAbsolutePath(), clickListener.adapter.stickerDir);
 
                 PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.context)
                         .edit()
                         .putString("emojis", callResult.data.getAbsolutePath())
                         .apply();
 
-                clickListener.holder.progressView.setVisibility(View.GONE);
-                clickListener.holder.progressView.stopAnimation();
+                clickListener.holder.progressBar.setVisibility(View.GONE);
+                clickListener.holder.progressBar.stop();
 
                 File file = callResult.data;
                 if (file != null && file.exists()) {
                     file.delete();
                 }
 
-                clickListener.adapter.emojiDownloading = false;
+                clickListener.adapter.emojisDownloading = false;
                 // Selection moves to the new pack, and the whole list is refreshed so the
                 // previously selected item redraws too.
                 clickListener.adapter.selectedPosition = clickListener.position;
@@ -97,9 +97,9 @@ public class EmojiDownloadCallback extends FileCallback {
 
                 // The folder name must match the "emojis" key used for the preference and the
                 // reset calls.
-                final File folder = new File(clickListener.adapter.storageDir + File.separator + "emojis");
+                final File folder = new File(clickListener.adapter.stickerDir + File.separator + "emojis");
 
-                clickListener.adapter.stickerView.loadStickerFolder(folder.getAbsolutePath(), clickListener.position);
+                clickListener.adapter.listener.onStickerTypeSelected(folder.getAbsolutePath(), clickListener.position);
                 clickListener.adapter.selectedPath = folder.getAbsolutePath();
             } catch (Exception e) {
             }
@@ -116,7 +116,7 @@ public class EmojiDownloadCallback extends FileCallback {
 
     @Override
     public void downloadProgress(Progress progress) {
-        final int x = c.b.b.a.a_2.e(1f * progress.currentSize, progress.totalSize, 1f, 100f);
+        final int x = app.strings.AppHelpers.roundProductQuotient(1f * progress.currentSize, progress.totalSize, 1f, 100f);
         progressBar.setProgress(x);
         String downloading = "Downloading";
         String downloaded = "Downloaded";

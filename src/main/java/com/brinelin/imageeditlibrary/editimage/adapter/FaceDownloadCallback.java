@@ -6,7 +6,7 @@ import android.app.Dialog;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import app.ui.listeners.o4;
+import app.ui.listeners.AppPrefsUtils;
 import com.lzy.okgo.callback.FileCallback;
 import net.eltaria.CallResult;
 
@@ -44,10 +44,10 @@ public class FaceDownloadCallback extends FileCallback {
         String message = "The server is busy, please try later";
         statusText.setText(message);
         com.lzy.okgo.OkGo.getInstance().cancelTag(clickListener.position);
-        clickListener.holder.progressView.setVisibility(View.GONE);
-        clickListener.holder.progressView.stopAnimation();
-        clickListener.holder.placeholderView.setVisibility(View.VISIBLE);
-        c.b.b.a.a_2.b0(clickListener.adapter.context, "face", null);
+        clickListener.holder.progressBar.setVisibility(View.GONE);
+        clickListener.holder.progressBar.stop();
+        clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
+        app.strings.AppHelpers.putStringPref(clickListener.adapter.context, "face", null);
         // Falls back to position 0 so the selection never points at a pack that failed to arrive.
         clickListener.adapter.selectedPosition = 0;
         File file = callResult.data;
@@ -69,19 +69,19 @@ public class FaceDownloadCallback extends FileCallback {
             // timeStamps[0] is set when the download starts; for example 1500 and 4200 give 2700
             // ms elapsed.
             timeStamps[1] = System.currentTimeMillis();
-            MediaUtils.formatDurationLabel(clickListener.adapter.stickerView.getContext(), timeStamps[1] - timeStamps[0]);
+            MediaUtils.formatDurationLabel(clickListener.adapter.context, timeStamps[1] - timeStamps[0]);
             try {
                 // Extraction runs before the archive is deleted; swapping the order would leave
                 // nothing to extract.
-                o4.R0(callResult.data.getAbsolutePath(), clickListener.adapter.storageDir);
+                AppPrefsUtils.unzipFile(callResult.data.getAbsolutePath(), clickListener.adapter.stickerDir);
 
                 PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.context)
                         .edit()
                         .putString("face", callResult.data.getAbsolutePath())
                         .apply();
 
-                clickListener.holder.progressView.setVisibility(View.GONE);
-                clickListener.holder.progressView.stopAnimation();
+                clickListener.holder.progressBar.setVisibility(View.GONE);
+                clickListener.holder.progressBar.stop();
 
                 File file = callResult.data;
                 if (file != null && file.exists()) {
@@ -95,9 +95,9 @@ public class FaceDownloadCallback extends FileCallback {
                 clickListener.adapter.notifyDataSetChanged();
 
                 // The folder name must match the "face" key used elsewhere in this class.
-                final File folder = new File(clickListener.adapter.storageDir + File.separator + "face");
+                final File folder = new File(clickListener.adapter.stickerDir + File.separator + "face");
 
-                clickListener.adapter.stickerView.loadStickerFolder(folder.getAbsolutePath(), clickListener.position);
+                clickListener.adapter.listener.onStickerTypeSelected(folder.getAbsolutePath(), clickListener.position);
                 clickListener.adapter.selectedPath = folder.getAbsolutePath();
             } catch (Exception e) {
             }
@@ -113,7 +113,7 @@ public class FaceDownloadCallback extends FileCallback {
 
     @Override
     public void downloadProgress(Progress progress) {
-        final int x = c.b.b.a.a_2.e(1f * progress.currentSize, progress.totalSize, 1f, 100f);
+        final int x = app.strings.AppHelpers.roundProductQuotient(1f * progress.currentSize, progress.totalSize, 1f, 100f);
         progressBar.setProgress(x);
         String downloading = "Downloading";
         String downloaded = "Downloaded";

@@ -21,10 +21,10 @@ public class HeartCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         OkGo.getInstance().cancelTag(clickListener.position);
-        clickListener.holder.progressView.setVisibility(View.GONE);
-        clickListener.holder.progressView.stopAnimation();
-        clickListener.holder.placeholderView.setVisibility(View.VISIBLE);
-        c.b.b.a.a_2.b0(clickListener.adapter.context, "heart", null);
+        clickListener.holder.progressBar.setVisibility(View.GONE);
+        clickListener.holder.progressBar.stop();
+        clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
+        app.strings.AppHelpers.putStringPref(clickListener.adapter.context, "heart", null);
         clickListener.adapter.selectedPosition = 0;
         // Clearing the flag allows the download to be started again.
         clickListener.adapter.heartDownloading = false;

@@ -13,11 +13,11 @@ import com.lzy.okgo.OkGo;
  */
 public class HeartLoveCancelListener implements View.OnClickListener {
     
-    public final StickerClickListener clickListener;
+    public final StickerTypeClickListener clickListener;
     
     public final Dialog dialog;
     
-    public HeartLoveCancelListener(StickerClickListener clickListener, Dialog dialog) {
+    public HeartLoveCancelListener(StickerTypeClickListener clickListener, Dialog dialog) {
         this.clickListener = clickListener;
         this.dialog = dialog;
     }

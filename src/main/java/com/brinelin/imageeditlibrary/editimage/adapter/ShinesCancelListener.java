@@ -26,10 +26,10 @@ public class ShinesCancelListener implements View.OnClickListener {
 
         clickListener.holder.progressBar.setVisibility(View.GONE);
         clickListener.holder.progressBar.stop();
-        clickListener.holder.stateView.setVisibility(View.VISIBLE);
+        clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
         // Clears the preference and resets selection to position 0, the same state the error path
         // leaves.
-        AppHelpers.putStringPref(clickListener.adapter.prefsContext, "shines", null);
+        AppHelpers.putStringPref(clickListener.adapter.context, "shines", null);
         clickListener.adapter.selectedPosition = 0;
         clickListener.adapter.shinesDownloading = false;
         clickListener.adapter.notifyItemChanged(clickListener.position);

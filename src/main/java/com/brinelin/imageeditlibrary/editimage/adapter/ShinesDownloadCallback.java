@@ -53,9 +53,9 @@ public class ShinesDownloadCallback extends FileCallback {
         OkGo.getInstance().cancelTag(clickListener.position);
         clickListener.holder.progressBar.setVisibility(View.GONE);
         clickListener.holder.progressBar.stop();
-        clickListener.holder.stateView.setVisibility(View.VISIBLE);
+        clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
         // Clears the "shines" preference so the pack is not treated as downloaded after a failure.
-        AppHelpers.putStringPref(clickListener.adapter.prefsContext, "shines", null);
+        AppHelpers.putStringPref(clickListener.adapter.context, "shines", null);
         clickListener.adapter.selectedPosition = 0;
         // A partial archive may or may not exist on error; the null and exists checks keep the
         // cleanup from throwing.
@@ -74,7 +74,7 @@ public class ShinesDownloadCallback extends FileCallback {
             // times[0] must be set before the download starts; the elapsed value here is times[1]
             // minus times[0] in milliseconds.
             times[1] = System.currentTimeMillis();
-            MediaUtils.formatDurationLabel(clickListener.adapter.stickerView.getContext(), times[1] - times[0]);
+            MediaUtils.formatDurationLabel(clickListener.adapter.context, times[1] - times[0]);
 
             try {
                 // Unzipping must finish before the archive is deleted below; the pack is expected
@@ -82,7 +82,7 @@ public class ShinesDownloadCallback extends FileCallback {
                 AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), clickListener.adapter.stickerDir);
                 // Stores the archive path, not the unzipped folder, under "shines"; the file
                 // itself is deleted a few lines later.
-                PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.prefsContext).edit().putString("shines", result.data.getAbsolutePath()).apply();
+                PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.context).edit().putString("shines", result.data.getAbsolutePath()).apply();
 
                 clickListener.holder.progressBar.setVisibility(View.GONE);
                 clickListener.holder.progressBar.stop();
@@ -95,7 +95,7 @@ public class ShinesDownloadCallback extends FileCallback {
                 // new selected rows need rebinding.
                 clickListener.adapter.notifyDataSetChanged();
                 File dir = new File(clickListener.adapter.stickerDir + File.separator + "shines");
-                clickListener.adapter.stickerView.showStickers(dir.getAbsolutePath(), clickListener.position);
+                clickListener.adapter.listener.onStickerTypeSelected(dir.getAbsolutePath(), clickListener.position);
                 clickListener.adapter.selectedPath = dir.getAbsolutePath();
             } catch (Exception ignore) {
             }

@@ -25,9 +25,9 @@ public class StarsCancelListener implements View.OnClickListener {
 
         clickListener.holder.progressBar.setVisibility(View.GONE);
         clickListener.holder.progressBar.stop();
-        clickListener.holder.stateView.setVisibility(View.VISIBLE);
+        clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
         // Clears the preference and resets selection to 0, matching the error path.
-        AppHelpers.putStringPref(clickListener.adapter.prefsContext, "stars", null);
+        AppHelpers.putStringPref(clickListener.adapter.context, "stars", null);
         clickListener.adapter.selectedPosition = 0;
         clickListener.adapter.starsDownloading = false;
         clickListener.adapter.notifyItemChanged(clickListener.position);

@@ -54,9 +54,9 @@ public class StarsDownloadCallback extends FileCallback {
         OkGo.getInstance().cancelTag(clickListener.position);
         clickListener.holder.progressBar.setVisibility(View.GONE);
         clickListener.holder.progressBar.stop();
-        clickListener.holder.stateView.setVisibility(View.VISIBLE);
+        clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
         // Clears the "stars" preference so the pack is not treated as downloaded after a failure.
-        AppHelpers.putStringPref(clickListener.adapter.prefsContext, "stars", null);
+        AppHelpers.putStringPref(clickListener.adapter.context, "stars", null);
         clickListener.adapter.selectedPosition = 0;
         // A partial archive may be absent; the checks keep cleanup from throwing.
         if (null != result.data && result.data.exists()) {
@@ -73,14 +73,14 @@ public class StarsDownloadCallback extends FileCallback {
             // Elapsed time is times[1] minus times[0] in milliseconds; times[0] must be set when
             // the download starts.
             times[1] = System.currentTimeMillis();
-            MediaUtils.formatDurationLabel(clickListener.adapter.stickerView.getContext(), times[1] - times[0]);
+            MediaUtils.formatDurationLabel(clickListener.adapter.context, times[1] - times[0]);
 
             try {
                 // Must finish before the archive is deleted; the contents are expected in a
                 // "stars" subfolder of stickerDir.
                 AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), clickListener.adapter.stickerDir);
                 // Stores the archive path, which is deleted just below, not the unzipped folder.
-                PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.prefsContext).edit().putString("stars", result.data.getAbsolutePath()).apply();
+                PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.context).edit().putString("stars", result.data.getAbsolutePath()).apply();
 
                 clickListener.holder.progressBar.setVisibility(View.GONE);
                 clickListener.holder.progressBar.stop();
@@ -93,7 +93,7 @@ public class StarsDownloadCallback extends FileCallback {
                 // row.
                 clickListener.adapter.notifyDataSetChanged();
                 File dir = new File(clickListener.adapter.stickerDir + File.separator + "stars");
-                clickListener.adapter.stickerView.showStickers(dir.getAbsolutePath(), clickListener.position);
+                clickListener.adapter.listener.onStickerTypeSelected(dir.getAbsolutePath(), clickListener.position);
                 clickListener.adapter.selectedPath = dir.getAbsolutePath();
             } catch (Exception ignore) {
             }

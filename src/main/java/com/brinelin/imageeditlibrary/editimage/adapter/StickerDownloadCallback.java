@@ -49,9 +49,9 @@ public class StickerDownloadCallback extends FileCallback {
         // Cancels the task keyed by the row position, so the position must match the one the
         // download was registered under.
         OkGo.getInstance().cancelTag(clickListener.position);
-        clickListener.viewHolder.progress.setVisibility(View.GONE);
-        clickListener.viewHolder.progress.stopAnimation();
-        clickListener.viewHolder.placeholder.setVisibility(View.VISIBLE);
+        clickListener.holder.progressBar.setVisibility(View.GONE);
+        clickListener.holder.progressBar.stop();
+        clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
         // Clears the stored archive path so a failed pack is not treated as downloaded.
         AppHelpers.putStringPref(clickListener.adapter.context, "heart_love", null);
         clickListener.adapter.selectedPosition = 0;
@@ -59,7 +59,7 @@ public class StickerDownloadCallback extends FileCallback {
         if (file != null && file.exists())
             file.delete();
         // Clearing the flag before the refresh lets the adapter accept a new download.
-        clickListener.adapter.downloading = false;
+        clickListener.adapter.heartLoveDownloading = false;
         clickListener.adapter.notifyItemChanged(clickListener.position);
 
     }
@@ -69,29 +69,29 @@ public class StickerDownloadCallback extends FileCallback {
         if (response.isSuccessful()) {
             // Elapsed time is times[1] - times[0]; for example, 1500 and 4200 give 2700 ms.
             times[1] = System.currentTimeMillis();
-            MediaUtils.formatDurationLabel(clickListener.adapter.parentView.getContext(), times[1] - times[0]);
+            MediaUtils.formatDurationLabel(clickListener.adapter.context, times[1] - times[0]);
             try {
 
                 // Unzip has to finish before the archive is deleted below and before the sticker
                 // folder is loaded.
-                AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), clickListener.adapter.downloadDir);
+                AppPrefsUtils.unzipFile(response.data.getAbsolutePath(), clickListener.adapter.stickerDir);
                 //save path
                 PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.context).edit()
                         .putString("heart_love", response.data.getAbsolutePath())
                         .apply();
-                clickListener.viewHolder.progress.setVisibility(View.GONE);
-                clickListener.viewHolder.progress.stopAnimation();
+                clickListener.holder.progressBar.setVisibility(View.GONE);
+                clickListener.holder.progressBar.stop();
                 File file = response.data;
                 if (file != null && file.exists())
                     file.delete();
-                clickListener.adapter.downloading = false;
+                clickListener.adapter.heartLoveDownloading = false;
                 clickListener.adapter.selectedPosition = clickListener.position;
                 clickListener.adapter.notifyDataSetChanged();
                 // The pack is expected to unzip into a folder named "heart_love" inside the
                 // download directory.
-                File localPath = new File(clickListener.adapter.downloadDir + File.separator + "heart_love");
-                clickListener.adapter.parentView.loadSticker(localPath.getAbsolutePath(), clickListener.position);
-                clickListener.adapter.localPath = localPath.getAbsolutePath();
+                File localPath = new File(clickListener.adapter.stickerDir + File.separator + "heart_love");
+                clickListener.adapter.listener.onStickerTypeSelected(localPath.getAbsolutePath(), clickListener.position);
+                clickListener.adapter.selectedPath = localPath.getAbsolutePath();
             } catch (Exception e) {
             }
             // Runs whether or not the unpack step failed, so the dialog closes after any

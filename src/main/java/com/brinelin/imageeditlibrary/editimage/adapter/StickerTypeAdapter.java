@@ -31,6 +31,22 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public String[] paths;
     
     public String stickerDir;
+
+    /**
+     * Download address of each category's zip, by adapter position.
+     */
+    public String[] downloadUrls;
+
+    /**
+     * Told which category folder to show, or that the shown category was tapped again and cleared.
+     */
+    public StickerTypeListener listener;
+
+    public interface StickerTypeListener {
+        void onStickerTypeSelected(String path, int position);
+
+        void onStickerTypeCleared();
+    }
     
     /**
      * One flag per downloadable category. A flag is true while that category's download is
@@ -335,7 +351,7 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 		
 		// A fresh listener is bound on every bind, so the click keeps the current position and
 		// holder rather than the ones from when the holder was created.
-		imageHolder.icon.setOnClickListener(new StickerClickListener(this, position, imageHolder));
+		imageHolder.icon.setOnClickListener(new StickerTypeClickListener(this, position, imageHolder));
 		
 	}
     

@@ -38,7 +38,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
      * Shared adapter whose selectedPosition and selectedPath this listener writes; every row's
      * listener changes the same two fields.
      */
-    public final StickerTypeAdapter stickerAdapter;
+    public final StickerTypeAdapter adapter;
     /**
      * Fixed when the listener is built; if the row is rebound to another position, a new listener
      * is needed or clicks act on the old category.
@@ -49,8 +49,8 @@ public class StickerTypeClickListener implements View.OnClickListener {
      */
     public final StickerTypeAdapter.ImageHolder holder;
 
-    public StickerTypeClickListener(StickerTypeAdapter stickerAdapter, int position, StickerTypeAdapter.ImageHolder holder) {
-        this.stickerAdapter = stickerAdapter;
+    public StickerTypeClickListener(StickerTypeAdapter adapter, int position, StickerTypeAdapter.ImageHolder holder) {
+        this.adapter = adapter;
         this.position = position;
         this.holder = holder;
     }
@@ -64,24 +64,24 @@ public class StickerTypeClickListener implements View.OnClickListener {
             // Position 0 means no sticker. An empty path goes to the listener, and tapping it
             // again sends the same empty selection rather than toggling.
             case 0: {
-                this.stickerAdapter.selectedPosition = this.position;
-                stickerAdapter.notifyDataSetChanged();
+                this.adapter.selectedPosition = this.position;
+                adapter.notifyDataSetChanged();
                 // The listener is called on every tap of this row, even if it is already selected.
-                StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected("", this.position);
+                adapter.listener.onStickerTypeSelected("", this.position);
                 // The empty path marks nothing as selected, so the next tap on any downloaded
                 // category is treated as a fresh selection.
-                this.stickerAdapter.selectedPath = "";
+                this.adapter.selectedPath = "";
             }
             break;
             // Position 1 uses a folder path relative to the bundled assets, not a file on disk, so
             // it needs no download or existence check.
             case 1: {
-                this.stickerAdapter.selectedPosition = this.position;
-                this.stickerAdapter.notifyDataSetChanged();
+                this.adapter.selectedPosition = this.position;
+                this.adapter.notifyDataSetChanged();
                 // A repeat tap sends the selection again and does not clear it, unlike the
                 // downloadable categories.
-                StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected("stickers/watermark", this.position);
-                this.stickerAdapter.selectedPath = "stickers/watermark";
+                adapter.listener.onStickerTypeSelected("stickers/watermark", this.position);
+                this.adapter.selectedPath = "stickers/watermark";
             }
             break;
             // Arrow category. It is ready only when both the unpacked folder exists and a value is
@@ -89,46 +89,46 @@ public class StickerTypeClickListener implements View.OnClickListener {
             // runs, even when the folder is present.
             case 2: {
                 //箭头需要下载
-                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(adapter.context);
                 // A null result means no value was stored; any stored string, including an empty
                 // one, counts as present.
                 String ossKey = sp.getString("arrow", null);
                 // The readiness check looks in the adapter's sticker directory under the category
                 // name. The download below saves its zip under filesDir/PhotoEditor instead.
-                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "arrow"));
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.stickerDir), File.separator, "arrow"));
                 if (model.exists() && (ossKey != null)) {
                     // Clears the in-progress flag for this category, since its content is already
                     // usable.
-                    StickerTypeAdapter.setArrowDownloading(this.stickerAdapter, false);
-                    this.stickerAdapter.selectedPosition = this.position;
-                    stickerAdapter.notifyDataSetChanged();
+                    adapter.arrowDownloading = false;
+                    this.adapter.selectedPosition = this.position;
+                    adapter.notifyDataSetChanged();
                     // Tapping the category that is already selected toggles it off. selectedPath
                     // holds the absolute folder path, so the comparison depends on getAbsolutePath
                     // returning the same string each time.
-                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
+                    if (this.adapter.selectedPath.equals(model.getAbsolutePath())) {
                         // Deselect path: the listener is told to clear, and selectedPosition stays
                         // on this row.
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
-                        this.stickerAdapter.selectedPath = "";
+                        adapter.listener.onStickerTypeCleared();
+                        this.adapter.selectedPath = "";
                     } else {
                         // A different or empty previous selection switches to this folder.
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
-                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                        adapter.listener.onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.adapter.selectedPath = model.getAbsolutePath();
                     }
 
                 } else {
                     //判断网络是否可用
-                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
+                    if (ImageUtils.isNetworkAvailable(adapter.context)) {
                         // Marked as downloading before the request starts, so the adapter can
                         // reflect the state on the next bind.
-                        StickerTypeAdapter.setArrowDownloading(this.stickerAdapter, true);
+                        adapter.arrowDownloading = true;
                         // Spinner shown and download icon hidden for this row only. Once the row
                         // is recycled, the adapter's downloading flag is what carries the state.
-                        this.holder.progressView.setVisibility(View.VISIBLE);
-                        this.holder.progressView.start();
+                        this.holder.progressBar.setVisibility(View.VISIBLE);
+                        this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
                         ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
                         ImageView close = (ImageView) view2.findViewById(ViewIds.close);
                         MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
@@ -136,11 +136,11 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         logo.setImageResource(DrawableIds.ic_tab_arrow);
                         // The dialog is built on the adapter's context, which has to be able to
                         // host a window.
-                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        final Dialog dialog = new Dialog(adapter.context);
                         AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
                         // getIdentifier returns 0 when the platform has no titleDivider, and
                         // findViewById then gives null, which the check below handles.
-                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
                             divider.setBackgroundColor(Color.TRANSPARENT);
@@ -154,7 +154,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         // can be found by category. The zip is saved as "arrow.zip" under
                         // filesDir/PhotoEditor, and the callback gets the dialog and its text and
                         // progress views to update.
-                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new ArrowDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "arrow.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.adapter.downloadUrls[this.position]).tag(this.position).execute(new ArrowDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.context.getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "arrow.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new ArrowCancelListener(this, dialog));
                         // Any exception from show or the window setup is swallowed. The request is
@@ -180,7 +180,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         // A failure while making or showing the toast is ignored, so the click
                         // cannot crash.
                         try {
-                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(adapter.context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
 
                         }
@@ -192,41 +192,41 @@ public class StickerTypeClickListener implements View.OnClickListener {
             // folder, "alien.zip" and the alien downloading flag.
             case 3: {
                 //外星人需要下载
-                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(adapter.context);
                 String ossKey = sp.getString("alien", null);
-                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "alien"));
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.stickerDir), File.separator, "alien"));
                 // Ready only when the folder exists and the preference value is non-null;
                 // otherwise the download starts.
                 if (model.exists() && (ossKey != null)) {
-                    StickerTypeAdapter.setAlienDownloading(this.stickerAdapter, false);
-                    this.stickerAdapter.selectedPosition = this.position;
-                    stickerAdapter.notifyDataSetChanged();
+                    adapter.alienDownloading = false;
+                    this.adapter.selectedPosition = this.position;
+                    adapter.notifyDataSetChanged();
                     // A second tap on the selected alien folder clears the selection.
-                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
-                        this.stickerAdapter.selectedPath = "";
+                    if (this.adapter.selectedPath.equals(model.getAbsolutePath())) {
+                        adapter.listener.onStickerTypeCleared();
+                        this.adapter.selectedPath = "";
                     } else {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
-                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                        adapter.listener.onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.adapter.selectedPath = model.getAbsolutePath();
                     }
 
                 } else {
                     //判断网络是否可用
-                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
-                        StickerTypeAdapter.setAlienDownloading(this.stickerAdapter, true);
-                        this.holder.progressView.setVisibility(View.VISIBLE);
-                        this.holder.progressView.start();
+                    if (ImageUtils.isNetworkAvailable(adapter.context)) {
+                        adapter.alienDownloading = true;
+                        this.holder.progressBar.setVisibility(View.VISIBLE);
+                        this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
                         ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
                         ImageView close = (ImageView) view2.findViewById(ViewIds.close);
                         MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
                         NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_alien);
-                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        final Dialog dialog = new Dialog(adapter.context);
                         AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
-                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
                             divider.setBackgroundColor(Color.TRANSPARENT);
@@ -235,7 +235,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         total[0] = System.currentTimeMillis();
                         // downloadUrls needs an entry at position 3. The request is tagged with
                         // that position and saves "alien.zip" under filesDir/PhotoEditor.
-                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new AlienDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "alien.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.adapter.downloadUrls[this.position]).tag(this.position).execute(new AlienDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.context.getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "alien.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new AlienCancelListener(this, dialog));
                         // show comes first, then the window size; exceptions here are swallowed.
@@ -252,7 +252,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         }
                     } else {
                         try {
-                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(adapter.context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
 
                         }
@@ -264,39 +264,39 @@ public class StickerTypeClickListener implements View.OnClickListener {
             // both the folder and a non-null preference value.
             case 4: {
                 //饮品需要下载
-                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(adapter.context);
                 String ossKey = sp.getString("drink", null);
-                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "drink"));
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.stickerDir), File.separator, "drink"));
                 if (model.exists() && (ossKey != null)) {
-                    StickerTypeAdapter.setDrinkDownloading(this.stickerAdapter, false);
-                    this.stickerAdapter.selectedPosition = this.position;
-                    stickerAdapter.notifyDataSetChanged();
+                    adapter.drinkDownloading = false;
+                    this.adapter.selectedPosition = this.position;
+                    adapter.notifyDataSetChanged();
                     // A second tap on the selected drink folder clears the selection.
-                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
-                        this.stickerAdapter.selectedPath = "";
+                    if (this.adapter.selectedPath.equals(model.getAbsolutePath())) {
+                        adapter.listener.onStickerTypeCleared();
+                        this.adapter.selectedPath = "";
                     } else {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
-                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                        adapter.listener.onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.adapter.selectedPath = model.getAbsolutePath();
                     }
 
                 } else {
                     //判断网络是否可用
-                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
-                        StickerTypeAdapter.setDrinkDownloading(this.stickerAdapter, true);
-                        this.holder.progressView.setVisibility(View.VISIBLE);
-                        this.holder.progressView.start();
+                    if (ImageUtils.isNetworkAvailable(adapter.context)) {
+                        adapter.drinkDownloading = true;
+                        this.holder.progressBar.setVisibility(View.VISIBLE);
+                        this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
                         ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
                         ImageView close = (ImageView) view2.findViewById(ViewIds.close);
                         MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
                         NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_drink);
-                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        final Dialog dialog = new Dialog(adapter.context);
                         AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
-                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
                             divider.setBackgroundColor(Color.TRANSPARENT);
@@ -305,7 +305,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         total[0] = System.currentTimeMillis();
                         // downloadUrls must cover position 4. The zip lands in
                         // filesDir/PhotoEditor, not in the sticker directory that was checked.
-                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new DrinkDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "drink.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.adapter.downloadUrls[this.position]).tag(this.position).execute(new DrinkDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.context.getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "drink.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new DrinkCancelListener(this, dialog));
                         // show comes before the window sizing; back and outside taps are turned
@@ -323,7 +323,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         }
                     } else {
                         try {
-                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(adapter.context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
 
                         }
@@ -335,39 +335,39 @@ public class StickerTypeClickListener implements View.OnClickListener {
             // same ready, toggle and download rules.
             case 5: {
                 //天气需要下载
-                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(adapter.context);
                 String ossKey = sp.getString("weather", null);
-                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "weather"));
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.stickerDir), File.separator, "weather"));
                 if (model.exists() && (ossKey != null)) {
-                    StickerTypeAdapter.setWeatherDownloading(this.stickerAdapter, false);
-                    this.stickerAdapter.selectedPosition = this.position;
-                    stickerAdapter.notifyDataSetChanged();
+                    adapter.weatherDownloading = false;
+                    this.adapter.selectedPosition = this.position;
+                    adapter.notifyDataSetChanged();
                     // A second tap on the selected weather folder clears the selection.
-                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
-                        this.stickerAdapter.selectedPath = "";
+                    if (this.adapter.selectedPath.equals(model.getAbsolutePath())) {
+                        adapter.listener.onStickerTypeCleared();
+                        this.adapter.selectedPath = "";
                     } else {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
-                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                        adapter.listener.onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.adapter.selectedPath = model.getAbsolutePath();
                     }
 
                 } else {
                     //判断网络是否可用
-                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
-                        StickerTypeAdapter.setWeatherDownloading(this.stickerAdapter, true);
-                        this.holder.progressView.setVisibility(View.VISIBLE);
-                        this.holder.progressView.start();
+                    if (ImageUtils.isNetworkAvailable(adapter.context)) {
+                        adapter.weatherDownloading = true;
+                        this.holder.progressBar.setVisibility(View.VISIBLE);
+                        this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
                         ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
                         ImageView close = (ImageView) view2.findViewById(ViewIds.close);
                         MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
                         NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_weather);
-                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        final Dialog dialog = new Dialog(adapter.context);
                         AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
-                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
                             divider.setBackgroundColor(Color.TRANSPARENT);
@@ -375,7 +375,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         long[] total = new long[2];
                         total[0] = System.currentTimeMillis();
                         // downloadUrls must cover position 5; the request is tagged with 5.
-                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new WeatherDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "weather.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.adapter.downloadUrls[this.position]).tag(this.position).execute(new WeatherDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.context.getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "weather.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new WeatherCancelListener(this, dialog));
                         // Errors from show and window setup are ignored while the request keeps
@@ -393,7 +393,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         }
                     } else {
                         try {
-                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(adapter.context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
 
                         }
@@ -405,39 +405,39 @@ public class StickerTypeClickListener implements View.OnClickListener {
             // "heart_love.zip".
             case 6: {
                 //爱心需要下载
-                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(adapter.context);
                 String ossKey = sp.getString("heart_love", null);
-                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "heart_love"));
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.stickerDir), File.separator, "heart_love"));
                 if (model.exists() && (ossKey != null)) {
-                    StickerTypeAdapter.setHeartLoveDownloading(this.stickerAdapter, false);
-                    this.stickerAdapter.selectedPosition = this.position;
-                    stickerAdapter.notifyDataSetChanged();
+                    adapter.heartLoveDownloading = false;
+                    this.adapter.selectedPosition = this.position;
+                    adapter.notifyDataSetChanged();
                     // A second tap on the selected folder clears the selection.
-                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
-                        this.stickerAdapter.selectedPath = "";
+                    if (this.adapter.selectedPath.equals(model.getAbsolutePath())) {
+                        adapter.listener.onStickerTypeCleared();
+                        this.adapter.selectedPath = "";
                     } else {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
-                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                        adapter.listener.onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.adapter.selectedPath = model.getAbsolutePath();
                     }
 
                 } else {
                     //判断网络是否可用
-                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
-                        StickerTypeAdapter.setHeartLoveDownloading(this.stickerAdapter, true);
-                        this.holder.progressView.setVisibility(View.VISIBLE);
-                        this.holder.progressView.start();
+                    if (ImageUtils.isNetworkAvailable(adapter.context)) {
+                        adapter.heartLoveDownloading = true;
+                        this.holder.progressBar.setVisibility(View.VISIBLE);
+                        this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
                         ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
                         ImageView close = (ImageView) view2.findViewById(ViewIds.close);
                         MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
                         NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_heart_love);
-                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        final Dialog dialog = new Dialog(adapter.context);
                         AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
-                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
                             divider.setBackgroundColor(Color.TRANSPARENT);
@@ -446,7 +446,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         total[0] = System.currentTimeMillis();
                         // The callback type here is StickerDownloadCallback, and it receives
                         // "heart_love.zip" and this listener. downloadUrls must cover position 6.
-                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new StickerDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "heart_love.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.adapter.downloadUrls[this.position]).tag(this.position).execute(new StickerDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.context.getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "heart_love.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new HeartLoveCancelListener(this, dialog));
                         // show comes first, then a 305 dp width, wrap height and vertical
@@ -464,7 +464,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         }
                     } else {
                         try {
-                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(adapter.context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
 
                         }
@@ -476,39 +476,39 @@ public class StickerTypeClickListener implements View.OnClickListener {
             // "diary_love.zip".
             case 7: {
                 //日记爱情需要下载
-                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(adapter.context);
                 String ossKey = sp.getString("diary_love", null);
-                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "diary_love"));
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.stickerDir), File.separator, "diary_love"));
                 if (model.exists() && (ossKey != null)) {
-                    StickerTypeAdapter.setDiaryLoveDownloading(this.stickerAdapter, false);
-                    this.stickerAdapter.selectedPosition = this.position;
-                    stickerAdapter.notifyDataSetChanged();
+                    adapter.diaryLoveDownloading = false;
+                    this.adapter.selectedPosition = this.position;
+                    adapter.notifyDataSetChanged();
                     // A second tap on the selected folder clears the selection.
-                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
-                        this.stickerAdapter.selectedPath = "";
+                    if (this.adapter.selectedPath.equals(model.getAbsolutePath())) {
+                        adapter.listener.onStickerTypeCleared();
+                        this.adapter.selectedPath = "";
                     } else {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
-                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                        adapter.listener.onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.adapter.selectedPath = model.getAbsolutePath();
                     }
 
                 } else {
                     //判断网络是否可用
-                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
-                        StickerTypeAdapter.setDiaryLoveDownloading(this.stickerAdapter, true);
-                        this.holder.progressView.setVisibility(View.VISIBLE);
-                        this.holder.progressView.start();
+                    if (ImageUtils.isNetworkAvailable(adapter.context)) {
+                        adapter.diaryLoveDownloading = true;
+                        this.holder.progressBar.setVisibility(View.VISIBLE);
+                        this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
                         ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
                         ImageView close = (ImageView) view2.findViewById(ViewIds.close);
                         MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
                         NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_diary_love);
-                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        final Dialog dialog = new Dialog(adapter.context);
                         AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
-                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
                             divider.setBackgroundColor(Color.TRANSPARENT);
@@ -517,7 +517,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         total[0] = System.currentTimeMillis();
                         // downloadUrls must cover position 7; the zip goes under
                         // filesDir/PhotoEditor.
-                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new DiaryLoveDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "diary_love.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.adapter.downloadUrls[this.position]).tag(this.position).execute(new DiaryLoveDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.context.getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "diary_love.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new DiaryLoveCancelListener(this, dialog));
                         // Exceptions here are swallowed; the dialog may fail to appear while the
@@ -535,7 +535,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         }
                     } else {
                         try {
-                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(adapter.context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
 
                         }
@@ -546,39 +546,39 @@ public class StickerTypeClickListener implements View.OnClickListener {
             // Wave category, with the key and folder "wave" and the zip "wave.zip".
             case 8: {
                 //波浪需要下载
-                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(adapter.context);
                 String ossKey = sp.getString("wave", null);
-                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "wave"));
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.stickerDir), File.separator, "wave"));
                 if (model.exists() && (ossKey != null)) {
-                    StickerTypeAdapter.setWaveDownloading(this.stickerAdapter, false);
-                    this.stickerAdapter.selectedPosition = this.position;
-                    stickerAdapter.notifyDataSetChanged();
+                    adapter.waveDownloading = false;
+                    this.adapter.selectedPosition = this.position;
+                    adapter.notifyDataSetChanged();
                     // A second tap on the selected folder clears the selection.
-                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
-                        this.stickerAdapter.selectedPath = "";
+                    if (this.adapter.selectedPath.equals(model.getAbsolutePath())) {
+                        adapter.listener.onStickerTypeCleared();
+                        this.adapter.selectedPath = "";
                     } else {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
-                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                        adapter.listener.onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.adapter.selectedPath = model.getAbsolutePath();
                     }
 
                 } else {
                     //判断网络是否可用
-                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
-                        StickerTypeAdapter.setWaveDownloading(this.stickerAdapter, true);
-                        this.holder.progressView.setVisibility(View.VISIBLE);
-                        this.holder.progressView.start();
+                    if (ImageUtils.isNetworkAvailable(adapter.context)) {
+                        adapter.waveDownloading = true;
+                        this.holder.progressBar.setVisibility(View.VISIBLE);
+                        this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
                         ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
                         ImageView close = (ImageView) view2.findViewById(ViewIds.close);
                         MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
                         NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_wave);
-                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        final Dialog dialog = new Dialog(adapter.context);
                         AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
-                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
                             divider.setBackgroundColor(Color.TRANSPARENT);
@@ -586,7 +586,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         long[] total = new long[2];
                         total[0] = System.currentTimeMillis();
                         // downloadUrls must cover position 8; the request is tagged with 8.
-                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new WaveDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "wave.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.adapter.downloadUrls[this.position]).tag(this.position).execute(new WaveDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.context.getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "wave.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new WaveCancelListener(this, dialog));
                         // show must come before the window attributes are changed.
@@ -603,7 +603,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         }
                     } else {
                         try {
-                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(adapter.context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
 
                         }
@@ -615,39 +615,39 @@ public class StickerTypeClickListener implements View.OnClickListener {
             // "emojis.zip"; any rename must keep all three in step.
             case 9: {
                 //表情需要下载
-                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(adapter.context);
                 String ossKey = sp.getString("emojis", null);
-                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "emojis"));
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.stickerDir), File.separator, "emojis"));
                 if (model.exists() && (ossKey != null)) {
-                    StickerTypeAdapter.setEmojisDownloading(this.stickerAdapter, false);
-                    this.stickerAdapter.selectedPosition = this.position;
-                    stickerAdapter.notifyDataSetChanged();
+                    adapter.emojisDownloading = false;
+                    this.adapter.selectedPosition = this.position;
+                    adapter.notifyDataSetChanged();
                     // A second tap on the selected folder clears the selection.
-                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
-                        this.stickerAdapter.selectedPath = "";
+                    if (this.adapter.selectedPath.equals(model.getAbsolutePath())) {
+                        adapter.listener.onStickerTypeCleared();
+                        this.adapter.selectedPath = "";
                     } else {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
-                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                        adapter.listener.onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.adapter.selectedPath = model.getAbsolutePath();
                     }
 
                 } else {
                     //判断网络是否可用
-                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
-                        StickerTypeAdapter.setEmojisDownloading(this.stickerAdapter, true);
-                        this.holder.progressView.setVisibility(View.VISIBLE);
-                        this.holder.progressView.start();
+                    if (ImageUtils.isNetworkAvailable(adapter.context)) {
+                        adapter.emojisDownloading = true;
+                        this.holder.progressBar.setVisibility(View.VISIBLE);
+                        this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
                         ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
                         ImageView close = (ImageView) view2.findViewById(ViewIds.close);
                         MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
                         NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_emojis);
-                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        final Dialog dialog = new Dialog(adapter.context);
                         AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
-                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
                             divider.setBackgroundColor(Color.TRANSPARENT);
@@ -655,7 +655,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         long[] total = new long[2];
                         total[0] = System.currentTimeMillis();
                         // downloadUrls must cover position 9.
-                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new EmojiDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "emojis.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.adapter.downloadUrls[this.position]).tag(this.position).execute(new EmojiDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.context.getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "emojis.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new EmojiCancelClickListener(this, dialog));
                         // Only the close button dismisses the dialog once this block completes.
@@ -672,7 +672,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         }
                     } else {
                         try {
-                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(adapter.context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
 
                         }
@@ -683,39 +683,39 @@ public class StickerTypeClickListener implements View.OnClickListener {
             // Face category, with the key and folder "face" and the zip "face.zip".
             case 10: {
                 //面部需要下载
-                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(adapter.context);
                 String ossKey = sp.getString("face", null);
-                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "face"));
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.stickerDir), File.separator, "face"));
                 if (model.exists() && (ossKey != null)) {
-                    StickerTypeAdapter.setFaceDownloading(this.stickerAdapter, false);
-                    this.stickerAdapter.selectedPosition = this.position;
-                    stickerAdapter.notifyDataSetChanged();
+                    adapter.faceDownloading = false;
+                    this.adapter.selectedPosition = this.position;
+                    adapter.notifyDataSetChanged();
                     // A second tap on the selected folder clears the selection.
-                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
-                        this.stickerAdapter.selectedPath = "";
+                    if (this.adapter.selectedPath.equals(model.getAbsolutePath())) {
+                        adapter.listener.onStickerTypeCleared();
+                        this.adapter.selectedPath = "";
                     } else {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
-                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                        adapter.listener.onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.adapter.selectedPath = model.getAbsolutePath();
                     }
 
                 } else {
                     //判断网络是否可用
-                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
-                        StickerTypeAdapter.setFaceDownloading(this.stickerAdapter, true);
-                        this.holder.progressView.setVisibility(View.VISIBLE);
-                        this.holder.progressView.start();
+                    if (ImageUtils.isNetworkAvailable(adapter.context)) {
+                        adapter.faceDownloading = true;
+                        this.holder.progressBar.setVisibility(View.VISIBLE);
+                        this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
                         ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
                         ImageView close = (ImageView) view2.findViewById(ViewIds.close);
                         MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
                         NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_face);
-                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        final Dialog dialog = new Dialog(adapter.context);
                         AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
-                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
                             divider.setBackgroundColor(Color.TRANSPARENT);
@@ -723,7 +723,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         long[] total = new long[2];
                         total[0] = System.currentTimeMillis();
                         // downloadUrls must cover position 10.
-                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new FaceDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "face.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.adapter.downloadUrls[this.position]).tag(this.position).execute(new FaceDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.context.getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "face.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new FaceCancelClickListener(this, dialog));
                         // show comes before the window sizing; failures are ignored.
@@ -740,7 +740,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         }
                     } else {
                         try {
-                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(adapter.context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
 
                         }
@@ -752,39 +752,39 @@ public class StickerTypeClickListener implements View.OnClickListener {
             // "glass.zip".
             case 11: {
                 //眼镜需要下载
-                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(adapter.context);
                 String ossKey = sp.getString("glass", null);
-                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "glass"));
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.stickerDir), File.separator, "glass"));
                 if (model.exists() && (ossKey != null)) {
-                    StickerTypeAdapter.setGlassDownloading(this.stickerAdapter, false);
-                    this.stickerAdapter.selectedPosition = this.position;
-                    stickerAdapter.notifyDataSetChanged();
+                    adapter.glassDownloading = false;
+                    this.adapter.selectedPosition = this.position;
+                    adapter.notifyDataSetChanged();
                     // A second tap on the selected folder clears the selection.
-                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
-                        this.stickerAdapter.selectedPath = "";
+                    if (this.adapter.selectedPath.equals(model.getAbsolutePath())) {
+                        adapter.listener.onStickerTypeCleared();
+                        this.adapter.selectedPath = "";
                     } else {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
-                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                        adapter.listener.onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.adapter.selectedPath = model.getAbsolutePath();
                     }
 
                 } else {
                     //判断网络是否可用
-                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
-                        StickerTypeAdapter.setGlassDownloading(this.stickerAdapter, true);
-                        this.holder.progressView.setVisibility(View.VISIBLE);
-                        this.holder.progressView.start();
+                    if (ImageUtils.isNetworkAvailable(adapter.context)) {
+                        adapter.glassDownloading = true;
+                        this.holder.progressBar.setVisibility(View.VISIBLE);
+                        this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
                         ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
                         ImageView close = (ImageView) view2.findViewById(ViewIds.close);
                         MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
                         NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_glass);
-                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        final Dialog dialog = new Dialog(adapter.context);
                         AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
-                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
                             divider.setBackgroundColor(Color.TRANSPARENT);
@@ -792,7 +792,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         long[] total = new long[2];
                         total[0] = System.currentTimeMillis();
                         // downloadUrls must cover position 11.
-                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new GlassDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "glass.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.adapter.downloadUrls[this.position]).tag(this.position).execute(new GlassDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.context.getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "glass.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new GlassCancelClickListener(this, dialog));
                         // show comes before the window sizing; failures are ignored.
@@ -809,7 +809,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         }
                     } else {
                         try {
-                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(adapter.context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
 
                         }
@@ -821,39 +821,39 @@ public class StickerTypeClickListener implements View.OnClickListener {
             // zip "heart.zip".
             case 12: {
                 //心形需要下载
-                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(adapter.context);
                 String ossKey = sp.getString("heart", null);
-                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "heart"));
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.stickerDir), File.separator, "heart"));
                 if (model.exists() && (ossKey != null)) {
-                    StickerTypeAdapter.setHeartDownloading(this.stickerAdapter, false);
-                    this.stickerAdapter.selectedPosition = this.position;
-                    stickerAdapter.notifyDataSetChanged();
+                    adapter.heartDownloading = false;
+                    this.adapter.selectedPosition = this.position;
+                    adapter.notifyDataSetChanged();
                     // A second tap on the selected folder clears the selection.
-                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
-                        this.stickerAdapter.selectedPath = "";
+                    if (this.adapter.selectedPath.equals(model.getAbsolutePath())) {
+                        adapter.listener.onStickerTypeCleared();
+                        this.adapter.selectedPath = "";
                     } else {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
-                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                        adapter.listener.onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.adapter.selectedPath = model.getAbsolutePath();
                     }
 
                 } else {
                     //判断网络是否可用
-                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
-                        StickerTypeAdapter.setHeartDownloading(this.stickerAdapter, true);
-                        this.holder.progressView.setVisibility(View.VISIBLE);
-                        this.holder.progressView.start();
+                    if (ImageUtils.isNetworkAvailable(adapter.context)) {
+                        adapter.heartDownloading = true;
+                        this.holder.progressBar.setVisibility(View.VISIBLE);
+                        this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
                         ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
                         ImageView close = (ImageView) view2.findViewById(ViewIds.close);
                         MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
                         NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_heart);
-                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        final Dialog dialog = new Dialog(adapter.context);
                         AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
-                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
                             divider.setBackgroundColor(Color.TRANSPARENT);
@@ -861,7 +861,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         long[] total = new long[2];
                         total[0] = System.currentTimeMillis();
                         // downloadUrls must cover position 12.
-                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new HeartDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "heart.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.adapter.downloadUrls[this.position]).tag(this.position).execute(new HeartDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.context.getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "heart.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new HeartCancelClickListener(this, dialog));
                         // show comes before the window sizing; failures are ignored.
@@ -878,7 +878,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         }
                     } else {
                         try {
-                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(adapter.context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
 
                         }
@@ -889,39 +889,39 @@ public class StickerTypeClickListener implements View.OnClickListener {
             // Shine category, with the key and folder "shines" and the zip "shines.zip".
             case 13: {
                 //光点需要下载
-                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(adapter.context);
                 String ossKey = sp.getString("shines", null);
-                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "shines"));
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.stickerDir), File.separator, "shines"));
                 if (model.exists() && (ossKey != null)) {
-                    StickerTypeAdapter.setShinesDownloading(this.stickerAdapter, false);
-                    this.stickerAdapter.selectedPosition = this.position;
-                    stickerAdapter.notifyDataSetChanged();
+                    adapter.shinesDownloading = false;
+                    this.adapter.selectedPosition = this.position;
+                    adapter.notifyDataSetChanged();
                     // A second tap on the selected folder clears the selection.
-                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
-                        this.stickerAdapter.selectedPath = "";
+                    if (this.adapter.selectedPath.equals(model.getAbsolutePath())) {
+                        adapter.listener.onStickerTypeCleared();
+                        this.adapter.selectedPath = "";
                     } else {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
-                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                        adapter.listener.onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.adapter.selectedPath = model.getAbsolutePath();
                     }
 
                 } else {
                     //判断网络是否可用
-                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
-                        StickerTypeAdapter.setShinesDownloading(this.stickerAdapter, true);
-                        this.holder.progressView.setVisibility(View.VISIBLE);
-                        this.holder.progressView.start();
+                    if (ImageUtils.isNetworkAvailable(adapter.context)) {
+                        adapter.shinesDownloading = true;
+                        this.holder.progressBar.setVisibility(View.VISIBLE);
+                        this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
                         ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
                         ImageView close = (ImageView) view2.findViewById(ViewIds.close);
                         MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
                         NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_shines);
-                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        final Dialog dialog = new Dialog(adapter.context);
                         AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
-                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
                             divider.setBackgroundColor(Color.TRANSPARENT);
@@ -929,7 +929,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         long[] total = new long[2];
                         total[0] = System.currentTimeMillis();
                         // downloadUrls must cover position 13.
-                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new ShinesDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "shines.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.adapter.downloadUrls[this.position]).tag(this.position).execute(new ShinesDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.context.getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "shines.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new ShinesCancelListener(this, dialog));
                         // show comes before the window sizing; failures are ignored.
@@ -946,7 +946,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         }
                     } else {
                         try {
-                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(adapter.context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
 
                         }
@@ -958,39 +958,39 @@ public class StickerTypeClickListener implements View.OnClickListener {
             // zip "stars.zip".
             case 14: {
                 //星星需要下载
-                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(StickerTypeAdapter.getContext(stickerAdapter));
+                SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(adapter.context);
                 String ossKey = sp.getString("stars", null);
-                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getStickerDir(stickerAdapter)), File.separator, "stars"));
+                File model = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.stickerDir), File.separator, "stars"));
                 if (model.exists() && (ossKey != null)) {
-                    StickerTypeAdapter.setStarsDownloading(this.stickerAdapter, false);
-                    this.stickerAdapter.selectedPosition = this.position;
-                    stickerAdapter.notifyDataSetChanged();
+                    adapter.starsDownloading = false;
+                    this.adapter.selectedPosition = this.position;
+                    adapter.notifyDataSetChanged();
                     // A second tap on the selected folder clears the selection.
-                    if (this.stickerAdapter.selectedPath.equals(model.getAbsolutePath())) {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeCleared();
-                        this.stickerAdapter.selectedPath = "";
+                    if (this.adapter.selectedPath.equals(model.getAbsolutePath())) {
+                        adapter.listener.onStickerTypeCleared();
+                        this.adapter.selectedPath = "";
                     } else {
-                        StickerTypeAdapter.getListener(stickerAdapter).onStickerTypeSelected(model.getAbsolutePath(), this.position);
-                        this.stickerAdapter.selectedPath = model.getAbsolutePath();
+                        adapter.listener.onStickerTypeSelected(model.getAbsolutePath(), this.position);
+                        this.adapter.selectedPath = model.getAbsolutePath();
                     }
 
                 } else {
                     //判断网络是否可用
-                    if (ImageUtils.isNetworkAvailable(StickerTypeAdapter.getContext(stickerAdapter))) {
-                        StickerTypeAdapter.setStarsDownloading(this.stickerAdapter, true);
-                        this.holder.progressView.setVisibility(View.VISIBLE);
-                        this.holder.progressView.start();
+                    if (ImageUtils.isNetworkAvailable(adapter.context)) {
+                        adapter.starsDownloading = true;
+                        this.holder.progressBar.setVisibility(View.VISIBLE);
+                        this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(StickerTypeAdapter.getContext(this.stickerAdapter), LayoutIds.dialog_base_download, null);
+                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
                         ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
                         ImageView close = (ImageView) view2.findViewById(ViewIds.close);
                         MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
                         NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_stars);
-                        final Dialog dialog = new Dialog(StickerTypeAdapter.getContext(this.stickerAdapter));
+                        final Dialog dialog = new Dialog(adapter.context);
                         AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
-                        int dividerId = StickerTypeAdapter.getContext(this.stickerAdapter).getResources().getIdentifier("android:id/titleDivider", null, null);
+                        int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
                             divider.setBackgroundColor(Color.TRANSPARENT);
@@ -999,7 +999,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         total[0] = System.currentTimeMillis();
                         // downloadUrls must cover position 14, so the array needs at least 15
                         // entries for every case to work.
-                        OkGo.get(this.stickerAdapter.downloadUrls[this.position]).tag(this.position).execute(new StarsDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(StickerTypeAdapter.getContext(this.stickerAdapter).getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "stars.zip", total, dialog, content, numberProgressBar));
+                        OkGo.get(this.adapter.downloadUrls[this.position]).tag(this.position).execute(new StarsDownloadCallback(this, AppHelpers.appendTwoStrings(new StringBuilder().append(adapter.context.getFilesDir().getAbsolutePath()), File.separator, "PhotoEditor"), "stars.zip", total, dialog, content, numberProgressBar));
                         //增加关闭按钮
                         close.setOnClickListener(new StarsCancelListener(this, dialog));
                         // show comes before the window sizing; failures are ignored.
@@ -1016,7 +1016,7 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         }
                     } else {
                         try {
-                            ToastUtils.makeText(StickerTypeAdapter.getContext(this.stickerAdapter), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(adapter.context, StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
 
                         }

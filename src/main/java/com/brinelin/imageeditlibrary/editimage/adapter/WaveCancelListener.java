@@ -13,11 +13,11 @@ import com.lzy.okgo.OkGo;
  */
 public class WaveCancelListener implements View.OnClickListener {
     
-    public final StickerClickListener clickListener;
+    public final StickerTypeClickListener clickListener;
     
     public final Dialog dialog;
     
-    public WaveCancelListener(StickerClickListener clickListener, Dialog dialog) {
+    public WaveCancelListener(StickerTypeClickListener clickListener, Dialog dialog) {
         this.clickListener = clickListener;
         this.dialog = dialog;
     }

@@ -26,7 +26,7 @@ import java.io.File;
  */
 public class WaveDownloadCallback extends FileCallback {
     
-    public final StickerClickListener clickListener;
+    public final StickerTypeClickListener clickListener;
     
     /**
      * timestamps[0] must be set before the download starts. timestamps[1] is written on success,
@@ -40,7 +40,7 @@ public class WaveDownloadCallback extends FileCallback {
     
     public final NumberProgressBar progressBar;
     
-    public WaveDownloadCallback(StickerClickListener clickListener, String url, String path, long[] timestamps, Dialog dialog, MarqueeTextView textView, NumberProgressBar progressBar) {
+    public WaveDownloadCallback(StickerTypeClickListener clickListener, String url, String path, long[] timestamps, Dialog dialog, MarqueeTextView textView, NumberProgressBar progressBar) {
         super(url, path);
         this.clickListener = clickListener;
         this.timestamps = timestamps;

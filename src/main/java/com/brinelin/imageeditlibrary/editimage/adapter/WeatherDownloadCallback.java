@@ -54,9 +54,9 @@ public class WeatherDownloadCallback extends FileCallback {
         OkGo.getInstance().cancelTag(clickListener.position);
         clickListener.holder.progressBar.setVisibility(View.GONE);
         clickListener.holder.progressBar.stop();
-        clickListener.holder.stateView.setVisibility(View.VISIBLE);
+        clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
         // Clears the "weather" preference so the pack is not treated as downloaded.
-        AppHelpers.putStringPref(clickListener.adapter.prefsContext, "weather", null);
+        AppHelpers.putStringPref(clickListener.adapter.context, "weather", null);
         clickListener.adapter.selectedPosition = 0;
         // A partial archive may be absent; the checks keep cleanup from throwing.
         if (null != result.data && result.data.exists()) {
@@ -73,13 +73,13 @@ public class WeatherDownloadCallback extends FileCallback {
             // Elapsed time is times[1] minus times[0] in milliseconds; times[0] must be set at
             // start.
             times[1] = System.currentTimeMillis();
-            MediaUtils.formatDurationLabel(clickListener.adapter.stickerView.getContext(), times[1] - times[0]);
+            MediaUtils.formatDurationLabel(clickListener.adapter.context, times[1] - times[0]);
 
             try {
                 // Must finish before deletion; the contents are expected in a "weather" subfolder.
                 AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), clickListener.adapter.stickerDir);
                 // Stores the archive path, which is deleted just below.
-                PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.prefsContext).edit().putString("weather", result.data.getAbsolutePath()).apply();
+                PreferenceManager.getDefaultSharedPreferences(clickListener.adapter.context).edit().putString("weather", result.data.getAbsolutePath()).apply();
 
                 clickListener.holder.progressBar.setVisibility(View.GONE);
                 clickListener.holder.progressBar.stop();
@@ -91,7 +91,7 @@ public class WeatherDownloadCallback extends FileCallback {
                 // A full refresh is needed because the selection moved.
                 clickListener.adapter.notifyDataSetChanged();
                 File dir = new File(clickListener.adapter.stickerDir + File.separator + "weather");
-                clickListener.adapter.stickerView.showStickers(dir.getAbsolutePath(), clickListener.position);
+                clickListener.adapter.listener.onStickerTypeSelected(dir.getAbsolutePath(), clickListener.position);
                 clickListener.adapter.selectedPath = dir.getAbsolutePath();
             } catch (Exception ignore) {
             }

@@ -63,7 +63,7 @@ import app.editimage.filter.listener.SeasonTabClickListener;
 import app.editimage.filter.listener.StilllifeCFilterTabListener;
 import app.editimage.filter.listener.TabTouchForwarder;
 import app.image.resources.FilterResources;
-import app.feature.core.ui.download.FilterDownloader;
+import app.ui.listeners.AppPrefsUtils;
 import app.filter.FilterChain;
 import app.strings.AppHelpers;
 import app.media.MediaUtils;
@@ -1534,10 +1534,10 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
                 filtersLayout.setVisibility(View.VISIBLE);
                 setupArtAdapter();
             } else if (ImageUtils.isNetworkAvailable(getContext().getApplicationContext())) {
-                FilterDownloader.showFilterDownloadDialog(getContext().getApplicationContext(),
+                AppPrefsUtils.showFilterDownloadDialog(getContext().getApplicationContext(),
                         FilterResources.downloadUrls[0],
                         FilterResources.getArtPath(getContext().getApplicationContext()),
-                        "ArtFilters.zip", FilterResources.ready_prefKeys[0],
+                        "ArtFilters.zip", FilterResources.prefKeys[0],
                         new FilterLoadingCallback(this), getActivity());
             } else if (getActivity() != null) {
                 try {
@@ -1656,10 +1656,10 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
                 filtersLayout.setVisibility(View.VISIBLE);
                 setupHaloAdapter();
             } else if (ImageUtils.isNetworkAvailable(getContext().getApplicationContext())) {
-                FilterDownloader.showFilterDownloadDialog(getContext().getApplicationContext(),
+                AppPrefsUtils.showFilterDownloadDialog(getContext().getApplicationContext(),
                         FilterResources.downloadUrls[1],
                         FilterResources.getHaloPath(getContext().getApplicationContext()),
-                        "HaloFilters.zip", FilterResources.ready_prefKeys[1],
+                        "HaloFilters.zip", FilterResources.prefKeys[1],
                         new FilterLoadingCallbackAlt(this), getActivity());
             } else if (getActivity() != null) {
                 try {

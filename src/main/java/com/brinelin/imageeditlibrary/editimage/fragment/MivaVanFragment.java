@@ -122,7 +122,7 @@ public class MivaVanFragment extends BaseEditFragment implements View.OnClickLis
 
 			// The listener overrides nothing, so only TouchListener's own default behavior
 			// applies.
-			mivaVanView.setMivaVanImageViewTouchListener(new MivaVanImageView.TouchListener() {});
+			mivaVanView.setMivaVanImageViewTouchListener(new ImageTouchListener());
 
 
 		}
@@ -227,6 +227,13 @@ public class MivaVanFragment extends BaseEditFragment implements View.OnClickLis
 		public void onCancelled(Bitmap result) {
 			super.onCancelled(result);
 		}
+	}
+
+	/**
+	 * Handed to the image view, which hides controlPanel while a finger is down on the image.
+	 */
+	public class ImageTouchListener implements MivaVanImageView.TouchListener {
+		public final MivaVanFragment fragment = MivaVanFragment.this;
 	}
 
 	public class SeekListener implements SeekBar.OnSeekBarChangeListener {

@@ -23,7 +23,7 @@ import ui.loading.LoadingDialog;
 
 import com.brinelin.imageeditlibrary.BaseActivity;
 import com.brinelin.imageeditlibrary.editimage.EditSelfie15ImageActivity;
-import com.brinelin.imageeditlibrary.editimage.fragment.MivaVanFragment$ImageTouchListener;
+import com.brinelin.imageeditlibrary.editimage.fragment.MivaVanFragment;
 
 /**
  * 图片编辑中的缩放旋转等操作控件
@@ -198,18 +198,18 @@ public class MivaVanImageView extends AppCompatImageView implements View.OnTouch
         // hide the fragment's option bar while a finger is down, show it again on release
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (touchListener != null) {
-                MivaVanFragment$ImageTouchListener listener = (MivaVanFragment$ImageTouchListener) touchListener;
-                LinearLayout optionLayout = listener.this$0.optionLayout;
+                MivaVanFragment.ImageTouchListener listener = (MivaVanFragment.ImageTouchListener) touchListener;
+                LinearLayout optionLayout = listener.fragment.controlPanel;
                 if (optionLayout != null && optionLayout.getVisibility() == View.VISIBLE) {
-                    listener.this$0.optionLayout.setVisibility(View.GONE);
+                    listener.fragment.controlPanel.setVisibility(View.GONE);
                 }
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             if (touchListener != null) {
-                MivaVanFragment$ImageTouchListener listener = (MivaVanFragment$ImageTouchListener) touchListener;
-                LinearLayout optionLayout = listener.this$0.optionLayout;
+                MivaVanFragment.ImageTouchListener listener = (MivaVanFragment.ImageTouchListener) touchListener;
+                LinearLayout optionLayout = listener.fragment.controlPanel;
                 if (optionLayout != null && optionLayout.getVisibility() == View.GONE) {
-                    listener.this$0.optionLayout.setVisibility(View.VISIBLE);
+                    listener.fragment.controlPanel.setVisibility(View.VISIBLE);
                 }
             }
         }

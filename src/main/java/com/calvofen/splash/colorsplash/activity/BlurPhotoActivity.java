@@ -182,16 +182,8 @@ public class BlurPhotoActivity extends BaseActivity {
         layoutManager = new SpeedLinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(layoutManager);
-        itemAdapter.primeClickListener = new BlurItemAdapter.OnPrimeClickListener() {
-            @Override
-            public void onPrimeClick(int position, PrimeItem item) {
-            }
-        };
-        itemAdapter.setOnItemClickListener(new BlurItemAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(int position, PrimeItem item) {
-            }
-        });
+        itemAdapter.primeListener = new BlurToggleListener(this);
+        itemAdapter.setOnItemClickListener(new BlurSelectionListener(this));
         // Touches on the wider layout are passed to the seek bar at its vertical center.
         shadeTouchLayout.setOnTouchListener(new View.OnTouchListener() {
             // The event is rebuilt with x shifted into the seek bar's own coordinates and clamped
@@ -489,16 +481,16 @@ public class BlurPhotoActivity extends BaseActivity {
             }
             BlurView blurView = activity.blurView;
             // Draw the view over the full bitmap area
-            blurView.lastDrawRect = new Rect(blurView.drawRect);
-            blurView.drawRect.set(0, 0, blurView.bitmapWidth, blurView.bitmapHeight);
+            blurView.rect = new Rect(blurView.destRect);
+            blurView.destRect.set(0, 0, blurView.bitmapWidth, blurView.bitmapHeight);
             Bitmap bitmap;
             try {
-                bitmap = Bitmap.createBitmap(Math.abs(blurView.drawRect.right - blurView.drawRect.left),
-                        Math.abs(blurView.drawRect.bottom - blurView.drawRect.top), Bitmap.Config.ARGB_8888);
+                bitmap = Bitmap.createBitmap(Math.abs(blurView.destRect.right - blurView.destRect.left),
+                        Math.abs(blurView.destRect.bottom - blurView.destRect.top), Bitmap.Config.ARGB_8888);
                 blurView.draw(new Canvas(bitmap));
             } catch (OutOfMemoryError e) {
-                bitmap = Bitmap.createBitmap(Math.abs(blurView.drawRect.right - blurView.drawRect.left),
-                        Math.abs(blurView.drawRect.bottom - blurView.drawRect.top), Bitmap.Config.ARGB_4444);
+                bitmap = Bitmap.createBitmap(Math.abs(blurView.destRect.right - blurView.destRect.left),
+                        Math.abs(blurView.destRect.bottom - blurView.destRect.top), Bitmap.Config.ARGB_4444);
                 blurView.draw(new Canvas(bitmap));
             }
             // Only the width is compared. A bitmap with the target width but a different height is
@@ -678,6 +670,7 @@ public class BlurPhotoActivity extends BaseActivity {
      * subfolder, and rebuilds savePath to match.
      */
     public class SaveBitmapTask extends AsyncTask<Bitmap, Integer, Boolean> {
+        public final BlurPhotoActivity activity = BlurPhotoActivity.this;
 
         @Override
         public void onPreExecute() {
@@ -802,6 +795,23 @@ public class BlurPhotoActivity extends BaseActivity {
         public void onCancelled() {
             super.onCancelled();
             progressDialog.dismiss();
+        }
+    }
+
+    // Held by the adapter; BlurPositionClickListener and BlurOverlayToggleListener act on activity.
+    public static class BlurSelectionListener implements BlurItemAdapter.OnItemClickListener {
+        public final BlurPhotoActivity activity;
+
+        public BlurSelectionListener(BlurPhotoActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static class BlurToggleListener implements BlurItemAdapter.OnPrimeClickListener {
+        public final BlurPhotoActivity activity;
+
+        public BlurToggleListener(BlurPhotoActivity activity) {
+            this.activity = activity;
         }
     }
 

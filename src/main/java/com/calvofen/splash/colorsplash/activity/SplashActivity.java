@@ -63,6 +63,23 @@ import java.util.Date;
 public class SplashActivity extends BaseActivity {
 //    FinishReceiver: finishes this activity when a local "receiver_finish" or "finish_activity" broadcast arrives
 
+    // Held by the adapter; SplashPositionClickListener and SplashOverlayToggleListener act on activity.
+    public static class SplashSelectionListener implements SplashItemAdapter.OnItemClickListener {
+        public final SplashActivity activity;
+
+        public SplashSelectionListener(SplashActivity activity) {
+            this.activity = activity;
+        }
+    }
+
+    public static class SplashToggleListener implements SplashItemAdapter.OnPrimeClickListener {
+        public final SplashActivity activity;
+
+        public SplashToggleListener(SplashActivity activity) {
+            this.activity = activity;
+        }
+    }
+
     public class FinishReceiver extends BroadcastReceiver {
         FinishReceiver() {
         }
@@ -145,6 +162,7 @@ public class SplashActivity extends BaseActivity {
     }
 
     public class SaveBitmapTask extends AsyncTask {
+        public final SplashActivity activity = SplashActivity.this;
 //        SaveBitmapTask: saves the rendered bitmap as PNG or JPEG under DCIM, through the media store on Android 10 and later
 
         @Override
@@ -697,18 +715,8 @@ public class SplashActivity extends BaseActivity {
         this.layoutManager = new SpeedLinearLayoutManager(this);
         this.layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         this.effectList.setLayoutManager(this.layoutManager);
-        this.adapter.setOnItemClickListener(new SplashItemAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(int position) {
-            }
-        });
-        // Both item and prime clicks have empty handlers, so taps on the effect list do nothing
-        // here.
-        this.adapter.primeListener = new SplashItemAdapter.OnPrimeClickListener() {
-            @Override
-            public void onPrimeClick() {
-            }
-        };
+        this.adapter.setOnItemClickListener(new SplashSelectionListener(this));
+        this.adapter.primeListener = new SplashToggleListener(this);
 
     }
 
@@ -756,25 +764,25 @@ public class SplashActivity extends BaseActivity {
                 view.sourceBitmap.recycle();
                 view.sourceBitmap = null;
             }
-            if (view.grayBitmap != null && !view.grayBitmap.isRecycled()) {
-                view.grayBitmap.recycle();
-                view.grayBitmap = null;
+            if (view.coverBitmap != null && !view.coverBitmap.isRecycled()) {
+                view.coverBitmap.recycle();
+                view.coverBitmap = null;
             }
             if (view.maskBitmap != null && !view.maskBitmap.isRecycled()) {
                 view.maskBitmap.recycle();
                 view.maskBitmap = null;
             }
-            if (view.colorBitmap != null && !view.colorBitmap.isRecycled()) {
-                view.colorBitmap.recycle();
-                view.colorBitmap = null;
+            if (view.overlayBitmap != null && !view.overlayBitmap.isRecycled()) {
+                view.overlayBitmap.recycle();
+                view.overlayBitmap = null;
             }
-            if (view.previewBitmap != null && !view.previewBitmap.isRecycled()) {
-                view.previewBitmap.recycle();
-                view.previewBitmap = null;
+            if (view.splashBitmap != null && !view.splashBitmap.isRecycled()) {
+                view.splashBitmap.recycle();
+                view.splashBitmap = null;
             }
-            if (view.drawBitmap != null && !view.drawBitmap.isRecycled()) {
-                view.drawBitmap.recycle();
-                view.drawBitmap = null;
+            if (view.frameBitmap != null && !view.frameBitmap.isRecycled()) {
+                view.frameBitmap.recycle();
+                view.frameBitmap = null;
             }
             this.splashView = null;
 

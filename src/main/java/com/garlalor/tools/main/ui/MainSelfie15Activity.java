@@ -2135,7 +2135,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         try {
             if (AppState.mode != 0 && AppState.mode != 1) {
                 activity.findViewById(R.id.flash_layout).setVisibility(View.VISIBLE);
-            } else if (activity.glRender.frontCamera) {
+            } else if (activity.glRender.isFrontCamera) {
                 activity.findViewById(R.id.flash_layout).setVisibility(View.GONE);
             } else {
                 activity.findViewById(R.id.flash_layout).setVisibility(View.VISIBLE);
@@ -2171,7 +2171,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 activity.takePhotoButton.setImageResource(R.drawable.ic_take_photo);
             }
             activity.floatingCameraButton.setImageResource(R.drawable.ic_take_photo);
-            boolean isFacingBack = !activity.glRender.frontCamera;
+            boolean isFacingBack = !activity.glRender.isFrontCamera;
             if (isFacingBack) {
                 activity.flashButton.setVisibility(View.VISIBLE);
             } else {
@@ -2246,7 +2246,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public static void loadVideoSize(MainSelfie15Activity activity) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         String videoSize;
-        if (activity.glRender.frontCamera) {
+        if (activity.glRender.isFrontCamera) {
             videoSize = CameraApplication.totalMemory <= 1024 ? sharedPreferences.getString("front_camera_video_size", "video_size_vga") : sharedPreferences.getString("front_camera_video_size", "video_size_hd");
         } else if (CameraApplication.totalMemory <= 1024) {
             videoSize = sharedPreferences.getString("rear_camera_video_size", "video_size_vga");
@@ -2619,7 +2619,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         String videoSizePrefKey;
         String defaultValue;
 
-        if (context.glRender.frontCamera) {
+        if (context.glRender.isFrontCamera) {
             if (CameraApplication.totalMemory <= 1024L) {
                 defaultValue = "video_size_vga";
                 videoSizePrefKey = "front_camera_video_size";
@@ -2659,7 +2659,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         }
         if (AppState.mode == 0) {
             try {
-                if (context.glRender.frontCamera) {
+                if (context.glRender.isFrontCamera) {
                     context.flashButton2.setImageResource(R.drawable.ic_flash_off);
                     context.flashButton2.setColorFilter(Color.WHITE);
                 }
@@ -2707,7 +2707,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // While the front camera is active, if the applied filter is the first registry effect, it
         // is remembered in filterEffect and replaced with a passthrough entry. When the rear
         // camera is active, the remembered filter is applied again.
-        if (context.glRender.frontCamera) {
+        if (context.glRender.isFrontCamera) {
             if (context.currentFilter2 != null && context.currentFilter2 == EffectRegistry.effects.get(0)) {
                 context.filterEffect = context.currentFilter2;
                 context.applyFilterItem(new EffectRegistry.EffectEntry("none", -1, "none", "passthrough"));
@@ -2854,7 +2854,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (activity.currentFilterName == null || (filterType = activity.currentFilterType) == null) {
             activity.glRender.setFilter(activity.currentFilter);
         } else {
-            activity.glRender.setFilterWithName(activity.currentFilterName, filterType);
+            activity.glRender.setCustomFilter(activity.currentFilterName, filterType);
         }
 
         // Precedence runs filterEffect, then currentFilter2, then callback, then cameraListener;
@@ -4944,7 +4944,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // reached in this mode, whether or not clips are enabled.
             if (AppState.mode == 5) {
                 // Short clip mode: the same button starts and stops the clip
-                if (CameraApplication.altVideoModeActive && !burstMode) {
+                if (CameraApplication.altVideoModeActive && !collageEnabled) {
                     if (!isClipRecording) {
                         try {
                             // Without audio permission, the request is made and this press does
@@ -5108,7 +5108,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     resetMoreButton();
                 }
                 isTakingPhoto = true;
-                if (burstMode) {
+                if (collageEnabled) {
                     // burstSpeed 0 grabs one filtered frame from the GL surface. Speeds 1, 2 and 3
                     // start a timed burst at 125, 500 and 2000 ms between frames. Other values do
                     // nothing.
@@ -5137,15 +5137,15 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                         device.finishCapture();
                                     }
                                 } catch (Exception e) {}
-                                MainSelfie15Activity.this.burstCapture.addFrame(filteredFrame);
+                                MainSelfie15Activity.this.collageController.addFrame(filteredFrame);
                             }
                         });
                     } else if (burstSpeed == 3) {
-                        burstCapture.startBurst(2000L);
+                        collageController.startBurst(2000L);
                     } else if (burstSpeed == 2) {
-                        burstCapture.startBurst(500L);
+                        collageController.startBurst(500L);
                     } else if (burstSpeed == 1) {
-                        burstCapture.startBurst(125L);
+                        collageController.startBurst(125L);
                     }
                 } else {
                     applyExposureBracketing();
@@ -5485,7 +5485,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             if (null != glRender) {
                 // The smooth level is stored per camera: front defaults to 3 and rear to 0.
                 // Without a glRender the level stays 0.
-                beautyLevel = glRender.frontFacing
+                beautyLevel = glRender.isFrontCamera
                         ? PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_front_beauty_level", 3)
                         : PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_rear_beauty_level", 0);
             }
@@ -5591,7 +5591,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     public boolean onTouch(View v, MotionEvent event) {
                         // The timed slider display only applies to the rear camera. Beauty sliders
                         // are hidden first so the two do not overlap.
-                        if (!glRender.frontFacing) {
+                        if (!glRender.isFrontCamera) {
                             if (MainSelfie15Activity.this.isBeautyModeOn()) {
                                 MainSelfie15Activity.this.hideSliders();
                             }
@@ -5850,7 +5850,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
         // With front flash on the front camera, the overlay is removed and the window brightness
         // is set back from the system setting.
-        if (null != this.glRender && this.glRender.frontFacing && CameraApplication.frontFlashEnabled) {
+        if (null != this.glRender && this.glRender.isFrontCamera && CameraApplication.frontFlashEnabled) {
             flashOverlay.setVisibility(View.GONE);
             ContentResolver cResolver = getApplicationContext().getContentResolver();
             int brightness = 0;
@@ -5954,7 +5954,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         String videoSize;
         // Only modes 4 and 5 show the video size controls this method styles.
         if (AppState.mode == 4 || AppState.mode == 5) {
-            if (glRender.frontCamera) { // Front
+            if (glRender.isFrontCamera) { // Front
                 // The default video size depends on the device memory
                 if (CameraApplication.totalMemory <= 1024L) {
                     videoSize = PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance).getString("front_camera_video_size", "video_size_vga");
@@ -6225,7 +6225,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // The zoom lens preference defaults to on. When it is on, only the row for the current
         // camera is shown; when it is off, both rows are hidden.
         if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_photo_zoom_lens", true)) {
-            if (glRender.frontCamera) {
+            if (glRender.isFrontCamera) {
                 if (lensLayoutPhoto != null) {
                     lensLayoutPhoto.setVisibility(View.GONE);
                 }
@@ -6282,8 +6282,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      * restarted later.
      */
     public final void cancelAnimators() {
-        if (focusAnimatorSet != null) {
-            focusAnimatorSet.cancel();
+        if (exposurePanelAnimator != null) {
+            exposurePanelAnimator.cancel();
         }
         if (animatorSet2 != null) {
             animatorSet2.cancel();
@@ -6416,7 +6416,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // Filter slot 0 of the renderer's group is replaced with a fresh preview filter, dropping
         // whatever filter was there.
         FilterPreviewView previewFilter = new FilterPreviewView(CameraApplication.instance);
-        renderer.filterGroup.setFilter(previewFilter, 0);
+        renderer.filterGroup.replaceFilter(previewFilter, 0);
         resetMoreButton();
         ImageButton imageButton = this.stickerButton;
         if (imageButton != null) {
@@ -6619,7 +6619,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (this.smoothSelected) {
             GLRender renderer = this.glRender;
             if (renderer != null) {
-                if (renderer.frontCamera) {
+                if (renderer.isFrontCamera) {
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(this).edit();
                     editor.putInt("preference_front_beauty_level", level);
                     editor.apply();
@@ -6646,7 +6646,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         int effectIndex = 0;
         int smoothLevel = 0;
         if (this.glRender != null) {
-            if (this.glRender.frontCamera) {
+            if (this.glRender.isFrontCamera) {
                 // Defaults differ by camera: front starts at level 3, rear at 0. A fresh install
                 // therefore shows smoothing on the front camera only.
                 smoothLevel = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_front_beauty_level", 3);
@@ -7358,8 +7358,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // The slide-down animation is started and the container is set GONE right away. The
             // container therefore disappears at once rather than after the 250 ms slide, and
             // translationY ends at screen height, ready for the next slide-up.
-            previewContainer2.animate().setDuration(250).translationY(AppPrefsUtils.getScreenHeight());
-            previewContainer2.setVisibility(GONE);
+            effectLayout.animate().setDuration(250).translationY(AppPrefsUtils.getScreenHeight());
+            effectLayout.setVisibility(GONE);
             busy2 = false;
 
             if (colorTemperatureButton.isSelected()) {
@@ -7435,7 +7435,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         reductionEnabled = false;
         settingValues.set(8, "reduction_off");
         GLRender render = cameraController2.renderer;
-        render.filterManager.setFilter(new CameraPreviewFilter(CameraApplication.instance), 0);
+        render.filterGroup.replaceFilter(new CameraPreviewFilter(CameraApplication.instance), 0);
         int appMode = AppState.mode;
         if (appMode != 0 && appMode != 1 && stickerButton != null) {
             stickerButton.setVisibility(VISIBLE);
@@ -7521,8 +7521,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             hideSliders();
             hideModeLayout();
             bottomPanel2.setVisibility(INVISIBLE);
-            previewContainer2.setVisibility(VISIBLE);
-            previewContainer2.animate().setDuration(250).translationY(0.0f);
+            effectLayout.setVisibility(VISIBLE);
+            effectLayout.animate().setDuration(250).translationY(0.0f);
             busy2 = true;
 
             if (colorTemperatureButton.isSelected()) {
@@ -8044,37 +8044,37 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     if (collageEnabled) {
                         cameraController2.setCollageFlag(1);
                     }
-                    adLoader.setMode(1);
+                    collageController.setMode(1);
                     break;
                 case "2x1":
                     if (collageEnabled) {
                         cameraController2.setCollageFlag(2);
                     }
-                    adLoader.setMode(2);
+                    collageController.setMode(2);
                     break;
                 case "2x2":
                     if (collageEnabled) {
                         cameraController2.setCollageFlag(3);
                     }
-                    adLoader.setMode(3);
+                    collageController.setMode(3);
                     break;
                 case "1x3":
                     if (collageEnabled) {
                         cameraController2.setCollageFlag(4);
                     }
-                    adLoader.setMode(4);
+                    collageController.setMode(4);
                     break;
                 case "3x1":
                     if (collageEnabled) {
                         cameraController2.setCollageFlag(5);
                     }
-                    adLoader.setMode(5);
+                    collageController.setMode(5);
                     break;
                 case "3x3":
                     if (collageEnabled) {
                         cameraController2.setCollageFlag(6);
                     }
-                    adLoader.setMode(6);
+                    collageController.setMode(6);
                     break;
                 default:
                     break;
@@ -8513,7 +8513,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             this.filterList.scrollToPosition(position);
             // The custom filter name is looked up at position - 95, while the filter type uses the
             // unshifted position. Both must be read with the same offsets.
-            this.glRender.applyFilter(this.filterAdapter.getCustomFilterName(position - 95), this.filterAdapter.getFilterType(position));
+            this.glRender.setCustomFilter(this.filterAdapter.getCustomFilterName(position - 95), this.filterAdapter.getFilterType(position));
             this.currentFilterName = this.filterAdapter.getCustomFilterName(position - 95);
             this.currentFilterType = this.filterAdapter.getFilterType(position);
             // Setting busyFlag makes refreshBeautyMode choose beauty level 0 afterwards.
@@ -9998,7 +9998,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         // takes the full position. Keep both lookups in step if the list layout
                         // changes.
                         int nameIndex = position - 95;
-                        activity.glRender.setFilter(activity.filterAdapter.getCustomFilterName(nameIndex),
+                        activity.glRender.setCustomFilter(activity.filterAdapter.getCustomFilterName(nameIndex),
                                 activity.filterAdapter.getFilterType(position));
                         activity.currentFilterName = activity.filterAdapter.getCustomFilterName(nameIndex);
                         activity.currentFilterType = activity.filterAdapter.getFilterType(position);
@@ -10269,7 +10269,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     /**
-     * Enters food mode. The preview is paused and isCameraPaused is set first, so updateFlashIcon
+     * Enters food mode. Its colour temperature button is shown and isCameraPaused is set first, so updateFlashIcon
      * returns early and cannot override the torch or off state chosen here.
      */
     public void enableFoodMode() {
@@ -11155,4 +11155,38 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public void onShowPress(MotionEvent e) { /* ignore */ }
 
   }
+
+    // Members other files and the calls above read (issue 8).
+    /** The raw GL frame that CapturePreviewRunnable grabs before converting it to previewBitmap. */
+    public Bitmap blurredBitmap;
+    /** While true, a tap inside the focus-to-shoot area does not capture. Nothing sets it yet. */
+    public boolean tapAreaLocked;
+
+    /**
+     * Marks an online effect as applied after applyStickerItem; resetEffectState clears the flag
+     * and hideMivaVanControls and resetEffectSelection test it.
+     */
+    public void onEffectApplied() {
+        effectApplied = true;
+    }
+
+    /**
+     * Food mode shows its colour temperature button; resetFlashState hides it again on leaving.
+     */
+    public void pausePreview() {
+        colorTemperatureButton.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * A clip starts with the stop image on the shutter, the same swap the video-mode start makes;
+     * the clip's stop branch puts the record image back.
+     */
+    public void prepareRecording() {
+        if (takePhotoButton != null) {
+            takePhotoButton.setImageResource(aspectRatio > 1.8 ? R.drawable.ic_record_end_s8 : R.drawable.ic_record_end);
+        }
+        if (floatingCameraButton != null) {
+            floatingCameraButton.setImageResource(R.drawable.ic_record_end);
+        }
+    }
 }

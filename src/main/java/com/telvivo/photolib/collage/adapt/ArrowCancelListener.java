@@ -23,14 +23,14 @@ public class ArrowCancelListener implements View.OnClickListener {
         // Cancelling first stops further progress callbacks from changing the row after it is
         // reset.
         OkGo.getInstance().cancelTag(handler.position);
-        handler.holder.progressView.setVisibility(View.GONE);
-        handler.holder.progressView.stopAnimation();
-        handler.holder.contentView.setVisibility(View.VISIBLE);
+        handler.holder.progressBar.setVisibility(View.GONE);
+        handler.holder.progressBar.stop();
+        handler.holder.downloadIcon.setVisibility(View.VISIBLE);
         // Clearing the key keeps a cancelled pack from appearing downloaded.
-        AppHelpers.putStringPref(handler.adapter.context, "arrow", null);
-        handler.adapter.selectedPosition = 0;
-        handler.adapter.arrowDownloaded = false;
-        handler.adapter.notifyItemChanged(handler.position);
+        AppHelpers.putStringPref(handler.stickerTypeAdapter.context, "arrow", null);
+        handler.stickerTypeAdapter.selectedPosition = 0;
+        handler.stickerTypeAdapter.arrowDownloaded = false;
+        handler.stickerTypeAdapter.notifyItemChanged(handler.position);
         try {
             dialog.dismiss();
         } catch (Exception e) {

@@ -26,10 +26,10 @@ public class DiaryLoveCancelListener implements View.OnClickListener {
         handler.holder.progressBar.setVisibility(View.GONE);
         handler.holder.progressBar.stop();
         handler.holder.downloadIcon.setVisibility(View.VISIBLE);
-        AppHelpers.putStringPref(handler.adapter.context, "diary_love", null);
-        handler.adapter.selectedPosition = 0;
-        handler.adapter.diaryLoveDownloaded = false;
-        handler.adapter.notifyItemChanged(handler.position);
+        AppHelpers.putStringPref(handler.stickerTypeAdapter.context, "diary_love", null);
+        handler.stickerTypeAdapter.selectedPosition = 0;
+        handler.stickerTypeAdapter.diaryLoveDownloaded = false;
+        handler.stickerTypeAdapter.notifyItemChanged(handler.position);
         // Any exception thrown by dismiss, for example after the dialog's window is gone, is
         // ignored.
         try {

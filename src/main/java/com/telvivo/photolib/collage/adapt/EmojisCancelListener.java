@@ -26,13 +26,13 @@ public class EmojisCancelListener implements View.OnClickListener {
         // Uses the same position and key as EmojisDownloadCallback, so cancel and failure end in
         // the same state.
         OkGo.getInstance().cancelTag(handler.position);
-        handler.holder.progressView.clear();
-        handler.holder.progressView.setVisibility(View.GONE);
-        handler.holder.retryView.setVisibility(View.VISIBLE);
-        AppHelpers.putStringPref(handler.adapter.context, "emojis", null);
-        handler.adapter.selectedPosition = 0;
-        handler.adapter.emojisDownloaded = false;
-        handler.adapter.notifyItemChanged(handler.position);
+        handler.holder.progressBar.stop();
+        handler.holder.progressBar.setVisibility(View.GONE);
+        handler.holder.downloadIcon.setVisibility(View.VISIBLE);
+        AppHelpers.putStringPref(handler.stickerTypeAdapter.context, "emojis", null);
+        handler.stickerTypeAdapter.selectedPosition = 0;
+        handler.stickerTypeAdapter.emojisDownloaded = false;
+        handler.stickerTypeAdapter.notifyItemChanged(handler.position);
 
         // Any dismiss error is ignored, so the click never throws after the row state is reset.
         try {

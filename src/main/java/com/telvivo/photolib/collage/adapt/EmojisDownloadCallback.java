@@ -79,21 +79,21 @@ public class EmojisDownloadCallback extends FileCallback {
         // Called with the same item position as in EmojisCancelListener, so failure and cancel
         // leave the row in the same state.
         com.lzy.okgo.OkGo.getInstance().cancelTag(handler.position);
-        handler.holder.progressView.clear();
-        handler.holder.progressView.setVisibility(View.GONE);
-        handler.holder.retryView.setVisibility(View.VISIBLE);
+        handler.holder.progressBar.stop();
+        handler.holder.progressBar.setVisibility(View.GONE);
+        handler.holder.downloadIcon.setVisibility(View.VISIBLE);
         // Passes null under "emojis", so no stored value is left behind by a failed download.
-        AppHelpers.putStringPref(handler.adapter.context, "emojis", null);
-        handler.adapter.selectedPosition = 0;
+        AppHelpers.putStringPref(handler.stickerTypeAdapter.context, "emojis", null);
+        handler.stickerTypeAdapter.selectedPosition = 0;
         // The result may carry no file or an already missing one, so both are checked before
         // deleting.
         if (result.data != null && result.data.exists()) {
             result.data.delete();
         }
-        handler.adapter.emojisDownloaded = false;
+        handler.stickerTypeAdapter.emojisDownloaded = false;
         // Only this row is redrawn, because the selection goes back to position 0 without moving
         // across rows.
-        handler.adapter.notifyItemChanged(handler.position);
+        handler.stickerTypeAdapter.notifyItemChanged(handler.position);
     }
 
     /**
@@ -111,27 +111,27 @@ public class EmojisDownloadCallback extends FileCallback {
             // times[0] must be set by the caller when the download starts. For example, a start of
             // 1500 and an end of 4000 give 2500 ms.
             times[1] = System.currentTimeMillis();
-            MediaUtils.formatDurationLabel(handler.adapter.fragment.getContext(), times[1] - times[0]);
+            MediaUtils.formatDurationLabel(handler.stickerTypeAdapter.fragment.getContext(), times[1] - times[0]);
 
             try {
                 // If unpacking throws, the rest of this block is skipped and the archive is not
                 // deleted. The dialog is still dismissed below.
-                AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), handler.adapter.cacheDir);
+                AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), handler.stickerTypeAdapter.cacheDir);
                 // The stored value is the archive path, written before the archive is deleted.
-                PreferenceManager.getDefaultSharedPreferences(handler.adapter.context).edit().putString("emojis", result.data.getAbsolutePath()).apply();
-                handler.holder.progressView.clear();
-                handler.holder.progressView.setVisibility(View.GONE);
+                PreferenceManager.getDefaultSharedPreferences(handler.stickerTypeAdapter.context).edit().putString("emojis", result.data.getAbsolutePath()).apply();
+                handler.holder.progressBar.stop();
+                handler.holder.progressBar.setVisibility(View.GONE);
                 if (result.data != null && result.data.exists()) {
                     result.data.delete();
                 }
-                handler.adapter.emojisDownloaded = false;
-                handler.adapter.selectedPosition = handler.position;
+                handler.stickerTypeAdapter.emojisDownloaded = false;
+                handler.stickerTypeAdapter.selectedPosition = handler.position;
                 // A full refresh is needed because the selection moves from the old row to this
                 // one, so two rows change.
-                handler.adapter.notifyDataSetChanged();
-                File file = new File(handler.adapter.cacheDir + File.separator + "emojis");
-                handler.adapter.fragment.setStickerPath(file.getAbsolutePath(), handler.position);
-                handler.adapter.selectedPath = file.getAbsolutePath();
+                handler.stickerTypeAdapter.notifyDataSetChanged();
+                File file = new File(handler.stickerTypeAdapter.cacheDir + File.separator + "emojis");
+                handler.stickerTypeAdapter.fragment.displayStickers(file.getAbsolutePath(), handler.position);
+                handler.stickerTypeAdapter.selectedPath = file.getAbsolutePath();
             } catch (Exception e) {
             }
 

@@ -26,13 +26,13 @@ public class HeartCancelListener implements View.OnClickListener {
         // Uses the same position and key as HeartDownloadCallback, so cancel and failure end in
         // the same state.
         OkGo.getInstance().cancelTag(handler.position);
-        handler.holder.progressView.clear();
-        handler.holder.progressView.setVisibility(View.GONE);
-        handler.holder.retryView.setVisibility(View.VISIBLE);
-        AppHelpers.putStringPref(handler.adapter.context, "heart", null);
-        handler.adapter.selectedPosition = 0;
-        handler.adapter.heartDownloaded = false;
-        handler.adapter.notifyItemChanged(handler.position);
+        handler.holder.progressBar.stop();
+        handler.holder.progressBar.setVisibility(View.GONE);
+        handler.holder.downloadIcon.setVisibility(View.VISIBLE);
+        AppHelpers.putStringPref(handler.stickerTypeAdapter.context, "heart", null);
+        handler.stickerTypeAdapter.selectedPosition = 0;
+        handler.stickerTypeAdapter.heartDownloaded = false;
+        handler.stickerTypeAdapter.notifyItemChanged(handler.position);
 
         // Any dismiss error is ignored, so the click never throws after the row state is reset.
         try {

@@ -25,10 +25,10 @@ public class HeartLoveCancelListener implements View.OnClickListener {
         handler.holder.progressBar.setVisibility(View.GONE);
         handler.holder.progressBar.stop();
         handler.holder.downloadIcon.setVisibility(View.VISIBLE);
-        AppHelpers.putStringPref(handler.adapter.context, "heart_love", null);
-        handler.adapter.selectedPosition = 0;
-        handler.adapter.heartLoveDownloaded = false;
-        handler.adapter.notifyItemChanged(handler.position);
+        AppHelpers.putStringPref(handler.stickerTypeAdapter.context, "heart_love", null);
+        handler.stickerTypeAdapter.selectedPosition = 0;
+        handler.stickerTypeAdapter.heartLoveDownloaded = false;
+        handler.stickerTypeAdapter.notifyItemChanged(handler.position);
         // Dismiss can throw if the dialog's window is already gone, and that exception is ignored.
         try {
             dialog.dismiss();

@@ -23,14 +23,14 @@ public class StarsCancelListener implements View.OnClickListener {
         // Cancelling first stops further progress callbacks from changing the row after it is
         // reset.
         OkGo.getInstance().cancelTag(handler.position);
-        handler.holder.progressView.stopAnimation();
-        handler.holder.progressView.setVisibility(View.GONE);
-        handler.holder.contentView.setVisibility(View.VISIBLE);
+        handler.holder.progressBar.stop();
+        handler.holder.progressBar.setVisibility(View.GONE);
+        handler.holder.downloadIcon.setVisibility(View.VISIBLE);
         // Clearing the key keeps a cancelled pack from appearing downloaded.
-        AppHelpers.putStringPref(handler.adapter.context, "stars", null);
-        handler.adapter.selectedPosition = 0;
-        handler.adapter.starsDownloaded = false;
-        handler.adapter.notifyItemChanged(handler.position);
+        AppHelpers.putStringPref(handler.stickerTypeAdapter.context, "stars", null);
+        handler.stickerTypeAdapter.selectedPosition = 0;
+        handler.stickerTypeAdapter.starsDownloaded = false;
+        handler.stickerTypeAdapter.notifyItemChanged(handler.position);
         try {
             dialog.dismiss();
         } catch (Exception e) {

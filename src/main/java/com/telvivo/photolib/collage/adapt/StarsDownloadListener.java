@@ -46,34 +46,34 @@ public class StarsDownloadListener extends FileCallback {
             // times[1] marks completion so the elapsed milliseconds can be derived; for example
             // 1500 and 4200 give 2700.
             times[1] = System.currentTimeMillis();
-            MediaUtils.formatDurationLabel(handler.adapter.fragment.getContext(), times[1] - times[0]);
+            MediaUtils.formatDurationLabel(handler.stickerTypeAdapter.fragment.getContext(), times[1] - times[0]);
             // Any exception from unzip onward skips the remaining steps, so the row keeps its
             // progress view and selection unchanged.
             try {
                 // unzip downloaded file
-                AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), handler.adapter.cacheDir);
+                AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), handler.stickerTypeAdapter.cacheDir);
 
-                SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(handler.adapter.context);
+                SharedPreferences preferences= PreferenceManager.getDefaultSharedPreferences(handler.stickerTypeAdapter.context);
                 // The stored value is the zip path, which is deleted a few lines later; the key is
                 // only a marker that the pack was fetched.
                 preferences.edit().putString("stars",result.data.getAbsolutePath()).apply();
-                handler.holder.progressView.stopAnimation();
-                handler.holder.progressView.setVisibility(View.GONE);
+                handler.holder.progressBar.stop();
+                handler.holder.progressBar.setVisibility(View.GONE);
 
                 File downloadedZipFile = result.data;
                 // Deletion comes after unzip, since unzipping reads from this file.
                 if (downloadedZipFile != null && downloadedZipFile.exists())
                     downloadedZipFile.delete();  //delete downloaded zip file after unzip
 
-                handler.adapter.starsDownloaded = false;
-                handler.adapter.selectedPosition = handler.position;
+                handler.stickerTypeAdapter.starsDownloaded = false;
+                handler.stickerTypeAdapter.selectedPosition = handler.position;
                 // A full refresh is used because the selected position moves away from whatever
                 // row held it before.
-                handler.adapter.notifyDataSetChanged();
+                handler.stickerTypeAdapter.notifyDataSetChanged();
 
-                File backgroundDir = new File(handler.adapter.cacheDir + File.separator + "stars");
-                handler.adapter.fragment.showStickerFolder(backgroundDir.getAbsolutePath(), handler.position);
-                handler.adapter.selectedPath = backgroundDir.getAbsolutePath();
+                File backgroundDir = new File(handler.stickerTypeAdapter.cacheDir + File.separator + "stars");
+                handler.stickerTypeAdapter.fragment.displayStickers(backgroundDir.getAbsolutePath(), handler.position);
+                handler.stickerTypeAdapter.selectedPath = backgroundDir.getAbsolutePath();
             } catch (Exception e) {
             }
             // Dismissal sits in its own try so it still runs when the unzip block throws.
@@ -107,17 +107,17 @@ public class StarsDownloadListener extends FileCallback {
         // Cancels by row position, so the task must have been registered under the same position.
         com.lzy.okgo.OkGo.getInstance().cancelTag(handler.position);  //cancel download task if any
 
-        handler.holder.progressView.stopAnimation();
-        handler.holder.progressView.setVisibility(View.GONE);
-        handler.holder.contentView.setVisibility(View.VISIBLE);
+        handler.holder.progressBar.stop();
+        handler.holder.progressBar.setVisibility(View.GONE);
+        handler.holder.downloadIcon.setVisibility(View.VISIBLE);
         // Clearing the key undoes any marker left from an earlier attempt.
-        AppHelpers.putStringPref(handler.adapter.context, "stars", null);
-        handler.adapter.selectedPosition = 0;
+        AppHelpers.putStringPref(handler.stickerTypeAdapter.context, "stars", null);
+        handler.stickerTypeAdapter.selectedPosition = 0;
         File downloadedZipFile = result.data;
         if (downloadedZipFile != null && downloadedZipFile.exists())
             downloadedZipFile.delete();  //delete downloaded zip file
-        handler.adapter.starsDownloaded = false;
+        handler.stickerTypeAdapter.starsDownloaded = false;
         // Only this row is refreshed, unlike success, which refreshes the whole list.
-        handler.adapter.notifyItemChanged(handler.position);
+        handler.stickerTypeAdapter.notifyItemChanged(handler.position);
     }
 }

@@ -49,19 +49,19 @@ public class StickerDownloadCallback extends FileCallback {
     textView.setText("The server is busy, please try later");
     // Cancel the task keyed by this item's position so a failed download is not left registered.
     OkGo.getInstance().cancelTag(handler.position);
-    handler.holder.progressView.setVisibility(View.GONE);
-    handler.holder.progressView.stop();
+    handler.holder.progressBar.setVisibility(View.GONE);
+    handler.holder.progressBar.stop();
     handler.holder.downloadIcon.setVisibility(View.VISIBLE);
     // Clear the stored pack path so the item is not treated as downloaded after a failure.
-    AppHelpers.putStringPref(handler.adapter.context, "heart_love", null);
-    handler.adapter.selectedPosition = 0;
+    AppHelpers.putStringPref(handler.stickerTypeAdapter.context, "heart_love", null);
+    handler.stickerTypeAdapter.selectedPosition = 0;
     File file = result.data;
     // A partial archive may be left on disk; remove it so a retry starts from an empty file.
     if (file != null && file.exists()) {
       file.delete();
     }
-    handler.adapter.heartLoveDownloaded = false;
-    handler.adapter.notifyItemChanged(handler.position);
+    handler.stickerTypeAdapter.heartLoveDownloaded = false;
+    handler.stickerTypeAdapter.notifyItemChanged(handler.position);
   }
 
   @Override public void onSuccess(CallResult<File> result) {
@@ -69,28 +69,28 @@ public class StickerDownloadCallback extends FileCallback {
     // they are.
     if (result.isSuccessful()) {
       times[1] = System.currentTimeMillis();
-      MediaUtils.formatDurationLabel(handler.adapter.fragment.getContext(), times[1] - times[0]);
+      MediaUtils.formatDurationLabel(handler.stickerTypeAdapter.fragment.getContext(), times[1] - times[0]);
       try {
         // Unzip before storing the preference and deleting the archive; if unzip throws, the catch
         // skips every later step, so nothing is marked selected.
-        AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), handler.adapter.cacheDir);
-        PreferenceManager.getDefaultSharedPreferences(handler.adapter.context).edit().putString("heart_love", result.data.getAbsolutePath()).apply();
-        handler.holder.progressView.setVisibility(View.GONE);
-        handler.holder.progressView.stop();
+        AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), handler.stickerTypeAdapter.cacheDir);
+        PreferenceManager.getDefaultSharedPreferences(handler.stickerTypeAdapter.context).edit().putString("heart_love", result.data.getAbsolutePath()).apply();
+        handler.holder.progressBar.setVisibility(View.GONE);
+        handler.holder.progressBar.stop();
         // The archive is deleted once extracted; only the unpacked folder under cacheDir is used
         // from here on.
         File file = result.data;
         if (file != null && file.exists()) {
           file.delete();
         }
-        handler.adapter.heartLoveDownloaded = false;
-        handler.adapter.selectedPosition = handler.position;
-        handler.adapter.notifyDataSetChanged();
+        handler.stickerTypeAdapter.heartLoveDownloaded = false;
+        handler.stickerTypeAdapter.selectedPosition = handler.position;
+        handler.stickerTypeAdapter.notifyDataSetChanged();
 
         // The sticker folder is expected at cacheDir/heart_love, the name the archive unpacks to.
-        File heartLove = new File(handler.adapter.cacheDir + File.separator + "heart_love");
-        handler.adapter.fragment.addSticker(heartLove.getAbsolutePath(), handler.position);
-        handler.adapter.selectedPath = heartLove.getAbsolutePath();
+        File heartLove = new File(handler.stickerTypeAdapter.cacheDir + File.separator + "heart_love");
+        handler.stickerTypeAdapter.fragment.displayStickers(heartLove.getAbsolutePath(), handler.position);
+        handler.stickerTypeAdapter.selectedPath = heartLove.getAbsolutePath();
       } catch (Exception ignore) {
       }
       // Dismiss in its own try so a dialog whose window is gone cannot undo the work above.

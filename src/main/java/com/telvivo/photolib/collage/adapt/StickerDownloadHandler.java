@@ -60,7 +60,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                 stickerTypeAdapter.notifyDataSetChanged();
                 // An empty path is passed here, and `selectedPath` is cleared to match, so none of
                 // the downloaded-set paths can equal it afterwards.
-                stickerTypeAdapter.getFragment().showStickers("",0);
+                stickerTypeAdapter.getFragment().displayStickers("",0);
                 stickerTypeAdapter.selectedPath = "";
                 break;
             case 1:
@@ -69,7 +69,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                 // This is a relative path, not a cache directory. Because it can never equal a
                 // downloaded set's absolute path, switching from here to any downloaded set always
                 // shows rather than hides.
-                stickerTypeAdapter.getFragment().showStickers("stickers/watermark",position);
+                stickerTypeAdapter.getFragment().displayStickers("stickers/watermark",position);
                 stickerTypeAdapter.selectedPath = "stickers/watermark";
                 break;
             case 2: {
@@ -89,7 +89,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         // The adapter flag is raised before the request starts and cleared again
                         // only by the ready path below. The row's spinner replaces its download
                         // icon for the duration of the download.
-                        stickerTypeAdapter.setArrowDownloaded(true);
+                        stickerTypeAdapter.arrowDownloaded = true;
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.progressBar.start();
                         holder.downloadIcon.setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                 }
                 // This is the ready path. It clears the adapter's in-progress flag for this set,
                 // in case it was left raised by an earlier download.
-                stickerTypeAdapter.setArrowDownloaded(false);
+                stickerTypeAdapter.arrowDownloaded = false;
                 stickerTypeAdapter.selectedPosition = position;
                 stickerTypeAdapter.notifyDataSetChanged();
                 // Clicking the set that is already shown hides it and empties `selectedPath`. A
@@ -166,7 +166,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                 }
                 // `selectedPath` is stored as the absolute directory path. The equality check
                 // above relies on the same string being produced on each click.
-                stickerTypeAdapter.getFragment().showStickers(stickerDir.getAbsolutePath(), position);
+                stickerTypeAdapter.getFragment().displayStickers(stickerDir.getAbsolutePath(), position);
                 stickerTypeAdapter.selectedPath = stickerDir.getAbsolutePath();
                 break;
             }
@@ -178,7 +178,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                 File stickerDir = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getCacheDir()), File.separator, "alien"));
                 if (!stickerDir.exists() || saved == null) {
                     if (ImageUtils.isNetworkAvailable(stickerTypeAdapter.getContext())) {
-                        stickerTypeAdapter.setAlienDownloaded(true);
+                        stickerTypeAdapter.alienDownloaded = true;
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.progressBar.start();
                         holder.downloadIcon.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         break;
                     }
                 }
-                stickerTypeAdapter.setAlienDownloaded(false);
+                stickerTypeAdapter.alienDownloaded = false;
                 stickerTypeAdapter.selectedPosition = position;
                 stickerTypeAdapter.notifyDataSetChanged();
                 if (stickerTypeAdapter.selectedPath.equals(stickerDir.getAbsolutePath())) {
@@ -229,7 +229,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                     stickerTypeAdapter.selectedPath = "";
                     break;
                 }
-                stickerTypeAdapter.getFragment().showStickers(stickerDir.getAbsolutePath(), position);
+                stickerTypeAdapter.getFragment().displayStickers(stickerDir.getAbsolutePath(), position);
                 stickerTypeAdapter.selectedPath = stickerDir.getAbsolutePath();
                 break;
             }
@@ -241,7 +241,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                 File stickerDir = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getCacheDir()), File.separator, "drink"));
                 if (!stickerDir.exists() || saved == null) {
                     if (ImageUtils.isNetworkAvailable(stickerTypeAdapter.getContext())) {
-                        stickerTypeAdapter.setDrinkDownloaded(true);
+                        stickerTypeAdapter.drinkDownloaded = true;
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.progressBar.start();
                         holder.downloadIcon.setVisibility(View.GONE);
@@ -284,7 +284,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         break;
                     }
                 }
-                stickerTypeAdapter.setDrinkDownloaded(false);
+                stickerTypeAdapter.drinkDownloaded = false;
                 stickerTypeAdapter.selectedPosition = position;
                 stickerTypeAdapter.notifyDataSetChanged();
                 if (stickerTypeAdapter.selectedPath.equals(stickerDir.getAbsolutePath())) {
@@ -292,7 +292,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                     stickerTypeAdapter.selectedPath = "";
                     break;
                 }
-                stickerTypeAdapter.getFragment().showStickers(stickerDir.getAbsolutePath(), position);
+                stickerTypeAdapter.getFragment().displayStickers(stickerDir.getAbsolutePath(), position);
                 stickerTypeAdapter.selectedPath = stickerDir.getAbsolutePath();
                 break;
             }
@@ -304,7 +304,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                 File stickerDir = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getCacheDir()), File.separator, "weather"));
                 if (!stickerDir.exists() || saved == null) {
                     if (ImageUtils.isNetworkAvailable(stickerTypeAdapter.getContext())) {
-                        stickerTypeAdapter.setWeatherDownloaded(true);
+                        stickerTypeAdapter.weatherDownloaded = true;
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.progressBar.start();
                         holder.downloadIcon.setVisibility(View.GONE);
@@ -347,7 +347,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         break;
                     }
                 }
-                stickerTypeAdapter.setWeatherDownloaded(false);
+                stickerTypeAdapter.weatherDownloaded = false;
                 stickerTypeAdapter.selectedPosition = position;
                 stickerTypeAdapter.notifyDataSetChanged();
                 if (stickerTypeAdapter.selectedPath.equals(stickerDir.getAbsolutePath())) {
@@ -355,7 +355,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                     stickerTypeAdapter.selectedPath = "";
                     break;
                 }
-                stickerTypeAdapter.getFragment().showStickers(stickerDir.getAbsolutePath(), position);
+                stickerTypeAdapter.getFragment().displayStickers(stickerDir.getAbsolutePath(), position);
                 stickerTypeAdapter.selectedPath = stickerDir.getAbsolutePath();
                 break;
             }
@@ -367,7 +367,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                 File stickerDir = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getCacheDir()), File.separator, "heart_love"));
                 if (!stickerDir.exists() || saved == null) {
                     if (ImageUtils.isNetworkAvailable(stickerTypeAdapter.getContext())) {
-                        stickerTypeAdapter.setHeartLoveDownloaded(true);
+                        stickerTypeAdapter.heartLoveDownloaded = true;
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.progressBar.start();
                         holder.downloadIcon.setVisibility(View.GONE);
@@ -410,7 +410,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         break;
                     }
                 }
-                stickerTypeAdapter.setHeartLoveDownloaded(false);
+                stickerTypeAdapter.heartLoveDownloaded = false;
                 stickerTypeAdapter.selectedPosition = position;
                 stickerTypeAdapter.notifyDataSetChanged();
                 if (stickerTypeAdapter.selectedPath.equals(stickerDir.getAbsolutePath())) {
@@ -418,7 +418,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                     stickerTypeAdapter.selectedPath = "";
                     break;
                 }
-                stickerTypeAdapter.getFragment().showStickers(stickerDir.getAbsolutePath(), position);
+                stickerTypeAdapter.getFragment().displayStickers(stickerDir.getAbsolutePath(), position);
                 stickerTypeAdapter.selectedPath = stickerDir.getAbsolutePath();
                 break;
             }
@@ -430,7 +430,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                 File stickerDir = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getCacheDir()), File.separator, "diary_love"));
                 if (!stickerDir.exists() || saved == null) {
                     if (ImageUtils.isNetworkAvailable(stickerTypeAdapter.getContext())) {
-                        stickerTypeAdapter.setDiaryLoveDownloaded(true);
+                        stickerTypeAdapter.diaryLoveDownloaded = true;
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.progressBar.start();
                         holder.downloadIcon.setVisibility(View.GONE);
@@ -473,7 +473,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         break;
                     }
                 }
-                stickerTypeAdapter.setDiaryLoveDownloaded(false);
+                stickerTypeAdapter.diaryLoveDownloaded = false;
                 stickerTypeAdapter.selectedPosition = position;
                 stickerTypeAdapter.notifyDataSetChanged();
                 if (stickerTypeAdapter.selectedPath.equals(stickerDir.getAbsolutePath())) {
@@ -481,7 +481,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                     stickerTypeAdapter.selectedPath = "";
                     break;
                 }
-                stickerTypeAdapter.getFragment().showStickers(stickerDir.getAbsolutePath(), position);
+                stickerTypeAdapter.getFragment().displayStickers(stickerDir.getAbsolutePath(), position);
                 stickerTypeAdapter.selectedPath = stickerDir.getAbsolutePath();
                 break;
             }
@@ -493,7 +493,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                 File stickerDir = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getCacheDir()), File.separator, "wave"));
                 if (!stickerDir.exists() || saved == null) {
                     if (ImageUtils.isNetworkAvailable(stickerTypeAdapter.getContext())) {
-                        stickerTypeAdapter.setWaveDownloaded(true);
+                        stickerTypeAdapter.waveDownloaded = true;
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.progressBar.start();
                         holder.downloadIcon.setVisibility(View.GONE);
@@ -536,7 +536,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         break;
                     }
                 }
-                stickerTypeAdapter.setWaveDownloaded(false);
+                stickerTypeAdapter.waveDownloaded = false;
                 stickerTypeAdapter.selectedPosition = position;
                 stickerTypeAdapter.notifyDataSetChanged();
                 if (stickerTypeAdapter.selectedPath.equals(stickerDir.getAbsolutePath())) {
@@ -544,7 +544,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                     stickerTypeAdapter.selectedPath = "";
                     break;
                 }
-                stickerTypeAdapter.getFragment().showStickers(stickerDir.getAbsolutePath(), position);
+                stickerTypeAdapter.getFragment().displayStickers(stickerDir.getAbsolutePath(), position);
                 stickerTypeAdapter.selectedPath = stickerDir.getAbsolutePath();
                 break;
             }
@@ -558,7 +558,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                 File stickerDir = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getCacheDir()), File.separator, "emojis"));
                 if (!stickerDir.exists() || saved == null) {
                     if (ImageUtils.isNetworkAvailable(stickerTypeAdapter.getContext())) {
-                        stickerTypeAdapter.setEmojisDownloaded(true);
+                        stickerTypeAdapter.emojisDownloaded = true;
                         holder.progressBar.start();
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.downloadIcon.setVisibility(View.GONE);
@@ -597,7 +597,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                     ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
                     break;
                 }
-                stickerTypeAdapter.setEmojisDownloaded(false);
+                stickerTypeAdapter.emojisDownloaded = false;
                 stickerTypeAdapter.selectedPosition = position;
                 stickerTypeAdapter.notifyDataSetChanged();
                 if (stickerTypeAdapter.selectedPath.equals(stickerDir.getAbsolutePath())) {
@@ -605,7 +605,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                     stickerTypeAdapter.selectedPath = "";
                     break;
                 }
-                stickerTypeAdapter.getFragment().showStickers(stickerDir.getAbsolutePath(), position);
+                stickerTypeAdapter.getFragment().displayStickers(stickerDir.getAbsolutePath(), position);
                 stickerTypeAdapter.selectedPath = stickerDir.getAbsolutePath();
                 break;
             }
@@ -617,7 +617,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                 File stickerDir = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getCacheDir()), File.separator, "face"));
                 if (!stickerDir.exists() || saved == null) {
                     if (ImageUtils.isNetworkAvailable(stickerTypeAdapter.getContext())) {
-                        stickerTypeAdapter.setFaceDownloaded(true);
+                        stickerTypeAdapter.faceDownloaded = true;
                         holder.progressBar.start();
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.downloadIcon.setVisibility(View.GONE);
@@ -655,7 +655,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                     ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
                     break;
                 }
-                stickerTypeAdapter.setFaceDownloaded(false);
+                stickerTypeAdapter.faceDownloaded = false;
                 stickerTypeAdapter.selectedPosition = position;
                 stickerTypeAdapter.notifyDataSetChanged();
                 if (stickerTypeAdapter.selectedPath.equals(stickerDir.getAbsolutePath())) {
@@ -663,7 +663,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                     stickerTypeAdapter.selectedPath = "";
                     break;
                 }
-                stickerTypeAdapter.getFragment().showStickers(stickerDir.getAbsolutePath(), position);
+                stickerTypeAdapter.getFragment().displayStickers(stickerDir.getAbsolutePath(), position);
                 stickerTypeAdapter.selectedPath = stickerDir.getAbsolutePath();
                 break;
             }
@@ -675,7 +675,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                 File stickerDir = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getCacheDir()), File.separator, "glass"));
                 if (!stickerDir.exists() || saved == null) {
                     if (ImageUtils.isNetworkAvailable(stickerTypeAdapter.getContext())) {
-                        stickerTypeAdapter.setGlassDownloaded(true);
+                        stickerTypeAdapter.glassDownloaded = true;
                         holder.progressBar.start();
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.downloadIcon.setVisibility(View.GONE);
@@ -713,7 +713,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                     ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
                     break;
                 }
-                stickerTypeAdapter.setGlassDownloaded(false);
+                stickerTypeAdapter.glassDownloaded = false;
                 stickerTypeAdapter.selectedPosition = position;
                 stickerTypeAdapter.notifyDataSetChanged();
                 if (stickerTypeAdapter.selectedPath.equals(stickerDir.getAbsolutePath())) {
@@ -721,7 +721,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                     stickerTypeAdapter.selectedPath = "";
                     break;
                 }
-                stickerTypeAdapter.getFragment().showStickers(stickerDir.getAbsolutePath(), position);
+                stickerTypeAdapter.getFragment().displayStickers(stickerDir.getAbsolutePath(), position);
                 stickerTypeAdapter.selectedPath = stickerDir.getAbsolutePath();
                 break;
             }
@@ -733,7 +733,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                 File stickerDir = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getCacheDir()), File.separator, "heart"));
                 if (!stickerDir.exists() || saved == null) {
                     if (ImageUtils.isNetworkAvailable(stickerTypeAdapter.getContext())) {
-                        stickerTypeAdapter.setHeartDownloaded(true);
+                        stickerTypeAdapter.heartDownloaded = true;
                         holder.progressBar.start();
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.downloadIcon.setVisibility(View.GONE);
@@ -771,7 +771,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                     ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
                     break;
                 }
-                stickerTypeAdapter.setHeartDownloaded(false);
+                stickerTypeAdapter.heartDownloaded = false;
                 stickerTypeAdapter.selectedPosition = position;
                 stickerTypeAdapter.notifyDataSetChanged();
                 if (stickerTypeAdapter.selectedPath.equals(stickerDir.getAbsolutePath())) {
@@ -779,7 +779,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                     stickerTypeAdapter.selectedPath = "";
                     break;
                 }
-                stickerTypeAdapter.getFragment().showStickers(stickerDir.getAbsolutePath(), position);
+                stickerTypeAdapter.getFragment().displayStickers(stickerDir.getAbsolutePath(), position);
                 stickerTypeAdapter.selectedPath = stickerDir.getAbsolutePath();
                 break;
             }
@@ -791,7 +791,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                 File stickerDir = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getCacheDir()), File.separator, "shines"));
                 if (!stickerDir.exists() || saved == null) {
                     if (ImageUtils.isNetworkAvailable(stickerTypeAdapter.getContext())) {
-                        stickerTypeAdapter.setShinesDownloaded(true);
+                        stickerTypeAdapter.shinesDownloaded = true;
                         holder.progressBar.start();
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.downloadIcon.setVisibility(View.GONE);
@@ -829,7 +829,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                     ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
                     break;
                 }
-                stickerTypeAdapter.setShinesDownloaded(false);
+                stickerTypeAdapter.shinesDownloaded = false;
                 stickerTypeAdapter.selectedPosition = position;
                 stickerTypeAdapter.notifyDataSetChanged();
                 if (stickerTypeAdapter.selectedPath.equals(stickerDir.getAbsolutePath())) {
@@ -837,7 +837,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                     stickerTypeAdapter.selectedPath = "";
                     break;
                 }
-                stickerTypeAdapter.getFragment().showStickers(stickerDir.getAbsolutePath(), position);
+                stickerTypeAdapter.getFragment().displayStickers(stickerDir.getAbsolutePath(), position);
                 stickerTypeAdapter.selectedPath = stickerDir.getAbsolutePath();
                 break;
             }
@@ -849,7 +849,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                 File stickerDir = new File(AppHelpers.appendTwoStrings(new StringBuilder().append(stickerTypeAdapter.getCacheDir()), File.separator, "stars"));
                 if (!stickerDir.exists() || saved == null) {
                     if (ImageUtils.isNetworkAvailable(stickerTypeAdapter.getContext())) {
-                        stickerTypeAdapter.setStarsDownloaded(true);
+                        stickerTypeAdapter.starsDownloaded = true;
                         holder.progressBar.start();
                         holder.progressBar.setVisibility(View.VISIBLE);
                         holder.downloadIcon.setVisibility(View.GONE);
@@ -887,7 +887,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                     ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
                     break;
                 }
-                stickerTypeAdapter.setStarsDownloaded(false);
+                stickerTypeAdapter.starsDownloaded = false;
                 stickerTypeAdapter.selectedPosition = position;
                 stickerTypeAdapter.notifyDataSetChanged();
                 if (stickerTypeAdapter.selectedPath.equals(stickerDir.getAbsolutePath())) {
@@ -895,7 +895,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                     stickerTypeAdapter.selectedPath = "";
                     break;
                 }
-                stickerTypeAdapter.getFragment().showStickers(stickerDir.getAbsolutePath(), position);
+                stickerTypeAdapter.getFragment().displayStickers(stickerDir.getAbsolutePath(), position);
                 stickerTypeAdapter.selectedPath = stickerDir.getAbsolutePath();
                 break;
             }

@@ -58,6 +58,18 @@ public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public boolean shinesDownloaded;
     public boolean starsDownloaded;
 
+    public Context getContext() {
+        return context;
+    }
+
+    public StirckerFragment getFragment() {
+        return fragment;
+    }
+
+    public String getCacheDir() {
+        return cacheDir;
+    }
+
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.view_sticker_type_item, parent, false);

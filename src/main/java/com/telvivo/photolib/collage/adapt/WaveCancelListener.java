@@ -25,10 +25,10 @@ public class WaveCancelListener implements View.OnClickListener {
         handler.holder.progressBar.setVisibility(View.GONE);
         handler.holder.progressBar.stop();
         handler.holder.downloadIcon.setVisibility(View.VISIBLE);
-        AppHelpers.putStringPref(handler.adapter.context, "wave", null);
-        handler.adapter.selectedPosition = 0;
-        handler.adapter.waveDownloaded = false;
-        handler.adapter.notifyItemChanged(handler.position);
+        AppHelpers.putStringPref(handler.stickerTypeAdapter.context, "wave", null);
+        handler.stickerTypeAdapter.selectedPosition = 0;
+        handler.stickerTypeAdapter.waveDownloaded = false;
+        handler.stickerTypeAdapter.notifyItemChanged(handler.position);
         // Any exception thrown by dismiss, for example after the dialog's window is gone, is
         // ignored.
         try {

@@ -51,14 +51,14 @@ public class WaveDownloadCallback extends FileCallback {
         handler.holder.progressBar.setVisibility(View.GONE);
         handler.holder.progressBar.stop();
         handler.holder.downloadIcon.setVisibility(View.VISIBLE);
-        AppHelpers.putStringPref(handler.adapter.context, "wave", null);
-        handler.adapter.selectedPosition = 0;
+        AppHelpers.putStringPref(handler.stickerTypeAdapter.context, "wave", null);
+        handler.stickerTypeAdapter.selectedPosition = 0;
         File file = result.data;
         if (file != null && file.exists()) {
             file.delete();
         }
-        handler.adapter.waveDownloaded = false;
-        handler.adapter.notifyItemChanged(handler.position);
+        handler.stickerTypeAdapter.waveDownloaded = false;
+        handler.stickerTypeAdapter.notifyItemChanged(handler.position);
     }
 
     @Override
@@ -68,26 +68,26 @@ public class WaveDownloadCallback extends FileCallback {
         if (result.isSuccessful()) {
             File file = result.data;
             timestamps[1] = System.currentTimeMillis();
-            MediaUtils.formatDurationLabel(handler.adapter.fragment.getContext(), timestamps[1] - timestamps[0]);
+            MediaUtils.formatDurationLabel(handler.stickerTypeAdapter.fragment.getContext(), timestamps[1] - timestamps[0]);
             try {
-                AppPrefsUtils.unzipFile(file.getAbsolutePath(), handler.adapter.cacheDir);
+                AppPrefsUtils.unzipFile(file.getAbsolutePath(), handler.stickerTypeAdapter.cacheDir);
                 // The stored path is the zip file, which is deleted below. Only its being non-null
                 // marks the pack as installed.
-                PreferenceManager.getDefaultSharedPreferences(handler.adapter.context).edit().putString("wave", file.getAbsolutePath()).apply();
+                PreferenceManager.getDefaultSharedPreferences(handler.stickerTypeAdapter.context).edit().putString("wave", file.getAbsolutePath()).apply();
                 handler.holder.progressBar.setVisibility(View.GONE);
                 handler.holder.progressBar.stop();
                 if (file != null && file.exists()) {
                     file.delete();
                 }
-                handler.adapter.waveDownloaded = false;
-                handler.adapter.selectedPosition = handler.position;
+                handler.stickerTypeAdapter.waveDownloaded = false;
+                handler.stickerTypeAdapter.selectedPosition = handler.position;
                 // A full refresh is needed so that both the old and the new selected tabs redraw
                 // their highlight.
-                handler.adapter.notifyDataSetChanged();
+                handler.stickerTypeAdapter.notifyDataSetChanged();
                 // This expects the archive to unpack into a folder named wave under cacheDir.
-                File f = new File(handler.adapter.cacheDir + File.separator + "wave");
-                handler.adapter.fragment.loadTabStickers(f.getAbsolutePath(), handler.position);
-                handler.adapter.selectedPath = f.getAbsolutePath();
+                File f = new File(handler.stickerTypeAdapter.cacheDir + File.separator + "wave");
+                handler.stickerTypeAdapter.fragment.displayStickers(f.getAbsolutePath(), handler.position);
+                handler.stickerTypeAdapter.selectedPath = f.getAbsolutePath();
             } catch (Exception ex) {
             }
             try {

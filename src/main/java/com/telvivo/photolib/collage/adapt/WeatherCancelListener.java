@@ -23,14 +23,14 @@ public class WeatherCancelListener implements View.OnClickListener {
         // Cancelling first stops further progress callbacks from changing the row after it is
         // reset.
         OkGo.getInstance().cancelTag(handler.position);
-        handler.holder.progressView.setVisibility(View.GONE);
-        handler.holder.progressView.stopAnimation();
-        handler.holder.contentView.setVisibility(View.VISIBLE);
+        handler.holder.progressBar.setVisibility(View.GONE);
+        handler.holder.progressBar.stop();
+        handler.holder.downloadIcon.setVisibility(View.VISIBLE);
         // Clearing the key keeps a cancelled pack from appearing downloaded.
-        AppHelpers.putStringPref(handler.adapter.context, "weather", null);
-        handler.adapter.selectedPosition = 0;
-        handler.adapter.weatherDownloaded = false;
-        handler.adapter.notifyItemChanged(handler.position);
+        AppHelpers.putStringPref(handler.stickerTypeAdapter.context, "weather", null);
+        handler.stickerTypeAdapter.selectedPosition = 0;
+        handler.stickerTypeAdapter.weatherDownloaded = false;
+        handler.stickerTypeAdapter.notifyItemChanged(handler.position);
         try {
             dialog.dismiss();
         } catch (Exception e) {

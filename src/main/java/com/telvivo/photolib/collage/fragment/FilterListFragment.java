@@ -57,9 +57,9 @@ import image.lut.FilterItem;
 import app.galdarix.ImageUtils;
 import app.toast.ToastUtils;
 import app.util.DensityUtils;
-import app.editor.adapter.FilterAdapter;
+import app.editor.core.edit.adapter.filter.common.Releasable;
 import app.editor.callback.EditActionCallback;
-import app.filter.effect.ProcessorEffect;
+import app.filter.FilterChain;
 import app.image.resources.FilterResources;
 import app.exposure.tasks.AnimIds;
 import app.resource.DrawableIds;
@@ -211,7 +211,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
      */
     public ArrayList<Bitmap> blendedBitmaps = new ArrayList<>();
 
-    public ArrayMap<FilterMode, FilterAdapter> adapterCache;
+    public ArrayMap<FilterMode, Releasable> adapterCache;
     public FrameLayout activeFilterButton = null;
     /**
      * The seek bar value set on each new selection, and the text shown while the bar is moved by
@@ -921,13 +921,13 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     /**
-     * Runs a ProcessorEffect over fresh copies of every original, off the main thread, then writes
+     * Runs a FilterChain over fresh copies of every original, off the main thread, then writes
      * the results back on the main thread.
      */
     public final class ProcessorTask extends AsyncTask<Integer, Void, Integer> {
-        public ProcessorEffect effect;
+        public FilterChain effect;
 
-        public ProcessorTask(ProcessorEffect effect2) {
+        public ProcessorTask(FilterChain effect2) {
             this.effect = effect2;
         }
 
@@ -939,7 +939,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             }
             filteredBitmaps.clear();
             for (int i = 0; i < activity.bitmaps2.size(); i++) {
-                filteredBitmaps.add(this.effect.process(activity.bitmaps2.get(i)));
+                filteredBitmaps.add(this.effect.apply(activity.bitmaps2.get(i)));
             }
             return Integer.valueOf(filteredBitmaps.size());
         }
@@ -1651,7 +1651,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     @Override
-    public void onTagAdded(ProcessorEffect effect, int position, String str) {
+    public void onTagAdded(FilterChain effect, int position, String str) {
         if (currentMode == FilterMode.Fruit && selectedIndex == position && position != 0) {
             toggleSliderPanel();
             return;
@@ -2357,12 +2357,12 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 // Only the adapter for the current mode is removed, and only when more than one is
                 // cached. A single cached adapter is kept but not released.
                 if (adapterCache != null && adapterCache.size() > 1) {
-                    ArrayList<FilterAdapter> arrayList = new ArrayList<>();
-                    for (Map.Entry<FilterMode, FilterAdapter> entry : adapterCache.entrySet()) {
+                    ArrayList<Releasable> arrayList = new ArrayList<>();
+                    for (Map.Entry<FilterMode, Releasable> entry : adapterCache.entrySet()) {
                         FilterMode key = entry.getKey();
 
                         if (currentMode.equals(key)) {
-                            FilterAdapter value = entry.getValue();
+                            Releasable value = entry.getValue();
                             arrayList.add(value);
                             value.release();
                         }

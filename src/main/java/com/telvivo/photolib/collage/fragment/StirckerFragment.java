@@ -325,7 +325,7 @@ public class StirckerFragment extends BaseEditFragment {
      * category. Page 0 lists stickers the user made, page 1 lists bundled assets, and 2..29 list
      * downloaded files or remote thumbnails.
      */
-    public void loadTabStickers(String section, int position) {
+    public void displayStickers(String section, int position) {
         // The tip appears only on page 0, and only when the sticker table is empty.
         if (position == 0) {
             SQLiteDatabase sqLiteDatabase = StickerDatabaseHelper.getInstance(getActivity()).getReadableDatabase();
@@ -1656,7 +1656,7 @@ public class StirckerFragment extends BaseEditFragment {
         }
     }
 
-    public void onStickerCleared() {
+    public void hideStickers() {
     }
 
     /**
