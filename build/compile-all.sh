@@ -9,7 +9,7 @@ CP="target/lib-classes:$(tr ':' '\n' < target/cp.txt | grep '\.jar$' | tr '\n' '
 OUT=${OUT:-target/compile-all}
 mkdir -p $OUT
 { find src/main/java -name '*.java' | grep -vE '\.[0-9]+\.java$'; find stubs target/generated-sources/r -name '*.java' 2>/dev/null; } > $OUT/files.txt
-javac -nowarn -encoding UTF-8 -source 8 -target 8 -Xmaxerrs 1000000 -proc:none -implicit:none \
+javac -nowarn -encoding UTF-8 -source 8 -target 8 -Xmaxerrs 1000000 -implicit:none -XDshould-stop.ifError=FLOW \
   -cp "$CP" -d $OUT/out @$OUT/files.txt > $OUT/log 2>&1
 grep -E '^[^ ].*\.java:[0-9]+: error:' $OUT/log | sed 's/:[0-9]*: error:.*//' > $OUT/errors.txt
 echo "errors: $(wc -l < $OUT/errors.txt) in $(sort -u $OUT/errors.txt | wc -l) files"

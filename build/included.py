@@ -16,7 +16,7 @@ os.makedirs('target/included', exist_ok=True)
 while True:
     open('target/included/files.txt', 'w').write('\n'.join(sorted(keep) + gen))
     out = subprocess.run(['javac', '-nowarn', '-encoding', 'UTF-8', '-source', '8', '-target', '8', '-Xmaxerrs', '1000000',
-                          '-proc:none', '-implicit:none', '-cp', cp, '-d', 'target/included/out', '@target/included/files.txt'],
+                          '-implicit:none', '-XDshould-stop.ifError=FLOW', '-cp', cp, '-d', 'target/included/out', '@target/included/files.txt'],
                          capture_output=True, text=True).stderr
     bad = {m for m in re.findall(r'^(\S.*?\.java):\d+: error:', out, re.M)} & keep
     print(f'{len(keep)} files, {len(bad)} with errors', file=sys.stderr)

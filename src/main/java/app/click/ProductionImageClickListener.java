@@ -53,7 +53,7 @@ public class ProductionImageClickListener implements View.OnClickListener {
 
         } else {
 
-            ProductionImageAdapter.OnItemClickListener c = adapter.itemClickListener;
+            ProductionImageAdapter.OnItemClickListener c = adapter.onItemClickListener;
             if (c != null) {
 
                 // Read at click time; the caller receives this value as select_position.

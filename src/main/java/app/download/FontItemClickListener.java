@@ -69,9 +69,12 @@ public class FontItemClickListener implements View.OnClickListener {
                 // Shows the dialog at 0% before the request starts.
                 adapter.progressListener.show();
                 adapter.progressListener.updateProgress(0);
-                // The listener overrides nothing, so no byte progress reaches the dialog from this
-                // call.
+                // The listener's onprogress is empty, so no byte progress reaches the dialog from
+                // this call.
                 NetworkClient.download(adapter.fontFileNames.get(position - 1), new ProgressResponseBody.ProgressListener() {
+                    @Override
+                    public void onprogress(long bytesRead, long totalBytes, boolean done) {
+                    }
                 }, new Callback() {
                     @Override
                     public void onFailure(Call call, IOException ioException) {

@@ -59,7 +59,7 @@ public class DecorClickListener implements View.OnClickListener {
         if (adapter.isPositionEnabled(position)) {
             adapter.selectedPosition = position;
             adapter.notifyDataSetChanged();
-            String decorPath = adapter.resourcePaths.get(position);
+            String decorPath = adapter.resUrls.get(position);
             Bitmap bitmap = null;
             // If opening or decoding fails, the exception is swallowed and applyDecor still runs
             // with a null bitmap.
@@ -80,7 +80,7 @@ public class DecorClickListener implements View.OnClickListener {
             String decorPath = null;
             // Only decorType 4 to 8 produce a path; any other type leaves decorPath null and
             // decodeFile returns null, so applyDecor gets a null bitmap and a null path.
-            switch (adapter.decorType) {
+            switch (adapter.type) {
                 case 4:
                     decorPath = BeautyDecorPaths.getEyeLashPath(context, position);
                     break;
@@ -119,43 +119,43 @@ public class DecorClickListener implements View.OnClickListener {
                 String itemName;
                 // Each type uses its own URL array, indexed by position, so position must be
                 // within that array. Contacts uses its own file-name array; the other types share
-                // fileNames.
-                switch (adapter.decorType) {
+                // blushNames.
+                switch (adapter.type) {
                     case 4:
                         url = BeautyDecorPaths.eyeLashUrls[position];
                         // Example folder: getFilesDir() + decorDir + separator + "EyeLash".
-                        folderPath = AppHelpers.appendTwoStrings(new StringBuilder().append(context.getFilesDir()).append(BeautyDecorPaths.decorDir),
+                        folderPath = AppHelpers.appendTwoStrings(new StringBuilder().append(context.getFilesDir()).append(BeautyDecorPaths.rootDir),
                                 File.separator, "EyeLash");
-                        fileName = BeautyDecorPaths.fileNames[position];
-                        itemName = BeautyDecorPaths.buildItemName("EyeLash", position);
+                        fileName = BeautyDecorPaths.blushNames[position];
+                        itemName = BeautyDecorPaths.getDecorName("EyeLash", position);
                         break;
                     case 5:
                         url = BeautyDecorPaths.eyeShadowUrls[position];
-                        folderPath = AppHelpers.appendTwoStrings(new StringBuilder().append(context.getFilesDir()).append(BeautyDecorPaths.decorDir),
+                        folderPath = AppHelpers.appendTwoStrings(new StringBuilder().append(context.getFilesDir()).append(BeautyDecorPaths.rootDir),
                                 File.separator, "EyeShadow");
-                        fileName = BeautyDecorPaths.fileNames[position];
-                        itemName = BeautyDecorPaths.buildItemName("EyeShadow", position);
+                        fileName = BeautyDecorPaths.blushNames[position];
+                        itemName = BeautyDecorPaths.getDecorName("EyeShadow", position);
                         break;
                     case 6:
                         url = BeautyDecorPaths.contactsUrls[position];
-                        folderPath = AppHelpers.appendTwoStrings(new StringBuilder().append(context.getFilesDir()).append(BeautyDecorPaths.decorDir),
+                        folderPath = AppHelpers.appendTwoStrings(new StringBuilder().append(context.getFilesDir()).append(BeautyDecorPaths.rootDir),
                                 File.separator, "Contacts");
-                        fileName = BeautyDecorPaths.contactsFileNames[position];
-                        itemName = BeautyDecorPaths.buildItemName("Contacts", position);
+                        fileName = BeautyDecorPaths.contactsNames[position];
+                        itemName = BeautyDecorPaths.getDecorName("Contacts", position);
                         break;
                     case 7:
                         url = BeautyDecorPaths.eyeBrowUrls[position];
-                        folderPath = AppHelpers.appendTwoStrings(new StringBuilder().append(context.getFilesDir()).append(BeautyDecorPaths.decorDir),
+                        folderPath = AppHelpers.appendTwoStrings(new StringBuilder().append(context.getFilesDir()).append(BeautyDecorPaths.rootDir),
                                 File.separator, "EyeBrow");
-                        fileName = BeautyDecorPaths.fileNames[position];
-                        itemName = BeautyDecorPaths.buildItemName("EyeBrow", position);
+                        fileName = BeautyDecorPaths.blushNames[position];
+                        itemName = BeautyDecorPaths.getDecorName("EyeBrow", position);
                         break;
                     case 8:
                         url = BeautyDecorPaths.blushUrls[position];
-                        folderPath = AppHelpers.appendTwoStrings(new StringBuilder().append(context.getFilesDir()).append(BeautyDecorPaths.decorDir),
+                        folderPath = AppHelpers.appendTwoStrings(new StringBuilder().append(context.getFilesDir()).append(BeautyDecorPaths.rootDir),
                                 File.separator, "Blush");
-                        fileName = BeautyDecorPaths.fileNames[position];
-                        itemName = BeautyDecorPaths.buildItemName("Blush", position);
+                        fileName = BeautyDecorPaths.blushNames[position];
+                        itemName = BeautyDecorPaths.getDecorName("Blush", position);
                         break;
                     default:
                         folderPath = null;
@@ -190,7 +190,7 @@ public class DecorClickListener implements View.OnClickListener {
 
         // This runs after every branch above except the early return, so offline and failed clicks
         // are counted too.
-        switch (adapter.decorType) {
+        switch (adapter.type) {
             case 4:
                 AppHelpers.noopSum(position, 1, adapter.fragment.getContext(), "beauty_click_lash_para");
                 break;

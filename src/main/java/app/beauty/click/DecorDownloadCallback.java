@@ -38,14 +38,14 @@ public class DecorDownloadCallback implements ResourceCallback {
         holder.loadingView.start();
         // The position is added on start and removed on success or failure, so it marks downloads
         // in progress.
-        adapter.appliedPositions.add(position);
+        adapter.loadingPossitions.add(position);
     }
 
     @Override
     public void onSucceeded() {
         // remove(position) is given an int. If appliedPositions is a List, this removes by index
         // rather than by value; it acts by value only if the collection is a Set.
-        adapter.appliedPositions.remove(position);
+        adapter.loadingPossitions.remove(position);
         holder.downloadIcon.setVisibility(View.GONE);
         holder.loadingView.stop();
         try {
@@ -59,7 +59,7 @@ public class DecorDownloadCallback implements ResourceCallback {
         if (adapter.fragment != null && !adapter.fragment.isVisible()) {
             return;
         }
-        switch (adapter.decorType) {
+        switch (adapter.type) {
             case 4:
                 itemPath = BeautyDecorPaths.getEyeLashPath(context, position);
                 break;
@@ -89,7 +89,7 @@ public class DecorDownloadCallback implements ResourceCallback {
 
     @Override
     public void onFailed() {
-        adapter.appliedPositions.remove(position);
+        adapter.loadingPossitions.remove(position);
         holder.downloadIcon.setVisibility(View.VISIBLE);
         holder.loadingView.stop();
         try {

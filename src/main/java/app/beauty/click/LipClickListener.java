@@ -44,26 +44,26 @@ public class LipClickListener implements View.OnClickListener {
         // If paint is not clickable while erase is, erase mode is on; clicking paint switches back
         // to paint so the new color is drawn rather than erased.
         if (paintButton != null && !paintButton.isClickable()) {
-            ImageView eraseButton = lipFragment.activity.eraseButton;
+            ImageView eraseButton = lipFragment.activity.eraserButton;
             if (eraseButton != null && eraseButton.isClickable()) {
                 lipFragment.activity.paintButton.performClick();
             }
         }
 
-        if (lipFragment.activity.paintView.isTempPaintMode()) {
-            lipFragment.activity.paintView.setTempPaintColor(color);
-            lipFragment.activity.paintView.applyTempPaint();
-        } else if (lipFragment.activity.paintView.paintMode == 2) {
-            lipFragment.activity.paintView.resetPaintMode();
+        if (lipFragment.activity.hairLipView.isTempPaintMode()) {
+            lipFragment.activity.hairLipView.setTempPaintColor(color);
+            lipFragment.activity.hairLipView.applyTempPaint();
+        } else if (lipFragment.activity.hairLipView.paintMode == 2) {
+            lipFragment.activity.hairLipView.resetPaintMode();
         }
 
-        lipFragment.activity.paintView.setColorPaintColor(color);
-        lipFragment.activity.paintView.refreshColorPaint();
+        lipFragment.activity.hairLipView.setColorPaintColor(color);
+        lipFragment.activity.hairLipView.refreshColorPaint();
 
-        lipFragment.activity.paintView.invalidate();
+        lipFragment.activity.hairLipView.invalidate();
         // lastColor is stored after the view is invalidated, so it always holds the most recently
         // clicked color.
-        lipFragment.activity.paintView.lastColor = color;
+        lipFragment.activity.hairLipView.lastColor = color;
 
         Context context = adapter.fragment.getContext();
         AppHelpers.noopSum(position, 1, context, "beauty_click_lipstick_para");

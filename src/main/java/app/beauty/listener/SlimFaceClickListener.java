@@ -105,7 +105,7 @@ public class SlimFaceClickListener implements View.OnClickListener {
         fragment.activity.slimFaceView.autoBitmap = Bitmap.createBitmap(fragment.activity.slimFaceView.imageWidth, fragment.activity.slimFaceView.imageHeight, Bitmap.Config.ARGB_8888);
         fragment.activity.slimFaceView.meshCanvas = new Canvas(fragment.activity.slimFaceView.autoBitmap);
         fragment.activity.slimFaceView.meshCanvas.setDrawFilter(fragment.activity.slimFaceView.drawFilter);
-        fragment.activity.slimFaceView.meshCanvas.drawBitmapMesh(fragment.activity.slimFaceView.sourceBitmap, fragment.activity.slimFaceView.meshCols, fragment.activity.slimFaceView.meshRows, fragment.activity.slimFaceView.originalMesh, 0, null, 0, null);
+        fragment.activity.slimFaceView.meshCanvas.drawBitmapMesh(fragment.activity.slimFaceView.sourceBitmap, fragment.activity.slimFaceView.meshWidth, fragment.activity.slimFaceView.meshHeight, fragment.activity.slimFaceView.originalMesh, 0, null, 0, null);
         fragment.activity.slimFaceView.meshCanvas.setBitmap(fragment.activity.slimFaceView.autoBitmap);
 
 

@@ -73,16 +73,16 @@ public class SlimFaceModeClickListener implements View.OnClickListener {
 
         switch (fragment.faceMode) {
             case 1:
-                fragment.modeIcon.setImageResource(ResourceIds.beauty_ic_face_mode_a);
-                fragment.modeText.setText(StringResources.face_mode1);
+                fragment.maskImage.setImageResource(ResourceIds.beauty_ic_face_mode_a);
+                fragment.hintView.setText(StringResources.face_mode1);
                 break;
             case 2:
-                fragment.modeIcon.setImageResource(ResourceIds.beauty_ic_face_mode_b);
-                fragment.modeText.setText(StringResources.face_mode2);
+                fragment.maskImage.setImageResource(ResourceIds.beauty_ic_face_mode_b);
+                fragment.hintView.setText(StringResources.face_mode2);
                 break;
             case 3:
-                fragment.modeIcon.setImageResource(ResourceIds.beauty_ic_face_mode_c);
-                fragment.modeText.setText(StringResources.face_mode3);
+                fragment.maskImage.setImageResource(ResourceIds.beauty_ic_face_mode_c);
+                fragment.hintView.setText(StringResources.face_mode3);
                 break;
         }
     }

@@ -2261,7 +2261,7 @@ public class AppPrefsUtils {
         if (names == null) {
             throw new RuntimeException("filterGroup = null");
         }
-        String groupDir = AppHelpers.appendTwoStrings(new StringBuilder(), FilterResourceNames.groupDirPrefix, group);
+        String groupDir = AppHelpers.appendTwoStrings(new StringBuilder(), FilterResourceNames.filterDirectory, group);
         int length = names.length;
         String[] paths = new String[length];
         for (int i = 0; i < length; i++) {
@@ -2301,7 +2301,7 @@ public class AppPrefsUtils {
         if (thumbs == null) {
             throw new RuntimeException("filterGroupThumb = null");
         }
-        String groupDir = AppHelpers.appendTwoStrings(new StringBuilder(), FilterResourceNames.groupDirPrefix, group);
+        String groupDir = AppHelpers.appendTwoStrings(new StringBuilder(), FilterResourceNames.filterDirectory, group);
         int length = thumbs.length;
         String[] paths = new String[length];
         for (int i = 0; i < length; i++) {

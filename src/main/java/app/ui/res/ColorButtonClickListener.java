@@ -34,10 +34,10 @@ public class ColorButtonClickListener implements View.OnClickListener {
 		// long as the adapter's item count. If no position is available, the set call below fails.
 		int adapterPosition = holder.getLayoutPosition();
 		// All flags are cleared first so that exactly one entry is selected after the click.
-		for (int i = 0; i < adapter.selectedFlags.size(); i++) {
-			adapter.selectedFlags.set(i, false);
+		for (int i = 0; i < adapter.isSelected.size(); i++) {
+			adapter.isSelected.set(i, false);
 		}
-		adapter.selectedFlags.set(adapterPosition, true);
+		adapter.isSelected.set(adapterPosition, true);
 		adapter.selectedPosition = adapterPosition;
 		adapter.notifyDataSetChanged();
 		// This cast fails with ClassCastException unless the adapter's listener is a

@@ -22,12 +22,14 @@ public class DrawAction {
     public int alpha;
     public int shadowColor;
     public Xfermode xfermode;
-    public List<ImageState> strokes;
+    public List<ImageState> stamps;
     public PathEffect pathEffect;
     public MaskFilter maskFilter;
-    public Paint.Style style1;
+    public Paint.Style style;
     public float strokeWidth;
     public Paint.Cap strokeCap;
     public Paint.Join strokeJoin;
-    public Bitmap texture;
+    public Bitmap bitmap;
+    /** Drawing tool of the path (MyView.recordPath: 1 to 7, 62, 63). */
+    public int type;
 }

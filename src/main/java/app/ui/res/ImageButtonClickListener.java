@@ -38,10 +38,10 @@ public class ImageButtonClickListener implements View.OnClickListener {
 		}
 
 		int adapterPosition = holder.getLayoutPosition();
-		for (int i = 0; i < adapter.selectedFlags.size(); i++) {
-			adapter.selectedFlags.set(i, false);
+		for (int i = 0; i < adapter.isSelected.size(); i++) {
+			adapter.isSelected.set(i, false);
 		}
-		adapter.selectedFlags.set(adapterPosition, true);
+		adapter.isSelected.set(adapterPosition, true);
 		adapter.notifyDataSetChanged();
 
 		MappingActivity.BrushListSetup.BrushClickHandler listener = (MappingActivity.BrushListSetup.BrushClickHandler) adapter.itemClickListener;

@@ -13,14 +13,14 @@ import app.photoeditor.res.ViewIdConstants;
  * field may be null.
  */
 public class ImageItemHolder extends RecyclerView.ViewHolder {
-    public ImageView icon;
-    public ImageView background;
-    public ImageView primeIcon;
+    public ImageView imageView;
+    public ImageView selectedMark;
+    public ImageView lockIcon;
 
     public ImageItemHolder(@NonNull View itemView) {
         super(itemView);
-        icon=itemView.findViewById(ViewIdConstants.SC_iv);
-        background=itemView.findViewById(ViewIdConstants.SC_bg);
-        primeIcon=itemView.findViewById(ViewIdConstants.prime_icon);
+        imageView=itemView.findViewById(ViewIdConstants.SC_iv);
+        selectedMark=itemView.findViewById(ViewIdConstants.SC_bg);
+        lockIcon=itemView.findViewById(ViewIdConstants.prime_icon);
     }
 }

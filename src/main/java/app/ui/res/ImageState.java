@@ -15,25 +15,25 @@ public class ImageState {
 	public int index;
 
 	/**
-	 * 图片的高度信息
+	 * 图章的透明度
 	 */
-	public int height;
+	public int alpha;
 
 	/**
-	 * 图片的宽度信息
+	 * 图章的大小（绘制时以此为半径居中）
 	 */
-	public int width;
+	public int size;
 
 	/**
 	 * 图片的Bitmap列表
 	 */
 	public List<Bitmap> bitmaps;
 	/**
-	 * 水平方向的缩放比例
+	 * 图章中心的横坐标
 	 */
-	public Float scaleX;
+	public Float x;
 	/**
-	 * 垂直方向的缩放比例
+	 * 图章中心的纵坐标
 	 */
-	public Float scaleY;
+	public Float y;
 }

@@ -371,6 +371,9 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
      * toast, and the activity stays open without a picture.
      */
     public final class LoadBitmapTask extends AsyncTask<String, Void, Bitmap> {
+        // The screen this task runs for, read by the runnables it posts.
+        public final AdjustSelfie15LegActivity activity = AdjustSelfie15LegActivity.this;
+
         private LoadBitmapTask() {
         }
 
@@ -536,6 +539,9 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
      * dialog stays up while the task runs.
      */
     public final class SaveBitmapTask extends AsyncTask<Bitmap, Void, Boolean> {
+        // The screen this task runs for, read by the runnables it posts.
+        public final AdjustSelfie15LegActivity activity = AdjustSelfie15LegActivity.this;
+
         public Dialog loadingDialog;
 
         private SaveBitmapTask() {

@@ -346,6 +346,15 @@ public class ClipboardShapeView extends View {
         this.drawOutside = drawOutside;
     }
 
+    /** Set when the screen asks the view to drop its selection (before a snapshot or on a background tap). */
+    public boolean dismissRequested;
+
+    /** Hides the handles and icons of the selection. */
+    public void clearSelection() {
+        drawOutside = false;
+        invalidate();
+    }
+
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -191,7 +191,6 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
     public boolean allowSave=false;
     public BroadcastReceiver receiver;
     public LinearLayout adLayout;
-    public TextView detailLabel, shareLabel, rateLabel, deleteLabel, favoriteLabel;
     public int enterCount;
     public ImageView homeIcon, rateIcon, detailIcon, vipButtonIcon;
     public String currentHeight;
@@ -701,11 +700,11 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                 favoriteIcon.setImageResource(DrawableIds.ic_favorite_default);
                 collapseIcon.setImageResource(DrawableIds.down_back);
 
-                detailLabel.setTextColor(getResources().getColor(ColorIds.dark_text_color));
-                deleteLabel.setTextColor(getResources().getColor(ColorIds.dark_text_color));
-                shareLabel.setTextColor(getResources().getColor(ColorIds.dark_text_color));
-                rateLabel.setTextColor(getResources().getColor(ColorIds.dark_text_color));
-                favoriteLabel.setTextColor(getResources().getColor(ColorIds.dark_text_color));
+                dateText.setTextColor(getResources().getColor(ColorIds.dark_text_color));
+                durationText.setTextColor(getResources().getColor(ColorIds.dark_text_color));
+                infoText.setTextColor(getResources().getColor(ColorIds.dark_text_color));
+                facebookText.setTextColor(getResources().getColor(ColorIds.dark_text_color));
+                countText.setTextColor(getResources().getColor(ColorIds.dark_text_color));
 
 			} else
 			{
@@ -727,11 +726,11 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                 favoriteIcon.setImageResource(DrawableIds.dark_favorite_icon);
                 collapseIcon.setImageResource(DrawableIds.dark_down_back);
 
-				detailLabel.setTextColor(getResources().getColor(ColorIds.dark_theme_text_color));
-				deleteLabel.setTextColor(getResources().getColor(ColorIds.dark_theme_text_color));
-				shareLabel.setTextColor(getResources().getColor(ColorIds.dark_theme_text_color));
-				rateLabel.setTextColor(getResources().getColor(ColorIds.dark_theme_text_color));
-				favoriteLabel.setTextColor(getResources().getColor(ColorIds.dark_theme_text_color));
+				dateText.setTextColor(getResources().getColor(ColorIds.dark_theme_text_color));
+				durationText.setTextColor(getResources().getColor(ColorIds.dark_theme_text_color));
+				infoText.setTextColor(getResources().getColor(ColorIds.dark_theme_text_color));
+				facebookText.setTextColor(getResources().getColor(ColorIds.dark_theme_text_color));
+				countText.setTextColor(getResources().getColor(ColorIds.dark_theme_text_color));
 			}
         }  catch (Exception e)
         {

@@ -8,7 +8,7 @@ import com.telvivo.photolib.collage.fragment.FilterListFragment;
 import com.brinelin.imageeditlibrary.editimage.adapter.filter.store.BlackWhiteFilterAdapter;
 
 /**
- * Switches the filter list to the BlackWhite category, using tab5 as its tab. Each tab listener
+ * Switches the filter list to the BlackWhite category, using blackWhiteLabel as its tab. Each tab listener
  * keeps exactly one selection flag true and one tab drawn with the selected background.
  */
 public class BlackWhiteTabClickListener implements View.OnClickListener {
@@ -46,7 +46,7 @@ public class BlackWhiteTabClickListener implements View.OnClickListener {
         if (fragment.outsideRLabel != null) {
             fragment.outsideRLabel.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        // tab5 is the BlackWhite tab. Every other tab is reset to the plain background.
+        // blackWhiteLabel is the BlackWhite tab. Every other tab is reset to the plain background.
         if (fragment.blackWhiteLabel != null) {
             fragment.blackWhiteLabel.setBackgroundResource(DrawableIds.item_tab_select_bg);
         }

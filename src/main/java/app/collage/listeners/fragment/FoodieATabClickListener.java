@@ -8,7 +8,7 @@ import com.telvivo.photolib.collage.fragment.FilterListFragment;
 import com.brinelin.imageeditlibrary.editimage.adapter.filter.store.FoodieAFilterAdapter;
 
 /**
- * Switches the filter list to the Foodie_a category, using tab10 as its tab. Each tab listener
+ * Switches the filter list to the Foodie_a category, using foodieALabel as its tab. Each tab listener
  * keeps exactly one selection flag true and one tab drawn with the selected background.
  */
 public class FoodieATabClickListener implements View.OnClickListener {
@@ -61,7 +61,7 @@ public class FoodieATabClickListener implements View.OnClickListener {
         if (fragment.seasideALabel != null) {
             fragment.seasideALabel.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        // tab10 is the Foodie_a tab. Every other tab is reset to the plain background.
+        // foodieALabel is the Foodie_a tab. Every other tab is reset to the plain background.
         if (fragment.foodieALabel != null) {
             fragment.foodieALabel.setBackgroundResource(DrawableIds.item_tab_select_bg);
         }

@@ -8,7 +8,7 @@ import com.telvivo.photolib.collage.fragment.FilterListFragment;
 import com.brinelin.imageeditlibrary.editimage.adapter.filter.store.LifeFilterAdapter;
 
 /**
- * Switches the filter list to the Life category, using tab6 as its tab. Each tab listener keeps
+ * Switches the filter list to the Life category, using lifeLabel as its tab. Each tab listener keeps
  * exactly one selection flag true and one tab drawn with the selected background.
  */
 public class LifeTabClickListener implements View.OnClickListener {
@@ -49,7 +49,7 @@ public class LifeTabClickListener implements View.OnClickListener {
         if (fragment.blackWhiteLabel != null) {
             fragment.blackWhiteLabel.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        // tab6 is the Life tab. Every other tab is reset to the plain background.
+        // lifeLabel is the Life tab. Every other tab is reset to the plain background.
         if (fragment.lifeLabel != null) {
             fragment.lifeLabel.setBackgroundResource(DrawableIds.item_tab_select_bg);
         }

@@ -8,7 +8,7 @@ import com.telvivo.photolib.collage.fragment.FilterListFragment;
 import com.brinelin.imageeditlibrary.editimage.adapter.filter.store.OutsideRFilterAdapter;
 
 /**
- * Switches the filter list to the Outside_r category, using tab4 as its tab. Each tab listener
+ * Switches the filter list to the Outside_r category, using outsideRLabel as its tab. Each tab listener
  * keeps exactly one selection flag true and one tab drawn with the selected background.
  */
 public class OutsideRTabClickListener implements View.OnClickListener {
@@ -43,7 +43,7 @@ public class OutsideRTabClickListener implements View.OnClickListener {
         if (fragment.haloLabel != null) {
             fragment.haloLabel.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        // tab4 is the Outside_r tab. Every other tab is reset to the plain background.
+        // outsideRLabel is the Outside_r tab. Every other tab is reset to the plain background.
         if (fragment.outsideRLabel != null) {
             fragment.outsideRLabel.setBackgroundResource(DrawableIds.item_tab_select_bg);
         }

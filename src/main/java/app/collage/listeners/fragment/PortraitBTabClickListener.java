@@ -38,7 +38,7 @@ public class PortraitBTabClickListener implements View.OnClickListener {
         if (fragment.blackWhiteLabel != null) fragment.blackWhiteLabel.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
         if (fragment.lifeLabel != null) fragment.lifeLabel.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
 
-        // Tab 8 is the portrait B tab, so it alone gets the selected background; every other tab
+        // portraitBLabel is the portrait B tab, so it alone gets the selected background; every other tab
         // is reset even if it was not highlighted.
         if (fragment.portraitBLabel != null) fragment.portraitBLabel.setBackgroundResource(app.resource.DrawableIds.item_tab_select_bg);
         if (fragment.portraitMLabel != null) fragment.portraitMLabel.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);

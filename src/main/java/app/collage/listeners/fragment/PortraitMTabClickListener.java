@@ -8,7 +8,7 @@ import com.brinelin.imageeditlibrary.editimage.adapter.filter.store.PortraitMFil
 
 /**
  * Click handler for the portrait M filter tab; same switching steps as the other category tabs,
- * with tab 9 as its own tab.
+ * with portraitMLabel as its own tab.
  */
 public class PortraitMTabClickListener implements View.OnClickListener {
 
@@ -40,7 +40,7 @@ public class PortraitMTabClickListener implements View.OnClickListener {
         if (fragment.lifeLabel != null) fragment.lifeLabel.setBackgroundResource(app.resource.DrawableIds.item_tab_bg);
 
         if (fragment.portraitBLabel != null) fragment.portraitBLabel.setBackgroundResource(DrawableIds.item_tab_bg);
-        // Tab 9 is the portrait M tab and the only one given the selected background; all other
+        // portraitMLabel is the portrait M tab and the only one given the selected background; all other
         // tabs are reset.
         if (fragment.portraitMLabel != null) fragment.portraitMLabel.setBackgroundResource(DrawableIds.item_tab_select_bg);
         if (fragment.seasideALabel != null) fragment.seasideALabel.setBackgroundResource(DrawableIds.item_tab_bg);

@@ -8,7 +8,7 @@ import com.brinelin.imageeditlibrary.editimage.adapter.filter.store.SeasideAFilt
 
 /**
  * Click handler for the seaside A filter tab; same switching steps as the other category tabs,
- * with tab 10 as its own tab.
+ * with seasideALabel as its own tab.
  */
 public class SeasideATabClickListener implements View.OnClickListener {
 
@@ -41,7 +41,7 @@ public class SeasideATabClickListener implements View.OnClickListener {
 
         if (fragment.portraitBLabel != null) fragment.portraitBLabel.setBackgroundResource(DrawableIds.item_tab_bg);
         if (fragment.portraitMLabel != null) fragment.portraitMLabel.setBackgroundResource(DrawableIds.item_tab_bg);
-        // Tab 10 is the seaside A tab and the only one given the selected background; all other
+        // seasideALabel is the seaside A tab and the only one given the selected background; all other
         // tabs are reset.
         if (fragment.seasideALabel != null) fragment.seasideALabel.setBackgroundResource(DrawableIds.item_tab_select_bg);
         if (fragment.foodieALabel != null) fragment.foodieALabel.setBackgroundResource(DrawableIds.item_tab_bg);

@@ -8,7 +8,7 @@ import com.telvivo.photolib.collage.fragment.FilterListFragment;
 import com.brinelin.imageeditlibrary.editimage.adapter.filter.store.SeasonFilterAdapter;
 
 /**
- * Switches the filter list to the Season category, using tab14 as its tab. Each tab listener keeps
+ * Switches the filter list to the Season category, using seasonLabel as its tab. Each tab listener keeps
  * exactly one selection flag true and one tab drawn with the selected background.
  */
 public class SeasonTabClickListener implements View.OnClickListener {
@@ -73,7 +73,7 @@ public class SeasonTabClickListener implements View.OnClickListener {
         if (fragment.outsideVLabel != null) {
             fragment.outsideVLabel.setBackgroundResource(DrawableIds.item_tab_bg);
         }
-        // tab14 is the Season tab. Every other tab is reset to the plain background so that only
+        // seasonLabel is the Season tab. Every other tab is reset to the plain background so that only
         // one tab looks selected.
         if (fragment.seasonLabel != null) {
             fragment.seasonLabel.setBackgroundResource(DrawableIds.item_tab_select_bg);

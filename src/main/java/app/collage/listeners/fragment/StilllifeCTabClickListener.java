@@ -8,7 +8,7 @@ import com.brinelin.imageeditlibrary.editimage.adapter.filter.store.StilllifeCFi
 
 /**
  * Click handler for the still life C filter tab; same switching steps as the other category tabs,
- * with tab 12 as its own tab.
+ * with stillLifeCLabel as its own tab.
  */
 public class StilllifeCTabClickListener implements View.OnClickListener {
 
@@ -43,7 +43,7 @@ public class StilllifeCTabClickListener implements View.OnClickListener {
         if (fragment.portraitMLabel != null) fragment.portraitMLabel.setBackgroundResource(DrawableIds.item_tab_bg);
         if (fragment.seasideALabel != null) fragment.seasideALabel.setBackgroundResource(DrawableIds.item_tab_bg);
         if (fragment.foodieALabel != null) fragment.foodieALabel.setBackgroundResource(DrawableIds.item_tab_bg);
-        // Tab 12 is the still life C tab and the only one given the selected background; all other
+        // stillLifeCLabel is the still life C tab and the only one given the selected background; all other
         // tabs are reset.
         if (fragment.stillLifeCLabel != null) fragment.stillLifeCLabel.setBackgroundResource(DrawableIds.item_tab_select_bg);
         if (fragment.architectureMLabel != null) fragment.architectureMLabel.setBackgroundResource(DrawableIds.item_tab_bg);

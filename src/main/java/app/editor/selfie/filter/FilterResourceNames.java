@@ -13,37 +13,37 @@ public class FilterResourceNames {
      * Each LUT array pairs by index with the thumbnail array of the same set, so both must keep
      * the same length and order.
      */
-    public static String[] outsideRetroLutFiles = new String[]{"filter_lut_outside_retro_r1.png", "filter_lut_outside_retro_r2.png", "filter_lut_outside_retro_r3.png"};
+    public static String[] outsideRFilters = new String[]{"filter_lut_outside_retro_r1.png", "filter_lut_outside_retro_r2.png", "filter_lut_outside_retro_r3.png"};
 
-    public static String[] blackWhiteLutFiles = new String[]{"filter_lut_blackwhite_c1.png", "filter_lut_blackwhite_c2.png", "filter_lut_blackwhite_c3.png"};
+    public static String[] blackWhiteFilters = new String[]{"filter_lut_blackwhite_c1.png", "filter_lut_blackwhite_c2.png", "filter_lut_blackwhite_c3.png"};
 
-    public static String[] lifeLutFiles = new String[]{"filter_lut_life_k1.png", "filter_lut_life_k2.png"};
+    public static String[] lifeFilters = new String[]{"filter_lut_life_k1.png", "filter_lut_life_k2.png"};
 
-    public static String[] portraitLutFiles = new String[]{"filter_lut_portrait_b0.png", "filter_lut_portrait_b1.png", "filter_lut_portrait_b2.png"};
+    public static String[] portraitBFilters = new String[]{"filter_lut_portrait_b0.png", "filter_lut_portrait_b1.png", "filter_lut_portrait_b2.png"};
 
     /**
      * The m sets use two-digit numbering from 01 to 10, so names are not built from a plain index
      * without padding.
      */
-    public static String[] portraitMLutFiles = new String[]{"filter_lut_portrait_m01.png", "filter_lut_portrait_m02.png", "filter_lut_portrait_m03.png", "filter_lut_portrait_m04.png", "filter_lut_portrait_m05.png", "filter_lut_portrait_m06.png", "filter_lut_portrait_m07.png", "filter_lut_portrait_m08.png", "filter_lut_portrait_m09.png", "filter_lut_portrait_m10.png"};
+    public static String[] portraitMFilters = new String[]{"filter_lut_portrait_m01.png", "filter_lut_portrait_m02.png", "filter_lut_portrait_m03.png", "filter_lut_portrait_m04.png", "filter_lut_portrait_m05.png", "filter_lut_portrait_m06.png", "filter_lut_portrait_m07.png", "filter_lut_portrait_m08.png", "filter_lut_portrait_m09.png", "filter_lut_portrait_m10.png"};
 
-    public static String[] foodieLutFiles = new String[]{"filter_lut_foodie_a0.png", "filter_lut_foodie_a1.png", "filter_lut_foodie_a2.png"};
+    public static String[] foodieFilters = new String[]{"filter_lut_foodie_a0.png", "filter_lut_foodie_a1.png", "filter_lut_foodie_a2.png"};
 
-    public static String[] seasideLutFiles = new String[]{"filter_lut_seaside_a0.png", "filter_lut_seaside_a1.png"};
+    public static String[] seasideFilters = new String[]{"filter_lut_seaside_a0.png", "filter_lut_seaside_a1.png"};
 
-    public static String[] stillLifeLutFiles = new String[]{"filter_lut_stilllife_c0.png", "filter_lut_stilllife_c1.png", "filter_lut_stilllife_c2.png", "filter_lut_stilllife_c3.png", "filter_lut_stilllife_c4.png", "filter_lut_stilllife_c5.png"};
+    public static String[] stillLifeFilters = new String[]{"filter_lut_stilllife_c0.png", "filter_lut_stilllife_c1.png", "filter_lut_stilllife_c2.png", "filter_lut_stilllife_c3.png", "filter_lut_stilllife_c4.png", "filter_lut_stilllife_c5.png"};
 
-    public static String[] architectureLutFiles = new String[]{"filter_lut_architecture_m0.png", "filter_lut_architecture_m1.png", "filter_lut_architecture_m2.png", "filter_lut_architecture_m3.png"};
+    public static String[] architectureFilters = new String[]{"filter_lut_architecture_m0.png", "filter_lut_architecture_m1.png", "filter_lut_architecture_m2.png", "filter_lut_architecture_m3.png"};
 
-    public static String[] outsideVLutFiles = new String[]{"filter_lut_outside_v0.png", "filter_lut_outside_v1.png", "filter_lut_outside_v2.png"};
+    public static String[] outsideVFilters = new String[]{"filter_lut_outside_v0.png", "filter_lut_outside_v1.png", "filter_lut_outside_v2.png"};
 
     /**
      * The season LUTs mix png and jpg entries, so extensions must be copied exactly and cannot be
      * derived from the index.
      */
-    public static String[] seasonLutFiles = new String[]{"filter_lut_season_s0.png", "filter_lut_season_s1.png", "filter_lut_season_s2.png", "filter_lut_season_w0.png", "filter_lut_season_w1.png", "filter_lut_season_w2.png", "filter_lut_season_w3.png", "filter_lut_season_venus.png", "filter_lut_season_warm.png", "filter_lut_season_blue.jpg", "filter_lut_season_yellow.jpg"};
+    public static String[] seasonFilters = new String[]{"filter_lut_season_s0.png", "filter_lut_season_s1.png", "filter_lut_season_s2.png", "filter_lut_season_w0.png", "filter_lut_season_w1.png", "filter_lut_season_w2.png", "filter_lut_season_w3.png", "filter_lut_season_venus.png", "filter_lut_season_warm.png", "filter_lut_season_blue.jpg", "filter_lut_season_yellow.jpg"};
 
-    public static String[] outsideRetroThumbs = new String[]{"filter_thumb_outside_retro_r1.png", "filter_thumb_outside_retro_r2.png", "filter_thumb_outside_retro_r3.png"};
+    public static String[] outsideRThumbs = new String[]{"filter_thumb_outside_retro_r1.png", "filter_thumb_outside_retro_r2.png", "filter_thumb_outside_retro_r3.png"};
 
     public static String[] blackWhiteThumbs = new String[]{"filter_thumb_blackwhite_c1.png", "filter_thumb_blackwhite_c2.png", "filter_thumb_blackwhite_c3.png"};
 

@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.ui.listeners.o4;
+import app.ui.listeners.AppPrefsUtils;
 
 import com.garlalor.tools.main.ui.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
@@ -65,7 +65,7 @@ public class DownloadCallback extends com.lzy.okgo.callback.FileCallback {
             try {
                 File file = result.data;
                 // 文件下载完成, 处理到目标路径后删除下载文件
-                o4.R0(file.getAbsolutePath(), path);
+                AppPrefsUtils.unzipFile(file.getAbsolutePath(), path);
                 if (file.exists()) {
                     file.delete();
                 }
@@ -96,7 +96,7 @@ public class DownloadCallback extends com.lzy.okgo.callback.FileCallback {
     public void downloadProgress(Progress progress) {
         // Scales currentSize against totalSize into a range of 1 to 100. For example, 50 of 200
         // bytes gives about 25.
-        int pr = c.b.b.a.a_2.e(progress.currentSize * 1.0f, progress.totalSize, 1.0f, 100.0f);
+        int pr = app.strings.AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1.0f, 100.0f);
         progressBar.setProgress(pr);
         // Exact equality only. A totalSize that never matches currentSize keeps the text at
         // "Downloading".

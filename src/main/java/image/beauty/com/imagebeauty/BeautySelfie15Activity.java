@@ -335,9 +335,9 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         }
         if (slimFaceView != null) {
             slimFaceView.releaseBitmaps();
-            if (slimFaceView.previewBitmap != null) {
-                slimFaceView.previewBitmap.recycle();
-                slimFaceView.previewBitmap = null;
+            if (slimFaceView.snapshotBitmap != null) {
+                slimFaceView.snapshotBitmap.recycle();
+                slimFaceView.snapshotBitmap = null;
             }
             slimFaceView.meshCanvas = null;
             slimFaceView.activity = null;
@@ -599,7 +599,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 BeautySelfie15Activity.this.faceList = pointDArrayList;
                 if (this.listener != null) {
                     ApplyCallback callback = (ApplyCallback) this.listener;
-                    BeautyDecorFragment.applyPoints(callback.fragment, pointDArrayList);
+                    BeautyDecorFragment.applyDetectedObjects(callback.fragment, pointDArrayList);
                     callback.fragment.restored = true;
                 }
             }
@@ -1111,7 +1111,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                         slimFaceView.autoBitmap = Bitmap.createBitmap(slimFaceView.imageWidth, slimFaceView.imageHeight, Bitmap.Config.ARGB_8888);
                         slimFaceView.meshCanvas = new Canvas(slimFaceView.autoBitmap);
                         slimFaceView.meshCanvas.setDrawFilter(slimFaceView.drawFilter);
-                        slimFaceView.meshCanvas.drawBitmapMesh(slimFaceView.sourceBitmap, slimFaceView.meshCols, slimFaceView.meshRows, slimFaceView.currentMesh, 0, null, 0, null);
+                        slimFaceView.meshCanvas.drawBitmapMesh(slimFaceView.sourceBitmap, slimFaceView.meshWidth, slimFaceView.meshHeight, slimFaceView.currentMesh, 0, null, 0, null);
                         slimFaceView.meshCanvas.setBitmap(slimFaceView.autoBitmap);
                         slimFaceView.invalidate();
                     }
@@ -1485,7 +1485,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             if (saveButton != null) {
                 saveButton.performClick();
             } else {
-                dialog.showDialog();
+                dialog.show();
             }
         } else {
             showSaveDialog();
@@ -1582,7 +1582,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 BeautySelfie15Activity.this.saveDialog.show();
                 startSaveTask(BeautySelfie15Activity.this);
             }
-        }).showDialog();
+        }).show();
     }
 
     public static void exitEditMode(BeautySelfie15Activity beautySelfie15Activity) {

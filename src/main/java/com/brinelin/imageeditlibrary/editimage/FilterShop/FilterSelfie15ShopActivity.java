@@ -459,6 +459,16 @@ public class FilterSelfie15ShopActivity extends AppCompatActivity implements Vie
      */
     public class RefreshListener implements DownloadManager.Listener {
 
+        public final FilterSelfie15ShopActivity outer = FilterSelfie15ShopActivity.this;
+
+        /**
+         * Runs the shop's download-finished step (toast, row unlocked, preference) on the UI thread.
+         */
+        @Override
+        public void onDownloadSuccess(String filterGroupName, String flag) {
+            runOnUiThread(new app.editor.selfie.filter.ShopDownloadTask(this, filterGroupName, flag));
+        }
+
         @Override
         public void onFilterGroupUpdated() {
             if (adapter != null) {

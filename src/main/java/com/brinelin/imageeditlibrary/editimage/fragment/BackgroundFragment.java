@@ -359,15 +359,15 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
             RectF bitmapRectF = editActivity.mainImageTouch.getBitmapRect();
             editActivity.mainImageTouch.setVisibility(View.GONE);
             if (bitmapRectF != null) {
-                backgroundView.bitmapRect = bitmapRectF;
-                backgroundView.rectLeft = bitmapRectF.left;
-                backgroundView.rectTop = bitmapRectF.top;
-                backgroundView.rectRight = bitmapRectF.right;
-                backgroundView.rectBottom = bitmapRectF.bottom;
+                backgroundView.bounds = bitmapRectF;
+                backgroundView.clipLeft = bitmapRectF.left;
+                backgroundView.clipTop = bitmapRectF.top;
+                backgroundView.clipRight = bitmapRectF.right;
+                backgroundView.clipBottom = bitmapRectF.bottom;
                 backgroundView.sourceBitmap = Bitmap.createScaledBitmap(
                         editActivity.sourceBitmap,
-                        Math.round(backgroundView.bitmapRect.width()),
-                        Math.round(backgroundView.bitmapRect.height()), true);
+                        Math.round(backgroundView.bounds.width()),
+                        Math.round(backgroundView.bounds.height()), true);
                 backgroundView.bitmapWidth = backgroundView.sourceBitmap.getWidth();
                 backgroundView.bitmapHeight = backgroundView.sourceBitmap.getHeight();
 

@@ -321,7 +321,7 @@ public class BorderFragment extends BaseEditFragment implements SeekBar.OnSeekBa
                     // The bitmap rectangle is valid only after layout with FIT_TO_SCREEN, which is
                     // why this runs after an 80 ms delay. The BorderView draws over those bounds.
                     RectF bounds = activity.mainImageTouch.getBitmapRect();
-                    borderView.bitmapRect = bounds;
+                    borderView.bounds = bounds;
                     activity.mainImageTouch.setVisibility(View.GONE);
                     activity.secondaryImageTouch.setVisibility(View.GONE);
                     borderView.setContentBitmap(activity.sourceBitmap);

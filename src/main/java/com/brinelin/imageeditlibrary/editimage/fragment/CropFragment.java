@@ -450,7 +450,7 @@ public class CropFragment extends BaseEditFragment implements View.OnClickListen
 
     /*********************************************************************
      *
-     * 函数名称：resetEditState
+     * 函数名称：backToMain
      *
      * 功能描述： 重置编辑状态
      *

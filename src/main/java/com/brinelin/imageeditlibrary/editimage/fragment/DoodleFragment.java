@@ -157,7 +157,7 @@ public class DoodleFragment extends BaseEditFragment implements View.OnClickList
 
     /*********************************************************************
      *
-     * 函数名称：resetToFirstTab
+     * 函数名称：backToMain
      *
      * 功能描述：重置编辑状态
      *
@@ -171,7 +171,7 @@ public class DoodleFragment extends BaseEditFragment implements View.OnClickList
         // Mode 0 and gallery page 0 are restored, and the main touch image is made visible again
         // before leaving doodle mode.
         editActivity.currentMode = 0;
-        editActivity.bottomGallery.setCurrentItem(0);
+        editActivity.viewPager.setCurrentItem(0);
         editActivity.mainImageTouch.setVisibility(View.VISIBLE);
         throw null;
     }

@@ -1636,8 +1636,8 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             filtersLayout.setVisibility(View.VISIBLE);
             createScaledBitmap();
             vintageAdapter = new VintageFilterAdapter(getContext(), scaledBitmap, this);
-            vintageAdapter.previewView = editActivity.rightIcon;
-            vintageAdapter.previewContainer = editActivity.bottomContainer;
+            vintageAdapter.imageView = editActivity.rightIcon;
+            vintageAdapter.frameLayout = editActivity.bottomContainer;
             if (adapterMap != null) {
                 adapterMap.put(FilterMode.Vintage, vintageAdapter);
             }

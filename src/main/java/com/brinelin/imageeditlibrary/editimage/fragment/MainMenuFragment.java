@@ -28,7 +28,7 @@ import app.resource.LayoutIds;
 import app.resource.StringResources;
 import app.exposure.tasks.AnimIds;
 import app.toast.ToastUtils;
-import app.state.AdConstant;
+import app.galdarix.ImageUtils;
 
 import com.adjust.AdjustPhotoActivity;
 import com.brinelin.imageeditlibrary.editimage.EditSelfie15ImageActivity;
@@ -142,11 +142,11 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
 
         // The intro only runs while adLoadingFlag is set and the fragment is attached.
         // getContext() is used below for the preference write.
-        if (AdConstant.adLoadingFlag && getContext() != null) {
+        if (ImageUtils.adLoadingFlag && getContext() != null) {
             // The intro slide plays at most three times. sampleCounter counts plays in this
             // process, and the stored "is_edit_anim_three_times" flag keeps it off in later
             // processes once the limit is reached.
-            if (AdConstant.sampleCounter < 3 && !AppHelpers.getDefaultBooleanPref(MainMenuFragment.this, "is_edit_anim_three_times", false)) {
+            if (ImageUtils.sampleCounter < 3 && !AppHelpers.getDefaultBooleanPref(MainMenuFragment.this, "is_edit_anim_three_times", false)) {
                 animSet1 = new AnimatorSet();
                 animSet2 = new AnimatorSet();
                 // The menu row snaps 1000 px to the left and stays fully transparent. Duration 0
@@ -179,11 +179,11 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 });
                 // The counter is bumped here, right after the intro is scheduled, so the check
                 // below sees the count including this play.
-                AdConstant.sampleCounter++;
+                ImageUtils.sampleCounter++;
             }
             // When the third play is reached, the stored flag is set. From then on the intro is
             // skipped, and onResume uses its shorter 200 ms delay.
-            if (AdConstant.sampleCounter == 3) {
+            if (ImageUtils.sampleCounter == 3) {
                 PreferenceManager.getDefaultSharedPreferences(getContext())
                         .edit()
                         .putBoolean("is_edit_anim_three_times", true)
@@ -191,7 +191,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             }
             // Clearing the flag means the intro logic runs once per time adLoadingFlag is raised,
             // not on every onActivityCreated.
-            AdConstant.adLoadingFlag = false;
+            ImageUtils.adLoadingFlag = false;
         }
 
         // The pro entry is shown only for pro-entry or pro-sticker packages, and then the mirror
@@ -322,7 +322,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                     }
 
                     if (editActivity.mirrorFragment != null) {
-                        editActivity.mirrorFragment.enterPanel();
+                        editActivity.mirrorFragment.enterMirrorMode();
                     }
 
                     // A "receiver_btn_click" broadcast carries the localized tool name in
@@ -359,7 +359,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
 
 
                     if (editActivity.rotateFragment != null) {
-                        editActivity.rotateFragment.onShow();
+                        editActivity.rotateFragment.enterRotateMode();
                     }
 
                     String eventName = "receiver_btn_click";
@@ -397,7 +397,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
 
 
                         if (editActivity.addTextFragment != null) {
-                            editActivity.addTextFragment.enterTextMode();
+                            editActivity.addTextFragment.showEditPanel();
                         }
 
                         String eventName = "receiver_btn_click";
@@ -457,7 +457,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                     }
 
                     if (editActivity.frameFragment != null) {
-                        editActivity.frameFragment.onShow();
+                        editActivity.frameFragment.showFrameList();
                     }
 
                     String eventName = "receiver_btn_click";
@@ -520,7 +520,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             try {
                 if (editActivity.sourceBitmap != null) {
 
-                    BlurActivity.sourceBitmap = editActivity.sourceBitmap;
+                    BlurActivity.inputBitmap = editActivity.sourceBitmap;
                     Intent intent = new Intent(editActivity, BlurActivity.class);
                     startActivity(intent);
                     editActivity.overridePendingTransition(AnimIds.blur_in, 0);
@@ -546,7 +546,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                     }
 
                     if (editActivity.vignetteFragment != null) {
-                        editActivity.vignetteFragment.onShow();
+                        editActivity.vignetteFragment.showVignetteView();
                     }
 
                     String eventName = "receiver_btn_click";
@@ -608,7 +608,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
 
 
                     if (editActivity.borderFragment != null) {
-                        editActivity.borderFragment.onShow();
+                        editActivity.borderFragment.enterBorderMode();
                     }
                     
                     String eventName = "receiver_btn_click";
@@ -640,7 +640,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
 
 
                     if (editActivity.flareFragment != null) {
-                        editActivity.flareFragment.onShow();
+                        editActivity.flareFragment.enterFlareMode();
                     }
 
                     String eventName = "receiver_btn_click";
@@ -684,9 +684,9 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             try {
                 if (editActivity.sourceBitmap != null) {
                     Bitmap sourceBitmap = editActivity.sourceBitmap;
-                    // fromEditor tells ClipboardActivity it was opened from the editor. It is set
+                    // isEditMode tells ClipboardActivity it was opened from the editor. It is set
                     // together with the bitmap, before the launch.
-                    ClipboardActivity.fromEditor = true;
+                    ClipboardActivity.isEditMode = true;
                     ClipboardActivity.sourceBitmap = sourceBitmap;
                     Intent intent = new Intent(editActivity, ClipboardActivity.class);
                     startActivity(intent);
@@ -1007,7 +1007,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 }
 
                 if (editActivity.stickerFragment != null) {
-                    editActivity.stickerFragment.enterPanel();
+                    editActivity.stickerFragment.showStickerPanel();
                 }
 
                 String eventName = "receiver_btn_click";
@@ -1078,7 +1078,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
 
 
                     if (editActivity.addTextFragment != null) {
-                        editActivity.addTextFragment.enterTextMode();
+                        editActivity.addTextFragment.showEditPanel();
                     }
 
                     String eventName = "receiver_btn_click";

@@ -219,9 +219,9 @@ public class MirrorFragment extends BaseEditFragment implements
 
 		// free the bitmap held by each mirror view
 		try {
-			if (leftMirrorView.bitmap != null && !leftMirrorView.bitmap.isRecycled()) {
-				leftMirrorView.bitmap.recycle();
-				leftMirrorView.bitmap = null;
+			if (leftMirrorView.scaledBitmap != null && !leftMirrorView.scaledBitmap.isRecycled()) {
+				leftMirrorView.scaledBitmap.recycle();
+				leftMirrorView.scaledBitmap = null;
 			}
 		} catch (Exception e) {
 		}
@@ -248,16 +248,16 @@ public class MirrorFragment extends BaseEditFragment implements
 		} catch (Exception e) {
 		}
 		try {
-			if (bottomLeftMirrorView.bitmap != null && !bottomLeftMirrorView.bitmap.isRecycled()) {
-				bottomLeftMirrorView.bitmap.recycle();
-				bottomLeftMirrorView.bitmap = null;
+			if (bottomLeftMirrorView.scaledBitmap != null && !bottomLeftMirrorView.scaledBitmap.isRecycled()) {
+				bottomLeftMirrorView.scaledBitmap.recycle();
+				bottomLeftMirrorView.scaledBitmap = null;
 			}
 		} catch (Exception e) {
 		}
 		try {
-			if (bottomRightMirrorView.bitmap != null && !bottomRightMirrorView.bitmap.isRecycled()) {
-				bottomRightMirrorView.bitmap.recycle();
-				bottomRightMirrorView.bitmap = null;
+			if (bottomRightMirrorView.scaledBitmap != null && !bottomRightMirrorView.scaledBitmap.isRecycled()) {
+				bottomRightMirrorView.scaledBitmap.recycle();
+				bottomRightMirrorView.scaledBitmap = null;
 			}
 		} catch (Exception e) {
 		}
@@ -397,13 +397,13 @@ public class MirrorFragment extends BaseEditFragment implements
 					bottomLeftMirrorView.releaseView();
 					bottomLeftMirrorView.setViewHeight(AppPrefsUtils
 							.getRealScreenWidth() / 2);
-					bottomLeftMirrorView.setBitmap(sourceBitmap);
+					bottomLeftMirrorView.scaleBitmap(sourceBitmap);
 					bottomLeftMirrorView.setViewListeners();
 
 					bottomRightMirrorView.releaseView();
 					bottomRightMirrorView.setViewHeight(AppPrefsUtils
 							.getRealScreenWidth() / 2);
-					bottomRightMirrorView.setBitmap(mirrorBitmap);
+					bottomRightMirrorView.scaleBitmap(mirrorBitmap);
 					bottomRightMirrorView.setViewListeners();
 
 					// The selected icon depends on the host package: poster and art packages have
@@ -463,13 +463,13 @@ public class MirrorFragment extends BaseEditFragment implements
 					bottomLeftMirrorView.releaseView();
 					bottomLeftMirrorView.setViewHeight(AppPrefsUtils
 							.getRealScreenWidth() / 2);
-					bottomLeftMirrorView.setBitmap(mirrorBitmap);
+					bottomLeftMirrorView.scaleBitmap(mirrorBitmap);
 					bottomLeftMirrorView.setViewListeners();
 
 					bottomRightMirrorView.releaseView();
 					bottomRightMirrorView.setViewHeight(AppPrefsUtils.getRealScreenWidth()
 							/ 2);
-					bottomRightMirrorView.setBitmap(sourceBitmap);
+					bottomRightMirrorView.scaleBitmap(sourceBitmap);
 					bottomRightMirrorView.setViewListeners();
 
 					if (MediaUtils.matchesEncodedValueS(getActivity()
@@ -519,7 +519,7 @@ public class MirrorFragment extends BaseEditFragment implements
 
 					leftMirrorView.releaseView();
 					leftMirrorView.setViewHeight(AppPrefsUtils.getRealScreenWidth());
-					leftMirrorView.setBitmap(mirrorBitmap);
+					leftMirrorView.scaleBitmap(mirrorBitmap);
 					leftMirrorView.setViewListeners();
 
 					rightMirrorView.releaseView();
@@ -552,7 +552,7 @@ public class MirrorFragment extends BaseEditFragment implements
 
 					leftMirrorView.releaseView();
 					leftMirrorView.setViewHeight(AppPrefsUtils.getRealScreenWidth());
-					leftMirrorView.setBitmap(sourceBitmap);
+					leftMirrorView.scaleBitmap(sourceBitmap);
 					leftMirrorView.setViewListeners();
 
 					Matrix matrix = new Matrix();
@@ -621,7 +621,7 @@ public class MirrorFragment extends BaseEditFragment implements
 					leftMirrorView
 							.setViewHeight(AppPrefsUtils.getRealScreenWidth()
 									- DensityUtils.dpToPx(90f));
-					leftMirrorView.setBitmap(mirrorBitmap);
+					leftMirrorView.scaleBitmap(mirrorBitmap);
 					leftMirrorView.setViewListeners();
 
 					rightMirrorView.releaseView();
@@ -659,7 +659,7 @@ public class MirrorFragment extends BaseEditFragment implements
 					leftMirrorView
 							.setViewHeight(AppPrefsUtils.getRealScreenWidth()
 									- DensityUtils.dpToPx(90f));
-					leftMirrorView.setBitmap(sourceBitmap);
+					leftMirrorView.scaleBitmap(sourceBitmap);
 					leftMirrorView.setViewListeners();
 
 					Matrix matrix = new Matrix();
@@ -726,26 +726,26 @@ public class MirrorFragment extends BaseEditFragment implements
 	public static void dragMirrors(MirrorFragment fragment, MotionEvent event) {
 		// mark each view as moved and shift its matrix; right-hand views move mirrored
 		if (fragment.mirrorType == 1) {
-			fragment.topLeftMirrorView.dragged = true;
+			fragment.topLeftMirrorView.matrixApplied = true;
 			fragment.topLeftMirrorView.matrix.postTranslate(event.getX() - fragment.lastTouchX, event.getY() - fragment.lastTouchY);
 			fragment.topLeftMirrorView.invalidate();
-			fragment.topRightMirrorView.dragged = true;
+			fragment.topRightMirrorView.matrixApplied = true;
 			// The right-hand view shows the flipped bitmap, so horizontal motion is negated to
 			// keep both halves moving as a reflection. Example: a finger moving 10px right moves
 			// the left view +10 and the right view -10.
 			fragment.topRightMirrorView.matrix.postTranslate(-(event.getX() - fragment.lastTouchX), event.getY() - fragment.lastTouchY);
 			fragment.topRightMirrorView.invalidate();
-			fragment.bottomLeftMirrorView.dragged = true;
+			fragment.bottomLeftMirrorView.matrixApplied = true;
 			fragment.bottomLeftMirrorView.matrix.postTranslate(event.getX() - fragment.lastTouchX, event.getY() - fragment.lastTouchY);
 			fragment.bottomLeftMirrorView.invalidate();
-			fragment.bottomRightMirrorView.dragged = true;
+			fragment.bottomRightMirrorView.matrixApplied = true;
 			fragment.bottomRightMirrorView.matrix.postTranslate(-(event.getX() - fragment.lastTouchX), event.getY() - fragment.lastTouchY);
 			fragment.bottomRightMirrorView.invalidate();
 		} else {
-			fragment.leftMirrorView.dragged = true;
+			fragment.leftMirrorView.matrixApplied = true;
 			fragment.leftMirrorView.matrix.postTranslate(event.getX() - fragment.lastTouchX, event.getY() - fragment.lastTouchY);
 			fragment.leftMirrorView.invalidate();
-			fragment.rightMirrorView.dragged = true;
+			fragment.rightMirrorView.matrixApplied = true;
 			fragment.rightMirrorView.matrix.postTranslate(-(event.getX() - fragment.lastTouchX), event.getY() - fragment.lastTouchY);
 			fragment.rightMirrorView.invalidate();
 		}

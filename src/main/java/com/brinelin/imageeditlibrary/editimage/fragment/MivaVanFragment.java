@@ -322,7 +322,7 @@ public class MivaVanFragment extends BaseEditFragment implements View.OnClickLis
 				// 5 is the starting blur radius, restored here so the next session begins from the
 				// same value.
 				mivaVanView.blurRadius = 5;
-				mivaVanView.refresh();
+				mivaVanView.recycle();
 				mivaVanView.setVisibility(View.GONE);
 			}
 

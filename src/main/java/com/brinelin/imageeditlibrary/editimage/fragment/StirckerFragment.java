@@ -746,7 +746,7 @@ public class StirckerFragment extends BaseEditFragment
 
                     // The cutout activity reads its input from static fields, so they are filled
                     // before it is started. Each field gets its own copy of the scaled bitmap.
-                    CutOutSelfie15EditActivity.sourceBitmap = Bitmap.createBitmap(bmp);
+                    CutOutSelfie15EditActivity.inputBitmap = Bitmap.createBitmap(bmp);
                     CutOutSelfie15EditActivity.originalBitmap = Bitmap.createBitmap(bmp);
                     // The rotation is read from the picked file and passed along with the bitmaps.
                     CutOutSelfie15EditActivity.rotationDegrees = actualRot;
@@ -845,7 +845,7 @@ public class StirckerFragment extends BaseEditFragment
             else if (layout == 11)
             {
                 File packFolder = new File(stickerDir + File.separator + "arttext");
-                if (packFolder.exists() && packFolder.listFiles().length == StickerTypeAdapter2.artTextCount)
+                if (packFolder.exists() && packFolder.listFiles().length == StickerTypeAdapter2.arttextCount)
                 {
                     pageLayouts.get(layout).getChildAt(1).setVisibility(View.GONE);
                 }
@@ -1039,7 +1039,7 @@ public class StirckerFragment extends BaseEditFragment
                                         StickerTypeAdapter2.paintingCount = Integer.valueOf(object.getString("painting"));
                                         StickerTypeAdapter2.halloweenCount = Integer.valueOf(object.getString("halloween"));
                                         StickerTypeAdapter2.travelCount = Integer.valueOf(object.getString("travel"));
-                                        StickerTypeAdapter2.artTextCount = Integer.valueOf(object.getString("arttext"));
+                                        StickerTypeAdapter2.arttextCount = Integer.valueOf(object.getString("arttext"));
                                         StickerTypeAdapter2.fruitCount = Integer.valueOf(object.getString("fruit"));
                                         StickerTypeAdapter2.textCount = Integer.valueOf(object.getString("text"));
                                         StickerTypeAdapter2.tagCount = Integer.valueOf(object.getString("tag"));
@@ -1423,8 +1423,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.frameDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 3)
@@ -1432,8 +1432,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.mosaicDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 4)
@@ -1441,8 +1441,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.bubbleDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 5)
@@ -1450,8 +1450,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.fireworksDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 6)
@@ -1459,8 +1459,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.christmasDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 7)
@@ -1468,8 +1468,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.animalDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 8)
@@ -1477,8 +1477,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.paintingDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 9)
@@ -1486,8 +1486,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.halloweenDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 10)
@@ -1495,17 +1495,17 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.travelDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 11)
                     {
-                        if (StickerTypeAdapter2.artTextDownloaded)
+                        if (StickerTypeAdapter2.arttextDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 12)
@@ -1513,8 +1513,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.fruitDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 13)
@@ -1522,8 +1522,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.textDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 14)
@@ -1531,8 +1531,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.tagDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 15)
@@ -1540,8 +1540,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.colorDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 16)
@@ -1549,8 +1549,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.abstractDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 17)
@@ -1558,8 +1558,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.arrowDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 18)
@@ -1567,8 +1567,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.alienDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 19)
@@ -1576,8 +1576,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.drinkDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 20)
@@ -1585,8 +1585,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.weatherDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 21)
@@ -1594,8 +1594,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.heartLoveDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 22)
@@ -1603,8 +1603,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.diaryLoveDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 23)
@@ -1612,8 +1612,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.waveDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 24)
@@ -1621,8 +1621,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.emojisDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 25)
@@ -1630,8 +1630,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.faceDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 26)
@@ -1639,8 +1639,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.glassDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 27)
@@ -1648,8 +1648,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.heartDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 28)
@@ -1657,8 +1657,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.shinesDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                     else
                     if (categoryIndex == 29)
@@ -1666,8 +1666,8 @@ public class StirckerFragment extends BaseEditFragment
                         if (StickerTypeAdapter2.starsDownloaded)
                             stickerAdapter.loadStickerFiles(categoryPrefix);
                         else
-                            for (int i = 0; i < StickerTypeAdapter2.previewList.size(); i++)
-                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.previewList.get(i));
+                            for (int i = 0; i < StickerTypeAdapter2.thumbnailUrls.size(); i++)
+                                stickerAdapter.stickerPaths.add(StickerTypeAdapter2.thumbnailUrls.get(i));
                     }
                 }
                 catch (Exception ignored) { }

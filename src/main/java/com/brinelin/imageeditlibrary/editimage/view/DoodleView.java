@@ -361,8 +361,8 @@ public class DoodleView extends View {
                 DoodleViewListener listener = (DoodleViewListener) doodleListener;
                 AlphaAnimation animation = new AlphaAnimation(1.0F, 0.0F);
                 animation.setDuration(50L);
-                listener.fragment.hintView.startAnimation(animation);
-                listener.fragment.hintView.setVisibility(View.GONE);
+                listener.fragment.toolsLayout.startAnimation(animation);
+                listener.fragment.toolsLayout.setVisibility(View.GONE);
 			}
             isSlide = true;
             break;
@@ -419,7 +419,7 @@ public class DoodleView extends View {
                     backupBitmap = paintBitmap.copy(Bitmap.Config.ARGB_8888,
                             true);
                     if (doodleListener != null) {
-                        ((DoodleViewListener) doodleListener).onDoodleEnd();
+                        ((DoodleViewListener) doodleListener).onTouchUp();
                     }
 					if( commitButton!=null && commitButton.getVisibility() == GONE) {
 						commitButton.setVisibility(View.VISIBLE);

@@ -88,6 +88,21 @@ public class FlareView extends AppCompatImageView {
         }
 	}
 
+	/**
+	 * Frees the overlay bitmaps when the tool is left; sourceBitmap is only cleared, since it may be
+	 * the editor's own bitmap. prepareBitmaps builds them again on the next entry.
+	 */
+	public void recycle() {
+		sourceBitmap = null;
+		Bitmap[] overlays = {scaledBitmap, flipHBitmap, flipVBitmap, flipBothBitmap};
+		for (Bitmap bitmap : overlays) {
+			if (bitmap != null && !bitmap.isRecycled()) {
+				bitmap.recycle();
+			}
+		}
+		scaledBitmap = flipHBitmap = flipVBitmap = flipBothBitmap = null;
+	}
+
 	@Override
 	public void setAlpha(int value) {
 		paint.setAlpha(value);

@@ -65,7 +65,7 @@ public class MirrorBottomLeftView extends AppCompatImageView {
      * An unapplied matrix is reset so the next draw centres it again. A null scaledBitmap is
      * swallowed here.
      */
-    public void refresh() {
+    public void setViewListeners() {
         try {
             if (!matrixApplied) {
                 matrix.reset();
@@ -78,7 +78,7 @@ public class MirrorBottomLeftView extends AppCompatImageView {
         }
     }
 
-    public void invalidateMatrix() {
+    public void releaseView() {
         matrixApplied = false;
     }
 
@@ -89,7 +89,7 @@ public class MirrorBottomLeftView extends AppCompatImageView {
             int height = canvas.getHeight();
             if (!matrixApplied) {
                 // Centres the picture and applies fitScale only once. Afterwards the matrix is
-                // kept until invalidateMatrix is called.
+                // kept until releaseView is called.
                 matrix.postTranslate(width / 2 - bitmapWidth / 2, height / 2 - bitmapHeight / 2);
                 matrix.postScale(fitScale, fitScale, getWidth() / 2, getHeight() / 2);
                 matrixApplied = true;

@@ -66,7 +66,7 @@ public class MirrorLeftView extends AppCompatImageView {
      * An unapplied matrix is reset so the next draw centres it again. A null scaledBitmap is
      * swallowed here.
      */
-    public void refresh() {
+    public void setViewListeners() {
         try {
             if (!matrixApplied) {
                 matrix.reset();
@@ -79,7 +79,7 @@ public class MirrorLeftView extends AppCompatImageView {
         }
     }
 
-    public void invalidateMatrix() {
+    public void releaseView() {
         matrixApplied = false;
     }
 
@@ -90,7 +90,7 @@ public class MirrorLeftView extends AppCompatImageView {
             int height = canvas.getHeight();
             if (!matrixApplied) {
                 // Centres the picture and applies fitScale only once. Afterwards the matrix is
-                // kept until invalidateMatrix is called.
+                // kept until releaseView is called.
                 matrix.postTranslate(width / 2 - bitmapWidth / 2, height / 2 - bitmapHeight / 2);
                 matrix.postScale(fitScale, fitScale, getWidth() / 2, getHeight() / 2);
                 matrixApplied = true;

@@ -62,7 +62,7 @@ public class MirrorTopRightView extends AppCompatImageView {
         bitmapHeight = bitmap.getHeight();
     }
 
-    public void refresh() {
+    public void setViewListeners() {
         try {
             // Only an unapplied matrix is cleared, so that onDraw can re-center it; a matrix set
             // through setMatrix or setScale is kept.
@@ -78,7 +78,7 @@ public class MirrorTopRightView extends AppCompatImageView {
         }
     }
 
-    public void clearMatrixApplied() {
+    public void releaseView() {
         matrixApplied = false;
     }
 

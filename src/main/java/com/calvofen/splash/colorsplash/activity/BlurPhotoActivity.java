@@ -316,8 +316,8 @@ public class BlurPhotoActivity extends BaseActivity {
         @Override
         public void onClick(View v) {
             if (v.equals(saveButton)) {
-                // adUnlocked starts false and is only ever assigned false, so the ad branch below
-                // is not reached from this code. The "watch_ad_success" flag is consumed, that is
+                // adUnlocked is set by BlurPositionClickListener for items past the third and is
+                // cleared here outside the photo-editor package. The "watch_ad_success" flag is consumed, that is
                 // reset to false, whenever any of the three unlock flags is set.
                 if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                     if (PreferenceManager.getDefaultSharedPreferences(BlurPhotoActivity.this).getBoolean("is_sub_success", false) || PreferenceManager.getDefaultSharedPreferences(BlurPhotoActivity.this).getBoolean("is_pay_success", false) || PreferenceManager.getDefaultSharedPreferences(BlurPhotoActivity.this).getBoolean("watch_ad_success", false)) {

@@ -30,7 +30,7 @@ public class AddTagFragment extends com.brinelin.imageeditlibrary.editimage.frag
     // Mode 7 marks the tag layer as open; the panel grows to 70dp while it is shown and returns to
     // 50dp on reset.
     editActivity.currentMode = 7;
-    editActivity.tagLayer.setVisibility(View.VISIBLE);
+    editActivity.tagStickerView.setVisibility(View.VISIBLE);
     LinearLayout.LayoutParams lps = (LinearLayout.LayoutParams) editActivity.viewPager.getLayoutParams();
     lps.width = ViewGroup.LayoutParams.MATCH_PARENT;
     lps.height = DensityUtils.dpToPx(70);

@@ -287,7 +287,7 @@ public class AddTextFragment extends BaseEditFragment implements TextWatcher, Do
     }
 
     @Override
-    public void onFontSelected(int position, String fontPath) {
+    public void onFontDownload(int position, String fontPath) {
         // Positions 0 and 1 use the path given by the adapter; others are resolved from the
         // position.
         if (position < 2) {
@@ -333,7 +333,7 @@ public class AddTextFragment extends BaseEditFragment implements TextWatcher, Do
     }
 
     @Override
-    public void onTypefaceSelected(int position) {
+    public void onFontClick(int position) {
         if (textStickerView != null) {
             textStickerView.setTextTypeface(
                     TypefaceResources.getTypefacePath(getContext().getApplicationContext(), position));
@@ -342,7 +342,7 @@ public class AddTextFragment extends BaseEditFragment implements TextWatcher, Do
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onMosaicsSelected(int position) {
     }
 
 

@@ -70,7 +70,7 @@ public class BackgroundFragment extends com.brinelin.imageeditlibrary.editimage.
     editActivity.viewPager.setLayoutParams(lps);
   }
 
-  @Override public void onColorItemSelected(int position, String color) {
+  @Override public void onSuccess(int position, String color) {
     //notify the special view to set Bg
     Intent it = new Intent("receiver_background_set_color");
     it.putExtra("position", position);
@@ -83,7 +83,7 @@ public class BackgroundFragment extends com.brinelin.imageeditlibrary.editimage.
     MediaUtils.scrollToNeighborItem(backgroundList, position);
   }
 
-  @Override public void onFillItemSelected(int position, String filePath) {
+  @Override public void onFailure(int position, String filePath) {
     //notify the special view to set Bg
     Intent it = new Intent("receiver_background_set_fill");
     it.putExtra("position", position);

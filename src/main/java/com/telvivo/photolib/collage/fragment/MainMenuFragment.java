@@ -77,25 +77,25 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             BaseCommonActivity filterActivity = filterFragment.activity;
             filterActivity.currentMode = 8;
             FrameLayout imageFrame = filterActivity.stickerContainer;
-            ((LoadingDialog) filterFragment.loadingDialog).positionAbove(imageFrame);
+            ((LoadingDialog) filterFragment.progressDialog).positionAbove(imageFrame);
             filterFragment.activity.rightIcon.setVisibility(View.GONE);
-            TextView tipText = filterFragment.tipText;
+            TextView tipText = filterFragment.valueLabel;
             if (tipText != null) {
                 tipText.setVisibility(View.GONE);
             }
             // Filtering always starts from the first bitmap in the activity's list. If that list
             // is empty, get(0) throws, and showFilter has no catch of its own.
-            filterFragment.currentImage = filterFragment.activity.bitmapList.get(0);
+            filterFragment.sourceBitmap = filterFragment.activity.bitmapList.get(0);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) filterFragment.activity.viewPager.getLayoutParams();
             params.width = LinearLayout.LayoutParams.MATCH_PARENT;
             params.height = DensityUtils.dpToPx(105.0F);
             filterFragment.activity.viewPager.setLayoutParams(params);
             // A new cache is made on every open, so previews from an earlier visit are never
             // reused.
-            filterFragment.filterCache = new ArrayMap<>();
-            filterFragment.applyFilter("");
+            filterFragment.adapterCache = new ArrayMap<>();
+            filterFragment.selectFilterByName("");
             try {
-                filterFragment.loadThumbnails();
+                filterFragment.scrollToSelectedTab();
             } catch (OutOfMemoryError e) {
                 // thumbnails are skipped when they do not fit in memory
             }
@@ -136,42 +136,42 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             try {
                 stickerFragment.activity.currentMode = 2;
                 stickerFragment.stickerView = stickerFragment.activity.stickerView;
-                stickerFragment.stickerPager = (ViewPager) stickerFragment.mainView.findViewById(ViewIds.sticker_pager);
-                stickerFragment.typeList = (RecyclerView) stickerFragment.mainView.findViewById(ViewIds.stickers_type_list);
-                stickerFragment.typeList.setHasFixedSize(true);
+                stickerFragment.viewPager = (ViewPager) stickerFragment.rootView.findViewById(ViewIds.sticker_pager);
+                stickerFragment.recyclerView = (RecyclerView) stickerFragment.rootView.findViewById(ViewIds.stickers_type_list);
+                stickerFragment.recyclerView.setHasFixedSize(true);
                 LinearLayoutManager manager = new LinearLayoutManager(stickerFragment.activity);
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                stickerFragment.typeList.setLayoutManager(manager);
+                stickerFragment.recyclerView.setLayoutManager(manager);
                 // The type adapter is created once and kept. The sticker adapter below is
                 // recreated on every open.
-                if (stickerFragment.typeAdapter == null) {
-                    stickerFragment.typeAdapter = new StickerTypeAdapter2(stickerFragment);
+                if (stickerFragment.stickerTypeAdapter == null) {
+                    stickerFragment.stickerTypeAdapter = new StickerTypeAdapter2(stickerFragment);
                 }
-                stickerFragment.typeList.setAdapter(stickerFragment.typeAdapter);
+                stickerFragment.recyclerView.setAdapter(stickerFragment.stickerTypeAdapter);
                 StickerAdapter adapter = new StickerAdapter(stickerFragment);
                 stickerFragment.stickerAdapter = adapter;
-                adapter.stickerList = stickerFragment.stickerList;
-                adapter.stickerIcons = stickerFragment.stickerIcons;
+                adapter.loadingView = stickerFragment.loadingView;
+                adapter.progressText = stickerFragment.loadingProgress;
                 // Only the first page's RecyclerView gets the five-column staggered grid here.
-                RecyclerView firstPage = (RecyclerView) stickerFragment.pageViews.get(0).getChildAt(0);
+                RecyclerView firstPage = (RecyclerView) stickerFragment.pageLayouts.get(0).getChildAt(0);
                 firstPage.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
                 firstPage.setAdapter(stickerFragment.stickerAdapter);
                 // A limit of 30 keeps up to 30 sticker pages alive on each side of the current
                 // one, so pages keep their state when swiped back.
-                stickerFragment.stickerPager.setOffscreenPageLimit(30);
-                stickerFragment.stickerPager.setCurrentItem(0);
-                stickerFragment.stickerPager.setAdapter(stickerFragment.new ViewPagerAdapter());
-                stickerFragment.stickerPager.setOnPageChangeListener(new StickerPageChangeListener(stickerFragment));
+                stickerFragment.viewPager.setOffscreenPageLimit(30);
+                stickerFragment.viewPager.setCurrentItem(0);
+                stickerFragment.viewPager.setAdapter(stickerFragment.new ViewPagerAdapter());
+                stickerFragment.viewPager.setOnPageChangeListener(new StickerPageChangeListener(stickerFragment));
                 stickerFragment.activity.stickerFragment.stickerView.setVisibility(View.VISIBLE);
                 stickerFragment.activity.rightIcon.setVisibility(View.GONE);
-                // Resets the type selection to the first entry so it matches loadStickers("", 0)
+                // Resets the type selection to the first entry so it matches displayStickers("", 0)
                 // below.
-                if (stickerFragment.typeAdapter != null) {
-                    stickerFragment.typeAdapter.selectedIndex = 0;
-                    stickerFragment.typeAdapter.selectedName = "";
-                    stickerFragment.typeAdapter.notifyDataSetChanged();
+                if (stickerFragment.stickerTypeAdapter != null) {
+                    stickerFragment.stickerTypeAdapter.selectedPosition = 0;
+                    stickerFragment.stickerTypeAdapter.selectedCategoryName = "";
+                    stickerFragment.stickerTypeAdapter.notifyDataSetChanged();
                 }
-                stickerFragment.loadStickers("", 0);
+                stickerFragment.displayStickers("", 0);
                 // Posted 50ms after the loads above, on the window's decor view.
                 stickerFragment.getActivity().getWindow().getDecorView().postDelayed(new StickerWatermarkRunnable(stickerFragment), 50L);
             } catch (Exception ex) {
@@ -332,7 +332,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 }
                 BackgroundFragment backgroundFragment = activity.backgroundFragment;
                 if (backgroundFragment != null) {
-                    backgroundFragment.onShow();
+                    backgroundFragment.enterBackgroundMode();
                 }
             } catch (Exception ex) {
             }
@@ -431,15 +431,15 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             try {
                 textFragment.activity.currentMode = 1;
                 textFragment.textStickerView.setVisibility(View.VISIBLE);
-                textFragment.editText.clearFocus();
+                textFragment.textInput.clearFocus();
                 // start with a fresh text piece when none is selected
                 if (textFragment.textStickerView.getCurrentTextPiece() == null) {
-                    textFragment.textStickerView.addNewText();
+                    textFragment.textStickerView.addTextPiece();
                 }
-                textFragment.initPanel();
+                textFragment.loadCurrentTextPiece();
                 textFragment.activity.rightIcon.setVisibility(View.VISIBLE);
-                if (textFragment.textAdapter != null) {
-                    textFragment.textAdapter.notifyDataSetChanged();
+                if (textFragment.fontListAdapter != null) {
+                    textFragment.fontListAdapter.notifyDataSetChanged();
                 }
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) textFragment.activity.viewPager.getLayoutParams();
                 params.width = LinearLayout.LayoutParams.MATCH_PARENT;
@@ -463,21 +463,21 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             PuzzleSelfie15Activity borderActivity = borderFragment.activity;
             borderActivity.currentMode = 5;
             if (borderActivity.currentMode2 == 1) {
-                borderFragment.marginLayout.setVisibility(View.VISIBLE);
-                borderFragment.marginLine.setVisibility(View.VISIBLE);
-                borderFragment.marginLabel.setVisibility(View.VISIBLE);
+                borderFragment.shadowLayout.setVisibility(View.VISIBLE);
+                borderFragment.dividerView.setVisibility(View.VISIBLE);
+                borderFragment.borderBackgroundLayout.setVisibility(View.VISIBLE);
             } else {
-                borderFragment.marginLayout.setVisibility(View.GONE);
-                borderFragment.marginLine.setVisibility(View.GONE);
-                borderFragment.marginLabel.setVisibility(View.GONE);
+                borderFragment.shadowLayout.setVisibility(View.GONE);
+                borderFragment.dividerView.setVisibility(View.GONE);
+                borderFragment.borderBackgroundLayout.setVisibility(View.GONE);
             }
             borderFragment.activity.rightIcon.setVisibility(View.GONE);
             // remember the current settings so they can be restored on cancel
-            borderFragment.savedInner = borderFragment.innerSeekBar.getProgress();
-            borderFragment.savedOuter = borderFragment.outerSeekBar.getProgress();
-            borderFragment.savedCorner = borderFragment.cornerSeekBar.getProgress();
-            borderFragment.savedBorderBitmap = borderFragment.collageView.getBorderBitmap();
-            borderFragment.savedBorderPosition = borderFragment.borderAdapter.selectedPosition;
+            borderFragment.borderMin = borderFragment.borderSeekBar.getProgress();
+            borderFragment.shadowMin = borderFragment.shadowSeekBar.getProgress();
+            borderFragment.cornerMin = borderFragment.cornerSeekBar.getProgress();
+            borderFragment.borderBitmap = borderFragment.freePuzzleView.getBorderBitmap();
+            borderFragment.borderIndex = borderFragment.borderColorAdapter.selectedPosition;
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) borderFragment.activity.viewPager.getLayoutParams();
             params.width = LinearLayout.LayoutParams.MATCH_PARENT;
             params.height = DensityUtils.dpToPx(70.0F);

@@ -41,7 +41,7 @@ import app.ui.res.StringIds;
 import app.collage.listeners.color.StickerDatabaseHelper;
 import app.util.DensityUtils;
 import app.util.FileUtils;
-import lib.cutout.CutoutConfig;
+import app.cutout.save.CutoutSaveTask;
 import app.toast.ToastUtils;
 import com.lzy.okgo.callback.StringCallback;
 import net.eltaria.CallResult;
@@ -1401,7 +1401,7 @@ public class StirckerFragment extends BaseEditFragment {
                         // The picked image is copied twice into static fields of the cut-out
                         // screen, a preview and an original, because that screen reads its input
                         // from there rather than from the intent.
-                        CutOutSelfie15EditActivity.previewBitmap = Bitmap.createBitmap(bitmap);
+                        CutOutSelfie15EditActivity.inputBitmap = Bitmap.createBitmap(bitmap);
                         CutOutSelfie15EditActivity.originalBitmap = Bitmap.createBitmap(bitmap);
                         CutOutSelfie15EditActivity.rotationDegrees = rotationDegree;
                         startActivity(new Intent(getActivity(), CutOutSelfie15EditActivity.class));
@@ -1555,7 +1555,7 @@ public class StirckerFragment extends BaseEditFragment {
                     .getBoolean("is_exit_cutout_activity", false);
             if (isExitCutoutActivity) {
                 // A valid path from the cut-out screen takes priority over a path picked earlier.
-                String stickerFilePath = CutoutConfig.stickerFilePath;
+                String stickerFilePath = CutoutSaveTask.outputPath;
                 boolean isFileValid = FileUtils.isValidPath(stickerFilePath);
                 if (isFileValid) {
                     SQLiteDatabase sqLiteDatabase = StickerDatabaseHelper.getInstance(getActivity()).getReadableDatabase();
@@ -1606,7 +1606,7 @@ public class StirckerFragment extends BaseEditFragment {
                     // The new sticker is also saved to the device's media store.
                     MediaUtils.saveImageToMediaStore(getActivity(), stickerFilePath);
                     // Cleared so the same result is not added again on a later resume.
-                    CutoutConfig.stickerFilePath = null;
+                    CutoutSaveTask.outputPath = null;
                 } else if (imagePath != null) {
                     SQLiteDatabase sqLiteDatabase = StickerDatabaseHelper.getInstance(getActivity()).getReadableDatabase();
                     Cursor cursor = sqLiteDatabase.query(

@@ -90,6 +90,26 @@ public class BeautyDecorFragment extends BaseFragment {
     };
 
     /**
+     * The detection callback of this tool: BeautySelfie15Activity.FaceDetectTask reads fragment
+     * from it and applies the detected points, or marks the stickers as not restored.
+     */
+    public static final class ApplyCallback implements DetectCallback {
+        public final BeautyDecorFragment fragment;
+
+        public ApplyCallback(BeautyDecorFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void onSuccess() {
+        }
+
+        @Override
+        public void onFailure(Exception e) {
+        }
+    }
+
+    /**
      * This static helper forwards the detected points to applyObjects on the given fragment.
      */
     public static void applyDetectedObjects(BeautyDecorFragment fragment, ArrayList list) {
@@ -182,8 +202,8 @@ public class BeautyDecorFragment extends BaseFragment {
                     this.activity.stickerView.setBorderWidth(BORDER_WIDTH);
 
                     // The sticker view gets a mutable ARGB_8888 copy, so drawing on it never
-                    // touches editBitmap. The same copy is passed to face detection below.
-                    Bitmap placeholder_bitmap = this.activity.editBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                    // touches sourceBitmap. The same copy is passed to face detection below.
+                    Bitmap placeholder_bitmap = this.activity.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     this.activity.stickerView.setBitmap(placeholder_bitmap);
                     //delete贴纸图标
                     final Bitmap delete_bmp = BitmapFactory.decodeResource(res, edit.res.base.R.drawable.sticker_delete_white);
@@ -222,8 +242,8 @@ public class BeautyDecorFragment extends BaseFragment {
                             if (adapter != null) {
                                 // The count for the deleted sticker's item goes down by one and is
                                 // clamped at 0, so repeated deletes cannot go negative.
-                                adapter.decorCounts[sticker.position]--;//删除贴纸，图标复原
-                                if (adapter.decorCounts[sticker.position] < 0) adapter.decorCounts[sticker.position] = 0;
+                                adapter.gifNumber[sticker.position]--;//删除贴纸，图标复原
+                                if (adapter.gifNumber[sticker.position] < 0) adapter.gifNumber[sticker.position] = 0;
                             }
                             //没有贴纸时隐藏控制面板并取消选中
                             boolean isEmpty = activity.stickerView.getStickerCount() == 0;
@@ -244,17 +264,8 @@ public class BeautyDecorFragment extends BaseFragment {
 
                     //检测人脸
                     if (activity.faceList == null && activity.detectPending) {
-                        activity.detectFaces(placeholder_bitmap, new DetectCallback() {
-                            @Override
-                            public void onSuccess() {
-
-                            }
-
-                            @Override
-                            public void onFailure(Exception e) {
-
-                            }
-                        });
+                        // The activity casts the callback to ApplyCallback to hand back the points.
+                        activity.detectFaces(placeholder_bitmap, new ApplyCallback(this));
                     } else if (activity.detectSucceeded && activity.faceList != null) {
                         applyObjects(activity.faceList);
                         restored = true;
@@ -273,7 +284,7 @@ public class BeautyDecorFragment extends BaseFragment {
             }
             // This runs even when activity is null and would throw. Any failure in this method,
             // including OutOfMemoryError from the bitmap copies, is silently swallowed.
-            adapter.setDecorType(mode);
+            adapter.setType(mode);
             activity.previewImage.setVisibility(View.GONE);
             activity.resultImage.setVisibility(View.GONE);
             activity.mainContainer.setVisibility(View.GONE);

@@ -38,7 +38,7 @@ public class BigEyesFragment extends BaseFragment {
     public TextView titleText;
     public TextView valueText;
     public SeekBar seekBar;
-    public ImageView iconImage;
+    public ImageView previewView;
     //Activity
     public BeautySelfie15Activity activity;
     //data
@@ -68,7 +68,7 @@ public class BigEyesFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         try
         {
-            valueText = activity.bigEyesValueText;
+            valueText = activity.labelText5;
         }catch (Exception e){}
     }
 
@@ -249,8 +249,8 @@ public class BigEyesFragment extends BaseFragment {
         public void onCancelled() {
             super.onCancelled();
             try {
-                if(activity.faceDetectDialog!=null){
-                    activity.faceDetectDialog.dismiss();
+                if(activity.loadingDialog!=null){
+                    activity.loadingDialog.dismiss();
                 }
 
             } catch (Exception e) {
@@ -261,7 +261,7 @@ public class BigEyesFragment extends BaseFragment {
         public void onPostExecute(ArrayList<PointD> list) {
             super.onPostExecute(list);
             try {
-                activity.faceDetectDialog.dismiss();
+                activity.loadingDialog.dismiss();
                 activity.detectPending = false;
                 if (list == null) {
                     activity.detectSucceeded = false;

@@ -48,7 +48,7 @@ public class BrightSkinFragment extends BaseFragment {
 
         try
         {
-            valueText = activity.brightSkinValueText;
+            valueText = activity.labelText2;
         }catch (Exception e){}
     }
 

@@ -664,11 +664,11 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             bigEyesFragment.activity.resultImage.setVisibility(View.GONE);
             bigEyesFragment.activity.bigEyesGestureView.setVisibility(View.VISIBLE);
             bigEyesFragment.activity.bigEyesView.setVisibility(View.VISIBLE);
-            bigEyesFragment.activity.bigEyesView.originalBitmap = bigEyesFragment.originalBitmap;
-            bigEyesFragment.activity.bigEyesView.currentBitmap = bigEyesFragment.originalBitmap;
+            bigEyesFragment.activity.bigEyesView.resultBitmap = bigEyesFragment.originalBitmap;
+            bigEyesFragment.activity.bigEyesView.editedBitmap = bigEyesFragment.originalBitmap;
             bigEyesFragment.activity.bigEyesView.bitmapWidth = bigEyesFragment.originalBitmap.getWidth();
-            bigEyesFragment.activity.bigEyesView.bitmapHeight = bigEyesFragment.activity.bigEyesView.currentBitmap.getHeight();
-            bigEyesFragment.activity.bigEyesView.history = new ArrayList<>();
+            bigEyesFragment.activity.bigEyesView.bitmapHeight = bigEyesFragment.activity.bigEyesView.editedBitmap.getHeight();
+            bigEyesFragment.activity.bigEyesView.undoHistory = new ArrayList<>();
             bigEyesFragment.activity.bigEyesView.requestLayout();
             bigEyesFragment.activity.bigEyesView.invalidate();
             bigEyesFragment.activity.headerLayout.setVisibility(View.VISIBLE);
@@ -765,22 +765,22 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             // load the bitmap into the view and lay its warp mesh out as an even grid
             SlimFaceView slimFaceView = slimFaceFragment.activity.slimFaceView;
             Bitmap bitmap = slimFaceFragment.sourceBitmap;
-            slimFaceView.resetState();
-            slimFaceView.bitmap = bitmap;
-            slimFaceView.bitmapWidth = bitmap.getWidth();
-            slimFaceView.bitmapHeight = slimFaceView.bitmap.getHeight();
-            slimFaceView.history = new ArrayList<>();
-            float width = slimFaceView.bitmap.getWidth();
-            float height = slimFaceView.bitmap.getHeight();
+            slimFaceView.releaseBitmaps();
+            slimFaceView.sourceBitmap = bitmap;
+            slimFaceView.imageWidth = bitmap.getWidth();
+            slimFaceView.imageHeight = slimFaceView.sourceBitmap.getHeight();
+            slimFaceView.undoStack = new ArrayList<>();
+            float width = slimFaceView.sourceBitmap.getWidth();
+            float height = slimFaceView.sourceBitmap.getHeight();
             int index = 0;
-            // verts needs at least 2 * (meshWidth + 1) * (meshHeight + 1) floats, stored as x, y
+            // originalMesh needs at least 2 * (meshWidth + 1) * (meshHeight + 1) floats, stored as x, y
             // pairs row by row. For example, meshWidth 2 and meshHeight 1 on a 100 x 50 bitmap
             // gives (0,0) (50,0) (100,0) (0,50) (50,50) (100,50).
             for (int row = 0; row < slimFaceView.meshHeight + 1; row++) {
                 float y = row * height / slimFaceView.meshHeight;
                 for (int col = 0; col < slimFaceView.meshWidth + 1; col++) {
-                    slimFaceView.verts[index * 2] = col * width / slimFaceView.meshWidth;
-                    slimFaceView.verts[index * 2 + 1] = y;
+                    slimFaceView.originalMesh[index * 2] = col * width / slimFaceView.meshWidth;
+                    slimFaceView.originalMesh[index * 2 + 1] = y;
                     index++;
                 }
             }
@@ -884,7 +884,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             // The default colour is sampled from the first swatch drawable at half its width and
             // three quarters of its height, using integer division. For example, height 10 gives
             // 10 / 4 * 3 = 6, not 7. The decoded swatch is recycled once the colour has been read.
-            Bitmap defaultColor = BitmapFactory.decodeResource(hairFragment.getResources(), HairColors.hairDrawables[0]);
+            Bitmap defaultColor = BitmapFactory.decodeResource(hairFragment.getResources(), HairColors.hairColors[0]);
             int alpha = defaultColor.getPixel(defaultColor.getWidth() / 2, defaultColor.getHeight() / 4 * 3);
             hairFragment.activity.hairLipView.setColorPaintColor(alpha);
             hairFragment.activity.hairLipView.mode = 1;

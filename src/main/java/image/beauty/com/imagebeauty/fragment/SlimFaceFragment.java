@@ -114,8 +114,8 @@ public class SlimFaceFragment extends BaseFragment {
         protected void onCancelled() {
             super.onCancelled();
             try {
-                if (SlimFaceFragment.this.activity.progressDialog != null) {
-                    SlimFaceFragment.this.activity.progressDialog.dismiss();
+                if (SlimFaceFragment.this.activity.loadingDialog != null) {
+                    SlimFaceFragment.this.activity.loadingDialog.dismiss();
                 }
             } catch (Exception e) {
             }
@@ -128,7 +128,7 @@ public class SlimFaceFragment extends BaseFragment {
                 // progressDialog is not null-checked here. A null dialog throws, the catch
                 // swallows it, and every later step in this block is skipped, including the seek
                 // bar setup and refreshMesh.
-                SlimFaceFragment.this.activity.progressDialog.dismiss();
+                SlimFaceFragment.this.activity.loadingDialog.dismiss();
                 SlimFaceFragment.this.activity.detectPending = false;
                 if (arrayList == null) {
                     SlimFaceFragment.this.activity.detectSucceeded = false;

@@ -45,10 +45,10 @@ public class SmootherFragment extends BaseFragment {
 
     public BeautySelfie15Activity activity;
     public View rootView;
-    public Bitmap resultBitmap;
+    public Bitmap smoothedBitmap;
     public TextView titleView;
     public FrameLayout touchLayout;
-    public SeekBar smoothSeekBar;
+    public SeekBar seekBar;
 
     public ArrayList<PointD> facePoints;
 
@@ -114,7 +114,7 @@ public class SmootherFragment extends BaseFragment {
                     // The blur radius is a quarter of the slider value, with integer division:
                     // progress 20 gives 5, and progress under 4 gives 0. If blurring fails, the
                     // unblurred copy is returned.
-                    createBitmap = AppPrefsUtils.blurBitmap(createBitmap, SmootherFragment.this.smoothSeekBar.getProgress() / 4);
+                    createBitmap = AppPrefsUtils.blurBitmap(createBitmap, SmootherFragment.this.seekBar.getProgress() / 4);
                 } catch (Exception e) {
                 }
                 return createBitmap;
@@ -177,8 +177,8 @@ public class SmootherFragment extends BaseFragment {
                 }
                 // The previous result is recycled only after the new one exists, so a failed run
                 // keeps nothing half-made.
-                BitmapUtil.recycleQuietly(SmootherFragment.this.resultBitmap);
-                SmootherFragment.this.resultBitmap = bitmap;
+                BitmapUtil.recycleQuietly(SmootherFragment.this.smoothedBitmap);
+                SmootherFragment.this.smoothedBitmap = bitmap;
                 SmootherFragment.this.activity.mainImageTouch.setImageBitmap(bitmap);
                 // The confirm icon appears only when some smoothing is applied.
                 if (SmootherFragment.this.activity.rightIcon.getVisibility() == 8 && SmootherFragment.this.smoothLevel != 0) {
@@ -298,9 +298,9 @@ public class SmootherFragment extends BaseFragment {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         this.touchLayout = (FrameLayout) rootView.findViewById(ResourceIds2.smoother_seekbar_touch_layout);
-        this.smoothSeekBar = (SeekBar) rootView.findViewById(ResourceIds2.smoother_seekbar);
+        this.seekBar = (SeekBar) rootView.findViewById(ResourceIds2.smoother_seekbar);
         this.touchLayout.setOnTouchListener(new SmootherTouchListener(this));
-        this.smoothSeekBar.setOnSeekBarChangeListener(new
+        this.seekBar.setOnSeekBarChangeListener(new
                 SmootherSeekBarListener(this));
 
         try {
@@ -312,7 +312,7 @@ public class SmootherFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BitmapUtil.recycleQuietly(this.resultBitmap);
+        BitmapUtil.recycleQuietly(this.smoothedBitmap);
         if (this.smoothTask != null) {
             this.smoothTask.cancel(true);
             smoothTask = null;
@@ -331,8 +331,8 @@ public class SmootherFragment extends BaseFragment {
         if (touchLayout != null) {
             touchLayout = null;
         }
-        if (smoothSeekBar != null) {
-            smoothSeekBar = null;
+        if (seekBar != null) {
+            seekBar = null;
         }
     }
 
@@ -345,7 +345,7 @@ public class SmootherFragment extends BaseFragment {
             }
             // The slider value is multiplied by five: progress 10 gives a level of 50. Level 0
             // restores the source without starting a task.
-            smoothLevel = smoothSeekBar.getProgress() * 5;
+            smoothLevel = seekBar.getProgress() * 5;
             if (smoothLevel == 0) {
                 activity.mainImageTouch.setImageBitmap(activity.sourceBitmap);
                 activity.compareButton.setVisibility(View.GONE);

@@ -360,8 +360,8 @@ public class BrightEyesView extends View {
                     if(!activity.editBar.isShown()) {
                         activity.editBar.setVisibility(View.VISIBLE);
                     }
-                    activity.undoButton.setImageResource(ResourceIds.ic_undo_beauty);
-                    activity.undoButton.setEnabled(true);
+                    activity.previewImage.setImageResource(ResourceIds.ic_undo_beauty);
+                    activity.previewImage.setEnabled(true);
                     dismissPopup();
                 }
         }

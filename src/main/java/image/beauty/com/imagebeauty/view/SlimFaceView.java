@@ -618,8 +618,8 @@ public class SlimFaceView extends View {
                         }
                     });
                     thread.start();
-                    activity.undoButton.setImageResource(ResourceIds.ic_undo_beauty);
-                    activity.undoButton.setEnabled(true);
+                    activity.previewImage.setImageResource(ResourceIds.ic_undo_beauty);
+                    activity.previewImage.setEnabled(true);
                     activity.compareButton.setVisibility(View.VISIBLE);
                     dismissPopup();
                 }

@@ -51,7 +51,7 @@ public abstract class BaseBackgroundAdapter extends
         selectedPosition = 1;
         notifyDataSetChanged();
         if (listener != null)
-            listener.onImageSelected(1, getItemPath(context, 1));
+            listener.onFailure(1, getItemPath(context, 1));
     }
 
     @Override
@@ -89,7 +89,7 @@ public abstract class BaseBackgroundAdapter extends
                     // Redraws every row so the previous selection mark is hidden.
                     notifyDataSetChanged();
                     if (listener != null)
-                        listener.onImageSelected(position, getItemPath(context, position));
+                        listener.onFailure(position, getItemPath(context, position));
                 }
             });
             if (selectedPosition == position)

@@ -71,7 +71,7 @@ public class BgTypeTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Redraws every row so the old selection's background is cleared.
                 notifyDataSetChanged();
                 if (listener != null)
-                    listener.onColorSelected(position, colors[position]);
+                    listener.onSuccess(position, colors[position]);
             }
         });
 
