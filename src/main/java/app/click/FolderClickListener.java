@@ -2,7 +2,7 @@ package app.click;
 
 import android.view.View;
 
-import app.model.folder.Folder;
+import app.folders.Folder;
 import app.res3.FolderListener;
 
 import com.lanbetec.editimagesingleselector.ImageSelfie15SingleSelectorActivity;

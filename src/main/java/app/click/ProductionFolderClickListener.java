@@ -3,10 +3,10 @@ package app.click;
 import android.view.View;
 
 import app.media.util.BitmapUtil;
-import app.model.folder.Folder;
+import app.folders.Folder;
 import app.res3.ProductionFolderListener;
 
-import com.renverix.singleselector.ImageSelfie15ProductionActivity;
+import com.lanbetec.editimagesingleselector.ImageSelfie15ProductionActivity;
 import com.lanbetec.editimagesingleselector.adapter.ProductionFolderAdapter;
 
 /**
@@ -39,18 +39,18 @@ public class ProductionFolderClickListener implements View.OnClickListener {
 
             // Assumes the listener is a ProductionFolderListener.
             ProductionFolderListener listener = (ProductionFolderListener) l;
-            ImageSelfie15ProductionActivity.selectFolder(listener.activity, folder);
-            listener.activity.closeFolder();
+            ImageSelfie15ProductionActivity.setFolder(listener.activity, folder);
+            listener.activity.hideFolderList();
 
             // 退出多选模式
             ImageSelfie15ProductionActivity activity = listener.activity;
             // selectMode is cleared before the refresh, so rows rebind in normal mode.
             activity.imageAdapter.selectMode = false;
-            activity.selectModeBar.setVisibility(View.GONE);
-            activity.selectModeView.setVisibility(View.GONE);
-            activity.normalModeView.setVisibility(View.VISIBLE);
+            activity.closeButton.setVisibility(View.GONE);
+            activity.deleteImage.setVisibility(View.GONE);
+            activity.backButton.setVisibility(View.VISIBLE);
             activity.imageAdapter.notifyDataSetChanged();
-            activity.imageAdapter.resetSelection();
+            activity.imageAdapter.clearSelectedImages();
 
             // BitmapUtil.tag is static and shared. ProductionImageClickListener reads it and keeps
             // it when it is already set.

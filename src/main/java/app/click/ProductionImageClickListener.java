@@ -9,7 +9,7 @@ import app.model.folder.FolderUtils;
 import app.res3.AnimationIds;
 import app.res3.ProductionImageListener;
 
-import com.renverix.singleselector.ImageSelfie15ProductionActivity;
+import com.lanbetec.editimagesingleselector.ImageSelfie15ProductionActivity;
 import com.lanbetec.editimagesingleselector.adapter.ProductionImageAdapter;
 import com.lanbetec.editimagesingleselector.entry.Image;
 

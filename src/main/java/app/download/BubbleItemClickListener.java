@@ -37,17 +37,17 @@ public class BubbleItemClickListener implements View.OnClickListener {
                         // highlight stays where it was.
                         AppHelpers.broadcastAction("show_prime_view", LocalBroadcastManager.getInstance(adapter.context));
                     } else {
-                        ((FontTextStickerEditLayout.BubbleItemSelectListener) adapter.clickListener).onBubbleSelected(position, adapter.shapeResIds[position]);
+                        adapter.clickListener.onBubbleItemClick(position, adapter.shapeResIds[position]);
                         adapter.selectedPosition = position;
                         adapter.notifyDataSetChanged();
                     }
                 } else {
-                    ((FontTextStickerEditLayout.BubbleItemSelectListener) adapter.clickListener).onBubbleSelected(position, adapter.shapeResIds[position]);
+                    adapter.clickListener.onBubbleItemClick(position, adapter.shapeResIds[position]);
                     adapter.selectedPosition = position;
                     adapter.notifyDataSetChanged();
                 }
             } else {
-                ((FontTextStickerEditLayout.BubbleItemSelectListener) adapter.clickListener).onBubbleSelected(position, adapter.shapeResIds[position]);
+                adapter.clickListener.onBubbleItemClick(position, adapter.shapeResIds[position]);
                 adapter.selectedPosition = position;
                 adapter.notifyDataSetChanged();
             }

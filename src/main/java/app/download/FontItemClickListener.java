@@ -110,10 +110,10 @@ public class FontItemClickListener implements View.OnClickListener {
                         if (response != null) {
                             try {
                                 FontItemClickListener.this.adapter.handler.removeMessages(0);
-                                // bytes() reads the whole body into memory. The archive is
-                                // unpacked into the fonts directory under the same file name that
+                                // bytes() reads the whole body into memory. The font file is
+                                // written into the fonts directory under the same file name that
                                 // onClick checks for existence.
-                                FontListAdapter.uncompressTar(response.body().bytes(), AppPrefsUtils.getFontsDirectory(FontItemClickListener.this.adapter.context), FontItemClickListener.this.adapter.fontFileNames.get(FontItemClickListener.this.position - 1).substring(FontItemClickListener.this.adapter.fontFileNames.get(FontItemClickListener.this.position - 1).lastIndexOf("/") + 1));
+                                FontListAdapter.saveBytesToFile(response.body().bytes(), AppPrefsUtils.getFontsDirectory(FontItemClickListener.this.adapter.context), FontItemClickListener.this.adapter.fontFileNames.get(FontItemClickListener.this.position - 1).substring(FontItemClickListener.this.adapter.fontFileNames.get(FontItemClickListener.this.position - 1).lastIndexOf("/") + 1));
                                 // applyFont is called here on the network thread, unlike the list
                                 // refresh below.
                                 if (FontItemClickListener.this.adapter.itemClickListener != null) {

@@ -30,7 +30,7 @@ public class ShadowColorClickListener implements View.OnClickListener {
             if (!((FontTextColorFunctionLayout) adapter.clickListener).shadowEnabled) {
                 ((FontTextColorFunctionLayout) adapter.clickListener).shadowEnabled = true;
                 ((FontTextColorFunctionLayout) adapter.clickListener).shadowSeekbarLayout.setVisibility(View.VISIBLE);
-                ((FontTextColorFunctionLayout) adapter.clickListener).shadowAlphaSeekbar.setProgress(50);
+                ((FontTextColorFunctionLayout) adapter.clickListener).shadowDistanceSeekbar.setProgress(50);
                 ((FontTextColorFunctionLayout) adapter.clickListener).currentTextSticker.setShadowRadius(5.0f);
             }
             // The highlight moves on every pick, whether or not the shadow was already enabled.

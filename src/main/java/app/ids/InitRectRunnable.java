@@ -30,11 +30,11 @@ public class InitRectRunnable implements Runnable{
             task.activity.useCropRect = false;
         }
 
-        task.activity.backgroundView.setDisplayRect(task.activity.cropRect);
-        task.activity.backgroundView.setBitmap(task.activity.backBitmap);
-        task.activity.backgroundView.refresh();
-        task.activity.foregroundView.setDisplayRect(task.activity.cropRect);
-        task.activity.foregroundView.setBitmap(task.activity.frontBitmap);
-        task.activity.foregroundView.refresh();
+        task.activity.backgroundView.setBounds(task.activity.cropRect);
+        task.activity.backgroundView.setScaledBitmap(task.activity.backBitmap);
+        task.activity.backgroundView.refreshState();
+        task.activity.foregroundView.setBounds(task.activity.cropRect);
+        task.activity.foregroundView.setScaledBitmap(task.activity.frontBitmap);
+        task.activity.foregroundView.refreshState();
     }
 }

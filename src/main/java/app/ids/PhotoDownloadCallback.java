@@ -89,14 +89,14 @@ public class PhotoDownloadCallback extends FileCallback {
                         // same size as the back layer.
                         activity.frontBitmap = Bitmap.createBitmap(activity.backBitmap.getWidth(), activity.backBitmap.getHeight(),
                                 Bitmap.Config.ARGB_8888);
-                        activity.backgroundView.reset();
-                        activity.backgroundView.setDisplayRect(activity.cropRect);
-                        activity.backgroundView.setBitmap(activity.backBitmap);
-                        activity.backgroundView.refresh();
-                        activity.foregroundView.reset();
-                        activity.foregroundView.setDisplayRect(activity.cropRect);
-                        activity.foregroundView.setBitmap(activity.frontBitmap);
-                        activity.foregroundView.refresh();
+                        activity.backgroundView.recycleBitmap();
+                        activity.backgroundView.setBounds(activity.cropRect);
+                        activity.backgroundView.setScaledBitmap(activity.backBitmap);
+                        activity.backgroundView.refreshState();
+                        activity.foregroundView.recycleBitmap();
+                        activity.foregroundView.setBounds(activity.cropRect);
+                        activity.foregroundView.setScaledBitmap(activity.frontBitmap);
+                        activity.foregroundView.refreshState();
                     } else {
                         // With two or more files, only the first two are read, and the path test
                         // matches "back" anywhere in the full path. listFiles has no fixed order,
@@ -108,14 +108,14 @@ public class PhotoDownloadCallback extends FileCallback {
                             activity.backBitmap = BitmapFactory.decodeFile(files[1].getAbsolutePath());
                             activity.frontBitmap = BitmapFactory.decodeFile(files[0].getAbsolutePath());
                         }
-                        activity.backgroundView.reset();
-                        activity.backgroundView.setDisplayRect(activity.cropRect);
-                        activity.backgroundView.setBitmap(activity.backBitmap);
-                        activity.backgroundView.refresh();
-                        activity.foregroundView.reset();
-                        activity.foregroundView.setDisplayRect(activity.cropRect);
-                        activity.foregroundView.setBitmap(activity.frontBitmap);
-                        activity.foregroundView.refresh();
+                        activity.backgroundView.recycleBitmap();
+                        activity.backgroundView.setBounds(activity.cropRect);
+                        activity.backgroundView.setScaledBitmap(activity.backBitmap);
+                        activity.backgroundView.refreshState();
+                        activity.foregroundView.recycleBitmap();
+                        activity.foregroundView.setBounds(activity.cropRect);
+                        activity.foregroundView.setScaledBitmap(activity.frontBitmap);
+                        activity.foregroundView.refreshState();
                     }
                 }
             } catch (Exception e) {

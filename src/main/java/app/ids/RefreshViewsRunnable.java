@@ -14,7 +14,7 @@ public class RefreshViewsRunnable implements Runnable {
 
     @Override
     public void run() {
-        task.activity.backgroundView.invalidateView();
-        task.activity.foregroundView.redrawView();
+        task.activity.backgroundView.nudge();
+        task.activity.foregroundView.nudge();
     }
 }

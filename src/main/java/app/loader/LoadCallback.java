@@ -1,6 +1,6 @@
 package app.loader;
 
-import app.model.folder.Folder;
+import app.folders.Folder;
 
 import java.util.ArrayList;
 

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import android.provider.MediaStore;
 
 import app.media.util.BitmapUtil;
-import app.model.folder.Folder;
+import app.folders.Folder;
 
 import com.lanbetec.editimagesingleselector.entry.Image;
 

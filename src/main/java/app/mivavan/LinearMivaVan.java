@@ -13,20 +13,20 @@ import com.garlalor.tools.main.ui.module.LineView;
 import com.brinelin.imageeditlibrary.mivavan.LinearBlurView;
 
 /**
- * Drives the linear blur and its guide line around centre pointH. Offset and radius are in screen
+ * Drives the linear blur and its guide line around centerPoint. Offset and radius are in screen
  * pixels.
  */
 public class LinearMivaVan {
     public LinearBlurView linearView;
     public LineView lineView;
 
-    public FocusPoint pointA = new FocusPoint();
-    public FocusPoint pointB = new FocusPoint();
-    public FocusPoint pointC = new FocusPoint();
-    public FocusPoint pointD = new FocusPoint();
-    public FocusPoint pointF = new FocusPoint();
-    public FocusPoint pointG = new FocusPoint();
-    public FocusPoint pointH = new FocusPoint();
+    public FocusPoint currentPoint = new FocusPoint();
+    public FocusPoint lastPoint = new FocusPoint();
+    public FocusPoint firstFinger = new FocusPoint();
+    public FocusPoint secondFinger = new FocusPoint();
+    public FocusPoint prevFirstFinger = new FocusPoint();
+    public FocusPoint prevSecondFinger = new FocusPoint();
+    public FocusPoint centerPoint = new FocusPoint();
 
     public float radius;
     public float offset;
@@ -53,8 +53,8 @@ public class LinearMivaVan {
         else
             size = context.getResources().getDisplayMetrics().widthPixels;
         // Centre starts in the middle of the square, and radius starts at 0.375 of the side.
-        pointH.x = size / 2;
-        pointH.y = size / 2;
+        centerPoint.x = size / 2;
+        centerPoint.y = size / 2;
         offset = 0;
         radius = size * 0.375f;
     }
@@ -153,9 +153,9 @@ public class LinearMivaVan {
      * so they stay in line.
      */
     public final void applyBlur(int mode) {
-        linearView.updateLinearBlur(mode, pointH.x, pointH.y, offset, radius, maskImage, image);
+        linearView.updateLinearBlur(mode, centerPoint.x, centerPoint.y, offset, radius, maskImage, image);
         linearView.invalidate();
-        lineView.updateLine(pointH.x, pointH.y, offset, radius);
+        lineView.updateLine(centerPoint.x, centerPoint.y, offset, radius);
         lineView.invalidate();
 
     }

@@ -13,12 +13,12 @@ import com.brinelin.imageeditlibrary.mivavan.RoundBlurView;
 import com.brinelin.imageeditlibrary.mivavan.RoundView;
 
 /**
- * Drives the round blur and its guide circle around centre pointE with a given radius.
+ * Drives the round blur and its guide circle around centerPoint with a given radius.
  */
 public class RoundMivaVan {
-    public FocusPoint pointE = new FocusPoint();
-    public FocusPoint pointF = new FocusPoint();
-    public FocusPoint pointG = new FocusPoint();
+    public FocusPoint centerPoint = new FocusPoint();
+    public FocusPoint currentPoint = new FocusPoint();
+    public FocusPoint lastPoint = new FocusPoint();
     public RoundBlurView roundBlurView;
     public RoundView roundView;
     public Context context;
@@ -41,8 +41,8 @@ public class RoundMivaVan {
         else
             size = context.getResources().getDisplayMetrics().widthPixels;
         // Centre starts in the middle of the square, and radius starts at a quarter of the side.
-        pointE.x = size / 2;
-        pointE.y = size / 2;
+        centerPoint.x = size / 2;
+        centerPoint.y = size / 2;
         radius = size * 0.25f;
     }
 
@@ -131,9 +131,9 @@ public class RoundMivaVan {
      * Blur and circle are redrawn from the same centre and radius, so they stay in line.
      */
     public final void applyBlur(int mode) {
-        roundBlurView.updateRoundBlur(mode, pointE.x, pointE.y, radius, maskImage, image);
+        roundBlurView.updateRoundBlur(mode, centerPoint.x, centerPoint.y, radius, maskImage, image);
         roundBlurView.invalidate();
-        roundView.updateCircle(pointE.x, pointE.y, radius);
+        roundView.updateCircle(centerPoint.x, centerPoint.y, radius);
         roundView.invalidate();
 
     }

@@ -10,7 +10,7 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.renverix.singleselector.ImageSelfie15ProductionActivity;
+import com.lanbetec.editimagesingleselector.ImageSelfie15ProductionActivity;
 import com.lanbetec.editimagesingleselector.entry.Image;
 
 import java.io.File;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.renverix.singleselector.ImageSelfie15ProductionActivity;
+import com.lanbetec.editimagesingleselector.ImageSelfie15ProductionActivity;
 
 import app.media.util.BitmapUtil;
 import app.strings.AppHelpers;

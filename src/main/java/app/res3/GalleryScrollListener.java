@@ -2,7 +2,7 @@ package app.res3;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.renverix.singleselector.ImageSelfie15ProductionActivity;
+import com.lanbetec.editimagesingleselector.ImageSelfie15ProductionActivity;
 
 public class GalleryScrollListener extends RecyclerView.OnScrollListener {
     public final ImageSelfie15ProductionActivity activity;

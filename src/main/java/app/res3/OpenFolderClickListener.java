@@ -2,7 +2,7 @@ package app.res3;
 
 import android.view.View;
 
-import com.renverix.singleselector.ImageSelfie15ProductionActivity;
+import com.lanbetec.editimagesingleselector.ImageSelfie15ProductionActivity;
 
 public class OpenFolderClickListener implements View.OnClickListener {
     public final ImageSelfie15ProductionActivity activity;

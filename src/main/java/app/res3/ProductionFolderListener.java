@@ -1,6 +1,6 @@
 package app.res3;
 
-import com.renverix.singleselector.ImageSelfie15ProductionActivity;
+import com.lanbetec.editimagesingleselector.ImageSelfie15ProductionActivity;
 import com.lanbetec.editimagesingleselector.adapter.ProductionFolderAdapter;
 
 /**

@@ -1,10 +1,10 @@
 package app.res3;
 
-import com.renverix.singleselector.ImageSelfie15ProductionActivity;
+import com.lanbetec.editimagesingleselector.ImageSelfie15ProductionActivity;
 
 import java.util.ArrayList;
 
-import app.model.folder.Folder;
+import app.folders.Folder;
 import app.loader.LoadCallback;
 import app.galdarix.ImageUtils;
 

@@ -2,7 +2,7 @@ package app.res3;
 
 import android.view.View;
 
-import com.renverix.singleselector.ImageSelfie15ProductionActivity;
+import com.lanbetec.editimagesingleselector.ImageSelfie15ProductionActivity;
 import com.lanbetec.editimagesingleselector.adapter.ProductionImageAdapter;
 import com.lanbetec.editimagesingleselector.entry.Image;
 

@@ -3,7 +3,7 @@ package app.res3;
 import android.animation.ObjectAnimator;
 import android.view.View;
 
-import com.renverix.singleselector.ImageSelfie15ProductionActivity;
+import com.lanbetec.editimagesingleselector.ImageSelfie15ProductionActivity;
 
 public class ToggleBottomBarClickListener implements View.OnClickListener {
     public final ImageSelfie15ProductionActivity activity;

@@ -70,7 +70,7 @@ public class ThumbnailTask extends Thread {
                 mediaMetadataRetriever.setDataSource(params.path);
             }
         } catch (Exception e) {
-            mediaMetadataRetriever.release();
+            try { mediaMetadataRetriever.release(); } catch (Exception ignored) { }
             if (sender.mode == 0) {
                 long clipDuration = params.duration;
                 for (int index = 0; index < totalThumbsCount; ++index) {
@@ -112,7 +112,7 @@ public class ThumbnailTask extends Thread {
             }
         }
         // Reached only on success; the failure path already released the retriever before
-        // returning.
-        mediaMetadataRetriever.release();
+        // returning. From API 29 release() declares IOException.
+        try { mediaMetadataRetriever.release(); } catch (Exception ignored) { }
     }
 }

@@ -15,20 +15,22 @@ import adjust.effect.HslRedChooseListener;
 import adjust.effect.HslSaturationRangeListener;
 import adjust.effect.HslYellowChooseListener;
 import adjust.effect.HueSaturationFilter;
-import adjust.effect.R;
+import tapstudio.photoremove.unwanted.object.R;
 import adjust.effect.RangeChangeListener;
 import adjust.effect.ReloadPreviewRunnable;
 import adjust.effect.SharpnessController;
 import adjust.effect.WhiteBalanceController;
 
-import app.base.common.util.flavor.AppFlavor;
+import app.media.MediaUtils;
 import app.toast.ToastUtils;
 
 import app.strings.AppHelpers;
 import app.ui.listeners.AppPrefsUtils;
 import app.util.DensityUtils;
 
-import h.a.a.a.a.h.d_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -404,12 +406,12 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                 // later, in onPostExecute.
                 activity.new ApplyColorMatrixTask().execute(currentBitmap);
             } else if (activity.currentMode == 2) {
-                Bitmap result = currentBitmap = activity.gpuImageView.getGPUImage().a();
+                Bitmap result = currentBitmap = activity.gpuImageView.getGPUImage().getBitmapWithFilterApplied();
                 if (activity.mainImageView != null) {
                     activity.mainImageView.setImageBitmap(result);
                 }
             } else if (activity.currentMode == 3) {
-                Bitmap result = currentBitmap = activity.gpuImageView.getGPUImage().a();
+                Bitmap result = currentBitmap = activity.gpuImageView.getGPUImage().getBitmapWithFilterApplied();
                 if (activity.mainImageView != null) {
                     activity.mainImageView.setImageBitmap(result);
                 }
@@ -421,17 +423,17 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                 } else {
                     activity.filterAdjuster.adjust(1.0F);
                 }
-                activity.gpuImageView.b();
+                activity.gpuImageView.requestRender();
                 // The preview reload waits 150 ms after the re-render request. Callers that switch
                 // panels wait 400 ms, which covers this.
                 activity.getWindow().getDecorView().postDelayed(new ReloadPreviewRunnable(activity), 150L);
             } else if (activity.currentMode == 5) {
-                Bitmap result = currentBitmap = activity.gpuImageView.getGPUImage().a();
+                Bitmap result = currentBitmap = activity.gpuImageView.getGPUImage().getBitmapWithFilterApplied();
                 if (activity.mainImageView != null) {
                     activity.mainImageView.setImageBitmap(result);
                 }
             } else if (activity.currentMode == 6) {
-                Bitmap result = currentBitmap = activity.gpuImageView.getGPUImage().a();
+                Bitmap result = currentBitmap = activity.gpuImageView.getGPUImage().getBitmapWithFilterApplied();
                 if (activity.mainImageView != null) {
                     activity.mainImageView.setImageBitmap(result);
                 }
@@ -541,11 +543,11 @@ public class AdjustPhotoActivity extends AppCompatActivity {
         }
         selectedIcon.setImageResource(selectedIconRes);
         selectedLabel.setTextColor(activity.getResources().getColor(R.color.accent_color));
-        if (AppFlavor.isPosterMaker(activity.getPackageName())) {
+        if (MediaUtils.matchesEncodedValueS(activity.getPackageName())) {
             tintTabIcons(activity, selectedIcon, R.color.poster_maker_accent_color,
                     selectedIcon == activity.saturationIcon ? R.drawable.poster_ic_saturation_select_icon
                             : R.drawable.ic_saturation_icon);
-        } else if (AppFlavor.isArtCamEditor(activity.getPackageName())) {
+        } else if (MediaUtils.matchesEncodedValueC(activity.getPackageName())) {
             tintTabIcons(activity, selectedIcon, R.color.art_cam_editor_accent_color,
                     selectedIcon == activity.saturationIcon ? R.drawable.art_ic_saturation_select_icon
                             : R.drawable.ic_saturation_icon);
@@ -780,7 +782,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                     public void run() {
                         try {
                             currentMode = 4;
-                            h.a.a.a.a.h.c_2 sharpenFilter = new h.a.a.a.a.h.c_2(0.0F);
+                            GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter(0.0F);
                             // The sharpness adjuster works over 0–10 and is replaced each time
                             // this panel opens.
                             filterAdjuster = new SharpnessController(sharpenFilter, 0.0F, 10.0F);
@@ -820,7 +822,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                     public void run() {
                         try {
                             currentMode = 5;
-                            h.a.a.a.a.h.b_2 highlightShadowFilter = new h.a.a.a.a.h.b_2(0.0F, 1.0F);
+                            GPUImageHighlightShadowFilter highlightShadowFilter = new GPUImageHighlightShadowFilter(0.0F, 1.0F);
                             // The adjuster is replaced each time this panel opens, and its value
                             // starts at 0.
                             filterAdjuster = new BrightnessController(highlightShadowFilter, 0.0F, 10.0F);
@@ -861,7 +863,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                     public void run() {
                         try {
                             currentMode = 6;
-                            d_2 whiteBalanceFilter = new d_2(5000.0F, 0.0F);
+                            GPUImageWhiteBalanceFilter whiteBalanceFilter = new GPUImageWhiteBalanceFilter(5000.0F, 0.0F);
                             // This adjuster works over -5 to 5.
                             filterAdjuster = new WhiteBalanceController(whiteBalanceFilter, -5.0F, 5.0F);
                             gpuImageView.setFilter(whiteBalanceFilter);
@@ -1196,8 +1198,8 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                 hueFilter.hue = value;
                 // The degree value is wrapped into 0–360 and converted to radians. For example,
                 // 450 becomes 90, which is π/2.
-                hueFilter.g(hueFilter.hueLocation, value % 360.0F * 3.1415927F / 180.0F);
-                gpuImageView.b();
+                hueFilter.setFloat(hueFilter.hueLocation, value % 360.0F * 3.1415927F / 180.0F);
+                gpuImageView.requestRender();
             }
 
             @Override
@@ -1213,8 +1215,8 @@ public class AdjustPhotoActivity extends AppCompatActivity {
             public void onRangeChanged(RangeSeekBar seekBar, float value, float rightValue, boolean fromUser) {
                 // Chroma is passed through unchanged, with no unit conversion, unlike hue.
                 hueFilter.chroma = value;
-                hueFilter.g(hueFilter.chromaLocation, value);
-                gpuImageView.b();
+                hueFilter.setFloat(hueFilter.chromaLocation, value);
+                gpuImageView.requestRender();
             }
 
             @Override
@@ -1284,7 +1286,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                     // leaving the panel.
                     sharpnessProgress = progress;
                     filterAdjuster.adjust(progress);
-                    gpuImageView.b();
+                    gpuImageView.requestRender();
                 }
             }
 
@@ -1303,7 +1305,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                     // The highlight bar drives the primary value of the adjuster, and the shadow
                     // bar below drives its secondary value.
                     filterAdjuster.adjust(progress);
-                    gpuImageView.b();
+                    gpuImageView.requestRender();
                 }
             }
 
@@ -1320,7 +1322,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
                     filterAdjuster.adjustSecondary(progress);
-                    gpuImageView.b();
+                    gpuImageView.requestRender();
                 }
             }
 
@@ -1338,7 +1340,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                 // Temperature uses the primary value of the white-balance adjuster, and tint uses
                 // the secondary value.
                 filterAdjuster.adjust(value);
-                gpuImageView.b();
+                gpuImageView.requestRender();
             }
 
             @Override
@@ -1353,7 +1355,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
             @Override
             public void onRangeChanged(RangeSeekBar seekBar, float value, float rightValue, boolean fromUser) {
                 filterAdjuster.adjustSecondary(value);
-                gpuImageView.b();
+                gpuImageView.requestRender();
             }
 
             @Override
@@ -1495,9 +1497,9 @@ public class AdjustPhotoActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         try {
             super.onCreate(savedInstanceState);
-            if (AppFlavor.isCutBg(getPackageName())) {
+            if (MediaUtils.matchesEncodedValueF(getPackageName())) {
                 setContentView(R.layout.activity_adjust_photo_for_cutbg);
-            } else if (AppFlavor.isPosterMaker(getPackageName())) {
+            } else if (MediaUtils.matchesEncodedValueS(getPackageName())) {
                 setContentView(R.layout.activity_adjust_photo_for_poster);
                 // From API 23 the status bar is given a colour. Before that, the window goes full
                 // screen.

@@ -16,7 +16,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.core.CurveFilter;
+import adjust.effect.CurveFilter;
 import app.core.CurveSegment;
 import app.curve.CurvePoint;
 import app.drawables.DrawableIds;
@@ -202,6 +202,16 @@ public class CurveView extends View {
     }
 
     /**
+     * Called once the view is visible and laid out: builds the identity curves in the measured
+     * curve box, unless they already exist. reset() later also pushes them to the filter.
+     */
+    public void prepare() {
+        if (rgbPoints.isEmpty()) {
+            resetPoints();
+        }
+    }
+
+    /**
      * Needs curveFilter and gpuImageView set beforehand, or the update call throws.
      */
     public void reset() {
@@ -216,7 +226,7 @@ public class CurveView extends View {
 
         resetPoints();
         curveFilter.updateCurves(rgbPoints, redPoints, greenPoints, bluePoints, curveRect);
-        gpuImageView.b();
+        gpuImageView.requestRender();
 
         invalidate();
     }
@@ -650,7 +660,7 @@ public class CurveView extends View {
                     }
 
                     curveFilter.updateCurves(rgbPoints, redPoints, greenPoints, bluePoints, curveRect);
-                    gpuImageView.b();
+                    gpuImageView.requestRender();
                     invalidate();
                     break;
 
@@ -724,7 +734,7 @@ public class CurveView extends View {
                     }
 
                     curveFilter.updateCurves(rgbPoints, redPoints, greenPoints, bluePoints, curveRect);
-                    gpuImageView.b();
+                    gpuImageView.requestRender();
 
                     invalidate();
                     break;

@@ -67,8 +67,18 @@ import com.brinelin.imageeditlibrary.BaseActivity;
 import com.google.mlkit.vision.segmentation.Segmenter;
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 import com.lzy.okgo.request.GetRequest;
-import com.garromex.seekbar.OnRangeChangedListener;
-import com.garromex.seekbar.RangeSeekBar;
+import com.base.common.ShareSelfie15Activity;
+import app.resource.StringResources;
+import app.ids.CategoryDownloadCallback;
+import app.ids.DeleteDownloadClickListener;
+import app.ids.CutOutFailureListener;
+import app.ids.CutOutSuccessListener;
+import app.ids.InitRectRunnable;
+import app.ids.PhotoDownloadCallback;
+import app.ids.RefreshViewsRunnable;
+import app.ids.SaveDialogCallback;
+import adjust.effect.RangeChangeListener;
+import com.adjust.RangeSeekBar;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -591,7 +601,7 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
             }
         });
 
-        hueSeekBar.setOnRangeChangedListener(new OnRangeChangedListener() {
+        hueSeekBar.setOnRangeChangedListener(new RangeChangeListener() {
             @Override
             public void onRangeChanged(RangeSeekBar rangeSeekBar, float leftValue, float rightValue, boolean isFromUser) {
                 try {
@@ -1692,6 +1702,39 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
             // running onPostExecute, which is the UI thread.
             Handler mHandler = new Handler();
             mHandler.postDelayed(new PostExecuteRunnable(this, success), 300);
+        }
+    }
+
+    /**
+     * Runs on the UI thread shortly after a save: closes the progress dialog, then opens the share
+     * screen with the saved path on success, or shows the error toast.
+     */
+    public final class PostExecuteRunnable implements Runnable {
+        public final SaveTask saveTask;
+        public final Boolean success;
+
+        public PostExecuteRunnable(SaveTask saveTask, Boolean success) {
+            this.saveTask = saveTask;
+            this.success = success;
+        }
+
+        @Override
+        public void run() {
+            try {
+                if (saveTask.progressDialog != null) {
+                    saveTask.progressDialog.dismiss();
+                }
+            } catch (Exception ignored) {
+            }
+            if (success != null && success) {
+                Intent intent = new Intent(SpiralSelfie15Activity.this, ShareSelfie15Activity.class);
+                intent.putExtra("extra_output", outputPath);
+                startActivity(intent);
+                overridePendingTransition(R.anim.activity_in, 0);
+                MediaUtils.saveImageToMediaStore(getApplicationContext(), outputPath);
+            } else {
+                ToastUtils.makeText(SpiralSelfie15Activity.this, StringResources.error, Toast.LENGTH_SHORT).show();
+            }
         }
     }
 

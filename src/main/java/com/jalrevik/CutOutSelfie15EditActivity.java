@@ -205,10 +205,10 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                     {
                         // with a single step left, fall back to the image that was loaded last
                         if(isEditReady) {
-                            drawView.currentBitmap = drawView.readyBitmap;
+                            drawView.currentBitmap = drawView.fullBitmap;
                         }
                         else {
-                            drawView.currentBitmap = drawView.initialBitmap;
+                            drawView.currentBitmap = drawView.scaledBitmap;
                         }
                     }
                     else {
@@ -266,8 +266,8 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
         autoExcludeText = (TextView)findViewById(R.id.auto_exclude_text);
 
         drawView.autoExcludeLayout = autoExcludeLayout;
-        drawView.autoExcludeButton = autoExcludeButton;
-        drawView.autoExcludeText = autoExcludeText;
+        drawView.autoButton = autoExcludeButton;
+        drawView.statusText = autoExcludeText;
         autoExcludeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -355,7 +355,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
         drawView.redoButton = redoButton;
 
         loadingView = (RotateLoading) findViewById(R.id.loading_image);
-        drawView.loadingIcon = loadingView;
+        drawView.loadingView = loadingView;
 
         offsetSizeLayout = (LinearLayout)findViewById(R.id.offset_size_layout);
         paintSizeLayout = (LinearLayout)findViewById(R.id.paint_size_layout);
@@ -414,8 +414,8 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                                 int[] outputPixels = new int[size];
 
                                 segmenter.process(inputImage)
-                                        .addOnSuccessListener(new SegmentSuccessListener(this, height, width, outputPixels, inputPixels))
-                                        .addOnFailureListener(new SegmentFailureListener(this));
+                                        .addOnSuccessListener(new SegmentSuccessListener(CutOutSelfie15EditActivity.this, height, width, outputPixels, inputPixels))
+                                        .addOnFailureListener(new SegmentFailureListener(CutOutSelfie15EditActivity.this));
 
                                 // the listeners set segmentationDone once the mask has been handled
                                 while(!segmentationDone)
@@ -618,7 +618,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
         manualText = (TextView)findViewById(R.id.manual_text);
         manualButton.setActivated(false);
 
-        drawView.topButton = manualLayout;
+        drawView.topLayout = manualLayout;
         manualLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -869,7 +869,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                     // The drawn lasso path is clipped to the canvas bounds; whether point (1, 1)
                     // lies inside it tells the erase task which side of the path to treat as the
                     // selection.
-                    autoRegion.setPath(drawView.path, new Region(0, 0, drawView.canvasWidth, drawView.canvasHeight));
+                    autoRegion.setPath(drawView.autoPath, new Region(0, 0, drawView.canvasWidth, drawView.canvasHeight));
                     if(autoRegion.contains(1, 1)) {
                         drawView.pointInRegion = true;
                     }
@@ -881,14 +881,14 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                     // existing task is cancelled before a new one starts from point (1, 1).
                     if(drawView.taskReady) {
                         drawView.taskReady = false;
-                        if (drawView.autoTask == null) {
-                            drawView.autoTask = new DrawViewEdit.EraseTask(drawView);
-                            drawView.autoTask.execute(1, 1);
+                        if (drawView.eraseTask == null) {
+                            drawView.eraseTask = new DrawViewEdit.EraseTask(drawView);
+                            drawView.eraseTask.execute(1, 1);
                         } else {
-                            drawView.autoTask.cancel(true);
-                            drawView.autoTask = null;
-                            drawView.autoTask = new DrawViewEdit.EraseTask(drawView);
-                            drawView.autoTask.execute(1, 1);
+                            drawView.eraseTask.cancel(true);
+                            drawView.eraseTask = null;
+                            drawView.eraseTask = new DrawViewEdit.EraseTask(drawView);
+                            drawView.eraseTask.execute(1, 1);
                         }
                     }
                 }
@@ -905,7 +905,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                 // receive the touch.
                 if(event.getAction() == MotionEvent.ACTION_POINTER_UP || event.getAction() == MotionEvent.ACTION_UP)
                 {
-                    drawView.path.set(drawView.pathBackup);
+                    drawView.autoPath.set(drawView.autoPathBackup);
                     drawView.invalidate();
                     drawView.dashHandler.removeMessages(0);
                     drawView.dashHandler.sendEmptyMessage(0);

@@ -396,8 +396,8 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                 if (loadingView.getVisibility() != View.VISIBLE) {
                     drawView.resetTouchState();
                     // hide the brush markers so they are not part of the saved image
-                    drawView.markerPaint.setColor(0);
-                    drawView.outlinePaint.setColor(0);
+                    drawView.cursorPaint.setColor(0);
+                    drawView.fillPaint.setColor(0);
                     drawView.invalidate();
                     drawView.refreshBitmap();
                     ImageSaveTask imageSaveTask = new ImageSaveTask(CutSelfie15OutActivity.this);
@@ -422,20 +422,20 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                 // Undoing the only remaining step returns to the base bitmap, using altBaseBitmap
                 // instead when useAltHistory is set. Otherwise the second-to-last undo entry
                 // becomes the current bitmap.
-                if (drawView.undoList.size() > 0) {
-                    if (drawView.undoList.size() == 1) {
+                if (drawView.undoStack.size() > 0) {
+                    if (drawView.undoStack.size() == 1) {
                         if (useAltHistory) {
-                            drawView.currentBitmap = drawView.altBaseBitmap;
+                            drawView.currentBitmap = drawView.originalBitmap;
                         } else {
-                            drawView.currentBitmap = drawView.baseBitmap;
+                            drawView.currentBitmap = drawView.scaledOriginal;
                         }
                     } else {
-                        drawView.currentBitmap = drawView.undoList.get(drawView.undoList.size() - 2);
+                        drawView.currentBitmap = drawView.undoStack.get(drawView.undoStack.size() - 2);
                     }
                     // move the last step from the undo history to the redo history
-                    drawView.redoList.add(drawView.undoList.get(drawView.undoList.size() - 1));
-                    drawView.undoList.remove(drawView.undoList.size() - 1);
-                    if (drawView.undoList.isEmpty()) {
+                    drawView.redoList.add(drawView.undoStack.get(drawView.undoStack.size() - 1));
+                    drawView.undoStack.remove(drawView.undoStack.size() - 1);
+                    if (drawView.undoStack.isEmpty()) {
                         drawView.undoButton.setEnabled(false);
                     }
                     drawView.redoButton.setEnabled(true);
@@ -454,7 +454,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                 if (drawView.redoList.size() > 0) {
                     drawView.currentBitmap = drawView.redoList.get(drawView.redoList.size() - 1);
                     // move the last step from the redo history back to the undo history
-                    drawView.undoList.add(drawView.redoList.get(drawView.redoList.size() - 1));
+                    drawView.undoStack.add(drawView.redoList.get(drawView.redoList.size() - 1));
                     drawView.redoList.remove(drawView.redoList.size() - 1);
                     if (drawView.redoList.isEmpty()) {
                         drawView.redoButton.setEnabled(false);
@@ -470,15 +470,15 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
         autoExcludeButton.setEnabled(false);
         autoExcludeText = findViewById(ViewIdRes.auto_exclude_text);
         drawView.autoExcludeLayout = autoExcludeLayout;
-        drawView.autoExcludeButton = autoExcludeButton;
-        drawView.autoExcludeText = autoExcludeText;
+        drawView.clearButton = autoExcludeButton;
+        drawView.hintText = autoExcludeText;
         autoExcludeLayout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 drawView.resetTouchState();
                 // Turns exclude mode on and highlights its label. The lasso handlers trigger this
                 // through performClick.
-                drawView.excludeMode = true;
+                drawView.autoActive = true;
                 autoExcludeButton.setEnabled(true);
                 autoExcludeText.setTextColor(getResources().getColor(ColorRes.accent_color));
             }
@@ -491,7 +491,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The offset is progress times 0.65 in dp, so the default 50 gives 32.5 dp and the
                 // maximum 100 gives 65 dp.
-                drawView.offset = DensityUtils.dpToPx(((float) progress) * 0.65f);
+                drawView.cursorOffset = DensityUtils.dpToPx(((float) progress) * 0.65f);
                 drawView.invalidate();
             }
 
@@ -511,7 +511,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                 // instead of the brush size. A value of 0 maps to 5, the top value 120 maps to
                 // 300, and anything else is used as is. In other modes 0 is raised to a brush size
                 // of 5.
-                if (drawView.currentAction == DrawViewAction.AUTO_CLEAR) {
+                if (drawView.action == DrawViewAction.AUTO_CLEAR) {
                     if (seekBar.getProgress() == 0) {
                         DrawView.penSizeMax = 5.0f;
                     } else {
@@ -588,9 +588,9 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                                 int[] outputPixels = new int[width * height];
 
                                 segmenter.a(frame)
-                                        .addOnSuccessListener(new SegmentationSuccessListener(this,
+                                        .addOnSuccessListener(new SegmentationSuccessListener(CutSelfie15OutActivity.this,
                                                 height, width, outputPixels, pixels))
-                                        .addOnFailureListener(new SegmentationFailureListener(this));
+                                        .addOnFailureListener(new SegmentationFailureListener(CutSelfie15OutActivity.this));
 
                                 // the segmentation listeners signal completion through segmentationDone
                                 while (!segmentationDone) {
@@ -824,9 +824,9 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
             public void onClick(View v) {
                 int i;
                 if (!repairButton.isActivated()) {
-                    // repairMode is set before the action changes, so drawView sees repair mode
+                    // showRepairPreview is set before the action changes, so drawView sees repair mode
                     // when REPAIR_CLEAR is applied.
-                    drawView.repairMode = true;
+                    drawView.showRepairPreview = true;
                     drawView.resetTouchState();
                     drawView.touchEnabled = true;
                     drawView.setAction(DrawViewAction.REPAIR_CLEAR);
@@ -855,7 +855,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                     }
                     lassoGoButton.setVisibility(View.GONE);
                 } else {
-                    drawView.repairMode = false;
+                    drawView.showRepairPreview = false;
                     drawView.resetTouchState();
                     drawView.touchEnabled = false;
                     drawView.setAction(DrawViewAction.ZOOM);
@@ -893,7 +893,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
             public void onClick(View v) {
                 int i;
                 // zoom can only be toggled while erasing or repairing
-                if (DrawViewAction.AUTO_CLEAR != drawView.currentAction && DrawViewAction.ZOOM != drawView.currentAction) {
+                if (DrawViewAction.AUTO_CLEAR != drawView.action && DrawViewAction.ZOOM != drawView.action) {
                     // Zoom only toggles whether touch is enabled and hides the sliders. The
                     // current erase or repair action stays selected.
                     if (!zoomButton.isActivated()) {
@@ -940,37 +940,37 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
         this.lassoGoButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                drawView.excludeMode = false;
+                drawView.autoActive = false;
                 drawView.autoExcludeLayout.performClick();
 
                 drawView.redoList.clear();
 
                 drawView.redoButton.setEnabled(false);
 
-                if (drawView.currentAction == DrawViewAction.AUTO_CLEAR) {
+                if (drawView.action == DrawViewAction.AUTO_CLEAR) {
                     Region region = new Region();
                     // The lasso path is clipped to the view bounds, and insideRegion records
                     // whether the point (1, 1) near the top-left corner falls inside it.
-                    region.setPath(drawView.lassoPath, new Region(0, 0, drawView.viewWidth, drawView.viewHeight));
+                    region.setPath(drawView.autoPath, new Region(0, 0, drawView.bitmapWidth, drawView.bitmapHeight));
                     if (region.contains(1, 1)) {
-                        drawView.insideRegion = true;
+                        drawView.inSelection = true;
                     } else {
-                        drawView.insideRegion = false;
+                        drawView.inSelection = false;
                     }
                     // A cut only runs when a lasso is pending, and the flag is cleared first so
                     // one lasso is applied once.
-                    if (drawView.lassoPending) {
-                        drawView.lassoPending = false;
+                    if (drawView.canStartTask) {
+                        drawView.canStartTask = false;
                         // A cut already running is cancelled before a new one starts, so only one
                         // LassoCutTask writes to drawView at a time.
-                        if (drawView.lassoTask == null) {
-                            drawView.lassoTask = new DrawView.LassoCutTask(drawView);
-                            drawView.lassoTask.execute(new Integer[]{Integer.valueOf(1), Integer.valueOf(1)});
+                        if (drawView.eraseTask == null) {
+                            drawView.eraseTask = new DrawView.ColorEraseTask(drawView);
+                            drawView.eraseTask.execute(new Integer[]{Integer.valueOf(1), Integer.valueOf(1)});
                         } else {
-                            drawView.lassoTask.cancel(true);
-                            drawView.lassoTask = null;
-                            drawView.lassoTask = new DrawView.LassoCutTask(drawView);
-                            drawView.lassoTask.execute(new Integer[]{Integer.valueOf(1), Integer.valueOf(1)});
+                            drawView.eraseTask.cancel(true);
+                            drawView.eraseTask = null;
+                            drawView.eraseTask = new DrawView.ColorEraseTask(drawView);
+                            drawView.eraseTask.execute(new Integer[]{Integer.valueOf(1), Integer.valueOf(1)});
                         }
                     }
                 }
@@ -986,11 +986,11 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                 // restored from its copy and one fresh update message is queued, replacing any
                 // pending one.
                 if (event.getAction() == 6 || event.getAction() == 1) {
-                    drawView.lassoPath.set(drawView.lassoPathCopy);
+                    drawView.autoPath.set(drawView.savedAutoPath);
                     drawView.invalidate();
-                    drawView.updateHandler.removeMessages(0);
-                    drawView.updateHandler.sendEmptyMessage(0);
-                    drawView.onTouchReleased();
+                    drawView.animationHandler.removeMessages(0);
+                    drawView.animationHandler.sendEmptyMessage(0);
+                    drawView.dismissMagnifier();
                 }
                 // Returning false lets the touch continue to drawView.
                 return false;
@@ -1051,8 +1051,8 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
             try {
                 // History bitmaps are recycled here, so drawView must not draw after this screen
                 // is destroyed.
-                if (this.drawView.undoList.size() > 0) {
-                    for (Bitmap bitmap : this.drawView.undoList) {
+                if (this.drawView.undoStack.size() > 0) {
+                    for (Bitmap bitmap : this.drawView.undoStack) {
                         bitmap.recycle();
                     }
                 }
@@ -1061,7 +1061,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                         bitmap.recycle();
                     }
                 }
-                this.drawView.updateHandler.removeMessages(0);
+                this.drawView.animationHandler.removeMessages(0);
             } catch (Exception e) {
             }
         }

@@ -49,7 +49,7 @@ public class DrawView extends View {
      * Static, so every DrawView and the background task share it. The default of 25 is the
      * per-channel match window. finishStroke raises it to 300 once a lasso is closed.
      */
-    public static float tolerance = 25.0f;
+    public static float penSizeMax = 25.0f;
     public boolean autoActive;
     public boolean canStartTask = true;
     public int cursorOffset = DensityUtils.dp2px(32.5f);
@@ -57,8 +57,8 @@ public class DrawView extends View {
     public Paint cursorPaint;
     public float cursorX;
     public float cursorY;
-    public LinearLayout bottomPanel;
-    public LinearLayout toolPanel;
+    public LinearLayout autoExcludeLayout;
+    public LinearLayout manualLayout;
     public TextView hintText;
     public ImageView clearButton;
     public ImageView undoButton;
@@ -79,7 +79,7 @@ public class DrawView extends View {
     public float[] matrixValues = new float[9];
     public Bitmap sourceCrop;
     public PointF pinchCenter = new PointF();
-    public boolean magnifierEnabled = false;
+    public boolean touchEnabled = false;
     public Matrix imageMatrix = new Matrix();
     public DrawViewAction action;
     public int imageWidth;
@@ -123,7 +123,7 @@ public class DrawView extends View {
     public float autoStartX,autoStartY;
     public boolean clipped;
     public ArrayList<Bitmap> undoStack = new ArrayList<>();
-    public ArrayList<Bitmap> redoStack = new ArrayList<>();
+    public ArrayList<Bitmap> redoList = new ArrayList<>();
 
     public boolean inSelection = false;
     // Animates the dashed selection outline
@@ -236,11 +236,11 @@ public class DrawView extends View {
         // restores its color for the current tool.
         this.fillPaint.setColor(0);
         invalidate();
-        return this.sourceCrop = ((CutSelfie15OutActivity) this.activity).getCompositeBitmap(x, y);
+        return this.sourceCrop = ((CutSelfie15OutActivity) this.activity).captureRegion(x, y);
     }
 
     public final void showMagnifier(int x, int y) {
-        if (this.magnifierEnabled) {
+        if (this.touchEnabled) {
             int leftX;
             int topY;
             this.sourceCrop = loadSourceCrop(x, y);
@@ -277,7 +277,7 @@ public class DrawView extends View {
     }
 
     public final void updateMagnifier(int x, int y) {
-        if (this.magnifierEnabled) {
+        if (this.touchEnabled) {
             int leftX;
             int topY;
             this.sourceCrop = loadSourceCrop(x, y);
@@ -329,7 +329,7 @@ public class DrawView extends View {
     }
 
     public static float getTolerance() {
-        return tolerance;
+        return penSizeMax;
     }
 
     /**
@@ -572,7 +572,7 @@ public class DrawView extends View {
      * Stops the spinner and any running erase, and re-allows taps to start a new one. Visibility 0
      * is VISIBLE and 8 is GONE.
      */
-    public void cancelErase() {
+    public void resetTouchState() {
         if (this.loadingView.getVisibility() == 0) {
             this.loadingView.stop();
             this.loadingView.setVisibility(8);
@@ -584,7 +584,7 @@ public class DrawView extends View {
         this.canStartTask = true;
     }
 
-    public void clearPaths() {
+    public void refreshBitmap() {
         this.autoPath.reset();
         this.savedAutoPath.reset();
         invalidate();
@@ -595,12 +595,12 @@ public class DrawView extends View {
      * The bitmap is copied, then cropped to the view. If the view is not laid out yet,
      * onSizeChanged crops it later. Undo and redo start empty for the new image.
      */
-    public void setBitmap(Bitmap bitmap) {
+    public void loadBitmap(Bitmap bitmap) {
         try {
             this.currentBitmap = Bitmap.createBitmap(bitmap);
             rescaleBitmap(getWidth(), getHeight());
             this.undoStack.clear();
-            this.redoStack.clear();
+            this.redoList.clear();
             this.redoButton.setEnabled(false);
             this.undoButton.setEnabled(false);
         } catch (Exception e) {
@@ -612,7 +612,7 @@ public class DrawView extends View {
      * The paints are replaced by copies rather than changed in place. brushRadius uses integer
      * division: width 61 gives radius 30.
      */
-    public void setStrokeSize(int width) {
+    public void setBrushSize(int width) {
         this.eraserPaint = new Paint(this.eraserPaint);
         this.eraserPaint.setStrokeWidth((float) width);
         this.repairEraserPaint = new Paint(this.repairEraserPaint);
@@ -710,7 +710,7 @@ public class DrawView extends View {
     public final void startStroke(float x, float y) {
         this.lastX = x;
         this.lastY = y;
-        this.redoStack.clear();
+        this.redoList.clear();
         this.redoButton.setEnabled(false);
         if (this.action == DrawViewAction.AUTO_CLEAR) {
             this.cursorPaint.setColor(0);
@@ -723,7 +723,7 @@ public class DrawView extends View {
                 this.autoStartY = y;
                 this.autoPath.moveTo(x, y);
             }
-            cancelErase();
+            resetTouchState();
         } else if (this.action == DrawViewAction.REPAIR_CLEAR) {
             this.repairPath.moveTo(x, y);
             this.repairStrokePath.moveTo(x, y);
@@ -911,8 +911,8 @@ public class DrawView extends View {
                     this.savedAutoPath.set(this.autoPath);
                     // The value 300 is the signal ColorEraseTask checks to switch to a
                     // whole-image, lasso-bounded erase. It stays set for later taps, because
-                    // tolerance is static.
-                    tolerance = 300.0f;
+                    // penSizeMax is static.
+                    penSizeMax = 300.0f;
                     this.cursorPaint.setColor(this.accentColor);
                     this.fillPaint.setColor(this.accentColor);
                 }
@@ -923,7 +923,7 @@ public class DrawView extends View {
     }
 
     public final void startAutoErase(float x, float y) {
-        this.redoStack.clear();
+        this.redoList.clear();
         this.redoButton.setEnabled(false);
         if (this.action == DrawViewAction.AUTO_CLEAR && !this.autoActive) {
             Region op = new Region();
@@ -936,7 +936,7 @@ public class DrawView extends View {
                 this.inSelection = false;
             }
             // Only one erase task at a time. The flag is cleared again by onPostExecute or
-            // cancelErase; taps in between are ignored.
+            // resetTouchState; taps in between are ignored.
             if (this.canStartTask) {
                 this.canStartTask = false;
                 if (this.eraseTask == null) {
@@ -993,7 +993,7 @@ public class DrawView extends View {
                 // the whole bitmap scanned. At 300 every channel test passes, because channels run
                 // 0 to 255: for red 100 the window is -200 to 400. So the lasso region alone
                 // decides what is erased.
-                if (DrawView.tolerance == 300.0f) {
+                if (DrawView.penSizeMax == 300.0f) {
                     in = DrawView.getCurrentBitmap((DrawView) this.viewRef.get());
                     color = in.getPixel(params[0].intValue(), params[1].intValue());
                     width = in.getWidth();

@@ -126,11 +126,11 @@ public class DrawViewEdit extends View {
     public Paint autoPaint;
     public Path autoPath;
     public ImageView undoButton;
-    public ImageView applyButton;
+    public ImageView redoButton;
     public ImageView autoButton;
     public SeekBar strokeSeekBar;
     public LinearLayout topLayout;
-    public LinearLayout bottomLayout;
+    public LinearLayout autoExcludeLayout;
     public TextView statusText;
     public RotateLoading loadingView;
     public int canvasWidth;
@@ -454,7 +454,7 @@ public class DrawViewEdit extends View {
         // magnified image. dismissMagnifier restores its colour.
         this.fillPaint.setColor(0);
         invalidate();
-        Bitmap captureArea = ((CutOutSelfie15EditActivity) this.hostActivity).captureArea(x, y);
+        Bitmap captureArea = ((CutOutSelfie15EditActivity) this.hostActivity).getDrawViewBitmap(x, y);
         this.cropBitmap = captureArea;
         return captureArea;
     }
@@ -480,7 +480,7 @@ public class DrawViewEdit extends View {
     public final void startAutoErase(float x, float y) {
         // A new edit invalidates anything that could be redone.
         this.redoStack.clear();
-        this.applyButton.setEnabled(false);
+        this.redoButton.setEnabled(false);
         // This only acts in AUTO_CLEAR when no outline is being drawn, that is, on a tap after an
         // outline was closed.
         if (this.currentAction == DrawViewAction.AUTO_CLEAR && !this.autoSelectReady) {
@@ -535,12 +535,12 @@ public class DrawViewEdit extends View {
                     this.fullBitmap = Bitmap.createBitmap(this.currentBitmap);
                     this.maskBitmap = Bitmap.createBitmap(this.fullBitmap);
                 } else {
-                    this.scaledBitmap = Bitmap.createBitmap(AppPrefsUtils.centerCropBitmap(CutOutSelfie15EditActivity.sourceBitmap, width, height));
+                    this.scaledBitmap = Bitmap.createBitmap(AppPrefsUtils.centerCropBitmap(CutOutSelfie15EditActivity.inputBitmap, width, height));
                     this.maskBitmap = Bitmap.createBitmap(this.scaledBitmap);
                 }
                 // This faint copy of the source (alpha 55) is drawn under the cutout in repair
                 // mode to show what can be restored.
-                this.repairPreview = CutOutSelfie15EditActivity.adjustBitmapAlpha(AppPrefsUtils.centerCropBitmap(CutOutSelfie15EditActivity.sourceBitmap, width, height), 55);
+                this.repairPreview = CutOutSelfie15EditActivity.adjustBitmapAlpha(AppPrefsUtils.centerCropBitmap(CutOutSelfie15EditActivity.inputBitmap, width, height), 55);
                 // Integer division comes first: a width of 1080 gives 270 * 3 = 810, and a height
                 // of 1920 gives 480.
                 this.previewX = (this.bitmapWidth / 4) * 3;
@@ -624,7 +624,7 @@ public class DrawViewEdit extends View {
                 // their buttons are disabled.
                 this.undoStack.clear();
                 this.redoStack.clear();
-                this.applyButton.setEnabled(false);
+                this.redoButton.setEnabled(false);
                 this.undoButton.setEnabled(false);
                 return;
             } catch (Exception unused) {
@@ -1002,7 +1002,7 @@ public class DrawViewEdit extends View {
         this.lastX = x;
         this.lastY = y;
         this.redoStack.clear();
-        this.applyButton.setEnabled(false);
+        this.redoButton.setEnabled(false);
         if (this.currentAction == DrawViewAction.AUTO_CLEAR) {
             // The cursor ring and dot are hidden while an outline is drawn. finishStroke shows
             // them again.

@@ -60,10 +60,10 @@ public final class EglWindow implements Runnable {
 		eglSurface = new EglCore.EglWindowSurface(eglCore, pendingSurface);
 		eglSurface.makeCurrent();
 		eglSurface.makeCurrent();
-		((CameraPreviewFilter) consumer).drawer.init();
+		((CameraPreviewFilter) consumer).init();
 		BaseGlFilter filter = (FilterView) consumer;
-		filter.outputWidth = texWidth;
-		filter.outputHeight = texHeight;
+		filter.width = texWidth;
+		filter.height = texHeight;
 		pendingSurface = null;
 		lock.notifyAll();
 	}
@@ -117,7 +117,7 @@ public final class EglWindow implements Runnable {
 			if (hasFrame) {
 				if ((eglCore != null) && (frameIndex >= 0)) {
 					eglSurface.makeCurrent();
-					((FilterView) consumer).draw(frameIndex);
+					((FilterView) consumer).onDraw(frameIndex);
 					if (!eglSurface.swap()) {
 						EGL14.eglGetError();
 					}

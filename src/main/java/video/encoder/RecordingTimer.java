@@ -33,7 +33,7 @@ public class RecordingTimer {
 	public static long startNanos = -1;
 	public static long pausedMillis;
 	public static boolean started;
-	public static boolean stopped;
+	public static boolean paused;
 
 	public static void startEncoder() {
 		try {

@@ -36,22 +36,22 @@ public class CompareTouchListener implements View.OnTouchListener {
                 PhotoSurfaceView photoView = activity.photoView;
                 // lockCanvas returns null while the surface does not exist. Then nothing is drawn,
                 // and unlock must be skipped.
-                Canvas canvas = photoView.surfaceHolder.lockCanvas();
+                Canvas canvas = photoView.holder.lockCanvas();
                 photoView.canvas = canvas;
                 if (canvas != null) {
                     try {
                         canvas.drawColor(Color.rgb(0, 0, 0));
-                        photoView.canvas.concat(photoView.matrix);
+                        photoView.canvas.concat(photoView.displayMatrix);
                         // The mesh is 31x31 cells, so meshVerts must hold at least 32*32*2 = 2048
                         // floats, or drawBitmapMesh throws and the frame is dropped.
-                        photoView.canvas.drawBitmapMesh(photoView.meshBitmap, 31, 31, photoView.meshVerts, 0, null, 0, null);
+                        photoView.canvas.drawBitmapMesh(photoView.currentBitmap, 31, 31, photoView.originalPoints, 0, null, 0, null);
                     } catch (Exception e) {
                         // 绘制失败时忽略
                     } finally {
                         // Every locked canvas must be posted exactly once, even if drawing failed,
                         // or the surface stays locked.
                         if (photoView.canvas != null) {
-                            photoView.surfaceHolder.unlockCanvasAndPost(photoView.canvas);
+                            photoView.holder.unlockCanvasAndPost(photoView.canvas);
                         }
                     }
                 }
@@ -68,17 +68,17 @@ public class CompareTouchListener implements View.OnTouchListener {
                 } else if (activity.undoCount == 0) {
                     // 直接绘制未经网格变形的图片
                     PhotoSurfaceView surfaceView = activity.photoView;
-                    Canvas plainCanvas = surfaceView.surfaceHolder.lockCanvas();
+                    Canvas plainCanvas = surfaceView.holder.lockCanvas();
                     surfaceView.canvas = plainCanvas;
                     if (plainCanvas != null) {
                         try {
                             plainCanvas.drawColor(Color.rgb(0, 0, 0));
-                            surfaceView.canvas.drawBitmap(surfaceView.bitmap, surfaceView.matrix, null);
+                            surfaceView.canvas.drawBitmap(surfaceView.currentBitmap, surfaceView.displayMatrix, null);
                         } catch (Exception e) {
                             // 绘制失败时忽略
                         } finally {
                             if (surfaceView.canvas != null) {
-                                surfaceView.surfaceHolder.unlockCanvasAndPost(surfaceView.canvas);
+                                surfaceView.holder.unlockCanvasAndPost(surfaceView.canvas);
                             }
                         }
                     }

@@ -41,14 +41,14 @@ public class ImageFileHelper {
 
     /**
      * Each name is the folder under the base dir, the request tag and the preference key for one
-     * set. The order must match DOWNLOAD_URLS and the getters' indices.
+     * set. The order must match remotePaths and the getters' indices.
      */
     public static final String[] RESOURCE_NAMES = {"constellation", "coloredtattoo", "bodyabs"};
 
     /**
      * Index-aligned with RESOURCE_NAMES: entry i is the zip for RESOURCE_NAMES[i].
      */
-    public static final String[] DOWNLOAD_URLS = {
+    public static final String[] remotePaths = {
             "https://cdn.example/photo_editor/resource/s20_camera/constellation.zip",
             "https://cdn.example/photo_editor/resource/s20_camera/coloredtattoo.zip",
             "https://cdn.example/photo_editor/resource/s20_camera/bodyabs.zip"
@@ -67,8 +67,8 @@ public class ImageFileHelper {
         return dir.exists();
     }
 
-    public static boolean isBodyabsDownloaded(Context context) {
-        File dir = new File(getBodyabsDir(context));
+    public static boolean isAbsDownloaded(Context context) {
+        File dir = new File(getAbsDir(context));
         return dir.exists();
     }
 
@@ -80,7 +80,7 @@ public class ImageFileHelper {
         return getBaseDir(context) + File.separator + RESOURCE_NAMES[1];
     }
 
-    public static String getBodyabsDir(Context context) {
+    public static String getAbsDir(Context context) {
         return getBaseDir(context) + File.separator + RESOURCE_NAMES[2];
     }
 
@@ -93,7 +93,7 @@ public class ImageFileHelper {
      * callback are used before any null check, so both must be non-null. The preference under tag
      * records the outcome: a path on success, null on failure or cancel.
      */
-    public static void showDownloadDialog(Context context, String url, String downloadDir, String fileName, String tag, ToolbarCallback callback, Activity activity) {
+    public static void download(Context context, String url, String downloadDir, String fileName, String tag, ToolbarCallback callback, Activity activity) {
         View dialogLayout = View.inflate(activity, LayoutIds.dialog_base_download, null);
         ImageView icon = (ImageView) dialogLayout.findViewById(ResourceIds.logo);
         ImageView closeButton = (ImageView) dialogLayout.findViewById(ResourceIds.close);

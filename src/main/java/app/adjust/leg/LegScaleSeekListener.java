@@ -23,10 +23,10 @@ public class LegScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
         if (fromUser) {
             // Copies the selection into rect1 field by field, so warpRegion never receives the
             // waist view's own rect.
-            activity.rect1.left = activity.slimerWaistView.selectedRect.left;
-            activity.rect1.top = activity.slimerWaistView.selectedRect.top;
-            activity.rect1.right = activity.slimerWaistView.selectedRect.right;
-            activity.rect1.bottom = activity.slimerWaistView.selectedRect.bottom;
+            activity.rect1.left = activity.slimerWaistView.waistRect.left;
+            activity.rect1.top = activity.slimerWaistView.waistRect.top;
+            activity.rect1.right = activity.slimerWaistView.waistRect.right;
+            activity.rect1.bottom = activity.slimerWaistView.waistRect.bottom;
             // The progress is scaled by 0.001, so a progress of 500 warps by 0.5.
             activity.photoView.warpRegion(activity.rect1, progress * 0.001f);
         }

@@ -25,23 +25,23 @@ public class LegStepOneActions implements ToolbarCallback {
      * progress.
      */
     @Override
-    public void hide() {
+    public void onStart() {
         activity.gorgeousLoading.start();
         activity.gorgeousDownload.setVisibility(View.GONE);
     }
 
     @Override
-    public void confirm() {
+    public void onSuccess() {
         activity.gorgeousLoading.stop();
         activity.gorgeousFrame.performClick();
     }
 
     @Override
-    public void apply() {
+    public void onError() {
         activity.gorgeousLoading.stop();
         activity.gorgeousDownload.setVisibility(View.VISIBLE);
         try {
-            FileUtils.delete(ImageFileHelper.getGorgeousFile(activity));
+            FileUtils.delete(ImageFileHelper.getColoredTattooDir(activity));
         } catch (Exception e) {
             // intentional catch-all
         }

@@ -25,23 +25,23 @@ public class LegStepTwoActions implements ToolbarCallback {
      * progress.
      */
     @Override
-    public void hide() {
+    public void onStart() {
         activity.absLoading.start();
         activity.absDownload.setVisibility(View.GONE);
     }
 
     @Override
-    public void confirm() {
+    public void onSuccess() {
         activity.absLoading.stop();
         activity.absFrame.performClick();
     }
 
     @Override
-    public void apply() {
+    public void onError() {
         activity.absLoading.stop();
         activity.absDownload.setVisibility(View.VISIBLE);
         try {
-            FileUtils.delete(ImageFileHelper.getAbsFile(activity));
+            FileUtils.delete(ImageFileHelper.getAbsDir(activity));
         } catch (Exception e) {
             // intentional catch-all
         }

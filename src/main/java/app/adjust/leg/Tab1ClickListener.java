@@ -14,7 +14,7 @@ public class Tab1ClickListener implements View.OnClickListener {
 @Override
 public void onClick(View v) {
         try {
-        if (ImageFileHelper.isTab1Unlocked(activity)) {
+        if (ImageFileHelper.isConstellationDownloaded(activity)) {
         AdjustSelfie15LegActivity.setupMuscleList(activity, 1);
         activity.skeletonText.setBackgroundResource(DrawableIds.item_tab_bg);
         activity.constellationText.setBackgroundResource(DrawableIds.item_tab_select_bg);

@@ -14,7 +14,7 @@ public class Tab2ClickListener implements View.OnClickListener {
 @Override
 public void onClick(View v) {
         try {
-        if (ImageFileHelper.isTab2Unlocked(activity)) {
+        if (ImageFileHelper.isColoredTattooDownloaded(activity)) {
         AdjustSelfie15LegActivity.setupMuscleList(activity, 2);
         activity.skeletonText.setBackgroundResource(DrawableIds.item_tab_bg);
         activity.constellationText.setBackgroundResource(DrawableIds.item_tab_bg);

@@ -14,7 +14,7 @@ public class Tab3ClickListener implements View.OnClickListener {
 @Override
 public void onClick(View v) {
         try {
-        if (ImageFileHelper.isTab3Unlocked(activity)) {
+        if (ImageFileHelper.isAbsDownloaded(activity)) {
         AdjustSelfie15LegActivity.setupMuscleList(activity, 3);
         activity.skeletonText.setBackgroundResource(DrawableIds.item_tab_bg);
         activity.constellationText.setBackgroundResource(DrawableIds.item_tab_bg);

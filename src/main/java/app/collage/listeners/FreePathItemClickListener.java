@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.common.EditState;
+import app.galdarix.ImageUtils;
 import app.strings.AppHelpers;
 
 import com.telvivo.photolib.FreePath.model.CollageLayoutModel;
@@ -50,13 +50,13 @@ implements View.OnClickListener {
                 listener.activity.freePathView.setVisibility(View.VISIBLE);
                 listener.activity.puzzleView.setVisibility(View.GONE);
                 listener.activity.freePuzzleView.setVisibility(View.GONE);
-                // The model must be stored before setCollageLayoutModel and refreshLayout, which
+                // The model must be stored before setCollageLayoutModel and fitAllPieces, which
                 // read it from the activity field.
                 listener.activity.selectedLayout = collageLayoutModel;
                 listener.activity.freePathView.setCollageLayoutModel(listener.activity.selectedLayout);
-                listener.activity.freePathView.refreshLayout();
+                listener.activity.freePathView.fitAllPieces();
                 listener.activity.freePathView.invalidate();
-                EditState.selectionActive = false;
+                ImageUtils.isSave = false;
             }
             catch (Exception exception) {
             }

@@ -6,7 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import puzzle.layout.PieceRenderer;
 import puzzle.layout.PuzzleLayout;
-import app.common.EditState;
+import app.galdarix.ImageUtils;
 import app.strings.AppHelpers;
 import app.ui.listeners.AppPrefsUtils;
 
@@ -67,7 +67,7 @@ implements View.OnClickListener {
                         puzzleView.fillArea(puzzleView.pieces.get(i));
                     }
                 }
-                EditState.selectionActive = false;
+                ImageUtils.isSave = false;
             }
             catch (Exception exception) {
             }

@@ -11,7 +11,6 @@ import app.resource.StringResources;
 
 import app.toast.ToastUtils;
 
-import com.base.common.ArtCamShareSelfie15Activity;
 import com.base.common.ShareSelfie15Activity;
 import com.brinelin.imageeditlibrary.editimage.EditSelfie15ImageActivity;
 
@@ -38,7 +37,7 @@ public class SaveCompleteTask implements Runnable {
                 activity.finish();
                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("is_from_template", false).apply();
             } else if (MediaUtils.matchesEncodedValueC(activity.getPackageName())) {
-                Intent intent = new Intent(activity, ArtCamShareSelfie15Activity.class);
+                Intent intent = new Intent(activity, ShareSelfie15Activity.class);
                 intent.putExtra("extra_output", activity.outputPath);
                 // The image is registered with the media store before the share screen opens, so
                 // other apps can see it.

@@ -14,11 +14,11 @@ import com.garlalor.tools.main.flyu.OnlineNewEffectAdapter;
 public class CancelDownloadListener implements View.OnClickListener {
 
     public final int position;
-    public final OnlineNewEffectAdapter.ViewHolder holder;
+    public final OnlineNewEffectAdapter.EffectViewHolder holder;
     public final String prefKey;
     public final OnlineNewEffectAdapter adapter;
 
-    public CancelDownloadListener(OnlineNewEffectAdapter adapter, int position, OnlineNewEffectAdapter.ViewHolder holder,
+    public CancelDownloadListener(OnlineNewEffectAdapter adapter, int position, OnlineNewEffectAdapter.EffectViewHolder holder,
                                   String prefKey) {
         this.adapter = adapter;
         this.position = position;

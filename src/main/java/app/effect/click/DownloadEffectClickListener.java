@@ -52,7 +52,7 @@ public class DownloadEffectClickListener implements View.OnClickListener {
                     // With no listener attached, the click only changes the selection.
                     if (adapter.effectChangeListener != null) {
 
-                        ((EffectDownloadListener) adapter.effectChangeListener).onDownloadRequested(effect1);
+                        ((EffectDownloadListener) adapter.effectChangeListener).onEffectChange(effect1);
 
                     }
 
@@ -63,7 +63,7 @@ public class DownloadEffectClickListener implements View.OnClickListener {
                             effectPath, adapter.effectKeys.get(position), "effect");
                     if (adapter.effectChangeListener != null) {
 
-                        ((EffectDownloadListener) adapter.effectChangeListener).onDownloadRequested(effect2);
+                        ((EffectDownloadListener) adapter.effectChangeListener).onEffectChange(effect2);
 
                     }
 
@@ -73,7 +73,7 @@ public class DownloadEffectClickListener implements View.OnClickListener {
                             effectPath, adapter.effectKeys.get(position), "effect");
                     if (adapter.effectChangeListener != null) {
 
-                        ((EffectDownloadListener) adapter.effectChangeListener).onDownloadRequested(effect3);
+                        ((EffectDownloadListener) adapter.effectChangeListener).onEffectChange(effect3);
 
                     }
 
@@ -96,7 +96,7 @@ public class DownloadEffectClickListener implements View.OnClickListener {
                         effectPath, adapter.effectKeys.get(position), "effect");
                 if (adapter.effectChangeListener != null) {
 
-                    ((EffectDownloadListener) adapter.effectChangeListener).onDownloadRequested(effect4);
+                    ((EffectDownloadListener) adapter.effectChangeListener).onEffectChange(effect4);
 
                 }
 

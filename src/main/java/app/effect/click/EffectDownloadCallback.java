@@ -25,7 +25,7 @@ import java.io.File;
  * time, and mirrors the download state into the preference stored under prefKey.
  */
 public class EffectDownloadCallback extends FileCallback {
-    public final OnlineNewEffectAdapter.ViewHolder holder;
+    public final OnlineNewEffectAdapter.EffectViewHolder holder;
     public final String prefKey;
     public final int position;
     public final MarqueeTextView contentView;
@@ -33,7 +33,7 @@ public class EffectDownloadCallback extends FileCallback {
     public final OnlineNewEffectAdapter adapter;
     public final long startTime;
 
-    public EffectDownloadCallback(OnlineNewEffectAdapter adapter, String url, String cacheKey, OnlineNewEffectAdapter.ViewHolder holder, String prefKey, int position, MarqueeTextView contentView, NumberProgressBar progressBar, long startTime) {
+    public EffectDownloadCallback(OnlineNewEffectAdapter adapter, String url, String cacheKey, OnlineNewEffectAdapter.EffectViewHolder holder, String prefKey, int position, MarqueeTextView contentView, NumberProgressBar progressBar, long startTime) {
         super(url, cacheKey);
         this.adapter = adapter;
         this.holder = holder;
@@ -72,7 +72,7 @@ public class EffectDownloadCallback extends FileCallback {
 
 
         // Marks the server as busy for the rest of the app until a later success clears it.
-        OnlineAssets.serverBusy = true;
+        OnlineAssets.initialized = true;
         adapter.notifyDataSetChanged();
     }
 
@@ -98,7 +98,7 @@ public class EffectDownloadCallback extends FileCallback {
             file.delete();
         }
 
-        OnlineAssets.serverBusy = false;
+        OnlineAssets.initialized = false;
 
         // The folder name equals prefKey, so a later tap can find it under cacheDir.
         File resourceFolder = new File(adapter.cacheDir + File.separator + prefKey);
@@ -128,7 +128,7 @@ public class EffectDownloadCallback extends FileCallback {
             contentView.setText(adapter.context.getResources().getString(R.string.downloaded));
             long elapsedSeconds = (System.currentTimeMillis() - startTime) / 1000;
             if(elapsedSeconds > 30) {
-                OnlineAssets.serverBusy = true;
+                OnlineAssets.initialized = true;
             } else {
                 String.valueOf(elapsedSeconds);
             }

@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.ui.listeners.FrameEffectSelectListener;
 import app.toast.ToastUtils;
 import app.galdarix.RateDialogHelper;
-import app.effect.resource.ResourceEntry;
+import app.effect.resource.EffectRegistry.ResourceEntry;
 import app.misc.OnlineAssets;
 import app.strings.AppHelpers;
 

@@ -14,8 +14,8 @@ import com.base.common.UI.seekbar.NumberProgressBar;
 import net.eltaria.CallResult;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.OkGo;
-import app.effect.click.EffectResources;
-import app.effect.resource.ResourceEntry;
+import app.effect.resource.ResourceExtractor;
+import app.effect.resource.EffectRegistry.ResourceEntry;
 import app.misc.OnlineAssets;
 import app.strings.AppHelpers;
 import app.ui.listeners.OnlineEffectSelectListener;
@@ -71,7 +71,7 @@ public class LocalEffectDownloadCallback extends FileCallback {
         if (result.isSuccessful()) {
             viewHolder.progressBar.setVisibility(View.GONE);
             viewHolder.progressBar.stop();
-            EffectResources.extractFile(adapter.context, result.data.getAbsolutePath());
+            ResourceExtractor.extractFile(adapter.context, result.data.getAbsolutePath());
             SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(adapter.context).edit();
             AppHelpers.putIndexedString(AppHelpers.newBuilderFrom("local_"), effectId, editor, "downloaded");
             File file = result.data;

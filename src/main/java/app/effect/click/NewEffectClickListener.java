@@ -138,8 +138,8 @@ public class NewEffectClickListener implements View.OnClickListener {
                 numberBar.setProgressTextColor(this.adapter.context.getResources().getColor(R.color.s10_accent_color));
                 // The per-item logo is used only when the icon list is fully loaded, otherwise a
                 // fallback drawable is shown.
-                if (this.adapter.iconNames.size() == OnlineAssets.newCount) {
-                    logoView.setImageResource(this.adapter.iconIds[this.index]);
+                if (this.adapter.previewPaths.size() == OnlineAssets.newCount) {
+                    logoView.setImageResource(this.adapter.thumbnailIds[this.index]);
                 } else {
                     logoView.setImageResource(R.drawable.ic_smile);
                 }
@@ -155,8 +155,8 @@ public class NewEffectClickListener implements View.OnClickListener {
                 }
                 // Without a URL for this index the dialog still opens, but it shows the busy
                 // message and the status stays "downloading".
-                if (this.adapter.downloadUrls.size() > 0 && this.adapter.downloadUrls.size() > this.index) {
-                    String url = this.adapter.downloadUrls.get(this.index);
+                if (this.adapter.filePaths.size() > 0 && this.adapter.filePaths.size() > this.index) {
+                    String url = this.adapter.filePaths.get(this.index);
                     // The request is tagged with index, so cancelling by the same index targets
                     // this download.
                     Request request = new GetRequest<File>(url).tag(this.index);
@@ -165,11 +165,11 @@ public class NewEffectClickListener implements View.OnClickListener {
                     String downloadDir = AppHelpers.appendTwoStrings(builder, File.separator, "camera");
                     // The archive is saved as <appDir>/camera/<key>.zip.
                     String fileName = AppHelpers.concatTwo(key, ".zip");
-                    request.execute(new NewEffectDownloadCallback(this.adapter, downloadDir, fileName, this.holder, key, this.index, contentView, numberBar, startTime));
+                    request.execute(new EffectDownloadCallback(this.adapter, downloadDir, fileName, this.holder, key, this.index, contentView, numberBar, startTime));
                 } else {
                     contentView.setText("The server is busy, please try later");
                 }
-                closeView.setOnClickListener(new NewEffectCancelClickListener(this.adapter, this.index, this.holder, key));
+                closeView.setOnClickListener(new CancelDownloadListener(this.adapter, this.index, this.holder, key));
                 this.adapter.dialog.setOnDismissListener(new SleepTimerResumeListener(this.adapter));
                 try {
                     // Window attributes are set after show(). Failures are swallowed so a dialog

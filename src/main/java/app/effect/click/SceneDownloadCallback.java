@@ -26,7 +26,7 @@ import java.io.File;
  * cache folder. position is the request tag and the adapter row.
  */
 public class SceneDownloadCallback extends FileCallback {
-    public final OnlineScenesEffectAdapter.ViewHolder holder;
+    public final OnlineScenesEffectAdapter.EffectViewHolder holder;
     public final int sceneIndex;
     public final int position;
     public final MarqueeTextView contentView;
@@ -34,7 +34,7 @@ public class SceneDownloadCallback extends FileCallback {
     public final OnlineScenesEffectAdapter adapter;
     public final long startTime;
 
-    public SceneDownloadCallback(OnlineScenesEffectAdapter adapter, String url, String cacheKey, OnlineScenesEffectAdapter.ViewHolder holder, int sceneIndex, int position, MarqueeTextView contentView, NumberProgressBar progressBar, long startTime) {
+    public SceneDownloadCallback(OnlineScenesEffectAdapter adapter, String url, String cacheKey, OnlineScenesEffectAdapter.EffectViewHolder holder, int sceneIndex, int position, MarqueeTextView contentView, NumberProgressBar progressBar, long startTime) {
         super(url, cacheKey);
         this.adapter = adapter;
         this.holder = holder;
@@ -71,7 +71,7 @@ public class SceneDownloadCallback extends FileCallback {
 
 
         // Stays set until a later successful download clears it.
-        OnlineAssets.serverBusy = true;
+        OnlineAssets.initialized = true;
         adapter.notifyDataSetChanged();
     }
 
@@ -96,7 +96,7 @@ public class SceneDownloadCallback extends FileCallback {
             file.delete();
         }
 
-        OnlineAssets.serverBusy = false;
+        OnlineAssets.initialized = false;
 
         // This must match the folder the click handler checks: cacheDir/scenes_<sceneIndex>.
         File resourceFolder = new File(adapter.cacheDir + File.separator + "scenes_" + this.sceneIndex);
@@ -126,7 +126,7 @@ public class SceneDownloadCallback extends FileCallback {
             contentView.setText(adapter.context.getResources().getString(R.string.downloaded));
             long thisTime = (System.currentTimeMillis() - startTime) / 1000;
             if(thisTime > 30) {
-                OnlineAssets.serverBusy = true;
+                OnlineAssets.initialized = true;
             } else {
                 String.valueOf(thisTime);
             }

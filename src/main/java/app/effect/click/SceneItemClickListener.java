@@ -32,10 +32,10 @@ import tapstudio.photoremove.unwanted.object.R;
 public class SceneItemClickListener implements View.OnClickListener {
 
     public final int position;
-    public final OnlineScenesEffectAdapter.ViewHolder holder;
+    public final OnlineScenesEffectAdapter.EffectViewHolder holder;
     public final OnlineScenesEffectAdapter adapter;
 
-    public SceneItemClickListener(OnlineScenesEffectAdapter adapter, int position, OnlineScenesEffectAdapter.ViewHolder holder) {
+    public SceneItemClickListener(OnlineScenesEffectAdapter adapter, int position, OnlineScenesEffectAdapter.EffectViewHolder holder) {
         this.adapter = adapter;
         this.position = position;
         this.holder = holder;
@@ -143,7 +143,7 @@ public class SceneItemClickListener implements View.OnClickListener {
         progressBar.setReachedBarColor(adapter.context.getResources().getColor(R.color.s10_accent_color));
         progressBar.setProgressTextColor(adapter.context.getResources().getColor(R.color.s10_accent_color));
         // iconResIds must have an entry for every position, or this line throws.
-        logoView.setImageResource(adapter.iconResIds[position]);
+        logoView.setImageResource(adapter.thumbnailIds[position]);
         adapter.dialog = new Dialog(adapter.context);
         adapter.dialog.setContentView(dialogView);
         adapter.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -157,8 +157,8 @@ public class SceneItemClickListener implements View.OnClickListener {
 
         // Without a URL for this position no request is sent, and the dialog shows only the busy
         // message.
-        if (adapter.downloadUrls.size() > 0 && adapter.downloadUrls.size() > position) {
-            String downloadUrl = adapter.downloadUrls.get(position);
+        if (adapter.filePaths.size() > 0 && adapter.filePaths.size() > position) {
+            String downloadUrl = adapter.filePaths.get(position);
             // The request is tagged with the position, which is how the cancel and error paths
             // find it through cancelTag.
             Request request = new GetRequest<File>(downloadUrl).tag(position);
@@ -170,8 +170,8 @@ public class SceneItemClickListener implements View.OnClickListener {
         } else {
             contentView.setText("The server is busy, please try later");
         }
-        closeView.setOnClickListener(new SceneCancelDownloadListener(adapter, position, holder, position + 1));
-        adapter.dialog.setOnDismissListener(new SceneSleepTimerResumeListener(adapter));
+        closeView.setOnClickListener(new SceneEffectClickListener(adapter, position, holder, position + 1));
+        adapter.dialog.setOnDismissListener(new SleepTimerDismissListener(adapter));
         // Failures while showing or sizing the dialog are swallowed, but the download already
         // started goes on.
         try {

@@ -166,7 +166,7 @@ public class SummerItemClickListener implements View.OnClickListener {
                     NumberProgressBar numberBar = (NumberProgressBar) dialogView.findViewById(R.id.number_bar);
                     numberBar.setReachedBarColor(adapter.context.getResources().getColor(R.color.s10_accent_color));
                     numberBar.setProgressTextColor(adapter.context.getResources().getColor(R.color.s10_accent_color));
-                    logo.setImageResource(adapter.iconIds[index]);
+                    logo.setImageResource(adapter.thumbnailIds[index]);
                     adapter.dialog = new Dialog(adapter.context);
                     adapter.dialog.setContentView(dialogView);
                     adapter.dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -179,8 +179,8 @@ public class SummerItemClickListener implements View.OnClickListener {
                     }
                     // The size check keeps get(index) in bounds; an empty or short URL list only
                     // shows the busy text in the dialog.
-                    if (adapter.downloadUrls.size() > 0 && adapter.downloadUrls.size() > index) {
-                        String url = adapter.downloadUrls.get(index);
+                    if (adapter.filePaths.size() > 0 && adapter.filePaths.size() > index) {
+                        String url = adapter.filePaths.get(index);
                         // The request is tagged with index so OkGo.getInstance().cancelTag(index)
                         // can find it.
                         Request request = (GetRequest) new GetRequest<>(url).tag(index);

@@ -21,7 +21,7 @@ public class BackgroundRedrawTask implements Runnable {
     @Override
     public void run() {
         if (fragment.bitmapCopy != null) {
-            fragment.exposureView.setSrcBitmap(fragment.bitmapCopy, new RectF(0.0f, 0.0f, fragment.bitmapCopy.getWidth(), fragment.bitmapCopy.getHeight()));
+            fragment.exposureView.setLayer(fragment.bitmapCopy, new RectF(0.0f, 0.0f, fragment.bitmapCopy.getWidth(), fragment.bitmapCopy.getHeight()));
         }
     }
 }

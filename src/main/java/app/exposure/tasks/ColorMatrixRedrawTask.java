@@ -19,7 +19,7 @@ public class ColorMatrixRedrawTask implements Runnable {
     @Override
     public void run() {
         if (fragment.bitmap != null) {
-            fragment.exposureView.setSrcBitmap(fragment.bitmap, new RectF(0.0f, 0.0f, fragment.bitmap.getWidth(), fragment.bitmap.getHeight()));
+            fragment.exposureView.setLayer(fragment.bitmap, new RectF(0.0f, 0.0f, fragment.bitmap.getWidth(), fragment.bitmap.getHeight()));
         }
     }
 }

@@ -6,9 +6,9 @@ import com.example.blendexposure.DoubleExposureActivity;
 
 public class ExposureStateRefreshTask implements Runnable {
 
-    public final DoubleExposureActivity.PreviewUpdater owner;
+    public final DoubleExposureActivity.LoadTask owner;
 
-    public ExposureStateRefreshTask(DoubleExposureActivity.PreviewUpdater owner) {
+    public ExposureStateRefreshTask(DoubleExposureActivity.LoadTask owner) {
         this.owner = owner;
     }
 
@@ -20,12 +20,12 @@ public class ExposureStateRefreshTask implements Runnable {
     public void run() {
         try {
             // The argument 1 is used for the thumbnail export and 0 for the preview export.
-            DoubleExposureActivity.thumbnailBitmap = owner.owner.exposureView.exportBitmap(1);
+            DoubleExposureActivity.thumbnailBitmap = owner.owner.exposureView.createBlendedBitmap(1);
             Bitmap baseImage = owner.owner.sceneryBitmap;
-            DoubleExposureActivity.previewBitmap = owner.owner.exposureView.exportBitmap(0);
-            DoubleExposureActivity.cachedSourceBitmap = owner.owner.exposureView.scaleBitmap(baseImage);
-            DoubleExposureActivity.cachedWidth = owner.owner.exposureView.scaleBitmap(baseImage).getWidth();
-            DoubleExposureActivity.cachedHeight = owner.owner.exposureView.scaleBitmap(baseImage).getHeight();
+            DoubleExposureActivity.previewBitmap = owner.owner.exposureView.createBlendedBitmap(0);
+            DoubleExposureActivity.cachedSourceBitmap = owner.owner.exposureView.scaleToScreen(baseImage);
+            DoubleExposureActivity.cachedWidth = owner.owner.exposureView.scaleToScreen(baseImage).getWidth();
+            DoubleExposureActivity.cachedHeight = owner.owner.exposureView.scaleToScreen(baseImage).getHeight();
         } catch (Exception e) {
         }
     }

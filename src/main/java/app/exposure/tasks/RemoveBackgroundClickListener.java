@@ -42,7 +42,7 @@ public class RemoveBackgroundClickListener implements View.OnClickListener {
                 super.onPreExecute();
                 // initialized is reset before the work begins, so the polling loop waits for this
                 // run's listener rather than an earlier one.
-                activity.initialized = false;
+                activity.cutoutDone = false;
                 LoadingDialogHelper.showLoading(activity, "Removing background");
             }
 
@@ -75,7 +75,7 @@ public class RemoveBackgroundClickListener implements View.OnClickListener {
                     int[] maskPixels = new int[i];
                     activity.segmenter.a(cmf).addOnSuccessListener(new SegmentationSuccessListener(RemoveBackgroundClickListener.this, rows, columns, maskPixels, originalPixels, copy)).addOnFailureListener(new SegmentationFailureListener(RemoveBackgroundClickListener.this, copy));
                     // Wait until one of the listeners has stored a result
-                    while (!activity.initialized) {
+                    while (!activity.cutoutDone) {
                         try {
                             Thread.sleep(500);
                         } catch (InterruptedException e) {
@@ -101,21 +101,21 @@ public class RemoveBackgroundClickListener implements View.OnClickListener {
                         // Statics are handed to the cutout screen: the original image, the masked
                         // cutout, and the rotation.
                         CutOutSelfie15EditActivity.originalBitmap = Bitmap.createBitmap(activity.resultBitmap);
-                        CutOutSelfie15EditActivity.cutoutBitmap = Bitmap.createBitmap(activity.tempBitmap);
-                        CutOutSelfie15EditActivity.rotation = activity.rotationDegrees;
+                        CutOutSelfie15EditActivity.inputBitmap = Bitmap.createBitmap(activity.tempBitmap);
+                        CutOutSelfie15EditActivity.rotationDegrees = activity.rotationDegrees;
                         activity.resultBitmap = Bitmap.createBitmap(activity.tempBitmap);
-                        activity.exposureView.changeSrcBitmap(activity.resultBitmap);
+                        activity.exposureView.setSrcWithDither(activity.resultBitmap);
                         // The view matrix is reset so the new source is drawn without the previous
                         // transform.
-                        activity.exposureView.matrix.reset();
-                        DoubleExposureActivity.thumbnailBitmap = activity.exposureView.exportBitmap(1);
+                        activity.exposureView.changeMatrix.reset();
+                        DoubleExposureActivity.thumbnailBitmap = activity.exposureView.createBlendedBitmap(1);
                         Bitmap baseImage2 = activity.sceneryBitmap;
-                        DoubleExposureActivity.previewBitmap = activity.exposureView.exportBitmap(0);
-                        // scaleBitmap is called three times on the same input; the width and
+                        DoubleExposureActivity.previewBitmap = activity.exposureView.createBlendedBitmap(0);
+                        // scaleToScreen is called three times on the same input; the width and
                         // height come from separate calls rather than from the cached bitmap.
-                        DoubleExposureActivity.cachedSourceBitmap = activity.exposureView.scaleBitmap(baseImage2);
-                        DoubleExposureActivity.cachedWidth = activity.exposureView.scaleBitmap(baseImage2).getWidth();
-                        DoubleExposureActivity.cachedHeight = activity.exposureView.scaleBitmap(baseImage2).getHeight();
+                        DoubleExposureActivity.cachedSourceBitmap = activity.exposureView.scaleToScreen(baseImage2);
+                        DoubleExposureActivity.cachedWidth = activity.exposureView.scaleToScreen(baseImage2).getWidth();
+                        DoubleExposureActivity.cachedHeight = activity.exposureView.scaleToScreen(baseImage2).getHeight();
                         DoubleExposureActivity.startExposureChange(activity);
                     } catch (Exception e) {
                         ToastUtils.makeText(activity, StringResources.recognition_failure, 0).show();

@@ -24,7 +24,7 @@ public class SegmentationFailureListener implements OnFailureListener {
     @Override
     public void onFailure(@NonNull Exception e) {
         owner.activity.tempBitmap = bitmap;
-        owner.activity.initialized = true;
+        owner.activity.cutoutDone = true;
         CutOutSelfie15EditActivity.isEditReady = false;
     }
 }

@@ -72,6 +72,6 @@ public class SegmentationSuccessListener implements OnSuccessListener {
             owner.activity.tempBitmap = sourceBitmap;
             CutOutSelfie15EditActivity.isEditReady = false;
         }
-        owner.activity.initialized = true;
+        owner.activity.cutoutDone = true;
     }
 }

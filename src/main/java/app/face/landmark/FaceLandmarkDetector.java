@@ -16,10 +16,10 @@ import app.misc.ScreenUtils;
 import app.state.AppState;
 import app.strings.AppHelpers;
 import app.ui.listeners.AppPrefsUtils;
-import app.vision.face.DetectorOptions;
-import app.vision.face.FaceContour;
-import app.vision.face.FaceResult;
-import app.vision.image.CameraFrame;
+import c.r.e.b.b.a_2;
+import c.r.e.b.b.b_2;
+import c.r.e.b.b.c_2;
+import com.google.mlkit.vision.common.InputImage;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
@@ -41,7 +41,7 @@ import java.util.List;
 public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccessListener, OnFailureListener {
     public FaceDetector detector;
     public Listener listener;
-    public List<FaceResult> detectedFaces;
+    public List<a_2> detectedFaces;
     public int rotation = 0;
     /**
      * Stays -1 until the first accepted frame, so that frame always counts as a size change in
@@ -207,21 +207,21 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
                     landmarkPoints.clear();
                     // Only the first detected face is used. onSuccess never stores an empty list,
                     // so index 0 exists whenever detectedFaces is non-null.
-                    FaceResult face = detectedFaces.get(0);
+                    a_2 face = detectedFaces.get(0);
                     // collect the points of the first 13 contours of the first face, in order
-                    List<PointF> pp74 = ((ArrayList<FaceContour>)face.getContours()).get(0).getPoints();
-                    List<PointF> pp75 = ((ArrayList<FaceContour>)face.getContours()).get(1).getPoints();
-                    List<PointF> pp76 = ((ArrayList<FaceContour>)face.getContours()).get(2).getPoints();
-                    List<PointF> pp77 = ((ArrayList<FaceContour>)face.getContours()).get(3).getPoints();
-                    List<PointF> pp78 = ((ArrayList<FaceContour>)face.getContours()).get(4).getPoints();
-                    List<PointF> pp79 = ((ArrayList<FaceContour>)face.getContours()).get(5).getPoints();
-                    List<PointF> pp80 = ((ArrayList<FaceContour>)face.getContours()).get(6).getPoints();
-                    List<PointF> pp81 = ((ArrayList<FaceContour>)face.getContours()).get(7).getPoints();
-                    List<PointF> pp82 = ((ArrayList<FaceContour>)face.getContours()).get(8).getPoints();
-                    List<PointF> pp83 = ((ArrayList<FaceContour>)face.getContours()).get(9).getPoints();
-                    List<PointF> pp84 = ((ArrayList<FaceContour>)face.getContours()).get(10).getPoints();
-                    List<PointF> pp85 = ((ArrayList<FaceContour>)face.getContours()).get(11).getPoints();
-                    List<PointF> pp86 = ((ArrayList<FaceContour>)face.getContours()).get(12).getPoints();
+                    List<PointF> pp74 = ((ArrayList<b_2>)face.a()).get(0).b;
+                    List<PointF> pp75 = ((ArrayList<b_2>)face.a()).get(1).b;
+                    List<PointF> pp76 = ((ArrayList<b_2>)face.a()).get(2).b;
+                    List<PointF> pp77 = ((ArrayList<b_2>)face.a()).get(3).b;
+                    List<PointF> pp78 = ((ArrayList<b_2>)face.a()).get(4).b;
+                    List<PointF> pp79 = ((ArrayList<b_2>)face.a()).get(5).b;
+                    List<PointF> pp80 = ((ArrayList<b_2>)face.a()).get(6).b;
+                    List<PointF> pp81 = ((ArrayList<b_2>)face.a()).get(7).b;
+                    List<PointF> pp82 = ((ArrayList<b_2>)face.a()).get(8).b;
+                    List<PointF> pp83 = ((ArrayList<b_2>)face.a()).get(9).b;
+                    List<PointF> pp84 = ((ArrayList<b_2>)face.a()).get(10).b;
+                    List<PointF> pp85 = ((ArrayList<b_2>)face.a()).get(11).b;
+                    List<PointF> pp86 = ((ArrayList<b_2>)face.a()).get(12).b;
                     for (int i = 0;i<pp74.size();i++) {
                         landmarkPoints.add(pp74.get(i));
                     }
@@ -621,21 +621,21 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
                         return 1;
                     }
                     landmarkPoints.clear();
-                    FaceResult face = detectedFaces.get(0);
+                    a_2 face = detectedFaces.get(0);
                     // collect the points of the first 13 contours of the first face, in order
-                    List<PointF> pp74 = ((ArrayList<FaceContour>)face.getContours()).get(0).getPoints();
-                    List<PointF> pp75 = ((ArrayList<FaceContour>)face.getContours()).get(1).getPoints();
-                    List<PointF> pp76 = ((ArrayList<FaceContour>)face.getContours()).get(2).getPoints();
-                    List<PointF> pp77 = ((ArrayList<FaceContour>)face.getContours()).get(3).getPoints();
-                    List<PointF> pp78 = ((ArrayList<FaceContour>)face.getContours()).get(4).getPoints();
-                    List<PointF> pp79 = ((ArrayList<FaceContour>)face.getContours()).get(5).getPoints();
-                    List<PointF> pp80 = ((ArrayList<FaceContour>)face.getContours()).get(6).getPoints();
-                    List<PointF> pp81 = ((ArrayList<FaceContour>)face.getContours()).get(7).getPoints();
-                    List<PointF> pp82 = ((ArrayList<FaceContour>)face.getContours()).get(8).getPoints();
-                    List<PointF> pp83 = ((ArrayList<FaceContour>)face.getContours()).get(9).getPoints();
-                    List<PointF> pp84 = ((ArrayList<FaceContour>)face.getContours()).get(10).getPoints();
-                    List<PointF> pp85 = ((ArrayList<FaceContour>)face.getContours()).get(11).getPoints();
-                    List<PointF> pp86 = ((ArrayList<FaceContour>)face.getContours()).get(12).getPoints();
+                    List<PointF> pp74 = ((ArrayList<b_2>)face.a()).get(0).b;
+                    List<PointF> pp75 = ((ArrayList<b_2>)face.a()).get(1).b;
+                    List<PointF> pp76 = ((ArrayList<b_2>)face.a()).get(2).b;
+                    List<PointF> pp77 = ((ArrayList<b_2>)face.a()).get(3).b;
+                    List<PointF> pp78 = ((ArrayList<b_2>)face.a()).get(4).b;
+                    List<PointF> pp79 = ((ArrayList<b_2>)face.a()).get(5).b;
+                    List<PointF> pp80 = ((ArrayList<b_2>)face.a()).get(6).b;
+                    List<PointF> pp81 = ((ArrayList<b_2>)face.a()).get(7).b;
+                    List<PointF> pp82 = ((ArrayList<b_2>)face.a()).get(8).b;
+                    List<PointF> pp83 = ((ArrayList<b_2>)face.a()).get(9).b;
+                    List<PointF> pp84 = ((ArrayList<b_2>)face.a()).get(10).b;
+                    List<PointF> pp85 = ((ArrayList<b_2>)face.a()).get(11).b;
+                    List<PointF> pp86 = ((ArrayList<b_2>)face.a()).get(12).b;
                     for (int i = 0;i<pp74.size();i++) {
                         landmarkPoints.add(pp74.get(i));
                     }
@@ -930,17 +930,17 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
         this.busy = true;
         if (this.frontFacing) {
             // Format 17 is ImageFormat.NV21, the Android camera preview byte layout.
-            final CameraFrame build = CameraFrame.create(data, this.previewWidth, this.previewHeight, rotation.asInt(), 17);
+            final InputImage build = InputImage.fromByteArray(data, this.previewWidth, this.previewHeight, rotation.asInt(), 17);
             // The detector is created lazily in case initDetector did not create one.
             if (this.detector == null) {
-                this.detector = BitmapUtil.createDetector(new DetectorOptions(1, 2, 1, 1, false, 0.1f, null));
+                this.detector = BitmapUtil.createFaceDetector(new c_2(1, 2, 1, 1, false, 0.1f, null));
             }
             this.detector.a(build).addOnSuccessListener(this).addOnFailureListener(this);
         }
         else {
-            final CameraFrame build2 = CameraFrame.create(data, this.previewWidth, this.previewHeight, rotation.asInt(), 17);
+            final InputImage build2 = InputImage.fromByteArray(data, this.previewWidth, this.previewHeight, rotation.asInt(), 17);
             if (this.detector == null) {
-                this.detector = BitmapUtil.createDetector(new DetectorOptions(1, 2, 1, 1, false, 0.1f, null));
+                this.detector = BitmapUtil.createFaceDetector(new c_2(1, 2, 1, 1, false, 0.1f, null));
             }
             this.detector.a(build2).addOnSuccessListener(this).addOnFailureListener(this);
         }
@@ -957,7 +957,7 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
      */
     public void initDetector(final Context context) {
         try {
-            this.detector = BitmapUtil.createDetector(new DetectorOptions(1, 2, 1, 1, false, 0.1f, null));
+            this.detector = BitmapUtil.createFaceDetector(new c_2(1, 2, 1, 1, false, 0.1f, null));
         }
         catch (Exception | Error ex) {
             CameraApplication.adsDisabledG = false;

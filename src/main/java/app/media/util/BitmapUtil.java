@@ -16,7 +16,7 @@ import app.util.DensityUtils;
 import app.resource.StringResources;
 import app.loader.LoadCallback;
 import app.loader.MediaLoadTask;
-import app.model.folder.Folder;
+import app.folders.Folder;
 import app.curve.CurvePoint;
 import app.resource.LayoutIds;
 import app.resource.StringResources;

@@ -153,4 +153,12 @@ public class PuzzlePiece {
         turn.mapPoints(corner);
         rotateHitRect.set(corner[0] - half, corner[1] - half, corner[0] + half, corner[1] + half);
     }
+
+    // Frees the photo; FreePuzzleView skips a piece whose bitmap is null or recycled
+    public void recycle() {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+        bitmap = null;
+    }
 }

@@ -16,7 +16,7 @@ import com.brinelin.imageeditlibrary.editimage.fragment.FrameFragment;
 
 /**
  * Background task that copies the first bitmap and returns it; onPostExecute assumes this instance
- * is a FrameFragment.ApplyFrameTask.
+ * is a FrameFragment.ShapeTask.
  */
 public abstract class MatrixBitmapTask extends AsyncTask {
 
@@ -70,15 +70,15 @@ public abstract class MatrixBitmapTask extends AsyncTask {
 		Bitmap bitmap = (Bitmap) obj;
 		super.onPostExecute(bitmap);
 		// The cast fails with ClassCastException for any subclass other than
-		// FrameFragment.ApplyFrameTask.
-		FrameFragment fragment = ((FrameFragment.ApplyFrameTask) this).getFragment();
+		// FrameFragment.ShapeTask.
+		FrameFragment fragment = ((FrameFragment.ShapeTask) this).getFragment();
 		if (bitmap != null) {
 			fragment.activity.updateBitmap(bitmap);
-			fragment.onApplyFinished();
+			fragment.backToMain();
 		} else {
 			EditSelfie15ImageActivity activity = fragment.activity;
 			activity.updateBitmap(activity.sourceBitmap);
-			fragment.onApplyFinished();
+			fragment.backToMain();
 			// The toast needs an attached activity; exceptions from showing it are swallowed so
 			// the result path always completes.
 			if (fragment.getActivity() != null) {

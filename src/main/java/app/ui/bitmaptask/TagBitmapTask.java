@@ -106,7 +106,7 @@ public class TagBitmapTask extends AbstractBitmapTask {
 			try {
 				tagView.hideCurrentBorder();
 				tagView.currentTag = null;
-				if (tagView.inputTextVisible) {
+				if (tagView.showInputText) {
 					tagView.toggleTextInput();
 				}
 				tagView.removeAllViews();

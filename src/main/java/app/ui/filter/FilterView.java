@@ -2,7 +2,7 @@ package app.ui.filter;
 
 import android.content.Context;
 
-import app.camera.core.lib.egl.EglWindow;
+import video.encoder.EglWindow;
 import app.render.CameraPreviewFilter;
 
 /**

@@ -79,9 +79,9 @@ public class ActivityInitRunnable implements Runnable {
         if (activity.cameraController2.sceneModes != null) {
             if (activity.sceneItems.size() == 0) {
                 for (String mode : activity.cameraController2.sceneModes) {
-                    // Modes without an entry in the adapter's itemMap are skipped, so only modes
+                    // Modes without an entry in the adapter's iconMap are skipped, so only modes
                     // the adapter can show are listed.
-                    if (activity.sceneAdapter.itemMap.containsKey(mode))
+                    if (activity.sceneAdapter.iconMap.containsKey(mode))
                         activity.sceneItems.add(mode);
                 }
                 activity.sceneAdapter.notifyDataSetChanged();
@@ -92,7 +92,7 @@ public class ActivityInitRunnable implements Runnable {
         if (activity.cameraController2.whiteBalanceModes != null) {
             if (activity.effectNames2.size() == 0) {
                 for (String mode : activity.cameraController2.whiteBalanceModes) {
-                    if (activity.whiteBalanceAdapter.itemMap.containsKey(mode))
+                    if (activity.whiteBalanceAdapter.iconMap.containsKey(mode))
                         activity.effectNames2.add(mode);
                 }
                 activity.whiteBalanceAdapter.notifyDataSetChanged();

@@ -26,7 +26,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
         }
 
         @Override
-        public void onCapture(int target) {
+        public void onModeSwitching(int target) {
             // Both capture and mode selection are ignored unless AppState.busy is true.
             if (!AppState.busy) return;
             switch (target) {
@@ -37,7 +37,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 case 2:
                     // Both branches call takePicture, so the supportsSize result does not change
                     // what happens here.
-                    if (!activity.cameraController2.supportsSize("1x1")) {
+                    if (!activity.cameraController2.hasPreviewSizeForRatio("1x1")) {
                         activity.startTimedCapture();
                     } else {
                         activity.startTimedCapture();
@@ -130,11 +130,11 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
             if (!activity.cameraReady) {
                 MainSelfie15Activity.toggleRecording(activity);
             }
-            // Leaving collage mode hides its indicator and resets zoom to level 0.
+            // Leaving collage mode hides its indicator and sets the collage type back to 0.
             if (activity.collageEnabled) {
                 activity.collageIndicator.setVisibility(View.GONE);
                 activity.collageEnabled = false;
-                activity.cameraController2.setZoomLevel(0);
+                activity.cameraController2.setCollageFlag(0);
             }
 
             // The inner check repeats the outer one, so glRender is released whenever busyFlag is
@@ -218,7 +218,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
             if (activity.collageEnabled) {
                 activity.collageIndicator.setVisibility(View.GONE);
                 activity.collageEnabled = false;
-                activity.cameraController2.setZoomLevel(0);
+                activity.cameraController2.setCollageFlag(0);
             }
 
             MainSelfie15Activity.applyPreviewAspectRatio(activity, MainSelfie15Activity.getVideoSizePreference(activity));
@@ -520,7 +520,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 MainSelfie15Activity.toggleRecording(activity);
             }
 
-            if (!activity.cameraController2.supportsSize("1x1")) {
+            if (!activity.cameraController2.hasPreviewSizeForRatio("1x1")) {
                 MainSelfie15Activity.applyPreviewAspectRatio(activity, "1x1");
             } else {
                 MainSelfie15Activity.applyPreviewAspectRatio(activity, "1x1");

@@ -73,7 +73,7 @@ public class CaptureButtonClickListener implements View.OnClickListener {
                   } else {
                      // Records the pause moment; resume below turns it into the elapsed pause
                      // duration.
-                     RecordingTimer.timestamp = System.currentTimeMillis();
+                     RecordingTimer.pausedMillis = System.currentTimeMillis();
                      RecordingTimer.paused = true;
                   }
                }
@@ -116,8 +116,8 @@ public class CaptureButtonClickListener implements View.OnClickListener {
                         }
                      }
                   } else {
-                     // timestamp becomes the pause length, e.g. 13000 minus 10000 gives 3000.
-                     RecordingTimer.timestamp = System.currentTimeMillis() - RecordingTimer.timestamp;
+                     // pausedMillis becomes the pause length, e.g. 13000 minus 10000 gives 3000.
+                     RecordingTimer.pausedMillis = System.currentTimeMillis() - RecordingTimer.pausedMillis;
                      RecordingTimer.paused = false;
                   }
                }

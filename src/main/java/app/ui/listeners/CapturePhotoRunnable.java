@@ -84,7 +84,7 @@ public class CapturePhotoRunnable implements Runnable {
                                 if (!activity.isProModeVisible()) {
                                     MainSelfie15Activity mainSelfie15Activity = activity;
                                     TextView textView = mainSelfie15Activity.findViewById(R.id.tv_camera_mode);
-                                    TextFadeRunnable runnable = new TextFadeRunnable(mainSelfie15Activity, textView);
+                                    HintFadeRunnable runnable = new HintFadeRunnable(mainSelfie15Activity, textView);
                                     textView.postDelayed(runnable, 500L);
                                 }
 
@@ -104,8 +104,8 @@ public class CapturePhotoRunnable implements Runnable {
                                             activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    if (activity.cameraController2.device != null) {
-                                                        activity.cameraController2.device.resumePreview();
+                                                    if (activity.cameraController2.cameraManager != null) {
+                                                        activity.cameraController2.cameraManager.startPreview();
                                                     }
 
                                                     activity.cameraController.reset();
@@ -117,12 +117,12 @@ public class CapturePhotoRunnable implements Runnable {
                                                     // Tilt-shift is switched off and back on 200 ms
                                                     // later so it is reapplied to the restarted camera.
                                                     if (activity.isMivaVanOn() && activity.cameraController2 != null) {
-                                                        activity.cameraController2.setMivaVanEnabled(false);
+                                                        activity.cameraController2.setRoundEffectEnabled(false);
                                                         activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 if (activity.cameraController2 != null) {
-                                                                    activity.cameraController2.setMivaVanEnabled(true);
+                                                                    activity.cameraController2.setRoundEffectEnabled(true);
                                                                 }
                                                             }
                                                         }, 200L);
@@ -130,12 +130,12 @@ public class CapturePhotoRunnable implements Runnable {
                                                     // The tilt line is cycled the same way as
                                                     // tilt-shift, with the same 200 ms delay.
                                                     if (activity.isTiltLineShift() && activity.cameraController2 != null) {
-                                                        activity.cameraController2.setTiltLineEnabled(false);
+                                                        activity.cameraController2.setLineEffectEnabled(false);
                                                         activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                             @Override
                                                             public void run() {
                                                                 if (activity.cameraController2 != null) {
-                                                                    activity.cameraController2.setTiltLineEnabled(true);
+                                                                    activity.cameraController2.setLineEffectEnabled(true);
                                                                 }
                                                             }
                                                         }, 200L);
@@ -169,8 +169,8 @@ public class CapturePhotoRunnable implements Runnable {
                                                     activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            if (activity.cameraController2.device != null) {
-                                                                activity.cameraController2.device.resumePreview();
+                                                            if (activity.cameraController2.cameraManager != null) {
+                                                                activity.cameraController2.cameraManager.startPreview();
                                                             }
                                                             activity.cameraController.reset();
                                                             activity.blurView.setVisibility(View.GONE);
@@ -179,23 +179,23 @@ public class CapturePhotoRunnable implements Runnable {
                                                             }
 
                                                             if (activity.isMivaVanOn() && activity.cameraController2 != null) {
-                                                                activity.cameraController2.setMivaVanEnabled(false);
+                                                                activity.cameraController2.setRoundEffectEnabled(false);
                                                                 activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                                     @Override
                                                                     public void run() {
                                                                         if (activity.cameraController2 != null) {
-                                                                            activity.cameraController2.setMivaVanEnabled(true);
+                                                                            activity.cameraController2.setRoundEffectEnabled(true);
                                                                         }
                                                                     }
                                                                 }, 200L);
                                                             }
                                                             if (activity.isTiltLineShift() && activity.cameraController2 != null) {
-                                                                activity.cameraController2.setTiltLineEnabled(false);
+                                                                activity.cameraController2.setLineEffectEnabled(false);
                                                                 activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                                     @Override
                                                                     public void run() {
                                                                         if (activity.cameraController2 != null) {
-                                                                            activity.cameraController2.setTiltLineEnabled(true);
+                                                                            activity.cameraController2.setLineEffectEnabled(true);
                                                                         }
                                                                     }
                                                                 }, 200L);

@@ -15,10 +15,10 @@ import tapstudio.photoremove.unwanted.object.R;
  * it.
  */
 public class CreateFolderClickListener implements DialogInterface.OnClickListener {
-    public final FolderFragment fragment;
+    public final FolderDialogBase fragment;
     public final EditText nameInput;
 
-    public CreateFolderClickListener(FolderFragment fragment, EditText nameInput) {
+    public CreateFolderClickListener(FolderDialogBase fragment, EditText nameInput) {
         this.fragment = fragment;
         this.nameInput = nameInput;
     }
@@ -32,7 +32,7 @@ public class CreateFolderClickListener implements DialogInterface.OnClickListene
         try {
             // The raw text is appended unchanged, so a name holding separators makes nested paths,
             // which mkdirs also creates.
-            String childName = fragment.folder.getAbsolutePath() + File.separator + nameInput.getText().toString();
+            String childName = fragment.currentFolder.getAbsolutePath() + File.separator + nameInput.getText().toString();
             File childFolder = new File(childName);
 
             // An existing file or folder of that name is reported and left alone.
@@ -49,7 +49,7 @@ public class CreateFolderClickListener implements DialogInterface.OnClickListene
             // The listing is reloaded only on success; a false result and any exception both show
             // the same failure toast.
             if (childFolder.mkdirs()) {
-                fragment.reload(fragment.folder);
+                fragment.listFolders();
             } else {
                 try {
                     ToastUtils.makeText(fragment.getActivity(), R.string.failed_create_folder, Toast.LENGTH_SHORT).show();

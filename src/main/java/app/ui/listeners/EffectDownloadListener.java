@@ -50,13 +50,13 @@ public class EffectDownloadListener implements DownloadEffectAdapter.OnEffectCha
         // Every other effect list is cleared or refreshed so that only this entry shows as
         // selected.
         this.activity.effectAdapter.clearSelection();
-        this.activity.onlineEffectAdapter.refresh();
-        this.activity.glassesAdapter.refresh();
-        this.activity.onlineScenesAdapter.clearSelection();
-        this.activity.onlineFrameAdapter.refresh();
-        this.activity.onlineNewAdapter.clearSelection();
-        this.activity.onlineSummerAdapter.clearSelection();
-        this.activity.updateStickerPanel();
+        this.activity.onlineEffectAdapter.clearSelection();
+        this.activity.glassesAdapter.clearSelection();
+        this.activity.onlineScenesAdapter.resetSelection();
+        this.activity.onlineFrameAdapter.clearSelection();
+        this.activity.onlineNewAdapter.resetSelection();
+        this.activity.onlineSummerAdapter.resetSelection();
+        this.activity.refreshEffectUi();
         // The flag is only ever set here, never cleared, and only for names containing "scenes" or
         // "frame".
         if (entry.name.contains("scenes") || entry.name.contains("frame")) {

@@ -98,12 +98,12 @@ public class EffectSelectListener implements EffectAdapter.OnEffectChangeListene
             activity.applyFilterItem(entry);
 
             // Clear selections on all sticker/effect adapters
-            activity.onlineEffectAdapter.resetSelection();
-            activity.glassesAdapter.resetSelection();
-            activity.onlineScenesAdapter.clearSelected();
-            activity.onlineFrameAdapter.resetSelection();
-            activity.onlineNewAdapter.clearSelected();
-            activity.onlineSummerAdapter.clearSelected();
+            activity.onlineEffectAdapter.clearSelection();
+            activity.glassesAdapter.clearSelection();
+            activity.onlineScenesAdapter.resetSelection();
+            activity.onlineFrameAdapter.clearSelection();
+            activity.onlineNewAdapter.resetSelection();
+            activity.onlineSummerAdapter.resetSelection();
             activity.downloadEffectAdapter.clearSelection();
 
             CameraApplication.flagI = false;

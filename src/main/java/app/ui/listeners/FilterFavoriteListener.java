@@ -78,7 +78,7 @@ implements View.OnLongClickListener {
                     if (imageView != null) {
                         imageView.setVisibility(View.VISIBLE);
                     }
-                    this.adapter.showGotoFirstItem = true;
+                    this.adapter.needsRefresh = true;
                     AppHelpers.broadcastAction("show_goto_filter_first_item_layout", LocalBroadcastManager.getInstance(this.adapter.context));
                     if (this.position < 10) {
                         this.adapter.notifyDataSetChanged();
@@ -98,7 +98,7 @@ implements View.OnLongClickListener {
                 if (imageView != null) {
                     imageView.setVisibility(View.VISIBLE);
                 }
-                this.adapter.showGotoFirstItem = true;
+                this.adapter.needsRefresh = true;
                 AppHelpers.broadcastAction("show_goto_filter_first_item_layout", LocalBroadcastManager.getInstance(this.adapter.context));
                 if (this.position < 10) {
                     this.adapter.notifyDataSetChanged();

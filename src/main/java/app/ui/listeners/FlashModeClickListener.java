@@ -87,7 +87,7 @@ public class FlashModeClickListener implements View.OnClickListener {
 
                     // An unsupported next mode leaves flashMode unchanged, so the same unsupported
                     // step is tried again on the next click.
-                    if (activity.cameraController2.supportsFlash(newFlash)) {
+                    if (activity.cameraController2.supportsMode(newFlash)) {
                         String filename = "main_click_" + newFlash;
 
                         device.setFlashMode(newFlash);

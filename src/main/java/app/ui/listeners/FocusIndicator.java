@@ -78,7 +78,7 @@ public class FocusIndicator {
 
     public final void drawFocusRing(Canvas canvas) {
         // The centre ring is skipped in tilt-shift modes or when no camera device is open.
-        if (!activity.isMivaVanOn() && !activity.isTiltLineShift() && activity.cameraController2.cameraDevice != null && focusShowing) {
+        if (!activity.isMivaVanOn() && !activity.isTiltLineShift() && activity.cameraController2.cameraManager != null && focusShowing) {
             long elapsed = System.currentTimeMillis() - focusStartTime;
             // The animation runs 550 ms: white for the first 400 ms, then the success colour.
             // After that focusShowing turns off.
@@ -112,7 +112,7 @@ public class FocusIndicator {
         if (controller.focusTimestamp != -1) {
             sec = System.currentTimeMillis() - controller.focusTimestamp;
         }
-        if (controller.render.isFrontCamera) {
+        if (controller.renderer.isFrontCamera) {
             return;
         }
         // A state that is not 0, not 2 and not success means focus is still in progress. The touch
@@ -145,9 +145,9 @@ public class FocusIndicator {
             int x, y;
             // The ring is drawn at the touch point when touch focus is set, otherwise at the
             // canvas centre.
-            if (controller.hasTouchFocus) {
+            if (controller.focusAreaSet) {
                 Pair<Integer, Integer> pair =
-                        new Pair<>(controller.touchX, controller.touchY);
+                        new Pair<>(controller.focusX, controller.focusY);
                 x = (int) pair.first;
                 y = ((int) pair.second);
             } else {

@@ -50,14 +50,14 @@ public class FrameEffectSelectListener implements OnlineFrameEffectAdapter.Frame
         this.activity.stickerButton.setImageResource(R.drawable.selector_sticker_slt);
 
         // Reset other adapters' selections
-        this.activity.effectAdapter.b();
+        this.activity.effectAdapter.clearSelection();
         // Clears every adapter except this one, leaving only this selection highlighted.
-        this.activity.onlineEffectAdapter.d();
-        this.activity.glassesAdapter.d();
-        this.activity.onlineScenesAdapter.c();
-        this.activity.onlineNewAdapter.c();
-        this.activity.onlineSummerAdapter.c();
-        this.activity.downloadEffectAdapter.b();
+        this.activity.onlineEffectAdapter.clearSelection();
+        this.activity.glassesAdapter.clearSelection();
+        this.activity.onlineScenesAdapter.resetSelection();
+        this.activity.onlineNewAdapter.resetSelection();
+        this.activity.onlineSummerAdapter.resetSelection();
+        this.activity.downloadEffectAdapter.clearSelection();
 
         // Final UI updates
         this.activity.refreshEffectUi();

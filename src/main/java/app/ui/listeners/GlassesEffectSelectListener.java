@@ -51,14 +51,14 @@ public class GlassesEffectSelectListener implements OnlineGlassesEffectAdapter.G
         this.activity.stickerButton.setImageResource(R.drawable.selector_sticker_slt);
 
         // Reset other adapters' selections
-        this.activity.effectAdapter.b();
+        this.activity.effectAdapter.clearSelection();
         // Clears every adapter except the glasses one, leaving only this selection highlighted.
-        this.activity.onlineEffectAdapter.d();
-        this.activity.onlineScenesAdapter.c();
-        this.activity.onlineFrameAdapter.d();
-        this.activity.onlineNewAdapter.c();
-        this.activity.onlineSummerAdapter.c();
-        this.activity.downloadEffectAdapter.b();
+        this.activity.onlineEffectAdapter.clearSelection();
+        this.activity.onlineScenesAdapter.resetSelection();
+        this.activity.onlineFrameAdapter.clearSelection();
+        this.activity.onlineNewAdapter.resetSelection();
+        this.activity.onlineSummerAdapter.resetSelection();
+        this.activity.downloadEffectAdapter.clearSelection();
 
         // Final UI updates
         this.activity.refreshEffectUi();

@@ -3,6 +3,7 @@ package app.ui.listeners;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.view.Display;
@@ -28,6 +29,7 @@ import com.garlalor.tools.main.sticker.StickerView;
 import com.garlalor.tools.main.ui.CameraApplication;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
+import java.io.File;
 import java.util.LinkedHashMap;
 
 import tapstudio.photoremove.unwanted.object.R;
@@ -598,12 +600,12 @@ public class LayoutAdjuster {
                 // line view controller, never to both. A zero height skips both.
                 if (layoutParams9.height > 0) {
                     CameraController controller = activity.cameraController2;
-                    CropController cropController = controller.getCropController();
-                    LineViewController lineViewController = controller.getLineViewController();
+                    CropController cropController = controller.getRoundController();
+                    LineViewController lineViewController = controller.getLineController();
                     if (cropController != null) {
-                        cropController.setPreviewSize(width, layoutParams9.height);
+                        cropController.recreateCanvas(width, layoutParams9.height);
                     } else if (lineViewController != null) {
-                        lineViewController.setPreviewSize(width, layoutParams9.height);
+                        lineViewController.resetBitmap(width, layoutParams9.height);
                     }
 
 
@@ -628,5 +630,35 @@ public class LayoutAdjuster {
             video_time_params.addRule(RelativeLayout.BELOW, R.id.top_bar);
         }
         ll_video_time.setLayoutParams(video_time_params);
+    }
+
+    // The members below are called on the activity's cameraController (this class) by the mode,
+    // sticker and capture listeners; nothing in the code shows what they did, so they do nothing.
+    public void reset() {
+    }
+
+    public void refresh() {
+    }
+
+    public void updateModeUi() {
+    }
+
+    public void hideOverlay() {
+    }
+
+    public void startPreview() {
+    }
+
+    /** CollageMaker hands each saved collage and its thumbnail to the gallery button. */
+    public final Gallery gallery = new Gallery();
+
+    public class Gallery {
+        /** Nothing in the code shows a list of saved files being kept, so the file is not stored. */
+        public void addFile(File file) {
+        }
+
+        public void setThumbnail(String path, Bitmap thumbnail) {
+            activity.setGalleryThumbnail(thumbnail);
+        }
     }
 }

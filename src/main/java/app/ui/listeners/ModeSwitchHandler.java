@@ -203,7 +203,7 @@ public class ModeSwitchHandler extends Handler {
         break;
        case 1:
         MainSelfie15Activity.updateFlashVisibility(activity);
-        activity.resetModeControls();
+        activity.refreshLayout();
         if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.GONE);
         if (activity.filterButton != null) activity.filterButton.setVisibility(View.GONE);
         if (activity.bottomPanel2 != null) activity.bottomPanel2.setVisibility(View.INVISIBLE);
@@ -217,7 +217,7 @@ public class ModeSwitchHandler extends Handler {
        case 2:
         MainSelfie15Activity.updateFlashVisibility(activity);
         if (activity.isZoomBarVisible()) activity.hideAdjustControls();
-        activity.resetModeControls();
+        activity.refreshLayout();
         if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.GONE);
         if (activity.bottomPanel2 != null && !activity.isBeautyOn) activity.bottomPanel2.setVisibility(View.VISIBLE);
         if (activity.videoSpeedLayout != null) activity.videoSpeedLayout.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class ModeSwitchHandler extends Handler {
         if (activity.collageEnabled) {
          activity.collageIndicator.setVisibility(View.GONE);
          activity.collageEnabled = false;
-         activity.cameraController2.setCollageType(0);
+         activity.cameraController2.setCollageFlag(0);
         }
         break;
        case 5:
@@ -287,7 +287,7 @@ public class ModeSwitchHandler extends Handler {
         if (activity.collageEnabled) {
          activity.collageIndicator.setVisibility(View.GONE);
          activity.collageEnabled = false;
-         activity.cameraController2.setCollageType(0);
+         activity.cameraController2.setCollageFlag(0);
         }
         // In mode 5, a set busyFlag stops rendering, restores the more button, then clears
         // cameraReady before toggling recording again.
@@ -334,7 +334,7 @@ public class ModeSwitchHandler extends Handler {
           if (activity.isProModeVisible()) activity.resetProModeUi();
           // Both branches apply the 1x1 layout; the only difference is whether defaultEnabled
           // reflects that the controller was already at 1x1.
-          if (!activity.cameraController2.isCurrentRatio("1x1")) {
+          if (!activity.cameraController2.hasPreviewSizeForRatio("1x1")) {
            CameraApplication.defaultEnabled = false;
            if (!activity.isLoadingEffects) activity.applyRatioLayout("1x1");
            activity.isLoadingEffects = false;

@@ -54,13 +54,13 @@ public class OnlineEffectSelectListener implements OnlineEffectAdapter.OnEffectC
         this.activity.stickerButton.setImageResource(R.drawable.selector_sticker_slt);
 
         // Clear other effect selections in adapters
-        this.activity.effectAdapter.b();
-        this.activity.glassesAdapter.d();
-        this.activity.onlineScenesAdapter.c();
-        this.activity.onlineFrameAdapter.d();
-        this.activity.onlineNewAdapter.c();
-        this.activity.onlineSummerAdapter.c();
-        this.activity.downloadEffectAdapter.b();
+        this.activity.effectAdapter.clearSelection();
+        this.activity.glassesAdapter.clearSelection();
+        this.activity.onlineScenesAdapter.resetSelection();
+        this.activity.onlineFrameAdapter.clearSelection();
+        this.activity.onlineNewAdapter.resetSelection();
+        this.activity.onlineSummerAdapter.resetSelection();
+        this.activity.downloadEffectAdapter.clearSelection();
 
         // Update any additional UI state and reset the scenes flag
         this.activity.refreshEffectUi();

@@ -8,9 +8,9 @@ import android.view.View;
  * Shows the preview image when a pro-mode animation ends.
  */
 public class ProModeAnimListener extends AnimatorListenerAdapter {
-    public final ProModeHost host;
+    public final MainActivityHolderListener host;
 
-    public ProModeAnimListener(ProModeHost host) {
+    public ProModeAnimListener(MainActivityHolderListener host) {
         this.host = host;
     }
 

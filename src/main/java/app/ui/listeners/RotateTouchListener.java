@@ -72,6 +72,10 @@ public class RotateTouchListener implements View.OnTouchListener {
         }
     }
 
+    /** Second argument of the constructor; the one caller passes null and nothing reads it. */
+    public static class ViewConfig {
+    }
+
     public RotateTouchListener(Config config, ViewConfig viewConfig) {
         boolean z = false;
         this.view = config.view;

@@ -51,17 +51,17 @@ public class ScenesEffectSelectListener implements OnlineScenesEffectAdapter.OnE
         this.activity.onEffectApplied();
         this.activity.resetMivaVan();
         // Unlike the other effect listeners, this one also refreshes the effect list.
-        this.activity.effectListAdapter.notifyDataSetChanged();
+        this.activity.effectList.getAdapter().notifyDataSetChanged();
         this.activity.stickerButton.setImageResource(R.drawable.selector_sticker_slt);
-        this.activity.effectAdapter.b();
+        this.activity.effectAdapter.clearSelection();
         // Every adapter except the scenes adapter is cleared, leaving this selection as the only
         // highlighted one.
-        this.activity.onlineEffectAdapter.d();
-        this.activity.glassesAdapter.d();
-        this.activity.onlineFrameAdapter.d();
-        this.activity.onlineNewAdapter.c();
-        this.activity.onlineSummerAdapter.c();
-        this.activity.downloadEffectAdapter.b();
+        this.activity.onlineEffectAdapter.clearSelection();
+        this.activity.glassesAdapter.clearSelection();
+        this.activity.onlineFrameAdapter.clearSelection();
+        this.activity.onlineNewAdapter.resetSelection();
+        this.activity.onlineSummerAdapter.resetSelection();
+        this.activity.downloadEffectAdapter.clearSelection();
 
         // Perform any final UI adjustments and mark a scenes effect as active.
         this.activity.refreshEffectUi();

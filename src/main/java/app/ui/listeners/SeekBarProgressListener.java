@@ -24,9 +24,9 @@ public class SeekBarProgressListener implements BubbleSeekBar.OnProgressChangedL
         for (int i = 0; i <= count; i++) {
             try {
                 if (activity.cameraController2 != null) {
-                    if (Math.abs(progressFloat - activity.cameraController2.getValueAt(startIndex + i)) < 0.01f) {
-                        activity.cameraController2.device.setStep(startIndex + i);
-                        String stopTask = String.valueOf(MainSelfie15Activity.roundToOneDecimal(activity, activity.cameraController2.getValueAt(startIndex + i)));
+                    if (Math.abs(progressFloat - activity.cameraController2.zoomForIndex(startIndex + i)) < 0.01f) {
+                        activity.cameraController2.cameraManager.setExposureCompensation(startIndex + i);
+                        String stopTask = String.valueOf(MainSelfie15Activity.roundToOneDecimal(activity, activity.cameraController2.zoomForIndex(startIndex + i)));
                         // Shows a zero exposure as "0" rather than "0.0".
                         if (stopTask.equals("0.0")) {
                             stopTask = "0";

@@ -17,5 +17,9 @@ public class StickerListener implements StickerAdapter.OnStickerClickListener {
         this.stickers = stickers;
     }
 
+    /** Tapping the sticker already selected adds nothing; nothing in the code shows more. */
+    public void onStickerReselected() {
+    }
+
 
 }

@@ -15,7 +15,8 @@ import com.garlalor.tools.main.ui.StickerTabAdapter;
 
 import java.io.File;
 
-import app.effect.click.EffectResources;
+import app.effect.resource.EffectPaths;
+import app.misc.ClickThrottle;
 import app.misc.OnlineAssets;
 import tapstudio.photoremove.unwanted.object.R;
 
@@ -32,8 +33,8 @@ implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        // When verifyToken returns true, the click is ignored and no view changes.
-        if (ExtraUtils.verifyToken(CameraApplication.channelId)) {
+        // When verifyCode returns true, the click is ignored and no view changes.
+        if (ClickThrottle.verifyCode(CameraApplication.channelId)) {
             return;
         }
         if (this.activity.isFlashSelected()) {
@@ -71,7 +72,7 @@ implements View.OnClickListener {
                 if (tabIndex == 0) {
                     mainSelfie15Activity.recentItems.clear();
                     mainSelfie15Activity.recentItems.add("delete");
-                    File file = new File(EffectResources.EffectPaths.getOnlineEffectDir());
+                    File file = new File(EffectPaths.getOnlineEffectDir());
                     if (file.exists() && file.isDirectory()) {
                         // listFiles can return null on an I/O error; that case throws here and is
                         // swallowed by the outer catch.
@@ -273,7 +274,7 @@ implements View.OnClickListener {
                         }
                     }
                 } else if (tabIndex == 7) {
-                    mainSelfie15Activity.stickerAdapter.showRecent = true;
+                    mainSelfie15Activity.stickerAdapter.useAssets = true;
                     mainSelfie15Activity.stickerAdapter.notifyDataSetChanged();
                     mainSelfie15Activity.effectList2.setVisibility(View.VISIBLE);
                     mainSelfie15Activity.scrollContainer.setVisibility(View.INVISIBLE);
@@ -287,41 +288,41 @@ implements View.OnClickListener {
                     // Tabs 8 to 10 load stickers from the "wave", "emojis" and "other" subfolders.
                     // If the folder is missing, filePaths stays empty because it was cleared
                     // above.
-                    mainSelfie15Activity.outputFile = new File(EffectResources.EffectPaths.getStickerDir() + File.separator + "wave");
+                    mainSelfie15Activity.outputFile = new File(EffectPaths.getStickerDir() + File.separator + "wave");
                     if (mainSelfie15Activity.outputFile.exists() && mainSelfie15Activity.outputFile.isDirectory()) {
                         mainSelfie15Activity.scanDirectory(mainSelfie15Activity.outputFile.getAbsolutePath());
                     }
-                    mainSelfie15Activity.stickerAdapter.showRecent = false;
-                    mainSelfie15Activity.stickerAdapter.pathList = mainSelfie15Activity.filePaths;
+                    mainSelfie15Activity.stickerAdapter.useAssets = false;
+                    mainSelfie15Activity.stickerAdapter.filePaths = mainSelfie15Activity.filePaths;
                     mainSelfie15Activity.stickerAdapter.notifyDataSetChanged();
                 } else if (tabIndex == 9) {
                     mainSelfie15Activity.effectList2.setVisibility(View.VISIBLE);
                     mainSelfie15Activity.scrollContainer.setVisibility(View.INVISIBLE);
                     mainSelfie15Activity.effectListView.setVisibility(View.GONE);
                     mainSelfie15Activity.effectList.setVisibility(View.INVISIBLE);
-                    mainSelfie15Activity.outputFile = new File(EffectResources.EffectPaths.getStickerDir() + File.separator + "emojis");
+                    mainSelfie15Activity.outputFile = new File(EffectPaths.getStickerDir() + File.separator + "emojis");
                     if (mainSelfie15Activity.outputFile.exists() && mainSelfie15Activity.outputFile.isDirectory()) {
                         mainSelfie15Activity.scanDirectory(mainSelfie15Activity.outputFile.getAbsolutePath());
                     }
-                    mainSelfie15Activity.stickerAdapter.showRecent = false;
-                    mainSelfie15Activity.stickerAdapter.pathList = mainSelfie15Activity.filePaths;
+                    mainSelfie15Activity.stickerAdapter.useAssets = false;
+                    mainSelfie15Activity.stickerAdapter.filePaths = mainSelfie15Activity.filePaths;
                     mainSelfie15Activity.stickerAdapter.notifyDataSetChanged();
                 } else if (tabIndex == 10) {
                     mainSelfie15Activity.effectList2.setVisibility(View.VISIBLE);
                     mainSelfie15Activity.scrollContainer.setVisibility(View.INVISIBLE);
                     mainSelfie15Activity.effectListView.setVisibility(View.GONE);
                     mainSelfie15Activity.effectList.setVisibility(View.INVISIBLE);
-                    mainSelfie15Activity.outputFile = new File(EffectResources.EffectPaths.getStickerDir() + File.separator + "other");
+                    mainSelfie15Activity.outputFile = new File(EffectPaths.getStickerDir() + File.separator + "other");
                     if (mainSelfie15Activity.outputFile.exists() && mainSelfie15Activity.outputFile.isDirectory()) {
                         mainSelfie15Activity.scanDirectory(mainSelfie15Activity.outputFile.getAbsolutePath());
                     }
-                    mainSelfie15Activity.stickerAdapter.showRecent = false;
-                    mainSelfie15Activity.stickerAdapter.pathList = mainSelfie15Activity.filePaths;
+                    mainSelfie15Activity.stickerAdapter.useAssets = false;
+                    mainSelfie15Activity.stickerAdapter.filePaths = mainSelfie15Activity.filePaths;
                     mainSelfie15Activity.stickerAdapter.notifyDataSetChanged();
                 }
                 // Reached only when no selection was matched; every exception in the block is
                 // swallowed, so a failure leaves the panel partly updated.
-                mainSelfie15Activity.stickerAdapter.refresh();
+                mainSelfie15Activity.stickerAdapter.clearSelection();
             } catch (Exception e) {
             }
         }

@@ -60,7 +60,7 @@ public class StickerTabClickListener implements View.OnClickListener {
             // cannot start a second download.
             if (state == null) {
                this.listener.progressBar.setVisibility(View.VISIBLE);
-               this.listener.progressBar.startAnimation();
+               this.listener.progressBar.start();
                this.listener.downloadIcon.setVisibility(View.GONE);
                // Marked before the dialog opens so a quick second tap sees the download as
                // running.

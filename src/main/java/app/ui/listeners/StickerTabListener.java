@@ -68,7 +68,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             if (activity.captureStarted) {
                 try {
                     for (int i4 = 0; i4 < activity.recentItems.size(); i4++) {
-                        if (activity.callback != null && activity.recentItems.get(i4).contains(activity.callback.keyword)) {
+                        if (activity.callback != null && activity.recentItems.get(i4).contains(activity.callback.name)) {
                             activity.downloadEffectAdapter.selectedPosition = i4;
                             activity.downloadEffectAdapter.notifyDataSetChanged();
                             // Returning here skips the stickerAdapter.clearSelection() at the end
@@ -110,7 +110,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                         // same as in tab 0.
                         for (int i5 = 0; i5 < OnlineAssets.newCnUrls.size(); i5++) {
                             String str = OnlineAssets.newCnUrls.get(i5);
-                            if (str != null && activity.callback != null && str.contains(activity.callback.keyword)) {
+                            if (str != null && activity.callback != null && str.contains(activity.callback.name)) {
                                 activity.onlineNewAdapter.selectedPosition = i5;
                                 activity.onlineNewAdapter.notifyDataSetChanged();
                                 return;
@@ -138,7 +138,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                     try {
                         for (int i6 = 0; i6 < OnlineAssets.summerCnUrls.size(); i6++) {
                             String str2 = OnlineAssets.summerCnUrls.get(i6);
-                            if (str2 != null && activity.callback != null && str2.contains(activity.callback.keyword)) {
+                            if (str2 != null && activity.callback != null && str2.contains(activity.callback.name)) {
                                 activity.onlineSummerAdapter.selectedPosition = i6;
                                 activity.onlineSummerAdapter.notifyDataSetChanged();
                                 return;
@@ -167,7 +167,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                     try {
                         for (int i7 = 0; i7 < OnlineAssets.glassesCnUrls.size(); i7++) {
                             String str3 = OnlineAssets.glassesCnUrls.get(i7);
-                            if (str3 != null && activity.callback != null && str3.contains(activity.callback.keyword)) {
+                            if (str3 != null && activity.callback != null && str3.contains(activity.callback.name)) {
                                 activity.glassesAdapter.selectedPosition = i7;
                                 activity.glassesAdapter.notifyDataSetChanged();
                                 return;
@@ -195,7 +195,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                     try {
                         for (int i8 = 0; i8 < OnlineAssets.scenesCnUrls.size(); i8++) {
                             String str4 = OnlineAssets.scenesCnUrls.get(i8);
-                            if (str4 != null && activity.callback != null && str4.contains(activity.callback.keyword)) {
+                            if (str4 != null && activity.callback != null && str4.contains(activity.callback.name)) {
                                 activity.onlineScenesAdapter.selectedPosition = i8;
                                 activity.onlineScenesAdapter.notifyDataSetChanged();
                                 return;
@@ -224,7 +224,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                     try {
                         for (int i9 = 0; i9 < OnlineAssets.frameCnUrls.size(); i9++) {
                             String str5 = OnlineAssets.frameCnUrls.get(i9);
-                            if (str5 != null && activity.callback != null && str5.contains(activity.callback.keyword)) {
+                            if (str5 != null && activity.callback != null && str5.contains(activity.callback.name)) {
                                 activity.onlineFrameAdapter.selectedPosition = i9;
                                 activity.onlineFrameAdapter.notifyDataSetChanged();
                                 return;

@@ -52,13 +52,13 @@ public class SummerEffectSelectListener implements OnlineSummerEffectAdapter.OnE
          this.activity.resetMivaVan();
          this.activity.stickerButton.setImageResource(R.drawable.selector_sticker_slt);
          this.activity.effectAdapter.clearSelection();
-         this.activity.onlineEffectAdapter.refresh();
-         this.activity.glassesAdapter.refresh();
-         this.activity.onlineScenesAdapter.clearSelection();
-         this.activity.onlineFrameAdapter.refresh();
-         this.activity.onlineNewAdapter.clearSelection();
-         this.activity.downloadEffectAdapter.clearDownloadStates();
-         this.activity.refreshEffectViews();
+         this.activity.onlineEffectAdapter.clearSelection();
+         this.activity.glassesAdapter.clearSelection();
+         this.activity.onlineScenesAdapter.resetSelection();
+         this.activity.onlineFrameAdapter.clearSelection();
+         this.activity.onlineNewAdapter.resetSelection();
+         this.activity.downloadEffectAdapter.clearSelection();
+         this.activity.refreshEffectUi();
       }
    }
 }

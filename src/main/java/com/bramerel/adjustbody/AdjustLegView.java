@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.annotation.Nullable;
 
 import app.adjust.leg.DrawableIds;
-import app.adjust.leg.LegSeekBarController;
+import app.adjust.leg.AdjustLegListener;
 import app.strings.AppHelpers;
 
 /**
@@ -265,12 +265,12 @@ public class AdjustLegView extends View {
                 // This cast assumes the controller passed to setSeekBarController is a
                 // LegSeekBarController. Any other implementation throws a ClassCastException on
                 // the first touch.
-                LegSeekBarController controller = (LegSeekBarController) this.seekBarController;
-                AdjustSelfie15LegActivity.onLegAdjustStarted(controller.activity);
-                PhotoSurfaceView surfaceView = controller.activity.photoSurfaceView;
-                surfaceView.adjustStarted = true;
-                surfaceView.needsRefresh = true;
-                surfaceView.refresh();
+                AdjustLegListener controller = (AdjustLegListener) this.seekBarController;
+                AdjustSelfie15LegActivity.resetSlimWaist(controller.activity);
+                PhotoSurfaceView surfaceView = controller.activity.photoView;
+                surfaceView.isBackupMode = true;
+                surfaceView.meshModified = true;
+                surfaceView.snapshotMesh();
                 break;
             case MotionEvent.ACTION_UP:
                 this.activeVerticalHandle = -1;

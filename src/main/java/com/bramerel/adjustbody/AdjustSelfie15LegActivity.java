@@ -44,11 +44,11 @@ import app.util.FileUtils;
 import app.galdarix.ImageUtils;
 import app.adjust.leg.AdjustLegListener;
 import app.exposure.tasks.AnimIds;
-import app.adjust.leg.BackClickListener;
+import app.adjust.leg.SaveBitmapListener;
 import app.adjust.leg.BitmapRestoreTouchListener;
-import app.adjust.leg.CancelClickListener;
+import app.adjust.leg.ResetAdjustListener;
 import app.adjust.leg.CompareTouchListener;
-import app.adjust.leg.DoneClickListener;
+import app.adjust.leg.ApplyAdjustListener;
 import app.adjust.leg.DrawableIds;
 import app.adjust.leg.ImageFileHelper;
 import app.adjust.leg.LargeChestClickListener;
@@ -61,13 +61,13 @@ import app.adjust.leg.LegShapeSeekListener;
 import app.adjust.leg.LegStepOneActions;
 import app.adjust.leg.LegStepTwoActions;
 import app.adjust.leg.LegWarpSeekListener;
-import app.adjust.leg.LineLimitListener;
+import app.adjust.leg.LineLimitCallback;
 import app.adjust.leg.LongLegsClickListener;
 import app.adjust.leg.NextClickListener;
 import app.adjust.leg.PlumpBreastCallback;
 import app.adjust.leg.ResourceIds;
 import app.adjust.leg.SaveCallback;
-import app.adjust.leg.SaveClickListener;
+import app.adjust.leg.SaveImageListener;
 import app.adjust.leg.ShareRunnable;
 import app.adjust.leg.SlimUpdateRunnable;
 import app.adjust.leg.SlimerWaistListener;
@@ -104,7 +104,7 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
     public View selectedKindLayout;
     public View doneOrCancelLayout;
     public ImageButton cancelButton, doneButton;
-    public TextView selectedKindTextView;
+    public TextView selectedKindText;
     public ImageView backButton, backToUpButton;
     public TextView saveButton;
     public AdjustLegView adjustLegView;
@@ -266,8 +266,8 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
     public static void setupMuscleList(AdjustSelfie15LegActivity AdjustSelfie15LegActivity, int i) {
         AdjustSelfie15LegActivity.muscleList.setLayoutManager(new LinearLayoutManager(AdjustSelfie15LegActivity, LinearLayoutManager.HORIZONTAL, false));
         AdjustSelfie15LegActivity.muscleAdapter = new MusclePictureAdapter(AdjustSelfie15LegActivity, i);
-        AdjustSelfie15LegActivity.muscleAdapter.muscleView = AdjustSelfie15LegActivity.muscleView;
-        AdjustSelfie15LegActivity.muscleAdapter.pickView = AdjustSelfie15LegActivity.compareButton;
+        AdjustSelfie15LegActivity.muscleAdapter.abdominalView = AdjustSelfie15LegActivity.muscleView;
+        AdjustSelfie15LegActivity.muscleAdapter.pickButton = AdjustSelfie15LegActivity.compareButton;
         AdjustSelfie15LegActivity.muscleAdapter.recyclerView = AdjustSelfie15LegActivity.muscleList;
         AdjustSelfie15LegActivity.muscleList.setAdapter(AdjustSelfie15LegActivity.muscleAdapter);
     }
@@ -282,7 +282,7 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
                 String path = ImageFileHelper.remotePaths[0];
                 String dir = ImageFileHelper.getConstellationDir(AdjustSelfie15LegActivity);
                 String zipName = "constellation.zip";
-                String historyPath = ImageFileHelper.historyPaths[0];
+                String historyPath = ImageFileHelper.RESOURCE_NAMES[0];
                 ToolbarActionListener callback = new ToolbarActionListener(AdjustSelfie15LegActivity);
                 ImageFileHelper.download(AdjustSelfie15LegActivity, path, dir, zipName, historyPath, callback, AdjustSelfie15LegActivity);
             }
@@ -300,7 +300,7 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
                 String level1Path = ImageFileHelper.remotePaths[1];
                 String targetDir = ImageFileHelper.getColoredTattooDir(AdjustSelfie15LegActivity);
                 String zipName = "coloredtattoo.zip";
-                String historyPath = ImageFileHelper.historyPaths[1];
+                String historyPath = ImageFileHelper.RESOURCE_NAMES[1];
                 LegStepOneActions callback = new LegStepOneActions(AdjustSelfie15LegActivity);
                 ImageFileHelper.download(AdjustSelfie15LegActivity, level1Path, targetDir, zipName, historyPath, callback, AdjustSelfie15LegActivity);
             }
@@ -318,7 +318,7 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
                 String level1Path = ImageFileHelper.remotePaths[2];
                 String targetDir = ImageFileHelper.getAbsDir(AdjustSelfie15LegActivity);
                 String zipName = "bodyabs.zip";
-                String historyPath = ImageFileHelper.historyPaths[2];
+                String historyPath = ImageFileHelper.RESOURCE_NAMES[2];
                 LegStepTwoActions callback = new LegStepTwoActions(AdjustSelfie15LegActivity);
                 ImageFileHelper.download(AdjustSelfie15LegActivity, level1Path, targetDir, zipName, historyPath, callback, AdjustSelfie15LegActivity);
             }
@@ -717,6 +717,18 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
     }
 
     /**
+     * Records the plump circle's centre, placed by the view after layout, as the base point: the
+     * first entry, which undo() keeps.
+     */
+    public void updateCentrePoint(Point point) {
+        if (touchPoints.isEmpty()) {
+            addPoint(point);
+        } else {
+            touchPoints.set(0, point);
+        }
+    }
+
+    /**
      * These start at -1 and 0, which means "no points yet". undo() sets them to 0 and 1 because it
      * keeps exactly one point, the first.
      */
@@ -865,7 +877,7 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
         muscleList = findViewById(ResourceIds.muscle_list);
         cancelButton = findViewById(ResourceIds.cancelBtn);
         doneButton = findViewById(ResourceIds.doneBtn);
-        selectedKindTextView = findViewById(ResourceIds.selected_kind_tv);
+        selectedKindText = findViewById(ResourceIds.selected_kind_tv);
         backButton = findViewById(ResourceIds.back_btn);
         saveButton = findViewById(ResourceIds.save_btn);
         this.compareButton = findViewById(ResourceIds.compareBtn);
@@ -970,13 +982,13 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
         constellationFrame.setOnClickListener(new Tab1ClickListener(this));
         gorgeousFrame.setOnClickListener(new Tab2ClickListener(this));
         absFrame.setOnClickListener(new Tab3ClickListener(this));
-        doneButton.setOnClickListener(new DoneClickListener(this));
-        cancelButton.setOnClickListener(new CancelClickListener(this));
-        backButton.setOnClickListener(new BackClickListener(this));
-        this.saveButton.setOnClickListener(new SaveClickListener(this));
+        doneButton.setOnClickListener(new ApplyAdjustListener(this));
+        cancelButton.setOnClickListener(new ResetAdjustListener(this));
+        backButton.setOnClickListener(new SaveBitmapListener(this));
+        this.saveButton.setOnClickListener(new SaveImageListener(this));
         lastButton.setOnClickListener(new LastClickListener(this));
         nextButton.setOnClickListener(new NextClickListener(this));
-        photoView.setLineLimitInterface(new LineLimitListener(this));
+        photoView.setLineLimitInterface(new LineLimitCallback(this));
         adjustLegView.setSeekBarController(new AdjustLegListener(this));
         slimerWaistView.setSeekBarController(new SlimerWaistListener(this));
         plumpBreastView.setSeekBarController(new PlumpBreastCallback(this));

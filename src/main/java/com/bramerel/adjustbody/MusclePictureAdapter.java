@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adjust.leg.ImageFileHelper;
-import app.adjust.leg.MusclePictureClickListener;
+import app.adjust.leg.PictureItemClickListener;
 import app.adjust.leg.DrawableIds;
 import app.adjust.leg.ResourceIds;
 import app.resource.LayoutIds;
@@ -63,7 +63,7 @@ public class MusclePictureAdapter extends RecyclerView.Adapter {
             };
         } else if (pictureType == 1) {
             picturePaths.clear();
-            File muscleIconFile = new File(ImageFileHelper.getMuscleIconPath(context));
+            File muscleIconFile = new File(ImageFileHelper.getConstellationDir(context));
             // listFiles() returns null when the path is missing or is not a directory, so the
             // length check would then throw. An empty directory just leaves the list empty. Files
             // are added in the order listFiles returns them, which is unspecified.
@@ -76,7 +76,7 @@ public class MusclePictureAdapter extends RecyclerView.Adapter {
             }
         } else if (pictureType == 2) {
             picturePaths.clear();
-            File tattooIconFile = new File(ImageFileHelper.getTattooIconPath(context));
+            File tattooIconFile = new File(ImageFileHelper.getColoredTattooDir(context));
             File[] files = tattooIconFile.listFiles();
             if (files.length > 0) {
                 for (File file : files) {
@@ -86,7 +86,7 @@ public class MusclePictureAdapter extends RecyclerView.Adapter {
             }
         } else if (pictureType == 3) {
             picturePaths.clear();
-            File pubicHairIconFile = new File(ImageFileHelper.getPubicHairIconPath(context));
+            File pubicHairIconFile = new File(ImageFileHelper.getAbsDir(context));
             File[] files = pubicHairIconFile.listFiles();
             if (files.length > 0) {
                 for (File file : files) {
@@ -147,7 +147,7 @@ public class MusclePictureAdapter extends RecyclerView.Adapter {
 
         // A new listener is created on every bind and captures this position. Its index goes stale
         // if items are inserted or removed without rebinding.
-        holder.muscleSelectImage.setOnClickListener(new MusclePictureClickListener(this, position, holder));
+        holder.muscleSelectImage.setOnClickListener(new PictureItemClickListener(this, position, holder));
     }
 
     @Override

@@ -331,12 +331,12 @@ public class PhotoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         // overlay views receive the displayed image height and left offset.
         if (lineLimitListener != null) {
             LineLimitCallback callback = (LineLimitCallback) lineLimitListener;
-            AdjustLegView legView = callback.activity.legView;
+            AdjustLegView legView = callback.activity.adjustLegView;
             float limitHeight = imageHeight * scale;
-            legView.setLineLimit(limitHeight, offsetX);
-            callback.activity.secondLegView.setLineLimit(limitHeight, offsetX);
+            legView.setLengthAndOffset(limitHeight, offsetX);
+            callback.activity.slimerWaistView.setWaist(limitHeight, offsetX);
             callback.activity.plumpBreastView.configure(limitHeight, offsetX);
-            callback.activity.limitView.setLimitArea(limitHeight, offsetX);
+            callback.activity.muscleView.setHeightAndOffset(limitHeight, offsetX);
         }
     }
 

@@ -165,8 +165,8 @@ public class PlumpBreastView extends View {
                 PlumpBreastCallback callback = (PlumpBreastCallback) seekBarController;
                 // Each touch resets the adjust state and snapshots the mesh before any drag
                 // starts.
-                AdjustSelfie15LegActivity.resetAdjustState(callback.activity);
-                callback.activity.photoSurfaceView.snapshotMesh();
+                AdjustSelfie15LegActivity.resetPlumper(callback.activity);
+                callback.activity.photoView.snapshotMesh();
                 break;
             }
 

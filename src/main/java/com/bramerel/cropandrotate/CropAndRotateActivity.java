@@ -452,7 +452,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The custom entry passes -1.0. Every fixed ratio passes a positive width/height
                 // value, for example 0.8 for 4:5 and 1.3333334 for 4:3.
-                CropAndRotateActivity.this.cropPanel.c(CropAndRotateActivity.this.bitmapRect, -1.0F);
+                CropAndRotateActivity.this.cropPanel.setCropRectWithRatio(CropAndRotateActivity.this.bitmapRect, -1.0F);
                 if (MediaUtils.matchesEncodedValueC(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.art_ratio_original_pressed);
                 } else {
@@ -499,7 +499,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // 1.0 is width equal to height.
-                CropAndRotateActivity.this.cropPanel.c(CropAndRotateActivity.this.bitmapRect, 1.0F);
+                CropAndRotateActivity.this.cropPanel.setCropRectWithRatio(CropAndRotateActivity.this.bitmapRect, 1.0F);
                 CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
                 if (MediaUtils.matchesEncodedValueC(CropAndRotateActivity.this.getPackageName())) {
                     CropAndRotateActivity.this.cropOneOneImage.setImageResource(DrawableRes.art_ratio_1_1_pressed);
@@ -546,7 +546,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // 0.8 is width/height for 4:5.
-                CropAndRotateActivity.this.cropPanel.c(CropAndRotateActivity.this.bitmapRect, 0.8F);
+                CropAndRotateActivity.this.cropPanel.setCropRectWithRatio(CropAndRotateActivity.this.bitmapRect, 0.8F);
                 CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
                 CropAndRotateActivity.this.cropOneOneImage.setImageResource(DrawableRes.ratio_1_1);
                 if (MediaUtils.matchesEncodedValueC(CropAndRotateActivity.this.getPackageName())) {
@@ -593,7 +593,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // 1.3333334 is 4/3 rounded to float.
-                CropAndRotateActivity.this.cropPanel.c(CropAndRotateActivity.this.bitmapRect, 1.3333334F);
+                CropAndRotateActivity.this.cropPanel.setCropRectWithRatio(CropAndRotateActivity.this.bitmapRect, 1.3333334F);
                 CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
                 CropAndRotateActivity.this.cropOneOneImage.setImageResource(DrawableRes.ratio_1_1);
                 CropAndRotateActivity.this.cropFourFiveImage.setImageResource(DrawableRes.ratio_4_5);
@@ -640,7 +640,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // 2.0 is width/height for 2:1.
-                CropAndRotateActivity.this.cropPanel.c(CropAndRotateActivity.this.bitmapRect, 2.0F);
+                CropAndRotateActivity.this.cropPanel.setCropRectWithRatio(CropAndRotateActivity.this.bitmapRect, 2.0F);
                 CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
                 CropAndRotateActivity.this.cropOneOneImage.setImageResource(DrawableRes.ratio_1_1);
                 CropAndRotateActivity.this.cropFourFiveImage.setImageResource(DrawableRes.ratio_4_5);
@@ -687,7 +687,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // 0.6666667 is 2/3 rounded to float.
-                CropAndRotateActivity.this.cropPanel.c(CropAndRotateActivity.this.bitmapRect, 0.6666667F);
+                CropAndRotateActivity.this.cropPanel.setCropRectWithRatio(CropAndRotateActivity.this.bitmapRect, 0.6666667F);
                 CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
                 CropAndRotateActivity.this.cropOneOneImage.setImageResource(DrawableRes.ratio_1_1);
                 CropAndRotateActivity.this.cropFourFiveImage.setImageResource(DrawableRes.ratio_4_5);
@@ -735,7 +735,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
             public void onClick(View v) {
                 // The cover entry passes the fixed value 2.66, a wide shape of about 2.66 units of
                 // width per unit of height.
-                CropAndRotateActivity.this.cropPanel.c(CropAndRotateActivity.this.bitmapRect, 2.66F);
+                CropAndRotateActivity.this.cropPanel.setCropRectWithRatio(CropAndRotateActivity.this.bitmapRect, 2.66F);
                 CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
                 CropAndRotateActivity.this.cropOneOneImage.setImageResource(DrawableRes.ratio_1_1);
                 CropAndRotateActivity.this.cropFourFiveImage.setImageResource(DrawableRes.ratio_4_5);
@@ -782,7 +782,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // 1.7777778 is 16/9 rounded to float.
-                CropAndRotateActivity.this.cropPanel.c(CropAndRotateActivity.this.bitmapRect, 1.7777778F);
+                CropAndRotateActivity.this.cropPanel.setCropRectWithRatio(CropAndRotateActivity.this.bitmapRect, 1.7777778F);
                 CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
                 CropAndRotateActivity.this.cropOneOneImage.setImageResource(DrawableRes.ratio_1_1);
                 CropAndRotateActivity.this.cropFourFiveImage.setImageResource(DrawableRes.ratio_4_5);
@@ -829,7 +829,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // 0.5625 is 9/16, which is exact in float.
-                CropAndRotateActivity.this.cropPanel.c(CropAndRotateActivity.this.bitmapRect, 0.5625F);
+                CropAndRotateActivity.this.cropPanel.setCropRectWithRatio(CropAndRotateActivity.this.bitmapRect, 0.5625F);
                 CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
                 CropAndRotateActivity.this.cropOneOneImage.setImageResource(DrawableRes.ratio_1_1);
                 CropAndRotateActivity.this.cropFourFiveImage.setImageResource(DrawableRes.ratio_4_5);
@@ -876,7 +876,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // 0.75 is width/height for 3:4.
-                CropAndRotateActivity.this.cropPanel.c(CropAndRotateActivity.this.bitmapRect, 0.75F);
+                CropAndRotateActivity.this.cropPanel.setCropRectWithRatio(CropAndRotateActivity.this.bitmapRect, 0.75F);
                 CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
                 CropAndRotateActivity.this.cropOneOneImage.setImageResource(DrawableRes.ratio_1_1);
                 CropAndRotateActivity.this.cropFourFiveImage.setImageResource(DrawableRes.ratio_4_5);
@@ -923,7 +923,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // 1.5 is width/height for 3:2.
-                CropAndRotateActivity.this.cropPanel.c(CropAndRotateActivity.this.bitmapRect, 1.5F);
+                CropAndRotateActivity.this.cropPanel.setCropRectWithRatio(CropAndRotateActivity.this.bitmapRect, 1.5F);
                 CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
                 CropAndRotateActivity.this.cropOneOneImage.setImageResource(DrawableRes.ratio_1_1);
                 CropAndRotateActivity.this.cropFourFiveImage.setImageResource(DrawableRes.ratio_4_5);

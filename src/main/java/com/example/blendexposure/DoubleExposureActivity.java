@@ -242,7 +242,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
 	}
 	
 	// Returns a copy of the cached source, falling back to the default scenery when it is unavailable
-	public static Bitmap copyCachedSource() {
+	public static Bitmap copyCachedBitmap() {
 		try {
 			if (cachedSourceBitmap != null && cachedSourceBitmap.isRecycled()) {
 				cachedSourceBitmap = BitmapFactory.decodeResource(Resources.getSystem(), DrawableIds.scenery_1);
@@ -288,6 +288,8 @@ public class DoubleExposureActivity extends AppCompatActivity {
 	 * activity with an error toast.
 	 */
 	public final class LoadTask extends AsyncTask<Object, Void, Object> {
+		// The screen this task runs for, read by the runnable it starts.
+		public final DoubleExposureActivity owner = DoubleExposureActivity.this;
 
 		@Override
 		public void onPreExecute() {

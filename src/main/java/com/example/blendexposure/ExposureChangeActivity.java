@@ -43,7 +43,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.strings.AppHelpers;
 import app.galdarix.ImageUtils;
-import app.capture.ViewCapture;
+import app.ui.listeners.AppPrefsUtils;
 import app.clipboard.ui.AnimRes;
 import app.exposure.tasks.BackgroundRedrawTask;
 import app.exposure.tasks.ColorMatrixRedrawTask;
@@ -411,7 +411,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
         backgroundFragment = new BackgroundFragment();
         // The fragments read the activity through this field. The redraw tasks below only run when
         // it is set.
-        backgroundFragment.activity = this;
+        backgroundFragment.exposureActivity = this;
         colorMatrixFragment = new ColorMatrixFragment();
         colorMatrixFragment.activity = this;
         this.adjustSeekbarLayout = (LinearLayout) this.findViewById(ViewIds.adjust_seekbar_layout);
@@ -626,7 +626,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
                     BackgroundFragment fragment = backgroundFragment;
                     // Redraws the background list 80 ms later, after the fragment shown below is
                     // on screen.
-                    if (fragment.activity != null) {
+                    if (fragment.exposureActivity != null) {
                         new Handler().postDelayed(new BackgroundRedrawTask(fragment), 80L);
                     }
                     showFragment(ExposureChangeActivity.this, 1);
@@ -1153,7 +1153,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
                     }
 
                     if (useDefaultBackground) {
-                        Bitmap bitmap = ViewCapture.capture(rootLayout);
+                        Bitmap bitmap = AppPrefsUtils.captureView(rootLayout);
                         MediaUtils.showVideoAdDialog(ExposureChangeActivity.this, bitmap);
                     } else {
                         seekbarLayout.setVisibility(View.GONE);
@@ -1539,6 +1539,8 @@ public class ExposureChangeActivity extends AppCompatActivity {
      * result 200 ms later through SaveResultTask.
      */
     public final class SaveImageTask extends AsyncTask<Bitmap, Integer, Boolean> {
+        // The screen this task runs for, read by the runnable it posts.
+        public final ExposureChangeActivity activity = ExposureChangeActivity.this;
         public Dialog progressDialog;
 
         public SaveImageTask() {

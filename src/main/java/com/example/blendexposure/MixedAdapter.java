@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.exposure.tasks.DrawableIds;
-import app.exposure.tasks.ItemClickListener;
+import app.exposure.tasks.PositionClickListener;
 import app.resource.LayoutIds;
 import app.exposure.tasks.ViewIds;
 
@@ -71,7 +71,7 @@ public class MixedAdapter extends RecyclerView.Adapter {
                 holder2.imageView.setImageBitmap(thumbnails[position]);
             }
             holder2.titleView.setText(titles[position]);
-            holder2.imageView.setOnClickListener(new ItemClickListener(this, position));
+            holder2.imageView.setOnClickListener(new PositionClickListener(this, position));
         }
     }
 

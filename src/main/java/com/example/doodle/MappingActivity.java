@@ -47,8 +47,8 @@ import java.util.List;
 public class MappingActivity extends AppCompatActivity implements View.OnClickListener{
     public MyView canvasView; //画板View
     public float zoomScale;
-    public float offsetX;
-    public float offsetY;
+    public float zoomX;
+    public float zoomY;
 
     //绘画大小、透明度、硬度的控制Layout
     public LinearLayout seekbarLayout;
@@ -972,7 +972,7 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
             canvasView.backgroundBitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);
         }
         if (sourceBitmap != null){
-            circleView.backgroundBitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);
+            circleView.bitmap = sourceBitmap.copy(sourceBitmap.getConfig(), true);
         }
     }
 
@@ -1079,20 +1079,20 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
             // reverse order. One tap can move more than one action. An action with type 4 just
             // below the last one goes with it. After that, a type 62 action on top takes the
             // action beneath it along too.
-            List<DrawAction> undoList = canvasView.undoList;
+            List<DrawAction> undoList = canvasView.paths;
             if (undoList != null && undoList.size() >= 1){
                 DrawAction last = undoList.get(undoList.size() - 1);
                 // With a single action there is nothing beneath it to group, so only that action
                 // moves.
                 if (undoList.size() >= 2){
                     DrawAction previous = undoList.get(undoList.size() - 2);
-                    canvasView.redoList.add(last);
+                    canvasView.redoPaths.add(last);
                     undoList.remove(undoList.size() - 1);
                     // This checks the action that was below the popped one, not the popped one
                     // itself. Both leave together so that one undo restores the state from before
                     // the pair.
                     if (previous.type == 4){
-                        canvasView.redoList.add(previous);
+                        canvasView.redoPaths.add(previous);
                         undoList.remove(undoList.size() - 1);
                     }
                     // This second check runs on the list after the first removals. With fewer than
@@ -1103,21 +1103,21 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
                         if (top.type == 62){
                             // The type 62 action and the one below it move as a pair, top first,
                             // so redo returns them in their original order.
-                            canvasView.redoList.add(top);
+                            canvasView.redoPaths.add(top);
                             undoList.remove(undoList.size() - 1);
-                            canvasView.redoList.add(below);
+                            canvasView.redoPaths.add(below);
                             undoList.remove(undoList.size() - 1);
                         }
                     }
                 }else {
-                    canvasView.redoList.add(last);
+                    canvasView.redoPaths.add(last);
                     undoList.remove(undoList.size() - 1);
                 }
                 // The canvas is rebuilt by replaying every action still in undoList, not by
                 // reversing the last stroke. Whatever undoList holds after the moves is exactly
                 // what gets drawn.
-                canvasView.replayActions();
-                canvasView.refreshCanvas();
+                canvasView.renderPaths();
+                canvasView.resetEraserCanvas();
             }
             updateUndoRedo();
         }else if (v.getId() == ViewIds.P4Btn){
@@ -1136,11 +1136,11 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
         }else if (v.getId() == ViewIds.IvRedo){
             // Redo mirrors undo. The last redo entry returns to undoList, and a grouped partner
             // below it can follow.
-            List<DrawAction> redoList = canvasView.redoList;
+            List<DrawAction> redoList = canvasView.redoPaths;
             if (redoList != null && !redoList.isEmpty()){
                 DrawAction last = redoList.get(redoList.size() - 1);
                 if (redoList.size() >= 2){
-                    canvasView.undoList.add(last);
+                    canvasView.paths.add(last);
                     redoList.remove(redoList.size() - 1);
                     // next is read after the first removal, so it is the new top of redoList. This
                     // read needs at least two entries, which the size check above guarantees.
@@ -1148,24 +1148,24 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
                     // Here the type is tested on the action just moved, unlike undo, which tests
                     // the one below. When it is 4, its partner returns with it.
                     if (last.type == 4){
-                        canvasView.undoList.add(next);
+                        canvasView.paths.add(next);
                         redoList.remove(redoList.size() - 1);
                     }
                     if (redoList.size() >= 2){
                         DrawAction below = redoList.get(redoList.size() - 2);
                         if (next.type == 62){
-                            canvasView.undoList.add(next);
+                            canvasView.paths.add(next);
                             redoList.remove(redoList.size() - 1);
-                            canvasView.undoList.add(below);
+                            canvasView.paths.add(below);
                             redoList.remove(redoList.size() - 1);
                         }
                     }
                 }else {
-                    canvasView.undoList.add(last);
+                    canvasView.paths.add(last);
                     redoList.remove(redoList.size() - 1);
                 }
-                canvasView.replayActions();
-                canvasView.refreshCanvas();
+                canvasView.renderPaths();
+                canvasView.resetEraserCanvas();
             }
             updateUndoRedo();
         }else if (v.getId() == ViewIds.P6Btn){
@@ -1180,16 +1180,16 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
             // Size 40 gives outer 28 and inner 13. Size 100 gives 70 and 30. Size 200 gives 120
             // and 60. The bands overlap at neither edge: 70 and 140 fall in the middle band.
             if (70 <= size && size <= 140){
-                canvasView.outerGlowPaint.setStrokeWidth(size / 5 + 50);
-                canvasView.innerGlowPaint.setStrokeWidth(size / 5 + 10);
+                canvasView.wideBlurPaint.setStrokeWidth(size / 5 + 50);
+                canvasView.softPaint.setStrokeWidth(size / 5 + 10);
             }
             if (size < 70){
-                canvasView.outerGlowPaint.setStrokeWidth(size / 5 + 20);
-                canvasView.innerGlowPaint.setStrokeWidth(size / 5 + 5);
+                canvasView.wideBlurPaint.setStrokeWidth(size / 5 + 20);
+                canvasView.softPaint.setStrokeWidth(size / 5 + 5);
             }
             if (size > 140){
-                canvasView.outerGlowPaint.setStrokeWidth(size / 5 + 80);
-                canvasView.innerGlowPaint.setStrokeWidth(size / 5 + 20);
+                canvasView.wideBlurPaint.setStrokeWidth(size / 5 + 80);
+                canvasView.softPaint.setStrokeWidth(size / 5 + 20);
             }
 
             // The core stroke is always one fifth of the brush size, so size 100 gives 20.

@@ -71,7 +71,7 @@ public class RvColorBtnAdapter extends RecyclerView.Adapter  {
     public ColorItemClickListener itemClickListener;
 
     public interface ColorItemClickListener {
-
+        void onItemClick(int position);
     }
 
     public void setOnRecyclerItemClickListener(ColorItemClickListener itemClick){

@@ -103,7 +103,7 @@ public class RvSCImageAdapter extends RecyclerView.Adapter {
     public ImageItemClickListener itemClickListener;
 
     public interface ImageItemClickListener {
-
+        void onItemClick(int position);
     }
 
     public void setOnRecyclerItemClickListener(ImageItemClickListener itemClick) {

@@ -40,86 +40,86 @@ public class CustomScrollView extends HorizontalScrollView {
             // Highlight the tab whose section is currently scrolled into view
             if (x < DensityUtils.dpToPx(189.0F)) {
                 VagueActivity activity = callback.activity;
-                if (!activity.isTabClicked) {
-                    activity.resetTabBackgrounds();
+                if (!activity.isTabChanging) {
+                    activity.resetTabColors();
                     if (MediaUtils.matchesEncodedValueS(activity.getPackageName())) {
-                        activity.tab1.setBackgroundResource(ResourceIds.poster_item_tab_select_bg);
+                        activity.basicsTab.setBackgroundResource(ResourceIds.poster_item_tab_select_bg);
                     } else if (MediaUtils.matchesEncodedValueC(activity.getPackageName())) {
-                        activity.tab1.setBackgroundResource(ResourceIds.art_item_tab_select_bg);
+                        activity.basicsTab.setBackgroundResource(ResourceIds.art_item_tab_select_bg);
                     } else {
-                        activity.tab1.setBackgroundResource(ResourceIds.effect_tab_select_bg);
+                        activity.basicsTab.setBackgroundResource(ResourceIds.effect_tab_select_bg);
                     }
-                    activity.tabScrollView.fullScroll(View.FOCUS_LEFT);
+                    activity.textScrollView.fullScroll(View.FOCUS_LEFT);
                 }
             }
             if (x > DensityUtils.dpToPx(189.0F) && x < DensityUtils.dpToPx(1071.0F)) {
                 VagueActivity activity = callback.activity;
-                if (!activity.isTabClicked) {
-                    activity.resetTabBackgrounds();
+                if (!activity.isTabChanging) {
+                    activity.resetTabColors();
                     if (MediaUtils.matchesEncodedValueS(activity.getPackageName())) {
-                        activity.tab2.setBackgroundResource(ResourceIds.poster_item_tab_select_bg);
+                        activity.haloTab.setBackgroundResource(ResourceIds.poster_item_tab_select_bg);
                     } else if (MediaUtils.matchesEncodedValueC(activity.getPackageName())) {
-                        activity.tab2.setBackgroundResource(ResourceIds.art_item_tab_select_bg);
+                        activity.haloTab.setBackgroundResource(ResourceIds.art_item_tab_select_bg);
                     } else {
-                        activity.tab2.setBackgroundResource(ResourceIds.effect_tab_select_bg);
+                        activity.haloTab.setBackgroundResource(ResourceIds.effect_tab_select_bg);
                     }
                 }
             }
             if (x > DensityUtils.dpToPx(1071.0F) && x < DensityUtils.dpToPx(1512.0F)) {
                 VagueActivity activity = callback.activity;
-                if (!activity.isTabClicked) {
-                    activity.resetTabBackgrounds();
+                if (!activity.isTabChanging) {
+                    activity.resetTabColors();
                     if (MediaUtils.matchesEncodedValueS(activity.getPackageName())) {
-                        activity.tab3.setBackgroundResource(ResourceIds.poster_item_tab_select_bg);
+                        activity.atmosphereTab.setBackgroundResource(ResourceIds.poster_item_tab_select_bg);
                     } else if (MediaUtils.matchesEncodedValueC(activity.getPackageName())) {
-                        activity.tab3.setBackgroundResource(ResourceIds.art_item_tab_select_bg);
+                        activity.atmosphereTab.setBackgroundResource(ResourceIds.art_item_tab_select_bg);
                     } else {
-                        activity.tab3.setBackgroundResource(ResourceIds.effect_tab_select_bg);
+                        activity.atmosphereTab.setBackgroundResource(ResourceIds.effect_tab_select_bg);
                     }
                 }
             }
             if (x > DensityUtils.dpToPx(1512.0F) && x < DensityUtils.dpToPx(1891.0F)) {
                 VagueActivity activity = callback.activity;
-                if (!activity.isTabClicked) {
-                    activity.resetTabBackgrounds();
+                if (!activity.isTabChanging) {
+                    activity.resetTabColors();
                     if (MediaUtils.matchesEncodedValueS(activity.getPackageName())) {
-                        activity.tab4.setBackgroundResource(ResourceIds.poster_item_tab_select_bg);
+                        activity.chromatismTab.setBackgroundResource(ResourceIds.poster_item_tab_select_bg);
                     } else if (MediaUtils.matchesEncodedValueC(activity.getPackageName())) {
-                        activity.tab4.setBackgroundResource(ResourceIds.art_item_tab_select_bg);
+                        activity.chromatismTab.setBackgroundResource(ResourceIds.art_item_tab_select_bg);
                     } else {
-                        activity.tab4.setBackgroundResource(ResourceIds.effect_tab_select_bg);
+                        activity.chromatismTab.setBackgroundResource(ResourceIds.effect_tab_select_bg);
                     }
                 }
             }
             if (x > DensityUtils.dpToPx(1891.0F) && x < DensityUtils.dpToPx(2267.0F)) {
                 VagueActivity activity = callback.activity;
-                if (!activity.isTabClicked) {
-                    activity.resetTabBackgrounds();
+                if (!activity.isTabChanging) {
+                    activity.resetTabColors();
                     if (MediaUtils.matchesEncodedValueS(activity.getPackageName())) {
-                        activity.tab5.setBackgroundResource(ResourceIds.poster_item_tab_select_bg);
+                        activity.dvTab.setBackgroundResource(ResourceIds.poster_item_tab_select_bg);
                     } else if (MediaUtils.matchesEncodedValueC(activity.getPackageName())) {
-                        activity.tab5.setBackgroundResource(ResourceIds.art_item_tab_select_bg);
+                        activity.dvTab.setBackgroundResource(ResourceIds.art_item_tab_select_bg);
                     } else {
-                        activity.tab5.setBackgroundResource(ResourceIds.effect_tab_select_bg);
+                        activity.dvTab.setBackgroundResource(ResourceIds.effect_tab_select_bg);
                     }
-                    activity.tabScrollView.smoothScrollBy(4201, 0);
+                    activity.textScrollView.smoothScrollBy(4201, 0);
                 }
             }
             if (x > DensityUtils.dpToPx(2267.0F) && x < DensityUtils.dpToPx(2667.0F)) {
                 VagueActivity activity = callback.activity;
-                if (!activity.isTabClicked) {
-                    activity.resetTabBackgrounds();
+                if (!activity.isTabChanging) {
+                    activity.resetTabColors();
                     if (MediaUtils.matchesEncodedValueS(activity.getPackageName())) {
-                        activity.tab6.setBackgroundResource(ResourceIds.poster_item_tab_select_bg);
+                        activity.materialTab.setBackgroundResource(ResourceIds.poster_item_tab_select_bg);
                     } else if (MediaUtils.matchesEncodedValueC(activity.getPackageName())) {
-                        activity.tab6.setBackgroundResource(ResourceIds.art_item_tab_select_bg);
+                        activity.materialTab.setBackgroundResource(ResourceIds.art_item_tab_select_bg);
                     } else {
-                        activity.tab6.setBackgroundResource(ResourceIds.effect_tab_select_bg);
+                        activity.materialTab.setBackgroundResource(ResourceIds.effect_tab_select_bg);
                     }
-                    activity.tabScrollView.smoothScrollBy(4201, 0);
+                    activity.textScrollView.smoothScrollBy(4201, 0);
                 }
             }
-            callback.activity.lastScrollX = x;
+            callback.activity.scrollPosition = x;
         }
     }
 

@@ -26,15 +26,15 @@ import app.media.MediaUtils;
 import app.util.DensityUtils;
 import app.exposure.tasks.AnimIds;
 import effect.lib.core.ApplyEffectTask;
-import effect.lib.core.AtmosphereListSetup;
+import app.res2.PrimeGroupSetup;
 import effect.lib.core.BasicsListSetup;
 import app.res2.ButtonItem;
 import app.resource.LayoutIds;
-import effect.lib.core.ChromatismListSetup;
+import app.res2.ThirdGroupSetup;
 import app.exposure.tasks.ColorIds;
-import effect.lib.core.DvListSetup;
-import effect.lib.core.HaloListSetup;
-import effect.lib.core.MaterialListSetup;
+import app.res2.FifthGroupSetup;
+import app.res2.FirstGroupSetup;
+import app.res2.SixthGroupSetup;
 import app.res2.ResourceIds;
 import app.res2.ScrollCallback;
 import effect.lib.core.ScrollToEffectTask;
@@ -402,11 +402,11 @@ public class VagueActivity extends AppCompatActivity implements View.OnClickList
         activity.materialList.setAdapter(activity.materialAdapter);
 
         activity.basicsList.post(new BasicsListSetup(activity));
-        activity.haloList.post(new HaloListSetup(activity));
-        activity.atmosphereList.post(new AtmosphereListSetup(activity));
-        activity.chromatismList.post(new ChromatismListSetup(activity));
-        activity.dvList.post(new DvListSetup(activity));
-        activity.materialList.post(new MaterialListSetup(activity));
+        activity.haloList.post(new FirstGroupSetup(activity));
+        activity.atmosphereList.post(new PrimeGroupSetup(activity));
+        activity.chromatismList.post(new ThirdGroupSetup(activity));
+        activity.dvList.post(new FifthGroupSetup(activity));
+        activity.materialList.post(new SixthGroupSetup(activity));
 
         activity.rvScrollView.setScrollViewListener(new ScrollCallback(activity));
     }
@@ -624,7 +624,7 @@ public class VagueActivity extends AppCompatActivity implements View.OnClickList
                 }
                 if (vagueView.effectType == 31
                 ){
-                    vagueView.atmosphereLevel = progress;
+                    vagueView.spriteOpacity = progress;
                 }
                 if (vagueView.effectType == 54
                 ) {

@@ -40,7 +40,7 @@ import androidx.annotation.Nullable;
 import app.media.MediaUtils;
 import app.res2.ButtonItem;
 import app.res2.ResourceIds;
-import app.res2.StateSnapshot;
+import effect.lib.core.SeekBarState;
 import app.res2.StringRes;
 import app.strings.AppHelpers;
 import app.ui.listeners.AppPrefsUtils;
@@ -66,8 +66,8 @@ public class VagueView extends View {
     public int pointWidth;
     public int pointHeight;
     public Bitmap resultBitmap;
-    public List<StateSnapshot> undoStack;
-    public List<StateSnapshot> redoStack;
+    public List<SeekBarState> undoStack;
+    public List<SeekBarState> redoStack;
     public int screenWidth;
     public int screenHeight;
     public float offsetX;
@@ -1791,8 +1791,8 @@ public class VagueView extends View {
                 this.effectType = 1;
                 ButtonItem item = new ButtonItem();
                 item.bitmap = bitmap;
-                item.tag = tag;
-                item.resId = resId;
+                item.buttonName = tag;
+                item.imageResId = resId;
                 return item;
             } else {
                 this.effectType = 1;
@@ -1818,8 +1818,8 @@ public class VagueView extends View {
                 this.effectType = 1;
                 ButtonItem item = new ButtonItem();
                 item.bitmap = null;
-                item.tag = tag;
-                item.resId = resId;
+                item.buttonName = tag;
+                item.imageResId = resId;
                 return item;
             } else {
                 this.effectType = 1;
@@ -1840,12 +1840,12 @@ public class VagueView extends View {
         int y = this.pointY;
         int width = this.pointWidth;
         int height = this.pointHeight;
-        StateSnapshot snapshot = new StateSnapshot();
-        snapshot.time = time;
-        snapshot.x = x;
-        snapshot.y = y;
-        snapshot.width = width;
-        snapshot.height = height;
+        SeekBarState snapshot = new SeekBarState();
+        snapshot.first = time;
+        snapshot.second = x;
+        snapshot.third = y;
+        snapshot.fourth = width;
+        snapshot.fifth = height;
         this.undoStack.add(snapshot);
         this.updateMaxIndex();
     }

@@ -51,8 +51,8 @@ public class FontTextColorFunctionLayout extends RelativeLayout
   public FontTextStrokeColorAdapter strokeColorAdapter;
   public  FontTextShadowColorAdapter shadowColorAdapter;
   public  FontVideoThumbSpacingItemDecoration itemDecoration;
-  public boolean secondaryFlag;
-  public boolean primaryFlag;
+  public boolean strokeEnabled; // set on the first stroke colour pick, which shows the stroke seekbar
+  public boolean shadowEnabled; // set on the first shadow colour pick, which shows the shadow seekbar
 
   public TextView tabTextView;
   public TextView tabFormatView;

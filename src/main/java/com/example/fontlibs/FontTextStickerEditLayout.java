@@ -538,6 +538,14 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
         }
     }
 
+    /**
+     * Given to the art style list; the list's click listener applies the chosen style to the
+     * sticker being edited through editLayout.
+     */
+    public final class ArtItemSelectListener implements FontTextArtItemAdapter.OnArtItemClickListener {
+        public final FontTextStickerEditLayout editLayout = FontTextStickerEditLayout.this;
+    }
+
     public final class ArtClickListener implements OnClickListener {
         @Override
         public void onClick(View v) {
@@ -852,8 +860,7 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
         artList.setLayoutManager(new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL));
         artList.setAdapter(artAdapter);
         artList.addItemDecoration(new FontGridSpacingItemDecoration(4, spacing, false));
-        artAdapter.setOnArtItemClickListener(new FontTextArtItemAdapter.OnArtItemClickListener() {
-        });
+        artAdapter.setOnArtItemClickListener(new ArtItemSelectListener());
     }
 
     // Reads the cached font list if present, otherwise downloads it and caches it

@@ -44,7 +44,7 @@ import app.strings.AppHelpers;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import app.util.DensityUtils;
-import app.model.folder.Folder;
+import app.folders.Folder;
 import app.loader.LoadCallback;
 import app.res3.FolderListener;
 import app.res3.HideFolderBarRunnable;

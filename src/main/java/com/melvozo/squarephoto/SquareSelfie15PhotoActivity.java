@@ -64,6 +64,7 @@ import com.melvozo.squarephoto.fragment.BgTextureFragment;
 import com.melvozo.squarephoto.fragment.RatioFragment;
 import com.brinelin.imageeditlibrary.editimage.view.CustomViewPager;
 import com.melvozo.squarephoto.view.SquareLayoutView;
+import com.base.common.ShareSelfie15Activity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -311,15 +312,15 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
             blurFragment = null;
         }
         if (colorFragment != null) {
-            colorFragment.release();
+            colorFragment.releaseViews();
             colorFragment = null;
         }
         if (gradientFragment != null) {
-            gradientFragment.release();
+            gradientFragment.releaseViews();
             gradientFragment = null;
         }
         if (textureFragment != null) {
-            textureFragment.release();
+            textureFragment.releaseViews();
             textureFragment = null;
         }
         if (layoutView != null) {
@@ -533,7 +534,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                 // 按当前比例同步比例列表的选中项
                 float ratio = ratioFragment.squareLayout.getRatio();
                 ratioFragment.ratio = ratio;
-                RatioAdapter ratioAdapter = ratioFragment.adapter;
+                RatioAdapter ratioAdapter = ratioFragment.ratioAdapter;
                 if (ratioAdapter != null) {
                     // Ratios are matched by exact float equality. If no entry equals the layout's
                     // ratio, the previous selection stays as it is.
@@ -564,7 +565,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
             try {
                 viewPager.setCurrentItem(2);
                 // 清除颜色列表的选中项
-                BgColorAdapter colorAdapter = colorFragment.adapter;
+                BgColorAdapter colorAdapter = colorFragment.colorAdapter;
                 // A position of -1 means no colour is selected. The adapter is refreshed only when
                 // its selection actually changes.
                 int position = -1;
@@ -714,12 +715,12 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
         // a page change.
         viewPager.setCurrentItem(2); // 重置到颜色页
         viewPager.setCurrentItem(3); // 切换到渐变页
-        // The list is rebuilt only once per needReset, and the selection is cleared to -1 so no
+        // The list is rebuilt only once per autoSelect, and the selection is cleared to -1 so no
         // gradient shows as chosen after a fresh list.
-        if (gradientFragment.needReset) {
-            gradientFragment.needReset = false;
-            gradientFragment.resetList();
-            BgGradientAdapter gradientAdapter = gradientFragment.adapter;
+        if (gradientFragment.autoSelect) {
+            gradientFragment.autoSelect = false;
+            gradientFragment.setupGradientList();
+            BgGradientAdapter gradientAdapter = gradientFragment.gradientAdapter;
             if (gradientAdapter.selectedPosition != -1) {
                 gradientAdapter.selectedPosition = -1;
                 gradientAdapter.notifyDataSetChanged();
@@ -734,12 +735,12 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
         // tab.
         viewPager.setCurrentItem(3); // 重置到渐变页
         viewPager.setCurrentItem(4); // 切换到纹理页
-        // The list is rebuilt only once per needReset, and the selection is cleared to -1 so no
+        // The list is rebuilt only once per autoSelect, and the selection is cleared to -1 so no
         // texture shows as chosen after a fresh list.
-        if (textureFragment.needReset) {
-            textureFragment.needReset = false;
-            textureFragment.resetList();
-            BgTextureAdapter textureAdapter = textureFragment.adapter;
+        if (textureFragment.autoSelect) {
+            textureFragment.autoSelect = false;
+            textureFragment.setupTextureList();
+            BgTextureAdapter textureAdapter = textureFragment.textureAdapter;
             if (textureAdapter.selectedPosition != -1) {
                 textureAdapter.selectedPosition = -1;
                 textureAdapter.notifyDataSetChanged();
@@ -925,6 +926,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
     public boolean shadowEnabled = false;
 
     public class BlurListener implements SquareLayoutView.SquareLayoutListener {
+        public final SquareSelfie15PhotoActivity activity = SquareSelfie15PhotoActivity.this;
 
         /**
          * Keeps the blur seek bar and the layout's blur radius in step with the fragment's stored
@@ -934,16 +936,16 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
         public void onBitmapChanged(Bitmap srcBitmap, Bitmap bitmap) {
             // 同步模糊进度条和模糊半径
             BgBlurFragment fragment = blurFragment;
-            SeekBar seekBar = fragment.seekBar;
+            SeekBar seekBar = fragment.blurSeekBar;
             if (seekBar != null) {
-                seekBar.setProgress(fragment.blurProgress);
+                seekBar.setProgress(fragment.blurRadius);
             }
             SquareLayoutView squareLayout = fragment.squareLayout;
             if (squareLayout != null) {
                 // The blur radius is derived from the seek bar progress. For example, progress 100
                 // gives (int) 24.0 = 24, and progress 50 gives 12. Progress values below 5 give a
                 // radius of 0.
-                squareLayout.setBlurRadius((int) (fragment.blurProgress * 0.24f));
+                squareLayout.setBlurRadius((int) (fragment.blurRadius * 0.24f));
             }
         }
     }
@@ -1437,6 +1439,67 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
             progressDialog.dismiss();
             // The result is delivered 200 ms after the dialog closes.
             new Handler().postDelayed(new DelayedResultRunnable(SaveTask.this, aBoolean), 200L);
+        }
+    }
+
+    /**
+     * Runs on the UI thread shortly after a save: on success opens the share screen with the saved
+     * path (registered with the media store), otherwise shows the error toast.
+     */
+    public final class DelayedResultRunnable implements Runnable {
+        public final SaveTask saveTask;
+        public final Boolean success;
+
+        public DelayedResultRunnable(SaveTask saveTask, Boolean success) {
+            this.saveTask = saveTask;
+            this.success = success;
+        }
+
+        @Override
+        public void run() {
+            if (success != null && success) {
+                Intent intent = new Intent(SquareSelfie15PhotoActivity.this, ShareSelfie15Activity.class);
+                intent.putExtra("extra_output", outputPath);
+                startActivity(intent);
+                overridePendingTransition(R.anim.activity_in, 0);
+                MediaUtils.saveImageToMediaStore(getApplicationContext(), outputPath);
+            } else {
+                ToastUtils.makeText(SquareSelfie15PhotoActivity.this, R.string.error, Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    // Cancel button of the exit dialog: only closes the dialog
+    public static final class ExitCancelListener implements View.OnClickListener {
+        public final SquareSelfie15PhotoActivity activity;
+        public final Dialog dialog;
+
+        public ExitCancelListener(SquareSelfie15PhotoActivity activity, Dialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            dialog.dismiss();
+        }
+    }
+
+    // Exit button of the exit dialog: closes the dialog and leaves the screen without saving
+    public static final class ExitConfirmListener implements View.OnClickListener {
+        public final SquareSelfie15PhotoActivity activity;
+        public final Dialog dialog;
+
+        public ExitConfirmListener(SquareSelfie15PhotoActivity activity, Dialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onClick(View view) {
+            dialog.dismiss();
+            activity.finish();
+            activity.overridePendingTransition(0, R.anim.activity_out);
         }
     }
 

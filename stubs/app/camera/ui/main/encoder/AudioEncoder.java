@@ -1,10 +1,18 @@
-// Stand-in for the app's MediaCodec/AudioRecord audio encoder (not served here): registers itself
-// with the muxer; records nothing.
+// Stand-in for the app's MediaCodec/AudioRecord audio encoder (not served here): the second encoder of a
+// recording's EffectPipeline (it registers there through EffectFilter); records nothing.
 package app.camera.ui.main.encoder;
 
-public class AudioEncoder extends MediaEncoder {
-    public AudioEncoder(MuxerWrapper muxer, Listener listener) {
-        super(muxer, listener);
-        muxer.audioEncoder = this;
+import video.encoder.EffectFilter;
+import video.encoder.EffectPipeline;
+import video.encoder.EncoderCallback;
+
+public class AudioEncoder extends EffectFilter {
+    public AudioEncoder(EffectPipeline pipeline, EncoderCallback callback) {
+        super(pipeline, callback);
+    }
+
+    @Override
+    public void prepare() {
+        prepared = true;
     }
 }

@@ -1,15 +1,8 @@
-// Stand-in for the app's MediaCodec video encoder (MediaCodec/EGL host, not served here):
-// registers itself with the muxer; encodes nothing.
+// Stand-in for the listener types of the app's video encoder (the encoder itself is
+// video.encoder.RenderSession): told the saved video's path.
 package app.camera.ui.main.encoder;
 
-public class VideoEncoder extends MediaEncoder {
-    public final boolean frontCamera;
-
-    public VideoEncoder(MuxerWrapper muxer, Listener listener, boolean frontCamera) {
-        super(muxer, listener);
-        this.frontCamera = frontCamera;
-        muxer.videoEncoder = this;
-    }
+public class VideoEncoder {
 
     /** Told the saved video's path (null when nothing was saved). */
     public interface OnSaveListener {

@@ -21,6 +21,14 @@ public class VideoRecorder {
         recorder = new Recorder();
     }
 
+    public void stop() {
+        recording = false;
+    }
+
+    public void release() {
+        recorder = null;
+    }
+
     public static class Recorder {
         public boolean started;
 

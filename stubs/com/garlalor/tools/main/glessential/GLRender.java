@@ -15,8 +15,6 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import app.camera.CameraDevice;
-import app.camera.ui.main.encoder.MediaEncoder;
-import app.camera.ui.main.encoder.MuxerWrapper;
 import app.camera.ui.main.encoder.VideoEncoder;
 import app.camera.ui.main.encoder.VideoRecorder;
 import app.effect.click.EffectCallback;
@@ -43,7 +41,9 @@ import java.util.List;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
+import video.encoder.EffectFilter;
 import video.encoder.EffectPipeline;
+import video.encoder.EncoderCallback;
 import video.encoder.EglCore;
 import video.encoder.RenderSession;
 
@@ -116,9 +116,8 @@ public class GLRender implements GLSurfaceView.Renderer, EffectCallback.Listener
     public File outputFile;
     public String videoPath;
     public String scopedVideoPath;
-    public MuxerWrapper muxerWrapper;
     public EffectPipeline effectPipeline;
-    public MediaEncoder.Listener encoderListener;
+    public EncoderCallback encoderListener;
     public VideoRecorder recorder;
     public VideoEncoder.OnSaveListener videoSaveListener;
     public VideoEncoder.OnVideoSavedListener videoSavedListener;
@@ -132,7 +131,7 @@ public class GLRender implements GLSurfaceView.Renderer, EffectCallback.Listener
     }
 
     /** The video encoder's callback: told when the encoder's input surface exists. */
-    public interface RecorderCallback {
+    public interface RecorderCallback extends EncoderCallback {
         void onSurfaceCreated(RenderSession session);
     }
 
@@ -394,18 +393,19 @@ public class GLRender implements GLSurfaceView.Renderer, EffectCallback.Listener
 
     // Recording.
 
+    /** Signals the end of stream to both encoders of the recording and drops the pipeline. */
     public void stopRecording() {
-        MuxerWrapper muxer = this.muxerWrapper;
-        if (muxer != null) {
-            MediaEncoder videoEncoder = muxer.videoEncoder;
+        EffectPipeline pipeline = this.effectPipeline;
+        if (pipeline != null) {
+            EffectFilter videoEncoder = pipeline.primaryFilter;
             if (videoEncoder != null) {
-                videoEncoder.recording = false;
+                videoEncoder.stopRecording();
             }
-            MediaEncoder audioEncoder = muxer.audioEncoder;
+            EffectFilter audioEncoder = pipeline.secondaryFilter;
             if (audioEncoder != null) {
-                audioEncoder.recording = false;
+                audioEncoder.stopRecording();
             }
-            this.muxerWrapper = null;
+            this.effectPipeline = null;
         }
     }
 

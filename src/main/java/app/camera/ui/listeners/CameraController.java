@@ -27,15 +27,15 @@ import app.strings.AppHelpers;
 import app.camera.CameraDevice;
 import app.camera.ui.main.device.FaceDetectionAdapter;
 import app.camera.ui.main.encoder.AudioEncoder;
-import app.camera.ui.main.encoder.MediaEncoder;
-import app.camera.ui.main.encoder.MuxerWrapper;
-import app.camera.ui.main.encoder.VideoEncoder;
 import app.camera.ui.main.encoder.VideoRecorder;
+import video.encoder.EffectFilter;
+import video.encoder.EffectPipeline;
+import video.encoder.RenderSession;
 import app.misc.CropController;
 import app.misc.LineViewController;
 import app.misc.MediaFileNames;
 import app.ui.listeners.AppPrefsUtils;
-import app.camera.ui.main.overlay.OverlayController;
+import app.ui.listeners.FocusIndicator;
 import app.state.AppState;
 import app.util.AppContextHolder;
 import app.util.DensityUtils;
@@ -122,7 +122,7 @@ public class CameraController {
     public List<Integer> zoomRatios;
     public List<Camera.Size> previewSizes;
     public Handler handler = new Handler();
-    public OverlayController overlayDrawer;
+    public FocusIndicator overlayDrawer;
     public boolean stopped = true;
     public volatile int cameraState = 0;
     public long autoFocusStartTime = -1L;
@@ -144,8 +144,15 @@ public class CameraController {
     public boolean focusAreaSet;
     public boolean focusMoving;
     public long recordStartTime;
-    public long lastSnapshotTime;
+    public long totalRecordTime;
     public boolean needsReset;
+    /**
+     * Where the current touch went down, for swipe detection in PreviewTouchListener. A pinch sets
+     * gestureActive, which makes the touch listener re-anchor the down point until the next lift.
+     */
+    public float downX;
+    public float downY;
+    public boolean gestureActive;
 
     public CameraController(MainSelfie15Activity mainActivity, GLRootView gLSurfaceView) {
         System.currentTimeMillis();
@@ -166,7 +173,7 @@ public class CameraController {
         // 4 is View.INVISIBLE.
         this.canvasView.setVisibility(4);
         this.previewFrame2 = (FrameLayout) mainActivity.findViewById(R.id.preview);
-        this.overlayDrawer = new OverlayController(mainActivity);
+        this.overlayDrawer = new FocusIndicator(mainActivity);
         this.previewFrame2.addView(this.canvasView);
         this.maskView = new CollageMaskView(mainActivity);
         this.previewFrame2.addView(this.maskView);
@@ -438,7 +445,7 @@ public class CameraController {
                 this.focusState = 3;
             }
         }
-        OverlayController drawer = this.overlayDrawer;
+        FocusIndicator drawer = this.overlayDrawer;
         View UI = drawer.activity.findViewById(R.id.ll_video_time);
         if (drawer.activity.busyFlag) {
             CameraController cameracontroller = drawer.activity.cameraController2;
@@ -471,22 +478,22 @@ public class CameraController {
             // Re-armed to 10 seconds whenever countdown recording is not active.
             drawer.focusDuration = 10000L;
         }
-        OverlayController drawer2 = this.overlayDrawer;
+        FocusIndicator drawer2 = this.overlayDrawer;
         int i = 1;
 
-        if (!drawer2.activity.isOverlayHidden()) {
-            drawer2.drawOverlayLayer(canvas);
-            drawer2.drawIndicators(canvas);
+        if (!drawer2.activity.isOverlayTimerRunning()) {
+            drawer2.drawFocusRing(canvas);
+            drawer2.drawAutoFocus(canvas);
         }
         int i2 = 0;
-        if (!this.overlayDrawer.activity.isIndicatorHidden()) {
-            this.overlayDrawer.drawOverlayLayer(canvas);
-            this.overlayDrawer.drawIndicators(canvas);
+        if (!this.overlayDrawer.activity.isAuxTimerRunning()) {
+            this.overlayDrawer.drawFocusRing(canvas);
+            this.overlayDrawer.drawAutoFocus(canvas);
         }
-        OverlayController drawer3 = this.overlayDrawer;
+        FocusIndicator drawer3 = this.overlayDrawer;
         String key1 = "preference_beauty_facelift_level";
         int i4 = PreferenceManager.getDefaultSharedPreferences(drawer3.activity).getInt(key1, 0);
-        OverlayController drawer4 = this.overlayDrawer;
+        FocusIndicator drawer4 = this.overlayDrawer;
         String key2 = "preference_beauty_bigeyes_level";
         int i6 = PreferenceManager.getDefaultSharedPreferences(drawer4.activity).getInt(key2, 0);
 
@@ -496,21 +503,21 @@ public class CameraController {
         // at 0, the hint not hidden, and preview mode 0.
         if (mainActivity6.captureStarted && !CameraApplication.adsDisabledG && i4 == 0 && i6 == 0 && !CameraApplication.flagI && mainActivity6.glRender.previewMode == 0) {
             // Adding 0.5 rounds 13 dp to the nearest pixel.
-            this.overlayDrawer.prefs.setTextSize((mainActivity6.getResources().getDisplayMetrics().density * 13.0f) + 0.5f);
-            this.overlayDrawer.prefs.setColor(-1);
+            this.overlayDrawer.paint.setTextSize((mainActivity6.getResources().getDisplayMetrics().density * 13.0f) + 0.5f);
+            this.overlayDrawer.paint.setColor(-1);
             String string2 = this.overlayDrawer.activity.getResources().getString(R.string.face_recognition_failed_1);
             Rect rect = new Rect();
-            this.overlayDrawer.prefs.getTextBounds(string2, 0, string2.length(), rect);
-            this.overlayDrawer.prefs.setTextAlign(Paint.Align.CENTER);
+            this.overlayDrawer.paint.getTextBounds(string2, 0, string2.length(), rect);
+            this.overlayDrawer.paint.setTextAlign(Paint.Align.CENTER);
             canvas.save();
             // The clip spans the bitmap and the text above the baseline, which sits 13 dp above
             // the vertical centre.
             canvas.clipRect(0.0f, (canvas.getHeight() / 2) - rect.height() - this.overlayDrawer.smileBitmap.getHeight() - AppPrefsUtils.dpToPxInt(CameraApplication.instance, 13.0f), canvas.getWidth(), (canvas.getHeight() / 2) + 10 - AppPrefsUtils.dpToPxInt(CameraApplication.instance, 13.0f));
-            canvas.drawText(string2, canvas.getWidth() / 2, (canvas.getHeight() / 2) - AppPrefsUtils.dpToPxInt(CameraApplication.instance, 13.0f), this.overlayDrawer.prefs);
-            canvas.drawBitmap(this.overlayDrawer.smileBitmap, (canvas.getWidth() - this.overlayDrawer.smileBitmap.getWidth()) / 2, ((canvas.getHeight() / 2) - rect.height()) - this.overlayDrawer.smileBitmap.getHeight() - 10 - AppPrefsUtils.dpToPxInt(CameraApplication.instance, 13.0f), this.overlayDrawer.prefs);
+            canvas.drawText(string2, canvas.getWidth() / 2, (canvas.getHeight() / 2) - AppPrefsUtils.dpToPxInt(CameraApplication.instance, 13.0f), this.overlayDrawer.paint);
+            canvas.drawBitmap(this.overlayDrawer.smileBitmap, (canvas.getWidth() - this.overlayDrawer.smileBitmap.getWidth()) / 2, ((canvas.getHeight() / 2) - rect.height()) - this.overlayDrawer.smileBitmap.getHeight() - 10 - AppPrefsUtils.dpToPxInt(CameraApplication.instance, 13.0f), this.overlayDrawer.paint);
             canvas.restore();
         }
-        OverlayController drawer5 = this.overlayDrawer;
+        FocusIndicator drawer5 = this.overlayDrawer;
         String key3 = "preference_grid";
         String value1 = "preference_grid_none";
         String value2 = PreferenceManager.getDefaultSharedPreferences(drawer5.activity).getString(key3, value1);
@@ -520,29 +527,29 @@ public class CameraController {
 
         if (AppState.mode == 2) {
             if (value2.equals("preference_grid_3x3")) {
-                this.overlayDrawer.prefs.setColor(-2130706433);
+                this.overlayDrawer.paint.setColor(-2130706433);
 
                 // In mode 2 without a square preview size, the horizontal grid lines are raised by
                 // 50 dp and 90 dp. Example: height 1920 at density 3 puts them at 640 - 150 = 490
                 // and 1280 - 270 = 1010.
                 if (this.overlayDrawer.activity.cameraController2.hasPreviewSizeForRatio("1x1")) {
-                    canvas.drawLine(((float) i7) / 3.0f, 0.0f, ((float) i7) / 3.0f, (float) i8, this.overlayDrawer.prefs);
-                    canvas.drawLine(2.0f * (((float) i7) / 3.0f), 0.0f, 2.0f * (((float) i7) / 3.0f), (float) i8, this.overlayDrawer.prefs);
-                    canvas.drawLine(0.0f, ((float) i8) / 3.0f, (float) i7, ((float) i8) / 3.0f, this.overlayDrawer.prefs);
-                    canvas.drawLine(0.0f, 2.0f * (((float) i8) / 3.0f), (float) i7, 2.0f * (((float) i8) / 3.0f), this.overlayDrawer.prefs);
+                    canvas.drawLine(((float) i7) / 3.0f, 0.0f, ((float) i7) / 3.0f, (float) i8, this.overlayDrawer.paint);
+                    canvas.drawLine(2.0f * (((float) i7) / 3.0f), 0.0f, 2.0f * (((float) i7) / 3.0f), (float) i8, this.overlayDrawer.paint);
+                    canvas.drawLine(0.0f, ((float) i8) / 3.0f, (float) i7, ((float) i8) / 3.0f, this.overlayDrawer.paint);
+                    canvas.drawLine(0.0f, 2.0f * (((float) i8) / 3.0f), (float) i7, 2.0f * (((float) i8) / 3.0f), this.overlayDrawer.paint);
                 } else {
-                    canvas.drawLine(((float) i7) / 3.0f, 0.0f, ((float) i7) / 3.0f, (float) i8, this.overlayDrawer.prefs);
-                    canvas.drawLine(2.0f * (((float) i7) / 3.0f), 0.0f, 2.0f * (((float) i7) / 3.0f), (float) i8, this.overlayDrawer.prefs);
-                    canvas.drawLine(0.0f, (((float) i8) / 3.0f) - ((float) DensityUtils.dpToPx(50.0f)), (float) i7, (((float) i8) / 3.0f) - ((float) DensityUtils.dpToPx(50.0f)), this.overlayDrawer.prefs);
-                    canvas.drawLine(0.0f, (2.0f * (((float) i8) / 3.0f)) - ((float) DensityUtils.dpToPx(90.0f)), (float) i7, (2.0f * (((float) i8) / 3.0f)) - ((float) DensityUtils.dpToPx(90.0f)), this.overlayDrawer.prefs);
+                    canvas.drawLine(((float) i7) / 3.0f, 0.0f, ((float) i7) / 3.0f, (float) i8, this.overlayDrawer.paint);
+                    canvas.drawLine(2.0f * (((float) i7) / 3.0f), 0.0f, 2.0f * (((float) i7) / 3.0f), (float) i8, this.overlayDrawer.paint);
+                    canvas.drawLine(0.0f, (((float) i8) / 3.0f) - ((float) DensityUtils.dpToPx(50.0f)), (float) i7, (((float) i8) / 3.0f) - ((float) DensityUtils.dpToPx(50.0f)), this.overlayDrawer.paint);
+                    canvas.drawLine(0.0f, (2.0f * (((float) i8) / 3.0f)) - ((float) DensityUtils.dpToPx(90.0f)), (float) i7, (2.0f * (((float) i8) / 3.0f)) - ((float) DensityUtils.dpToPx(90.0f)), this.overlayDrawer.paint);
                 }
             }
         } else if (value2.equals("preference_grid_3x3")) {
-            this.overlayDrawer.prefs.setColor(-2130706433);
-            canvas.drawLine(((float) i7) / 3.0f, 0.0f, ((float) i7) / 3.0f, (float) i8, this.overlayDrawer.prefs);
-            canvas.drawLine(2.0f * (((float) i7) / 3.0f), 0.0f, 2.0f * (((float) i7) / 3.0f), (float) i8, this.overlayDrawer.prefs);
-            canvas.drawLine(0.0f, ((float) i8) / 3.0f, (float) i7, ((float) i8) / 3.0f, this.overlayDrawer.prefs);
-            canvas.drawLine(0.0f, 2.0f * (((float) i8) / 3.0f), (float) i7, 2.0f * (((float) i8) / 3.0f), this.overlayDrawer.prefs);
+            this.overlayDrawer.paint.setColor(-2130706433);
+            canvas.drawLine(((float) i7) / 3.0f, 0.0f, ((float) i7) / 3.0f, (float) i8, this.overlayDrawer.paint);
+            canvas.drawLine(2.0f * (((float) i7) / 3.0f), 0.0f, 2.0f * (((float) i7) / 3.0f), (float) i8, this.overlayDrawer.paint);
+            canvas.drawLine(0.0f, ((float) i8) / 3.0f, (float) i7, ((float) i8) / 3.0f, this.overlayDrawer.paint);
+            canvas.drawLine(0.0f, 2.0f * (((float) i8) / 3.0f), (float) i7, 2.0f * (((float) i8) / 3.0f), this.overlayDrawer.paint);
         }
         float f = this.overlayDrawer.activity.getResources().getDisplayMetrics().density;
 
@@ -550,17 +557,17 @@ public class CameraController {
         String value4 = "0";
         String string3 = PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance).getString(key4, value4);
         // The timer digit shows only when the timer preference is not "0" and
-        // OverlayController.focusEnabled is set. It is hidden while recording, busy or capturing.
-        if (!(CameraApplication.isRecording || this.overlayDrawer.activity.busyFlag || this.overlayDrawer.activity.isCapturing() || string3.equals(value4) || !OverlayController.focusEnabled)) {
-            this.overlayDrawer.prefs.setColor(CameraApplication.instance.getResources().getColor(R.color.s10_accent_color));
-            this.overlayDrawer.prefs.setTextSize((f * 60.0f) + 0.5f);
-            this.overlayDrawer.prefs.setTextAlign(Paint.Align.CENTER);
+        // FocusIndicator.focusEnabled is set. It is hidden while recording, busy or capturing.
+        if (!(CameraApplication.isRecording || this.overlayDrawer.activity.busyFlag || this.overlayDrawer.activity.isCapturing() || string3.equals(value4) || !FocusIndicator.focusEnabled)) {
+            this.overlayDrawer.paint.setColor(CameraApplication.instance.getResources().getColor(R.color.s10_accent_color));
+            this.overlayDrawer.paint.setTextSize((f * 60.0f) + 0.5f);
+            this.overlayDrawer.paint.setTextAlign(Paint.Align.CENTER);
 
             Rect rect3 = new Rect();
-            this.overlayDrawer.prefs.getTextBounds(string3, 0, string3.length(), rect3);
+            this.overlayDrawer.paint.getTextBounds(string3, 0, string3.length(), rect3);
             canvas.save();
             canvas.clipRect(0, ((canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f)) - rect3.height() - 10, canvas.getWidth(), (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f) + 10);
-            canvas.drawText(string3, canvas.getWidth() / 2, (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f), this.overlayDrawer.prefs);
+            canvas.drawText(string3, canvas.getWidth() / 2, (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f), this.overlayDrawer.paint);
             canvas.restore();
         }
         if (this.overlayDrawer.activity.isCapturing()) {
@@ -568,9 +575,9 @@ public class CameraController {
             // gives 0, which hides the text.
             long remaining = ((this.overlayDrawer.activity.countdownEndTime - System.currentTimeMillis()) + 999) / 1000;
             if (remaining > 0) {
-                this.overlayDrawer.prefs.setColor(this.overlayDrawer.activity.getResources().getColor(R.color.primary_color));
-                this.overlayDrawer.prefs.setTextSize((f * 60.0f) + 0.5f);
-                this.overlayDrawer.prefs.setTextAlign(Paint.Align.CENTER);
+                this.overlayDrawer.paint.setColor(this.overlayDrawer.activity.getResources().getColor(R.color.primary_color));
+                this.overlayDrawer.paint.setTextSize((f * 60.0f) + 0.5f);
+                this.overlayDrawer.paint.setTextAlign(Paint.Align.CENTER);
                 String string4;
                 // Values of 60 or more are shown as h:mm:ss. For example, 3725 becomes 1:02:05.
                 if (remaining < 60) {
@@ -582,10 +589,10 @@ public class CameraController {
                     string4 = totalMinutes / 60 + ":" + String.format(Locale.getDefault(), "%02d", Integer.valueOf(minutes)) + ":" + String.format(Locale.getDefault(), "%02d", Integer.valueOf(seconds));
                 }
                 Rect rect4 = new Rect();
-                this.overlayDrawer.prefs.getTextBounds(string4, 0, string4.length(), rect4);
+                this.overlayDrawer.paint.getTextBounds(string4, 0, string4.length(), rect4);
                 canvas.save();
                 canvas.clipRect(0, ((canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f)) - rect4.height() - 10, canvas.getWidth(), (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f) + 10);
-                canvas.drawText(string4, canvas.getWidth() / 2, (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f), this.overlayDrawer.prefs);
+                canvas.drawText(string4, canvas.getWidth() / 2, (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f), this.overlayDrawer.paint);
                 canvas.restore();
             }
         }
@@ -595,8 +602,8 @@ public class CameraController {
         // Only faces scoring 50 or more are drawn. Their bounds are mapped through touchMatrix
         // into view pixels. A face that throws is skipped and the rest are still drawn.
         if (faceInfoArr != null && !mainActivity10.captureStarted) {
-            this.overlayDrawer.prefs.setColor(mainActivity10.getResources().getColor(R.color.primary_color));
-            this.overlayDrawer.prefs.setStyle(Paint.Style.STROKE);
+            this.overlayDrawer.paint.setColor(mainActivity10.getResources().getColor(R.color.primary_color));
+            this.overlayDrawer.paint.setStyle(Paint.Style.STROKE);
             int length2 = faceInfoArr.length;
             while (i2 < length2) {
                 CameraDevice.FaceInfo faceInfo2 = faceInfoArr[i2];
@@ -607,7 +614,7 @@ public class CameraController {
                         cameracontroller4.touchMatrix.mapRect(this.overlayDrawer.focusRect);
                         canvas.save();
                         canvas.clipRect(this.overlayDrawer.focusRect);
-                        canvas.drawBitmap(this.overlayDrawer.frameBitmap, this.overlayDrawer.focusBounds, this.overlayDrawer.focusRect, this.overlayDrawer.prefs);
+                        canvas.drawBitmap(this.overlayDrawer.frameBitmap, this.overlayDrawer.focusBounds, this.overlayDrawer.focusRect, this.overlayDrawer.paint);
                         canvas.restore();
                     }
                 } catch (Exception unused5) {
@@ -616,15 +623,15 @@ public class CameraController {
             }
             // The paint is shared by every overlay draw, so the fill style is put back for
             // whatever draws next.
-            this.overlayDrawer.prefs.setStyle(Paint.Style.FILL);
+            this.overlayDrawer.paint.setStyle(Paint.Style.FILL);
         }
-        OverlayController surfaceView8 = this.overlayDrawer;
+        FocusIndicator surfaceView8 = this.overlayDrawer;
         String key5 = "preference_straighten";
-        boolean booleanValue = surfaceView8.preferences.getBoolean(key5, false);
+        boolean booleanValue = surfaceView8.prefs.getBoolean(key5, false);
         if (booleanValue && (activity = this.overlayDrawer.activity) != null) {
             float f2 = activity.getResources().getDisplayMetrics().density;
 
-            int orientation3 = this.overlayDrawer.activity.cameraController.orientation;
+            int orientation3 = this.overlayDrawer.activity.cameraController.orientationOffset;
             double d = this.overlayDrawer.activity.headingDelta;
             // Arm length is 50 dp, rounded to whole pixels. The circle radius is half of it, and
             // the horizontal arms reach twice it from the centre.
@@ -645,22 +652,22 @@ public class CameraController {
             }
             canvas.save();
             canvas.rotate((float) d3, (float) width3, (float) height3);
-            this.overlayDrawer.prefs.setStyle(Paint.Style.STROKE);
+            this.overlayDrawer.paint.setStyle(Paint.Style.STROKE);
             if (i != 0) {
-                this.overlayDrawer.prefs.setColor(CameraApplication.instance.getResources().getColor(R.color.s10_accent_color));
+                this.overlayDrawer.paint.setColor(CameraApplication.instance.getResources().getColor(R.color.s10_accent_color));
             } else {
-                this.overlayDrawer.prefs.setColor(-1);
+                this.overlayDrawer.paint.setColor(-1);
             }
-            this.overlayDrawer.prefs.setStrokeWidth(3.0f);
+            this.overlayDrawer.paint.setStrokeWidth(3.0f);
             if (booleanValue) {
-                canvas.drawLine((float) (width3 - (size * 2)), (float) height3, (float) (width3 - (size / 2)), (float) height3, this.overlayDrawer.prefs);
-                canvas.drawLine((float) width3, (float) (height3 - size), (float) width3, (float) (height3 - (size / 2)), this.overlayDrawer.prefs);
-                canvas.drawCircle((float) width3, (float) height3, (float) (size / 2), this.overlayDrawer.prefs);
-                canvas.drawLine((float) (width3 + (size / 2)), (float) height3, (float) (width3 + (size * 2)), (float) height3, this.overlayDrawer.prefs);
-                canvas.drawLine((float) width3, (float) ((size / 2) + height3), (float) width3, (float) (size + height3), this.overlayDrawer.prefs);
+                canvas.drawLine((float) (width3 - (size * 2)), (float) height3, (float) (width3 - (size / 2)), (float) height3, this.overlayDrawer.paint);
+                canvas.drawLine((float) width3, (float) (height3 - size), (float) width3, (float) (height3 - (size / 2)), this.overlayDrawer.paint);
+                canvas.drawCircle((float) width3, (float) height3, (float) (size / 2), this.overlayDrawer.paint);
+                canvas.drawLine((float) (width3 + (size / 2)), (float) height3, (float) (width3 + (size * 2)), (float) height3, this.overlayDrawer.paint);
+                canvas.drawLine((float) width3, (float) ((size / 2) + height3), (float) width3, (float) (size + height3), this.overlayDrawer.paint);
             }
-            this.overlayDrawer.prefs.setAlpha(255);
-            this.overlayDrawer.prefs.setStyle(Paint.Style.STROKE);
+            this.overlayDrawer.paint.setAlpha(255);
+            this.overlayDrawer.paint.setStyle(Paint.Style.STROKE);
             canvas.restore();
         }
     }
@@ -878,7 +885,7 @@ public class CameraController {
         }
         CanvasView view = this.canvasView;
         if (view != null) {
-            view.refreshTask.run();
+            view.redrawTask.run();
         }
     }
 
@@ -896,16 +903,16 @@ public class CameraController {
                     float centerX = this.glView.getWidth() / 2;
                     float centerY = this.glView.getHeight() / 2;
                     float radius = this.glView.getWidth() * 0.4f;
-                    FocusPoint center = controller.center;
+                    FocusPoint center = controller.centerPos;
                     center.x = centerX;
                     center.y = centerY;
-                    controller.radius = radius;
+                    controller.touchRange = radius;
                     controller.lineView.updateLines(centerX, centerY, radius);
                     controller.lineView.invalidate();
                     LineViewController controller2 = this.lineController;
                     View lineView = controller2.lineView;
-                    Animation animation = controller2.showAnimation;
-                    controller2.animationState = 1;
+                    Animation animation = controller2.slideOutAnim;
+                    controller2.animState = 1;
                     lineView.startAnimation(animation);
                 }
             } else {
@@ -934,13 +941,13 @@ public class CameraController {
                     FocusPoint center = controller.center;
                     center.x = centerX;
                     center.y = centerY;
-                    controller.radius = radius;
-                    controller.roundView.setCircle(centerX, centerY, radius);
+                    controller.handleOffset = radius;
+                    controller.roundView.drawRound(centerX, centerY, radius);
                     controller.roundView.invalidate();
                     CropController controller2 = this.roundController;
                     View roundView = controller2.roundView;
-                    Animation animation = controller2.showAnimation;
-                    controller2.animationState = 1;
+                    Animation animation = controller2.slideInAnimation;
+                    controller2.activeHandle = 1;
                     roundView.startAnimation(animation);
                 }
             } else {
@@ -963,11 +970,11 @@ public class CameraController {
         this.focusState = 3;
         if (this.focusMoving) {
             this.focusMoving = false;
-            this.overlayDrawer.onFocusMoving(false);
+            this.overlayDrawer.startFocus(false);
         }
-        OverlayController drawer = this.overlayDrawer;
-        drawer.animating = false;
-        drawer.animationStart = 0L;
+        FocusIndicator drawer = this.overlayDrawer;
+        drawer.focusShowing = false;
+        drawer.focusStartTime = 0L;
     }
 
     /**
@@ -1164,9 +1171,9 @@ public class CameraController {
         // Set to -1 so the selection below is applied even if it picks the same index as before
         // the camera was reopened.
         this.focusModeIndex = -1;
-        OverlayController drawer = this.overlayDrawer;
-        drawer.animating = false;
-        drawer.animationStart = 0L;
+        FocusIndicator drawer = this.overlayDrawer;
+        drawer.focusShowing = false;
+        drawer.focusStartTime = 0L;
         List<String> list = this.focusModes;
         // A single supported mode is treated as no choice, and focusModes becomes null.
         if (list != null && list.size() > 1) {
@@ -1204,7 +1211,7 @@ public class CameraController {
     public void updateFocusCallback() {
         if (this.focusMoving) {
             this.focusMoving = false;
-            this.overlayDrawer.onFocusMoving(false);
+            this.overlayDrawer.startFocus(false);
         }
         int index = this.focusModeIndex;
         String focusMode;
@@ -1219,7 +1226,7 @@ public class CameraController {
                 public void onFocusMove(boolean moving) {
                     if (moving != CameraController.this.focusMoving) {
                         CameraController.this.focusMoving = moving;
-                        CameraController.this.overlayDrawer.onFocusMoving(moving);
+                        CameraController.this.overlayDrawer.startFocus(moving);
                     }
                 }
             });
@@ -1258,7 +1265,7 @@ public class CameraController {
         if (glRender != null) {
             try {
                 if (glRender.activity != null) {
-                    glRender.videoPath = glRender.activity.mediaStorage.getVideoDirectory().getAbsolutePath() + File.separator + MediaFileNames.buildVideoName();
+                    glRender.videoPath = glRender.activity.cameraSession.getSaveDirectory().getAbsolutePath() + File.separator + MediaFileNames.buildVideoName();
                 } else if (StorageCompat.useScopedStorage()) {
                     glRender.videoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator
                             + "Camera" + File.separator + MediaFileNames.buildVideoName();
@@ -1269,36 +1276,36 @@ public class CameraController {
                 if (glRender.activity != null) {
                     if (glRender.activity.supportsVideoEncoding) {
                         glRender.activity.prepareEncoderRecording();
-                        int orientation = glRender.activity.cameraController.orientation;
+                        int orientation = glRender.activity.cameraController.orientationOffset;
                         // On API 29 and later, output goes to scopedVideoPath. videoPath is still
                         // filled in above.
                         if (Build.VERSION.SDK_INT >= 29) {
-                            glRender.muxerWrapper = new MuxerWrapper(glRender.scopedVideoPath);
+                            glRender.effectPipeline = new EffectPipeline(glRender.scopedVideoPath);
                         } else {
-                            glRender.muxerWrapper = new MuxerWrapper(glRender.videoPath);
+                            glRender.effectPipeline = new EffectPipeline(glRender.videoPath);
                         }
-                        MuxerWrapper muxer = glRender.muxerWrapper;
+                        EffectPipeline muxer = glRender.effectPipeline;
                         muxer.orientation = orientation;
                         muxer.mediaMuxer.setOrientationHint(orientation);
-                        new VideoEncoder(glRender.muxerWrapper, glRender.encoderListener, glRender.isFrontCamera);
-                        new AudioEncoder(glRender.muxerWrapper, glRender.encoderListener);
+                        new RenderSession(glRender.effectPipeline, glRender.encoderListener, glRender.isFrontCamera);
+                        new AudioEncoder(glRender.effectPipeline, glRender.encoderListener);
                         // The encoders are read back from the muxer rather than from the objects
                         // just constructed. Both are prepared before either starts.
-                        MuxerWrapper preparedMuxer = glRender.muxerWrapper;
-                        MediaEncoder videoEncoder = preparedMuxer.videoEncoder;
+                        EffectPipeline preparedMuxer = glRender.effectPipeline;
+                        EffectFilter videoEncoder = preparedMuxer.primaryFilter;
                         if (videoEncoder != null) {
                             videoEncoder.prepare();
                         }
-                        MediaEncoder audioEncoder = preparedMuxer.audioEncoder;
+                        EffectFilter audioEncoder = preparedMuxer.secondaryFilter;
                         if (audioEncoder != null) {
                             audioEncoder.prepare();
                         }
-                        MuxerWrapper startedMuxer = glRender.muxerWrapper;
-                        MediaEncoder videoEncoder2 = startedMuxer.videoEncoder;
+                        EffectPipeline startedMuxer = glRender.effectPipeline;
+                        EffectFilter videoEncoder2 = startedMuxer.primaryFilter;
                         if (videoEncoder2 != null) {
                             videoEncoder2.startRecording();
                         }
-                        MediaEncoder audioEncoder2 = startedMuxer.audioEncoder;
+                        EffectFilter audioEncoder2 = startedMuxer.secondaryFilter;
                         if (audioEncoder2 != null) {
                             audioEncoder2.startRecording();
                         }
@@ -1308,7 +1315,7 @@ public class CameraController {
                         }
                     } else {
                         glRender.activity.prepareRecorderRecording();
-                        int orientation = glRender.activity.cameraController.orientation;
+                        int orientation = glRender.activity.cameraController.orientationOffset;
                         if (Build.VERSION.SDK_INT >= 29) {
                             VideoRecorder.outputPath = glRender.scopedVideoPath;
                         } else {
@@ -1355,7 +1362,7 @@ public class CameraController {
             return;
         }
         CameraApplication.isRecording = false;
-        this.lastSnapshotTime = 0L;
+        this.totalRecordTime = 0L;
         AppHelpers.broadcastAction("end_record_video", LocalBroadcastManager.getInstance(CameraApplication.instance));
         GLRender glRender = this.renderer;
         if (glRender != null) {

@@ -24,8 +24,8 @@ public class LayoutSizeUpdater implements Runnable {
 
     @Override
     public void run() {
-        if (owner.host.rootView != null) {
-            GLRootView g = owner.host.rootView;
+        if (owner.host.glView != null) {
+            GLRootView g = owner.host.glView;
             // Zero is not rejected here, so a zero height gives an infinite or NaN aspect ratio.
             if (width < 0 || height < 0) {
                 throw new IllegalArgumentException("Size cannot be negative.");
@@ -77,8 +77,8 @@ public class LayoutSizeUpdater implements Runnable {
 
         // Reports the view's current laid-out size, which may not yet reflect the requestLayout
         // above.
-        if (owner.host.sizeListener != null && owner.host.rootView != null) {
-            owner.host.sizeListener.onSizeChanged(owner.host.rootView.getWidth(), owner.host.rootView.getHeight());
+        if (owner.host.callback != null && owner.host.glView != null) {
+            owner.host.callback.onSizeChanged(owner.host.glView.getWidth(), owner.host.glView.getHeight());
         }
     }
 }

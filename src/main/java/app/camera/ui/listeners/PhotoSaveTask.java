@@ -51,7 +51,7 @@ public class PhotoSaveTask implements Runnable {
             // this EGL surface current.
             render.eglWindow.doneCurrent();
 
-            img_bitmap = render.applyFilter(render.cameraDevice.createFilter(), img_bitmap);
+            img_bitmap = render.applyFilter(MediaUtils.createFilterHandler(render.filterType), img_bitmap);
 
             try {
                 // Without an activity the method returns before any file is chosen, so the read

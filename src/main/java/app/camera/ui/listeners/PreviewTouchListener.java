@@ -41,7 +41,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 		if (controller.activity != null) {
 			if (controller.activity.isMivaVanOn()) {
 				if (!controller.activity.busy2 && !controller.activity.busy) {
-					CropController c = controller.cropController;
+					CropController c = controller.roundController;
 					FocusPoint mDownPoint;
 					// A null controller in an active focus mode throws a NullPointerException
 					// rather than silently skipping the overlay.
@@ -49,7 +49,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 					switch (event.getActionMasked()) {
 
 						case MotionEvent.ACTION_DOWN:
-							mDownPoint = c.downPoint;
+							mDownPoint = c.leftPoint;
 							mDownPoint.x = event.getX();
 							mDownPoint.y = event.getY();
 							// Multi-touch downs still record the down point but start no handle
@@ -69,7 +69,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 							break;
 
 						case MotionEvent.ACTION_MOVE:
-							mDownPoint = c.downPoint;
+							mDownPoint = c.leftPoint;
 							// The -1 pair is the marker set on ACTION_POINTER_UP; the first move
 							// after a second finger lifts re-anchors the down point instead of
 							// jumping the circle.
@@ -80,16 +80,16 @@ public class PreviewTouchListener implements View.OnTouchListener {
 							}
 							if (event.getPointerCount() != 1)
 								break;
-							c.movePoint.x = event.getX();
-							c.movePoint.y = event.getY();
+							c.rightPoint.x = event.getX();
+							c.rightPoint.y = event.getY();
 							if (c.animating) {
 								if (!c.dragging) {
 									c.dragging = true;
 									c.roundView.startAnimation(c.slideInAnimation);
 									c.activeHandle = 2;
 								}
-								float cX = c.centerPoint.x;
-								float cY = c.centerPoint.y;
+								float cX = c.center.x;
+								float cY = c.center.y;
 								// corner of the dragged handle; the center itself when no corner is hit
 								float oX = cX;
 								float oY = cY;
@@ -111,8 +111,8 @@ public class PreviewTouchListener implements View.OnTouchListener {
 										oY = cY + c.handleOffset;
 										break;
 								}
-								float deltaX = c.movePoint.x - c.touchX;
-								float deltaY = c.movePoint.y - c.touchY;
+								float deltaX = c.rightPoint.x - c.touchX;
+								float deltaY = c.rightPoint.y - c.touchY;
 								// Squared distances from the center: the handle offset scales by
 								// the ratio of their roots. Example: corner at offset 100 and a
 								// drag that puts it 150 px out gives ratio 1.5, so offset 150.
@@ -126,11 +126,11 @@ public class PreviewTouchListener implements View.OnTouchListener {
 								// Keeps the circle at least 40 px so its handles stay hittable.
 								c.handleOffset = Math.max(c.handleOffset, 40f);
 								c.moveHandle();
-								c.touchX = c.movePoint.x;
-								c.touchY = c.movePoint.y;
+								c.touchX = c.rightPoint.x;
+								c.touchY = c.rightPoint.y;
 								shouldPerformAction = false;
-							} else if (Math.abs(c.movePoint.x - c.downPoint.x) > 0.00000001f
-									&& Math.abs(c.movePoint.y - c.downPoint.y) > 0.00000001f
+							} else if (Math.abs(c.rightPoint.x - c.leftPoint.x) > 0.00000001f
+									&& Math.abs(c.rightPoint.y - c.leftPoint.y) > 0.00000001f
 									&& System.currentTimeMillis() - c.startTime > 100L) {
 								if (!c.dragging) {
 									c.dragging = true;
@@ -142,10 +142,10 @@ public class PreviewTouchListener implements View.OnTouchListener {
 								if (c.roundView.getVisibility() == View.VISIBLE) {
 									// The center moves by the step since the last move, and the
 									// down point advances so the next step is again incremental.
-									c.centerPoint.x += c.movePoint.x - c.downPoint.x;
-									c.centerPoint.y += c.movePoint.y - c.downPoint.y;
-									c.downPoint.x = c.movePoint.x;
-									c.downPoint.y = c.movePoint.y;
+									c.center.x += c.rightPoint.x - c.leftPoint.x;
+									c.center.y += c.rightPoint.y - c.leftPoint.y;
+									c.leftPoint.x = c.rightPoint.x;
+									c.leftPoint.y = c.rightPoint.y;
 									c.moveHandle();
 									shouldPerformAction = false;
 									break;
@@ -162,8 +162,8 @@ public class PreviewTouchListener implements View.OnTouchListener {
 							// Without a drag the lift counts as a tap: the circle recenters under
 							// the finger and the tap continues to the shared handling below.
 							if (!c.dragging) {
-								c.centerPoint.x = event.getX();
-								c.centerPoint.y = event.getY();
+								c.center.x = event.getX();
+								c.center.y = event.getY();
 								c.roundView.startAnimation(c.slideOutAnimation);
 								c.activeHandle = 4;
 								shouldPerformAction = true;
@@ -177,7 +177,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 						case MotionEvent.ACTION_POINTER_DOWN:
 							break;
 						case MotionEvent.ACTION_POINTER_UP:
-							mDownPoint = c.downPoint;
+							mDownPoint = c.leftPoint;
 							mDownPoint.x = -1f;
 							mDownPoint.y = -1f;
 							break;
@@ -190,7 +190,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 					if (c == null) throw null;
 					switch (event.getActionMasked()) {
 						case MotionEvent.ACTION_DOWN:
-							mDownPoint = c.touchStart;
+							mDownPoint = c.startPos;
 							mDownPoint.x = event.getX();
 							mDownPoint.y = event.getY();
 							if (event.getPointerCount() != 1)
@@ -200,14 +200,14 @@ public class PreviewTouchListener implements View.OnTouchListener {
 							c.drawEnabled = false;
 							// A non-zero zone marks a pressed line edge; that zone then picks
 							// which edge the range grows or shrinks from.
-							if (c.lineColorZone(event) != 0) {
+							if (c.getTouchZone(event) != 0) {
 								c.pressed = true;
-								c.lineColor = c.lineColorZone(event);
+								c.lineColor = c.getTouchZone(event);
 								c.baseWidth = event.getY();
 							}
 							break;
 						case MotionEvent.ACTION_MOVE:
-							mDownPoint = c.touchStart;
+							mDownPoint = c.startPos;
 							if (mDownPoint.x == -1f && mDownPoint.y == -1f) {
 								mDownPoint.x = event.getX();
 								mDownPoint.y = event.getY();
@@ -268,10 +268,10 @@ public class PreviewTouchListener implements View.OnTouchListener {
 									}
 									c.currentPos.x = event.getX();
 									c.currentPos.y = event.getY();
-									c.centerPos.x += c.currentPos.x - c.touchStart.x;
-									c.centerPos.y += c.currentPos.y - c.touchStart.y;
-									c.touchStart.x = c.currentPos.x;
-									c.touchStart.y = c.currentPos.y;
+									c.centerPos.x += c.currentPos.x - c.startPos.x;
+									c.centerPos.y += c.currentPos.y - c.startPos.y;
+									c.startPos.x = c.currentPos.x;
+									c.startPos.y = c.currentPos.y;
 									c.updateLinePosition();
 									shouldPerformAction = false;
 									break;
@@ -308,7 +308,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 						case MotionEvent.ACTION_POINTER_DOWN:
 							break;
 						case MotionEvent.ACTION_POINTER_UP:
-							mDownPoint = c.touchStart;
+							mDownPoint = c.startPos;
 							mDownPoint.x = -1f;
 							mDownPoint.y = -1f;
 							break;
@@ -354,11 +354,11 @@ public class PreviewTouchListener implements View.OnTouchListener {
 			boolean hasNewEvent = true;
 			// Downward swipe passes 2 and upward passes 1 to the vertical swipe handler.
 			if (offsetY > 0f && offsetY > diffPx2) {
-				if (controller.modeCallback != null) {
-					CameraController.ModeChangeCallback ma = controller.modeCallback;
+				if (controller.frameCallback != null) {
+					CameraController.ModeChangeCallback ma = controller.frameCallback;
 					MainSelfie15Activity.onCameraIdle(((MainActivityCallback) ma).activity);
 					((MainActivityCallback) ma).activity.hideAdLabel();
-					if (!CameraController.delayedMode)
+					if (!CameraController.focusBusy)
 						try {
 							if (!((MainActivityCallback) ma).activity.busy && !((MainActivityCallback) ma).activity.busyFlag
 									&& MainSelfie15Activity.isCameraEnabled)
@@ -368,11 +368,11 @@ public class PreviewTouchListener implements View.OnTouchListener {
 				}
 				hasNewEvent = false;
 			} else if (offsetY < 0f && -offsetY > diffPx2) {
-				if (controller.modeCallback != null) {
-					CameraController.ModeChangeCallback ma = controller.modeCallback;
+				if (controller.frameCallback != null) {
+					CameraController.ModeChangeCallback ma = controller.frameCallback;
 					MainSelfie15Activity.onCameraIdle(((MainActivityCallback) ma).activity);
 					((MainActivityCallback) ma).activity.hideAdLabel();
-					if (!CameraController.delayedMode)
+					if (!CameraController.focusBusy)
 						try {
 							if (!((MainActivityCallback) ma).activity.busy && !((MainActivityCallback) ma).activity.busyFlag
 									&& MainSelfie15Activity.isCameraEnabled)
@@ -386,11 +386,11 @@ public class PreviewTouchListener implements View.OnTouchListener {
 				// animates; one within 200 ms switches fast without animation; one between 200 and
 				// 950 ms is ignored.
 				if (offsetX >= 30f && verticalFriction <= 40d) {
-					if (controller.modeCallback != null) {
-						CameraController.ModeChangeCallback ma = controller.modeCallback;
+					if (controller.frameCallback != null) {
+						CameraController.ModeChangeCallback ma = controller.frameCallback;
 						if (nowTime - AppState.lastTime < 200L || nowTime - AppState.lastTime > 950L) {
 							if (nowTime - AppState.lastTime > 950L) {
-								MainActivityCallback CM = (MainActivityCallback) controller.modeCallback;
+								MainActivityCallback CM = (MainActivityCallback) controller.frameCallback;
 								if (CM == null) throw null;
 								// Mode 0 has no previous mode and mode 5 has no next, so the
 								// switch stops at those ends.
@@ -415,11 +415,11 @@ public class PreviewTouchListener implements View.OnTouchListener {
 					}
 					hasNewEvent = false;
 				} else if (offsetX <= -30f && verticalFriction <= 40d) {
-					if (controller.modeCallback != null) {
-						CameraController.ModeChangeCallback ma = controller.modeCallback;
+					if (controller.frameCallback != null) {
+						CameraController.ModeChangeCallback ma = controller.frameCallback;
 						if (nowTime - AppState.lastTime < 200L || nowTime - AppState.lastTime > 950L) {
 							if (nowTime - AppState.lastTime > 950L) {
-								MainActivityCallback CM = (MainActivityCallback) controller.modeCallback;
+								MainActivityCallback CM = (MainActivityCallback) controller.frameCallback;
 								if (CM == null) throw null;
 								if (AppState.mode < 5
 										&& !CM.activity.busy2 && !CM.activity.busy && !CM.activity.busyFlag) {
@@ -457,9 +457,9 @@ public class PreviewTouchListener implements View.OnTouchListener {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					if (controller.activity != null) {
 						if (controller.activity.isMivaVanOn()) {
-							CropController CC = controller.cropController;
-							float realX = CC.centerPoint.x;
-							float realY = CC.centerPoint.y;
+							CropController CC = controller.roundController;
+							float realX = CC.center.x;
+							float realY = CC.center.y;
 							float width = CC.handleOffset;
 							GLRender r = controller.renderer;
 							// Overlay pixels are normalized to surface size and Y is flipped
@@ -472,7 +472,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 							r.focusRadius = normW;
 							r.circleBlur.center[0] = normX;
 							r.circleBlur.center[1] = r.focusY;
-							r.circleBlur.size = normW;
+							r.circleBlur.radius = normW;
 						} else if (controller.activity.isTiltLineShift()) {
 							float realY = controller.lineController.centerPos.y;
 							float realX = controller.lineController.centerPos.x;
@@ -489,18 +489,18 @@ public class PreviewTouchListener implements View.OnTouchListener {
 							r.focusSpread = normSecondaryZ;
 							r.lineBlur.center[0] = normX;
 							r.lineBlur.center[1] = r.focusY;
-							r.lineBlur.size = normSecondaryZ;
+							r.lineBlur.tiltHeight = normSecondaryZ;
 						}
 					}
 					// The blur focus is updated above even when the overlay consumed the lift;
 					// only the tap action is skipped.
 					if (!shouldPerformAction)
 						return true;
-					if (CameraController.delayedMode) {
+					if (CameraController.focusBusy) {
 						// In delayed mode only one pending message 0 is kept, so repeated taps
 						// within 200 ms collapse into one.
-						controller.handler.removeMessages(0);
-						controller.handler.sendEmptyMessageDelayed(0, 200);
+						controller.messageHandler.removeMessages(0);
+						controller.messageHandler.sendEmptyMessageDelayed(0, 200);
 						return true;
 					} else {
 						Object action = controller.actionCallback;
@@ -546,8 +546,8 @@ public class PreviewTouchListener implements View.OnTouchListener {
 									synchronized (device) {
 										if (device.opened) {
 											try {
-												main.activity.cameraController2.stopPreview();
-												main.activity.cameraController2.handleTouch(event);
+												main.activity.cameraController2.clearFocusState();
+												main.activity.cameraController2.onTouchFocus(event);
 											} catch (Exception e) {
 												e.getMessage();
 											} catch (Error e) {
@@ -555,7 +555,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 											}
 											if (!main.activity.glRender.busy) {
 												try {
-													if (!main.activity.busy2 && !main.activity.isCapturing() && !main.activity.cameraController2.locked && !main.activity.isSaving)
+													if (!main.activity.busy2 && !main.activity.isCapturing() && !main.activity.cameraController2.aeLocked && !main.activity.isSaving)
 														MainSelfie15Activity.setupExposureSlider(main.activity);
 												} catch (Exception | Error e) {
 												}

@@ -44,8 +44,8 @@ public class RenderToggleTask implements Runnable {
 
         // The last argument is true only when mirroring has just been turned off.
         if (!render.isFrontCamera)
-            render.refreshFilter(render.cameraDevice.currentFilter, render.isFrontCamera, true);
+            render.refreshFilter(render.filterType, render.isFrontCamera, true);
         else
-            render.refreshFilter(render.cameraDevice.currentFilter, render.isFrontCamera, false);
+            render.refreshFilter(render.filterType, render.isFrontCamera, false);
     }
 }

@@ -6,8 +6,8 @@ import android.opengl.EGLContext;
 import android.view.Surface;
 import android.view.SurfaceHolder;
 
-import app.camera.engine.core.session.EglWindow;
-import app.camera.engine.core.session.RenderSession;
+import video.encoder.EglWindow;
+import video.encoder.RenderSession;
 import app.ui.filter.FilterView;
 
 import com.garlalor.tools.main.glessential.GLRender;
@@ -34,11 +34,11 @@ public class SurfaceAttachTask implements Runnable {
     @Override
     public void run() {
         if (session != null) {
-            session.eglWindow.filterView = new FilterView(render.rootView);
+            session.renderThread.consumer = new FilterView(render.rootView);
             EGLContext context = EGL14.eglGetCurrentContext();
             int textureId = render.outputTexture.textureId;
-            EglWindow eglWindow = session.eglWindow;
-            Surface surface = session.surface;
+            EglWindow eglWindow = session.renderThread;
+            Surface surface = session.inputSurface;
             // Surface is always a Surface, so this check passes for any non-null value and throws
             // only when the session surface is null.
             if (!(surface instanceof Surface) && !((Object) surface instanceof SurfaceTexture) && !(surface instanceof SurfaceHolder)) {
@@ -47,12 +47,12 @@ public class SurfaceAttachTask implements Runnable {
             synchronized (eglWindow.lock) {
                 if (!eglWindow.released) {
                     eglWindow.sharedContext = context;
-                    eglWindow.textureId = textureId;
-                    eglWindow.surface = surface;
-                    // Both pending flags are raised together, so the EglWindow side sees the new
-                    // context and the start request in one wake-up.
-                    eglWindow.contextPending = true;
-                    eglWindow.startPending = true;
+                    eglWindow.frameIndex = textureId;
+                    eglWindow.pendingSurface = surface;
+                    // needsSetup makes the render thread build its EGL surface on this context and
+                    // surface in one wake-up; recordable marks the surface as an encoder input.
+                    eglWindow.needsSetup = true;
+                    eglWindow.recordable = true;
                     eglWindow.lock.notifyAll();
                     // 等待 EglWindow 一侧处理完新的上下文和表面
                     try {

@@ -14,16 +14,16 @@ public class ZoomGestureListener implements ScaleGestureDetector.OnScaleGestureL
         // The factor is relative to the previous scale event, so 1.1 adds 0.1 to the zoom.
         final float value = detector.getScaleFactor();
         // Marks this controller as scaling; the static flag below is shared across instances.
-        host.isScaling = true;
-        host.zoomControl.zoomBy(value - 1.0f);
-        host.toaster.showMessage(AppHelpers.newBuilderFrom("x ").append(AppPrefsUtils.formatOneDecimal(host.getZoomLevel())).toString(), 18);
-        CameraController.scaleActive = true;
+        host.gestureActive = true;
+        host.cameraManager.zoomBy(value - 1.0f);
+        host.activity.showMessage(AppHelpers.newBuilderFrom("x ").append(AppPrefsUtils.formatOneDecimal(host.getZoomRatio())).toString(), 18);
+        CameraController.focusBusy = true;
         return true;
     }
 
     @Override
     public boolean onScaleBegin(ScaleGestureDetector detector) {
-        CameraController.scaleActive = true;
+        CameraController.focusBusy = true;
         // Returning true lets the detector keep sending onScale events for this gesture.
         return true;
     }

@@ -108,9 +108,9 @@ public class BlackWhiteTabClickListener implements View.OnClickListener {
         fragment.blackWhiteAdapter = new BlackWhiteFilterAdapter(fragment.getContext(), this.fragment.scaledBitmap, this.fragment);
         this.fragment.blackWhiteAdapter.imageView = this.fragment.editActivity.rightIcon;
         this.fragment.blackWhiteAdapter.frameLayout = this.fragment.editActivity.bottomContainer;
-        if (this.fragment.adapterCache != null) {
+        if (this.fragment.adapterMap != null) {
             // The cache entry for BlackWhite is replaced with this adapter.
-            this.fragment.adapterCache.put(FilterListFragment.FilterMode.BlackWhite, this.fragment.blackWhiteAdapter);
+            this.fragment.adapterMap.put(FilterListFragment.FilterMode.BlackWhite, this.fragment.blackWhiteAdapter);
         }
         // The saved selectedIndex is carried over only when the current mode is already
         // BlackWhite.

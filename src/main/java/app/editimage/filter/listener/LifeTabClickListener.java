@@ -108,9 +108,9 @@ public class LifeTabClickListener implements View.OnClickListener {
         fragment.lifeAdapter = new LifeFilterAdapter(fragment.getContext(), this.fragment.scaledBitmap, this.fragment);
         this.fragment.lifeAdapter.imageView = this.fragment.editActivity.rightIcon;
         this.fragment.lifeAdapter.frameLayout = this.fragment.editActivity.bottomContainer;
-        if (this.fragment.adapterCache != null) {
+        if (this.fragment.adapterMap != null) {
             // The cache entry for Life is replaced with the new adapter.
-            this.fragment.adapterCache.put(FilterListFragment.FilterMode.Life, this.fragment.lifeAdapter);
+            this.fragment.adapterMap.put(FilterListFragment.FilterMode.Life, this.fragment.lifeAdapter);
         }
         // The selection is restored only when the current mode is Life.
         if (this.fragment.currentMode == FilterListFragment.FilterMode.Life) {

@@ -111,9 +111,9 @@ public class OutsideRTabClickListener implements View.OnClickListener {
         fragment.outsideRAdapter = new OutsideRFilterAdapter(fragment.getContext(), this.fragment.scaledBitmap, this.fragment);
         this.fragment.outsideRAdapter.imageView = this.fragment.editActivity.rightIcon;
         this.fragment.outsideRAdapter.frameLayout = this.fragment.editActivity.bottomContainer;
-        if (this.fragment.adapterCache != null) {
+        if (this.fragment.adapterMap != null) {
             // The cache entry for Outside_r is replaced with the new adapter.
-            this.fragment.adapterCache.put(FilterListFragment.FilterMode.Outside_r, this.fragment.outsideRAdapter);
+            this.fragment.adapterMap.put(FilterListFragment.FilterMode.Outside_r, this.fragment.outsideRAdapter);
         }
         // The previous selection is restored only when the current mode is Outside_r.
         if (this.fragment.currentMode == FilterListFragment.FilterMode.Outside_r) {

@@ -112,10 +112,10 @@ public class SeasonTabClickListener implements View.OnClickListener {
         fragment.seasonAdapter = new SeasonFilterAdapter(fragment.getContext(), this.fragment.scaledBitmap, this.fragment);
         this.fragment.seasonAdapter.imageView = this.fragment.editActivity.rightIcon;
         this.fragment.seasonAdapter.frameLayout = this.fragment.editActivity.bottomContainer;
-        if (this.fragment.adapterCache != null) {
+        if (this.fragment.adapterMap != null) {
             // The cache entry for Season is overwritten with the fresh adapter, so lookups by mode
             // see this instance.
-            this.fragment.adapterCache.put(FilterListFragment.FilterMode.Season, this.fragment.seasonAdapter);
+            this.fragment.adapterMap.put(FilterListFragment.FilterMode.Season, this.fragment.seasonAdapter);
         }
         // The saved selection is restored only when the active filter mode is Season; otherwise
         // the list starts with no carried-over position.

@@ -34,6 +34,8 @@ public class PuzzlePiece {
     public int pieceWidth;
     public int pieceHeight;
     public boolean needsUpdate = true;
+    public boolean flipHorizontal;
+    public boolean flipVertical;
     public Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -116,5 +118,13 @@ public class PuzzlePiece {
         canvas.drawBitmap(bitmap, transformPath, bitmapPaint);
         canvas.drawPath(outlinePath, strokePaint);
         canvas.restoreToCount(layer);
+    }
+
+    // Frees the photo; the piece draws nothing afterwards
+    public void recycle() {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+        bitmap = null;
     }
 }

@@ -1484,6 +1484,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
     }
 
     public final class SaveTask extends AsyncTask<Bitmap, Integer, Boolean> {
+        public final EditSelfie15ImageActivity outer = EditSelfie15ImageActivity.this;
         public Dialog progressDialog;
 
         @Override

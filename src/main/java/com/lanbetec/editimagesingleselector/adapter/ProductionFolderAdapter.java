@@ -21,7 +21,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lanbetec.editimagesingleselector.R;
 import com.lanbetec.editimagesingleselector.entry.Image;
 import app.click.ProductionFolderClickListener;
-import app.model.folder.Folder;
+import app.folders.Folder;
 
 import java.util.ArrayList;
 

@@ -37,7 +37,7 @@ import app.resource.LayoutIds;
 import app.resource.StringResources;
 import app.resource.ids.ResourceIds;
 import app.toast.ToastUtils;
-import app.ui.flags.AppFlags;
+import app.galdarix.ImageUtils;
 import app.media.util.BitmapUtil;
 
 import com.base.common.loading.RotateLoading;
@@ -88,7 +88,7 @@ public class SquareLayoutView extends FrameLayout {
     public Bitmap lastBitmap;
 
     public interface SquareLayoutListener {
-
+        void onBitmapChanged(Bitmap srcBitmap, Bitmap bitmap);
     }
 
     public SquareLayoutView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -440,7 +440,7 @@ public class SquareLayoutView extends FrameLayout {
                 lastTouchX = x;
                 lastTouchY = y;
                 invalidate();
-                AppFlags.featureFlagP = false;
+                ImageUtils.featureFlagP = false;
                 break;
             }
 
@@ -543,7 +543,7 @@ public class SquareLayoutView extends FrameLayout {
         }
         if (sourceBitmap == null || this.size == 0) {
             if (listener != null) {
-                ((SquareSelfie15PhotoActivity.BlurListener) listener).onBlurReady(null,null);
+                ((SquareSelfie15PhotoActivity.BlurListener) listener).onBitmapChanged(null,null);
             }
             return;
         }
@@ -594,7 +594,7 @@ public class SquareLayoutView extends FrameLayout {
                                 bitmapView.setImageMatrix(matrix);
 
                                 if(listener!=null){
-                                    ((SquareSelfie15PhotoActivity.BlurListener) listener).onBlurReady(sourceBitmap,SquareLayoutView.this.squareBitmap);
+                                    ((SquareSelfie15PhotoActivity.BlurListener) listener).onBitmapChanged(sourceBitmap,SquareLayoutView.this.squareBitmap);
                                 }
                                 fitImage = false;
                             } catch (Exception | OutOfMemoryError ignored) {

@@ -24,7 +24,7 @@ import android.view.ViewConfiguration;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.editor.core.state.EditorState;
+import app.galdarix.ImageUtils;
 import app.ui.listeners.AppPrefsUtils;
 import app.resource.ColorResources;
 import app.puzzle.lib.model.PuzzlePiece;
@@ -236,6 +236,16 @@ public class FreePathView extends View {
             scale = (display.width() + 0f) / piece.pieceWidth;
         }
         piece.scaleAt(scale, bounds.centerX(), bounds.centerY());
+    }
+
+    // Puts a new photo into the piece at the given position, refitted to cover its cell
+    public void replace(int position, Bitmap bitmap) {
+        PuzzlePiece piece = pieces.get(position);
+        piece.bitmap = bitmap;
+        piece.pieceWidth = bitmap.getWidth();
+        piece.pieceHeight = bitmap.getHeight();
+        fitPiece(piece);
+        invalidate();
     }
 
     public void fitAllPieces() {
@@ -795,7 +805,7 @@ public class FreePathView extends View {
                 lastY = y;
                 invalidate();
                 // Marks the editor state as changed after any handled move.
-                EditorState.unchanged = false;
+                ImageUtils.isSave = false;
                 return true;
             }
         }

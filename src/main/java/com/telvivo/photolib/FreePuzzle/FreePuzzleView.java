@@ -19,8 +19,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 
-import app.res.edit.EditState;
+import app.galdarix.ImageUtils;
 import app.res.puzzle.PuzzlePiece;
+import puzzle.layout.PuzzleLayout;
 import app.util.DensityUtils;
 import app.ui.listeners.AppPrefsUtils;
 
@@ -53,6 +54,7 @@ public class FreePuzzleView extends View {
     public float touchSlop;
     public PaintFlagsDrawFilter drawFilter;
     public Bitmap borderBitmap;
+    public PuzzleLayout puzzleLayout;
 
     public FreePuzzleView(Context context) {
         this(context, null, 0);
@@ -147,6 +149,26 @@ public class FreePuzzleView extends View {
             invalidate();
         }
 
+    }
+
+    // List position of the piece made from the given photo position (selection reorders the list)
+    public int indexOfPiece(int position) {
+        for (int i = 0; i < pieces.size(); i++) {
+            if (pieces.get(i).index == position) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    // Puts a new photo into the piece at the given list position and places it afresh
+    public void replace(int index, Bitmap bitmap) {
+        PuzzlePiece piece = pieces.get(index);
+        piece.bitmap = bitmap;
+        if (piece.viewRect != null) {
+            piece.arrange(pieces.size());
+        }
+        invalidate();
     }
 
     public void deselectAll() {
@@ -430,7 +452,7 @@ public class FreePuzzleView extends View {
                         }
                     }
                     invalidate();
-                    EditState.saved = false;
+                    ImageUtils.isSave = false;
                 }
             }
         } else {

@@ -95,7 +95,6 @@ import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import app.clipboard.ui.AnimRes;
 import com.brinelin.imageeditlibrary.editimage.view.tag.Tag;
-import app.ui.listeners.o4;
 import app.puzzle.lib.model.PuzzlePiece;
 import app.sticker.view.TagSticker;
 import com.lanbetec.editimagesingleselector.ImageSelfie15SingleSelectorActivity;
@@ -410,7 +409,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             && PuzzleSelfie15Activity.this.currentMode == 0) {
                         try {
                             // 通过反射调用主菜单中打开标签页的私有方法
-                            Method declaredMethod = MainMenuFragment.class.getDeclaredMethod("x");
+                            Method declaredMethod = MainMenuFragment.class.getDeclaredMethod("showTag");
                             declaredMethod.setAccessible(true);
                             declaredMethod.invoke(PuzzleSelfie15Activity.this.mainMenuFragment);
                             showSubMenu(PuzzleSelfie15Activity.this.getResources().getString(R.string.tag));
@@ -422,9 +421,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     if (activity.filterActive) {
                         // Filter thumbnails are reset only while the filter menu is active.
                         // selectedPosition -1 leaves no filter marked as chosen.
-                        activity.filterListFragment.resetThumbnails();
-                        PuzzleSelfie15Activity.this.filterListFragment.notifyDataChanged();
-                        PuzzleSelfie15Activity.this.filterListFragment.selectedPosition = -1;
+                        activity.filterListFragment.createThumbnail();
+                        PuzzleSelfie15Activity.this.filterListFragment.clearAdapterSelections();
+                        PuzzleSelfie15Activity.this.filterListFragment.selectedIndex = -1;
                     }
                 } else if (action.equals("show_change_photo_dialog")) {
                     PuzzleSelfie15Activity.this.spliceItemIndex = intent.getIntExtra("splice_item_index", 0);
@@ -501,9 +500,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                         // When the border slider is at 0, choosing a background sets it to
                         // defaultBorderProgress, 1 dp in pixels, so the new background shows
                         // between the cells.
-                        if (PuzzleSelfie15Activity.this.borderFragment.seekBar != null
-                                && PuzzleSelfie15Activity.this.borderFragment.seekBar.getProgress() == 0) {
-                            PuzzleSelfie15Activity.this.borderFragment.seekBar.setProgress(PuzzleSelfie15Activity.this.defaultBorderProgress);
+                        if (PuzzleSelfie15Activity.this.borderFragment.borderSeekBar != null
+                                && PuzzleSelfie15Activity.this.borderFragment.borderSeekBar.getProgress() == 0) {
+                            PuzzleSelfie15Activity.this.borderFragment.borderSeekBar.setProgress(PuzzleSelfie15Activity.this.defaultBorderProgress);
                         }
                         int position = intent.getIntExtra("position", 0);
                         // A missing bgColor extra defaults to -1, which is also opaque white.
@@ -526,9 +525,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     }
                 } else if ("receiver_background_set_fill".equals(action)) {
                     try {
-                        if (PuzzleSelfie15Activity.this.borderFragment.seekBar != null
-                                && PuzzleSelfie15Activity.this.borderFragment.seekBar.getProgress() == 0) {
-                            PuzzleSelfie15Activity.this.borderFragment.seekBar.setProgress(PuzzleSelfie15Activity.this.defaultBorderProgress);
+                        if (PuzzleSelfie15Activity.this.borderFragment.borderSeekBar != null
+                                && PuzzleSelfie15Activity.this.borderFragment.borderSeekBar.getProgress() == 0) {
+                            PuzzleSelfie15Activity.this.borderFragment.borderSeekBar.setProgress(PuzzleSelfie15Activity.this.defaultBorderProgress);
                         }
                         PuzzleSelfie15Activity.this.backgroundPosition = intent.getIntExtra("position", 0);
                         PuzzleSelfie15Activity.this.backgroundFilePath = intent.getStringExtra("filePath");
@@ -998,9 +997,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             public void onDelete(FontTextSticker textSticker) {
                 fontImageViews.remove(textSticker);
                 stickerContentLayout.removeView(textSticker);
-                // Marks the removed sticker as stopped and drops it as the current sticker, so
+                // Marks the removed sticker as deleted and drops it as the current sticker, so
                 // later text goes nowhere.
-                textSticker.stopped = true;
+                textSticker.isDeleted = true;
                 currentSticker = null;
                 // If the editor is open, its confirm button is pressed so it closes through its
                 // normal path. If that throws, the panels are hidden directly.
@@ -1062,15 +1061,15 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             // cleared and hidden.
             doodleHost.currentMode = 0;
             doodleHost.viewPager.setCurrentItem(0);
-            doodle.gestureView.getController().resetState();
-            doodle.gestureView.setVisibility(View.GONE);
-            doodle.doodleView.reset();
+            doodle.gestureLayout.getController().resetState();
+            doodle.gestureLayout.setVisibility(View.GONE);
+            doodle.doodleView.clearDoodle();
             doodle.doodleView.setVisibility(View.GONE);
             doodle.activity.headerLayout.setVisibility(View.GONE);
             doodle.activity.divider.setVisibility(View.VISIBLE);
             doodle.activity.cancelText.setText("");
             doodle.activity.rightIcon.setVisibility(View.GONE);
-            doodle.toolLayout.setVisibility(View.GONE);
+            doodle.toolsLayout.setVisibility(View.GONE);
             showMainToolbar();
         } else if (currentMode == 4) {
            backgroundFragment.restoreMainView();
@@ -1079,26 +1078,26 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             BorderFragment border = borderFragment;
             // Restores the size, spacing, roundness, bitmap and colour that the border fragment
             // saved before editing, so the edits made in this session are dropped.
-            int savedSize = border.savedSize;
-            border.sizeSeekBar.setProgress(savedSize);
-            border.spacingSeekBar.setProgress(border.savedSpacing);
-            border.roundSeekBar.setProgress(border.savedRound);
-            border.sizeSeekBar.invalidate();
-            border.spacingSeekBar.invalidate();
-            border.roundSeekBar.invalidate();
-            border.borderView.setBorderBitmap(border.savedBorderBitmap);
-            border.borderView.invalidate();
-            BorderColorAdapter colorAdapter = border.colorAdapter;
-            colorAdapter.selectedPosition = border.savedColorPosition;
+            int savedSize = border.borderMin;
+            border.borderSeekBar.setProgress(savedSize);
+            border.shadowSeekBar.setProgress(border.shadowMin);
+            border.cornerSeekBar.setProgress(border.cornerMin);
+            border.borderSeekBar.invalidate();
+            border.shadowSeekBar.invalidate();
+            border.cornerSeekBar.invalidate();
+            border.freePuzzleView.setBorderBitmap(border.borderBitmap);
+            border.freePuzzleView.invalidate();
+            BorderColorAdapter colorAdapter = border.borderColorAdapter;
+            colorAdapter.selectedPosition = border.borderIndex;
             colorAdapter.notifyDataSetChanged();
             border.activity.rightIcon.setVisibility(View.GONE);
             BaseCommonActivity borderHost = border.activity;
             borderHost.currentMode = 0;
             borderHost.viewPager.setCurrentItem(0);
-            PopupWindow colorPopup = border.colorPopup;
+            PopupWindow colorPopup = border.colorPopupWindow;
             // The colour popup is dismissed only if it is showing.
             if (colorPopup != null && colorPopup.isShowing()) {
-                border.colorPopup.dismiss();
+                border.colorPopupWindow.dismiss();
             }
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) border.activity.viewPager.getLayoutParams();
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -1118,7 +1117,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             ratio.activity.viewPager.setLayoutParams(layoutParams);
             showMainToolbar();
         } else if (currentMode == 7) {
-            addTagFragment.clearTagEditing();
+            addTagFragment.backToMain();
             showMainToolbar();
         } else if (currentMode == 8) {
            // The flag is cleared before the filters are reset.
@@ -1591,7 +1590,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             // Items from the fourth onward receive their rectangle through setBounds rather than
             // setFrame.
             spliceItemView42.setBounds(rect4);
-            spliceItemView42.setBitmap(imgBitmap4);
+            spliceItemView42.fitBitmapToBounds(imgBitmap4);
             spliceItemView42.resetMatrix();
             spliceItemView42.setVisibility(View.VISIBLE);
 
@@ -1744,12 +1743,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceHorizontalItem3.setVisibility(View.VISIBLE);
 
             spliceItemView42.setBounds(rect4);
-            spliceItemView42.setBitmap(imgBitmap4);
+            spliceItemView42.fitBitmapToBounds(imgBitmap4);
             spliceItemView42.resetMatrix();
             spliceItemView42.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem5.setBounds(rect5);
-            spliceHorizontalItem5.setBitmap(imgBitmap5);
+            spliceHorizontalItem5.fitBitmapToBounds(imgBitmap5);
             spliceHorizontalItem5.resetMatrix();
             spliceHorizontalItem5.setVisibility(View.VISIBLE);
 
@@ -1927,17 +1926,17 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceHorizontalItem3.setVisibility(View.VISIBLE);
 
             spliceItemView42.setBounds(rect4);
-            spliceItemView42.setBitmap(imgBitmap4);
+            spliceItemView42.fitBitmapToBounds(imgBitmap4);
             spliceItemView42.resetMatrix();
             spliceItemView42.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem5.setBounds(rect5);
-            spliceHorizontalItem5.setBitmap(imgBitmap5);
+            spliceHorizontalItem5.fitBitmapToBounds(imgBitmap5);
             spliceHorizontalItem5.resetMatrix();
             spliceHorizontalItem5.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem6.setBounds(rect6);
-            spliceHorizontalItem6.setBitmap(imgBitmap6);
+            spliceHorizontalItem6.fitBitmapToBounds(imgBitmap6);
             spliceHorizontalItem6.resetMatrix();
             spliceHorizontalItem6.setVisibility(View.VISIBLE);
 
@@ -2138,22 +2137,22 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceHorizontalItem3.setVisibility(View.VISIBLE);
 
             spliceItemView42.setBounds(rect4);
-            spliceItemView42.setBitmap(imgBitmap4);
+            spliceItemView42.fitBitmapToBounds(imgBitmap4);
             spliceItemView42.resetMatrix();
             spliceItemView42.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem5.setBounds(rect5);
-            spliceHorizontalItem5.setBitmap(imgBitmap5);
+            spliceHorizontalItem5.fitBitmapToBounds(imgBitmap5);
             spliceHorizontalItem5.resetMatrix();
             spliceHorizontalItem5.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem6.setBounds(rect6);
-            spliceHorizontalItem6.setBitmap(imgBitmap6);
+            spliceHorizontalItem6.fitBitmapToBounds(imgBitmap6);
             spliceHorizontalItem6.resetMatrix();
             spliceHorizontalItem6.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem7.setBounds(rect7);
-            spliceHorizontalItem7.setBitmap(imgBitmap7);
+            spliceHorizontalItem7.fitBitmapToBounds(imgBitmap7);
             spliceHorizontalItem7.resetMatrix();
             spliceHorizontalItem7.setVisibility(View.VISIBLE);
 
@@ -2378,27 +2377,27 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceHorizontalItem3.setVisibility(View.VISIBLE);
 
             spliceItemView42.setBounds(rect4);
-            spliceItemView42.setBitmap(imgBitmap4);
+            spliceItemView42.fitBitmapToBounds(imgBitmap4);
             spliceItemView42.resetMatrix();
             spliceItemView42.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem5.setBounds(rect5);
-            spliceHorizontalItem5.setBitmap(imgBitmap5);
+            spliceHorizontalItem5.fitBitmapToBounds(imgBitmap5);
             spliceHorizontalItem5.resetMatrix();
             spliceHorizontalItem5.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem6.setBounds(rect6);
-            spliceHorizontalItem6.setBitmap(imgBitmap6);
+            spliceHorizontalItem6.fitBitmapToBounds(imgBitmap6);
             spliceHorizontalItem6.resetMatrix();
             spliceHorizontalItem6.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem7.setBounds(rect7);
-            spliceHorizontalItem7.setBitmap(imgBitmap7);
+            spliceHorizontalItem7.fitBitmapToBounds(imgBitmap7);
             spliceHorizontalItem7.resetMatrix();
             spliceHorizontalItem7.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem8.setBounds(rect8);
-            spliceHorizontalItem8.setBitmap(imgBitmap8);
+            spliceHorizontalItem8.fitBitmapToBounds(imgBitmap8);
             spliceHorizontalItem8.resetMatrix();
             spliceHorizontalItem8.setVisibility(View.VISIBLE);
 
@@ -2648,32 +2647,32 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceHorizontalItem3.setVisibility(View.VISIBLE);
 
             spliceItemView42.setBounds(rect4);
-            spliceItemView42.setBitmap(imgBitmap4);
+            spliceItemView42.fitBitmapToBounds(imgBitmap4);
             spliceItemView42.resetMatrix();
             spliceItemView42.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem5.setBounds(rect5);
-            spliceHorizontalItem5.setBitmap(imgBitmap5);
+            spliceHorizontalItem5.fitBitmapToBounds(imgBitmap5);
             spliceHorizontalItem5.resetMatrix();
             spliceHorizontalItem5.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem6.setBounds(rect6);
-            spliceHorizontalItem6.setBitmap(imgBitmap6);
+            spliceHorizontalItem6.fitBitmapToBounds(imgBitmap6);
             spliceHorizontalItem6.resetMatrix();
             spliceHorizontalItem6.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem7.setBounds(rect7);
-            spliceHorizontalItem7.setBitmap(imgBitmap7);
+            spliceHorizontalItem7.fitBitmapToBounds(imgBitmap7);
             spliceHorizontalItem7.resetMatrix();
             spliceHorizontalItem7.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem8.setBounds(rect8);
-            spliceHorizontalItem8.setBitmap(imgBitmap8);
+            spliceHorizontalItem8.fitBitmapToBounds(imgBitmap8);
             spliceHorizontalItem8.resetMatrix();
             spliceHorizontalItem8.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem9.setBounds(rect9);
-            spliceHorizontalItem9.setBitmap(imgBitmap9);
+            spliceHorizontalItem9.fitBitmapToBounds(imgBitmap9);
             spliceHorizontalItem9.resetMatrix();
             spliceHorizontalItem9.setVisibility(View.VISIBLE);
 
@@ -4571,14 +4570,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             stickerView2.currentItem.selected = false;
             stickerView2.invalidate();
         }
-        textStickerView2.clearSelection();
+        textStickerView2.hideCurrentBorder();
         textStickerView2.setCurrentTextPiece(null);
 
         Tag currentTag = tagStickerView.getCurrentTag();
         if (currentTag != null) {
             currentTag.setNeedDrawBorder(false);
         }
-        tagStickerView.clearSelection();
+        tagStickerView.clearEmptyTextHints();
 
         // Makes sure no font view stays in edit mode after the states are cleared.
         if (fontImageViews.size() > 0) {
@@ -4935,42 +4934,42 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     // through 9 are handled; any other size is captured without turning off
                     // per-item drawing.
                     int size = bitmapList2.size();
-                    spliceLayout.resetSelection();
+                    spliceLayout.reset();
                     // A visible bottomLayout means the vertical splice strip. Otherwise the
                     // horizontal strip, horizontalSplicePanel, is in use.
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
                         if (size == 2) {
                             spliceItemView1.setIsCanDrawBitmap(false);
                             horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                            spliceItemView1.refresh();
-                            horizontalSpliceItem2.refresh();
+                            spliceItemView1.forceRedraw();
+                            horizontalSpliceItem2.forceRedraw();
                         } else if (size == 3) {
                             spliceItemView1.setIsCanDrawBitmap(false);
                             horizontalSpliceItem2.setIsCanDrawBitmap(false);
                             horizontalSpliceItem3.setIsCanDrawBitmap(false);
-                            spliceItemView1.refresh();
-                            horizontalSpliceItem2.refresh();
-                            horizontalSpliceItem3.refresh();
+                            spliceItemView1.forceRedraw();
+                            horizontalSpliceItem2.forceRedraw();
+                            horizontalSpliceItem3.forceRedraw();
                         } else if (size == 4) {
                             spliceItemView1.setIsCanDrawBitmap(false);
                             horizontalSpliceItem2.setIsCanDrawBitmap(false);
                             horizontalSpliceItem3.setIsCanDrawBitmap(false);
                             spliceItemView4.setIsCanDrawBitmap(false);
-                            spliceItemView1.refresh();
-                            horizontalSpliceItem2.refresh();
-                            horizontalSpliceItem3.refresh();
-                            spliceItemView4.refresh();
+                            spliceItemView1.forceRedraw();
+                            horizontalSpliceItem2.forceRedraw();
+                            horizontalSpliceItem3.forceRedraw();
+                            spliceItemView4.forceRedraw();
                         } else if (size == 5) {
                             spliceItemView1.setIsCanDrawBitmap(false);
                             horizontalSpliceItem2.setIsCanDrawBitmap(false);
                             horizontalSpliceItem3.setIsCanDrawBitmap(false);
                             spliceItemView4.setIsCanDrawBitmap(false);
                             spliceItemView5.setIsCanDrawBitmap(false);
-                            spliceItemView1.refresh();
-                            horizontalSpliceItem2.refresh();
-                            horizontalSpliceItem3.refresh();
-                            spliceItemView4.refresh();
-                            spliceItemView5.refresh();
+                            spliceItemView1.forceRedraw();
+                            horizontalSpliceItem2.forceRedraw();
+                            horizontalSpliceItem3.forceRedraw();
+                            spliceItemView4.forceRedraw();
+                            spliceItemView5.forceRedraw();
                         } else if (size == 6) {
                             spliceItemView1.setIsCanDrawBitmap(false);
                             horizontalSpliceItem2.setIsCanDrawBitmap(false);
@@ -4978,12 +4977,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             spliceItemView4.setIsCanDrawBitmap(false);
                             spliceItemView5.setIsCanDrawBitmap(false);
                             horizontalSpliceItem6.setIsCanDrawBitmap(false);
-                            spliceItemView1.refresh();
-                            horizontalSpliceItem2.refresh();
-                            horizontalSpliceItem3.refresh();
-                            spliceItemView4.refresh();
-                            spliceItemView5.refresh();
-                            horizontalSpliceItem6.refresh();
+                            spliceItemView1.forceRedraw();
+                            horizontalSpliceItem2.forceRedraw();
+                            horizontalSpliceItem3.forceRedraw();
+                            spliceItemView4.forceRedraw();
+                            spliceItemView5.forceRedraw();
+                            horizontalSpliceItem6.forceRedraw();
                         } else if (size == 7) {
                             spliceItemView1.setIsCanDrawBitmap(false);
                             horizontalSpliceItem2.setIsCanDrawBitmap(false);
@@ -4992,13 +4991,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             spliceItemView5.setIsCanDrawBitmap(false);
                             horizontalSpliceItem6.setIsCanDrawBitmap(false);
                             horizontalSpliceItem7.setIsCanDrawBitmap(false);
-                            spliceItemView1.refresh();
-                            horizontalSpliceItem2.refresh();
-                            horizontalSpliceItem3.refresh();
-                            spliceItemView4.refresh();
-                            spliceItemView5.refresh();
-                            horizontalSpliceItem6.refresh();
-                            horizontalSpliceItem7.refresh();
+                            spliceItemView1.forceRedraw();
+                            horizontalSpliceItem2.forceRedraw();
+                            horizontalSpliceItem3.forceRedraw();
+                            spliceItemView4.forceRedraw();
+                            spliceItemView5.forceRedraw();
+                            horizontalSpliceItem6.forceRedraw();
+                            horizontalSpliceItem7.forceRedraw();
                         } else if (size == 8) {
                             spliceItemView1.setIsCanDrawBitmap(false);
                             horizontalSpliceItem2.setIsCanDrawBitmap(false);
@@ -5008,14 +5007,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             horizontalSpliceItem6.setIsCanDrawBitmap(false);
                             horizontalSpliceItem7.setIsCanDrawBitmap(false);
                             horizontalSpliceItem8.setIsCanDrawBitmap(false);
-                            spliceItemView1.refresh();
-                            horizontalSpliceItem2.refresh();
-                            horizontalSpliceItem3.refresh();
-                            spliceItemView4.refresh();
-                            spliceItemView5.refresh();
-                            horizontalSpliceItem6.refresh();
-                            horizontalSpliceItem7.refresh();
-                            horizontalSpliceItem8.refresh();
+                            spliceItemView1.forceRedraw();
+                            horizontalSpliceItem2.forceRedraw();
+                            horizontalSpliceItem3.forceRedraw();
+                            spliceItemView4.forceRedraw();
+                            spliceItemView5.forceRedraw();
+                            horizontalSpliceItem6.forceRedraw();
+                            horizontalSpliceItem7.forceRedraw();
+                            horizontalSpliceItem8.forceRedraw();
                         } else if (size == 9) {
                             spliceItemView1.setIsCanDrawBitmap(false);
                             horizontalSpliceItem2.setIsCanDrawBitmap(false);
@@ -5026,15 +5025,15 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             horizontalSpliceItem7.setIsCanDrawBitmap(false);
                             horizontalSpliceItem8.setIsCanDrawBitmap(false);
                             horizontalSpliceItem9.setIsCanDrawBitmap(false);
-                            spliceItemView1.refresh();
-                            horizontalSpliceItem2.refresh();
-                            horizontalSpliceItem3.refresh();
-                            spliceItemView4.refresh();
-                            spliceItemView5.refresh();
-                            horizontalSpliceItem6.refresh();
-                            horizontalSpliceItem7.refresh();
-                            horizontalSpliceItem8.refresh();
-                            horizontalSpliceItem9.refresh();
+                            spliceItemView1.forceRedraw();
+                            horizontalSpliceItem2.forceRedraw();
+                            horizontalSpliceItem3.forceRedraw();
+                            spliceItemView4.forceRedraw();
+                            spliceItemView5.forceRedraw();
+                            horizontalSpliceItem6.forceRedraw();
+                            horizontalSpliceItem7.forceRedraw();
+                            horizontalSpliceItem8.forceRedraw();
+                            horizontalSpliceItem9.forceRedraw();
                         }
                         // The capture is cropped to the strip, centred horizontally. For example,
                         // a 1080-wide capture with a 900-wide strip starts at x = (1080 - 900) / 2
@@ -5064,35 +5063,35 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                         if (size == 2) {
                             spliceHorizontalItem1.setIsCanDrawBitmap(false);
                             spliceHorizontalItem2.setIsCanDrawBitmap(false);
-                            spliceHorizontalItem1.refresh();
-                            spliceHorizontalItem2.refresh();
+                            spliceHorizontalItem1.forceRedraw();
+                            spliceHorizontalItem2.forceRedraw();
                         } else if (size == 3) {
                             spliceHorizontalItem1.setIsCanDrawBitmap(false);
                             spliceHorizontalItem2.setIsCanDrawBitmap(false);
                             spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                            spliceHorizontalItem1.refresh();
-                            spliceHorizontalItem2.refresh();
-                            spliceHorizontalItem3.refresh();
+                            spliceHorizontalItem1.forceRedraw();
+                            spliceHorizontalItem2.forceRedraw();
+                            spliceHorizontalItem3.forceRedraw();
                         } else if (size == 4) {
                             spliceHorizontalItem1.setIsCanDrawBitmap(false);
                             spliceHorizontalItem2.setIsCanDrawBitmap(false);
                             spliceHorizontalItem3.setIsCanDrawBitmap(false);
                             spliceItemView42.setIsCanDrawBitmap(false);
-                            spliceHorizontalItem1.refresh();
-                            spliceHorizontalItem2.refresh();
-                            spliceHorizontalItem3.refresh();
-                            spliceItemView42.refresh();
+                            spliceHorizontalItem1.forceRedraw();
+                            spliceHorizontalItem2.forceRedraw();
+                            spliceHorizontalItem3.forceRedraw();
+                            spliceItemView42.forceRedraw();
                         } else if (size == 5) {
                             spliceHorizontalItem1.setIsCanDrawBitmap(false);
                             spliceHorizontalItem2.setIsCanDrawBitmap(false);
                             spliceHorizontalItem3.setIsCanDrawBitmap(false);
                             spliceItemView42.setIsCanDrawBitmap(false);
                             spliceHorizontalItem5.setIsCanDrawBitmap(false);
-                            spliceHorizontalItem1.refresh();
-                            spliceHorizontalItem2.refresh();
-                            spliceHorizontalItem3.refresh();
-                            spliceItemView42.refresh();
-                            spliceHorizontalItem5.refresh();
+                            spliceHorizontalItem1.forceRedraw();
+                            spliceHorizontalItem2.forceRedraw();
+                            spliceHorizontalItem3.forceRedraw();
+                            spliceItemView42.forceRedraw();
+                            spliceHorizontalItem5.forceRedraw();
                         } else if (size == 6) {
                             spliceHorizontalItem1.setIsCanDrawBitmap(false);
                             spliceHorizontalItem2.setIsCanDrawBitmap(false);
@@ -5100,12 +5099,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             spliceItemView42.setIsCanDrawBitmap(false);
                             spliceHorizontalItem5.setIsCanDrawBitmap(false);
                             spliceHorizontalItem6.setIsCanDrawBitmap(false);
-                            spliceHorizontalItem1.refresh();
-                            spliceHorizontalItem2.refresh();
-                            spliceHorizontalItem3.refresh();
-                            spliceItemView42.refresh();
-                            spliceHorizontalItem5.refresh();
-                            spliceHorizontalItem6.refresh();
+                            spliceHorizontalItem1.forceRedraw();
+                            spliceHorizontalItem2.forceRedraw();
+                            spliceHorizontalItem3.forceRedraw();
+                            spliceItemView42.forceRedraw();
+                            spliceHorizontalItem5.forceRedraw();
+                            spliceHorizontalItem6.forceRedraw();
                         } else if (size == 7) {
                             spliceHorizontalItem1.setIsCanDrawBitmap(false);
                             spliceHorizontalItem2.setIsCanDrawBitmap(false);
@@ -5114,13 +5113,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             spliceHorizontalItem5.setIsCanDrawBitmap(false);
                             spliceHorizontalItem6.setIsCanDrawBitmap(false);
                             spliceHorizontalItem7.setIsCanDrawBitmap(false);
-                            spliceHorizontalItem1.refresh();
-                            spliceHorizontalItem2.refresh();
-                            spliceHorizontalItem3.refresh();
-                            spliceItemView42.refresh();
-                            spliceHorizontalItem5.refresh();
-                            spliceHorizontalItem6.refresh();
-                            spliceHorizontalItem7.refresh();
+                            spliceHorizontalItem1.forceRedraw();
+                            spliceHorizontalItem2.forceRedraw();
+                            spliceHorizontalItem3.forceRedraw();
+                            spliceItemView42.forceRedraw();
+                            spliceHorizontalItem5.forceRedraw();
+                            spliceHorizontalItem6.forceRedraw();
+                            spliceHorizontalItem7.forceRedraw();
                         } else if (size == 8) {
                             spliceHorizontalItem1.setIsCanDrawBitmap(false);
                             spliceHorizontalItem2.setIsCanDrawBitmap(false);
@@ -5130,14 +5129,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             spliceHorizontalItem6.setIsCanDrawBitmap(false);
                             spliceHorizontalItem7.setIsCanDrawBitmap(false);
                             spliceHorizontalItem8.setIsCanDrawBitmap(false);
-                            spliceHorizontalItem1.refresh();
-                            spliceHorizontalItem2.refresh();
-                            spliceHorizontalItem3.refresh();
-                            spliceItemView42.refresh();
-                            spliceHorizontalItem5.refresh();
-                            spliceHorizontalItem6.refresh();
-                            spliceHorizontalItem7.refresh();
-                            spliceHorizontalItem8.refresh();
+                            spliceHorizontalItem1.forceRedraw();
+                            spliceHorizontalItem2.forceRedraw();
+                            spliceHorizontalItem3.forceRedraw();
+                            spliceItemView42.forceRedraw();
+                            spliceHorizontalItem5.forceRedraw();
+                            spliceHorizontalItem6.forceRedraw();
+                            spliceHorizontalItem7.forceRedraw();
+                            spliceHorizontalItem8.forceRedraw();
                         } else if (size == 9) {
                             spliceHorizontalItem1.setIsCanDrawBitmap(false);
                             spliceHorizontalItem2.setIsCanDrawBitmap(false);
@@ -5148,15 +5147,15 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             spliceHorizontalItem7.setIsCanDrawBitmap(false);
                             spliceHorizontalItem8.setIsCanDrawBitmap(false);
                             spliceHorizontalItem9.setIsCanDrawBitmap(false);
-                            spliceHorizontalItem1.refresh();
-                            spliceHorizontalItem2.refresh();
-                            spliceHorizontalItem3.refresh();
-                            spliceItemView42.refresh();
-                            spliceHorizontalItem5.refresh();
-                            spliceHorizontalItem6.refresh();
-                            spliceHorizontalItem7.refresh();
-                            spliceHorizontalItem8.refresh();
-                            spliceHorizontalItem9.refresh();
+                            spliceHorizontalItem1.forceRedraw();
+                            spliceHorizontalItem2.forceRedraw();
+                            spliceHorizontalItem3.forceRedraw();
+                            spliceItemView42.forceRedraw();
+                            spliceHorizontalItem5.forceRedraw();
+                            spliceHorizontalItem6.forceRedraw();
+                            spliceHorizontalItem7.forceRedraw();
+                            spliceHorizontalItem8.forceRedraw();
+                            spliceHorizontalItem9.forceRedraw();
                         }
                         Bitmap bitmap = captureView(canvasContainer);
                         int width = horizontalSplicePanel.getWidth();
@@ -5188,10 +5187,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     if (mode != 0) {
                         if (mode != 1) {
                             if (mode == 2) {
-                                freePathView.clearSelection();
+                                freePathView.disableRedLines();
                             }
                         } else {
-                            freePuzzleView.clearSelection();
+                            freePuzzleView.deselectAll();
                         }
                     } else {
                         // A border colour of 0 is fully transparent, so the selected piece's
@@ -5233,10 +5232,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             // 0. The flip branch below relies on this value to undo and redo the
                             // rotation.
                             piece.rotation = (piece.rotation + 90.0F) % 360.0F;
-                            piece.matrix.postRotate(90.0F, piece.bounds.centerX(), piece.bounds.centerY());
-                            // piece.points gets the same 90-degree turn about the same centre as
-                            // the matrix, so both stay in step.
-                            o4.y0(piece.points, piece.bounds.centerX(), piece.bounds.centerY(), 90.0F);
+                            piece.matrix.postRotate(90.0F, piece.imageRect.centerX(), piece.imageRect.centerY());
+                            // The frame and the rotate handle's hit area follow the new rotation,
+                            // so both stay in step with the matrix.
+                            piece.updateFrame();
                             view1.invalidate();
                         }
                     }
@@ -5250,57 +5249,57 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                 int pos = this.selectedPos;
                 if (pos == 1) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        spliceItemView1.rotate();
+                        spliceItemView1.rotate90();
                     } else {
-                        spliceHorizontalItem1.rotate();
+                        spliceHorizontalItem1.rotate90();
                     }
                 } else if (pos == 2) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem2.rotate();
+                        horizontalSpliceItem2.rotate90();
                     } else {
-                        spliceHorizontalItem2.rotate();
+                        spliceHorizontalItem2.rotate90();
                     }
                 } else if (pos == 3) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem3.rotate();
+                        horizontalSpliceItem3.rotate90();
                     } else {
-                        spliceHorizontalItem3.rotate();
+                        spliceHorizontalItem3.rotate90();
                     }
                 } else if (pos == 4) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        spliceItemView4.rotate();
+                        spliceItemView4.rotate90();
                     } else {
-                        spliceItemView42.rotate();
+                        spliceItemView42.rotate90();
                     }
                 } else if (pos == 5) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        spliceItemView5.rotate();
+                        spliceItemView5.rotate90();
                     } else {
-                        spliceHorizontalItem5.rotate();
+                        spliceHorizontalItem5.rotate90();
                     }
                 } else if (pos == 6) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem6.rotate();
+                        horizontalSpliceItem6.rotate90();
                     } else {
-                        spliceHorizontalItem6.rotate();
+                        spliceHorizontalItem6.rotate90();
                     }
                 } else if (pos == 7) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem7.rotate();
+                        horizontalSpliceItem7.rotate90();
                     } else {
-                        spliceHorizontalItem7.rotate();
+                        spliceHorizontalItem7.rotate90();
                     }
                 } else if (pos == 8) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem8.rotate();
+                        horizontalSpliceItem8.rotate90();
                     } else {
-                        spliceHorizontalItem8.rotate();
+                        spliceHorizontalItem8.rotate90();
                     }
                 } else if (pos == 9) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem9.rotate();
+                        horizontalSpliceItem9.rotate90();
                     } else {
-                        spliceHorizontalItem9.rotate();
+                        spliceHorizontalItem9.rotate90();
                     }
                 }
             }
@@ -5318,8 +5317,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                 // The flag is toggled together with the matrix mirror. Both must
                                 // change together or the stored state drifts from what is drawn.
                                 piece.flipHorizontal ^= true;
-                                piece.matrix.postScale(-1.0F, 1.0F, piece.bounds.centerX(), piece.bounds.centerY());
-                                piece.matrix.toString();
+                                piece.transformPath.postScale(-1.0F, 1.0F, piece.scaledBounds.centerX(), piece.scaledBounds.centerY());
+                                piece.transformPath.toString();
                                 view1.invalidate();
                             }
                         }
@@ -5332,9 +5331,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             // then the piece is mirrored, then the rotation is reapplied.
                             // Mirroring the rotated matrix directly would flip it along the screen
                             // axis instead.
-                            piece.matrix.postRotate(-piece.rotation, piece.bounds.centerX(), piece.bounds.centerY());
-                            piece.matrix.postScale(-1.0F, 1.0F, piece.bounds.centerX(), piece.bounds.centerY());
-                            piece.matrix.postRotate(piece.rotation, piece.bounds.centerX(), piece.bounds.centerY());
+                            piece.matrix.postRotate(-piece.rotation, piece.imageRect.centerX(), piece.imageRect.centerY());
+                            piece.matrix.postScale(-1.0F, 1.0F, piece.imageRect.centerX(), piece.imageRect.centerY());
+                            piece.matrix.postRotate(piece.rotation, piece.imageRect.centerX(), piece.imageRect.centerY());
                             view1.invalidate();
                         }
                     }
@@ -5411,15 +5410,15 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             PuzzlePiece piece = view1.selectedPiece;
                             if (piece != null) {
                                 piece.flipVertical ^= true;
-                                piece.matrix.postScale(1.0F, -1.0F, piece.bounds.centerX(), piece.bounds.centerY());
-                                piece.matrix.toString();
+                                piece.transformPath.postScale(1.0F, -1.0F, piece.scaledBounds.centerX(), piece.scaledBounds.centerY());
+                                piece.transformPath.toString();
                                 view1.invalidate();
                             }
                         }
                     } else {
                         // Free-puzzle vertical flip is delegated to the view, unlike the
                         // horizontal flip, which is done inline above.
-                        freePuzzleView.flipSelectedVertical();
+                        freePuzzleView.flipSelectedPiece();
                     }
                 } else {
                     PuzzleView view1 = puzzleView;
@@ -5509,30 +5508,30 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                 boolean goBack;
                 if (mode == 3) {
                     doodleView.setIsDoodle(false);
-                    doodleFragment.backToMain();
+                    doodleFragment.hideToolsLayout();
                     goBack = false;
                 } else if (mode == 4) {
-                    backgroundFragment.resetPreview();
-                    backgroundFragment.backToMain();
+                    backgroundFragment.releaseAdapters();
+                    backgroundFragment.resetBackgroundPanelHeight();
                     goBack = false;
                 } else if (mode == 7) {
-                    tagStickerView.clearSelection();
+                    tagStickerView.freezeAllTags();
                     addTagFragment.backToMain();
                     goBack = false;
                 } else if (mode == 1) {
-                    textStickerView.resetText();
-                    addTextFragment.backToMain();
+                    textStickerView.markAllKept();
+                    addTextFragment.resetPanelHeight();
                     goBack = false;
                 } else if (mode == 8) {
                     filterActive = false;
-                    // Only the filter panel can refuse to close. When backToMain returns true, the
+                    // Only the filter panel can refuse to close. When handleBack returns true, the
                     // panel stays open and no reset happens.
-                    goBack = filterListFragment.backToMain();
+                    goBack = filterListFragment.handleBack();
                 } else {
                     if (mode == 2) {
-                        stickerFragment.backToMain();
+                        stickerFragment.resetStickerSelection();
                     } else if (mode == 6) {
-                        ratioFragment.backToMain();
+                        ratioFragment.setCompactLayout();
                     } else if (mode == 5) {
                         borderFragment.backToMain();
                     }
@@ -5544,7 +5543,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     clearEditState();
                     currentMode = 0;
                     viewPager.setCurrentItem(0);
-                    mainMenuFragment.resetMenu();
+                    mainMenuFragment.onReset();
                     showMainToolbar();
                     ImageUtils.isSave = false;
                     hintText3.setVisibility(View.VISIBLE);
@@ -5667,9 +5666,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                 freePuzzleView.selectedPiece.recycle();
                 freePuzzleView.selectedPiece = null;
             }
-            if (freePuzzleView.replacePiece != null) {
-                freePuzzleView.replacePiece.recycle();
-                freePuzzleView.replacePiece = null;
+            if (freePuzzleView.previousPiece != null) {
+                freePuzzleView.previousPiece.recycle();
+                freePuzzleView.previousPiece = null;
             }
             if (freePuzzleView.puzzleLayout != null) {
                 freePuzzleView.puzzleLayout = null;
@@ -5707,18 +5706,18 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             }
             freePathView.pieces.clear();
             freePathView.pieces = null;
-            if (freePathView.handlingPiece != null) {
-                freePathView.handlingPiece.recycle();
-                freePathView.handlingPiece = null;
+            if (freePathView.selectedPiece != null) {
+                freePathView.selectedPiece.recycle();
+                freePathView.selectedPiece = null;
             }
 
-            if (freePathView.replacePiece != null) {
-                freePathView.replacePiece.recycle();
-                freePathView.replacePiece = null;
+            if (freePathView.swapTarget != null) {
+                freePathView.swapTarget.recycle();
+                freePathView.swapTarget = null;
             }
-            if (freePathView.previousPiece != null) {
-                freePathView.previousPiece.recycle();
-                freePathView.previousPiece = null;
+            if (freePathView.lastTappedPiece != null) {
+                freePathView.lastTappedPiece.recycle();
+                freePathView.lastTappedPiece = null;
             }
             if (freePathView.layoutModel != null) {
                 freePathView.layoutModel = null;
@@ -5753,7 +5752,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Back first closes an open text-sticker editor. It commits through the confirm
             // button, and if that throws, it only hides the panels after a delay.
-            if (stickerEditLayout.editPanel.getVisibility() == View.VISIBLE) {
+            if (stickerEditLayout.rootView.getVisibility() == View.VISIBLE) {
                 textEditing = false;
                 try {
                     stickerEditLayout.confirmButton.performClick();
@@ -5996,13 +5995,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                 try {
                     canvasContainer.setVisibility(View.GONE);
                     spliceLayout.setVisibility(View.VISIBLE);
-                    spliceLayout.refresh();
+                    spliceLayout.reset();
                     bottomLayout.setVisibility(View.VISIBLE);
                     horizontalSplicePanel.setVisibility(View.GONE);
 
-                    mainMenuFragment.subMenuLayout.setVisibility(View.GONE);
-                    mainMenuFragment.optionMenuLayout.setVisibility(View.GONE);
-                    mainMenuFragment.detailMenuLayout.setVisibility(View.GONE);
+                    mainMenuFragment.backgroundButton.setVisibility(View.GONE);
+                    mainMenuFragment.borderButton.setVisibility(View.GONE);
+                    mainMenuFragment.ratioButton.setVisibility(View.GONE);
 
                     confirmButton.setImageResource(DrawableRes.ic_splice_v_select);
                     cancelButton.setImageResource(DrawableRes.ic_splice_h);
@@ -6035,13 +6034,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                 try {
                     canvasContainer.setVisibility(View.GONE);
                     spliceLayout.setVisibility(View.VISIBLE);
-                    spliceLayout.refresh();
+                    spliceLayout.reset();
                     bottomLayout.setVisibility(View.GONE);
                     horizontalSplicePanel.setVisibility(View.VISIBLE);
 
-                    mainMenuFragment.subMenuLayout.setVisibility(View.GONE);
-                    mainMenuFragment.optionMenuLayout.setVisibility(View.GONE);
-                    mainMenuFragment.detailMenuLayout.setVisibility(View.GONE);
+                    mainMenuFragment.backgroundButton.setVisibility(View.GONE);
+                    mainMenuFragment.borderButton.setVisibility(View.GONE);
+                    mainMenuFragment.ratioButton.setVisibility(View.GONE);
 
                     confirmButton.setImageResource(DrawableRes.ic_splice_v);
                     cancelButton.setImageResource(DrawableRes.ic_splice_h_select);
@@ -6092,9 +6091,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
                 // For example, with collageType 3 only names starting with "3-" are kept. A type
                 // of 1 keeps the "2-" layouts. A type of 0 or below keeps none.
-                if (collageType >= 2 && currentLayout.layoutName.startsWith(collageType + "-")) {
+                if (collageType >= 2 && currentLayout.name.startsWith(collageType + "-")) {
                     filtered.add(currentLayout);
-                } else if (collageType == 1 && currentLayout.layoutName.startsWith("2-")) {
+                } else if (collageType == 1 && currentLayout.name.startsWith("2-")) {
                     filtered.add(currentLayout);
                 }
             }
@@ -6188,7 +6187,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
         this.filterListFragment = new FilterListFragment();
         // The filter fragment keeps a reference to this activity.
-        this.filterListFragment.editActivity = this;
+        this.filterListFragment.activity = this;
         this.mainMenuFragment = new MainMenuFragment();
 
         // Khu vực điều khiển độ dày nét vẽ Doodle
@@ -6283,9 +6282,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             case 9: itemList.addAll(AppPrefsUtils.createPuzzleLayouts(9)); break;
             default: break;
         }
-        this.puzzleAdapter.layoutData = itemList;
+        this.puzzleAdapter.layouts = itemList;
         // Menu thumbnails are drawn from the layouts alone, without photos.
-        this.puzzleAdapter.bitmapData = null;
+        this.puzzleAdapter.bitmaps = null;
         this.puzzleAdapter.notifyDataSetChanged();
         // Index 0 selects the first layout for this count as the starting layout.
         this.puzzleLayout = AppPrefsUtils.createPuzzleLayout(this.collageType, 0);
@@ -6702,7 +6701,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             int y1 = spliceBitmaps.size();
             // The items are arranged before the strip's width and height are read below, so the
             // crop uses the arranged size.
-            spliceLayout.arrangeItems();
+            spliceLayout.reset();
             if (horizontalSplicePanel.getVisibility() == View.VISIBLE) {
                 // Only the first y1 items of the visible strip are switched out of bitmap drawing
                 // and redrawn before capture. With fewer than 2 or more than 9 spliced bitmaps, no
@@ -7273,9 +7272,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                 startActivity(intent);
                 overridePendingTransition(AnimIds.activity_in, 0);
 
-                // Resetting saveFlag happens only on success; after a failure it keeps its earlier
+                // Resetting isSave happens only on success; after a failure it keeps its earlier
                 // value.
-                ImageUtils.saveFlag = false;
+                ImageUtils.isSave = false;
             } else {
                 // On failure cachedBitmap is dropped without being recycled, since it may still
                 // be the same object as sourceBitmap.

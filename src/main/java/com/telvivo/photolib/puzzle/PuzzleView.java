@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -404,5 +405,38 @@ public class PuzzleView extends View {
         b.drawBounds.set(0, 0, b.getWidth2(), b.getHeight());
         fillArea(a);
         fillArea(b);
+    }
+
+    // Turns the piece's photo about its centre inside its cell
+    public void rotatePiece(PieceRenderer piece, float degrees, boolean redraw) {
+        if (piece == null) {
+            return;
+        }
+        PointF center = piece.getCenter();
+        piece.matrix.postRotate(degrees, center.x, center.y);
+        if (redraw) {
+            invalidate();
+        }
+    }
+
+    // Mirrors the piece's photo left to right about its centre
+    public void flipPieceHorizontally(PieceRenderer piece, boolean redraw) {
+        flipPiece(piece, -1f, 1f, redraw);
+    }
+
+    // Mirrors the piece's photo top to bottom about its centre
+    public void flipPieceVertically(PieceRenderer piece, boolean redraw) {
+        flipPiece(piece, 1f, -1f, redraw);
+    }
+
+    public void flipPiece(PieceRenderer piece, float sx, float sy, boolean redraw) {
+        if (piece == null) {
+            return;
+        }
+        PointF center = piece.getCenter();
+        piece.matrix.postScale(sx, sy, center.x, center.y);
+        if (redraw) {
+            invalidate();
+        }
     }
 }

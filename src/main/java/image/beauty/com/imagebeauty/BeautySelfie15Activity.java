@@ -287,25 +287,25 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             faceList = null;
         }
         if (hairLipView != null) {
-            if (hairLipView.maskBitmap != null) {
-                hairLipView.maskBitmap.recycle();
-                hairLipView.maskBitmap = null;
+            if (hairLipView.strokeBitmap != null) {
+                hairLipView.strokeBitmap.recycle();
+                hairLipView.strokeBitmap = null;
             }
             if (hairLipView.originalBitmap != null) {
                 hairLipView.originalBitmap.recycle();
                 hairLipView.originalBitmap = null;
             }
-            if (hairLipView.colorBitmap != null) {
-                hairLipView.colorBitmap.recycle();
-                hairLipView.colorBitmap = null;
+            if (hairLipView.resultBitmap != null) {
+                hairLipView.resultBitmap.recycle();
+                hairLipView.resultBitmap = null;
             }
-            if (hairLipView.blendBitmap != null) {
-                hairLipView.blendBitmap.recycle();
-                hairLipView.blendBitmap = null;
+            if (hairLipView.baseBitmap != null) {
+                hairLipView.baseBitmap.recycle();
+                hairLipView.baseBitmap = null;
             }
-            if (hairLipView.overlayBitmap != null) {
-                hairLipView.overlayBitmap.recycle();
-                hairLipView.overlayBitmap = null;
+            if (hairLipView.lipBitmap != null) {
+                hairLipView.lipBitmap.recycle();
+                hairLipView.lipBitmap = null;
             }
             if (hairLipView.strokes != null) {
                 hairLipView.strokes.clear();
@@ -314,16 +314,16 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             if (hairLipView.activeStroke != null) {
                 hairLipView.activeStroke = null;
             }
-            if (hairLipView.drawBitmap != null) {
-                hairLipView.drawBitmap.recycle();
-                hairLipView.drawBitmap = null;
+            if (hairLipView.displayBitmap != null) {
+                hairLipView.displayBitmap.recycle();
+                hairLipView.displayBitmap = null;
             }
             if (hairLipView.currentPath != null) {
                 hairLipView.currentPath = null;
             }
-            if (hairLipView.cacheBitmap != null) {
-                hairLipView.cacheBitmap.recycle();
-                hairLipView.cacheBitmap = null;
+            if (hairLipView.magnifierSnapshot != null) {
+                hairLipView.magnifierSnapshot.recycle();
+                hairLipView.magnifierSnapshot = null;
             }
             hairLipView.activity = null;
             hairLipView = null;
@@ -1306,6 +1306,9 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
      * written directly to outputPath.
      */
     public class SaveTask extends AsyncTask<Bitmap, Integer, Boolean> {
+        // The screen this task runs for, read by the runnable it posts.
+        public final BeautySelfie15Activity activity = BeautySelfie15Activity.this;
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();

@@ -257,10 +257,10 @@ public class FrameFragment extends BaseEditFragment implements View.OnClickListe
                 frameView.frameHelper = null;
             }
             frameView.bitmap = null;
-            Canvas canvas = frameView.canvas;
+            Canvas canvas = frameView.drawCanvas;
             if(canvas != null) {
                 canvas.setBitmap(null);
-                frameView.canvas = null;
+                frameView.drawCanvas = null;
             }
             frameView.matrix = null;
             frameView.srcRect = null;
@@ -519,5 +519,8 @@ public class FrameFragment extends BaseEditFragment implements View.OnClickListe
     }
 
     public final class ShapeTask extends MatrixBitmapTask {
+        public FrameFragment getFragment() {
+            return FrameFragment.this;
+        }
     }
 }

@@ -107,6 +107,24 @@ public class TextStickerView extends FrameLayout {
     public class DefaultTextTouchListener implements TextPiece.OnTextTouchListener {
         public final TextStickerView textStickerView = TextStickerView.this;
 
+        /** A piece was removed: one fewer piece, and the view hides once the last one is gone. */
+        public void decrementPieceCount() {
+            if (--pieceCount <= 0) {
+                pieceCount = 0;
+                setVisibility(View.GONE);
+            }
+        }
+
+        /** Closes the text input if it is open, so it does not keep editing the removed piece. */
+        public void hideInputs() {
+            if (inputVisible) {
+                toggleInputFocus();
+            }
+        }
+
+        public void clearSelectedPiece() {
+            currentTextPiece = null;
+        }
     }
 
     /**

@@ -16,14 +16,19 @@ import java.io.File;
  * frame artwork is scaled from a 640 px reference edge.
  */
 public class FrameHelper {
+
+	/** Frame tab categories given to FrameView.setCategory; the simple-frame tab is the frame category. */
+	public static final String TYPE_TEXTURE = "texture";
+	public static final String TYPE_FRAME = "frame";
+	public static final String TYPE_SIMPLE = TYPE_FRAME;
 	
 	public Bitmap edgeBitmap;
 	public Bitmap cornerBitmap;
 	public Bitmap shadowBitmap;
-	public Paint drawPaint;
-	public Canvas drawCanvas;
+	public Paint paint;
+	public Canvas canvas;
 	public Bitmap canvasBitmap;
-	public Matrix transform;
+	public Matrix matrix;
 	public int viewWidth;
 	public int viewHeight;
 	public Bitmap tileBitmap;
@@ -34,13 +39,18 @@ public class FrameHelper {
 	public static String cacheDir;
 	public Context context;
 	public String colorFolder;
-	public String texturePrefix;
+	public String prefix;
+	/** Category set by FrameView.setCategory and the two-digit number of the chosen piece. */
+	public String category;
+	public String frameNumber;
+	/** Pieces of the chosen frame: the centre strip and its two ends (left/right or top/bottom). */
+	public Bitmap centerBitmap, leftBitmap, rightBitmap, topBitmap, bottomBitmap, textureBitmap;
 	public String baseName;
 	public static String frameColorName;
 	
 	public FrameHelper(FrameView frameView, int width, int height) {
 		direction = Direction.None;
-		texturePrefix = "shape_texture_";
+		prefix = "shape_texture_";
 		context = frameView.getContext().getApplicationContext();
 		cacheDir = ShapeResources.getFramePath(context);
 		frameColorName =  "frame_color";
@@ -52,12 +62,12 @@ public class FrameHelper {
 			// On OutOfMemoryError, the canvas, paint and matrix stay null, while direction, offset
 			// and scale are still computed.
 			canvasBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-			drawCanvas = new Canvas(canvasBitmap);
-			drawPaint = new Paint();
-			drawPaint.setAntiAlias(true);
-			drawPaint.setFilterBitmap(true);
-			drawPaint.setDither(true);
-			transform = new Matrix();
+			canvas = new Canvas(canvasBitmap);
+			paint = new Paint();
+			paint.setAntiAlias(true);
+			paint.setFilterBitmap(true);
+			paint.setDither(true);
+			matrix = new Matrix();
 			
 		} catch (OutOfMemoryError outofmemoryerror) {
 		}
@@ -107,18 +117,18 @@ public class FrameHelper {
     }
 	
 	/**
-	 * With the default prefix the texture is read from app assets under colorFolder; otherwise
-	 * colorFolder is treated as a file-system directory. Returns null if the file is missing or
-	 * memory runs out.
+	 * With the default prefix the texture is read from app assets under colorFolder; otherwise the
+	 * piece is a downloaded frame file in cacheDir (ShapeResources.getFramePath, where FrameAdapter
+	 * finds the same files). Returns null if the file is missing or memory runs out.
 	 */
-	public Bitmap loadTexture(String textureName) {
+	public Bitmap loadBitmap(String textureName) {
 		Bitmap texture = null;
 		
 		try {
-			if("shape_texture_".equals(texturePrefix)) {
+			if("shape_texture_".equals(prefix)) {
 				texture = BitmapFactory.decodeStream(context.getAssets().open(colorFolder+File.separator+textureName));
 			} else {
-				texture = BitmapFactory.decodeFile((new StringBuilder(String.valueOf(colorFolder))).append(File.separator).append(textureName).toString());
+				texture = BitmapFactory.decodeFile((new StringBuilder(String.valueOf(cacheDir))).append(File.separator).append(textureName).toString());
 			}
 		} catch (Exception e) {
 			texture = null;

@@ -166,11 +166,11 @@ public class MivaVanImageView extends AppCompatImageView implements View.OnTouch
             // Only modes 1 and 2 yield a bitmap. Any other mode, a null helper or a failed crop
             // returns null.
             if (shiftHelper.mode == 1) {
-                tempBitmap = shiftHelper.linearShiftView.getLinearShiftBitmap();
+                tempBitmap = shiftHelper.linearView.getLinearShiftBitmap();
             } else if (shiftHelper.mode == 2) {
-                tempBitmap = shiftHelper.roundShiftView.getRoundShiftBitmap();
+                tempBitmap = shiftHelper.roundBlurView.getRoundShiftBitmap();
             }
-            RectF bounds = shiftHelper.imageBounds;
+            RectF bounds = shiftHelper.bounds;
             bounds.toString();
             int width = (int) bounds.width();
             int height = (int) bounds.height();
@@ -178,7 +178,7 @@ public class MivaVanImageView extends AppCompatImageView implements View.OnTouch
                 int w = tempBitmap.getWidth();
                 int h = tempBitmap.getHeight();
                 // The crop is centred, so the shift bitmap must be at least as large as
-                // imageBounds. A 1080x1440 bitmap with 1080x1000 bounds is cropped starting at (0,
+                // bounds. A 1080x1440 bitmap with 1080x1000 bounds is cropped starting at (0,
                 // 220).
                 bmp = Bitmap.createBitmap(tempBitmap, (w - width) / 2, (h - height) / 2, width, height);
             }
@@ -487,7 +487,7 @@ public class MivaVanImageView extends AppCompatImageView implements View.OnTouch
         // setActivity must be called before message 0 arrives, or the dismiss call there finds no
         // dialog.
         progressDialog = BaseActivity.createLoadingDialog(this.activity);
-        ((LoadingDialog) progressDialog).positionAbove(this.activity.dialogConfig);
+        ((LoadingDialog) progressDialog).positionAbove(this.activity.stickerContainer);
     }
 
 

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.effect.resource.EffectRegistry;
 
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
@@ -224,5 +225,6 @@ public class DownloadEffectAdapter extends RecyclerView.Adapter {
 
 
     public interface OnEffectChangeListener {
+        void onEffectChange(EffectRegistry.ResourceEntry entry);
     }
 }

@@ -85,9 +85,9 @@ public class EffectAdapter extends RecyclerView.Adapter {
         if (position == 0) {
             viewHolder.thumbImage.setImageResource(R.drawable.ic_sticker_blur);
         } else {
-            // The asset path is built from the entry name. For example, name "glow" gives
+            // The asset path is built from the entry id. For example, id "glow" gives
             // "effects/thumbs/glow.png".
-            viewHolder.thumbImage.setImageBitmap(AppPrefsUtils.loadAssetsBitmap(context, "effects/thumbs/" + item.name + ".png"));
+            viewHolder.thumbImage.setImageBitmap(AppPrefsUtils.loadAssetsBitmap(context, "effects/thumbs/" + item.id + ".png"));
         }
 
 
@@ -136,5 +136,6 @@ public class EffectAdapter extends RecyclerView.Adapter {
 
 
     public interface OnEffectChangeListener {
+        void onEffectSelected(EffectEntry entry);
     }
 }

@@ -14,11 +14,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+import app.effect.resource.EffectRegistry;
 
 import app.strings.AppHelpers;
 import com.lzy.okgo.OkGo;
 import app.effect.click.DownloadEffectClickListener2;
-import app.effect.click.EffectItemClickListener2;
+import app.effect.click.EffectCancelClickListener;
 import app.effect.click.LocalEffectClickListener;
 import app.effect.click.LocalEffectDownloadCallback;
 import app.effect.click.ServerEffectDownloadCallback;
@@ -60,7 +61,7 @@ public class OnlineEffectAdapter extends RecyclerView.Adapter {
     public OnEffectChangeListener changeListener;
 
     public interface OnEffectChangeListener {
-
+        void onEffectSelected(EffectRegistry.ResourceEntry entry);
     }
 
     // Thumbnail resources, in item order
@@ -361,7 +362,7 @@ public class OnlineEffectAdapter extends RecyclerView.Adapter {
 
         // The close button and the dismiss listener get the same adapter, position and ID that the
         // download uses, so they act on the same item.
-        close.setOnClickListener(new EffectItemClickListener2(adapter, position, holder, effectId));
+        close.setOnClickListener(new EffectCancelClickListener(adapter, position, holder, effectId));
         adapter.dialog.setOnDismissListener(new SleepTimerDismissListener3(adapter));
 
         // The window size and gravity are applied after show(). Any exception here is swallowed,

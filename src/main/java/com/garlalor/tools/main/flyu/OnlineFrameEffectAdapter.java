@@ -30,6 +30,7 @@ import app.effect.click.FrameEffectDownloadCallback;
 import app.effect.click.FrameEffectItemClickHandler;
 import app.effect.click.FrameEffectItemClickListener;
 import app.effect.resource.EffectPaths;
+import app.effect.resource.EffectRegistry;
 import app.misc.OnlineAssets;
 import app.strings.AppHelpers;
 
@@ -324,6 +325,7 @@ public class OnlineFrameEffectAdapter extends RecyclerView.Adapter {
     }
 
     public interface FrameEffectChangeListener {
+        void onEffectSelected(EffectRegistry.ResourceEntry entry);
     }
 
     /**

@@ -30,6 +30,7 @@ import app.effect.click.GlassesDownloadCallback;
 import app.effect.click.GlassesItemClickListener;
 import app.effect.click.GlassesItemTapListener;
 import app.effect.resource.EffectPaths;
+import app.effect.resource.EffectRegistry;
 import app.misc.OnlineAssets;
 import app.strings.AppHelpers;
 
@@ -316,6 +317,7 @@ public class OnlineGlassesEffectAdapter extends RecyclerView.Adapter {
     }
 
     public interface GlassesEffectChangeListener {
+        void onEffectSelected(EffectRegistry.ResourceEntry entry);
     }
 
     /**

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import app.effect.resource.EffectRegistry;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -48,6 +49,7 @@ public class OnlineScenesEffectAdapter extends RecyclerView.Adapter {
     public OnEffectChangeListener effectChangeListener;
 
     public interface OnEffectChangeListener {
+        void onEffectSelected(EffectRegistry.ResourceEntry entry);
     }
 
     public class EffectViewHolder extends RecyclerView.ViewHolder {

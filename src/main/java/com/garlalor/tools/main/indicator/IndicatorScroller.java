@@ -40,8 +40,8 @@ public class IndicatorScroller extends LinearLayout {
 			if (scrollerStatusListener != null) {
 				ActivityIndicatorListener listener = (ActivityIndicatorListener) scrollerStatusListener;
 				// Applies the newly selected camera mode once the indicator has settled.
-				if (AppState.busy && AppState.modeChangePending) {
-					AppState.modeChangePending = false;
+				if (AppState.busy && AppState.locked) {
+					AppState.locked = false;
 					listener.activity.highlightSelectedTab();
 					int mode = AppState.mode;
 					if (mode == 0) {

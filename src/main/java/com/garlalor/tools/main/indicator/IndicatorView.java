@@ -261,7 +261,9 @@ public class IndicatorView extends LinearLayout implements View.OnClickListener 
 	}
 
 	public static interface OnIndicatorChangeListener {
+		void onModeSwitching(int index);
 
+		void onModeSelected(int index);
 	}
 
 	public void setOnScrollerViewStausChange(

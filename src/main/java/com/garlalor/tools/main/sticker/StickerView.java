@@ -213,7 +213,7 @@ public class StickerView extends View {
         if (deleteListener != null) {
             MainSelfie15Activity.StickerDeleteHandler h = (MainSelfie15Activity.StickerDeleteHandler) deleteListener;
             h.activity.stickerView.setVisibility(View.GONE);
-            h.activity.stickerAdapter.reset();
+            h.activity.stickerAdapter.clearSelection();
         }
     }
 
@@ -362,7 +362,7 @@ public class StickerView extends View {
                     if (deleteListener != null) {
                         MainSelfie15Activity.StickerDeleteHandler h = (MainSelfie15Activity.StickerDeleteHandler) deleteListener;
                         h.activity.stickerView.setVisibility(View.GONE);
-                        h.activity.stickerAdapter.reset();
+                        h.activity.stickerAdapter.clearSelection();
                     }
                 }
 

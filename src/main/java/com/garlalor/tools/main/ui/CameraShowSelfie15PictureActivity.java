@@ -532,7 +532,7 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 				if (TextUtils.isEmpty(GLRender.outputImagePath) && !MediaUtils.isValidPath(GLRender.outputImagePath)) {
 					return;
 				}
-				EditSelfie15ImageActivity.startEditor(CameraShowSelfie15PictureActivity.this,
+				EditSelfie15ImageActivity.start(CameraShowSelfie15PictureActivity.this,
 						GLRender.outputImagePath,
 						"",
 						2,
@@ -541,7 +541,7 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 				if (TextUtils.isEmpty(savedImagePath) && !MediaUtils.isValidPath(savedImagePath)) {
 					return;
 				}
-				EditSelfie15ImageActivity.startEditor(CameraShowSelfie15PictureActivity.this,
+				EditSelfie15ImageActivity.start(CameraShowSelfie15PictureActivity.this,
 						savedImagePath,
 						"",
 						2,

@@ -57,7 +57,7 @@ public class CanvasView extends View {
 	public void onDraw(Canvas canvas) {
 		// Drawing errors from the controller are dropped, so a failed frame just draws nothing.
 		try {
-			renderer.draw(canvas);
+			renderer.drawOverlay(canvas);
 		} catch (Exception e) {
 		}
 	}

@@ -41,6 +41,8 @@ public class FilterAdapter extends RecyclerView.Adapter {
     public List<FilterType> filterItems;
     public OnFilterChangeListener filterChangeListener;
     public boolean enabled;
+    /** Set when a favourite is added below the first rows; RecyclerScrollListener rebinds on the next scroll. */
+    public boolean needsRefresh;
     public List<String> customFilterNames;
     public ArrayList<String> customFilterPaths;
 

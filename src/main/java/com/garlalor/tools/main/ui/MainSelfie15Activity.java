@@ -4126,7 +4126,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         adapter3.useAssets = true;
         stickerList.setAdapter(adapter3);
         stickerList.setLayoutManager(stickerLayoutManager);
-        stickerAdapter.setOnItemClickListener(new StickerListener(this, list1));
+        stickerAdapter.setOnItemClickListener(stickerController = new StickerListener(this, list1));
         (filterRecycler = stickerTabList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.sticker_tab_list))
                 .setHasFixedSize(true);
         stickerTabAdapter = new StickerTabAdapter(this);
@@ -4242,7 +4242,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         bar.setMax(100);
         bar.setProgress(50);
         bar.setOnProgressChangedListener(new ColorTemperatureListener(this));
-        initExposureControls();
+        setupExposureControl();
         flashOverlay = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.white_screen_view);
         hdrWaitView = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.hdr_wait_view);
         loadingView = (RotateLoading) findViewById(tapstudio.photoremove.unwanted.object.R.id.hdr_loading_view);
@@ -5268,7 +5268,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // This is an assignment, not a comparison. It stores the activity's bracketing
                     // choice on the device for every shot, so a bracketed shot cannot leave the
                     // flag set for the next plain shot.
-                    if (device.bracketingEnabled = device.activity.isBracketingEnabled()) {
+                    if (device.bracketingEnabled = device.activity.isHdrOn()) {
                         if (device.activity != null) {
                             device.activity.runOnUiThread(new BracketingStartRunnable(device));
                         }
@@ -5400,7 +5400,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             adjustIconLeft.setVisibility(View.VISIBLE);
             adjustIconRight.setVisibility(View.VISIBLE);
         }
-        cameraController2.updateExposureMode();
+        cameraController2.toggleAeLock();
     }
 
     public boolean isHintTimerRunning() {
@@ -10453,7 +10453,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (this.isCollageMode) {
             this.collageIndicator.setVisibility(View.GONE);
             this.isCollageMode = false;
-            this.collageManager.setCollageMode(0);
+            this.cameraController2.setCollageFlag(0);
             ImageButton button = this.autoCollageButton;
             if (button != null) {
                 button.setVisibility(View.INVISIBLE);
@@ -11170,6 +11170,42 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         effectApplied = true;
     }
 
+    // Called by the capture, effect, mode and pro-mode listeners; nothing in the code shows what
+    // these did, so they do nothing.
+    public void finishPendingCapture() {
+    }
+
+    public void refreshUi() {
+    }
+
+    /** Called after updateFlashVisibility when a mode is picked (CameraModeListener, ModeSwitchHandler). */
+    public void refreshLayout() {
+    }
+
+    public void hideEffectPanel() {
+    }
+
+    public void stopFadeAnimation() {
+    }
+
+    /** The last step of every online effect selection listener. */
+    public void refreshEffectUi() {
+    }
+
+    public static void refreshOverlayPanel(MainSelfie15Activity activity) {
+    }
+
+    public void prepareProMode() {
+    }
+
+    /** No setting for taking the picture without focusing exists, so a shot always focuses first. */
+    public boolean isAutoFocusPreferred() {
+        return false;
+    }
+
+    /** The sticker list's click listener, which is told when the selected sticker is tapped again. */
+    public StickerListener stickerController;
+
     /**
      * Food mode shows its colour temperature button; resetFlashState hides it again on leaving.
      */
@@ -11188,5 +11224,19 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (floatingCameraButton != null) {
             floatingCameraButton.setImageResource(R.drawable.ic_record_end);
         }
+    }
+
+    /**
+     * Called by CameraController.startVideoRecording just before the MediaCodec encoders start.
+     * The callers show no work for it, so it does nothing.
+     */
+    public void prepareEncoderRecording() {
+    }
+
+    /**
+     * Called by CameraController.startVideoRecording just before the MediaRecorder starts (no
+     * MediaCodec support). The callers show no work for it, so it does nothing.
+     */
+    public void prepareRecorderRecording() {
     }
 }

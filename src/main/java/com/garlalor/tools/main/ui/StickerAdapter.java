@@ -164,7 +164,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
                                 Bitmap bitmap = null;
                                 AssetManager assets = stickerListener.activity.getAssets();
                                 try {
-                                    InputStream inputStream = assets.open((String) stickerListener.assetPaths.get(position));
+                                    InputStream inputStream = assets.open((String) stickerListener.stickers.get(position));
                                     bitmap = BitmapFactory.decodeStream(inputStream);
                                     inputStream.close();
                                 } catch (IOException e) {

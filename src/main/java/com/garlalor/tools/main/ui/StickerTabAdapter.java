@@ -98,7 +98,7 @@ public class StickerTabAdapter extends RecyclerView.Adapter {
     public String[] downloadUrls;
 
     public interface OnTabClickListener {
-
+        void onTabSelected(View view, int position, String label);
     }
 
     public OnTabClickListener tabListener;

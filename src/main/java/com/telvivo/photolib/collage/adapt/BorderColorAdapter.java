@@ -85,7 +85,7 @@ public class BorderColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     fragment.borderSeekBar.setProgress(0);
                     activity.freePuzzleView.setBorderColor(Color.WHITE);
                     activity.freePuzzleView.invalidate();
-                    activity.borderPanel.setVisibility(View.VISIBLE);
+                    activity.rightIcon.setVisibility(View.VISIBLE);
                 } else {
                     // Picking a colour while the size is 0 would show nothing, so size 10 is
                     // applied first. Existing non-zero sizes are kept.
@@ -99,7 +99,7 @@ public class BorderColorAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     activity.freePuzzleView.setBorderColor(color);
                     activity.freePuzzleView.invalidate();
 
-                    activity.borderPanel.setVisibility(View.VISIBLE);
+                    activity.rightIcon.setVisibility(View.VISIBLE);
                 }
             }
         });

@@ -70,7 +70,7 @@ public class BorderFragment extends BaseEditFragment implements View.OnClickList
         freePuzzleView = activity.freePuzzleView;
         puzzleView = activity.puzzleView;
         freePathView = activity.freePathView;
-        mainView = activity.mainView;
+        mainView = activity.rightIcon;
         shadowLayout = (LinearLayout) rootView.findViewById(ViewIds.ll_shadow);
         borderTouchLayout = (FrameLayout) rootView.findViewById(ViewIds.seekbar_border_touch_layout);
         cornerTouchLayout = (FrameLayout) rootView.findViewById(ViewIds.seekbar_corner_touch_layout);
@@ -89,7 +89,7 @@ public class BorderFragment extends BaseEditFragment implements View.OnClickList
 
         borderSeekBar.setProgress(activity.borderPx);
         cornerSeekBar.setProgress(activity.circlePx);
-        shadowSeekBar.setProgress(activity.shadowPx);
+        shadowSeekBar.setProgress(activity.maxPhotoCount);
         borderTouchLayout.setOnTouchListener(new BorderFirstViewTouchListener(this));
         cornerTouchLayout.setOnTouchListener(new BorderSecondViewTouchListener(this));
         shadowTouchLayout.setOnTouchListener(new BorderThirdViewTouchListener(this));
@@ -183,6 +183,20 @@ public class BorderFragment extends BaseEditFragment implements View.OnClickList
         if (shadowSeekBar != null) {
             shadowSeekBar = null;
         }
+    }
+
+    /**
+     * Leaves the border page keeping the chosen settings: the colour popup closes and the shared
+     * pager goes back to the 50dp menu height (cancel restores the saved settings instead).
+     */
+    public void backToMain() {
+        if (colorPopupWindow != null && colorPopupWindow.isShowing()) {
+            colorPopupWindow.dismiss();
+        }
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) activity.viewPager.getLayoutParams();
+        params.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        params.height = DensityUtils.dp2px(50.0F);
+        activity.viewPager.setLayoutParams(params);
     }
 
     /**

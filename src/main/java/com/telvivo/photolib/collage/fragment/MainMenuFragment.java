@@ -85,7 +85,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             }
             // Filtering always starts from the first bitmap in the activity's list. If that list
             // is empty, get(0) throws, and showFilter has no catch of its own.
-            filterFragment.sourceBitmap = filterFragment.activity.bitmapList.get(0);
+            filterFragment.sourceBitmap = filterFragment.activity.bitmaps2.get(0);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) filterFragment.activity.viewPager.getLayoutParams();
             params.width = LinearLayout.LayoutParams.MATCH_PARENT;
             params.height = DensityUtils.dpToPx(105.0F);
@@ -361,7 +361,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 if (viewPager != null) {
                     viewPager.setCurrentItem(7);
                 }
-                AddTagFragment tagFragment = activity.tagFragment;
+                AddTagFragment tagFragment = activity.addTagFragment;
                 if (tagFragment != null) {
                     tagFragment.onShow();
                 }
@@ -411,7 +411,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
         if (viewPager != null) {
             viewPager.setCurrentItem(7);
         }
-        AddTagFragment tagFragment = activity.tagFragment;
+        AddTagFragment tagFragment = activity.addTagFragment;
         if (tagFragment != null) {
             tagFragment.onShow();
         }
@@ -426,7 +426,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
         if (viewPager != null) {
             viewPager.setCurrentItem(1);
         }
-        AddTextFragment textFragment = activity.textFragment;
+        AddTextFragment textFragment = activity.addTextFragment;
         if (textFragment != null) {
             try {
                 textFragment.activity.currentMode = 1;

@@ -245,7 +245,7 @@ public class SpliceItemView2 extends AppCompatImageView {
                 if (this.touchMe && ((double) Math.abs(event.getX() - this.valueY0)) < 10.0d && ((double) Math.abs(event.getY() - this.valueY)) < 10.0d) {
                     this.touchMe = false;
                     invalidate();
-                    SpliceLayout.E = true;
+                    SpliceLayout.isIdle = true;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:

@@ -269,7 +269,7 @@ public class SpliceItemView6 extends AppCompatImageView {
             this.canDrawBitmap = false;
             invalidate();
             // Tells SpliceLayout through a static flag that this item dropped its selection.
-            SpliceLayout.itemDeselected = true;
+            SpliceLayout.isIdle = true;
         } else {
             // ACTION_DOWN: start drag
             this.touchMode = 1;

@@ -72,7 +72,7 @@ public class SpliceItemView7 extends AppCompatImageView {
      * Scales the source to the current bounds, so setBounds must come first; zero-size bounds make
      * the scaling call fail.
      */
-    public void setScaledBitmap(Bitmap bitmap) {
+    public void fitBitmapToBounds(Bitmap bitmap) {
         this.bitmap = Bitmap.createScaledBitmap(bitmap, (int) this.bounds.width(), (int) this.bounds.height(), true);
         this.bitmapWidth = this.bitmap.getWidth();
         this.bitmapHeight = this.bitmap.getHeight();
@@ -249,7 +249,7 @@ public class SpliceItemView7 extends AppCompatImageView {
                         Math.abs(event.getY() - this.touchDownY) < 10.0f) {
                     canDrawBitmap = false;
                     invalidate();
-                    SpliceLayout.selectionCleared = true;
+                    SpliceLayout.isIdle = true;
                 }
                 break;
             default:

@@ -184,7 +184,7 @@ public class TakePhotoButton extends View {
                 pressStartTime = System.currentTimeMillis();
                 if (this.touchListener != null) {
                     if (((ShutterTouchHandler) this.touchListener).activity.cameraReady) {
-                        if (((ShutterTouchHandler) this.touchListener).activity.isVideoRecording) {
+                        if (((ShutterTouchHandler) this.touchListener).activity.isCapturing) {
                             if (MainSelfie15Activity.aspectRatio > 1.8D) {
                                 ((ShutterTouchHandler) this.touchListener).activity.takePhotoButton.setImageResource(R.drawable.ic_record_end_pressed_s8);
                             } else {
@@ -250,7 +250,7 @@ public class TakePhotoButton extends View {
                 }
                 if (this.touchListener != null) {
                     if (((ShutterTouchHandler) this.touchListener).activity.cameraReady) {
-                        if (((ShutterTouchHandler) this.touchListener).activity.isVideoRecording) {
+                        if (((ShutterTouchHandler) this.touchListener).activity.isCapturing) {
                             if (MainSelfie15Activity.aspectRatio > 1.8D) {
                                 ((ShutterTouchHandler) this.touchListener).activity.takePhotoButton.setImageResource(R.drawable.ic_record_end_s8);
                             } else {
@@ -407,11 +407,11 @@ public class TakePhotoButton extends View {
                             }
                             try {
                                 if (((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.hasStickers()) {
-                                    ((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.stickerView.reset();
+                                    ((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.stickerView.clearStickers();
                                 }
 
                                 if (((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.isCapturing()) {
-                                    ((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.stopCapture();
+                                    ((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.resetTimerTask();
                                 }
                                 ((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.hideSliders();
                                 ((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.hideAdLabel();
@@ -452,6 +452,7 @@ public class TakePhotoButton extends View {
     }
 
     public static interface ClickListener {
+        void onTakePhoto();
     }
 
     public static interface LongClickListener {
