@@ -52,6 +52,7 @@ import app.galdarix.ImageUtils;
 import app.galdarix.MediaScanner;
 import app.galdarix.PrimeViewCloseListener;
 import app.galdarix.RewardAdClickListener;
+import app.filter.VignetteFilter;
 import app.filter.extra.*;
 import app.filter.fifth.*;
 import app.filter.first.*;
@@ -1357,6 +1358,9 @@ public class MediaUtils {
                 break;
             case 94:
                 result = new Filter94(appContext);
+                break;
+            case 145:
+                result = new VignetteFilter(appContext);
                 break;
             default:
                 result = new CameraPreviewFilter(appContext);

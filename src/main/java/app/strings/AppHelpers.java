@@ -146,7 +146,7 @@ public class AppHelpers {
         return (f2 - f * f1) * f3;
     }
 
-    public static boolean readIndexedBool(String s, int i, String s1, CAVLCReader reader) {
+    public static boolean readIndexedBool(String s, int i, String s1, CAVLCReader reader) throws java.io.IOException {
         // The string is only the field name handed to the reader, built as s + i + s1; for
         // example, "flag" + 2 + "_x" gives "flag2_x".
         return reader.readBool(new StringBuilder(s).append(i).append(s1).toString());
@@ -341,7 +341,7 @@ public class AppHelpers {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(s, z).apply();
     }
 
-    public static int readIndexedUE(String s, int i, String s1, CAVLCReader reader) {
+    public static int readIndexedUE(String s, int i, String s1, CAVLCReader reader) throws java.io.IOException {
         // The name is built the same way as in readIndexedBool, and only the value read is
         // returned.
         return reader.readUE(new StringBuilder(s).append(i).append(s1).toString());

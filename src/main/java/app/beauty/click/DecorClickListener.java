@@ -16,7 +16,7 @@ import app.media.MediaUtils;
 import app.strings.AppHelpers;
 import app.galdarix.ImageUtils;
 import app.toast.ToastUtils;
-import lib.fetch.core.task.download.ResourceDownloader;
+import app.ui.listeners.AppPrefsUtils;
 
 import image.beauty.com.imagebeauty.adapter.BeautyDecorAdapter;
 
@@ -172,7 +172,7 @@ public class DecorClickListener implements View.OnClickListener {
                     if (!folder.exists()) {
                         folder.mkdirs();
                     }
-                    ResourceDownloader.download(context, url, folderPath, fileName, itemName,
+                    AppPrefsUtils.showStickerDownloadDialog(context, url, folderPath, fileName, itemName,
                             new DecorDownloadCallback(adapter, holder, position, context), adapter.fragment.getActivity());
                 } else {
                     if (context != null) {

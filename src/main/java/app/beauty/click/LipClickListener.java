@@ -50,20 +50,20 @@ public class LipClickListener implements View.OnClickListener {
             }
         }
 
-        if (lipFragment.activity.hairLipView.isTempPaintMode()) {
+        if (lipFragment.activity.hairLipView.isPaintMode()) {
             lipFragment.activity.hairLipView.setTempPaintColor(color);
-            lipFragment.activity.hairLipView.applyTempPaint();
-        } else if (lipFragment.activity.hairLipView.paintMode == 2) {
-            lipFragment.activity.hairLipView.resetPaintMode();
+            lipFragment.activity.hairLipView.applyColorFilter();
+        } else if (lipFragment.activity.hairLipView.mode == 2) {
+            lipFragment.activity.hairLipView.resetPaint();
         }
 
         lipFragment.activity.hairLipView.setColorPaintColor(color);
-        lipFragment.activity.hairLipView.refreshColorPaint();
+        lipFragment.activity.hairLipView.applyMask();
 
         lipFragment.activity.hairLipView.invalidate();
-        // lastColor is stored after the view is invalidated, so it always holds the most recently
+        // paintColor is stored after the view is invalidated, so it always holds the most recently
         // clicked color.
-        lipFragment.activity.hairLipView.lastColor = color;
+        lipFragment.activity.hairLipView.paintColor = color;
 
         Context context = adapter.fragment.getContext();
         AppHelpers.noopSum(position, 1, context, "beauty_click_lipstick_para");

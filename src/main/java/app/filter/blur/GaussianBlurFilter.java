@@ -265,8 +265,8 @@ public class GaussianBlurFilter extends BaseGlFilter {
 
         program.useProgram();
 
-        vertexBuffer.setTexCoordAttrib(program.aTextureCoordLocation);
-        vertexBuffer.setPositionAttrib(program.aPositionLocation);
+        vertexBuffer.bindTextureCoords(program.aTextureCoordLocation);
+        vertexBuffer.bindVertexCoords(program.aPositionLocation);
 
         // Offsets are in pixels and are divided into texture units. For example, 1.0 over a width
         // of 720 gives 1/720.
@@ -277,7 +277,7 @@ public class GaussianBlurFilter extends BaseGlFilter {
 
         GLES20.glViewport(0,0,width,height);
 
-        vertexBuffer.reset();
+        vertexBuffer.draw();
 
 
     }

@@ -47,7 +47,7 @@ public class LineBlurFilter extends MultiTextureFilter {
 
 		GLES20.glViewport(0,0,width,height);
 
-		vertexBuffer.reset();
+		vertexBuffer.draw();
 
 	}
 }

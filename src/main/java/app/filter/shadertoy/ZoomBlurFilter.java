@@ -45,7 +45,7 @@ public class ZoomBlurFilter extends MultiTextureFilter {
 
 		GLES20.glViewport(0,0,width,height);
 
-		vertexBuffer.reset();
+		vertexBuffer.draw();
 
 	}
 }

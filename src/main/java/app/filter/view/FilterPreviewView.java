@@ -32,9 +32,9 @@ public class FilterPreviewView extends FilterGroup {
 
         addFilter(new CameraPreviewFilter(context));
         FilterRenderer filterRenderer = new FilterRenderer(context);
-        int length = filterRenderer.geometry.vertexCoords.length;
+        int length = filterRenderer.vertexBuffer.vertexCoords.length;
         float[] fArr = new float[length];
-        System.arraycopy(filterRenderer.geometry.vertexCoords, 0, fArr, 0, filterRenderer.geometry.vertexCoords.length);
+        System.arraycopy(filterRenderer.vertexBuffer.vertexCoords, 0, fArr, 0, filterRenderer.vertexBuffer.vertexCoords.length);
 
         // Shrink the quad; in mode 2 the coordinates at 1, 4, 7 and 10 are shrunk further.
         if (AppState.mode == 2 && !CameraApplication.defaultEnabled) {
@@ -81,7 +81,7 @@ public class FilterPreviewView extends FilterGroup {
 
         // The renderer draws from vertexBuffer, so the scaled copy must be installed here.
         // Changing fArr after this call would not affect drawing.
-        filterRenderer.geometry.vertexBuffer = AppPrefsUtils.createFloatBuffer(fArr, 0);
+        filterRenderer.vertexBuffer.vertexBuffer = AppPrefsUtils.createFloatBuffer(fArr, 0);
         // While paused, this renderer skips clearing its frame, so its quad is drawn over the
         // group's output without wiping it.
         filterRenderer.paused = true;

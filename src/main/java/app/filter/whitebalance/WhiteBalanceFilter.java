@@ -28,7 +28,7 @@ public class WhiteBalanceFilter extends SimpleFilter {
         setFloat(filterProgram.program,"tint",tint);
         GlUtil.bindTexture(texture_id,GLES20.GL_TEXTURE0,filterProgram.sTextureLocation,0);
         GLES20.glViewport(0,0,width,height);
-        vertexBuffer.reset();
+        vertexBuffer.draw();
 
     }
 	

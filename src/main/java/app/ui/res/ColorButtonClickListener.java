@@ -40,24 +40,24 @@ public class ColorButtonClickListener implements View.OnClickListener {
 		adapter.isSelected.set(adapterPosition, true);
 		adapter.selectedPosition = adapterPosition;
 		adapter.notifyDataSetChanged();
-		// This cast fails with ClassCastException unless the adapter's listener is a
-		// ColorClickHandler.
-		MappingActivity.ColorListSetup.ColorClickHandler listener = (MappingActivity.ColorListSetup.ColorClickHandler) adapter.itemClickListener;
-		MappingActivity.refreshPaintTint(listener.parent.activity);
+		// The adapter's context is the MappingActivity that registered the listener; any other
+		// context makes this cast fail with ClassCastException.
+		MappingActivity activity = (MappingActivity) adapter.context;
+		MappingActivity.refreshPaintTint(activity);
 		// Picking a colour while in tool mode 2 switches back to mode 1 and restores its panel, so
 		// the colour applies to a tool that uses it.
-		if (listener.parent.activity.canvasView.toolMode == 2) {
-			listener.parent.activity.canvasView.setToolMode(1);
-			listener.parent.activity.hardLayout.setVisibility(View.VISIBLE);
-			listener.parent.activity.hideBackgrounds();
-			listener.parent.activity.bgP1.setVisibility(View.VISIBLE);
+		if (activity.canvasView.toolMode == 2) {
+			activity.canvasView.setToolMode(1);
+			activity.hardLayout.setVisibility(View.VISIBLE);
+			activity.hideBackgrounds();
+			activity.bgP1.setVisibility(View.VISIBLE);
 		}
-		listener.parent.activity.currentColor = listener.parent.activity.colors.get(adapterPosition);
-		listener.parent.activity.canvasView.setBrushColor(listener.parent.activity.currentColor);
+		activity.currentColor = activity.colors.get(adapterPosition);
+		activity.canvasView.setBrushColor(activity.currentColor);
         // Alpha is reapplied after the colour so the current paintAlpha survives the colour
         // change.
-        listener.parent.activity.canvasView.setBrushAlpha(listener.parent.activity.paintAlpha);
-		listener.parent.activity.showSeekbarPanel();
+        activity.canvasView.setBrushAlpha(activity.paintAlpha);
+		activity.showSeekbarPanel();
 
 	}
 }

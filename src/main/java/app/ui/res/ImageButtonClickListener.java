@@ -44,16 +44,16 @@ public class ImageButtonClickListener implements View.OnClickListener {
 		adapter.isSelected.set(adapterPosition, true);
 		adapter.notifyDataSetChanged();
 
-		MappingActivity.BrushListSetup.BrushClickHandler listener = (MappingActivity.BrushListSetup.BrushClickHandler) adapter.itemClickListener;
+		MappingActivity activity = (MappingActivity) adapter.context;
 		// Only the first two brushes, at positions 0 and 1, leave pendingAd false.
 		if (adapterPosition > 1) {
-			listener.parent.activity.pendingAd = true;
+			activity.pendingAd = true;
 		} else {
-			listener.parent.activity.pendingAd = false;
+			activity.pendingAd = false;
 		}
 
-		listener.parent.activity.canvasView.setToolMode(7);
-		MyView canvasView = listener.parent.activity.canvasView;
+		activity.canvasView.setToolMode(7);
+		MyView canvasView = activity.canvasView;
 		// brushIndex is 1-based: position 0 becomes brush 1. paintMode receives the same value.
 		int brushSelection = adapterPosition + 1;
 		canvasView.brushIndex = brushSelection;
@@ -61,8 +61,8 @@ public class ImageButtonClickListener implements View.OnClickListener {
 		// index.
 		canvasView.loadBrushBitmaps();
 
-		listener.parent.activity.updatePaintTint();
-		listener.parent.activity.showSeekbarPanel();
-		listener.parent.activity.paintMode = brushSelection;
+		activity.updatePaintTint();
+		activity.showSeekbarPanel();
+		activity.paintMode = brushSelection;
 	}
 }

@@ -61,6 +61,37 @@ public class MyView extends View {
     public Paint stampRecordPaint;
     public Paint stampPaint;
     public int brushIndex = 1;
+    public int colorIndex;
+    public Bitmap[] paintBitmaps1 = new Bitmap[8];
+    // The coloured frames of the textured brushes are missing from the art, so each colour uses the plain frames.
+    public int[][] brushFrameIds = {
+            {DrawableIds.s5_1, DrawableIds.s5_2, DrawableIds.s5_3, DrawableIds.s5_4, DrawableIds.s5_5, DrawableIds.s5_6, DrawableIds.s5_7, DrawableIds.s5_8},
+            {DrawableIds.s6_1, DrawableIds.s6_2, DrawableIds.s6_3, DrawableIds.s6_4, DrawableIds.s6_5, DrawableIds.s6_6, DrawableIds.s6_7, DrawableIds.s6_8},
+            {DrawableIds.s7_1, DrawableIds.s7_2, DrawableIds.s7_3, DrawableIds.s7_4, DrawableIds.s7_1, DrawableIds.s7_2, DrawableIds.s7_3, DrawableIds.s7_4},
+            {DrawableIds.s8_1, DrawableIds.s8_2, DrawableIds.s8_3, DrawableIds.s8_4, DrawableIds.s8_1, DrawableIds.s8_2, DrawableIds.s8_3, DrawableIds.s8_4},
+            {DrawableIds.s9_1, DrawableIds.s9_2, DrawableIds.s9_3, DrawableIds.s9_4, DrawableIds.s9_5, DrawableIds.s9_6, DrawableIds.s9_7, DrawableIds.s9_8},
+            {DrawableIds.s10_1, DrawableIds.s10_2, DrawableIds.s10_3, DrawableIds.s10_4, DrawableIds.s10_1, DrawableIds.s10_2, DrawableIds.s10_3, DrawableIds.s10_4},
+            {DrawableIds.s11_1, DrawableIds.s11_2, DrawableIds.s11_3, DrawableIds.s11_4, DrawableIds.s11_5, DrawableIds.s11_6, DrawableIds.s11_7, DrawableIds.s11_8},
+            {DrawableIds.s12_1, DrawableIds.s12_2, DrawableIds.s12_3, DrawableIds.s12_4, DrawableIds.s12_5, DrawableIds.s12_6, DrawableIds.s12_7, DrawableIds.s12_8},
+            {DrawableIds.s13_1, DrawableIds.s13_2, DrawableIds.s13_3, DrawableIds.s13_4, DrawableIds.s13_5, DrawableIds.s13_6, DrawableIds.s13_7, DrawableIds.s13_8},
+            {DrawableIds.s14_1, DrawableIds.s14_2, DrawableIds.s14_3, DrawableIds.s14_4, DrawableIds.s14_5, DrawableIds.s14_6, DrawableIds.s14_7, DrawableIds.s14_8},
+            {DrawableIds.s15_1, DrawableIds.s15_2, DrawableIds.s15_3, DrawableIds.s15_4, DrawableIds.s15_1, DrawableIds.s15_2, DrawableIds.s15_4, DrawableIds.s15_4},
+            {DrawableIds.s16_1, DrawableIds.s16_2, DrawableIds.s16_3, DrawableIds.s16_4, DrawableIds.s16_5, DrawableIds.s16_6, DrawableIds.s16_7, DrawableIds.s16_8},
+            {DrawableIds.s17_1, DrawableIds.s17_2, DrawableIds.s17_3, DrawableIds.s17_4, DrawableIds.s17_5, DrawableIds.s17_6, DrawableIds.s17_7, DrawableIds.s17_8},
+            {DrawableIds.s18_1, DrawableIds.s18_2, DrawableIds.s18_3, DrawableIds.s18_4, DrawableIds.s18_1, DrawableIds.s18_2, DrawableIds.s18_3, DrawableIds.s18_4},
+            {DrawableIds.s19_1, DrawableIds.s19_2, DrawableIds.s19_3, DrawableIds.s19_4, DrawableIds.s19_5, DrawableIds.s19_6, DrawableIds.s19_7, DrawableIds.s19_8},
+            {DrawableIds.s20_1, DrawableIds.s20_2, DrawableIds.s20_3, DrawableIds.s20_4, DrawableIds.s20_5, DrawableIds.s20_6, DrawableIds.s20_7, DrawableIds.s20_8},
+            {DrawableIds.s21_1, DrawableIds.s21_2, DrawableIds.s21_3, DrawableIds.s21_4, DrawableIds.s21_1, DrawableIds.s21_2, DrawableIds.s21_3, DrawableIds.s21_4},
+            {DrawableIds.s22_1, DrawableIds.s22_2, DrawableIds.s22_3, DrawableIds.s22_4, DrawableIds.s22_5, DrawableIds.s22_6, DrawableIds.s22_7, DrawableIds.s22_8},
+            {DrawableIds.s23_1, DrawableIds.s23_2, DrawableIds.s23_3, DrawableIds.s23_4, DrawableIds.s23_5, DrawableIds.s23_6, DrawableIds.s23_7, DrawableIds.s23_8},
+            {DrawableIds.s24_1, DrawableIds.s24_2, DrawableIds.s24_3, DrawableIds.s24_4, DrawableIds.s24_1, DrawableIds.s24_2, DrawableIds.s24_3, DrawableIds.s24_4}
+    };
+    public int[][] loadPaintIdsWHITE = brushFrameIds, loadPaintIdsBLACK = brushFrameIds, loadPaintIdsColor = brushFrameIds,
+            loadPaintIdsRED = brushFrameIds, loadPaintIdsORANGE = brushFrameIds, loadPaintIdsYELLOW = brushFrameIds,
+            loadPaintIdsGREEN = brushFrameIds, loadPaintIdsBLUE = brushFrameIds, loadPaintIdsBLUE_DEEP = brushFrameIds,
+            loadPaintIdsPURPLE = brushFrameIds, loadPaintIdsRED_DEEP = brushFrameIds, loadPaintIdsORANGE_DEEP = brushFrameIds,
+            loadPaintIdsPINK = brushFrameIds, loadPaintIdsGREEN_GRAY = brushFrameIds, loadPaintIdsBLUE_COLD = brushFrameIds,
+            loadPaintIdsGRAY = brushFrameIds;
     public int stampIndex = 0;
     public boolean pendingSegment;
     public boolean drawing;

@@ -331,21 +331,21 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                     layoutView.sourceBitmap.recycle();
                     layoutView.sourceBitmap = null;
                 }
-                if (layoutView.blurBitmap != null && !layoutView.blurBitmap.isRecycled()) {
-                    layoutView.blurBitmap.recycle();
-                    layoutView.blurBitmap = null;
+                if (layoutView.currentBitmap != null && !layoutView.currentBitmap.isRecycled()) {
+                    layoutView.currentBitmap.recycle();
+                    layoutView.currentBitmap = null;
                 }
                 if (layoutView.backgroundBitmap != null && !layoutView.backgroundBitmap.isRecycled()) {
                     layoutView.backgroundBitmap.recycle();
                     layoutView.backgroundBitmap = null;
                 }
-                if (layoutView.shadowBitmap != null && !layoutView.shadowBitmap.isRecycled()) {
-                    layoutView.shadowBitmap.recycle();
-                    layoutView.shadowBitmap = null;
+                if (layoutView.squareBitmap != null && !layoutView.squareBitmap.isRecycled()) {
+                    layoutView.squareBitmap.recycle();
+                    layoutView.squareBitmap = null;
                 }
-                if (layoutView.resultBitmap != null && !layoutView.resultBitmap.isRecycled()) {
-                    layoutView.resultBitmap.recycle();
-                    layoutView.resultBitmap = null;
+                if (layoutView.lastBitmap != null && !layoutView.lastBitmap.isRecycled()) {
+                    layoutView.lastBitmap.recycle();
+                    layoutView.lastBitmap = null;
                 }
                 if (layoutView.backgroundView != null) {
                     Drawable drawable = layoutView.backgroundView.getDrawable();
@@ -355,13 +355,13 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                     layoutView.backgroundView.setImageDrawable(null);
                     layoutView.backgroundView = null;
                 }
-                if (layoutView.foregroundView != null) {
-                    Drawable drawable = layoutView.foregroundView.getDrawable();
+                if (layoutView.bitmapView != null) {
+                    Drawable drawable = layoutView.bitmapView.getDrawable();
                     if (drawable != null) {
                         drawable.setCallback(null);
                     }
-                    layoutView.foregroundView.setImageDrawable(null);
-                    layoutView.foregroundView = null;
+                    layoutView.bitmapView.setImageDrawable(null);
+                    layoutView.bitmapView = null;
                 }
             } catch (Exception e) {
             }

@@ -44,6 +44,7 @@ import app.toast.ToastUtils;
 import app.mivavan.FocusPoint;
 
 import com.garlalor.tools.main.glessential.GLRender;
+import com.garlalor.tools.main.glessential.RenderBinding;
 import com.garlalor.tools.main.glessential.GLRootView;
 import com.garlalor.tools.main.ui.CameraApplication;
 import com.garlalor.tools.main.ui.CanvasView;
@@ -852,6 +853,11 @@ public class CameraController {
             return list.size() != 0;
         }
         return false;
+    }
+
+    /** Reopens the camera on the render queue, after the tasks already posted there. */
+    public void restart() {
+        this.renderer.taskQueue.post(new RenderRefreshTask(new RenderBinding(this.renderer)));
     }
 
     /**

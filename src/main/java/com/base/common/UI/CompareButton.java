@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.drawable.DrawableIds;
-import app.ui.ids.listener.CompareTouchListener;
+import ui.compare.CompareTouchListener;
 
 /**
  * Image button whose touch handling is given to CompareTouchListener; normalIcon and pressedIcon

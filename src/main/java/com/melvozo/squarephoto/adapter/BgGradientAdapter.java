@@ -31,15 +31,16 @@ public class BgGradientAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public Context context;
     public Intent intent;
     public RequestOptions options;
+    public String[] itemList;
 
     public BgGradientAdapter(Context ctx) {
         options = new RequestOptions();
         context = ctx;
         // Thumbnails are scaled to 200x200, so a preview never needs the full image in memory.
         options.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().override(200, 200);
-        // The result is discarded here; getItemCount and getImagePath list the directory again on
-        // every call.
-        listImages(context);
+        // The listing is kept in itemList; getItemCount and getImagePath list the directory again
+        // on every call.
+        itemList = listImages(context);
     }
 
 

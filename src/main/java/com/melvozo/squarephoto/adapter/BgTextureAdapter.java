@@ -34,13 +34,16 @@ public class BgTextureAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public Context context;
     public Intent intent;
     public RequestOptions options;
+    public String[] itemList;
 
     public BgTextureAdapter(Context ctx) {
         context = ctx;
         options = new RequestOptions();
         // Thumbnails are scaled to 200x200 so previews stay small.
         options.diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().centerCrop().override(200, 200);
-        listImages(context);
+        // The listing is kept in itemList; getItemCount and getImagePath list the directory again
+        // on every call.
+        itemList = listImages(context);
     }
 
     public int selectedPosition = -1;

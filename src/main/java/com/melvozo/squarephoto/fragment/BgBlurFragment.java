@@ -153,7 +153,7 @@ public class BgBlurFragment extends BaseEditFragment implements View.OnClickList
         squareLayout.setStatus(SquareLayoutView.STATUS.BLUR);
 
         // only the first background mode rebuilds the blurred bitmap
-        switch (squareLayout.backgroundMode.ordinal()) {
+        switch (squareLayout.status.ordinal()) {
             // Only mode ordinal 0 rebuilds the blur, from sourceBitmap with the current radius. It
             // passes the previous background so it can be swapped out, then records the new one as
             // last.

@@ -212,6 +212,19 @@ public class SquareLayoutView extends FrameLayout {
 
     public Bitmap currentBitmap;
     public Bitmap previousBitmap;
+    // The bitmap the blurred background is built from, and the one it was last built from
+    public Bitmap backgroundBitmap;
+    public Bitmap lastBackgroundBitmap;
+
+    /**
+     * Rebuilds the blurred background only when its source changed: setBitmap crops the new
+     * source and its listener applies the blur radius again.
+     */
+    public void updateBlurBackground(Bitmap lastBackground, Bitmap background, int radius) {
+        if (background != null && background != lastBackground) {
+            setBitmap(background);
+        }
+    }
 
     /**
      * Centres sourceBitmap in the view and then scales it to fit inside, keeping its aspect ratio.

@@ -6699,8 +6699,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             // The number of spliced bitmaps decides how many numbered items take part in the
             // capture.
             int y1 = spliceBitmaps.size();
-            // The items are arranged before the strip's width and height are read below, so the
-            // crop uses the arranged size.
+            // The strip's pan and zoom are reset before its width and height are read below, so
+            // the crop uses the untransformed size.
             spliceLayout.reset();
             if (horizontalSplicePanel.getVisibility() == View.VISIBLE) {
                 // Only the first y1 items of the visible strip are switched out of bitmap drawing

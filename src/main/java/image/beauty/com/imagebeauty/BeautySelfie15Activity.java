@@ -140,6 +140,8 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
     public FilterListFragment filterListFragment;
     public BeautyDecorFragment beautyDecorFragment;
     public ImageView backButton;
+    // Save button of the cut-bg layout (cutbg_save).
+    public ImageView logoImage2;
     public LinearLayout paintAdjustLayout;
     public FrameLayout paintSizeTouchLayout;
     public SeekBar paintSizeSeekBar, paintAlphaSeekBar;
@@ -1240,7 +1242,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 resetToOriginal();
                 return;
             case 9:
-                filterListFragment.resetFilter();
+                filterListFragment.clearFilterState();
                 resetToOriginal();
                 return;
             case 10:
@@ -1812,7 +1814,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 // Only the filter mode can leave the screen in edit state; when a filter was
                 // applied, z restores the edit controls and skips the return to the main screen
                 // below.
-                z = beautySelfie15Activity.filterListFragment.applyIfPossible();
+                z = beautySelfie15Activity.filterListFragment.applyFilterIfAllowed();
                 ImageUtils.isUnedited = false;
                 if (z) {
                     beautySelfie15Activity.compareButton.setVisibility(View.VISIBLE);

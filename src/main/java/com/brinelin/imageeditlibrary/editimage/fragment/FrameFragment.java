@@ -242,10 +242,10 @@ public class FrameFragment extends BaseEditFragment implements View.OnClickListe
         super.onDestroy();
         if(frameView != null) {
             //释放边框相关的图片和绘制资源
-            frameView.recycleBitmap(frameView.frameBitmap);
+            frameView.recycleBitmap(frameView.centerBitmap);
             frameView.recycleBitmap(frameView.sourceBitmap);
-            frameView.recycleBitmap(frameView.textureBitmap);
-            frameView.resultBitmap = null;
+            frameView.recycleBitmap(frameView.edgeBitmap);
+            frameView.canvasBitmap = null;
             FrameHelper helper = frameView.frameHelper;
             if(helper != null) {
                 helper.recycleBitmap(helper.leftBitmap);
@@ -256,7 +256,7 @@ public class FrameFragment extends BaseEditFragment implements View.OnClickListe
                 helper.recycleBitmap(helper.textureBitmap);
                 frameView.frameHelper = null;
             }
-            frameView.bitmap = null;
+            frameView.sourceBitmap = null;
             Canvas canvas = frameView.drawCanvas;
             if(canvas != null) {
                 canvas.setBitmap(null);
@@ -264,9 +264,9 @@ public class FrameFragment extends BaseEditFragment implements View.OnClickListe
             }
             frameView.matrix = null;
             frameView.srcRect = null;
-            frameView.dstRect = null;
+            frameView.frameRect = null;
             frameView.clipPath = null;
-            frameView.paint = null;
+            frameView.bitmapPaint = null;
             frameView.framePaint = null;
             frameView.maskPaint = null;
             frameView.texturePaint = null;

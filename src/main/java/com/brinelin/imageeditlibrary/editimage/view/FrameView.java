@@ -6,11 +6,13 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.Path;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -79,6 +81,12 @@ public class FrameView extends View {
 
     public Bitmap centerBitmap;
     public Bitmap edgeBitmap;
+
+    // Released by FrameFragment.onDestroy; nothing in this view sets or draws with them.
+    public Rect srcRect;
+    public Path clipPath;
+    public Paint texturePaint;
+    public Shader shader;
 
     public float minScale = 0.25f;
     public float scale = 1f;

@@ -24,7 +24,7 @@ import androidx.annotation.Nullable;
 
 import app.resource.LayoutIds;
 import app.res.ViewIds;
-import app.collage.lib.view.listeners.DeleteClickListener;
+import sticker.view.StickerDeleteListener;
 import app.resource.DrawableIds;
 import app.ui.listeners.AppPrefsUtils;
 
@@ -168,7 +168,7 @@ public class TextPiece
         // touched view.
         setOnTouchListener(this.touchListener);
         this.rotateButton.setOnTouchListener(this.touchListener);
-        this.deleteButton.setOnClickListener(new DeleteClickListener(this));
+        this.deleteButton.setOnClickListener(new StickerDeleteListener(this));
 
         this.fillPaint = new Paint();
         this.fillPaint.setAntiAlias(true);

@@ -305,6 +305,11 @@ public class TextStickerView
         public PieceTouchListener() {
             this.mStickerView = TextStickerView.this;
         }
+
+        /** A deleted piece leaves the hand-kept count. */
+        public void onRemove() {
+            setTextPieceCount(textPieceCount - 1);
+        }
     }
 
     public void hideCurrentBorder() {

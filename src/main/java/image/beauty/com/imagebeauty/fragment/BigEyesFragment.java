@@ -121,7 +121,7 @@ public class BigEyesFragment extends BaseFragment {
             activity.bigEyesGestureView.getController().resetState();
             activity.bigEyesGestureView.setVisibility(View.GONE);
             //reset bigEyesView
-            activity.bigEyesView.reset();
+            activity.bigEyesView.recycleBitmaps();
             activity.bigEyesView.setVisibility(View.GONE);
             //reset seekBar
             seekBar.setOnSeekBarChangeListener(null);

@@ -35,7 +35,9 @@ public class FilterListFragment extends com.brinelin.imageeditlibrary.editimage.
     }
 
     @Override
-    public void hideActivityViews() {
+    public void prepareImageViews() {
+        // As in the base: applyFilterIfAllowed tells "nothing applied" by identity with the source.
+        displayBitmap = editActivity.sourceBitmap;
         // Mode 9 marks the filter list as the active tool while the main container is hidden and
         // zoom is locked.
         editActivity.currentMode = 9;

@@ -104,7 +104,7 @@ public class HairFragment extends BaseFragment {
         // preview and the committed strokes use the same colour.
         activity.hairLipView.setTempPaintColor(color);
         activity.hairLipView.setColorPaintColor(color);
-        activity.hairLipView.refreshPaint();
+        activity.hairLipView.applyMask();
         activity.hairLipView.invalidate();
     }
 }

@@ -40,7 +40,7 @@ import app.resource2.ResourceIds2;
 import app.beauty.listener.BigEyesClickListener;
 import app.beauty.listener.BigEyesCompareListener;
 import app.beauty.listener.BigEyesSeekBarListener;
-import effect.photo.beauty.core.listener.BigEyesTouchListener;
+import app.beauty.listener.BigEyesTouchListener;
 import app.beauty.listener.BigEyesViewCallbackImpl;
 import app.beauty.listener.BrightSkinCompareListener;
 import app.beauty.listener.HairColorViewCallbackImpl;
@@ -692,7 +692,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
                 if (bigEyesFragment.faceDetectTask != null) {
                     bigEyesFragment.faceDetectTask.cancel(true);
                 }
-                bigEyesFragment.faceDetectTask = bigEyesFragment.new BigEyesFaceDetectTask();
+                bigEyesFragment.faceDetectTask = bigEyesFragment.new FaceDetectTask();
                 bigEyesFragment.faceDetectTask.execute(bigEyesFragment.activity.photoPath);
                 bigEyesFragment.activity.detectPending = false;
             } else {
@@ -981,7 +981,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
             if (lipFragment.detectTask != null) {
                 lipFragment.detectTask.cancel(true);
             }
-            lipFragment.detectTask = lipFragment.new LipFaceDetectTask();
+            lipFragment.detectTask = lipFragment.new FaceDetectTask();
             lipFragment.detectTask.execute(lipFragment.activity.photoPath);
             lipFragment.activity.detectPending = false;
         }

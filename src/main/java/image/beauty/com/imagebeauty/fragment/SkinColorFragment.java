@@ -100,7 +100,7 @@ public class SkinColorFragment extends BaseFragment {
     }
 
     public class ColorAdjustTask extends AsyncTask<Void, Integer, Bitmap> {
-        private ColorAdjustTask() {
+        public ColorAdjustTask() {
         }
 
         @Override

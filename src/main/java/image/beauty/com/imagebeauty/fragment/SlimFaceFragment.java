@@ -71,7 +71,7 @@ public class SlimFaceFragment extends BaseFragment {
      */
     public final class SlimFaceDetectTask extends AsyncTask<String, Void, ArrayList<PointD>> {
 
-        public SlimFaceDetectTask(SlimFaceCompareListener slimFaceCompareListener) {
+        public SlimFaceDetectTask() {
         }
 
         @Override

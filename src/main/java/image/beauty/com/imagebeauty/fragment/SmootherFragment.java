@@ -202,7 +202,7 @@ public class SmootherFragment extends BaseFragment {
      */
     public final class SmootherDetectTask extends AsyncTask<String, Void, ArrayList<PointD>> {
 
-        public SmootherDetectTask(SmootherTouchListener smootherTouchListener) {
+        public SmootherDetectTask() {
 
         }
 

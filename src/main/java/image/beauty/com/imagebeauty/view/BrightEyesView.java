@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
 
-import app.ui.listeners.ActivityAdjuster;
+import app.ui.listeners.AppPrefsUtils;
 
 import app.media.util.BitmapUtil;
 
@@ -357,8 +357,8 @@ public class BrightEyesView extends View {
                     showMagnifier = false;
                     // Lifting the finger in manual mode shows the edit bar and enables undo, since
                     // a manual touch counts as an edit.
-                    if(!activity.editBar.isShown()) {
-                        activity.editBar.setVisibility(View.VISIBLE);
+                    if(!activity.rightIcon.isShown()) {
+                        activity.rightIcon.setVisibility(View.VISIBLE);
                     }
                     activity.previewImage.setImageResource(ResourceIds.ic_undo_beauty);
                     activity.previewImage.setEnabled(true);
@@ -464,7 +464,7 @@ public class BrightEyesView extends View {
             magnifierView.setImageBitmap(eyeBitmap);
         }
 
-        popupWindow.showAtLocation((((BeautySelfie15Activity)(context)).rootLayout), 0, x, 0);
+        popupWindow.showAtLocation((((BeautySelfie15Activity)(context)).mainContainer), 0, x, 0);
 
     }
     /**
@@ -479,7 +479,7 @@ public class BrightEyesView extends View {
         }
         // The clip half-size is a quarter of the real screen height, so the captured square is
         // larger than the magnifier crop.
-        int embedRadius = ActivityAdjuster.getRealScreenHeight() / 4;
+        int embedRadius = AppPrefsUtils.getRealScreenHeight() / 4;
         // create a bitmap using the default config
         Bitmap bitmap =
                 Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);

@@ -227,7 +227,7 @@ public class SlimFaceView extends View {
             magnifier.setImageBitmap(tileBitmap);
         }
         int y = 0;
-        popupWindow.showAtLocation(((BeautySelfie15Activity) mContext).rootLayout, Gravity.NO_GRAVITY, x, y);
+        popupWindow.showAtLocation(((BeautySelfie15Activity) mContext).mainContainer, Gravity.NO_GRAVITY, x, y);
     }
 
     /**
