@@ -2395,14 +2395,14 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
 
         bottomLayout = (LinearLayout) findViewById(ViewIds.bottom_layout);
 
-        bottomBtnLayout = (RelativeLayout) findViewById(ViewIds.bottom_btn_layout);
+        headerLayout = bottomBtnLayout = (RelativeLayout) findViewById(ViewIds.bottom_btn_layout);
 
         bottomBtnExit = (ImageView) findViewById(ViewIds.btn_exit);
         bottomBtnCommit = (ImageView) findViewById(ViewIds.btn_commit);
-        bottomBtnName = (TextView) findViewById(ViewIds.current_edit_name);
+        cancelText = bottomBtnName = (TextView) findViewById(ViewIds.current_edit_name);
 
         bottomContainer = (FrameLayout) findViewById(ViewIds.compare_btn);
-        maskImage = (ImageView) findViewById(ViewIds.compare_icon);
+        rightIcon = maskImage = (ImageView) findViewById(ViewIds.compare_icon);
 
         originalCompareBtn = (FrameLayout) findViewById(ViewIds.original_compare_btn);
         originalCompareIcon = (ImageView) findViewById(ViewIds.original_compare_icon);

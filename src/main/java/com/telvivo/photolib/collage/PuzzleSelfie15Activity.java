@@ -4874,7 +4874,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             }
         } else if (v == hintText3) {
             // The sticker check runs only when MediaUtils.matchesEncodedValueR accepts the package name. Otherwise isVideoAd
-            // stays false and the save goes straight to saveOriginal.
+            // stays false and the save goes straight to saveImage.
             if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                 // stickers from these packs need to be unlocked before saving
                 if (stickerView.getBank().size() > 0) {
@@ -5201,7 +5201,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                 }
             } else {
                 // This is reached whenever the gate is not applied or no sticker matched.
-                saveOriginal();
+                saveImage();
             }
         } else if (v == albumButton) {
             // change_photo is stored before the selector opens so that the result can be told
@@ -6580,7 +6580,6 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             }
         }
     }
-    public String savePath;
     public ImageView backIcon;
     public TextView titleText;
     public LinearLayout toolbarLayout;
@@ -6652,30 +6651,30 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
     public final void saveImage() {
         // The save path is DCIM/<folder>/IMG_ plus the formatted date and ".jpg". Each device or
-        // flavor check picks the folder, and the first match wins. If no check matches, savePath
+        // flavor check picks the folder, and the first match wins. If no check matches, outputPath
         // keeps its previous value, which can be null.
         if (ImageUtils.isXiaomiDevice()) {
-            savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_"), ".jpg");
+            outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_"), ".jpg");
         } else if (MediaUtils.matchesEncodedValueQ(this.getPackageName())) {
-            savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "one s20 camera" + File.separator + "IMG_"), ".jpg");
+            outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "one s20 camera" + File.separator + "IMG_"), ".jpg");
         } else if (MediaUtils.matchesEncodedValueO(this.getPackageName())) {
-            savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "os13 camera" + File.separator + "IMG_"), ".jpg");
+            outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "os13 camera" + File.separator + "IMG_"), ".jpg");
         } else if (MediaUtils.matchesEncodedValueD(this.getPackageName())) {
-            savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + "IMG_"), ".jpg");
+            outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + "IMG_"), ".jpg");
         } else if (MediaUtils.matchesEncodedValueT(this.getPackageName())) {
-            savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_"), ".jpg");
+            outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_"), ".jpg");
         } else if (MediaUtils.matchesEncodedValueU(this.getPackageName())) {
-            savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "s20 camera" + File.separator + "IMG_"), ".jpg");
+            outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "s20 camera" + File.separator + "IMG_"), ".jpg");
         } else if (MediaUtils.matchesEncodedValueW(this.getPackageName())) {
-            savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator + "IMG_"), ".jpg");
+            outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator + "IMG_"), ".jpg");
         } else if (MediaUtils.matchesEncodedValueL(this.getPackageName())) {
-            savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator + "IMG_"), ".jpg");
+            outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator + "IMG_"), ".jpg");
         } else if (MediaUtils.matchesEncodedValueI(this.getPackageName())) {
-            savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + "IMG_"), ".jpg");
+            outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + "IMG_"), ".jpg");
         } else if (MediaUtils.matchesEncodedValueR(this.getPackageName())) {
-            savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + "IMG_"), ".jpg");
+            outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + "IMG_"), ".jpg");
         } else if (MediaUtils.matchesEncodedValueP(this.getPackageName())) {
-            savePath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_"), ".jpg");
+            outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_"), ".jpg");
         }
 
         // Splice mode saves by capturing the on-screen strip. Every other mode goes through the

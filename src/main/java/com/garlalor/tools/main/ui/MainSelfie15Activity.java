@@ -3468,7 +3468,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public MarqueeTextView squareText;
     public long lastActionTime;
     public LinearLayout videoSizeFhdLayout;
-    public OrientationTracker orientationDetector;
     public View bigEyesPoint;
     public MarqueeTextView manualText;
     public LinearLayout videoSizeHdLayout;
@@ -4135,9 +4134,32 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         stickerTabList.setHasFixedSize(true);
         stickerTabList.setAdapter(stickerTabAdapter);
         stickerTabAdapter.setOnItemClickListener(new StickerTabListener(this));
+        // Starts the effect panel off screen by moving it down a full screen height over 250 ms.
+        effectLayout.animate().setDuration(250L).translationY(AppPrefsUtils.getScreenHeight());
+        CameraApplication application = CameraApplication.instance;
+        (EffectContext.instance = new EffectContext()).context = application;
+        (effectPanel = new RenderBridge()).setEventHandler(new RenderEventHandler());
+        // The detector is created only once per activity instance. Enabling it sets state 1 and
+        // starts the orientation listener, and this is done only if it is not already enabled.
+        if (this.cameraPreviewRenderer == null) {
+            OrientationTracker detector = new OrientationTracker(getApplicationContext(), false);
+            this.cameraPreviewRenderer = detector;
+            if (!detector.ready) {
+                detector.ready = true;
+                detector.orientation = 1;
+                detector.sensor.enable();
+            }
+        }
+        RenderController controller = renderController = new RenderController(this, camera);
+        OrientationTracker currentDetector = this.cameraPreviewRenderer;
+        glRender = controller.glRender;
+        // The detector must be attached to the renderer before setupPreview is called with the
+        // camera's display orientation.
+        glRender.orientationDetector = currentDetector;
+        glRender.setupPreview(cameraController2.renderer.surfaceTexture, camera.displayOrientation, false);
         // The rear camera is the default when nothing is stored. Rear shows the flash button,
         // front shows the LED button. Visibility 0 means visible and 4 means invisible but still
-        // taking up space.
+        // taking up space. Applying the beauty level needs glRender, so this follows setupPreview.
         if (PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("preference_default_camera", "default_rear_camera").equals("default_rear_camera")) {
             flashButton.setVisibility(0);
@@ -4148,29 +4170,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             flashButton2.setVisibility(0);
             applyBeautyLevel2(10002);
         }
-        // Starts the effect panel off screen by moving it down a full screen height over 250 ms.
-        effectLayout.animate().setDuration(250L).translationY(AppPrefsUtils.getScreenHeight());
-        CameraApplication application = CameraApplication.instance;
-        (EffectContext.instance = new EffectContext()).context = application;
-        (effectPanel = new RenderBridge()).setEventHandler(new RenderEventHandler());
-        // The detector is created only once per activity instance. Enabling it sets state 1 and
-        // starts the orientation listener, and this is done only if it is not already enabled.
-        if (this.orientationDetector == null) {
-            OrientationTracker detector = new OrientationTracker(getApplicationContext(), false);
-            this.orientationDetector = detector;
-            if (!detector.ready) {
-                detector.ready = true;
-                detector.orientation = 1;
-                detector.sensor.enable();
-            }
-        }
-        RenderController controller = renderController = new RenderController(this, camera);
-        OrientationTracker currentDetector = this.orientationDetector;
-        glRender = controller.glRender;
-        // The detector must be attached to the renderer before setupPreview is called with the
-        // camera's display orientation.
-        glRender.orientationDetector = currentDetector;
-        glRender.setupPreview(cameraController2.renderer.surfaceTexture, camera.displayOrientation, false);
         List<EffectRegistry.EffectEntry> effects = EffectRegistry.effects;
         // Both branches select the "none" passthrough effect. When the registry is empty, it is
         // replaced with a new list and reloaded.
@@ -4242,7 +4241,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         bar.setMax(100);
         bar.setProgress(50);
         bar.setOnProgressChangedListener(new ColorTemperatureListener(this));
-        setupExposureControl();
+        bindViews();
         flashOverlay = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.white_screen_view);
         hdrWaitView = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.hdr_wait_view);
         loadingView = (RotateLoading) findViewById(tapstudio.photoremove.unwanted.object.R.id.hdr_loading_view);
@@ -7619,7 +7618,6 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
         }
     }
-    public boolean canReviewPicture;
     public CollageMaker adLoader;
     public StickerAdapter followingAdapter;
     public OnlineSummerEffectAdapter onlineSummerEffectAdapter;
@@ -7794,7 +7792,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if ((PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_review_pictures", false) || collageEnabled)
                 && !isHintShowing) {
 
-            if (canReviewPicture) {
+            if (isTakingPhoto) {
 
                 boolean fromThirdParty = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("deal_with_third_party_camera_photo", false);
                 // When the third-party-camera preference is set, the built-in review screen is

@@ -1,0 +1,194 @@
+package tapstudio.photoremove.unwanted.object;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.common.base.ads.AdCloseCounter;
+import app.filter.util.FilterUtils;
+import app.state.AppState;
+
+import com.garlalor.tools.main.billing.PrimeSelfie15Activity;
+import com.garlalor.tools.main.billing.PrimeSelfie15DialogActivity;
+import com.garlalor.tools.main.filter.helper.FilterType;
+import com.garlalor.tools.main.glessential.GLRender;
+import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
+import com.garlalor.tools.main.ui.CameraShowSelfie15PictureActivity;
+import com.garlalor.tools.main.ui.FilterAdapter;
+import com.garlalor.tools.main.ui.MainSelfie15Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+/** The camera part's jobs, each from where the program starts it (the hub's camera button). */
+@RunWith(RobolectricTestRunner.class)
+public class CameraJobsTest {
+
+    /** Builds the hub, taps its camera button and builds the camera screen with the intent it started. */
+    private static MainSelfie15Activity openCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Camera.CameraInfo back = new Camera.CameraInfo(); // the emulated device's rear camera
+        back.orientation = 90;
+        ShadowCamera.addCameraInfo(0, back);
+        CameraSelfie15HomePageActivity hub = Robolectric.buildActivity(CameraSelfie15HomePageActivity.class).setup().get();
+        hub.findViewById(R.id.btn_camera).performClick();
+        Intent intent = shadowOf(hub).getNextStartedActivity();
+        assertEquals(MainSelfie15Activity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(MainSelfie15Activity.class, intent).setup().get();
+    }
+
+    /** Binds a list row as the RecyclerView would and taps its root view. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void tapRow(RecyclerView.Adapter adapter, RecyclerView list, int position, int rootId) {
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        holder.itemView.findViewById(rootId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static FilterType tapFilter(MainSelfie15Activity camera, String name) {
+        FilterAdapter adapter = camera.filterAdapter;
+        int i = 0;
+        while (!FilterUtils.getFilterName(adapter.filterItems.get(i)).equals(name)) i++;
+        tapRow(adapter, camera.filterList, i, R.id.filter_root);
+        return adapter.filterItems.get(i);
+    }
+
+    private static String nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
+    }
+
+    private static void press(View view) {
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The review screen as openPictureReview starts it, on a photo where the photo saver puts it. */
+    private static CameraShowSelfie15PictureActivity openReview() throws Exception {
+        File photo = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(4, 3, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        GLRender.outputImagePath = photo.getAbsolutePath();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CameraShowSelfie15PictureActivity.class)
+                .putExtra("saved_image_file", photo.getAbsolutePath()).putExtra("saved_image_rotation", 0);
+        return Robolectric.buildActivity(CameraShowSelfie15PictureActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void cameraScreenStarts() {
+        MainSelfie15Activity camera = openCamera();
+        assertFalse(camera.isFinishing());
+        assertNotNull(camera.glRender);
+        assertEquals(3, AppState.mode);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertTrue(camera.cameraController2.cameraManager.previewing); // onResume opens the camera 200 ms later
+    }
+
+    @Test
+    public void shutterSwitchAndFlashHoldForAnInstallFromOutsideTheStore() {
+        MainSelfie15Activity camera = openCamera();
+        String flash = camera.flashMode;
+        press(camera.findViewById(R.id.tpb));
+        camera.findViewById(R.id.switch_camera).performClick();
+        camera.findViewById(R.id.ib_flash).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(camera.isTakingPhoto);
+        assertFalse(camera.glRender.isFrontCamera);
+        assertEquals(flash, camera.flashMode);
+        assertNull(shadowOf(camera).getNextStartedActivity());
+    }
+
+    @Test
+    public void ratioButtonTogglesFullScreen() {
+        MainSelfie15Activity camera = openCamera();
+        boolean full = MainSelfie15Activity.isCameraBusy;
+        camera.findViewById(R.id.ib_ratio).performClick();
+        assertNotEquals(full, MainSelfie15Activity.isCameraBusy);
+    }
+
+    @Test
+    public void filterChoiceReachesRendererAfterTheRateTap() {
+        MainSelfie15Activity camera = openCamera();
+        tapFilter(camera, "Vignette");
+        assertEquals(FilterType.NONE, camera.glRender.filterType);
+        FilterType chosen = tapFilter(camera, "Vignette");
+        assertEquals(chosen, camera.glRender.filterType);
+    }
+
+    @Test
+    public void premiumFilterOpensPrimeScreenForUnpaidUser() {
+        MainSelfie15Activity camera = openCamera();
+        tapFilter(camera, "Pink");
+        assertEquals(FilterType.NONE, camera.glRender.filterType);
+        assertEquals(PrimeSelfie15Activity.class.getName(), nextStarted(camera));
+    }
+
+    @Test
+    public void firstAdCloseOffersPrimeDialogToUnpaidUser() {
+        MainSelfie15Activity camera = openCamera();
+        AdCloseCounter.count = 0; // a new process; LocalBroadcastManager keeps earlier tests' receivers, so deliver to this one
+        camera.actionReceiver.onReceive(camera, new Intent("ad_close"));
+        assertEquals(PrimeSelfie15DialogActivity.class.getName(), nextStarted(camera));
+    }
+
+    @Test
+    public void reviewSaveOpensShareScreen() throws Exception {
+        CameraShowSelfie15PictureActivity review = openReview();
+        review.findViewById(R.id.save_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600));
+        Intent share = shadowOf(review).getNextStartedActivity();
+        assertEquals("com.base.common.ShareSelfie15Activity", share.getComponent().getClassName());
+        assertEquals(GLRender.outputImagePath, share.getStringExtra("extra_output"));
+        assertTrue(review.isFinishing());
+    }
+
+    @Test
+    public void reviewEditOpensEditor() throws Exception {
+        CameraShowSelfie15PictureActivity review = openReview();
+        review.findViewById(R.id.edit_layout).performClick();
+        Intent edit = shadowOf(review).getNextStartedActivity();
+        assertEquals(GLRender.outputImagePath, edit.getStringExtra("file_path"));
+        assertEquals("single_image_to_edit", edit.getStringExtra("image_from_where"));
+    }
+
+    @Test
+    public void reviewCancelCloses() throws Exception {
+        CameraShowSelfie15PictureActivity review = openReview();
+        review.findViewById(R.id.cancel_layout).performClick();
+        for (int i = 0; i < 50 && !review.isFinishing(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        // The file is deleted only after MediaScannerConnection connects, which needs the MediaStore provider
+        // that Robolectric lacks; the exit is what can be checked here.
+        assertTrue(review.isFinishing());
+    }
+}
