@@ -45,18 +45,14 @@ public class RateDialogHelper {
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(inflate);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        close.setOnClickListener(new View.OnClickListener() {
+        View.OnClickListener dismiss = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
-        });
-        later.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                dialog.dismiss();
-            }
-        });
+        };
+        close.setOnClickListener(dismiss);
+        later.setOnClickListener(dismiss);
         rate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

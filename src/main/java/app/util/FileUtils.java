@@ -157,12 +157,7 @@ public class FileUtils
 
     public static boolean createDirs(String dirPath)
     {
-        if (dirPath == null)
-        {
-            return false;
-        }
-        File dir = new File(dirPath);
-        return dir.isDirectory() || dir.mkdirs();
+        return dirPath != null && createOrExistsDir(new File(dirPath));
     }
 
     /** Deletes a file, or a folder with everything in it. */
@@ -202,11 +197,7 @@ public class FileUtils
     public static void copyStream(String destPath, InputStream input) throws IOException
     {
         File dest = new File(destPath);
-        File parent = dest.getParentFile();
-        if (parent != null && !parent.exists())
-        {
-            parent.mkdirs();
-        }
+        createOrExistsDir(dest.getParentFile());
         OutputStream output = new BufferedOutputStream(new FileOutputStream(dest));
         try
         {
@@ -256,11 +247,7 @@ public class FileUtils
         try
         {
             File file = new File(path);
-            File parent = file.getParentFile();
-            if (parent != null && !parent.exists())
-            {
-                parent.mkdirs();
-            }
+            createOrExistsDir(file.getParentFile());
             OutputStreamWriter writer = new OutputStreamWriter(new FileOutputStream(file), "UTF-8");
             try
             {

@@ -18,7 +18,6 @@ import okhttp3.Response;
 public class AdHelper {
     /** Address of the ads config; null while none is set, and then nothing is downloaded. */
     public static String configUrl;
-    public static long lastShownTime;
 
     public static void init(Context context) {
         final String url = configUrl;
@@ -56,8 +55,7 @@ public class AdHelper {
         return info != null && info.isConnected();
     }
 
-    /** Remembers when an interstitial was last shown (AdManager.showInterstitial). */
+    /** Called after an interstitial was shown (AdManager.showInterstitial); nothing is recorded. */
     public static void onAdShown(Activity activity) {
-        lastShownTime = System.currentTimeMillis();
     }
 }

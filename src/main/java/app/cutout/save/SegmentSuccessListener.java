@@ -1,19 +1,15 @@
 package app.cutout.save;
 
-import android.graphics.Bitmap;
-import android.graphics.RectF;
-
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.jalrevik.CutOutSelfie15EditActivity;
-
-import java.nio.ByteBuffer;
 
 import segmentation.result.ImageResult;
 
 /**
  * Builds the cut-out of the CutOutSelfie15EditActivity auto tool from the segmentation confidence mask: pixels above 0.3
  * confidence keep their colour, the rest turn transparent (as app.exposure.tasks.SegmentationSuccessListener
- * does). The result goes to segmentedBitmap; segmentationDone ends the activity's wait loop on every path.
+ * does), with SegmentationSuccessListener.buildCutout. The result goes to segmentedBitmap;
+ * segmentationDone ends the activity's wait loop on every path.
  */
 public class SegmentSuccessListener implements OnSuccessListener {
 
@@ -36,21 +32,7 @@ public class SegmentSuccessListener implements OnSuccessListener {
         ImageResult imageResult = (ImageResult) obj;
         try {
             if (imageResult != null) {
-                ByteBuffer buffer = imageResult.buffer;
-                RectF rect = new RectF(0.0f, 0.0f, imageResult.width, imageResult.height);
-                for (int i = 0; i < rows; i++) {
-                    for (int j = 0; j < columns; j++) {
-                        int idx = (columns * i) + j;
-                        if (rect.contains((float) j, (float) i) && buffer.getFloat() > 0.3d) {
-                            maskPixels[idx] = originalPixels[idx];
-                        } else {
-                            maskPixels[idx] = 0;
-                        }
-                    }
-                }
-                Bitmap result = Bitmap.createBitmap(columns, rows, Bitmap.Config.ARGB_8888);
-                result.setPixels(maskPixels, 0, columns, 0, 0, columns, rows);
-                activity.segmentedBitmap = result;
+                activity.segmentedBitmap = SegmentationSuccessListener.buildCutout(imageResult, rows, columns, maskPixels, originalPixels);
             }
         } catch (Exception | OutOfMemoryError e) {
         }

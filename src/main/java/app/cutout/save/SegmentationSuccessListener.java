@@ -36,24 +36,32 @@ public class SegmentationSuccessListener implements OnSuccessListener {
         ImageResult imageResult = (ImageResult) obj;
         try {
             if (imageResult != null) {
-                ByteBuffer buffer = imageResult.buffer;
-                RectF rect = new RectF(0.0f, 0.0f, imageResult.width, imageResult.height);
-                for (int i = 0; i < rows; i++) {
-                    for (int j = 0; j < columns; j++) {
-                        int idx = (columns * i) + j;
-                        if (rect.contains((float) j, (float) i) && buffer.getFloat() > 0.3d) {
-                            maskPixels[idx] = originalPixels[idx];
-                        } else {
-                            maskPixels[idx] = 0;
-                        }
-                    }
-                }
-                Bitmap result = Bitmap.createBitmap(columns, rows, Bitmap.Config.ARGB_8888);
-                result.setPixels(maskPixels, 0, columns, 0, 0, columns, rows);
-                activity.segmentedBitmap = result;
+                activity.segmentedBitmap = buildCutout(imageResult, rows, columns, maskPixels, originalPixels);
             }
         } catch (Exception | OutOfMemoryError e) {
         }
         activity.segmentationDone = true;
+    }
+
+    /**
+     * The cut-out of both cut-out screens (SegmentSuccessListener uses it too): maskPixels gets the
+     * original pixels where the confidence is above 0.3 and 0 elsewhere, and becomes the bitmap.
+     */
+    static Bitmap buildCutout(ImageResult imageResult, int rows, int columns, int[] maskPixels, int[] originalPixels) {
+        ByteBuffer buffer = imageResult.buffer;
+        RectF rect = new RectF(0.0f, 0.0f, imageResult.width, imageResult.height);
+        for (int i = 0; i < rows; i++) {
+            for (int j = 0; j < columns; j++) {
+                int idx = (columns * i) + j;
+                if (rect.contains((float) j, (float) i) && buffer.getFloat() > 0.3d) {
+                    maskPixels[idx] = originalPixels[idx];
+                } else {
+                    maskPixels[idx] = 0;
+                }
+            }
+        }
+        Bitmap result = Bitmap.createBitmap(columns, rows, Bitmap.Config.ARGB_8888);
+        result.setPixels(maskPixels, 0, columns, 0, 0, columns, rows);
+        return result;
     }
 }

@@ -23,7 +23,6 @@ public class EffectSelectionCallback implements OnlineNewEffectAdapter.OnEffectC
             this.activity.albumButton.setVisibility(4);
             if (this.activity.busyFlag2 || this.activity.beautyActive) {
                 this.activity.albumButton.setVisibility(0);
-                return;
             }
             return;
         }
@@ -32,11 +31,8 @@ public class EffectSelectionCallback implements OnlineNewEffectAdapter.OnEffectC
         AppPrefsUtils.logEventType(this.activity, "main_click_new_effect_para", selectedEffect.name);
 
         this.activity.captureStarted = true;
-        // The constant is true, so beauty level 10004 is applied on every new selection.
-        boolean shouldApply = (1 != 0); // Always true
-        if (shouldApply) {
-            this.activity.applyBeautyLevel2(10004);
-        }
+        // Beauty level 10004 is applied on every new selection.
+        this.activity.applyBeautyLevel2(10004);
 
         // Update UI visibility
         this.activity.bottomFrame.setVisibility(0);

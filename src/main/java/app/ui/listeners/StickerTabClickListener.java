@@ -16,26 +16,38 @@ import com.garlalor.tools.main.ui.StickerTabAdapter;
 import java.io.File;
 
 /**
- * Opens the "other" sticker tab, starting its download when no state is stored.
+ * Opens the "other" sticker tab, starting its download when no state is stored. The "wave" and "emojis" tabs
+ * are the same with their own key, stored tab index and emoji flag.
  */
 public class StickerTabClickListener implements View.OnClickListener {
    public final int position;
    public final StickerTabAdapter.TabViewHolder listener;
    public final StickerTabAdapter adapter;
+   public final String key;
+   public final int storedIndex;
+   public final boolean emojiTab;
 
    public StickerTabClickListener(StickerTabAdapter stickerTabAdapter, int position, StickerTabAdapter.TabViewHolder tabViewHolder) {
+      this(stickerTabAdapter, position, tabViewHolder, "other", 10, false);
+   }
+
+   public StickerTabClickListener(StickerTabAdapter stickerTabAdapter, int position, StickerTabAdapter.TabViewHolder tabViewHolder,
+                                  String key, int storedIndex, boolean emojiTab) {
       this.adapter = stickerTabAdapter;
       this.position = position;
       this.listener = tabViewHolder;
+      this.key = key;
+      this.storedIndex = storedIndex;
+      this.emojiTab = emojiTab;
    }
 
    @Override
    public void onClick(View v) {
       try {
-         this.adapter.emojiTab = false;
+         this.adapter.emojiTab = this.emojiTab;
          SharedPreferences rp = PreferenceManager.getDefaultSharedPreferences(this.adapter.context);
          // The same key names the preference state and the folder under the sticker directory.
-         String key = "other";
+         String key = this.key;
          String state = rp.getString(key, null);
          File dir = new File(EffectPaths.getStickerDir() + File.separator + key);
          // A "downloaded" state is trusted only if the folder still exists; otherwise the state is
@@ -48,8 +60,8 @@ public class StickerTabClickListener implements View.OnClickListener {
                   this.adapter.tabListener.onTabSelected(this.listener.itemView, this.position, dir.getAbsolutePath());
                }
 
-               // 10 is written as the stored tab index regardless of position.
-               PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit().putInt("sticker_tab_click_index", 10).apply();
+               // The tab's own index (10 for "other") is stored regardless of position.
+               PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit().putInt("sticker_tab_click_index", this.storedIndex).apply();
             } else {
                this.adapter.selectedIndex = -1;
                PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit().putString(key, null).apply();

@@ -21,11 +21,9 @@ public class ZipArchive {
 
     public static class Entry {
         public final String name;
-        public final boolean directory;
 
-        public Entry(String name, boolean directory) {
+        public Entry(String name) {
             this.name = name;
-            this.directory = directory;
         }
     }
 
@@ -45,7 +43,7 @@ public class ZipArchive {
                 list = new ArrayList<>();
                 entries.put(folder, list);
             }
-            list.add(new Entry(name, zipEntry.isDirectory()));
+            list.add(new Entry(name));
         }
         return entries;
     }

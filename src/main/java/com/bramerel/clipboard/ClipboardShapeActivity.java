@@ -22,7 +22,6 @@ import app.exposure.tasks.AnimIds;
 import app.ui.listeners.AppPrefsUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 /**
  * Shape screen of the clipboard border tab. The caller sets previewBitmap (the blurred background)
@@ -97,12 +96,9 @@ public class ClipboardShapeActivity extends AppCompatActivity {
         @Override
         public String doInBackground(Bitmap... bitmaps) {
             try {
-                File file = new File(getFilesDir(), "clipboardshape.png");
-                FileOutputStream outputStream = new FileOutputStream(file);
-                bitmaps[0].compress(Bitmap.CompressFormat.PNG, 100, outputStream);
-                outputStream.close();
-                return file.getAbsolutePath();
-            } catch (Exception | OutOfMemoryError e) {
+                String path = new File(getFilesDir(), "clipboardshape.png").getAbsolutePath();
+                return AppPrefsUtils.saveBitmapAsPng(bitmaps[0], path) ? path : null;
+            } catch (OutOfMemoryError e) {
                 return null;
             }
         }

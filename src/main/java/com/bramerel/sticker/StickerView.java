@@ -103,8 +103,7 @@ public class StickerView extends image.beauty.com.imagebeauty.view.sticker.Stick
 
     /** The base view draws the border and the icons together, so this works like setShowBorder. */
     public void setShowIcons(boolean showIcons) {
-        needDrawOutline = showIcons;
-        invalidate();
+        setShowBorder(showIcons);
     }
 
     public int getShapeItemSelectPosition() {

@@ -69,6 +69,8 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
     public RecyclerView folderList;
     public GridLayoutManager gridLayoutManager;
     public ProductionImageAdapter imageAdapter;
+    // Made once: showTimeLabel runs on every scroll step.
+    public final SimpleDateFormat timeLabelFormat = new SimpleDateFormat("MMM dd yyyy");
 
     public static void setFolder(ImageSelfie15ProductionActivity activity, Folder folder) {
         if (folder != null && activity.imageAdapter != null) {
@@ -98,7 +100,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
         ArrayList<Image> images = activity.imageAdapter.images;
         int first = activity.gridLayoutManager.findFirstVisibleItemPosition();
         if (images != null && first >= 0 && first < images.size()) {
-            activity.timeLabel.setText(new SimpleDateFormat("MMM dd yyyy").format(new Date(1000 * images.get(first).dateTaken)));
+            activity.timeLabel.setText(activity.timeLabelFormat.format(new Date(1000 * images.get(first).dateTaken)));
             activity.timeLabel.setVisibility(View.VISIBLE);
         }
     }

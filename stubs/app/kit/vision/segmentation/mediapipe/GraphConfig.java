@@ -7,8 +7,6 @@ import app.kit.vision.common.graph.MediaPipeGraph;
 import java.util.List;
 import java.util.Map;
 
-import app.kit.vision.segmentation.mediapipe.Packet;
-
 public class GraphConfig {
     public final MediaPipeGraph graph;
     public final String graphFile;

@@ -10,7 +10,6 @@ import com.google.android.gms.internal.mlkit_vision_mediapipe.zzge;
 import com.google.android.gms.internal.mlkit_vision_mediapipe.zzgg;
 import com.google.mlkit.common.MlKitException;
 
-import app.kit.vision.segmentation.mediapipe.Packet;
 import mediapipe.output.OutputBase;
 
 public class GraphSession {
@@ -18,7 +17,7 @@ public class GraphSession {
     public final Graph graph;
 
     public GraphSession(GraphConfig config) {
-        this.graph = new Graph(config);
+        this.graph = new Graph();
         for (Packet packet : config.sidePackets.values()) {
             packet.emit(packetFactory);
         }
@@ -31,12 +30,7 @@ public class GraphSession {
     }
 
     public static class Graph {
-        public final GraphConfig config;
         private boolean closed;
-
-        Graph(GraphConfig config) {
-            this.config = config;
-        }
 
         /** Adds a packet to an input stream at timestamp. */
         public void zzc(String stream, zzge packet, long timestamp) {

@@ -25,7 +25,6 @@ public class EffectListeners implements e_2.PurchasesUpdatedListener {
     public e_2 client;
     private final Activity activity;
     private final EffectSelectionListener listener;
-    private final List<m> purchases = new ArrayList<>();
     private boolean connected;
 
     public EffectListeners(Activity activity, final EffectSelectionListener listener) {
@@ -71,8 +70,7 @@ public class EffectListeners implements e_2.PurchasesUpdatedListener {
         runRequest(new Runnable() {
             @Override
             public void run() {
-                List<m> owned = new ArrayList<>(client.queryPurchases("inapp"));
-                onPurchasesUpdated(new i_2(i_2.OK, ""), owned);
+                onPurchasesUpdated(new i_2(i_2.OK, ""), client.queryPurchases("inapp"));
             }
         });
     }
@@ -92,9 +90,7 @@ public class EffectListeners implements e_2.PurchasesUpdatedListener {
         if (billingResult.a != i_2.OK || list == null) {
             return;
         }
-        purchases.clear();
-        purchases.addAll(list);
-        listener.onPurchasesUpdated(new ArrayList<>(purchases));
+        listener.onPurchasesUpdated(new ArrayList<>(list));
     }
 
     public void release() {

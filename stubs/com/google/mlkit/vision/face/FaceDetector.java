@@ -14,11 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FaceDetector implements Closeable {
-    private final c_2 options;
     private boolean closed;
 
     FaceDetector(c_2 options) {
-        this.options = options;
     }
 
     /** process(image) */

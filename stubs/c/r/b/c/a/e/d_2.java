@@ -6,10 +6,7 @@ package c.r.b.c.a.e;
 import android.content.Context;
 
 public final class d_2 {
-    private final Context context;
-
     d_2(Context context) {
-        this.context = context;
     }
 
     public boolean b() {

@@ -4,17 +4,12 @@ package com.google.android.gms.internal.mlkit_vision_mediapipe;
 
 public class zzge {
     public final Object value;
-    private boolean released;
 
     public zzge(Object value) {
         this.value = value;
     }
 
+    /** There is no native packet behind it, so there is nothing to free. */
     public void zze() {
-        released = true;
-    }
-
-    public boolean isReleased() {
-        return released;
     }
 }

@@ -143,7 +143,6 @@ import androidx.viewpager.widget.PagerAdapter;
 import c.b.a.a.m;
 import app.camera.BracketingStartRunnable;
 import app.camera.CameraDevice;
-import app.camera.FallbackFocusCallback;
 import app.camera.FinishCaptureRunnable;
 import app.camera.FocusedCaptureCallback;
 import app.camera.ShutterFlashRunnable;
@@ -5329,8 +5328,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // Focus handling depends on the mode. When auto focus is preferred and chosen
                     // in the settings, the picture is taken straight away. In "auto" focus mode
                     // the picture is also taken directly. Any other mode focuses first and takes
-                    // the picture in the callback. If reading the focus mode throws, a separate
-                    // fallback callback handles the capture.
+                    // the picture in the callback. If reading the focus mode throws, it focuses
+                    // and takes the picture in the same callback.
                     if (device.activity.isAutoFocusPreferred() && device.getFocusMode().equals("focus_mode_auto")) {
                         device.takePicture();
                     } else {
@@ -5343,7 +5342,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                 }
                             }
                         } catch (Exception e) {
-                            device.autoFocus(new FallbackFocusCallback(device));
+                            device.autoFocus(new FocusedCaptureCallback(device));
                         }
                     }
                 } catch (Exception e) {}

@@ -112,11 +112,10 @@ public class GifEncoder {
         out.write(8);
         ByteArrayOutputStream data = new ByteArrayOutputStream();
         HashMap<Integer, Integer> codes = new HashMap<>();
-        int[] state = new int[3];
+        int[] state = new int[2];
         int codeSize = 9;
         int nextCode = 258;
         int prefix = indexedPixels[0] & 0xff;
-        state[2] = 0;
         writeCode(data, state, 256, codeSize);
         for (int i = 1; i < indexedPixels.length; i++) {
             int pixel = indexedPixels[i] & 0xff;

@@ -16,7 +16,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import app.ui.listeners.AppPrefsUtils;
 import tapstudio.photoremove.unwanted.object.R;
 
 /**
