@@ -30,7 +30,7 @@ done
 aapt2 compile --dir src/main/res -o $T/flat/app.zip
 rm -rf $T/r.new; mkdir -p $T/r.new
 aapt2 link -o $T/resources.ap_.new -I $FW --manifest $MANIFEST --java $T/r.new \
-  --auto-add-overlay --min-sdk-version 21 --extra-packages "$pkgs" $base $libs -R $T/flat/app.zip
+  --auto-add-overlay --min-sdk-version 21 --extra-packages "$pkgs" $base $libs -R $T/flat/app.zip -A src/main/assets
 mv $T/resources.ap_.new $T/resources.ap_
 rm -rf $T/r.old; mv $T/generated-sources/r $T/r.old && mv $T/r.new $T/generated-sources/r && rm -rf $T/r.old
 ABS=$(pwd)
