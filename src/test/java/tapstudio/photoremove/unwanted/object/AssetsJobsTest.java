@@ -8,6 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -17,10 +20,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.kit.vision.segmentation.selfie.options.SegmenterOptions;
+
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterSelfie15ShopActivity;
 import com.garlalor.tools.main.privacy.CameraSelfie15HelpActivity;
 import com.garlalor.tools.main.privacy.CameraSelfie15PrivacyActivity;
 import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.common.internal.MlKitInitProvider;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 import com.renverix.singleselector.ImageSelfie15ProductionActivity;
 
 import org.junit.Test;
@@ -28,12 +37,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+
+import segmentation.result.ImageResult;
 
 /** The assets the program reads as it runs: pages, fonts, data files (src/main/assets, linked by build/resources.sh). */
 @RunWith(RobolectricTestRunner.class)
@@ -86,5 +98,26 @@ public class AssetsJobsTest {
         list.layout(0, 0, 320, 470);
         TextView groupClass = list.getChildAt(0).findViewById(R.id.tv_filter_group_class);
         assertEquals("Outside", groupClass.getText().toString());
+    }
+
+    /** The tools' call (spiral, cut-out, blur): single-image options, a bitmap in, the confidence mask out. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void segmentationMaskSeparatesSubjectFromPlainBackground() throws Exception {
+        // Android creates the manifest's providers at start; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(MlKitInitProvider.class, "tapstudio.photoremove.unwanted.object.mlkitinitprovider");
+        Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(230, 230, 220));
+        new Canvas(photo).drawRect(15, 10, 25, 20, new Paint());
+        SegmenterOptions.Builder builder = new SegmenterOptions.Builder();
+        builder.mode = 2;
+        Task<Object> task = SegmenterImpl.c(new SegmenterOptions(builder)).a(InputImage.fromBitmap(photo, 0));
+        for (int i = 0; i < 500 && !task.isComplete(); i++) Thread.sleep(10);
+
+        ImageResult mask = (ImageResult) task.getResult();
+        assertEquals(40, mask.width);
+        assertEquals(30, mask.height);
+        assertTrue(mask.buffer.getFloat((15 * 40 + 20) * 4) > 0.3f); // subject
+        assertTrue(mask.buffer.getFloat((5 * 40 + 5) * 4) <= 0.3f);  // background
     }
 }

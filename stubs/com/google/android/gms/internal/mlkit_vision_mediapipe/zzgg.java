@@ -18,6 +18,6 @@ public class zzgg extends zzfu {
     }
 
     public zzge zzf(ByteBuffer rgb, int width, int height) {
-        return new zzge(rgb);
+        return new zzge(rgb, width, height);
     }
 }

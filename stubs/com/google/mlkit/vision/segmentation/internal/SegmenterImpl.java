@@ -1,7 +1,7 @@
 // Stand-in for ML Kit's SegmenterImpl (not served by Maven Central): c(options) = getClient(options).
 // It runs the app's own segmentation task (segmentation.runner.SegmentationRunner, built through the
-// app's SegmenterRegistrar/SegmenterFactory) on ML Kit's task executor. With no MediaPipe runtime here
-// that task fails, so the callers' failure listeners run.
+// app's SegmenterRegistrar/SegmenterFactory) on ML Kit's task executor; the graph under it (GraphSession)
+// computes the mask from the picture.
 package com.google.mlkit.vision.segmentation.internal;
 
 import app.kit.common.component.ComponentContainer;
