@@ -8,7 +8,7 @@ import android.os.Bundle;
 import java.util.LinkedList;
 
 /**
- * Keeps the application context once the user has accepted the terms, follows the activities
+ * Keeps the application context from the application's start, follows the activities
  * that are alive from then on (the first one is on top), and tells the channel the app came
  * through: the package name of the store that installed it. The click and start guards compare
  * that channel with the expected one.

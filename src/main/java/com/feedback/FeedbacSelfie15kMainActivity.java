@@ -20,8 +20,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
+
+import app.ui.listeners.AppPrefsUtils;
 
 import feedback.chat.ChatLoaderThread;
 import feedback.chat.ChatMessage;
@@ -34,7 +38,7 @@ import tapstudio.photoremove.unwanted.object.R;
 
 // Feedback chat screen (opened from the settings). The chat history is kept in CHATDATA.txt under the
 // feedback folder named by packageName; FeedbackHandler applies the results (100 sent, 200 failed,
-// 300 history loaded). The tree holds no sender for the feedback server, so nothing here posts.
+// 300 history loaded). The tree holds no client for the feedback server, so a send ends as failed.
 public class FeedbacSelfie15kMainActivity extends AppCompatActivity {
   public static final int PICK_IMAGE = 2;
 
@@ -104,7 +108,32 @@ public class FeedbacSelfie15kMainActivity extends AppCompatActivity {
         showImage(null);
       }
     });
+    findViewById(R.id.feedback_send).setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(View v) {
+        send();
+      }
+    });
     new ChatLoaderThread(this).start();
+  }
+
+  // An empty message is skipped, as the history load skips an empty chat (FeedbackHandler, 300). A
+  // message joins the list and the saved chat (CHATDATA.txt, in putJSON's form that the load reads
+  // back); with no client for the feedback server it then takes the failure path (200), which keeps
+  // the text for another try.
+  public void send() {
+    this.contentText = this.messageInput.getText().toString();
+    if (this.contentText.equals(""))
+      return;
+    ChatMessage message = new ChatMessage();
+    message.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    message.content = this.contentText;
+    message.unread = true;
+    this.messages.add(0, message);
+    this.messageAdapter.notifyDataSetChanged();
+    AppPrefsUtils.writeTextFile(AppPrefsUtils.putJSON(this.messages).toString(), AppPrefsUtils.getFeedbackFilePath(this, packageName), "CHATDATA.txt");
+    this.progressDialog.show();
+    this.handler.sendEmptyMessage(200);
   }
 
   // Picks an image to attach once the read permission (media images from Android 13) is granted;

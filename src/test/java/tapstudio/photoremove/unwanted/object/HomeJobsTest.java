@@ -10,9 +10,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.preference.Preference;
+import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.feedback.FeedbacSelfie15kMainActivity;
 
 import com.garlalor.tools.main.billing.PrimeSelfie15Activity;
+import com.garlalor.tools.main.billing.PrimeSelfie15DialogActivity;
 import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
 import com.garlalor.tools.main.ui.CameraSelfie15SettingsActivity;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
@@ -26,22 +35,37 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
-/** The home hub (J4): each button starts its screen with the entry prefs the picker reads; settings and premium start. */
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import app.ui.listeners.AppPrefsUtils;
+
+/** The home hub (J4): each button shows its word and starts its screen with the entry prefs the picker reads; settings, premium, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
     private CameraSelfie15HomePageActivity hub() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES);
         CameraSelfie15HomePageActivity hub = Robolectric.buildActivity(CameraSelfie15HomePageActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
         assertFalse(hub.isFinishing());
         return hub;
     }
 
-    /** Clicks a hub button (past the 500 ms double-tap guard) and returns the screen it started. */
+    /** Clicks a hub button, which must show with a size and a word (or an icon), past the 500 ms double-tap guard; returns the screen it started. */
     private static Intent click(CameraSelfie15HomePageActivity hub, int id, Class<? extends Activity> expected) {
+        View button = hub.findViewById(id);
+        assertTrue(button.isShown() && button.getWidth() > 0 && button.getHeight() > 0);
+        if (button instanceof ImageView) {
+            assertNotNull(((ImageView) button).getDrawable());
+        } else {
+            View label = ((ViewGroup) button).getChildAt(((ViewGroup) button).getChildCount() - 1);
+            assertTrue(label.getWidth() > 0 && ((TextView) label).getText().length() > 0);
+        }
         hub.lastClickTime = 0;
-        hub.findViewById(id).performClick();
+        button.performClick();
         if (id == R.id.btn_spiral) { // first use shows the guide; its Start goes on
             ShadowDialog.getLatestDialog().findViewById(R.id.start).performClick();
         }
@@ -88,5 +112,45 @@ public class HomeJobsTest {
         assertFalse(prime.primeUnlocked);
         assertFalse(prefs.getBoolean("is_remove_ad", false) || prefs.getBoolean("is_prime_month", false));
         assertTrue(prefs.getBoolean("is_user_click_one_time_pay_btn", false));
+    }
+
+    @Test
+    public void primeDialogShowsTheOfferAndUnpaidStaysUnpaid() {
+        PrimeSelfie15DialogActivity offer = Robolectric.buildActivity(PrimeSelfie15DialogActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PrimeSelfie15DialogActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(offer.recyclerView.getChildCount() > 0 && offer.recyclerView.getChildAt(0).getWidth() > 0);
+        assertTrue(offer.tryPrimeButton.isShown() && offer.tryPrimeButton.getHeight() > 0 && offer.tryPrimeButton.getDrawable() != null);
+
+        offer.tryPrimeButton.performClick();
+        ShadowLooper.idleMainLooper();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(offer);
+        assertFalse(offer.primeUnlocked || prefs.getBoolean("is_remove_ad", false) || prefs.getBoolean("is_prime_month", false));
+    }
+
+    @Test
+    public void feedbackSendSavesTheMessageAndTakesTheFailurePath() throws Exception {
+        CameraSelfie15SettingsActivity settings = Robolectric.buildActivity(CameraSelfie15SettingsActivity.class,
+                click(hub(), R.id.btn_setting, CameraSelfie15SettingsActivity.class)).setup().get();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        Preference item = ((PreferenceFragment) settings.getFragmentManager().findFragmentByTag("PREFERENCE_FRAGMENT")).findPreference("preference_feedback");
+        item.getOnPreferenceClickListener().onPreferenceClick(item);
+        FeedbacSelfie15kMainActivity feedback = Robolectric.buildActivity(FeedbacSelfie15kMainActivity.class,
+                shadowOf(settings).getNextStartedActivity()).setup().get();
+        for (int i = 0; feedback.pendingText == null && i < 500; i++) Thread.sleep(10); // the history loader's thread
+        ShadowLooper.idleMainLooper();
+        File chat = new File(AppPrefsUtils.getFeedbackFilePath(feedback, feedback.getPackageName()), "CHATDATA.txt");
+
+        feedback.findViewById(R.id.feedback_send).performClick(); // empty: nothing joins or is sent
+        ShadowLooper.idleMainLooper();
+        assertTrue(feedback.messages.isEmpty() && chat.length() == 0 && ShadowToast.getLatestToast() == null);
+
+        feedback.messageInput.setText("Hello");
+        feedback.findViewById(R.id.feedback_send).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("Hello", feedback.messages.get(0).content);
+        assertEquals("Hello", AppPrefsUtils.getMessageList(AppPrefsUtils.readFileText(chat.getParent(), chat.getName())).get(0).content);
+        assertEquals(feedback.getString(R.string.feedback_fail), ShadowToast.getTextOfLatestToast());
+        assertEquals("Hello", PreferenceManager.getDefaultSharedPreferences(feedback).getString("content_cache", ""));
     }
 }

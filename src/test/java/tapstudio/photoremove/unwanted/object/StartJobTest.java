@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 
 import com.garlalor.tools.main.privacy.CameraSelfie15PrivacyActivity;
+import com.garlalor.tools.main.ui.CameraApplication;
 import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
 
 import org.junit.Test;
@@ -39,5 +41,13 @@ public class StartJobTest {
 
         Intent next = shadowOf(privacy).getNextStartedActivity();
         assertEquals(CameraSelfie15HomePageActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void applicationReadsTheChannelOfItsInstaller() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "org.example.store");
+        app.onCreate();
+        assertEquals("org.example.store", CameraApplication.channelId);
     }
 }

@@ -1,18 +1,8 @@
 package com.garlalor.tools.main.billing;
 
-import android.os.Bundle;
-
-import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
-
 /**
- * The premium offer shown as a dialog when ads are closed. The camera screen only launches it; no
- * caller shows its content, so the screen opens empty.
+ * The premium offer that the camera screen opens after an ad closes: the same offer, buy button and
+ * billing helper as PrimeSelfie15Activity.
  */
-public class PrimeSelfie15DialogActivity extends AppCompatActivity {
-
-    @Override
-    public void onCreate(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-    }
+public class PrimeSelfie15DialogActivity extends PrimeSelfie15Activity {
 }

@@ -192,6 +192,7 @@ public class CameraApplication extends Application {
                 httpConfig.setOkHttpClient(okHttpClient.build());
                 httpConfig.setRetryCount(3);
                 ScreenUtils.init(CameraApplication.this);
+                AppContextHolder.init(this);
                 channelId = AppContextHolder.getChannel();
                 SamsungEmergencyFix.registerIfSamsung(this);
             } catch (Exception | Error e) {
@@ -199,7 +200,6 @@ public class CameraApplication extends Application {
             // Ads config is set up only once "ShowSplash" is false, the channel check fails, and
             // neither ad-removal nor monthly-premium flags are set.
             if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("ShowSplash", true)) {
-                AppContextHolder.init(this);
                 if (!ClickThrottle.verifyCode(channelId)) {
                     try {
                         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_remove_ad1", false) && !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_prime_month", false)) {
