@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.Preference;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.util.concurrent.TimeUnit;
 
+import app.media.util.BitmapUtil;
 import app.ui.listeners.AppPrefsUtils;
 
 /** The home hub (J4): each button shows its word and starts its screen with the entry prefs the picker reads; settings, premium, feedback. */
@@ -152,5 +154,16 @@ public class HomeJobsTest {
         assertEquals("Hello", AppPrefsUtils.getMessageList(AppPrefsUtils.readFileText(chat.getParent(), chat.getName())).get(0).content);
         assertEquals(feedback.getString(R.string.feedback_fail), ShadowToast.getTextOfLatestToast());
         assertEquals("Hello", PreferenceManager.getDefaultSharedPreferences(feedback).getString("content_cache", ""));
+    }
+
+    /** The video trim's progress dialog (BitmapUtil.showProgressDialog, as the trim screen calls it) opens with its message and bar. */
+    @Test
+    public void trimProgressDialogShowsItsMessageAndBar() {
+        BitmapUtil.showProgressDialog(hub(), 1200, "Triming video, please wait ...");
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Triming video, please wait ...", ((TextView) dialog.findViewById(R.id.msg)).getText().toString());
+        assertTrue(dialog.findViewById(R.id.progressView).getHeight() > 0);
     }
 }
