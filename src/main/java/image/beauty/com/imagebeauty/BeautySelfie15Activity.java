@@ -172,6 +172,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 if (compareButton != null && !compareButton.isShown()) {
                     compareButton.setVisibility(View.VISIBLE);
                 }
+                rightIcon.setVisibility(View.VISIBLE);
                 if (loadingDialog != null && loadingDialog.isShowing()) {
                     loadingDialog.dismiss();
                 }
@@ -679,7 +680,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         slimFaceView.setSlimFaceGestureView(slimFaceGestureView);
         bigEyesGestureView = (GestureFrameLayout) findViewById(ResourceIds.big_eyes_gestureView);
         bigEyesView.setBigEyesGestureView(bigEyesGestureView);
-        bottomPager = (CustomViewPager) findViewById(ResourceIds.bottom_fragment_layout);
+        viewPager = bottomPager = (CustomViewPager) findViewById(ResourceIds.bottom_fragment_layout);
         pagerAdapter = new EditorPagerAdapter(getSupportFragmentManager());
 
         leftIcon = (ImageView) findViewById(ResourceIds.btn_exit);

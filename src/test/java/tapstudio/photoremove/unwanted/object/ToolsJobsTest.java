@@ -20,28 +20,20 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.SeekBar;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.adjust.AdjustPhotoActivity;
-import com.bramerel.adjustbody.AdjustSelfie15LegActivity;
 import com.bramerel.blur.BlurActivity;
 import com.bramerel.clipboard.ClipboardActivity;
 import com.bramerel.cropandrotate.CropAndRotateActivity;
 import com.example.blendexposure.ExposureChangeActivity;
 import com.example.doodle.MappingActivity;
 import com.example.effectlibrary.VagueActivity;
-import com.garlalor.tools.main.billing.PrimeSelfie15Activity;
 import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
 import com.jalrevik.CutSelfie15OutActivity;
 import com.lanbetec.editimagesingleselector.entry.Image;
 import com.renverix.singleselector.ImageSelfie15ProductionActivity;
-
-import image.beauty.com.imagebeauty.BeautySelfie15Activity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +48,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 
-/** Tool screens: beauty, cut-out, double exposure (hub -> picker hand-off) and the editor's tools (static bitmap hand-off). */
+/** Tool screens: cut-out, double exposure (hub -> picker hand-off) and the editor's tools (static bitmap hand-off). */
 @RunWith(RobolectricTestRunner.class)
 public class ToolsJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -142,29 +134,6 @@ public class ToolsJobsTest {
     }
 
     @Test
-    public void beautySkinToneCommitThenBodyShapeReturnsResult() throws Exception {
-        BeautySelfie15Activity beauty = start(BeautySelfie15Activity.class, handOff(R.id.btn_beautify, photo()));
-        click(beauty, R.id.ll_skin_color);
-        SeekBar seekBar = beauty.findViewById(R.id.skintone_seekbar);
-        SeekBar.OnSeekBarChangeListener drag = shadowOf(seekBar).getOnSeekBarChangeListener();
-        drag.onStartTrackingTouch(seekBar);
-        seekBar.setProgress(80);
-        drag.onProgressChanged(seekBar, 80, true);
-        drag.onStopTrackingTouch(seekBar);
-        settle(1000);
-        click(beauty, R.id.btn_commit);
-        assertResult("beauty_result_file_path");
-
-        click(beauty, R.id.ll_bodyshape);
-        Intent legIntent = shadowOf(beauty).getNextStartedActivity();
-        assertEquals(AdjustSelfie15LegActivity.class.getName(), legIntent.getComponent().getClassName());
-        AdjustSelfie15LegActivity leg = start(AdjustSelfie15LegActivity.class, legIntent);
-        click(leg, R.id.doneBtn);
-        leg.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertResult("body_shape_result_file_path");
-    }
-
-    @Test
     public void doubleExposureSkipCutoutOpensBlend() throws Exception {
         Intent intent = handOff(R.id.btn_double_exposure, photo());
         Activity exposure = start(com.example.blendexposure.DoubleExposureActivity.class, intent);
@@ -243,20 +212,5 @@ public class ToolsJobsTest {
         Activity exposure = start(com.example.blendexposure.DoubleExposureActivity.class,
                 new Intent(app, com.example.blendexposure.DoubleExposureActivity.class).putExtra("input_file_path", gone));
         assertTrue(exposure.isFinishing());
-    }
-
-    /** Makeup stickers past the third are premium: for an unpaid user the hub opens the premium screen. */
-    @Test
-    public void beautyMakeupPremiumItemOpensPrimeForUnpaidUser() throws Exception {
-        BeautySelfie15Activity beauty = start(BeautySelfie15Activity.class, handOff(R.id.btn_beautify, photo()));
-        click(beauty, R.id.ll_eye_lash);
-        RecyclerView decor = beauty.findViewById(R.id.rv_beauty_decor);
-        decor.scrollToPosition(3);
-        decor.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 400, 200);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        decor.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_decor).performClick();
-        await(() -> shadowOf(home).peekNextStartedActivity() != null);
-        assertEquals(PrimeSelfie15Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

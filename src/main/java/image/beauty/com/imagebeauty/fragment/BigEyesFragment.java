@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.galdarix.ImageUtils;
+import common.base.app.state.FaceDetectState;
 import app.beauty.decor.ImageWarp;
 import app.beauty.geom.PointD;
 import app.beauty.listener.BigEyesViewCallbackImpl;
@@ -217,7 +217,7 @@ public class BigEyesFragment extends BaseFragment {
 
             // Cleared before the broadcast goes out so that only a result arriving after this
             // request can end the wait below.
-            ImageUtils.featureFlagZ = false;
+            FaceDetectState.faceDetectDone = false;
 
             Intent mIntent = new Intent("beauty_function_face_detect_points");
             mIntent.putExtra("beauty_face_detect_file_path", params[0]);
@@ -230,12 +230,12 @@ public class BigEyesFragment extends BaseFragment {
             // 等待人脸检测结果
             int timeout;
             // The counter rises by two per pass (the body and the header both increment it), so
-            // this spins for at most about 2^30 passes waiting for ImageUtils.featureFlagZ, with
+            // this spins for at most about 2^30 passes waiting for FaceDetectState.faceDetectDone, with
             // no sleep between checks.
             for (timeout = 0 ; timeout < Integer.MAX_VALUE ; timeout ++)
             {
                 timeout ++;
-                if (ImageUtils.featureFlagZ)
+                if (FaceDetectState.faceDetectDone)
                     break;
             }
 

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.toast.ToastUtils;
-import app.galdarix.ImageUtils;
+import common.base.app.state.FaceDetectState;
 import app.util.DensityUtils;
 import app.media.util.BitmapUtil;
 
@@ -282,7 +282,7 @@ public class LipFragment extends BaseFragment {
             try {
                 // The flag must be cleared before the broadcast is sent, or a value left over from
                 // an earlier run would end the wait at once.
-                ImageUtils.featureFlagZ = false;
+                FaceDetectState.faceDetectDone = false;
                 Intent intent = new Intent("beauty_function_face_detect_points");
                 intent.putExtra("beauty_face_detect_file_path", strArr[0]);
                 // The image's on-screen rectangle is sent along so the detector can map the
@@ -294,12 +294,12 @@ public class LipFragment extends BaseFragment {
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 // busy-wait until the face detection receiver sets the done flag
                 int i = 0;
-                // This loop only exits once the detection receiver sets ImageUtils.featureFlagZ.
+                // This loop only exits once the detection receiver sets FaceDetectState.faceDetectDone.
                 // Because i rises by 2 per pass, an unset flag still ends the loop after about a
                 // billion passes and falls through to reading the shared points.
                 while (i < Integer.MAX_VALUE) {
                     i++;
-                    if (ImageUtils.featureFlagZ) {
+                    if (FaceDetectState.faceDetectDone) {
                         break;
                     }
                     i++;

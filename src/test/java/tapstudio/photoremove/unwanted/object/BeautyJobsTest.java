@@ -1,0 +1,245 @@
+package tapstudio.photoremove.unwanted.object;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bramerel.adjustbody.AdjustSelfie15LegActivity;
+import com.garlalor.tools.main.billing.PrimeSelfie15Activity;
+import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
+import com.lanbetec.editimagesingleselector.entry.Image;
+import com.renverix.singleselector.ImageSelfie15ProductionActivity;
+
+import image.beauty.com.imagebeauty.BeautySelfie15Activity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+/** The beauty editor and the body-shape (leg) screen, from the hub's beautify button through the picker. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class BeautyJobsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private CameraSelfie15HomePageActivity home;
+
+    /** A photo with texture, so that warps show: 8-pixel squares in four colours. */
+    private String photo() throws Exception {
+        Bitmap bmp = Bitmap.createBitmap(96, 72, Bitmap.Config.ARGB_8888);
+        int[] colours = {Color.RED, Color.BLUE, Color.rgb(40, 160, 40), Color.rgb(120, 60, 20)};
+        for (int y = 0; y < 72; y++) for (int x = 0; x < 96; x++) bmp.setPixel(x, y, colours[(x / 8 + 2 * (y / 8)) % 4]);
+        ContentValues values = new ContentValues();
+        values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
+        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
+        Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        String path;
+        try (Cursor c = app.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
+            c.moveToFirst();
+            path = c.getString(0);
+        }
+        new File(path).getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(path)) { bmp.compress(Bitmap.CompressFormat.JPEG, 95, out); }
+        return path;
+    }
+
+    /** Hub's beautify button -> picker -> a tap on the photo -> the beauty editor with the picker's intent. */
+    private BeautySelfie15Activity openBeauty() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
+        home = Robolectric.buildActivity(CameraSelfie15HomePageActivity.class).setup().get();
+        home.findViewById(R.id.btn_beautify).performClick();
+        ImageSelfie15ProductionActivity picker = Robolectric.buildActivity(ImageSelfie15ProductionActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        Image image = new Image(photo(), 1, "photo.jpg");
+        image.type = 1;
+        picker.imageAdapter.images = new ArrayList<>();
+        picker.imageAdapter.images.add(image);
+        ImageSelfie15ProductionActivity.handleImageClick(picker, 0);
+        BeautySelfie15Activity beauty = Robolectric.buildActivity(BeautySelfie15Activity.class,
+                shadowOf(picker).getNextStartedActivity()).setup().get();
+        await(() -> beauty.sourceBitmap != null);
+        return beauty;
+    }
+
+    /** Runs the main looper while background tasks finish. */
+    private static void settle(int ms) throws Exception {
+        for (int i = 0; i < ms / 50; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
+    }
+
+    private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 300 && !done.call(); i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
+        assertTrue(done.call());
+    }
+
+    private static void click(Activity activity, int id) throws Exception {
+        activity.findViewById(id).performClick();
+        settle(1000);
+    }
+
+    /** A finger drawn across the middle of the view. */
+    private static void stroke(View view) throws Exception {
+        float w = view.getWidth(), h = view.getHeight();
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, w * 0.2f, h * 0.45f, 0));
+        for (int i = 1; i <= 12; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, w * (0.2f + 0.05f * i), h * (0.45f + 0.01f * i), 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 280, MotionEvent.ACTION_UP, w * 0.8f, h * 0.57f, 0));
+        settle(500);
+    }
+
+    /** A finger tapped on the middle of the view. */
+    private static void tap(View view) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        settle(500);
+    }
+
+    /** A slider dragged by the user to progress. */
+    private static void drag(SeekBar seekBar, int progress) throws Exception {
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(seekBar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(seekBar);
+        seekBar.setProgress(progress);
+        listener.onProgressChanged(seekBar, progress, true);
+        listener.onStopTrackingTouch(seekBar);
+        settle(1000);
+    }
+
+    private Bitmap saved(String key) {
+        String path = PreferenceManager.getDefaultSharedPreferences(app).getString(key, null);
+        return path == null ? null : BitmapFactory.decodeFile(path);
+    }
+
+    /** Pixels of a and b (same size) whose colour differs clearly (beyond JPEG noise). */
+    private static int changed(Bitmap a, Bitmap b) {
+        assertEquals(a.getWidth(), b.getWidth());
+        assertEquals(a.getHeight(), b.getHeight());
+        int n = 0;
+        for (int y = 0; y < a.getHeight(); y++) {
+            for (int x = 0; x < a.getWidth(); x++) {
+                int p = a.getPixel(x, y), q = b.getPixel(x, y);
+                if (Math.abs(Color.red(p) - Color.red(q)) + Math.abs(Color.green(p) - Color.green(q)) + Math.abs(Color.blue(p) - Color.blue(q)) > 60) n++;
+            }
+        }
+        return n;
+    }
+
+    /** Opens the tool, works it, commits it, and checks that the file the commit saved carries a change. */
+    private void applyTool(BeautySelfie15Activity beauty, int button, ThrowingRunnable work) throws Exception {
+        Bitmap before = beauty.sourceBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        click(beauty, button);
+        work.run();
+        await(() -> beauty.rightIcon.getVisibility() == View.VISIBLE);
+        click(beauty, R.id.btn_commit);
+        assertEquals(0, beauty.currentMode);
+        Bitmap after = saved("beauty_result_file_path");
+        System.out.println("DBG " + app.getResources().getResourceEntryName(button) + " changed=" + changed(before, after));
+        assertTrue(app.getResources().getResourceEntryName(button), changed(before, after) > 20);
+    }
+
+    private interface ThrowingRunnable { void run() throws Exception; }
+
+    /** Hair, lipstick and teeth paint with a finger on the shared paint view (no face: manual brush). */
+    @Test
+    public void brushToolsPaintIntoSavedPhoto() throws Exception {
+        BeautySelfie15Activity beauty = openBeauty();
+        applyTool(beauty, R.id.ll_hair_color, () -> stroke(beauty.hairLipView));
+        applyTool(beauty, R.id.ll_lip_color, () -> {
+            stroke(beauty.hairLipView);
+            System.out.println("DBG lip mode=" + beauty.hairLipView.mode + " can=" + beauty.hairLipView.canDrawPath + " auto=" + beauty.hairLipView.autoMode
+                + " strokes=" + beauty.hairLipView.strokes.size() + " type=" + beauty.hairLipView.imageType + " vis=" + beauty.hairLipView.isShown()
+                + " w=" + beauty.hairLipView.getWidth() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        });
+        applyTool(beauty, R.id.ll_teeth_white, () -> stroke(beauty.hairLipView));
+    }
+
+    /** Smoother (whole photo when no face), big eyes and slim face (manual touch) change the saved photo. */
+    @Test
+    public void faceToolsChangeSavedPhotoOnTheirNoFacePaths() throws Exception {
+        BeautySelfie15Activity beauty = openBeauty();
+        applyTool(beauty, R.id.ll_smoother, () -> drag(beauty.findViewById(R.id.smoother_seekbar), 100));
+        applyTool(beauty, R.id.ll_big_eyes, () -> {
+            beauty.bigEyesFragment.rootView.findViewById(R.id.ll_auto_manual).performClick();
+            tap(beauty.bigEyesView);
+        });
+        applyTool(beauty, R.id.ll_slim_face, () -> {
+            beauty.slimFaceFragment.rootView.findViewById(R.id.ll_auto_manual).performClick();
+            stroke(beauty.slimFaceView);
+        });
+    }
+
+    /** A beauty filter and a makeup sticker are in the saved photo; stickers past the third are premium. */
+    @Test
+    public void filterAndStickerInSavedPhoto() throws Exception {
+        BeautySelfie15Activity beauty = openBeauty();
+        applyTool(beauty, R.id.ll_beauty_filter, () -> {
+            RecyclerView list = beauty.findViewById(R.id.filters_list);
+            list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 320, 80);
+            list.findViewHolderForAdapterPosition(2).itemView.performClick();
+            settle(1500);
+        });
+        applyTool(beauty, R.id.ll_eye_lash, () -> {
+            RecyclerView decor = beauty.findViewById(R.id.rv_beauty_decor);
+            decor.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_decor).performClick();
+            settle(1000);
+        });
+        click(beauty, R.id.ll_eye_lash);
+        RecyclerView decor = beauty.findViewById(R.id.rv_beauty_decor);
+        decor.scrollToPosition(3);
+        settle(500);
+        decor.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.iv_decor).performClick();
+        await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(PrimeSelfie15Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The body-shape button hands the photo to the leg screen; its waist and leg sliders change the photo it returns. */
+    @Test
+    public void legScreenControlsChangeReturnedPhoto() throws Exception {
+        BeautySelfie15Activity beauty = openBeauty();
+        click(beauty, R.id.ll_bodyshape);
+        Intent legIntent = shadowOf(beauty).getNextStartedActivity();
+        assertEquals(AdjustSelfie15LegActivity.class.getName(), legIntent.getComponent().getClassName());
+        AdjustSelfie15LegActivity leg = Robolectric.buildActivity(AdjustSelfie15LegActivity.class, legIntent).setup().get();
+        await(() -> leg.photoView.currentBitmap != null);
+        Bitmap before = leg.photoView.currentBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        click(leg, R.id.slim_body_ll);
+        drag(leg.slimBodySeekBar, 100);
+        click(leg, R.id.doneBtn);
+        click(leg, R.id.longerLeg_ll);
+        drag(leg.strengthSeekBar, 200);
+        click(leg, R.id.doneBtn);
+        leg.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        await(() -> saved("body_shape_result_file_path") != null);
+        Bitmap after = saved("body_shape_result_file_path");
+        assertTrue(changed(before, after) > 20);
+    }
+}
