@@ -161,7 +161,6 @@ public class BeautyJobsTest {
         click(beauty, R.id.btn_commit);
         assertEquals(0, beauty.currentMode);
         Bitmap after = saved("beauty_result_file_path");
-        System.out.println("DBG " + app.getResources().getResourceEntryName(button) + " changed=" + changed(before, after));
         assertTrue(app.getResources().getResourceEntryName(button), changed(before, after) > 20);
     }
 
@@ -172,12 +171,7 @@ public class BeautyJobsTest {
     public void brushToolsPaintIntoSavedPhoto() throws Exception {
         BeautySelfie15Activity beauty = openBeauty();
         applyTool(beauty, R.id.ll_hair_color, () -> stroke(beauty.hairLipView));
-        applyTool(beauty, R.id.ll_lip_color, () -> {
-            stroke(beauty.hairLipView);
-            System.out.println("DBG lip mode=" + beauty.hairLipView.mode + " can=" + beauty.hairLipView.canDrawPath + " auto=" + beauty.hairLipView.autoMode
-                + " strokes=" + beauty.hairLipView.strokes.size() + " type=" + beauty.hairLipView.imageType + " vis=" + beauty.hairLipView.isShown()
-                + " w=" + beauty.hairLipView.getWidth() + " toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        });
+        applyTool(beauty, R.id.ll_lip_color, () -> stroke(beauty.hairLipView));
         applyTool(beauty, R.id.ll_teeth_white, () -> stroke(beauty.hairLipView));
     }
 
@@ -202,9 +196,10 @@ public class BeautyJobsTest {
         BeautySelfie15Activity beauty = openBeauty();
         applyTool(beauty, R.id.ll_beauty_filter, () -> {
             RecyclerView list = beauty.findViewById(R.id.filters_list);
+            list.scrollToPosition(2);
             list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 320, 80);
-            list.findViewHolderForAdapterPosition(2).itemView.performClick();
+            list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.icon).performClick();
             settle(1500);
         });
         applyTool(beauty, R.id.ll_eye_lash, () -> {
@@ -234,12 +229,14 @@ public class BeautyJobsTest {
         click(leg, R.id.slim_body_ll);
         drag(leg.slimBodySeekBar, 100);
         click(leg, R.id.doneBtn);
+        Bitmap waist = leg.resultBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        assertTrue(changed(before, waist) > 20);
         click(leg, R.id.longerLeg_ll);
         drag(leg.strengthSeekBar, 200);
         click(leg, R.id.doneBtn);
+        assertTrue(changed(waist, leg.resultBitmap) > 20);
         leg.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         await(() -> saved("body_shape_result_file_path") != null);
-        Bitmap after = saved("body_shape_result_file_path");
-        assertTrue(changed(before, after) > 20);
+        assertTrue(changed(before, saved("body_shape_result_file_path")) > 20);
     }
 }

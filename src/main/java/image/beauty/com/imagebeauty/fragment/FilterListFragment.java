@@ -45,6 +45,8 @@ public class FilterListFragment extends com.brinelin.imageeditlibrary.editimage.
         editActivity.previewImage.setVisibility(View.GONE);
         editActivity.resultImage.setVisibility(View.GONE);
         editActivity.headerLayout.setVisibility(View.VISIBLE);
+        // No filter adapter shows the commit button it is handed, so the page shows it.
+        editActivity.rightIcon.setVisibility(View.VISIBLE);
         editActivity.mainImageTouch.setScaleEnabled(false);
         final FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) editActivity.compareButton.getLayoutParams();
         params.bottomMargin = DensityUtils.dp2px(70);//底部间距70dp
