@@ -8,8 +8,10 @@ import android.media.ImageReader;
 import android.view.Surface;
 
 import app.camera.ui.listeners.CameraController;
+import app.camera.ui.listeners.PhotoSaveTask;
 
 import com.garlalor.tools.main.glessential.GLRender;
+import com.garlalor.tools.main.glessential.RenderBinding;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
 import java.util.ArrayList;
@@ -345,8 +347,15 @@ public class CameraDevice {
         });
     }
 
-    /** Ends a shot: the exposure goes back to the value before bracketing and the wait view hides. */
+    /**
+     * Ends a shot: the exposure goes back to the value before bracketing and the wait view hides; a shot
+     * taken is saved from the renderer's frame on its thread (PhotoSaveTask, which opens the review).
+     */
     public void finishCapture() {
+        if (!this.pendingFrames.isEmpty() && this.previewRenderer != null) {
+            this.previewRenderer.queueEvent(new PhotoSaveTask(new RenderBinding(this.previewRenderer)));
+            this.pendingFrames.clear();
+        }
         if (this.bracketingEnabled) {
             if (this.exposureValues != null && !this.exposureValues.isEmpty() && this.camera != null) {
                 setExposureCompensation(this.exposureValues.get(0));

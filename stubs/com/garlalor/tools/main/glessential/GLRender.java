@@ -145,6 +145,10 @@ public class GLRender implements GLSurfaceView.Renderer, EffectCallback.Listener
         this.temperatureFilter = new WhiteBalanceFilter(activity);
         this.circleBlur = new ZoomBlurFilter(activity);
         this.lineBlur = new LineBlurFilter(activity);
+        // The window surface, and the private files a photo (PhotoSaveTask) and a recording (API 29+) are first written to.
+        this.eglWindow = new EglCore.EglWindowSurface(null, null);
+        this.outputPath = new File(activity.getFilesDir(), "capture.jpg").getAbsolutePath();
+        this.scopedVideoPath = new File(activity.getFilesDir(), "record.mp4").getAbsolutePath();
     }
 
     @Override
@@ -205,8 +209,14 @@ public class GLRender implements GLSurfaceView.Renderer, EffectCallback.Listener
         this.displayOrientation = displayOrientation;
     }
 
+    /** The preview has started: with no GL surface, the frame size is the camera's preview size, upright. */
     public void configurePreview(int sensorOrientation, boolean frontCamera, boolean rearCamera) {
         this.sensorOrientation = sensorOrientation;
+        if (width <= 0 && cameraDevice.camera != null) {
+            android.hardware.Camera.Size size = cameraDevice.camera.getParameters().getPreviewSize();
+            boolean turned = sensorOrientation % 180 != 0;
+            onSurfaceChanged(null, turned ? size.height : size.width, turned ? size.width : size.height);
+        }
     }
 
     public void setPreviewEnabled(boolean enabled) {
@@ -298,12 +308,9 @@ public class GLRender implements GLSurfaceView.Renderer, EffectCallback.Listener
 
     // Frames and bitmaps.
 
-    /** Nothing is drawn: the frame is blank, or null before the surface has a size. */
+    /** Nothing is drawn: the frame is blank, of the preview's size (1x1 before the preview has started). */
     public Bitmap readBitmap() {
-        if (width <= 0 || height <= 0) {
-            return null;
-        }
-        return Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        return Bitmap.createBitmap(Math.max(width, 1), Math.max(height, 1), Bitmap.Config.ARGB_8888);
     }
 
     public void drawFrame() {
@@ -393,10 +400,14 @@ public class GLRender implements GLSurfaceView.Renderer, EffectCallback.Listener
 
     // Recording.
 
-    /** Signals the end of stream to both encoders of the recording and drops the pipeline. */
+    /**
+     * Signals the end of stream to both encoders of the recording and drops the pipeline; the finished
+     * recording's path then goes to the save listeners the camera registered.
+     */
     public void stopRecording() {
         EffectPipeline pipeline = this.effectPipeline;
         if (pipeline != null) {
+            String path = pipeline.outputPath;
             EffectFilter videoEncoder = pipeline.primaryFilter;
             if (videoEncoder != null) {
                 videoEncoder.stopRecording();
@@ -406,6 +417,12 @@ public class GLRender implements GLSurfaceView.Renderer, EffectCallback.Listener
                 audioEncoder.stopRecording();
             }
             this.effectPipeline = null;
+            if (videoSaveListener != null) {
+                videoSaveListener.onSaved(path);
+            }
+            if (videoSavedListener != null) {
+                videoSavedListener.onVideoSaved(path);
+            }
         }
     }
 

@@ -885,6 +885,7 @@ public class CameraController {
                 } else {
                     glRender.configurePreview(glRender.cameraDevice.sensorOrientation, glRender.isFrontCamera, false);
                 }
+                setupCameraParameters();
                 LocalBroadcastManager.getInstance(CameraApplication.instance).sendBroadcast(new Intent("show_camera_preview"));
             } catch (Exception | Error unused) {
             }

@@ -14,6 +14,7 @@ import app.galdarix.ImageUtils;
 
 import com.garlalor.tools.main.glessential.GLRender;
 import com.garlalor.tools.main.glessential.RenderBinding;
+import com.garlalor.tools.main.glessential.RenderObserver;
 import com.garlalor.tools.main.ui.CameraApplication;
 
 import app.media.MediaUtils;
@@ -101,7 +102,7 @@ public class PhotoSaveTask implements Runnable {
 
             // The stamps, stickers and watermark are applied in the order above before the JPEG is
             // written.
-            AppPrefsUtils.saveJpegWithCallback(img_bitmap, render.outputFile.getAbsolutePath(), null);
+            AppPrefsUtils.saveJpegWithCallback(img_bitmap, render.outputFile.getAbsolutePath(), new PhotoSaveCallback(new RenderObserver(render)));
             render.scanFile(render.outputFile);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

@@ -12,9 +12,13 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.hardware.Camera;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -23,13 +27,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.base.ads.AdCloseCounter;
 import app.filter.util.FilterUtils;
 import app.state.AppState;
+import app.ui.listeners.RefreshTimerTask;
 
 import com.garlalor.tools.main.billing.PrimeSelfie15Activity;
 import com.garlalor.tools.main.billing.PrimeSelfie15DialogActivity;
 import com.garlalor.tools.main.filter.helper.FilterType;
 import com.garlalor.tools.main.glessential.GLRender;
+import com.garlalor.tools.main.ui.CameraApplication;
 import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
 import com.garlalor.tools.main.ui.CameraShowSelfie15PictureActivity;
+import com.garlalor.tools.main.ui.CameraShowVideoSelfie15Activity;
 import com.garlalor.tools.main.ui.FilterAdapter;
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
 
@@ -38,10 +45,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import video.encoder.EffectPipeline;
 
 /** The camera part's jobs, each from where the program starts it (the hub's camera button). */
 @RunWith(RobolectricTestRunner.class)
@@ -90,6 +104,26 @@ public class CameraJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for the render thread's work to start the next screen. */
+    private static Intent nextStartedFromRenderThread(Activity activity) throws InterruptedException {
+        Intent next = null;
+        for (int i = 0; i < 100 && next == null; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            next = shadowOf(activity).getNextStartedActivity();
+        }
+        return next;
+    }
+
+    /** The camera screen with its preview running, photos reviewed (the app's "review pictures" setting). */
+    private static MainSelfie15Activity openCameraWithReview() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("preference_review_pictures", true).apply();
+        MainSelfie15Activity camera = openCamera();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return camera;
+    }
+
     /** The review screen as openPictureReview starts it, on a photo where the photo saver puts it. */
     private static CameraShowSelfie15PictureActivity openReview() throws Exception {
         File photo = File.createTempFile("photo", ".jpg");
@@ -110,6 +144,90 @@ public class CameraJobsTest {
         assertEquals(3, AppState.mode);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertTrue(camera.cameraController2.cameraManager.previewing); // onResume opens the camera 200 ms later
+    }
+
+    @Test
+    public void cameraScreenShowsItsControls() {
+        MainSelfie15Activity camera = openCamera();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        for (int id : new int[]{R.id.tpb, R.id.civ_gallery, R.id.switch_camera, R.id.ib_flash, R.id.ib_ratio, R.id.ib_more,
+                R.id.ib_beauty, R.id.ib_filter, R.id.ib_sticker, R.id.photo, R.id.video}) {
+            View view = camera.findViewById(id);
+            assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        }
+        // LayoutAdjuster placed the preview as a 3:4 frame of the screen's width
+        View preview = camera.findViewById(R.id.preview);
+        assertEquals(preview.getWidth() * 4 / 3, preview.getHeight());
+    }
+
+    @Test
+    public void captureSavesThePhotoAndOpensItsReview() throws Exception {
+        MainSelfie15Activity camera = openCameraWithReview();
+        // The shutter's press passes ClickThrottle.verifyCode only for a store install; the capture starts here,
+        // at what its guarded branch calls (startTimedCapture with no timer).
+        camera.performCapture();
+        Intent review = nextStartedFromRenderThread(camera);
+        assertEquals(CameraShowSelfie15PictureActivity.class.getName(), review.getComponent().getClassName());
+        Bitmap photo = BitmapFactory.decodeFile(review.getStringExtra("saved_image_file"));
+        assertEquals(camera.glRender.width, photo.getWidth());
+        assertEquals(camera.glRender.height, photo.getHeight());
+        assertTrue(photo.getHeight() > photo.getWidth()); // the upright preview frame
+    }
+
+    @Test
+    public void timerFiresTheShot() throws Exception {
+        MainSelfie15Activity camera = openCameraWithReview();
+        // What startTimedCapture schedules for a 3 s timer, once the delay has run out
+        RefreshTimerTask timer = new RefreshTimerTask(camera);
+        camera.countdownTask = timer;
+        timer.run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(CameraShowSelfie15PictureActivity.class.getName(), nextStartedFromRenderThread(camera).getComponent().getClassName());
+    }
+
+    @Test
+    public void colourTemperatureIsKeptForTheNextOpen() {
+        MainSelfie15Activity camera = openCamera();
+        ((android.widget.SeekBar) camera.findViewById(R.id.sb_color_temperature)).setProgress(20);
+        assertEquals(-0.18f, camera.glRender.temperatureFilter.temperature, 1e-6f);
+        assertEquals(20, PreferenceManager.getDefaultSharedPreferences(camera).getInt("preference_color_temperature_value", 75));
+    }
+
+    @Test
+    public void shopFilterReachesRenderer() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putInt("outside_r", 1).apply();
+        MainSelfie15Activity camera = openCamera();
+        camera.onActivityResult(3, 1, new Intent().putExtra("apply_filter", "outside_r"));
+        assertEquals(FilterType.OUTSIDE_R1, camera.glRender.filterType);
+    }
+
+    @Test
+    public void shortVideoReachesItsReview() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainSelfie15Activity camera = openCamera();
+        camera.findViewById(R.id.short_video).performClick();
+        for (int i = 0; i < 100 && !CameraApplication.altVideoModeActive; i++) {
+            Thread.sleep(30); // the mode switch runs through the render and handler threads
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(5, AppState.mode);
+        // Robolectric's MediaCodec gives no input surface, so the start-up probe finds no H.264 encoder; here the
+        // device has one, as the probe finds on a phone.
+        camera.supportsVideoEncoding = true;
+        camera.performCapture(); // the press that starts a clip: the save listener is registered 350 ms later
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        // Recording starts and stops behind the install-source check; here the recorder runs as its guarded
+        // branches set it up (a 2 s clip) and end it.
+        camera.glRender.effectPipeline = new EffectPipeline(camera.glRender.scopedVideoPath);
+        camera.recordStartTime = System.currentTimeMillis() - 2000;
+        camera.glRender.stopRecording();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent intent = shadowOf(camera).getNextStartedActivity();
+        assertEquals(CameraShowVideoSelfie15Activity.class.getName(), intent.getComponent().getClassName());
+        String path = intent.getStringExtra("saved_media_file");
+        assertEquals(camera.glRender.scopedVideoPath, path);
+        assertEquals(2, intent.getIntExtra("video_time", 0));
+
     }
 
     @Test

@@ -3836,6 +3836,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         takePhotoFlashView = findViewById(tapstudio.photoremove.unwanted.object.R.id.take_photo_flash_view);
         CollageIndicatorView indicator = collageIndicator = (CollageIndicatorView) findViewById(tapstudio.photoremove.unwanted.object.R.id.collage_indicator_view);
         collageController = new CollageMaker(this, indicator);
+        overlayController = new EffectListeners(this, this);
         animatorSet = new AnimatorSet();
         animatorSet2 = new AnimatorSet();
         animatorSet3 = new AnimatorSet();
@@ -3845,7 +3846,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         animatorSet8 = new AnimatorSet();
         animatorSet9 = new AnimatorSet();
         exposurePanelAnimator = new AnimatorSet();
-        mainHandler = new Handler();
+        backgroundHandler2 = mainHandler = new Handler();
         (handlerThread = new HandlerThread("handlerThread")).start();
         backgroundHandler = new ModeSwitchHandler(this, handlerThread.getLooper());
         indicatorLayout = (RelativeLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.indicator_layout);
@@ -3880,7 +3881,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         }
         (bottomBar = (RelativeLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.bottom_bar))
                 .setOnTouchListener(new BlockTouchListener(this));
-        videoSizeLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.video_size_layout);
+        cachedShutterButton = videoSizeLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.video_size_layout);
         this.videoSizeUhdLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_uhd_layout);
         videoSizeFhdLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_fhd_layout);
         videoSizeHdLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_hd_layout);
@@ -3957,7 +3958,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 .setOnClickListener(new CameraStartClickListener(this));
         (albumButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_compare))
                 .setOnTouchListener(new OriginalCompareTouchListener(this));
-        (randomFilterButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_random_filter))
+        (backButton2 = randomFilterButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_random_filter))
                 .setOnClickListener(new RandomFilterClickListener(this));
         (floatingCameraButton = (FloatingCameraButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.floating_camera_button))
                 .setOnFloatingCBClickListener(new FloatingButtonListener(this));
@@ -3981,7 +3982,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         frontZoom1x.setOnClickListener(new FocusButtonClickListener(this));
         frontZoom2xIcon.setOnClickListener(new FocusButtonListener(this));
         effectLayout = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.rl_effect);
-        beautyContainer = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.rl_beauty);
+        colorOverlayPanel = beautyContainer = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.rl_beauty);
         mainViewPager = (CustomViewPager) findViewById(tapstudio.photoremove.unwanted.object.R.id.beauty_pager);
         smoothTab = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.smooth);
         toneTab = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.tone);
@@ -4241,7 +4242,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         bar.setProgress(50);
         bar.setOnProgressChangedListener(new ColorTemperatureListener(this));
         bindViews();
-        flashOverlay = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.white_screen_view);
+        flashOverlay = shutterFrame = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.white_screen_view);
         hdrWaitView = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.hdr_wait_view);
         loadingView = (RotateLoading) findViewById(tapstudio.photoremove.unwanted.object.R.id.hdr_loading_view);
         // Swallow touches while the HDR wait view is shown
@@ -4937,7 +4938,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 layoutParams.topMargin = DensityUtils.dpToPx(5.0F);
             }
             videoTime.setLayoutParams(layoutParams);
-            timerState = 0;
+            captureState = 0;
             // In mode 5 every press toggles the clip. Photo and video handling below is never
             // reached in this mode, whether or not clips are enabled.
             if (AppState.mode == 5) {
@@ -5204,10 +5205,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 if (delay == 0L) {
                     performCapture();
                 } else {
-                    timerState = 1;
+                    captureState = 1;
                     // The end time is kept so a countdown display can work out the remaining time.
-                    timerCaptureTime = System.currentTimeMillis() + delay;
-                    captureTimer.schedule(captureTimerTask = new RefreshTimerTask(this), delay);
+                    countdownEndTime = System.currentTimeMillis() + delay;
+                    captureTimer.schedule(countdownTask = new RefreshTimerTask(this), delay);
                 }
             } else {
                 performCapture();
@@ -5226,7 +5227,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     public final void applyExposureBracketing() {
-        timerState = 0;
+        captureState = 0;
         CameraController cameraController2 = this.cameraController2;
         if (cameraController2 != null) {
             CameraDevice device = cameraController2.cameraManager;
