@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -45,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
@@ -73,6 +76,20 @@ public class CameraJobsTest {
         Intent intent = shadowOf(hub).getNextStartedActivity();
         assertEquals(MainSelfie15Activity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(MainSelfie15Activity.class, intent).setup().get();
+    }
+
+    /** The device's media store, as far as the video review uses it: the recording is video 7, a new image is 9. */
+    public static class MediaStoreOfTheDevice extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns._ID});
+            cursor.addRow(new Object[]{7});
+            return cursor;
+        }
+        @Override public Uri insert(Uri uri, ContentValues values) { return Uri.withAppendedPath(uri, "9"); }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     /** Binds a list row as the RecyclerView would and taps its root view. */
@@ -202,7 +219,7 @@ public class CameraJobsTest {
     }
 
     @Test
-    public void shortVideoReachesItsReview() throws Exception {
+    public void shortVideoReachesItsReviewWhoseGifExportWritesAGif() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainSelfie15Activity camera = openCamera();
         camera.findViewById(R.id.short_video).performClick();
@@ -228,6 +245,32 @@ public class CameraJobsTest {
         assertEquals(camera.glRender.scopedVideoPath, path);
         assertEquals(2, intent.getIntExtra("video_time", 0));
 
+        // The recorded file as the media store lists it, with a frame every 250 ms
+        Files.write(new File(path).toPath(), new byte[]{0});
+        Robolectric.setupContentProvider(MediaStoreOfTheDevice.class, MediaStore.AUTHORITY);
+        Uri uri = Uri.parse("content://media/external/video/media/7");
+        for (int i = 0; i < 8; i++) {
+            Bitmap frame = Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888);
+            frame.eraseColor(0xff000000 | (i * 30) << 16);
+            ShadowMediaMetadataRetriever.addFrame(RuntimeEnvironment.getApplication(), uri, i * 250000L, frame);
+        }
+        CameraShowVideoSelfie15Activity review = Robolectric.buildActivity(CameraShowVideoSelfie15Activity.class, intent).setup().get();
+        // The export writes a private GIF and copies it into the gallery (the media store's new image)
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(
+                Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/9"), gallery);
+        review.findViewById(R.id.gif_layout).performClick();
+        for (int i = 0; i < 200 && review.exporting; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        byte[] bytes = gallery.toByteArray();
+        assertEquals("GIF89a", new String(bytes, 0, 6, "US-ASCII"));
+        int frames = 0;
+        for (int i = 0; i + 2 < bytes.length; i++) {
+            if (bytes[i] == 0x21 && bytes[i + 1] == (byte) 0xF9 && bytes[i + 2] == 4) frames++; // a frame's control block
+        }
+        assertEquals(8, frames);
     }
 
     @Test
