@@ -219,7 +219,7 @@ public class CameraJobsTest {
     }
 
     @Test
-    public void shortVideoReachesItsReviewWhoseGifExportWritesAGif() throws Exception {
+    public void shortVideoReachesItsReviewWhoseGifExportAndShareWork() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainSelfie15Activity camera = openCamera();
         camera.findViewById(R.id.short_video).performClick();
@@ -271,6 +271,12 @@ public class CameraJobsTest {
             if (bytes[i] == 0x21 && bytes[i + 1] == (byte) 0xF9 && bytes[i + 2] == 4) frames++; // a frame's control block
         }
         assertEquals(8, frames);
+
+        review.findViewById(R.id.share_layout).performClick();
+        review.findViewById(R.id.more_share).performClick();
+        Intent share = shadowOf(review).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(uri, share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     @Test
