@@ -1,7 +1,9 @@
 package com.bramerel.clipboard;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.media.ThumbnailUtils;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
@@ -20,6 +22,7 @@ import app.clipboard.ui.ShapeExitListener;
 import app.clipboard.ui.ShapeTouchListener;
 import app.exposure.tasks.AnimIds;
 import app.ui.listeners.AppPrefsUtils;
+import app.util.DensityUtils;
 
 import java.io.File;
 
@@ -27,9 +30,9 @@ import java.io.File;
  * Shape screen of the clipboard border tab. The caller sets previewBitmap (the blurred background)
  * and sourceBitmap (the current sticker's photo) and passes the selected shape as "select_position".
  * The photo can be moved, scaled, turned and its corners pulled in shapeLayout; Apply snapshots
- * shapeItemView to files/clipboardshape.png and hands the path back through the preference
- * clipboard_shape_result_file_path, which ClipboardActivity.onResume reads. No shape pictures
- * ship with the app, so the photo's own outline is the shape.
+ * shapeItemView (the photo inside the selected shape clipboard_shape_NN, transparent around it) to
+ * files/clipboardshape.png and hands the path back through the preference
+ * clipboard_shape_result_file_path, which ClipboardActivity.onResume reads.
  */
 public class ClipboardShapeActivity extends AppCompatActivity {
     public static Bitmap previewBitmap;
@@ -48,16 +51,17 @@ public class ClipboardShapeActivity extends AppCompatActivity {
         root.setBackgroundColor(Color.BLACK);
         root.setOnTouchListener(new ShapeTouchListener(this));
 
-        shapeItemView = new FrameLayout(this);
         ImageView background = new ImageView(this);
         background.setScaleType(ImageView.ScaleType.FIT_CENTER);
         background.setImageBitmap(previewBitmap);
-        shapeItemView.addView(background, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        root.addView(background, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        shapeItemView = new FrameLayout(this);
         shapeLayout = new ClipboardShapeView(this);
         shapeLayout.baseY = AppPrefsUtils.getScreenWidth();
         if (sourceBitmap != null) {
-            shapeLayout.setForgroundBitmap(sourceBitmap);
-            shapeLayout.setBitmap(sourceBitmap);
+            // The shape picture is the mask (its alpha); the photo, cropped to the mask's size, shows through it.
+            shapeLayout.setBitmap(BitmapFactory.decodeResource(getResources(), DrawableIds.clipboard_shape_01 + selectPosition));
+            shapeLayout.setForgroundBitmap(ThumbnailUtils.extractThumbnail(sourceBitmap, shapeLayout.mBitmap.getWidth(), shapeLayout.mBitmap.getHeight()));
         }
         shapeItemView.addView(shapeLayout, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         root.addView(shapeItemView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -65,11 +69,12 @@ public class ClipboardShapeActivity extends AppCompatActivity {
         ImageView exitButton = new ImageView(this);
         exitButton.setImageResource(DrawableIds.btn_exit);
         exitButton.setOnClickListener(new ShapeExitListener(this));
-        root.addView(exitButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.START));
+        int buttonSize = DensityUtils.dpToPx(48);
+        root.addView(exitButton, new FrameLayout.LayoutParams(buttonSize, buttonSize, Gravity.BOTTOM | Gravity.START));
         ImageView commitButton = new ImageView(this);
         commitButton.setImageResource(DrawableIds.btn_commit);
         commitButton.setOnClickListener(new ShapeApplyListener(this));
-        root.addView(commitButton, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.END));
+        root.addView(commitButton, new FrameLayout.LayoutParams(buttonSize, buttonSize, Gravity.BOTTOM | Gravity.END));
         setContentView(root);
     }
 
