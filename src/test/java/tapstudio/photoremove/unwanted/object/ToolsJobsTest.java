@@ -16,6 +16,11 @@ import android.content.pm.ConfigurationInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.BitmapFactory;
+import com.brinelin.imageeditlibrary.editimage.EditSelfie15ImageActivity;
+import com.calvofen.splash.colorsplash.activity.SplashActivity;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowBuild;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -64,14 +69,22 @@ public class ToolsJobsTest {
 
     /** A small photo: left half red, right half blue. */
     private Bitmap bitmap() {
-        Bitmap bmp = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        return bitmap(64, 48);
+    }
+
+    private Bitmap bitmap(int w, int h) {
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(Color.RED);
-        for (int y = 0; y < 48; y++) for (int x = 32; x < 64; x++) bmp.setPixel(x, y, Color.BLUE);
+        for (int y = 0; y < h; y++) for (int x = w / 2; x < w; x++) bmp.setPixel(x, y, Color.BLUE);
         return bmp;
     }
 
     /** The photo as the gallery knows it: a MediaStore image row and the file at its path. */
     private String photo() throws Exception {
+        return photo(64, 48);
+    }
+
+    private String photo(int w, int h) throws Exception {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -82,7 +95,7 @@ public class ToolsJobsTest {
             path = c.getString(0);
         }
         new File(path).getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(path)) { bitmap().compress(Bitmap.CompressFormat.JPEG, 95, out); }
+        try (FileOutputStream out = new FileOutputStream(path)) { bitmap(w, h).compress(Bitmap.CompressFormat.JPEG, 95, out); }
         return path;
     }
 
@@ -129,6 +142,29 @@ public class ToolsJobsTest {
             String path = PreferenceManager.getDefaultSharedPreferences(app).getString(key, null);
             return path != null && new File(path).length() > 0;
         });
+    }
+
+    /** The editor, opened as the program opens it (hub -> picker -> photo), with its photo loaded. */
+    private ActivityController<EditSelfie15ImageActivity> editor() throws Exception {
+        ActivityController<EditSelfie15ImageActivity> editor = Robolectric.buildActivity(EditSelfie15ImageActivity.class, handOff(R.id.btn_edit, photo(200, 300))).setup();
+        await(() -> editor.get().sourceBitmap != null);
+        return editor;
+    }
+
+    private CameraSelfie15HomePageActivity home() {
+        return home = Robolectric.buildActivity(CameraSelfie15HomePageActivity.class).setup().get();
+    }
+
+    /** A made photo file, the MediaStore of GalleryEditorJobsTest serving it; returns where the save's insert (row 2) writes. */
+    private File savedFile(String photo) throws Exception {
+        File file = new File(photo);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) { bitmap(200, 300).compress(Bitmap.CompressFormat.JPEG, 95, out); }
+        GalleryEditorJobsTest.Media.path = photo;
+        Robolectric.setupContentProvider(GalleryEditorJobsTest.Media.class, "media");
+        File saved = new File(app.getCacheDir(), "saved");
+        shadowOf(app.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "2"), new FileOutputStream(saved));
+        return saved;
     }
 
     @Test
@@ -212,13 +248,35 @@ public class ToolsJobsTest {
         assertResult("photoeffect_result_file_path");
     }
 
+    /** Editor (hub -> picker -> photo) -> clipboard from its menu -> Done: the editor's picture becomes the framed photo on its blurred copy. */
     @Test
-    public void clipboardDoneWritesResult() throws Exception {
+    public void clipboardFromEditorDoneChangesEditorPicture() throws Exception {
+        ActivityController<EditSelfie15ImageActivity> editor = editor();
+        Bitmap before = editor.get().sourceBitmap;
+        editor.get().findViewById(R.id.btn_clipboard).performClick();
+        ClipboardActivity clip = start(ClipboardActivity.class, shadowOf(editor.get()).getNextStartedActivity());
+        click(clip, R.id.done_btn);
+        assertTrue(clip.isFinishing());
+        editor.pause().resume();
+        Bitmap after = editor.get().sourceBitmap;
+        assertTrue(after != before && after.getPixel(50, 2) != before.getPixel(50, 2)); // the photo now sits on its blurred copy
+    }
+
+    /** Back on the clipboard screen closes the open ratio panel first; then, opened from the editor it closes, opened with a photo path it asks. */
+    @Test
+    public void clipboardBackClosesFromEditorAndAsksOtherwise() throws Exception {
         ClipboardActivity.isEditMode = true;
         ClipboardActivity.sourceBitmap = bitmap();
         ClipboardActivity clip = start(ClipboardActivity.class, new Intent(app, ClipboardActivity.class));
-        click(clip, R.id.done_btn);
-        assertResult("clipboard_result_file_path");
+        click(clip, R.id.back_btn);
+        assertTrue(!clip.isFinishing() && clip.scaleFragmentLayout.getVisibility() == View.GONE);
+        click(clip, R.id.back_btn);
+        assertTrue(clip.isFinishing());
+        ClipboardActivity.isEditMode = false;
+        ClipboardActivity fromPath = start(ClipboardActivity.class, new Intent(app, ClipboardActivity.class).putExtra("file_path", photo()));
+        click(fromPath, R.id.back_btn);
+        click(fromPath, R.id.back_btn);
+        assertTrue(!fromPath.isFinishing() && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -234,6 +292,22 @@ public class ToolsJobsTest {
         assertResult("doodle_result_file_path");
     }
 
+    /** Colour splash: the saved picture is the grey copy (outside the splash mask). */
+    @Test
+    public void colourSplashSaveWritesGreyPicture() throws Exception {
+        ShadowBuild.setManufacturer("Xiaomi");
+        String path = new File(app.getCacheDir(), "photo.jpg").getPath();
+        File saved = savedFile(path);
+        SplashActivity.launchForResult(home(), path, 0);
+        SplashActivity splash = start(SplashActivity.class, shadowOf(home).getNextStartedActivity());
+        click(splash, R.id.tv_save);
+        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+        await(() -> saved.length() > 0);
+        Bitmap out = BitmapFactory.decodeFile(saved.getPath());
+        int corner = out.getPixel(1, 1);
+        assertTrue(Color.red(corner) < 200 && Math.abs(Color.red(corner) - Color.blue(corner)) < 20); // red made grey
+    }
+
     /** A photo that is no longer there: the cut-out and double-exposure loaders take their error path. */
     @Test
     public void missingPhotoTakesErrorPath() throws Exception {
@@ -244,7 +318,6 @@ public class ToolsJobsTest {
                 new Intent(app, com.example.blendexposure.DoubleExposureActivity.class).putExtra("input_file_path", gone));
         assertTrue(exposure.isFinishing());
     }
-
     /** Makeup stickers past the third are premium: for an unpaid user the hub opens the premium screen. */
     @Test
     public void beautyMakeupPremiumItemOpensPrimeForUnpaidUser() throws Exception {
