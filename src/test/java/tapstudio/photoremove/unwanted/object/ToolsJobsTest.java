@@ -18,8 +18,14 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.BitmapFactory;
 import com.brinelin.imageeditlibrary.editimage.EditSelfie15ImageActivity;
+import app.clipboard.sticker.StickerItem;
+import app.clipboard.ui.BorderSettings;
+import app.clipboard.ui.ShapeApplyListener;
+import com.bramerel.clipboard.ClipboardShapeActivity;
+import com.calvofen.splash.colorsplash.activity.BlurPhotoActivity;
 import com.calvofen.splash.colorsplash.activity.SplashActivity;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -167,6 +173,12 @@ public class ToolsJobsTest {
         return saved;
     }
 
+    private static int whitePixels(Bitmap bmp) {
+        int n = 0;
+        for (int y = 0; y < bmp.getHeight(); y++) for (int x = 0; x < bmp.getWidth(); x++) if (Color.red(bmp.getPixel(x, y)) > 230 && Color.blue(bmp.getPixel(x, y)) > 230) n++;
+        return n;
+    }
+
     @Test
     public void cutoutFromHubLoadsPhotoAndAutoFailsWithoutMask() throws Exception {
         Intent intent = handOff(R.id.btn_cutout, photo());
@@ -250,16 +262,17 @@ public class ToolsJobsTest {
 
     /** Editor (hub -> picker -> photo) -> clipboard from its menu -> Done: the editor's picture becomes the framed photo on its blurred copy. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures are drawn for real
     public void clipboardFromEditorDoneChangesEditorPicture() throws Exception {
         ActivityController<EditSelfie15ImageActivity> editor = editor();
         Bitmap before = editor.get().sourceBitmap;
         editor.get().findViewById(R.id.btn_clipboard).performClick();
         ClipboardActivity clip = start(ClipboardActivity.class, shadowOf(editor.get()).getNextStartedActivity());
         click(clip, R.id.done_btn);
-        assertTrue(clip.isFinishing());
+        await(clip::isFinishing);
         editor.pause().resume();
         Bitmap after = editor.get().sourceBitmap;
-        assertTrue(after != before && after.getPixel(50, 2) != before.getPixel(50, 2)); // the photo now sits on its blurred copy
+        assertTrue(after != before && whitePixels(after) > 100 && whitePixels(before) == 0); // the sticker's white border on the blurred copy
     }
 
     /** Back on the clipboard screen closes the open ratio panel first; then, opened from the editor it closes, opened with a photo path it asks. */
@@ -279,6 +292,30 @@ public class ToolsJobsTest {
         assertTrue(!fromPath.isFinishing() && ShadowDialog.getLatestDialog().isShowing());
     }
 
+    /** Border tab -> shape: the shape screen cuts the sticker's photo to the chosen shape and the clipboard takes it back as the sticker. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void clipboardShapeMasksStickerPhoto() throws Exception {
+        ClipboardActivity.isEditMode = true;
+        ClipboardActivity.sourceBitmap = bitmap(200, 300);
+        ActivityController<ClipboardActivity> controller = Robolectric.buildActivity(ClipboardActivity.class, new Intent(app, ClipboardActivity.class)).setup();
+        ClipboardActivity clip = controller.get();
+        settle(1000);
+        click(clip, R.id.btn_border);
+        click(clip, R.id.bg_shape);
+        ClipboardShapeActivity shape = start(ClipboardShapeActivity.class, shadowOf(clip).getNextStartedActivity());
+        new ShapeApplyListener(shape).onClick(null);
+        assertResult("clipboard_shape_result_file_path");
+        Bitmap shaped = BitmapFactory.decodeFile(PreferenceManager.getDefaultSharedPreferences(app).getString("clipboard_shape_result_file_path", null));
+        float[] corner = {0, 0}, centre = {shape.shapeLayout.mBitmap.getWidth() / 2f, shape.shapeLayout.mBitmap.getHeight() / 2f};
+        shape.shapeLayout.matrix.mapPoints(corner);
+        shape.shapeLayout.matrix.mapPoints(centre);
+        assertEquals(0, Color.alpha(shaped.getPixel((int) corner[0] + 2, (int) corner[1] + 2))); // outside the circle
+        assertEquals(255, Color.alpha(shaped.getPixel((int) centre[0], (int) centre[1])));
+        controller.pause().resume();
+        assertEquals(shaped.getWidth(), ((BorderSettings) ((StickerItem) clip.stickerView.getCurrentSticker()).tag).bitmap.getWidth());
+    }
+
     @Test
     public void doodleConfirmWritesResult() throws Exception {
         MappingActivity.sourceBitmap = bitmap();
@@ -292,20 +329,41 @@ public class ToolsJobsTest {
         assertResult("doodle_result_file_path");
     }
 
-    /** Colour splash: the saved picture is the grey copy (outside the splash mask). */
+    /** Blur photo: the save dialog writes the picture through MediaStore; blurred at the top, sharp inside the shade. */
     @Test
-    public void colourSplashSaveWritesGreyPicture() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures are drawn for real
+    public void blurPhotoSaveWritesBlurredPicture() throws Exception {
+        ShadowBuild.setManufacturer("Xiaomi"); // the device branch that gives the save a DCIM folder
+        String path = new File(app.getCacheDir(), "photo.jpg").getPath();
+        File saved = savedFile(path);
+        BlurPhotoActivity.start2(home(), path, 0);
+        BlurPhotoActivity blur = start(BlurPhotoActivity.class, shadowOf(home).getNextStartedActivity());
+        await(() -> blur.imageWidth > 0);
+        click(blur, R.id.tv_blur_save);
+        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+        await(() -> BitmapFactory.decodeFile(saved.getPath()) != null);
+        Bitmap out = BitmapFactory.decodeFile(saved.getPath());
+        assertTrue(Color.blue(out.getPixel(97, 2)) > 40); // red next to blue, blurred together
+        assertTrue(Color.blue(out.getPixel(97, 150)) < 40);
+    }
+
+    /** Colour splash: the saved picture is grey, with the colours back inside the splash mask. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures are drawn for real
+    public void colourSplashSaveKeepsColourInsideMask() throws Exception {
         ShadowBuild.setManufacturer("Xiaomi");
         String path = new File(app.getCacheDir(), "photo.jpg").getPath();
         File saved = savedFile(path);
         SplashActivity.launchForResult(home(), path, 0);
         SplashActivity splash = start(SplashActivity.class, shadowOf(home).getNextStartedActivity());
+        await(() -> splash.splashView.splashBitmap != null);
         click(splash, R.id.tv_save);
         ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
-        await(() -> saved.length() > 0);
+        await(() -> BitmapFactory.decodeFile(saved.getPath()) != null);
         Bitmap out = BitmapFactory.decodeFile(saved.getPath());
-        int corner = out.getPixel(1, 1);
+        int corner = out.getPixel(1, 1), inside = out.getPixel(80, 170);
         assertTrue(Color.red(corner) < 200 && Math.abs(Color.red(corner) - Color.blue(corner)) < 20); // red made grey
+        assertTrue(Color.red(inside) > 150 && Color.blue(inside) < 100); // red again
     }
 
     /** A photo that is no longer there: the cut-out and double-exposure loaders take their error path. */
