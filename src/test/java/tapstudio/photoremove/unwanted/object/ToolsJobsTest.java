@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.BitmapFactory;
 import com.brinelin.imageeditlibrary.editimage.EditSelfie15ImageActivity;
@@ -25,6 +26,7 @@ import com.bramerel.clipboard.ClipboardShapeActivity;
 import com.calvofen.splash.colorsplash.activity.BlurPhotoActivity;
 import com.calvofen.splash.colorsplash.activity.SplashActivity;
 import org.robolectric.android.controller.ActivityController;
+import com.google.mlkit.common.internal.MlKitInitProvider;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 import android.net.Uri;
@@ -91,6 +93,10 @@ public class ToolsJobsTest {
     }
 
     private String photo(int w, int h) throws Exception {
+        return photo(bitmap(w, h));
+    }
+
+    private String photo(Bitmap bitmap) throws Exception {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -101,7 +107,7 @@ public class ToolsJobsTest {
             path = c.getString(0);
         }
         new File(path).getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(path)) { bitmap(w, h).compress(Bitmap.CompressFormat.JPEG, 95, out); }
+        try (FileOutputStream out = new FileOutputStream(path)) { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out); }
         return path;
     }
 
@@ -179,14 +185,33 @@ public class ToolsJobsTest {
         return n;
     }
 
+    /** Hub -> picker -> cut-out: auto removes the plain background (segmentation stand-in); save asks for the format. */
     @Test
-    public void cutoutFromHubLoadsPhotoAndAutoFailsWithoutMask() throws Exception {
-        Intent intent = handOff(R.id.btn_cutout, photo());
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cutoutFromHubAutoRemovesBackground() throws Exception {
+        ShadowBuild.setManufacturer("Xiaomi"); // the device branch that gives the save a folder
+        Robolectric.setupContentProvider(MlKitInitProvider.class, "tapstudio.photoremove.unwanted.object.mlkitinitprovider"); // as Android starts it
+        Bitmap subject = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
+        subject.eraseColor(Color.WHITE);
+        new Canvas(subject).drawRect(50, 100, 150, 200, paint(Color.RED));
+        Intent intent = handOff(R.id.btn_cutout, photo(subject));
         assertEquals(CutSelfie15OutActivity.class.getName(), intent.getComponent().getClassName());
         CutSelfie15OutActivity cut = start(CutSelfie15OutActivity.class, intent);
         await(() -> cut.drawView.currentBitmap != null);
         click(cut, R.id.auto_layout);
-        await(() -> app.getString(R.string.recognition_failure).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> cut.segmentedBitmap != null);
+        assertEquals(0, Color.alpha(cut.segmentedBitmap.getPixel(10, 10)));
+        int centre = cut.segmentedBitmap.getPixel(100, 150);
+        assertTrue(Color.alpha(centre) == 255 && Color.red(centre) > 200 && Color.green(centre) < 60);
+        settle(500);
+        click(cut, R.id.save_btn);
+        await(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.save) != null);
+    }
+
+    private static android.graphics.Paint paint(int color) {
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColor(color);
+        return paint;
     }
 
     @Test
