@@ -15,7 +15,20 @@ import android.content.Intent;
 import android.content.pm.ConfigurationInfo;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.BitmapFactory;
+import com.brinelin.imageeditlibrary.editimage.EditSelfie15ImageActivity;
+import app.clipboard.sticker.StickerItem;
+import app.clipboard.ui.BorderSettings;
+import app.clipboard.ui.ShapeApplyListener;
+import com.bramerel.clipboard.ClipboardShapeActivity;
+import com.calvofen.splash.colorsplash.activity.BlurPhotoActivity;
+import com.calvofen.splash.colorsplash.activity.SplashActivity;
+import org.robolectric.android.controller.ActivityController;
+import com.google.mlkit.common.internal.MlKitInitProvider;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBuild;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -56,14 +69,26 @@ public class ToolsJobsTest {
 
     /** A small photo: left half red, right half blue. */
     private Bitmap bitmap() {
-        Bitmap bmp = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        return bitmap(64, 48);
+    }
+
+    private Bitmap bitmap(int w, int h) {
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         bmp.eraseColor(Color.RED);
-        for (int y = 0; y < 48; y++) for (int x = 32; x < 64; x++) bmp.setPixel(x, y, Color.BLUE);
+        for (int y = 0; y < h; y++) for (int x = w / 2; x < w; x++) bmp.setPixel(x, y, Color.BLUE);
         return bmp;
     }
 
     /** The photo as the gallery knows it: a MediaStore image row and the file at its path. */
     private String photo() throws Exception {
+        return photo(64, 48);
+    }
+
+    private String photo(int w, int h) throws Exception {
+        return photo(bitmap(w, h));
+    }
+
+    private String photo(Bitmap bitmap) throws Exception {
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
@@ -74,7 +99,7 @@ public class ToolsJobsTest {
             path = c.getString(0);
         }
         new File(path).getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(path)) { bitmap().compress(Bitmap.CompressFormat.JPEG, 95, out); }
+        try (FileOutputStream out = new FileOutputStream(path)) { bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out); }
         return path;
     }
 
@@ -123,14 +148,62 @@ public class ToolsJobsTest {
         });
     }
 
+    /** The editor, opened as the program opens it (hub -> picker -> photo), with its photo loaded. */
+    private ActivityController<EditSelfie15ImageActivity> editor() throws Exception {
+        ActivityController<EditSelfie15ImageActivity> editor = Robolectric.buildActivity(EditSelfie15ImageActivity.class, handOff(R.id.btn_edit, photo(200, 300))).setup();
+        await(() -> editor.get().sourceBitmap != null);
+        return editor;
+    }
+
+    private CameraSelfie15HomePageActivity home() {
+        return home = Robolectric.buildActivity(CameraSelfie15HomePageActivity.class).setup().get();
+    }
+
+    /** A made photo file, the MediaStore of GalleryEditorJobsTest serving it; returns where the save's insert (row 2) writes. */
+    private File savedFile(String photo) throws Exception {
+        File file = new File(photo);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) { bitmap(200, 300).compress(Bitmap.CompressFormat.JPEG, 95, out); }
+        GalleryEditorJobsTest.Media.path = photo;
+        Robolectric.setupContentProvider(GalleryEditorJobsTest.Media.class, "media");
+        File saved = new File(app.getCacheDir(), "saved");
+        shadowOf(app.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "2"), new FileOutputStream(saved));
+        return saved;
+    }
+
+    private static int whitePixels(Bitmap bmp) {
+        int n = 0;
+        for (int y = 0; y < bmp.getHeight(); y++) for (int x = 0; x < bmp.getWidth(); x++) if (Color.red(bmp.getPixel(x, y)) > 230 && Color.blue(bmp.getPixel(x, y)) > 230) n++;
+        return n;
+    }
+
+    /** Hub -> picker -> cut-out: auto removes the plain background (segmentation stand-in); save asks for the format. */
     @Test
-    public void cutoutFromHubLoadsPhotoAndAutoFailsWithoutMask() throws Exception {
-        Intent intent = handOff(R.id.btn_cutout, photo());
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cutoutFromHubAutoRemovesBackground() throws Exception {
+        ShadowBuild.setManufacturer("Xiaomi"); // the device branch that gives the save a folder
+        Robolectric.setupContentProvider(MlKitInitProvider.class, "tapstudio.photoremove.unwanted.object.mlkitinitprovider"); // as Android starts it
+        Bitmap subject = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
+        subject.eraseColor(Color.WHITE);
+        new Canvas(subject).drawRect(50, 100, 150, 200, paint(Color.RED));
+        Intent intent = handOff(R.id.btn_cutout, photo(subject));
         assertEquals(CutSelfie15OutActivity.class.getName(), intent.getComponent().getClassName());
         CutSelfie15OutActivity cut = start(CutSelfie15OutActivity.class, intent);
         await(() -> cut.drawView.currentBitmap != null);
         click(cut, R.id.auto_layout);
-        await(() -> app.getString(R.string.recognition_failure).equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> cut.segmentedBitmap != null);
+        assertEquals(0, Color.alpha(cut.segmentedBitmap.getPixel(10, 10)));
+        int centre = cut.segmentedBitmap.getPixel(100, 150);
+        assertTrue(Color.alpha(centre) == 255 && Color.red(centre) > 200 && Color.green(centre) < 60);
+        settle(500);
+        click(cut, R.id.save_btn);
+        await(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.save) != null);
+    }
+
+    private static android.graphics.Paint paint(int color) {
+        android.graphics.Paint paint = new android.graphics.Paint();
+        paint.setColor(color);
+        return paint;
     }
 
     @Test
@@ -181,13 +254,60 @@ public class ToolsJobsTest {
         assertResult("photoeffect_result_file_path");
     }
 
+    /** Editor (hub -> picker -> photo) -> clipboard from its menu -> Done: the editor's picture becomes the framed photo on its blurred copy. */
     @Test
-    public void clipboardDoneWritesResult() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures are drawn for real
+    public void clipboardFromEditorDoneChangesEditorPicture() throws Exception {
+        ActivityController<EditSelfie15ImageActivity> editor = editor();
+        Bitmap before = editor.get().sourceBitmap;
+        editor.get().findViewById(R.id.btn_clipboard).performClick();
+        ClipboardActivity clip = start(ClipboardActivity.class, shadowOf(editor.get()).getNextStartedActivity());
+        click(clip, R.id.done_btn);
+        await(clip::isFinishing);
+        editor.pause().resume();
+        Bitmap after = editor.get().sourceBitmap;
+        assertTrue(after != before && whitePixels(after) > 100 && whitePixels(before) == 0); // the sticker's white border on the blurred copy
+    }
+
+    /** Back on the clipboard screen closes the open ratio panel first; then, opened from the editor it closes, opened with a photo path it asks. */
+    @Test
+    public void clipboardBackClosesFromEditorAndAsksOtherwise() throws Exception {
         ClipboardActivity.isEditMode = true;
         ClipboardActivity.sourceBitmap = bitmap();
         ClipboardActivity clip = start(ClipboardActivity.class, new Intent(app, ClipboardActivity.class));
-        click(clip, R.id.done_btn);
-        assertResult("clipboard_result_file_path");
+        click(clip, R.id.back_btn);
+        assertTrue(!clip.isFinishing() && clip.scaleFragmentLayout.getVisibility() == View.GONE);
+        click(clip, R.id.back_btn);
+        assertTrue(clip.isFinishing());
+        ClipboardActivity.isEditMode = false;
+        ClipboardActivity fromPath = start(ClipboardActivity.class, new Intent(app, ClipboardActivity.class).putExtra("file_path", photo()));
+        click(fromPath, R.id.back_btn);
+        click(fromPath, R.id.back_btn);
+        assertTrue(!fromPath.isFinishing() && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Border tab -> shape: the shape screen cuts the sticker's photo to the chosen shape and the clipboard takes it back as the sticker. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void clipboardShapeMasksStickerPhoto() throws Exception {
+        ClipboardActivity.isEditMode = true;
+        ClipboardActivity.sourceBitmap = bitmap(200, 300);
+        ActivityController<ClipboardActivity> controller = Robolectric.buildActivity(ClipboardActivity.class, new Intent(app, ClipboardActivity.class)).setup();
+        ClipboardActivity clip = controller.get();
+        settle(1000);
+        click(clip, R.id.btn_border);
+        click(clip, R.id.bg_shape);
+        ClipboardShapeActivity shape = start(ClipboardShapeActivity.class, shadowOf(clip).getNextStartedActivity());
+        new ShapeApplyListener(shape).onClick(null);
+        assertResult("clipboard_shape_result_file_path");
+        Bitmap shaped = BitmapFactory.decodeFile(PreferenceManager.getDefaultSharedPreferences(app).getString("clipboard_shape_result_file_path", null));
+        float[] corner = {0, 0}, centre = {shape.shapeLayout.mBitmap.getWidth() / 2f, shape.shapeLayout.mBitmap.getHeight() / 2f};
+        shape.shapeLayout.matrix.mapPoints(corner);
+        shape.shapeLayout.matrix.mapPoints(centre);
+        assertEquals(0, Color.alpha(shaped.getPixel((int) corner[0] + 2, (int) corner[1] + 2))); // outside the circle
+        assertEquals(255, Color.alpha(shaped.getPixel((int) centre[0], (int) centre[1])));
+        controller.pause().resume();
+        assertEquals(shaped.getWidth(), ((BorderSettings) ((StickerItem) clip.stickerView.getCurrentSticker()).tag).bitmap.getWidth());
     }
 
     @Test
@@ -201,6 +321,43 @@ public class ToolsJobsTest {
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 60, 50, 0));
         click(doodle, R.id.ic_confirm);
         assertResult("doodle_result_file_path");
+    }
+
+    /** Blur photo: the save dialog writes the picture through MediaStore; blurred at the top, sharp inside the shade. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures are drawn for real
+    public void blurPhotoSaveWritesBlurredPicture() throws Exception {
+        ShadowBuild.setManufacturer("Xiaomi"); // the device branch that gives the save a DCIM folder
+        String path = new File(app.getCacheDir(), "photo.jpg").getPath();
+        File saved = savedFile(path);
+        BlurPhotoActivity.start2(home(), path, 0);
+        BlurPhotoActivity blur = start(BlurPhotoActivity.class, shadowOf(home).getNextStartedActivity());
+        await(() -> blur.imageWidth > 0);
+        click(blur, R.id.tv_blur_save);
+        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+        await(() -> BitmapFactory.decodeFile(saved.getPath()) != null);
+        Bitmap out = BitmapFactory.decodeFile(saved.getPath());
+        assertTrue(Color.blue(out.getPixel(97, 2)) > 40); // red next to blue, blurred together
+        assertTrue(Color.blue(out.getPixel(97, 150)) < 40);
+    }
+
+    /** Colour splash: the saved picture is grey, with the colours back inside the splash mask. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures are drawn for real
+    public void colourSplashSaveKeepsColourInsideMask() throws Exception {
+        ShadowBuild.setManufacturer("Xiaomi");
+        String path = new File(app.getCacheDir(), "photo.jpg").getPath();
+        File saved = savedFile(path);
+        SplashActivity.launchForResult(home(), path, 0);
+        SplashActivity splash = start(SplashActivity.class, shadowOf(home).getNextStartedActivity());
+        await(() -> splash.splashView.splashBitmap != null);
+        click(splash, R.id.tv_save);
+        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+        await(() -> BitmapFactory.decodeFile(saved.getPath()) != null);
+        Bitmap out = BitmapFactory.decodeFile(saved.getPath());
+        int corner = out.getPixel(1, 1), inside = out.getPixel(80, 170);
+        assertTrue(Color.red(corner) < 200 && Math.abs(Color.red(corner) - Color.blue(corner)) < 20); // red made grey
+        assertTrue(Color.red(inside) > 150 && Color.blue(inside) < 100); // red again
     }
 
     /** A photo that is no longer there: the cut-out and double-exposure loaders take their error path. */
