@@ -164,6 +164,11 @@ public class ToolsJobsTest {
         File file = new File(photo);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) { bitmap(200, 300).compress(Bitmap.CompressFormat.JPEG, 95, out); }
+        return saveTarget(photo);
+    }
+
+    /** Where the save's insert (row 2) writes, the MediaStore of GalleryEditorJobsTest serving photo. */
+    private File saveTarget(String photo) throws Exception {
         GalleryEditorJobsTest.Media.path = photo;
         Robolectric.setupContentProvider(GalleryEditorJobsTest.Media.class, "media");
         File saved = new File(app.getCacheDir(), "saved");
@@ -204,6 +209,39 @@ public class ToolsJobsTest {
         android.graphics.Paint paint = new android.graphics.Paint();
         paint.setColor(color);
         return paint;
+    }
+
+    /** Hub -> picker -> double exposure -> cut-out (segmentation stand-in) -> opacity, screen, save: the subject blends, its background shows the scenery. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void doubleExposureCutoutBlendSaves() throws Exception {
+        ShadowBuild.setManufacturer("Xiaomi");
+        Robolectric.setupContentProvider(MlKitInitProvider.class, "tapstudio.photoremove.unwanted.object.mlkitinitprovider");
+        Bitmap subject = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        subject.eraseColor(Color.WHITE);
+        new Canvas(subject).drawRect(50, 50, 150, 150, paint(Color.RED));
+        String path = photo(subject);
+        com.example.blendexposure.DoubleExposureActivity exposure = start(com.example.blendexposure.DoubleExposureActivity.class, handOff(R.id.btn_double_exposure, path));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cutout).performClick();
+        await(() -> shadowOf(exposure).peekNextStartedActivity() != null);
+        assertEquals(0, Color.alpha(exposure.resultBitmap.getPixel(5, 5))); // the segmentation mask cut the background away
+        File saved = saveTarget(path);
+        ExposureChangeActivity change = start(ExposureChangeActivity.class, shadowOf(exposure).getNextStartedActivity());
+        click(change, R.id.opacity_btn);
+        change.opacitySeekbar.setProgress(50);
+        click(change, R.id.finish_image);
+        click(change, R.id.mixed_btn);
+        change.mixedList.scrollToPosition(6);
+        settle(200);
+        change.mixedList.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.icons).performClick(); // screen
+        click(change, R.id.finish_image);
+        click(change, R.id.save_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+        await(() -> BitmapFactory.decodeFile(saved.getPath()) != null);
+        Bitmap out = BitmapFactory.decodeFile(saved.getPath());
+        int scenery = change.exposureView.dstBitmap.getPixel(3, 3), centre = out.getPixel(out.getWidth() / 2, out.getHeight() / 2), corner = out.getPixel(3, 3);
+        assertTrue(Math.abs(Color.red(corner) - Color.red(scenery)) < 10); // outside the mask: the scenery alone
+        assertTrue(Color.red(centre) > Color.red(scenery) + 30 && Color.red(centre) < 230); // the subject screened on it at half opacity
     }
 
     @Test
