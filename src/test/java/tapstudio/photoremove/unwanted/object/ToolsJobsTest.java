@@ -191,7 +191,8 @@ public class ToolsJobsTest {
         Bitmap subject = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
         subject.eraseColor(Color.WHITE);
         new Canvas(subject).drawRect(50, 100, 150, 200, paint(Color.RED));
-        Intent intent = handOff(R.id.btn_cutout, photo(subject));
+        String path = photo(subject);
+        Intent intent = handOff(R.id.btn_cutout, path);
         assertEquals(CutSelfie15OutActivity.class.getName(), intent.getComponent().getClassName());
         CutSelfie15OutActivity cut = start(CutSelfie15OutActivity.class, intent);
         await(() -> cut.drawView.currentBitmap != null);
@@ -201,8 +202,29 @@ public class ToolsJobsTest {
         int centre = cut.segmentedBitmap.getPixel(100, 150);
         assertTrue(Color.alpha(centre) == 255 && Color.red(centre) > 200 && Color.green(centre) < 60);
         settle(500);
+        click(cut, R.id.manual_layout); // erase a stroke across the middle of the subject
+        int opaque = opaquePixels(cut.drawView.currentBitmap);
+        float y = cut.drawView.getHeight() / 2f + cut.drawView.cursorOffset;
+        long t = SystemClock.uptimeMillis();
+        cut.drawView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, y, 0));
+        for (int x = 10; x <= cut.drawView.getWidth(); x += 10) cut.drawView.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, y, 0));
+        cut.drawView.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, cut.drawView.getWidth(), y, 0));
+        settle(500);
+        assertTrue(opaquePixels(cut.drawView.currentBitmap) < opaque);
+        File saved = saveTarget(path);
         click(cut, R.id.save_btn);
         await(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.save) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+        await(() -> BitmapFactory.decodeFile(saved.getPath()) != null);
+        Bitmap out = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(0, Color.alpha(out.getPixel(1, 1)));
+        assertTrue(opaquePixels(out) > 1000 && opaquePixels(out) < opaque); // the red square, less the stroke
+    }
+
+    private static int opaquePixels(Bitmap bmp) {
+        int n = 0;
+        for (int y = 0; y < bmp.getHeight(); y++) for (int x = 0; x < bmp.getWidth(); x++) if (Color.alpha(bmp.getPixel(x, y)) > 200) n++;
+        return n;
     }
 
     private static android.graphics.Paint paint(int color) {
