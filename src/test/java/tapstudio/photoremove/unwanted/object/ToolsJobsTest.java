@@ -45,6 +45,7 @@ import com.example.doodle.MappingActivity;
 import com.example.effectlibrary.VagueActivity;
 import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
 import com.jalrevik.CutSelfie15OutActivity;
+import com.jalrevik.CutOutSelfie15EditActivity;
 import com.lanbetec.editimagesingleselector.entry.Image;
 import com.renverix.singleselector.ImageSelfie15ProductionActivity;
 
@@ -264,6 +265,13 @@ public class ToolsJobsTest {
         int scenery = change.exposureView.dstBitmap.getPixel(3, 3), centre = out.getPixel(out.getWidth() / 2, out.getHeight() / 2), corner = out.getPixel(3, 3);
         assertTrue(Math.abs(Color.red(corner) - Color.red(scenery)) < 10); // outside the mask: the scenery alone
         assertTrue(Color.red(centre) > Color.red(scenery) + 30 && Color.red(centre) < 230); // the subject screened on it at half opacity
+        click(change, R.id.cutout_btn); // edit the cut-out: the cut-out screen gets the photo path and the segmented picture
+        Intent edit = shadowOf(change).getNextStartedActivity();
+        assertEquals(path, edit.getStringExtra("input_file_path"));
+        CutOutSelfie15EditActivity cutout = start(CutOutSelfie15EditActivity.class, edit);
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS); // its 500 ms switch to the original
+        await(() -> cutout.drawView.currentBitmap != null && CutOutSelfie15EditActivity.isEditReady);
+        assertEquals(0, Color.alpha(CutOutSelfie15EditActivity.inputBitmap.getPixel(5, 5)));
     }
 
     @Test
