@@ -6286,8 +6286,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         // Menu thumbnails are drawn from the layouts alone, without photos.
         this.puzzleAdapter.bitmaps = null;
         this.puzzleAdapter.notifyDataSetChanged();
-        // Index 0 selects the first layout for this count as the starting layout.
-        this.puzzleLayout = AppPrefsUtils.createPuzzleLayout(this.collageType, 0);
+        // Index 0 selects the first layout of the list as the starting layout (one photo: the first two-piece one).
+        this.puzzleLayout = AppPrefsUtils.createPuzzleLayout(this.collageType == 1 ? 2 : this.collageType, 0);
 
         // Cấu hình view chính để vẽ Puzzle
         this.puzzleView.setPuzzleLayout(this.puzzleLayout);

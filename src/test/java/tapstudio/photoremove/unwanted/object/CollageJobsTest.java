@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.RectF;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.view.View;
 
 import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
 import com.garromex.SpiralSelfie15Activity;
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,13 +41,16 @@ import org.robolectric.shadows.ShadowToast;
 import app.ui.listeners.AppPrefsUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /** Collage (J1, J7), square (J8) and spiral (J9), from the home hub's hand-offs. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageJobsTest {
+    private static final int RED = 0xffff0000, BLUE = 0xff0000ff, GREEN = 0xff00ff00, YELLOW = 0xffffff00;
 
     /** A photo in the device's MediaStore (where the gallery picker finds it); returns its path. */
     private static String photo(String name, int color) throws Exception {
@@ -88,30 +96,98 @@ public class CollageJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
     }
 
-    @Test
-    public void gridCollageFromHomeShowsPhotosAndSaves() throws Exception {
+    /** The MediaStore that the collage's save writes through: each insert gets row 1 (its stream: the test's file). */
+    public static class SaveStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return Uri.withAppendedPath(uri, "1"); }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** A photo file in the app's own storage (the collage decodes such paths directly), one colour. */
+    private static String photoFile(String name, int color) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(color);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Hub's photo button -> picker's result -> the collage screen the hub starts, with its photos laid out. */
+    private static PuzzleSelfie15Activity collageFromHub(int... colors) throws Exception {
         CameraSelfie15HomePageActivity hub = hub();
+        Robolectric.setupContentProvider(SaveStore.class, "media");
         hub.findViewById(R.id.btn_photo_select).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
         assertEquals(ImageSelfie15SelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
         ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo("a.jpg", 0xffff0000));
-        paths.add(photo("b.jpg", 0xff0000ff));
+        for (int i = 0; i < colors.length; i++) paths.add(photoFile("p" + i + ".png", colors[i]));
         shadowOf(hub).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-
         ShadowActivity.IntentForResult collage = shadowOf(hub).getNextStartedActivityForResult();
         assertEquals(19, collage.requestCode);
         shadowOf(hub).clearNextStartedActivities();
         PuzzleSelfie15Activity puzzle = Robolectric.buildActivity(PuzzleSelfie15Activity.class, collage.intent).setup().get();
-        assertFalse(puzzle.isFinishing());
-        await(() -> puzzle.puzzleView.pieces != null && puzzle.puzzleView.pieces.size() == 2);
+        await(() -> puzzle.puzzleView.pieces != null && puzzle.puzzleView.pieces.size() >= colors.length
+                && puzzle.puzzleView.getVisibility() == View.VISIBLE);
+        return puzzle;
+    }
 
-        saveThroughDialog(puzzle, R.id.save);
-        // SaveImageTask writes the PNG through the MediaStore into DCIM/Camera (the host boundary: Robolectric's
-        // fake MediaStore then refuses the app's "image/*" type, so the share screen is not reached here)
-        await(() -> shadowOf(puzzle.getContentResolver()).getInsertStatements().stream().anyMatch(st ->
-                "DCIM/Camera".equals(st.getContentValues().getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
-                        && st.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".png")));
+    /** Save, confirmed in the save dialog; returns the saved picture, after checking the share screen is opened on it. */
+    private static Bitmap save(Activity editor, int saveId) throws Exception {
+        File saved = new File(editor.getCacheDir(), "saved" + System.nanoTime());
+        shadowOf(editor.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), new FileOutputStream(saved));
+        editor.findViewById(saveId).performClick();
+        // the save dialog asks once; later saves reuse its choice
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.save) != null) dialog.findViewById(R.id.save).performClick();
+        await(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals("com.base.common.ShareSelfie15Activity", share.getComponent().getClassName());
+        assertTrue(share.getStringExtra("extra_output").contains("DCIM/Camera/IMG_"));
+        return BitmapFactory.decodeFile(saved.getPath());
+    }
+
+    private static void assertColor(int expected, int actual) {
+        for (int shift = 0; shift <= 16; shift += 8) {
+            assertTrue(String.format("#%08x, not #%08x", actual, expected), Math.abs((expected >> shift & 0xff) - (actual >> shift & 0xff)) < 40);
+        }
+    }
+
+    @Test
+    public void gridCollageFromHomeShowsPhotosAndSavesThemInTheirCells() throws Exception {
+        PuzzleSelfie15Activity two = collageFromHub(RED, BLUE);
+        assertTrue(two.puzzleView.getHeight() > 0 && two.menuRecyclerView.getChildCount() > 0);
+        Bitmap saved = save(two, R.id.save);
+        // the first two-piece layout: one photo above the other
+        assertColor(RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 4));
+        assertColor(BLUE, saved.getPixel(saved.getWidth() / 2, saved.getHeight() * 3 / 4));
+
+        PuzzleSelfie15Activity four = collageFromHub(RED, BLUE, GREEN, YELLOW);
+        saved = save(four, R.id.save);
+        RectF[] cells = cells(four, saved);
+        int[] colors = {RED, BLUE, GREEN, YELLOW};
+        for (int i = 0; i < 4; i++) assertColor(colors[i], saved.getPixel((int) cells[i].centerX(), (int) cells[i].centerY()));
+
+        // one photo starts on the list's first two-piece layout, the photo in both cells
+        PuzzleSelfie15Activity one = collageFromHub(GREEN);
+        assertEquals(2, one.puzzleView.pieces.size());
+        saved = save(one, R.id.save);
+        assertColor(GREEN, saved.getPixel(saved.getWidth() / 2, saved.getHeight() * 3 / 4));
+    }
+
+    /** The grid's cells (piece i's area) in the saved picture's pixels. */
+    private static RectF[] cells(PuzzleSelfie15Activity puzzle, Bitmap saved) {
+        float scale = saved.getWidth() * 1f / puzzle.canvasFrame.getWidth();
+        RectF[] cells = new RectF[puzzle.puzzleView.pieces.size()];
+        for (int i = 0; i < cells.length; i++) {
+            RectF r = puzzle.puzzleView.pieces.get(i).getCellRect(0);
+            cells[i] = new RectF(r.left * scale, r.top * scale, r.right * scale, r.bottom * scale);
+        }
+        return cells;
     }
 
     @Test
