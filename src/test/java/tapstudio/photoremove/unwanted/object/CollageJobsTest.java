@@ -13,11 +13,14 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.RectF;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
@@ -25,6 +28,7 @@ import com.garromex.SpiralSelfie15Activity;
 import com.lanbetec.imageselector.ImageSelfie15SelectorActivity;
 import com.melvozo.squarephoto.SquareSelfie15PhotoActivity;
 import com.telvivo.photolib.collage.PuzzleSelfie15Activity;
+import com.telvivo.photolib.puzzle.PuzzleView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +54,7 @@ import java.util.concurrent.Callable;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageJobsTest {
-    private static final int RED = 0xffff0000, BLUE = 0xff0000ff, GREEN = 0xff00ff00, YELLOW = 0xffffff00;
+    private static final int RED = 0xffff0000, BLUE = 0xff0000ff, GREEN = 0xff00ff00, YELLOW = 0xffffff00, CYAN = 0xff00ffff, MAGENTA = 0xffff00ff;
 
     /** A photo in the device's MediaStore (where the gallery picker finds it); returns its path. */
     private static String photo(String name, int color) throws Exception {
@@ -96,20 +100,39 @@ public class CollageJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
     }
 
-    /** The MediaStore that the collage's save writes through: each insert gets row 1 (its stream: the test's file). */
+    /** The MediaStore as the collage sees it: it registers and opens the photos it decodes by path;
+     *  a save's insert (no path) gets row 1, whose stream is the test's file. */
     public static class SaveStore extends ContentProvider {
-        @Override public boolean onCreate() { return true; }
-        @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) { return null; }
+        static final ArrayList<String> paths = new ArrayList<>();
+        @Override public boolean onCreate() { paths.clear(); return true; }
+        @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media._ID});
+            if (args != null && paths.contains(args[0])) c.addRow(new Object[]{paths.indexOf(args[0]) + 2});
+            return c;
+        }
         @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues v) { return Uri.withAppendedPath(uri, "1"); }
+        @Override public Uri insert(Uri uri, ContentValues v) {
+            if (!v.containsKey(MediaStore.Images.Media.DATA)) return Uri.withAppendedPath(uri, "1");
+            paths.add(v.getAsString(MediaStore.Images.Media.DATA));
+            return Uri.withAppendedPath(uri, "" + (paths.size() + 1));
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(paths.get(Integer.parseInt(uri.getLastPathSegment()) - 2)), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
     /** A photo file in the app's own storage (the collage decodes such paths directly), one colour. */
     private static String photoFile(String name, int color) throws Exception {
+        return photoFile(name, color, color);
+    }
+
+    /** ... its left half one colour, its right half another. */
+    private static String photoFile(String name, int left, int right) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
+        bitmap.eraseColor(left);
+        for (int x = 32; x < 64; x++) for (int y = 0; y < 48; y++) bitmap.setPixel(x, y, right);
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         try (OutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -119,19 +142,23 @@ public class CollageJobsTest {
 
     /** Hub's photo button -> picker's result -> the collage screen the hub starts, with its photos laid out. */
     private static PuzzleSelfie15Activity collageFromHub(int... colors) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < colors.length; i++) paths.add(photoFile("p" + i + ".png", colors[i]));
+        return collageFromHub(paths);
+    }
+
+    private static PuzzleSelfie15Activity collageFromHub(ArrayList<String> paths) throws Exception {
         CameraSelfie15HomePageActivity hub = hub();
         Robolectric.setupContentProvider(SaveStore.class, "media");
         hub.findViewById(R.id.btn_photo_select).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
         assertEquals(ImageSelfie15SelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < colors.length; i++) paths.add(photoFile("p" + i + ".png", colors[i]));
         shadowOf(hub).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
         ShadowActivity.IntentForResult collage = shadowOf(hub).getNextStartedActivityForResult();
         assertEquals(19, collage.requestCode);
         shadowOf(hub).clearNextStartedActivities();
         PuzzleSelfie15Activity puzzle = Robolectric.buildActivity(PuzzleSelfie15Activity.class, collage.intent).setup().get();
-        await(() -> puzzle.puzzleView.pieces != null && puzzle.puzzleView.pieces.size() >= colors.length
+        await(() -> puzzle.puzzleView.pieces != null && puzzle.puzzleView.pieces.size() >= paths.size()
                 && puzzle.puzzleView.getVisibility() == View.VISIBLE);
         return puzzle;
     }
@@ -178,6 +205,74 @@ public class CollageJobsTest {
         saved = save(one, R.id.save);
         assertColor(GREEN, saved.getPixel(saved.getWidth() / 2, saved.getHeight() * 3 / 4));
     }
+
+    /** Taps the collage view at (x, y) as a finger does. */
+    private static void tap(View view, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static void drag(View view, float x0, float y0, float x1, float y1) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    @Test
+    public void perPhotoActionsBorderAndBackgroundShowInSavedCollage() throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photoFile("half.png", RED, BLUE));
+        paths.add(photoFile("g.png", GREEN));
+        paths.add(photoFile("y.png", YELLOW));
+        paths.add(photoFile("w.png", 0xff000000));
+        PuzzleSelfie15Activity puzzle = collageFromHub(paths);
+        PuzzleView view = puzzle.puzzleView;
+        RectF[] cells = new RectF[4];
+        for (int i = 0; i < 4; i++) cells[i] = view.pieces.get(i).getCellRect(0);
+
+        // border (the panel resizes the view, which fits its photos anew): the size bar widens the gaps between the cells
+        puzzle.mainMenuFragment.getView().findViewById(R.id.btn_border).performClick();
+        ShadowLooper.idleMainLooper();
+        puzzle.borderFragment.borderSeekBar.setProgress(30);
+        puzzle.rightIcon.performClick();
+        // background: a colour from the background panel fills the gaps
+        puzzle.mainMenuFragment.getView().findViewById(R.id.btn_background).performClick();
+        ShadowLooper.idleMainLooper();
+        puzzle.backgroundFragment.onSuccess(3, "ff00ff");
+        puzzle.rightIcon.performClick();
+        ShadowLooper.idleMainLooper();
+
+        // a second tap on a photo opens its actions: rotate turns photo 0 (red left, blue right) a quarter
+        tap(view, cells[0].centerX(), cells[0].centerY());
+        tap(view, cells[0].centerX(), cells[0].centerY());
+        assertTrue(puzzle.changePhotoDialog.isShowing());
+        puzzle.changePhotoDialog.findViewById(R.id.btn_rotate).performClick();
+        // replace photo 3 from the album (the single picker's result)
+        tap(view, cells[3].centerX(), cells[3].centerY());
+        tap(view, cells[3].centerX(), cells[3].centerY());
+        puzzle.changePhotoDialog.findViewById(R.id.btn_album).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(puzzle).getNextStartedActivityForResult();
+        shadowOf(puzzle).clearNextStartedActivities();
+        ArrayList<String> replacement = new ArrayList<>();
+        replacement.add(photoFile("c.png", CYAN));
+        shadowOf(puzzle).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", replacement));
+        // swap photos 1 and 2 by dragging one onto the other
+        drag(view, cells[1].centerX(), cells[1].centerY(), cells[2].centerX(), cells[2].centerY());
+        ShadowLooper.idleMainLooper();
+
+        Bitmap saved = save(puzzle, R.id.save);
+        float scale = saved.getWidth() * 1f / puzzle.canvasFrame.getWidth();
+        RectF c0 = cells[0];
+        // turned a quarter clockwise: the left half (red) is now on top, the right half (blue) below
+        assertColor(RED, saved.getPixel((int) ((c0.left + c0.width() * 0.75f) * scale), (int) ((c0.top + c0.height() * 0.3f) * scale)));
+        assertColor(BLUE, saved.getPixel((int) ((c0.left + c0.width() * 0.25f) * scale), (int) ((c0.top + c0.height() * 0.7f) * scale)));
+        assertColor(YELLOW, saved.getPixel((int) (cells[1].centerX() * scale), (int) (cells[1].centerY() * scale)));
+        assertColor(GREEN, saved.getPixel((int) (cells[2].centerX() * scale), (int) (cells[2].centerY() * scale)));
+        assertColor(CYAN, saved.getPixel((int) (cells[3].centerX() * scale), (int) (cells[3].centerY() * scale)));
+        // the outer border shows the chosen background
+        assertColor(MAGENTA, saved.getPixel(2, saved.getHeight() / 2));
+    }
+
 
     /** The grid's cells (piece i's area) in the saved picture's pixels. */
     private static RectF[] cells(PuzzleSelfie15Activity puzzle, Bitmap saved) {
