@@ -6695,9 +6695,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     leftIcon.performClick();
                 }
             }
-            // The number of spliced bitmaps decides how many numbered items take part in the
-            // capture.
-            int y1 = spliceBitmaps.size();
+            // The number of spliced bitmaps (the strip's items) decides how many numbered items
+            // take part in the capture.
+            int y1 = bitmaps2.size();
             // The strip's pan and zoom are reset before its width and height are read below, so
             // the crop uses the untransformed size.
             spliceLayout.reset();
@@ -6802,7 +6802,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     spliceHorizontalItem8.forceRedraw();
                     spliceHorizontalItem9.forceRedraw();
                 }
-                Bitmap viewBitmap = captureView(canvasContainer);
+                Bitmap viewBitmap = captureView(spliceLayout);
                 int isCount = horizontalSplicePanel.getWidth();
                 int jsCanDraw = horizontalSplicePanel.getHeight();
                 try {
@@ -6929,7 +6929,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     horizontalSpliceItem8.forceRedraw();
                     horizontalSpliceItem9.forceRedraw();
                 }
-                Bitmap viewBitmap = captureView(canvasContainer);
+                Bitmap viewBitmap = captureView(spliceLayout);
                 int isCount = bottomLayout.getWidth();
                 int jsCanDraw = bottomLayout.getHeight();
                 try {

@@ -274,6 +274,29 @@ public class CollageJobsTest {
     }
 
 
+    @Test
+    public void freeAndSpliceModesEachSave() throws Exception {
+        // free placement: the photos lie on the canvas as they are
+        PuzzleSelfie15Activity free = collageFromHub(RED, BLUE);
+        free.findViewById(R.id.btn_free_puzzle).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, free.freePuzzleView.getVisibility());
+        Bitmap saved = save(free, R.id.save);
+        assertColor(RED, saved.getPixel(saved.getWidth() / 4, saved.getHeight() / 2));
+        assertColor(BLUE, saved.getPixel(saved.getWidth() * 3 / 4, saved.getHeight() / 2));
+
+        // splice: the photos stacked in one strip
+        PuzzleSelfie15Activity splice = collageFromHub(RED, BLUE);
+        splice.mainMenuFragment.getView().findViewById(R.id.btn_splice).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, splice.spliceLayout.getVisibility());
+        saved = save(splice, R.id.save);
+        // the strip (photos stacked, centred), not the grid's canvas: its sides hold no photo
+        assertTrue((saved.getPixel(2, saved.getHeight() / 4) >> 16 & 0xff) < 100);
+        assertColor(RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 4));
+        assertColor(BLUE, saved.getPixel(saved.getWidth() / 2, saved.getHeight() * 3 / 4));
+    }
+
     /** The grid's cells (piece i's area) in the saved picture's pixels. */
     private static RectF[] cells(PuzzleSelfie15Activity puzzle, Bitmap saved) {
         float scale = saved.getWidth() * 1f / puzzle.canvasFrame.getWidth();

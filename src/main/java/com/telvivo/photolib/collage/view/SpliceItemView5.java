@@ -169,8 +169,8 @@ public class SpliceItemView5 extends AppCompatImageView {
     @Override
     public void onDraw(Canvas canvas) {
         try {
-            int width = canvas.getWidth();
-            int height = canvas.getHeight();
+            int width = getWidth();
+            int height = getHeight();
             // Until the user moves the image, keep it centred in the view
             if (!this.isPositioned) {
                 Matrix drawMatrix = this.matrix;

@@ -166,8 +166,8 @@ public class SpliceItemView8 extends AppCompatImageView {
     @Override
     public void onDraw(Canvas canvas) {
         try {
-            int width = canvas.getWidth();
-            int height = canvas.getHeight();
+            int width = getWidth();
+            int height = getHeight();
             // Before the first touch the translation is added on every draw, so it grows with each
             // frame unless the matrix is reset between draws.
             if (!this.transformed) {
