@@ -322,14 +322,27 @@ public class CollageJobsTest {
     }
 
     @Test
-    public void spiralWithoutMlRuntimeTakesErrorPath() throws Exception {
+    public void spiralSavesItsEffectOnThePhoto() throws Exception {
+        hub();
+        Robolectric.setupContentProvider(SaveStore.class, "media");
+        // Android creates the manifest's providers at start; Robolectric leaves that to the test
+        Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider.class, "tapstudio.photoremove.unwanted.object.mlkitinitprovider");
+        // a red subject on a plain grey background
+        Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xff808080);
+        for (int x = 20; x < 44; x++) for (int y = 16; y < 64; y++) photo.setPixel(x, y, RED);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "person.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         SpiralSelfie15Activity spiral = Robolectric.buildActivity(SpiralSelfie15Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SpiralSelfie15Activity.class)
-                        .putExtra("input_file_path", photo("p.jpg", 0xff808080))).setup().get();
-        await(() -> spiral.processTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
-        // ML Kit's InputImage needs the ML Kit runtime (not on this host): the task ends in its error path
-        assertTrue(AppPrefsUtils.imageLoadFailed);
-        assertNull(spiral.maskBitmap);
-        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+                        .putExtra("input_file_path", file.getPath())).setup().get();
+        await(() -> spiral.processTask.getStatus() == android.os.AsyncTask.Status.FINISHED && spiral.maskBitmap != null);
+        Bitmap saved = save(spiral, R.id.save_btn);
+        // the spiral's art (its placeholder: one colour) lies over the photo's plain background
+        int art = BitmapFactory.decodeResource(spiral.getResources(), R.drawable.spiral_front).getPixel(0, 0);
+        assertColor(art, saved.getPixel(2, 2));
+        assertTrue(Math.abs((saved.getPixel(2, 2) & 0xff) - 0x80) > 40);
     }
 }
