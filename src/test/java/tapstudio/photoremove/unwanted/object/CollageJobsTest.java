@@ -275,7 +275,7 @@ public class CollageJobsTest {
 
 
     @Test
-    public void freeAndSpliceModesEachSave() throws Exception {
+    public void freeSpliceAndFreePathModesEachSave() throws Exception {
         // free placement: the photos lie on the canvas as they are
         PuzzleSelfie15Activity free = collageFromHub(RED, BLUE);
         free.findViewById(R.id.btn_free_puzzle).performClick();
@@ -284,6 +284,19 @@ public class CollageJobsTest {
         Bitmap saved = save(free, R.id.save);
         assertColor(RED, saved.getPixel(saved.getWidth() / 4, saved.getHeight() / 2));
         assertColor(BLUE, saved.getPixel(saved.getWidth() * 3 / 4, saved.getHeight() / 2));
+
+        // free path: the first layout of the free-path list
+        PuzzleSelfie15Activity path = collageFromHub(RED, BLUE);
+        path.freePathList.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, path.freePathView.getVisibility());
+        saved = save(path, R.id.save);
+        boolean red = false, blue = false;
+        for (int x = 0; x < saved.getWidth(); x += 8) for (int y = 0; y < saved.getHeight(); y += 8) {
+            red |= saved.getPixel(x, y) == RED;
+            blue |= saved.getPixel(x, y) == BLUE;
+        }
+        assertTrue(red && blue);
 
         // splice: the photos stacked in one strip
         PuzzleSelfie15Activity splice = collageFromHub(RED, BLUE);
