@@ -29,6 +29,7 @@ import com.lanbetec.imageselector.ImageSelfie15SelectorActivity;
 import com.melvozo.squarephoto.SquareSelfie15PhotoActivity;
 import com.telvivo.photolib.collage.PuzzleSelfie15Activity;
 import com.telvivo.photolib.puzzle.PuzzleView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,11 +95,6 @@ public class CollageJobsTest {
         assertTrue("last toast: " + ShadowToast.getTextOfLatestToast(), done.call());
     }
 
-    /** Clicks Save and confirms the save dialog (SaveDialog), as the user does. */
-    private static void saveThroughDialog(Activity editor, int saveId) {
-        editor.findViewById(saveId).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
-    }
 
     /** The MediaStore as the collage sees it: it registers and opens the photos it decodes by path;
      *  a save's insert (no path) gets row 1, whose stream is the test's file. */
@@ -322,16 +318,26 @@ public class CollageJobsTest {
     }
 
     @Test
-    public void squareOpensPhotoAndOffersSave() throws Exception {
+    public void squarePutsPhotoOnChosenBackgroundAndSaves() throws Exception {
         CameraSelfie15HomePageActivity hub = hub();
-        SquareSelfie15PhotoActivity.start(hub, photo("s.jpg", 0xff00ff00), "", 2);
+        Robolectric.setupContentProvider(SaveStore.class, "media");
+        SquareSelfie15PhotoActivity.start(hub, photoFile("s.png", GREEN), "", 2);
         SquareSelfie15PhotoActivity square = Robolectric.buildActivity(SquareSelfie15PhotoActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
-        await(() -> square.saveButton.getVisibility() == android.view.View.VISIBLE);
-
-        square.findViewById(R.id.save).performClick();
-        // the save dialog opens; drawing the RGB_565 photo into the save bitmap needs native graphics (not this host)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        await(() -> square.saveButton.getVisibility() == View.VISIBLE);
+        // colour tab, then a colour of its list
+        square.findViewById(R.id.iv_bg_color).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView colors = square.findViewById(R.id.rv_color_list);
+        colors.getChildAt(3).findViewById(R.id.color).performClick();
+        for (int i = 0; i < 30; i++) { // the background is made on a worker and faded in
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        Bitmap saved = save(square, R.id.save);
+        // the photo fits the square; the chosen colour fills the rest
+        assertColor(GREEN, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+        assertColor(0xffff4948, saved.getPixel(saved.getWidth() / 2, 3));
     }
 
     @Test
