@@ -6286,8 +6286,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         // Menu thumbnails are drawn from the layouts alone, without photos.
         this.puzzleAdapter.bitmaps = null;
         this.puzzleAdapter.notifyDataSetChanged();
-        // Index 0 selects the first layout for this count as the starting layout.
-        this.puzzleLayout = AppPrefsUtils.createPuzzleLayout(this.collageType, 0);
+        // Index 0 selects the first layout of the list as the starting layout (one photo: the first two-piece one).
+        this.puzzleLayout = AppPrefsUtils.createPuzzleLayout(this.collageType == 1 ? 2 : this.collageType, 0);
 
         // Cấu hình view chính để vẽ Puzzle
         this.puzzleView.setPuzzleLayout(this.puzzleLayout);
@@ -6695,9 +6695,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     leftIcon.performClick();
                 }
             }
-            // The number of spliced bitmaps decides how many numbered items take part in the
-            // capture.
-            int y1 = spliceBitmaps.size();
+            // The number of spliced bitmaps (the strip's items) decides how many numbered items
+            // take part in the capture.
+            int y1 = bitmaps2.size();
             // The strip's pan and zoom are reset before its width and height are read below, so
             // the crop uses the untransformed size.
             spliceLayout.reset();
@@ -6802,7 +6802,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     spliceHorizontalItem8.forceRedraw();
                     spliceHorizontalItem9.forceRedraw();
                 }
-                Bitmap viewBitmap = captureView(canvasContainer);
+                Bitmap viewBitmap = captureView(spliceLayout);
                 int isCount = horizontalSplicePanel.getWidth();
                 int jsCanDraw = horizontalSplicePanel.getHeight();
                 try {
@@ -6929,7 +6929,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     horizontalSpliceItem8.forceRedraw();
                     horizontalSpliceItem9.forceRedraw();
                 }
-                Bitmap viewBitmap = captureView(canvasContainer);
+                Bitmap viewBitmap = captureView(spliceLayout);
                 int isCount = bottomLayout.getWidth();
                 int jsCanDraw = bottomLayout.getHeight();
                 try {
