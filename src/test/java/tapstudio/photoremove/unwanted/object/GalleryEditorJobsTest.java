@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static android.app.Activity.RESULT_OK;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -14,7 +15,10 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -23,6 +27,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brinelin.imageeditlibrary.editimage.EditSelfie15ImageActivity;
 import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
+import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterSelfie15ShopActivity;
+import com.lanbetec.editimagesingleselector.ImageSelfie15SingleSelectorActivity;
+import com.renverix.singleselector.VideoSelfie15Activity;
+import com.renverix.singleselector.videoclip.VideoSelfie15TrimActivity;
 import com.renverix.singleselector.ImageSelfie15ProductionActivity;
 import com.renverix.singleselector.ShowSelfie15ProductionImageActivity;
 
@@ -32,8 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +55,7 @@ import java.util.concurrent.Callable;
 
 /** Hub -> gallery picker (MediaStore grid) -> viewer / editor; the editor's open, rotate tool and save. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // the tools draw their results on a Canvas
 public class GalleryEditorJobsTest {
 
     /** MediaStore as the app sees it: one JPEG row in the images table; inserts get row 2. */
@@ -67,7 +81,9 @@ public class GalleryEditorJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
         try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap made = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            made.eraseColor(0xff336699);
+            made.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         Media.path = photo.getAbsolutePath();
         Robolectric.setupContentProvider(Media.class, "media");
@@ -102,6 +118,36 @@ public class GalleryEditorJobsTest {
         return editor;
     }
 
+    private static void tap(android.app.Activity activity, int id) throws Exception {
+        activity.findViewById(id).performClick();
+        idle(600);
+    }
+
+    private static void idle(long ms) throws Exception {
+        for (long t = 0; t < ms; t += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+    }
+
+    /** Taps child {@code index} of list {@code list} (its view {@code inner}, or the row itself). */
+    private static void tapItem(android.app.Activity activity, int list, int index, int inner) throws Exception {
+        android.view.View row = ((android.view.ViewGroup) activity.findViewById(list)).getChildAt(index);
+        (inner == 0 ? row : row.findViewById(inner)).performClick();
+        idle(1500);
+    }
+
+    /** The tool's commit button; returns the committed picture the editor writes. */
+    private static Bitmap commit(EditSelfie15ImageActivity editor) throws Exception {
+        tap(editor, R.id.btn_commit);
+        idle(1000);
+        return BitmapFactory.decodeFile(PreferenceManager.getDefaultSharedPreferences(editor).getString("edit_result_file_path", null));
+    }
+
+    private static int centre(Bitmap b) {
+        return b.getPixel(b.getWidth() / 2, b.getHeight() / 2);
+    }
+
     @Test
     public void pickerHandsPhotoToEditor() throws Exception {
         Intent toEditor = pick(R.id.btn_edit);
@@ -131,11 +177,8 @@ public class GalleryEditorJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
         editor.findViewById(R.id.rotate_cw).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        editor.findViewById(R.id.btn_commit).performClick();
-        assertEquals(30, editor.sourceBitmap.getWidth());
-        assertEquals(40, editor.sourceBitmap.getHeight());
-        String result = PreferenceManager.getDefaultSharedPreferences(editor).getString("edit_result_file_path", null);
-        assertEquals(30, BitmapFactory.decodeFile(result).getWidth());
+        Bitmap turned = commit(editor); // the photo as shown (scaled to the screen), turned a quarter
+        assertEquals(turned.getWidth() * 4, turned.getHeight() * 3);
     }
 
     @Test
@@ -151,5 +194,106 @@ public class GalleryEditorJobsTest {
         assertEquals("com.base.common.ShareSelfie15Activity", share.getComponent().getClassName());
         assertTrue(share.getStringExtra("extra_output").contains("DCIM/Camera/IMG_"));
         assertEquals(40, BitmapFactory.decodeFile(saved.getPath()).getWidth());
+    }
+
+    @Test
+    public void editorFiltersAndVignetteChangeTheCommittedPicture() throws Exception {
+        EditSelfie15ImageActivity editor = openEditor();
+        assertNotNull(editor.textStickerEditLayout.rootView); // the text editor builds its view
+        int original = centre(editor.sourceBitmap);
+
+        tap(editor, R.id.btn_fliter);
+        tap(editor, R.id.filters_fruit);
+        tapItem(editor, R.id.filters_list, 2, R.id.icon);
+        int fruit = centre(commit(editor));
+        assertTrue(Math.abs(Color.red(fruit) - Color.red(original)) + Math.abs(Color.blue(fruit) - Color.blue(original)) > 20);
+
+        tap(editor, R.id.btn_fliter);
+        tap(editor, R.id.filters_vintage);
+        tapItem(editor, R.id.filters_list, 1, R.id.icon);
+        assertTrue(centre(commit(editor)) != fruit);
+
+        tap(editor, R.id.btn_vignette);
+        Bitmap vignette = commit(editor);
+        assertTrue(Color.blue(vignette.getPixel(1, 1)) < Color.blue(centre(vignette)) - 20); // corners darkened
+        assertTrue(editor.findViewById(R.id.btn_stickers).isShown()); // the menu is back
+        editor.onBackPressed();
+    }
+
+    @Test
+    public void editorBorderMirrorFlareChangeTheCommittedPicture() throws Exception {
+        EditSelfie15ImageActivity editor = openEditor();
+        tap(editor, R.id.btn_border);
+        Bitmap border = commit(editor);
+        assertEquals(0xffffffff, border.getPixel(1, 1)); // white border round the photo
+        assertEquals(0xff336699 & 0xfff0f0f0, centre(border) & 0xfff0f0f0);
+
+        tap(editor, R.id.btn_mirror);
+        Bitmap mirror = commit(editor);
+        assertEquals(mirror.getWidth(), mirror.getHeight()); // mirrored square
+
+        tap(editor, R.id.btn_flare);
+        tap(editor, R.id.flare_1);
+        assertTrue(centre(commit(editor)) != centre(mirror));
+    }
+
+    @Test
+    public void playerAndTrimmerOpenOnMadeVideo() throws Exception {
+        // Robolectric decodes no mp4: its media shadows answer for the made file the first frame (64x36)
+        // and the length (3 s), which is as far as playing goes here.
+        File video = new File(photo.getParent(), "clip.mp4");
+        try (FileOutputStream out = new FileOutputStream(video)) {
+            out.write(new byte[64]);
+        }
+        Uri uri = Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "2"); // the row MediaStore gives it
+        ShadowMediaMetadataRetriever.addFrame(RuntimeEnvironment.getApplication(), uri, 1, Bitmap.createBitmap(64, 36, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        String copy = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + File.separator + "input.mp4"; // the trimmer's own copy
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(copy), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        Intent intent = new Intent().putExtra("saved_media_file", video.getPath()); // as the viewer's play and edit buttons give it
+
+        VideoSelfie15Activity player = Robolectric.buildActivity(VideoSelfie15Activity.class, intent.setClass(RuntimeEnvironment.getApplication(), VideoSelfie15Activity.class)).setup().get();
+        idle(500);
+        assertFalse(player.isFinishing());
+        assertEquals(Math.round(player.surfaceView.getLayoutParams().width * 36f / 64), player.surfaceView.getLayoutParams().height);
+        assertEquals(3000, player.seekBar.getMax());
+
+        VideoSelfie15TrimActivity trim = Robolectric.buildActivity(VideoSelfie15TrimActivity.class, intent.setClass(RuntimeEnvironment.getApplication(), VideoSelfie15TrimActivity.class)).setup().get();
+        idle(500);
+        assertNotNull(trim.player);
+        assertEquals(Math.round(trim.surfaceView.getLayoutParams().width * 36f / 64), trim.surfaceView.getLayoutParams().height);
+        assertFalse(trim.isFinishing());
+        assertEquals(3000, trim.trimRangeBar.getmDuration());
+        assertTrue(trim.trimRangeBar.getChildCount() > 0); // the thumbnail strip
+    }
+
+    @Test
+    public void filterShopFromEditorListsGroups() throws Exception {
+        EditSelfie15ImageActivity editor = openEditor();
+        tap(editor, R.id.btn_fliter);
+        tap(editor, R.id.filter_shop);
+        Intent toShop = shadowOf(editor).getNextStartedActivity();
+        assertEquals(FilterSelfie15ShopActivity.class.getName(), toShop.getComponent().getClassName());
+
+        FilterSelfie15ShopActivity shop = Robolectric.buildActivity(FilterSelfie15ShopActivity.class, toShop).setup().get();
+        idle(300);
+        RecyclerView groups = shop.findViewById(R.id.filter_group_lists);
+        assertTrue(groups.getChildCount() > 2); // banner and group cards from FilterShopData.json
+        shop.onBackPressed();
+        assertTrue(shop.isFinishing());
+    }
+
+    @Test
+    public void singleSelectorTapReturnsThePath() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device's shared storage
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImageSelfie15SingleSelectorActivity.class)
+                .putExtra("max_select_count", 0).putExtra("is_single", true); // as the collage's change-photo launches it
+        ImageSelfie15SingleSelectorActivity selector = Robolectric.buildActivity(ImageSelfie15SingleSelectorActivity.class, intent).setup().get();
+        await(() -> selector.rv_image.getChildCount() == 1);
+        selector.rv_image.getChildAt(0).performClick();
+        idle(300);
+        assertEquals(RESULT_OK, shadowOf(selector).getResultCode());
+        assertEquals(photo.getAbsolutePath(), shadowOf(selector).getResultIntent().getStringArrayListExtra("select_result").get(0));
     }
 }
