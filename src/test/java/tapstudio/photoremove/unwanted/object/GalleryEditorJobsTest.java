@@ -197,7 +197,7 @@ public class GalleryEditorJobsTest {
     }
 
     @Test
-    public void editorFiltersAndVignetteChangeTheCommittedPicture() throws Exception {
+    public void editorFiltersVignetteAndTextSticker() throws Exception {
         EditSelfie15ImageActivity editor = openEditor();
         assertNotNull(editor.textStickerEditLayout.rootView); // the text editor builds its view
         int original = centre(editor.sourceBitmap);
@@ -217,6 +217,15 @@ public class GalleryEditorJobsTest {
         Bitmap vignette = commit(editor);
         assertTrue(Color.blue(vignette.getPixel(1, 1)) < Color.blue(centre(vignette)) - 20); // corners darkened
         assertTrue(editor.findViewById(R.id.btn_stickers).isShown()); // the menu is back
+
+        tap(editor, R.id.btn_text); // a text sticker and its editor
+        android.widget.EditText input = editor.findViewById(R.id.ed_content);
+        input.setText(""); // emptied: the sticker keeps its first text
+        assertEquals("Enter text", editor.textStickers.get(0).getText());
+        input.setText("Hello");
+        tap(editor, R.id.iv_confirm);
+        assertEquals("Hello", editor.textStickers.get(0).getText());
+        assertEquals(android.view.View.GONE, editor.textStickerEditLayout.rootView.getVisibility());
         editor.onBackPressed();
     }
 
