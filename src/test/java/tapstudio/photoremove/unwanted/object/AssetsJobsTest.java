@@ -27,7 +27,7 @@ import com.garlalor.tools.main.privacy.CameraSelfie15HelpActivity;
 import com.garlalor.tools.main.privacy.CameraSelfie15PrivacyActivity;
 import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
 import com.google.android.gms.tasks.Task;
-import com.google.mlkit.common.internal.MlKitInitProvider;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 import com.renverix.singleselector.ImageSelfie15ProductionActivity;
@@ -105,7 +105,7 @@ public class AssetsJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void segmentationMaskSeparatesSubjectFromPlainBackground() throws Exception {
         // Android creates the manifest's providers at start; Robolectric leaves that to the test
-        Robolectric.setupContentProvider(MlKitInitProvider.class, "tapstudio.photoremove.unwanted.object.mlkitinitprovider");
+        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication()); // as MlKitInitProvider does, once per test JVM
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(230, 230, 220));
         new Canvas(photo).drawRect(15, 10, 25, 20, new Paint());

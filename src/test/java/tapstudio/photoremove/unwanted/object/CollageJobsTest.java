@@ -345,7 +345,7 @@ public class CollageJobsTest {
         hub();
         Robolectric.setupContentProvider(SaveStore.class, "media");
         // Android creates the manifest's providers at start; Robolectric leaves that to the test
-        Robolectric.setupContentProvider(com.google.mlkit.common.internal.MlKitInitProvider.class, "tapstudio.photoremove.unwanted.object.mlkitinitprovider");
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication()); // once per test JVM, as MlKitInitProvider does
         // a red subject on a plain grey background
         Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xff808080);

@@ -26,7 +26,7 @@ import com.bramerel.clipboard.ClipboardShapeActivity;
 import com.calvofen.splash.colorsplash.activity.BlurPhotoActivity;
 import com.calvofen.splash.colorsplash.activity.SplashActivity;
 import org.robolectric.android.controller.ActivityController;
-import com.google.mlkit.common.internal.MlKitInitProvider;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowBuild;
 import android.net.Uri;
@@ -182,7 +182,7 @@ public class ToolsJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void cutoutFromHubAutoRemovesBackground() throws Exception {
         ShadowBuild.setManufacturer("Xiaomi"); // the device branch that gives the save a folder
-        Robolectric.setupContentProvider(MlKitInitProvider.class, "tapstudio.photoremove.unwanted.object.mlkitinitprovider"); // as Android starts it
+        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication()); // as MlKitInitProvider does at start, once per test JVM
         Bitmap subject = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
         subject.eraseColor(Color.WHITE);
         new Canvas(subject).drawRect(50, 100, 150, 200, paint(Color.RED));
