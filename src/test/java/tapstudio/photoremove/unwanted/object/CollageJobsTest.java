@@ -8,25 +8,35 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.RectF;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
 import com.garromex.SpiralSelfie15Activity;
 import com.lanbetec.imageselector.ImageSelfie15SelectorActivity;
 import com.melvozo.squarephoto.SquareSelfie15PhotoActivity;
 import com.telvivo.photolib.collage.PuzzleSelfie15Activity;
+import com.telvivo.photolib.puzzle.PuzzleView;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,13 +46,16 @@ import org.robolectric.shadows.ShadowToast;
 import app.ui.listeners.AppPrefsUtils;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /** Collage (J1, J7), square (J8) and spiral (J9), from the home hub's hand-offs. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CollageJobsTest {
+    private static final int RED = 0xffff0000, BLUE = 0xff0000ff, GREEN = 0xff00ff00, YELLOW = 0xffffff00, CYAN = 0xff00ffff, MAGENTA = 0xffff00ff;
 
     /** A photo in the device's MediaStore (where the gallery picker finds it); returns its path. */
     private static String photo(String name, int color) throws Exception {
@@ -82,60 +95,273 @@ public class CollageJobsTest {
         assertTrue("last toast: " + ShadowToast.getTextOfLatestToast(), done.call());
     }
 
-    /** Clicks Save and confirms the save dialog (SaveDialog), as the user does. */
-    private static void saveThroughDialog(Activity editor, int saveId) {
-        editor.findViewById(saveId).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+
+    /** The MediaStore as the collage sees it: it registers and opens the photos it decodes by path;
+     *  a save's insert (no path) gets row 1, whose stream is the test's file. */
+    public static class SaveStore extends ContentProvider {
+        static final ArrayList<String> paths = new ArrayList<>();
+        @Override public boolean onCreate() { paths.clear(); return true; }
+        @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media._ID});
+            if (args != null && paths.contains(args[0])) c.addRow(new Object[]{paths.indexOf(args[0]) + 2});
+            return c;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) {
+            if (!v.containsKey(MediaStore.Images.Media.DATA)) return Uri.withAppendedPath(uri, "1");
+            paths.add(v.getAsString(MediaStore.Images.Media.DATA));
+            return Uri.withAppendedPath(uri, "" + (paths.size() + 1));
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(paths.get(Integer.parseInt(uri.getLastPathSegment()) - 2)), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    @Test
-    public void gridCollageFromHomeShowsPhotosAndSaves() throws Exception {
+    /** A photo file in the app's own storage (the collage decodes such paths directly), one colour. */
+    private static String photoFile(String name, int color) throws Exception {
+        return photoFile(name, color, color);
+    }
+
+    /** ... its left half one colour, its right half another. */
+    private static String photoFile(String name, int left, int right) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(left);
+        for (int x = 32; x < 64; x++) for (int y = 0; y < 48; y++) bitmap.setPixel(x, y, right);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file.getPath();
+    }
+
+    /** Hub's photo button -> picker's result -> the collage screen the hub starts, with its photos laid out. */
+    private static PuzzleSelfie15Activity collageFromHub(int... colors) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < colors.length; i++) paths.add(photoFile("p" + i + ".png", colors[i]));
+        return collageFromHub(paths);
+    }
+
+    private static PuzzleSelfie15Activity collageFromHub(ArrayList<String> paths) throws Exception {
         CameraSelfie15HomePageActivity hub = hub();
+        Robolectric.setupContentProvider(SaveStore.class, "media");
         hub.findViewById(R.id.btn_photo_select).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(hub).getNextStartedActivityForResult();
         assertEquals(ImageSelfie15SelectorActivity.class.getName(), pick.intent.getComponent().getClassName());
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo("a.jpg", 0xffff0000));
-        paths.add(photo("b.jpg", 0xff0000ff));
         shadowOf(hub).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
-
         ShadowActivity.IntentForResult collage = shadowOf(hub).getNextStartedActivityForResult();
         assertEquals(19, collage.requestCode);
         shadowOf(hub).clearNextStartedActivities();
         PuzzleSelfie15Activity puzzle = Robolectric.buildActivity(PuzzleSelfie15Activity.class, collage.intent).setup().get();
-        assertFalse(puzzle.isFinishing());
-        await(() -> puzzle.puzzleView.pieces != null && puzzle.puzzleView.pieces.size() == 2);
+        await(() -> puzzle.puzzleView.pieces != null && puzzle.puzzleView.pieces.size() >= paths.size()
+                && puzzle.puzzleView.getVisibility() == View.VISIBLE);
+        return puzzle;
+    }
 
-        saveThroughDialog(puzzle, R.id.save);
-        // SaveImageTask writes the PNG through the MediaStore into DCIM/Camera (the host boundary: Robolectric's
-        // fake MediaStore then refuses the app's "image/*" type, so the share screen is not reached here)
-        await(() -> shadowOf(puzzle.getContentResolver()).getInsertStatements().stream().anyMatch(st ->
-                "DCIM/Camera".equals(st.getContentValues().getAsString(MediaStore.MediaColumns.RELATIVE_PATH))
-                        && st.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME).endsWith(".png")));
+    /** Save, confirmed in the save dialog; returns the saved picture, after checking the share screen is opened on it. */
+    private static Bitmap save(Activity editor, int saveId) throws Exception {
+        File saved = new File(editor.getCacheDir(), "saved" + System.nanoTime());
+        shadowOf(editor.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), new FileOutputStream(saved));
+        editor.findViewById(saveId).performClick();
+        // the save dialog asks once; later saves reuse its choice
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing() && dialog.findViewById(R.id.save) != null) dialog.findViewById(R.id.save).performClick();
+        await(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals("com.base.common.ShareSelfie15Activity", share.getComponent().getClassName());
+        assertTrue(share.getStringExtra("extra_output").contains("DCIM/Camera/IMG_"));
+        return BitmapFactory.decodeFile(saved.getPath());
+    }
+
+    private static void assertColor(int expected, int actual) {
+        for (int shift = 0; shift <= 16; shift += 8) {
+            assertTrue(String.format("#%08x, not #%08x", actual, expected), Math.abs((expected >> shift & 0xff) - (actual >> shift & 0xff)) < 40);
+        }
     }
 
     @Test
-    public void squareOpensPhotoAndOffersSave() throws Exception {
+    public void gridCollageFromHomeShowsPhotosAndSavesThemInTheirCells() throws Exception {
+        PuzzleSelfie15Activity two = collageFromHub(RED, BLUE);
+        assertTrue(two.puzzleView.getHeight() > 0 && two.menuRecyclerView.getChildCount() > 0);
+        Bitmap saved = save(two, R.id.save);
+        // the first two-piece layout: one photo above the other
+        assertColor(RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 4));
+        assertColor(BLUE, saved.getPixel(saved.getWidth() / 2, saved.getHeight() * 3 / 4));
+
+        PuzzleSelfie15Activity four = collageFromHub(RED, BLUE, GREEN, YELLOW);
+        saved = save(four, R.id.save);
+        RectF[] cells = cells(four, saved);
+        int[] colors = {RED, BLUE, GREEN, YELLOW};
+        for (int i = 0; i < 4; i++) assertColor(colors[i], saved.getPixel((int) cells[i].centerX(), (int) cells[i].centerY()));
+
+        // one photo starts on the list's first two-piece layout, the photo in both cells
+        PuzzleSelfie15Activity one = collageFromHub(GREEN);
+        assertEquals(2, one.puzzleView.pieces.size());
+        saved = save(one, R.id.save);
+        assertColor(GREEN, saved.getPixel(saved.getWidth() / 2, saved.getHeight() * 3 / 4));
+    }
+
+    /** Taps the collage view at (x, y) as a finger does. */
+    private static void tap(View view, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    private static void drag(View view, float x0, float y0, float x1, float y1) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x1, y1, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    @Test
+    public void perPhotoActionsBorderAndBackgroundShowInSavedCollage() throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photoFile("half.png", RED, BLUE));
+        paths.add(photoFile("g.png", GREEN));
+        paths.add(photoFile("y.png", YELLOW));
+        paths.add(photoFile("w.png", 0xff000000));
+        PuzzleSelfie15Activity puzzle = collageFromHub(paths);
+        PuzzleView view = puzzle.puzzleView;
+        RectF[] cells = new RectF[4];
+        for (int i = 0; i < 4; i++) cells[i] = view.pieces.get(i).getCellRect(0);
+
+        // border (the panel resizes the view, which fits its photos anew): the size bar widens the gaps between the cells
+        puzzle.mainMenuFragment.getView().findViewById(R.id.btn_border).performClick();
+        ShadowLooper.idleMainLooper();
+        puzzle.borderFragment.borderSeekBar.setProgress(30);
+        puzzle.rightIcon.performClick();
+        // background: a colour from the background panel fills the gaps
+        puzzle.mainMenuFragment.getView().findViewById(R.id.btn_background).performClick();
+        ShadowLooper.idleMainLooper();
+        puzzle.backgroundFragment.onSuccess(3, "ff00ff");
+        puzzle.rightIcon.performClick();
+        ShadowLooper.idleMainLooper();
+
+        // a second tap on a photo opens its actions: rotate turns photo 0 (red left, blue right) a quarter
+        tap(view, cells[0].centerX(), cells[0].centerY());
+        tap(view, cells[0].centerX(), cells[0].centerY());
+        assertTrue(puzzle.changePhotoDialog.isShowing());
+        puzzle.changePhotoDialog.findViewById(R.id.btn_rotate).performClick();
+        // replace photo 3 from the album (the single picker's result)
+        tap(view, cells[3].centerX(), cells[3].centerY());
+        tap(view, cells[3].centerX(), cells[3].centerY());
+        puzzle.changePhotoDialog.findViewById(R.id.btn_album).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(puzzle).getNextStartedActivityForResult();
+        shadowOf(puzzle).clearNextStartedActivities();
+        ArrayList<String> replacement = new ArrayList<>();
+        replacement.add(photoFile("c.png", CYAN));
+        shadowOf(puzzle).receiveResult(album.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", replacement));
+        // swap photos 1 and 2 by dragging one onto the other
+        drag(view, cells[1].centerX(), cells[1].centerY(), cells[2].centerX(), cells[2].centerY());
+        ShadowLooper.idleMainLooper();
+
+        Bitmap saved = save(puzzle, R.id.save);
+        float scale = saved.getWidth() * 1f / puzzle.canvasFrame.getWidth();
+        RectF c0 = cells[0];
+        // turned a quarter clockwise: the left half (red) is now on top, the right half (blue) below
+        assertColor(RED, saved.getPixel((int) ((c0.left + c0.width() * 0.75f) * scale), (int) ((c0.top + c0.height() * 0.3f) * scale)));
+        assertColor(BLUE, saved.getPixel((int) ((c0.left + c0.width() * 0.25f) * scale), (int) ((c0.top + c0.height() * 0.7f) * scale)));
+        assertColor(YELLOW, saved.getPixel((int) (cells[1].centerX() * scale), (int) (cells[1].centerY() * scale)));
+        assertColor(GREEN, saved.getPixel((int) (cells[2].centerX() * scale), (int) (cells[2].centerY() * scale)));
+        assertColor(CYAN, saved.getPixel((int) (cells[3].centerX() * scale), (int) (cells[3].centerY() * scale)));
+        // the outer border shows the chosen background
+        assertColor(MAGENTA, saved.getPixel(2, saved.getHeight() / 2));
+    }
+
+
+    @Test
+    public void freeSpliceAndFreePathModesEachSave() throws Exception {
+        // free placement: the photos lie on the canvas as they are
+        PuzzleSelfie15Activity free = collageFromHub(RED, BLUE);
+        free.findViewById(R.id.btn_free_puzzle).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, free.freePuzzleView.getVisibility());
+        Bitmap saved = save(free, R.id.save);
+        assertColor(RED, saved.getPixel(saved.getWidth() / 4, saved.getHeight() / 2));
+        assertColor(BLUE, saved.getPixel(saved.getWidth() * 3 / 4, saved.getHeight() / 2));
+
+        // free path: the first layout of the free-path list
+        PuzzleSelfie15Activity path = collageFromHub(RED, BLUE);
+        path.freePathList.getChildAt(0).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, path.freePathView.getVisibility());
+        saved = save(path, R.id.save);
+        boolean red = false, blue = false;
+        for (int x = 0; x < saved.getWidth(); x += 8) for (int y = 0; y < saved.getHeight(); y += 8) {
+            red |= saved.getPixel(x, y) == RED;
+            blue |= saved.getPixel(x, y) == BLUE;
+        }
+        assertTrue(red && blue);
+
+        // splice: the photos stacked in one strip
+        PuzzleSelfie15Activity splice = collageFromHub(RED, BLUE);
+        splice.mainMenuFragment.getView().findViewById(R.id.btn_splice).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, splice.spliceLayout.getVisibility());
+        saved = save(splice, R.id.save);
+        // the strip (photos stacked, centred), not the grid's canvas: its sides hold no photo
+        assertTrue((saved.getPixel(2, saved.getHeight() / 4) >> 16 & 0xff) < 100);
+        assertColor(RED, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 4));
+        assertColor(BLUE, saved.getPixel(saved.getWidth() / 2, saved.getHeight() * 3 / 4));
+    }
+
+    /** The grid's cells (piece i's area) in the saved picture's pixels. */
+    private static RectF[] cells(PuzzleSelfie15Activity puzzle, Bitmap saved) {
+        float scale = saved.getWidth() * 1f / puzzle.canvasFrame.getWidth();
+        RectF[] cells = new RectF[puzzle.puzzleView.pieces.size()];
+        for (int i = 0; i < cells.length; i++) {
+            RectF r = puzzle.puzzleView.pieces.get(i).getCellRect(0);
+            cells[i] = new RectF(r.left * scale, r.top * scale, r.right * scale, r.bottom * scale);
+        }
+        return cells;
+    }
+
+    @Test
+    public void squarePutsPhotoOnChosenBackgroundAndSaves() throws Exception {
         CameraSelfie15HomePageActivity hub = hub();
-        SquareSelfie15PhotoActivity.start(hub, photo("s.jpg", 0xff00ff00), "", 2);
+        Robolectric.setupContentProvider(SaveStore.class, "media");
+        SquareSelfie15PhotoActivity.start(hub, photoFile("s.png", GREEN), "", 2);
         SquareSelfie15PhotoActivity square = Robolectric.buildActivity(SquareSelfie15PhotoActivity.class,
                 shadowOf(hub).getNextStartedActivity()).setup().get();
-        await(() -> square.saveButton.getVisibility() == android.view.View.VISIBLE);
-
-        square.findViewById(R.id.save).performClick();
-        // the save dialog opens; drawing the RGB_565 photo into the save bitmap needs native graphics (not this host)
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        await(() -> square.saveButton.getVisibility() == View.VISIBLE);
+        // colour tab, then a colour of its list
+        square.findViewById(R.id.iv_bg_color).performClick();
+        ShadowLooper.idleMainLooper();
+        RecyclerView colors = square.findViewById(R.id.rv_color_list);
+        colors.getChildAt(3).findViewById(R.id.color).performClick();
+        for (int i = 0; i < 30; i++) { // the background is made on a worker and faded in
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        Bitmap saved = save(square, R.id.save);
+        // the photo fits the square; the chosen colour fills the rest
+        assertColor(GREEN, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+        assertColor(0xffff4948, saved.getPixel(saved.getWidth() / 2, 3));
     }
 
     @Test
-    public void spiralWithoutMlRuntimeTakesErrorPath() throws Exception {
+    public void spiralSavesItsEffectOnThePhoto() throws Exception {
+        hub();
+        Robolectric.setupContentProvider(SaveStore.class, "media");
+        // Android creates the manifest's providers at start; Robolectric leaves that to the test
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication()); // once per test JVM, as MlKitInitProvider does
+        // a red subject on a plain grey background
+        Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xff808080);
+        for (int x = 20; x < 44; x++) for (int y = 16; y < 64; y++) photo.setPixel(x, y, RED);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "person.png");
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
         SpiralSelfie15Activity spiral = Robolectric.buildActivity(SpiralSelfie15Activity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SpiralSelfie15Activity.class)
-                        .putExtra("input_file_path", photo("p.jpg", 0xff808080))).setup().get();
-        await(() -> spiral.processTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
-        // ML Kit's InputImage needs the ML Kit runtime (not on this host): the task ends in its error path
-        assertTrue(AppPrefsUtils.imageLoadFailed);
-        assertNull(spiral.maskBitmap);
-        assertEquals("Error", ShadowToast.getTextOfLatestToast());
+                        .putExtra("input_file_path", file.getPath())).setup().get();
+        await(() -> spiral.processTask.getStatus() == android.os.AsyncTask.Status.FINISHED && spiral.maskBitmap != null);
+        Bitmap saved = save(spiral, R.id.save_btn);
+        // the spiral's art (its placeholder: one colour) lies over the photo's plain background
+        int art = BitmapFactory.decodeResource(spiral.getResources(), R.drawable.spiral_front).getPixel(0, 0);
+        assertColor(art, saved.getPixel(2, 2));
+        assertTrue(Math.abs((saved.getPixel(2, 2) & 0xff) - 0x80) > 40);
     }
 }
