@@ -239,7 +239,7 @@ public class ToolsJobsTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void doubleExposureCutoutBlendSaves() throws Exception {
         ShadowBuild.setManufacturer("Xiaomi");
-        Robolectric.setupContentProvider(MlKitInitProvider.class, "tapstudio.photoremove.unwanted.object.mlkitinitprovider");
+        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication());
         Bitmap subject = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
         subject.eraseColor(Color.WHITE);
         new Canvas(subject).drawRect(50, 50, 150, 150, paint(Color.RED));
