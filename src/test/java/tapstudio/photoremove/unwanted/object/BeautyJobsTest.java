@@ -3,6 +3,8 @@ package tapstudio.photoremove.unwanted.object;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static tapstudio.photoremove.unwanted.object.ToolsJobsTest.await;
+import static tapstudio.photoremove.unwanted.object.ToolsJobsTest.settle;
 
 import android.Manifest;
 import android.app.Activity;
@@ -38,7 +40,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -86,16 +87,6 @@ public class BeautyJobsTest {
                 shadowOf(picker).getNextStartedActivity()).setup().get();
         await(() -> beauty.sourceBitmap != null);
         return beauty;
-    }
-
-    /** Runs the main looper while background tasks finish. */
-    private static void settle(int ms) throws Exception {
-        for (int i = 0; i < ms / 50; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
-    }
-
-    private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
-        assertTrue(done.call());
     }
 
     private static void click(Activity activity, int id) throws Exception {

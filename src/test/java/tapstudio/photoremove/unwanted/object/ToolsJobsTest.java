@@ -126,12 +126,12 @@ public class ToolsJobsTest {
     }
 
     /** Runs the main looper while background tasks finish. */
-    private static void settle(int ms) throws Exception {
+    static void settle(int ms) throws Exception {
         for (int i = 0; i < ms / 50; i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
     }
 
     /** Runs the main looper until done holds, for up to 15 s of background work. */
-    private static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
+    static void await(java.util.concurrent.Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 300 && !done.call(); i++) { ShadowLooper.idleMainLooper(); Thread.sleep(50); }
         assertTrue(done.call());
     }
