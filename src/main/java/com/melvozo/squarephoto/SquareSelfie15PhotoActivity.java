@@ -1031,6 +1031,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                     copyBitmap = ImageUtils.rotateBitmap(ImageUtils.getImageRotation(
                             SquareSelfie15PhotoActivity.this, reselectPath), copyBitmap);
                     blurFragment.setPreviewBitmap(copyBitmap);
+                    layoutView.fitImage = true; // the picked photo replaces the shown one (only a fitted image does)
                     layoutView.setBitmap(copyBitmap.copy(copyBitmap.getConfig(), true));
                 } catch (Exception | OutOfMemoryError e) {
                     ToastUtils.makeText(SquareSelfie15PhotoActivity.this, R.string.error, Toast.LENGTH_SHORT).show();

@@ -6168,7 +6168,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         this.textStickerView2.setAddTextFragment(this.addTextFragment);
 
         this.stickerFragment = new StirckerFragment();
-        this.stickerView2 = findViewById(ViewIds.sticker_panel_collage);
+        this.stickerView = this.stickerView2 = findViewById(ViewIds.sticker_panel_collage);
 
         this.doodleFragment = new DoodleFragment();
         this.gestureLayout = findViewById(ViewIds.doodle_gestureView);
@@ -7038,16 +7038,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                 // yyyyMMdd_HHmmss plus the extension, for example
                                 // IMG_20240101_120000.png. Two saves in the same second produce
                                 // the same name.
-                                String filename = AppHelpers.appendCurrentTimestamp(dateFormat, AppHelpers.newBuilderFrom("IMG_"), ".png");
-                                // outputPath is rebuilt here to match the MediaUtils destination,
-                                // DCIM/Camera/IMG_<timestamp>.png. It is computed from the clock
-                                // separately from filename, so the two agree only when both calls
-                                // fall within the same second.
+                                // outputPath is the MediaUtils destination, DCIM/Camera/IMG_<timestamp>.png;
+                                // the display name is taken from it, so the share screen gets the written file.
                                 outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"Camera"+File.separator+"IMG_"), ".png");
-                                saved = MediaUtils.saveBitmapAsPng(PuzzleSelfie15Activity.this, bitmaps[0], filename, "Camera");
+                                saved = MediaUtils.saveBitmapAsPng(PuzzleSelfie15Activity.this, bitmaps[0], new File(outputPath).getName(), "Camera");
                             } else {
                                 // The DCIM subfolder depends on which app variant this package is
-                                String filename = AppHelpers.appendCurrentTimestamp(dateFormat, AppHelpers.newBuilderFrom("IMG_"), ".png");
                                 // The first matching package check wins, so the order of these
                                 // checks matters if a package name could match more than one. If
                                 // none matches, folder stays null and outputPath keeps its
@@ -7094,20 +7090,18 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                 }
                                 // The shared save call sits after the chain, so every branch above
                                 // only has to set folder and outputPath.
-                                saved = MediaUtils.saveBitmapAsPng(PuzzleSelfie15Activity.this, bitmaps[0], filename, folder);
+                                saved = MediaUtils.saveBitmapAsPng(PuzzleSelfie15Activity.this, bitmaps[0], new File(outputPath).getName(), folder);
                             }
                         } else if (".jpg".equals(imageInfo.format)) {
                             // This is the JPEG counterpart of the PNG branch above, with the same
                             // folder order and the same Xiaomi override. Only the extension and
                             // the MediaUtils writer differ.
                             if (ImageUtils.isXiaomiDevice()) {
-                                String filename = AppHelpers.appendCurrentTimestamp(dateFormat, AppHelpers.newBuilderFrom("IMG_"), ".jpg");
                                 outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"Camera"+File.separator+"IMG_"), ".jpg");
-                                saved = MediaUtils.saveBitmapAsJpeg(PuzzleSelfie15Activity.this, bitmaps[0], filename, "Camera");
+                                saved = MediaUtils.saveBitmapAsJpeg(PuzzleSelfie15Activity.this, bitmaps[0], new File(outputPath).getName(), "Camera");
                             } else {
                                 // The timestamped display name ends in ".jpg" and is built the
                                 // same way as in the PNG case.
-                                String filename = AppHelpers.appendCurrentTimestamp(dateFormat, AppHelpers.newBuilderFrom("IMG_"), ".jpg");
                                 // The package checks run in the same order as in the PNG branch.
                                 // Keep the two lists in sync when adding a variant.
                                 if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
@@ -7152,17 +7146,15 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                 }
                                 // As in the PNG branch, folder is null here if no package check
                                 // matched.
-                                saved = MediaUtils.saveBitmapAsJpeg(PuzzleSelfie15Activity.this, bitmaps[0], filename, folder);
+                                saved = MediaUtils.saveBitmapAsJpeg(PuzzleSelfie15Activity.this, bitmaps[0], new File(outputPath).getName(), folder);
                             }
                         }
                     } else if (ImageUtils.isXiaomiDevice()) {
-                        String filename = AppHelpers.appendCurrentTimestamp(dateFormat, AppHelpers.newBuilderFrom("IMG_"), ".jpg");
                         outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"Camera"+File.separator+"IMG_"), ".jpg");
-                        saved = MediaUtils.saveBitmapAsJpeg(PuzzleSelfie15Activity.this, bitmaps[0], filename, "Camera");
+                        saved = MediaUtils.saveBitmapAsJpeg(PuzzleSelfie15Activity.this, bitmaps[0], new File(outputPath).getName(), "Camera");
                     } else {
                         // This is the same package-to-folder mapping as the format-specific
                         // branches, fixed to ".jpg".
-                        String filename = AppHelpers.appendCurrentTimestamp(dateFormat, AppHelpers.newBuilderFrom("IMG_"), ".jpg");
                         if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                             outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM+File.separator+"one s20 camera"+File.separator+"IMG_"), ".jpg");
                             folder = "one s20 camera";
@@ -7204,7 +7196,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             folder = "os14 camera";
                         }
                         // A null folder is possible here too when no package check matched.
-                        saved = MediaUtils.saveBitmapAsJpeg(PuzzleSelfie15Activity.this, bitmaps[0], filename, folder);
+                        saved = MediaUtils.saveBitmapAsJpeg(PuzzleSelfie15Activity.this, bitmaps[0], new File(outputPath).getName(), folder);
                     }
                 } else if (spliceLayout.getVisibility() == View.GONE) {
                     if (".png".equals(imageInfo.format)) {

@@ -100,6 +100,7 @@ public class CollageJobsTest {
      *  a save's insert (no path) gets row 1, whose stream is the test's file. */
     public static class SaveStore extends ContentProvider {
         static final ArrayList<String> paths = new ArrayList<>();
+        static String written; // DCIM/<folder>/<name> of the last save
         @Override public boolean onCreate() { paths.clear(); return true; }
         @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) {
             MatrixCursor c = new MatrixCursor(new String[]{MediaStore.Images.Media._ID});
@@ -108,7 +109,10 @@ public class CollageJobsTest {
         }
         @Override public String getType(Uri uri) { return null; }
         @Override public Uri insert(Uri uri, ContentValues v) {
-            if (!v.containsKey(MediaStore.Images.Media.DATA)) return Uri.withAppendedPath(uri, "1");
+            if (!v.containsKey(MediaStore.Images.Media.DATA)) {
+                written = v.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + File.separator + v.getAsString(MediaStore.Images.Media.DISPLAY_NAME);
+                return Uri.withAppendedPath(uri, "1");
+            }
             paths.add(v.getAsString(MediaStore.Images.Media.DATA));
             return Uri.withAppendedPath(uri, "" + (paths.size() + 1));
         }
@@ -170,7 +174,7 @@ public class CollageJobsTest {
         await(() -> shadowOf(editor).peekNextStartedActivity() != null);
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals("com.base.common.ShareSelfie15Activity", share.getComponent().getClassName());
-        assertTrue(share.getStringExtra("extra_output").contains("DCIM/Camera/IMG_"));
+        assertEquals(android.os.Environment.getExternalStoragePublicDirectory(SaveStore.written).getPath(), share.getStringExtra("extra_output"));
         return BitmapFactory.decodeFile(saved.getPath());
     }
 
@@ -322,9 +326,15 @@ public class CollageJobsTest {
         CameraSelfie15HomePageActivity hub = hub();
         Robolectric.setupContentProvider(SaveStore.class, "media");
         SquareSelfie15PhotoActivity.start(hub, photoFile("s.png", GREEN), "", 2);
-        SquareSelfie15PhotoActivity square = Robolectric.buildActivity(SquareSelfie15PhotoActivity.class,
-                shadowOf(hub).getNextStartedActivity()).setup().get();
+        org.robolectric.android.controller.ActivityController<SquareSelfie15PhotoActivity> screen = Robolectric.buildActivity(
+                SquareSelfie15PhotoActivity.class, shadowOf(hub).getNextStartedActivity()).setup();
+        SquareSelfie15PhotoActivity square = screen.get();
         await(() -> square.saveButton.getVisibility() == View.VISIBLE);
+        // reselect: the picker leaves the new photo's path, which the screen takes up when it resumes
+        android.preference.PreferenceManager.getDefaultSharedPreferences(square).edit()
+                .putString("instagram_reselect_photo_path", photoFile("s2.png", BLUE)).apply();
+        screen.pause().resume();
+        await(() -> square.layoutView.sourceBitmap.getPixel(0, 0) == BLUE);
         // colour tab, then a colour of its list
         square.findViewById(R.id.iv_bg_color).performClick();
         ShadowLooper.idleMainLooper();
@@ -335,8 +345,8 @@ public class CollageJobsTest {
             Thread.sleep(50);
         }
         Bitmap saved = save(square, R.id.save);
-        // the photo fits the square; the chosen colour fills the rest
-        assertColor(GREEN, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+        // the reselected photo fits the square; the chosen colour fills the rest
+        assertColor(BLUE, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
         assertColor(0xffff4948, saved.getPixel(saved.getWidth() / 2, 3));
     }
 
