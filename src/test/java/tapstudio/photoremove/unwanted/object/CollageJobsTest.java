@@ -206,6 +206,23 @@ public class CollageJobsTest {
         assertColor(GREEN, saved.getPixel(saved.getWidth() / 2, saved.getHeight() * 3 / 4));
     }
 
+    @Test
+    public void stickerFromItsPanelShowsInSavedCollage() throws Exception {
+        PuzzleSelfie15Activity puzzle = collageFromHub(RED, BLUE);
+        puzzle.mainMenuFragment.getView().findViewById(R.id.btn_stickers).performClick();
+        ShadowLooper.idleMainLooper();
+        // the first page's sticker as its list hands it on (an asset path)
+        String path = "stickers/watermark/A04.png";
+        puzzle.stickerFragment.selectSticker(path, false);
+        puzzle.rightIcon.performClick();
+        ShadowLooper.idleMainLooper();
+        Bitmap saved = save(puzzle, R.id.save);
+        Bitmap sticker = BitmapFactory.decodeStream(puzzle.getAssets().open(path));
+        RectF at = puzzle.stickerView.currentItem.borderRect;
+        float scale = saved.getWidth() * 1f / puzzle.canvasFrame.getWidth();
+        assertColor(sticker.getPixel(sticker.getWidth() / 2, sticker.getHeight() / 2), saved.getPixel((int) (at.centerX() * scale), (int) (at.centerY() * scale)));
+    }
+
     /** Taps the collage view at (x, y) as a finger does. */
     private static void tap(View view, float x, float y) {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
