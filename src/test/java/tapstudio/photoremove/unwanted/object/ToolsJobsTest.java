@@ -45,6 +45,7 @@ import com.example.doodle.MappingActivity;
 import com.example.effectlibrary.VagueActivity;
 import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
 import com.jalrevik.CutSelfie15OutActivity;
+import com.jalrevik.CutOutSelfie15EditActivity;
 import com.lanbetec.editimagesingleselector.entry.Image;
 import com.renverix.singleselector.ImageSelfie15ProductionActivity;
 
@@ -164,6 +165,11 @@ public class ToolsJobsTest {
         File file = new File(photo);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) { bitmap(200, 300).compress(Bitmap.CompressFormat.JPEG, 95, out); }
+        return saveTarget(photo);
+    }
+
+    /** Where the save's insert (row 2) writes, the MediaStore of GalleryEditorJobsTest serving photo. */
+    private File saveTarget(String photo) throws Exception {
         GalleryEditorJobsTest.Media.path = photo;
         Robolectric.setupContentProvider(GalleryEditorJobsTest.Media.class, "media");
         File saved = new File(app.getCacheDir(), "saved");
@@ -186,7 +192,8 @@ public class ToolsJobsTest {
         Bitmap subject = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888);
         subject.eraseColor(Color.WHITE);
         new Canvas(subject).drawRect(50, 100, 150, 200, paint(Color.RED));
-        Intent intent = handOff(R.id.btn_cutout, photo(subject));
+        String path = photo(subject);
+        Intent intent = handOff(R.id.btn_cutout, path);
         assertEquals(CutSelfie15OutActivity.class.getName(), intent.getComponent().getClassName());
         CutSelfie15OutActivity cut = start(CutSelfie15OutActivity.class, intent);
         await(() -> cut.drawView.currentBitmap != null);
@@ -196,14 +203,75 @@ public class ToolsJobsTest {
         int centre = cut.segmentedBitmap.getPixel(100, 150);
         assertTrue(Color.alpha(centre) == 255 && Color.red(centre) > 200 && Color.green(centre) < 60);
         settle(500);
+        click(cut, R.id.manual_layout); // erase a stroke across the middle of the subject
+        int opaque = opaquePixels(cut.drawView.currentBitmap);
+        float y = cut.drawView.getHeight() / 2f + cut.drawView.cursorOffset;
+        long t = SystemClock.uptimeMillis();
+        cut.drawView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, y, 0));
+        for (int x = 10; x <= cut.drawView.getWidth(); x += 10) cut.drawView.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, y, 0));
+        cut.drawView.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, cut.drawView.getWidth(), y, 0));
+        settle(500);
+        assertTrue(opaquePixels(cut.drawView.currentBitmap) < opaque);
+        File saved = saveTarget(path);
         click(cut, R.id.save_btn);
         await(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.save) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+        await(() -> BitmapFactory.decodeFile(saved.getPath()) != null);
+        Bitmap out = BitmapFactory.decodeFile(saved.getPath());
+        assertEquals(0, Color.alpha(out.getPixel(1, 1)));
+        assertTrue(opaquePixels(out) > 1000 && opaquePixels(out) < opaque); // the red square, less the stroke
+    }
+
+    private static int opaquePixels(Bitmap bmp) {
+        int n = 0;
+        for (int y = 0; y < bmp.getHeight(); y++) for (int x = 0; x < bmp.getWidth(); x++) if (Color.alpha(bmp.getPixel(x, y)) > 200) n++;
+        return n;
     }
 
     private static android.graphics.Paint paint(int color) {
         android.graphics.Paint paint = new android.graphics.Paint();
         paint.setColor(color);
         return paint;
+    }
+
+    /** Hub -> picker -> double exposure -> cut-out (segmentation stand-in) -> opacity, screen, save: the subject blends, its background shows the scenery. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void doubleExposureCutoutBlendSaves() throws Exception {
+        ShadowBuild.setManufacturer("Xiaomi");
+        MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication());
+        Bitmap subject = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        subject.eraseColor(Color.WHITE);
+        new Canvas(subject).drawRect(50, 50, 150, 150, paint(Color.RED));
+        String path = photo(subject);
+        com.example.blendexposure.DoubleExposureActivity exposure = start(com.example.blendexposure.DoubleExposureActivity.class, handOff(R.id.btn_double_exposure, path));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cutout).performClick();
+        await(() -> shadowOf(exposure).peekNextStartedActivity() != null);
+        assertEquals(0, Color.alpha(exposure.resultBitmap.getPixel(5, 5))); // the segmentation mask cut the background away
+        File saved = saveTarget(path);
+        ExposureChangeActivity change = start(ExposureChangeActivity.class, shadowOf(exposure).getNextStartedActivity());
+        click(change, R.id.opacity_btn);
+        change.opacitySeekbar.setProgress(50);
+        click(change, R.id.finish_image);
+        click(change, R.id.mixed_btn);
+        change.mixedList.scrollToPosition(6);
+        settle(200);
+        change.mixedList.findViewHolderForAdapterPosition(6).itemView.findViewById(R.id.icons).performClick(); // screen
+        click(change, R.id.finish_image);
+        click(change, R.id.save_btn);
+        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+        await(() -> BitmapFactory.decodeFile(saved.getPath()) != null);
+        Bitmap out = BitmapFactory.decodeFile(saved.getPath());
+        int scenery = change.exposureView.dstBitmap.getPixel(3, 3), centre = out.getPixel(out.getWidth() / 2, out.getHeight() / 2), corner = out.getPixel(3, 3);
+        assertTrue(Math.abs(Color.red(corner) - Color.red(scenery)) < 10); // outside the mask: the scenery alone
+        assertTrue(Color.red(centre) > Color.red(scenery) + 30 && Color.red(centre) < 230); // the subject screened on it at half opacity
+        click(change, R.id.cutout_btn); // edit the cut-out: the cut-out screen gets the photo path and the segmented picture
+        Intent edit = shadowOf(change).getNextStartedActivity();
+        assertEquals(path, edit.getStringExtra("input_file_path"));
+        CutOutSelfie15EditActivity cutout = start(CutOutSelfie15EditActivity.class, edit);
+        ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS); // its 500 ms switch to the original
+        await(() -> cutout.drawView.currentBitmap != null && CutOutSelfie15EditActivity.isEditReady);
+        assertEquals(0, Color.alpha(CutOutSelfie15EditActivity.inputBitmap.getPixel(5, 5)));
     }
 
     @Test
