@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Matrix;
 import android.view.View;
 
+import app.download.BitmapRenderer;
 import app.download.Renderer;
 
 import java.util.ArrayList;
@@ -22,7 +23,7 @@ public class FontBaseImageView extends View {
     /** Centre of the sticker's diagonal, the point the renderers draw around. */
     public float[] renderPoint;
     public List<Renderer> renderers = new ArrayList<>();
-    public Renderer defaultRenderer = new Renderer(0);
+    public Renderer defaultRenderer = new BitmapRenderer(0);
     public float minCenterX, maxCenterY;
     /** Set when the sticker was removed from its layout. */
     public boolean isDeleted;

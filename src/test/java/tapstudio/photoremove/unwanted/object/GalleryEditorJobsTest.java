@@ -181,15 +181,29 @@ public class GalleryEditorJobsTest {
         assertEquals(turned.getWidth() * 4, turned.getHeight() * 3);
     }
 
-    @Test
-    public void editorSaveWritesImageThroughMediaStore() throws Exception {
+    /** Save through the save dialog; returns the file the picture is written to. */
+    private File save(EditSelfie15ImageActivity editor) throws Exception {
         ShadowBuild.setManufacturer("Xiaomi"); // the device branch that gives the gallery flow an output path
-        EditSelfie15ImageActivity editor = openEditor();
         File saved = new File(photo.getParent(), "saved");
         shadowOf(editor.getContentResolver()).registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "2"), new FileOutputStream(saved));
         editor.findViewById(R.id.save_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
         await(() -> shadowOf(editor).peekNextStartedActivity() != null);
+        return saved;
+    }
+
+    private static boolean sameBitmap(Bitmap a, Bitmap b) {
+        if (a.getWidth() != b.getWidth() || a.getHeight() != b.getHeight()) return false;
+        for (int x = 0; x < a.getWidth(); x++)
+            for (int y = 0; y < a.getHeight(); y++)
+                if (Math.abs(Color.red(a.getPixel(x, y)) - Color.red(b.getPixel(x, y))) > 24) return false;
+        return true;
+    }
+
+    @Test
+    public void editorSaveWritesImageThroughMediaStore() throws Exception {
+        EditSelfie15ImageActivity editor = openEditor();
+        File saved = save(editor);
         Intent share = shadowOf(editor).getNextStartedActivity();
         assertEquals("com.base.common.ShareSelfie15Activity", share.getComponent().getClassName());
         assertTrue(share.getStringExtra("extra_output").contains("DCIM/Camera/IMG_"));
@@ -226,6 +240,9 @@ public class GalleryEditorJobsTest {
         tap(editor, R.id.iv_confirm);
         assertEquals("Hello", editor.textStickers.get(0).getText());
         assertEquals(android.view.View.GONE, editor.textStickerEditLayout.rootView.getVisibility());
+        Bitmap plain = editor.sourceBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        File saved = save(editor);
+        assertFalse(sameBitmap(plain, BitmapFactory.decodeFile(saved.getPath()))); // the text is in the saved picture
         editor.onBackPressed();
     }
 
