@@ -457,7 +457,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                     }
 
                     if (editActivity.frameFragment != null) {
-                        editActivity.frameFragment.showFrameList();
+                        editActivity.frameFragment.commitFrame();
                     }
 
                     String eventName = "receiver_btn_click";
