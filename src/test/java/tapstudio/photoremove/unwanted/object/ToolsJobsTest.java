@@ -266,7 +266,8 @@ public class ToolsJobsTest {
         assertTrue(Math.abs(Color.red(corner) - Color.red(scenery)) < 10); // outside the mask: the scenery alone
         assertTrue(Color.red(centre) > Color.red(scenery) + 30 && Color.red(centre) < 230); // the subject screened on it at half opacity
         click(change, R.id.cutout_btn); // edit the cut-out: the cut-out screen gets the photo path and the segmented picture
-        Intent edit = shadowOf(change).getNextStartedActivity();
+        Intent edit = shadowOf(change).getNextStartedActivity(); // the save's share screen may come first
+        while (edit != null && !CutOutSelfie15EditActivity.class.getName().equals(edit.getComponent().getClassName())) edit = shadowOf(change).getNextStartedActivity();
         assertEquals(path, edit.getStringExtra("input_file_path"));
         CutOutSelfie15EditActivity cutout = start(CutOutSelfie15EditActivity.class, edit);
         ShadowLooper.idleMainLooper(600, java.util.concurrent.TimeUnit.MILLISECONDS); // its 500 ms switch to the original
