@@ -9,16 +9,12 @@ import static tapstudio.photoremove.unwanted.object.ToolsJobsTest.settle;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
-import android.provider.MediaStore;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,8 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 /** The beauty editor and the body-shape (leg) screen, from the hub's beautify button through the picker. */
@@ -57,18 +51,7 @@ public class BeautyJobsTest {
         Bitmap bmp = Bitmap.createBitmap(96, 72, Bitmap.Config.ARGB_8888);
         int[] colours = {Color.RED, Color.BLUE, Color.rgb(40, 160, 40), Color.rgb(120, 60, 20)};
         for (int y = 0; y < 72; y++) for (int x = 0; x < 96; x++) bmp.setPixel(x, y, colours[(x / 8 + 2 * (y / 8)) % 4]);
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
-        Uri uri = app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        String path;
-        try (Cursor c = app.getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            c.moveToFirst();
-            path = c.getString(0);
-        }
-        new File(path).getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(path)) { bmp.compress(Bitmap.CompressFormat.JPEG, 95, out); }
-        return path;
+        return ToolsJobsTest.photo(bmp);
     }
 
     /** Hub's beautify button -> picker -> a tap on the photo -> the beauty editor with the picker's intent. */

@@ -89,7 +89,9 @@ public class ToolsJobsTest {
         return photo(bitmap(w, h));
     }
 
-    private String photo(Bitmap bitmap) throws Exception {
+    /** A photo in the device's MediaStore (where the gallery picker finds it); returns its path. */
+    static String photo(Bitmap bitmap) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         ContentValues values = new ContentValues();
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "photo.jpg");
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
