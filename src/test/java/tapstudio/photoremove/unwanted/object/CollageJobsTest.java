@@ -352,19 +352,32 @@ public class CollageJobsTest {
                 .putString("instagram_reselect_photo_path", photoFile("s2.png", BLUE)).apply();
         screen.pause().resume();
         await(() -> square.layoutView.sourceBitmap.getPixel(0, 0) == BLUE);
-        // colour tab, then a colour of its list
+        // the ratio list's 16:9, the blur tab's shadow, then the colour tab and a colour of its list
+        ((RecyclerView) square.findViewById(R.id.ratio_list)).getChildAt(2).findViewById(R.id.ratio).performClick();
+        square.findViewById(R.id.iv_bg_blur).performClick();
+        settle(); // the backgrounds are made on a worker and faded in
+        square.findViewById(R.id.iv_shadow).performClick();
         square.findViewById(R.id.iv_bg_color).performClick();
         ShadowLooper.idleMainLooper();
         RecyclerView colors = square.findViewById(R.id.rv_color_list);
         colors.getChildAt(3).findViewById(R.id.color).performClick();
-        for (int i = 0; i < 30; i++) { // the background is made on a worker and faded in
+        settle();
+        Bitmap saved = save(square, R.id.save);
+        // a 16:9 picture: the reselected (4:3) photo fits its height, the chosen colour fills the sides,
+        // and the photo, inset, casts its shadow where its top edge was
+        assertEquals(16 / 9f, saved.getWidth() / (float) saved.getHeight(), 0.02f);
+        assertColor(BLUE, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
+        assertColor(0xffff4948, saved.getPixel(3, saved.getHeight() / 2));
+        int edge = saved.getHeight() * (square.layoutView.shadowView.shadowInset - 1) / square.layoutView.sourceBitmap.getHeight();
+        int shade = saved.getPixel(saved.getWidth() / 2, edge); // just above the inset photo: the colour, darkened
+        assertTrue(String.format("#%08x", shade), (shade >> 16 & 0xff) < 0xd0 && (shade & 0xff) < (shade >> 16 & 0xff));
+    }
+
+    private static void settle() throws Exception {
+        for (int i = 0; i < 30; i++) {
             ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
-        Bitmap saved = save(square, R.id.save);
-        // the reselected photo fits the square; the chosen colour fills the rest
-        assertColor(BLUE, saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2));
-        assertColor(0xffff4948, saved.getPixel(saved.getWidth() / 2, 3));
     }
 
     @Test
