@@ -151,11 +151,30 @@ public class ToolsJobsTest {
         });
     }
 
+    private String editorPhoto;
+
     /** The editor, opened as the program opens it (hub -> picker -> photo), with its photo loaded. */
     private ActivityController<EditSelfie15ImageActivity> editor() throws Exception {
-        ActivityController<EditSelfie15ImageActivity> editor = Robolectric.buildActivity(EditSelfie15ImageActivity.class, handOff(R.id.btn_edit, photo(200, 300))).setup();
+        ActivityController<EditSelfie15ImageActivity> editor = Robolectric.buildActivity(EditSelfie15ImageActivity.class, handOff(R.id.btn_edit, editorPhoto = photo(200, 300))).setup();
         await(() -> editor.get().sourceBitmap != null);
         return editor;
+    }
+
+    /** The editor's menu button: the tool screen it starts. */
+    private <T extends Activity> T tool(ActivityController<EditSelfie15ImageActivity> editor, int button, Class<T> cls) throws Exception {
+        editor.get().findViewById(button).performClick();
+        Intent intent = shadowOf(editor.get()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        T tool = start(cls, intent);
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS); // the screen's delayed set-up after layout
+        return tool;
+    }
+
+    /** The tool closes and the editor comes back to the front; returns the editor's picture. */
+    private static Bitmap back(ActivityController<EditSelfie15ImageActivity> editor, Activity tool) throws Exception {
+        await(tool::isFinishing);
+        editor.pause().resume();
+        return editor.get().sourceBitmap;
     }
 
     private CameraSelfie15HomePageActivity home() {
@@ -288,41 +307,88 @@ public class ToolsJobsTest {
         await(() -> change.exposureView.srcBitmap != null);
     }
 
+    /** Editor -> crop/rotate from its menu -> turn left, crop 16:9, commit: the editor's picture is a landscape band, blue above red; its save writes it so. */
     @Test
-    public void cropRotateCommitWritesResult() throws Exception {
-        CropAndRotateActivity.sourceBitmap = bitmap();
-        CropAndRotateActivity crop = start(CropAndRotateActivity.class, new Intent(app, CropAndRotateActivity.class));
-        click(crop, R.id.rotate);
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures are drawn for real
+    public void cropRotateFromEditorTurnsEditorPictureAndSaves() throws Exception {
+        ActivityController<EditSelfie15ImageActivity> editor = editor();
+        assertTrue(editor.get().sourceBitmap.getHeight() > editor.get().sourceBitmap.getWidth());
+        CropAndRotateActivity crop = tool(editor, R.id.btn_crop, CropAndRotateActivity.class);
+        click(crop, R.id.rotate_ccw);
+        click(crop, R.id.crop_16_9);
         click(crop, R.id.btn_commit);
-        assertResult("croprotate_result_file_path");
+        Bitmap after = back(editor, crop);
+        assertTrue(after.getWidth() > after.getHeight() * 3 / 2);
+        assertTrue(Color.blue(after.getPixel(after.getWidth() / 2, 5)) > 200 && Color.red(after.getPixel(after.getWidth() / 2, after.getHeight() - 5)) > 200);
+        File saved = saveTarget(editorPhoto);
+        ShadowBuild.setManufacturer("Xiaomi"); // the device branch that gives the save a folder
+        editor.get().findViewById(R.id.save_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
+        await(() -> BitmapFactory.decodeFile(saved.getPath()) != null);
+        Bitmap out = BitmapFactory.decodeFile(saved.getPath());
+        assertTrue(out.getWidth() > out.getHeight() * 3 / 2 && Color.blue(out.getPixel(out.getWidth() / 2, 5)) > 200);
     }
 
+    /** Editor -> adjust from its menu -> brightness up, done: the editor's picture is lighter. */
     @Test
-    public void adjustDoneWritesResult() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void adjustFromEditorBrightensEditorPicture() throws Exception {
         ConfigurationInfo gles2 = new ConfigurationInfo();
         gles2.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
-        AdjustPhotoActivity.sourceBitmap = bitmap();
-        AdjustPhotoActivity adjust = start(AdjustPhotoActivity.class, new Intent(app, AdjustPhotoActivity.class));
+        ActivityController<EditSelfie15ImageActivity> editor = editor();
+        int before = editor.get().sourceBitmap.getPixel(10, 10);
+        AdjustPhotoActivity adjust = tool(editor, R.id.btn_colormatrix, AdjustPhotoActivity.class);
+        click(adjust, R.id.adjust_brightness);
+        shadowOf(adjust.adjustSeekBar).getOnSeekBarChangeListener().onProgressChanged(adjust.adjustSeekBar, 100, true);
         click(adjust, R.id.doneBtn);
-        assertResult("adjust_result_file_path");
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS); // the done button's wait for the colour task
+        int after = back(editor, adjust).getPixel(10, 10);
+        assertTrue(Color.green(after) > Color.green(before) + 30 && Color.blue(after) > Color.blue(before) + 30);
     }
 
+    /** Editor -> tilt-shift from its menu -> classic, commit: the editor's picture carries the classic filter's lift (+17 a channel; RenderScript's blur itself does not run under Robolectric). */
     @Test
-    public void blurCommitWritesResult() throws Exception {
-        BlurActivity.inputBitmap = bitmap();
-        BlurActivity blur = start(BlurActivity.class, new Intent(app, BlurActivity.class));
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void blurFromEditorChangesEditorPicture() throws Exception {
+        ActivityController<EditSelfie15ImageActivity> editor = editor();
+        int before = editor.get().sourceBitmap.getPixel(10, 10);
+        BlurActivity blur = tool(editor, R.id.btn_mivavan, BlurActivity.class);
         click(blur, R.id.blur_classic);
         click(blur, R.id.btn_commit);
-        assertResult("blur_result_file_path");
+        int after = back(editor, blur).getPixel(10, 10);
+        assertTrue(Color.green(after) > Color.green(before) + 10 && Color.blue(after) > Color.blue(before) + 10);
     }
 
+    /** Editor -> effect from its menu -> magnifier, confirm: the editor's picture is darkened outside the lens. */
     @Test
-    public void effectConfirmWritesResult() throws Exception {
-        VagueActivity.sourceBitmap = bitmap();
-        VagueActivity vague = start(VagueActivity.class, new Intent(app, VagueActivity.class));
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void effectFromEditorChangesEditorPicture() throws Exception {
+        ActivityController<EditSelfie15ImageActivity> editor = editor();
+        VagueActivity vague = tool(editor, R.id.btn_effect, VagueActivity.class);
+        vague.basicsList.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.SC_iv).performClick();
+        settle(500);
+        View screen = vague.getWindow().getDecorView(); // the screen shows the effect (Robolectric draws no frame itself)
+        screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
         click(vague, R.id.ic_confirm);
-        assertResult("photoeffect_result_file_path");
+        Bitmap after = back(editor, vague);
+        assertEquals(after.getWidth() * 3, after.getHeight() * 2, 3); // the photo's shape, fitted
+        assertTrue(Color.red(after.getPixel(5, 5)) < 200 && Color.red(after.getPixel(after.getWidth() / 4, after.getHeight() / 2)) > 240); // darkened outside the lens
+    }
+
+    /** Editor -> paint from its menu -> a stroke, confirm: the stroke is in the editor's picture. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void doodleFromEditorPaintsEditorPicture() throws Exception {
+        ActivityController<EditSelfie15ImageActivity> editor = editor();
+        MappingActivity doodle = tool(editor, R.id.btn_paint, MappingActivity.class);
+        View canvas = doodle.findViewById(R.id.MyView);
+        long t = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, canvas.getWidth() - 20, canvas.getHeight() - 20, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, canvas.getWidth() - 20, canvas.getHeight() - 20, 0));
+        click(doodle, R.id.ic_confirm);
+        assertTrue(whitePixels(back(editor, doodle)) > 2000); // the white stroke
     }
 
     /** Editor (hub -> picker -> photo) -> clipboard from its menu -> Done: the editor's picture becomes the framed photo on its blurred copy. */
@@ -379,19 +445,6 @@ public class ToolsJobsTest {
         assertEquals(255, Color.alpha(shaped.getPixel((int) centre[0], (int) centre[1])));
         controller.pause().resume();
         assertEquals(shaped.getWidth(), ((BorderSettings) ((StickerItem) clip.stickerView.getCurrentSticker()).tag).bitmap.getWidth());
-    }
-
-    @Test
-    public void doodleConfirmWritesResult() throws Exception {
-        MappingActivity.sourceBitmap = bitmap();
-        MappingActivity doodle = start(MappingActivity.class, new Intent(app, MappingActivity.class));
-        View canvas = doodle.findViewById(R.id.MyView);
-        long t = SystemClock.uptimeMillis();
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 60, 50, 0));
-        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 60, 50, 0));
-        click(doodle, R.id.ic_confirm);
-        assertResult("doodle_result_file_path");
     }
 
     /** Blur photo: the save dialog writes the picture through MediaStore; blurred at the top, sharp inside the shade. */
