@@ -327,9 +327,9 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                         if (currentMode == 0) {
                             try {
                                 // Opens the tag tool by reflectively calling MainMenuFragment's
-                                // method "x", and only from main mode. Renaming that method
+                                // method openTag, and only from main mode. Renaming that method
                                 // quietly disables this path, since failures are swallowed.
-                                Method method = MainMenuFragment.class.getDeclaredMethod("x");
+                                Method method = MainMenuFragment.class.getDeclaredMethod("openTag");
                                 method.setAccessible(true);
                                 method.invoke(mainMenuFragment);
                                 bottomBtnLayout.setVisibility(View.VISIBLE);

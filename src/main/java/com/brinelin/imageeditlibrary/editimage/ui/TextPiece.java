@@ -273,7 +273,7 @@ public class TextPiece extends FrameLayout {
                                         // The menu fragment method is looked up by its declared
                                         // name and made accessible; renaming it fails silently
                                         // inside the try block.
-                                        Method y = MainMenuFragment.class.getDeclaredMethod("y");
+                                        Method y = MainMenuFragment.class.getDeclaredMethod("openText");
                                         y.setAccessible(true);
                                         y.invoke(EditSelfie15ImageActivity.activeInstance.mainMenuFragment);
                                         Intent intent = new Intent("receiver_btn_click");

@@ -353,7 +353,7 @@ public class TextStickerView
         // an unset instance, is ignored without effect.
         try {
             if (PuzzleSelfie15Activity.instance.currentMode == 0) {
-                Method method = MainMenuFragment.class.getDeclaredMethod("y");
+                Method method = MainMenuFragment.class.getDeclaredMethod("showText");
                 method.setAccessible(true);
                 method.invoke(PuzzleSelfie15Activity.instance.mainMenuFragment);
 
