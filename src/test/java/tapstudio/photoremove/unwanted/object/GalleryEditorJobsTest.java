@@ -322,4 +322,39 @@ public class GalleryEditorJobsTest {
         assertEquals(RESULT_OK, shadowOf(selector).getResultCode());
         assertEquals(photo.getAbsolutePath(), shadowOf(selector).getResultIntent().getStringArrayListExtra("select_result").get(0));
     }
+
+    @Test
+    public void editorBackgroundStickerFlipChangeTheCommittedPicture() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(photo)) { // left half red, right half blue
+            Bitmap halves = Bitmap.createBitmap(new int[]{0xffcc3333, 0xff336699}, 2, 1, Bitmap.Config.ARGB_8888);
+            Bitmap.createScaledBitmap(halves, 40, 30, false).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        EditSelfie15ImageActivity editor = openEditor();
+        tap(editor, R.id.btn_background);
+        tapItem(editor, R.id.background_list, 1, R.id.color); // black
+        android.view.View window = editor.getWindow().getDecorView(); // a frame of the screen places the photo
+        window.draw(new android.graphics.Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        Bitmap background = commit(editor); // the photo centred on black
+        int w = background.getWidth(), h = background.getHeight();
+        assertTrue(Color.red(background.getPixel(w / 2, 1)) + Color.red(background.getPixel(w / 2, h - 2))
+                + Color.red(background.getPixel(1, h / 2)) + Color.red(background.getPixel(w - 2, h / 2)) < 40); // black on each side
+        assertTrue(Color.red(background.getPixel(w / 4, h / 2)) > 150 && Color.blue(background.getPixel(w * 3 / 4, h / 2)) > 120);
+
+        tap(editor, R.id.btn_stickers);
+        RecyclerView stickers = (RecyclerView) editor.stickerFragment.pageLayouts.get(1).getChildAt(0);
+        stickers.getChildAt(2).findViewById(R.id.item).performClick();
+        idle(600);
+        commit(editor);
+        assertEquals(1, editor.stickerView.getBank().size()); // placed on the photo
+
+        tap(editor, R.id.btn_rotate);
+        tap(editor, R.id.horizontal_mirror);
+        Bitmap flipped = commit(editor); // red and blue change sides
+        w = flipped.getWidth();
+        h = flipped.getHeight();
+        assertTrue(Color.blue(flipped.getPixel(w / 4, h / 2)) > 120 && Color.red(flipped.getPixel(w * 3 / 4, h / 2)) > 150);
+
+        Bitmap saved = BitmapFactory.decodeFile(save(editor).getPath()); // the sticker (green) flattened onto the centre
+        assertTrue(Color.green(centre(saved)) > 150);
+    }
 }

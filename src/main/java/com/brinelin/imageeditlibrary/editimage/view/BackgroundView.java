@@ -146,12 +146,11 @@ public class BackgroundView extends AppCompatImageView {
 
     @Override
     public void onDraw(Canvas canvas) {
-        int viewWidth = canvas.getWidth();
-        int viewHeight = canvas.getHeight();
-        // Before any touch, each frame adds another centring translation to drawMatrix, so the
-        // offset grows with every draw unless something resets the matrix between frames.
+        int viewWidth = getWidth();
+        int viewHeight = getHeight();
+        // Before any touch, each frame centres the photo in the view.
         if (!touched) {
-            drawMatrix.postTranslate(viewWidth / 2 - bitmapWidth / 2, viewHeight / 2 - bitmapHeight / 2);
+            drawMatrix.setTranslate(viewWidth / 2 - bitmapWidth / 2, viewHeight / 2 - bitmapHeight / 2);
         }
         // TODO: consider storing these as member variables to reduce
         // allocations per draw cycle.
