@@ -677,7 +677,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                         fragment.task.cancel(true);
                     }
                     (fragment.task = fragment.new ShapeTask()).matrix = fragment.activity.mainImageTouch.getImageViewMatrix();
-                    fragment.task.execute(fragment.frameView.getFrameCanvasBitmap());
+                    fragment.task.execute(new Bitmap[]{fragment.frameView.getFrameCanvasBitmap()});
                     fragment.frameView.currentStatus = 0;
                     confirmText.setVisibility(View.VISIBLE);
                     bottomImage.setVisibility(View.VISIBLE);

@@ -254,6 +254,15 @@ public class GalleryEditorJobsTest {
         assertEquals(0xffffffff, border.getPixel(1, 1)); // white border round the photo
         assertEquals(0xff336699 & 0xfff0f0f0, centre(border) & 0xfff0f0f0);
 
+        tap(editor, R.id.btn_shape); // frame page: list position 1 is the texture frame_color/shape_texture_08
+        tapItem(editor, R.id.frame_list, 1, R.id.icon);
+        int frame = BitmapFactory.decodeStream(editor.getAssets().open("frame_color/shape_texture_08.png")).getPixel(0, 0);
+        android.view.View page = editor.framePanel; // its commit takes what FrameView drew: draw it as the screen does
+        page.draw(new android.graphics.Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertFalse(holds(border, frame));
+        assertTrue(holds(commit(editor), frame)); // the frame is in the committed picture
+        assertTrue(holds(BitmapFactory.decodeFile(save(editor).getPath()), frame)); // and in the saved one
+
         tap(editor, R.id.btn_mirror);
         Bitmap mirror = commit(editor);
         assertEquals(mirror.getWidth(), mirror.getHeight()); // mirrored square
@@ -261,6 +270,15 @@ public class GalleryEditorJobsTest {
         tap(editor, R.id.btn_flare);
         tap(editor, R.id.flare_1);
         assertTrue(centre(commit(editor)) != centre(mirror));
+    }
+
+    /** Whether some pixel of {@code b} has colour {@code c} (JPEG error allowed). */
+    private static boolean holds(Bitmap b, int c) {
+        for (int x = 0; x < b.getWidth(); x++)
+            for (int y = 0; y < b.getHeight(); y++)
+                if (Math.abs(Color.red(b.getPixel(x, y)) - Color.red(c)) + Math.abs(Color.green(b.getPixel(x, y)) - Color.green(c))
+                        + Math.abs(Color.blue(b.getPixel(x, y)) - Color.blue(c)) < 40) return true;
+        return false;
     }
 
     @Test

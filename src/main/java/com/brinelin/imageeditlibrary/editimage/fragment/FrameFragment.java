@@ -442,8 +442,10 @@ public class FrameFragment extends BaseEditFragment implements View.OnClickListe
             float bitmapH = bitmap.getHeight() * 1.0f;
 
             //按原图比例居中绘制到显示区域
-            if(bitmapH > bitmapW) {
-                // Portrait source (taller than wide): first try filling the full display height
+            if(bitmapH > bitmapW || bitmapH * w > bitmapW * h) {
+                // Portrait source, or one less wide than the display (fitting the width would
+                // overflow the height, e.g. a square on a wide display): first try filling the
+                // full display height
                 // and derive the width from the aspect ratio, e.g. h=1000, bitmap 600x900 gives
                 // realDisplayW = round(1000 / 1.5) = 667.
                 float displayW = w * 1.0f;
@@ -473,7 +475,7 @@ public class FrameFragment extends BaseEditFragment implements View.OnClickListe
                 imageRect = new RectF(0, (h - realDisplayH)/2, displayW, realDisplayH + (h - realDisplayH)/2);
                 canvas.drawBitmap(bitmap, null, imageRect, paint);
             } else {
-                // Square source takes w x w centered vertically; this assumes h is at least w.
+                // Square source on a display at least as high as wide takes w x w centered vertically.
                 imageRect = new RectF(0, (h - w)/2, w, w + (h - w)/2);
                 canvas.drawBitmap(bitmap, null, imageRect, paint);
             }
