@@ -327,9 +327,9 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                         if (currentMode == 0) {
                             try {
                                 // Opens the tag tool by reflectively calling MainMenuFragment's
-                                // method "x", and only from main mode. Renaming that method
+                                // method openTag, and only from main mode. Renaming that method
                                 // quietly disables this path, since failures are swallowed.
-                                Method method = MainMenuFragment.class.getDeclaredMethod("x");
+                                Method method = MainMenuFragment.class.getDeclaredMethod("openTag");
                                 method.setAccessible(true);
                                 method.invoke(mainMenuFragment);
                                 bottomBtnLayout.setVisibility(View.VISIBLE);
@@ -677,7 +677,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                         fragment.task.cancel(true);
                     }
                     (fragment.task = fragment.new ShapeTask()).matrix = fragment.activity.mainImageTouch.getImageViewMatrix();
-                    fragment.task.execute(fragment.frameView.getFrameCanvasBitmap());
+                    fragment.task.execute(new Bitmap[]{fragment.frameView.getFrameCanvasBitmap()});
                     fragment.frameView.currentStatus = 0;
                     confirmText.setVisibility(View.VISIBLE);
                     bottomImage.setVisibility(View.VISIBLE);

@@ -254,6 +254,15 @@ public class GalleryEditorJobsTest {
         assertEquals(0xffffffff, border.getPixel(1, 1)); // white border round the photo
         assertEquals(0xff336699 & 0xfff0f0f0, centre(border) & 0xfff0f0f0);
 
+        tap(editor, R.id.btn_shape); // frame page: list position 1 is the texture frame_color/shape_texture_08
+        tapItem(editor, R.id.frame_list, 1, R.id.icon);
+        int frame = BitmapFactory.decodeStream(editor.getAssets().open("frame_color/shape_texture_08.png")).getPixel(0, 0);
+        android.view.View page = editor.framePanel; // its commit takes what FrameView drew: draw it as the screen does
+        page.draw(new android.graphics.Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertFalse(holds(border, frame));
+        assertTrue(holds(commit(editor), frame)); // the frame is in the committed picture
+        assertTrue(holds(BitmapFactory.decodeFile(save(editor).getPath()), frame)); // and in the saved one
+
         tap(editor, R.id.btn_mirror);
         Bitmap mirror = commit(editor);
         assertEquals(mirror.getWidth(), mirror.getHeight()); // mirrored square
@@ -261,6 +270,15 @@ public class GalleryEditorJobsTest {
         tap(editor, R.id.btn_flare);
         tap(editor, R.id.flare_1);
         assertTrue(centre(commit(editor)) != centre(mirror));
+    }
+
+    /** Whether some pixel of {@code b} has colour {@code c} (JPEG error allowed). */
+    private static boolean holds(Bitmap b, int c) {
+        for (int x = 0; x < b.getWidth(); x++)
+            for (int y = 0; y < b.getHeight(); y++)
+                if (Math.abs(Color.red(b.getPixel(x, y)) - Color.red(c)) + Math.abs(Color.green(b.getPixel(x, y)) - Color.green(c))
+                        + Math.abs(Color.blue(b.getPixel(x, y)) - Color.blue(c)) < 40) return true;
+        return false;
     }
 
     @Test
@@ -321,5 +339,40 @@ public class GalleryEditorJobsTest {
         idle(300);
         assertEquals(RESULT_OK, shadowOf(selector).getResultCode());
         assertEquals(photo.getAbsolutePath(), shadowOf(selector).getResultIntent().getStringArrayListExtra("select_result").get(0));
+    }
+
+    @Test
+    public void editorBackgroundStickerFlipChangeTheCommittedPicture() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(photo)) { // left half red, right half blue
+            Bitmap halves = Bitmap.createBitmap(new int[]{0xffcc3333, 0xff336699}, 2, 1, Bitmap.Config.ARGB_8888);
+            Bitmap.createScaledBitmap(halves, 40, 30, false).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        EditSelfie15ImageActivity editor = openEditor();
+        tap(editor, R.id.btn_background);
+        tapItem(editor, R.id.background_list, 1, R.id.color); // black
+        android.view.View window = editor.getWindow().getDecorView(); // a frame of the screen places the photo
+        window.draw(new android.graphics.Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        Bitmap background = commit(editor); // the photo centred on black
+        int w = background.getWidth(), h = background.getHeight();
+        assertTrue(Color.red(background.getPixel(w / 2, 1)) + Color.red(background.getPixel(w / 2, h - 2))
+                + Color.red(background.getPixel(1, h / 2)) + Color.red(background.getPixel(w - 2, h / 2)) < 40); // black on each side
+        assertTrue(Color.red(background.getPixel(w / 4, h / 2)) > 150 && Color.blue(background.getPixel(w * 3 / 4, h / 2)) > 120);
+
+        tap(editor, R.id.btn_stickers);
+        RecyclerView stickers = (RecyclerView) editor.stickerFragment.pageLayouts.get(1).getChildAt(0);
+        stickers.getChildAt(2).findViewById(R.id.item).performClick();
+        idle(600);
+        commit(editor);
+        assertEquals(1, editor.stickerView.getBank().size()); // placed on the photo
+
+        tap(editor, R.id.btn_rotate);
+        tap(editor, R.id.horizontal_mirror);
+        Bitmap flipped = commit(editor); // red and blue change sides
+        w = flipped.getWidth();
+        h = flipped.getHeight();
+        assertTrue(Color.blue(flipped.getPixel(w / 4, h / 2)) > 120 && Color.red(flipped.getPixel(w * 3 / 4, h / 2)) > 150);
+
+        Bitmap saved = BitmapFactory.decodeFile(save(editor).getPath()); // the sticker (green) flattened onto the centre
+        assertTrue(Color.green(centre(saved)) > 150);
     }
 }
