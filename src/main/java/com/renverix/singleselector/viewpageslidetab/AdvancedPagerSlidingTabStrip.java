@@ -80,7 +80,7 @@ public class AdvancedPagerSlidingTabStrip extends LinearLayout {
             TabIconProvider provider = (TabIconProvider) adapter;
             for (int i = 0; i < getChildCount(); i++) {
                 Object res = i == viewPager.getCurrentItem() ? provider.getSelectedIconRes(i) : provider.getIconRes(i);
-                int resId = res instanceof Integer ? (Integer) res : 0;
+                int resId = res instanceof Integer && (Integer) res != 0 ? (Integer) res : (Integer) provider.getIconRes(i); // no selected icon: the normal one
                 Drawable icon = resId != 0 ? getResources().getDrawable(resId) : null;
                 if (icon != null) {
                     icon.setBounds(provider.getIconBounds(i));
