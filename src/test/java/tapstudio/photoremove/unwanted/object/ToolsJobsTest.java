@@ -397,12 +397,9 @@ public class ToolsJobsTest {
     public void clipboardFromEditorDoneChangesEditorPicture() throws Exception {
         ActivityController<EditSelfie15ImageActivity> editor = editor();
         Bitmap before = editor.get().sourceBitmap;
-        editor.get().findViewById(R.id.btn_clipboard).performClick();
-        ClipboardActivity clip = start(ClipboardActivity.class, shadowOf(editor.get()).getNextStartedActivity());
+        ClipboardActivity clip = tool(editor, R.id.btn_clipboard, ClipboardActivity.class);
         click(clip, R.id.done_btn);
-        await(clip::isFinishing);
-        editor.pause().resume();
-        Bitmap after = editor.get().sourceBitmap;
+        Bitmap after = back(editor, clip);
         assertTrue(after != before && whitePixels(after) > 100 && whitePixels(before) == 0); // the sticker's white border on the blurred copy
     }
 
