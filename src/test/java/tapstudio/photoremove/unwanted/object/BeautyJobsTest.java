@@ -12,11 +12,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -37,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 
 /** The beauty editor and the body-shape (leg) screen, from the hub's beautify button through the picker. */
@@ -200,6 +204,19 @@ public class BeautyJobsTest {
         AdjustSelfie15LegActivity leg = Robolectric.buildActivity(AdjustSelfie15LegActivity.class, legIntent).setup().get();
         await(() -> leg.photoView.currentBitmap != null);
         Bitmap before = leg.photoView.currentBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        // Robolectric's SurfaceView has no surface: the view draws into this frame, as into the device's once it exists.
+        Bitmap frame = Bitmap.createBitmap(leg.photoView.getWidth(), leg.photoView.getHeight(), Bitmap.Config.ARGB_8888);
+        leg.photoView.holder = (SurfaceHolder) Proxy.newProxyInstance(SurfaceHolder.class.getClassLoader(), new Class<?>[] {SurfaceHolder.class},
+                (proxy, method, args) -> method.getName().equals("lockCanvas") ? new Canvas(frame) : null);
+        shadowOf(leg.photoView).getFakeSurfaceHolder().emitSurfaceChanged(PixelFormat.RGBA_8888, frame.getWidth(), frame.getHeight());
+        Bitmap seen = Bitmap.createBitmap(12, 9, Bitmap.Config.ARGB_8888), cells = Bitmap.createBitmap(12, 9, Bitmap.Config.ARGB_8888);
+        for (int y = 4; y < 72; y += 8) for (int x = 4; x < 96; x += 8) {
+            float[] p = {x, y};
+            leg.photoView.displayMatrix.mapPoints(p);
+            seen.setPixel(x / 8, y / 8, frame.getPixel((int) p[0], (int) p[1]));
+            cells.setPixel(x / 8, y / 8, before.getPixel(x, y));
+        }
+        assertEquals(0, changed(cells, seen));
         click(leg, R.id.slim_body_ll);
         drag(leg.slimBodySeekBar, 100);
         click(leg, R.id.doneBtn);
