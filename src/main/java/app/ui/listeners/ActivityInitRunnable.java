@@ -55,14 +55,14 @@ public class ActivityInitRunnable implements Runnable {
         activity.exposureLabel2.setText("0");
         // strip the "focus_mode_" prefix
         activity.exposureLabel3.setText(AppPrefsUtils.capitalizeWords(focusMode.substring(11, focusMode.length())));
-        // Errors while filling color effects only hide that row, and setup goes on.
+        // Errors while filling ISO values only hide that row, and setup goes on.
         try {
             if (activity.cameraController2 != null) {
-                if (activity.cameraController2.colorEffects != null) {
+                if (activity.cameraController2.isoModes != null) {
                     // Lists are filled only while empty, so running this again does not add
                     // duplicates.
                     if (activity.colorNames.size() == 0) {
-                        for (String mode : activity.cameraController2.colorEffects) {
+                        for (String mode : activity.cameraController2.isoModes) {
                             activity.colorNames.add(mode);
                         }
                         activity.isoAdapter.notifyDataSetChanged();
@@ -100,9 +100,9 @@ public class ActivityInitRunnable implements Runnable {
         } else {
             activity.bottomLayout.setVisibility(View.GONE);
         }
-        if (activity.cameraController2.isoModes != null) {
+        if (activity.cameraController2.colorEffects != null) {
             if (activity.colorItems.size() == 0) {
-                for (String mode : activity.cameraController2.isoModes) {
+                for (String mode : activity.cameraController2.colorEffects) {
                     if (activity.colorAdapter.itemMap.containsKey(mode))
                         activity.colorItems.add(mode);
                 }

@@ -358,4 +358,46 @@ public class CameraJobsTest {
         // that Robolectric lacks; the exit is what can be checked here.
         assertTrue(review.isFinishing());
     }
+
+    @Test
+    public void reviewShareOpensItsTargets() throws Exception {
+        CameraShowSelfie15PictureActivity review = openReview();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, review.snackbarLayout.getVisibility()); // the targets start hidden
+        review.findViewById(R.id.share_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(review.snackbarLayout.isShown());
+        assertEquals(0f, review.snackbarLayout.getTranslationY(), 0f);
+        review.findViewById(R.id.whatsapp).performClick();
+        Intent share = shadowOf(review).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("com.whatsapp", share.getPackage());
+    }
+
+    @Test
+    public void proModeRowsListTheirOwnValuesAndWriteTheirOwnPrefs() throws Exception {
+        Camera device = Camera.open(0); // the rear camera's driver reports its colour effects and ISO values
+        device.getParameters().set("effect-values", "none,mono,sepia");
+        device.getParameters().set("iso-values", "auto,100,400");
+        device.getParameters().set("iso", "auto");
+        device.release();
+        MainSelfie15Activity camera = openCamera();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // past the first preview's tab restore
+        camera.findViewById(R.id.manual).performClick();
+        for (int i = 0; i < 100 && camera.colorNames.isEmpty(); i++) {
+            Thread.sleep(30); // the switch runs through the render and handler threads
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(java.util.Arrays.asList("none", "mono", "sepia"), camera.colorItems);
+        assertEquals(java.util.Arrays.asList("auto", "100", "400"), camera.colorNames);
+        RecyclerView.ViewHolder colour = camera.colorAdapter.createViewHolder(camera.colorListView, 0);
+        camera.colorAdapter.bindViewHolder(colour, 2);
+        colour.itemView.performClick();
+        RecyclerView.ViewHolder iso = camera.isoAdapter.createViewHolder(camera.effectRecyclerView2, 0);
+        camera.isoAdapter.bindViewHolder(iso, 2);
+        iso.itemView.performClick();
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(camera);
+        assertEquals("sepia", prefs.getString("preference_color", null));
+        assertEquals("400", prefs.getString("preference_iso", null));
+    }
 }

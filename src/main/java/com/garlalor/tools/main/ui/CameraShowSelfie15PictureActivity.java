@@ -279,6 +279,7 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 		cancelLayout.setOnClickListener(this);
 		saveLayout.setOnClickListener(this);
 		editLayout.setOnClickListener(this);
+		findViewById(tapstudio.photoremove.unwanted.object.R.id.share_layout).setOnClickListener(this);
 		Animation localAnimation = localAnimation = AnimationUtils.loadAnimation(this, tapstudio.photoremove.unwanted.object.R.anim.fadein);
 		buttonLayout.clearAnimation();
 		buttonLayout.setVisibility(View.VISIBLE);
