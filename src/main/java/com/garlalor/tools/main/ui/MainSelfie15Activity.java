@@ -1065,8 +1065,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                     @Override
                                     public void run() {
                                         // Only indices 0 to 5 are handled. Any other
-                                        // indicatorIndex does nothing.
-                                        switch (MainSelfie15Activity.this.indicatorIndex) {
+                                        // indicatorSelectIndex does nothing.
+                                        switch (MainSelfie15Activity.this.indicatorSelectIndex) {
                                             case 0:
                                                 MainSelfie15Activity.this.indicatorView.selectIndex(0);
                                                 break;
