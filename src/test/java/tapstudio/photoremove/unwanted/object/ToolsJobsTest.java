@@ -233,6 +233,7 @@ public class ToolsJobsTest {
         cut.drawView.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, cut.drawView.getWidth(), y, 0));
         settle(500);
         assertTrue(opaquePixels(cut.drawView.currentBitmap) < opaque);
+        click(cut, R.id.manual_layout); // the size rows hide again
         File saved = saveTarget(path);
         click(cut, R.id.save_btn);
         await(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.save) != null);
@@ -241,12 +242,21 @@ public class ToolsJobsTest {
         Bitmap out = BitmapFactory.decodeFile(saved.getPath());
         assertEquals(0, Color.alpha(out.getPixel(1, 1)));
         assertTrue(opaquePixels(out) > 1000 && opaquePixels(out) < opaque); // the red square, less the stroke
+        float s = Math.min(out.getWidth() / 200f, out.getHeight() / 300f), left = (out.getWidth() - 200 * s) / 2 + 50 * s, top = (out.getHeight() - 300 * s) / 2 + 100 * s;
+        android.graphics.Rect box = opaqueBounds(out); // where the photo, fitted to the picture, has its red square
+        assertTrue(Math.abs(box.left - left) < 3 && Math.abs(box.top - top) < 3 && Math.abs(box.right - left - 100 * s) < 3 && Math.abs(box.bottom - top - 100 * s) < 3);
     }
 
     private static int opaquePixels(Bitmap bmp) {
         int n = 0;
         for (int y = 0; y < bmp.getHeight(); y++) for (int x = 0; x < bmp.getWidth(); x++) if (Color.alpha(bmp.getPixel(x, y)) > 200) n++;
         return n;
+    }
+
+    private static android.graphics.Rect opaqueBounds(Bitmap bmp) {
+        android.graphics.Rect box = new android.graphics.Rect(bmp.getWidth(), bmp.getHeight(), 0, 0);
+        for (int y = 0; y < bmp.getHeight(); y++) for (int x = 0; x < bmp.getWidth(); x++) if (Color.alpha(bmp.getPixel(x, y)) > 200) box.set(Math.min(box.left, x), Math.min(box.top, y), Math.max(box.right, x + 1), Math.max(box.bottom, y + 1));
+        return box;
     }
 
     private static android.graphics.Paint paint(int color) {
