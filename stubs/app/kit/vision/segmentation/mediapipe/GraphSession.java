@@ -2,7 +2,7 @@
 // name the app's segmentation/ code imports it by: a running graph: its packet factory, the graph handle that takes input packets,
 // and run(), which feeds a frame and returns its mask. There is no MediaPipe runtime or segmentation model here: run()
 // computes the mask in plain Java from the frame itself. The picture's border colour (the median of its edge pixels, per
-// channel) is taken as the background; a pixel's foreground confidence grows from 0 to 1 as its largest channel difference
+// channel, fully transparent ones left out unless all are) is taken as the background; a pixel's foreground confidence grows from 0 to 1 as its largest channel difference
 // from that colour goes from 16 to 48. The mask is the frame's size, one float a pixel, row by row, as ML Kit's is.
 package app.kit.vision.segmentation.mediapipe;
 
@@ -63,14 +63,16 @@ public class GraphSession {
     private static ByteBuffer foregroundMask(int[] pixels, int width, int height) {
         int[][] histograms = new int[3][256];
         int count = 0;
-        for (int y = 0; y < height; y++) {
-            for (int x = 0; x < width; x++) {
-                if (y == 0 || y == height - 1 || x == 0 || x == width - 1) {
+        for (int pass = 0; pass < 2 && count == 0; pass++) { // opaque edge pixels; all of them when the edge is wholly transparent
+            for (int y = 0; y < height; y++) {
+                for (int x = 0; x < width; x++) {
                     int p = pixels[y * width + x];
-                    histograms[0][(p >> 16) & 0xff]++;
-                    histograms[1][(p >> 8) & 0xff]++;
-                    histograms[2][p & 0xff]++;
-                    count++;
+                    if ((y == 0 || y == height - 1 || x == 0 || x == width - 1) && (pass == 1 || p >>> 24 != 0)) {
+                        histograms[0][(p >> 16) & 0xff]++;
+                        histograms[1][(p >> 8) & 0xff]++;
+                        histograms[2][p & 0xff]++;
+                        count++;
+                    }
                 }
             }
         }

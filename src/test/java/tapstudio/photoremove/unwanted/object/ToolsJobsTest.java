@@ -271,14 +271,14 @@ public class ToolsJobsTest {
     public void doubleExposureCutoutBlendSaves() throws Exception {
         ShadowBuild.setManufacturer("Xiaomi");
         MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication());
-        Bitmap subject = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        Bitmap subject = Bitmap.createBitmap(200, 300, Bitmap.Config.ARGB_8888); // fitted into the square between transparent bars
         subject.eraseColor(Color.WHITE);
-        new Canvas(subject).drawRect(50, 50, 150, 150, paint(Color.RED));
+        new Canvas(subject).drawRect(50, 100, 150, 200, paint(Color.RED));
         String path = photo(subject);
         com.example.blendexposure.DoubleExposureActivity exposure = start(com.example.blendexposure.DoubleExposureActivity.class, handOff(R.id.btn_double_exposure, path));
         ShadowDialog.getLatestDialog().findViewById(R.id.cutout).performClick();
         await(() -> shadowOf(exposure).peekNextStartedActivity() != null);
-        assertEquals(0, Color.alpha(exposure.resultBitmap.getPixel(5, 5))); // the segmentation mask cut the background away
+        assertEquals(0, Color.alpha(exposure.resultBitmap.getPixel(exposure.resultBitmap.getWidth() / 2, 5))); // the segmentation mask cut the photo's background away
         File saved = saveTarget(path);
         ExposureChangeActivity change = start(ExposureChangeActivity.class, shadowOf(exposure).getNextStartedActivity());
         click(change, R.id.opacity_btn);
