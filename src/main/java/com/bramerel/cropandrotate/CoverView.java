@@ -74,7 +74,8 @@ public class CoverView extends View {
 
     public void setRectF(RectF clipRect) {
         this.clipRect=clipRect;
-        // The path gains another rect on each call and is never reset here.
+        // The path holds only the latest rect, so after a quarter turn the old hole closes.
+        clipPath.reset();
         clipPath.addRect(clipRect, Path.Direction.CCW);
         invalidate();
     }

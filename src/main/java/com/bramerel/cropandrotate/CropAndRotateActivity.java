@@ -130,6 +130,8 @@ public class CropAndRotateActivity extends AppCompatActivity {
     public Bitmap originalBitmap;
     public SaveCropTask cropTask;
     public RectF bitmapRect;
+    /** Sizes the skew view, crop frame and cover to the main image view's fitted bitmap: on load and after a quarter turn. */
+    public Runnable fitToBitmap;
     /**
      * Zoom factor last applied to the skew view for the current rotation. It is 1 at 0 degrees and
      * grows with the absolute angle.
@@ -251,14 +253,10 @@ public class CropAndRotateActivity extends AppCompatActivity {
                     // A -90 degree turn swaps width and height; a 300x200 image becomes 200x300.
                     // The final true enables filtering while resampling.
                     workBitmap = Bitmap.createBitmap(workBitmap, 0, 0, workBitmap.getWidth(), workBitmap.getHeight(), matrix, true);
-                    // The bitmap is handed to the skew view through post, so it runs on the view's
-                    // message queue after this click handler returns.
-                    skewView.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            skewView.setBitmap(workBitmap);
-                        }
-                    });
+                    // The turned bitmap goes through the load's own sizing, so the skew view and the
+                    // crop frame take its new proportions.
+                    mainImageView.setImageBitmap(workBitmap);
+                    skewView.post(fitToBitmap);
                 } catch (Exception ignored) {
                 }
             }
@@ -1114,7 +1112,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 this.bitmapRect = this.mainImageView.getBitmapRect();
                 this.cropPanel.setCropRect(this.bitmapRect);
                 // Wait for the layout pass so the fitted bitmap rect is final
-                this.getWindow().getDecorView().postDelayed(new Runnable() {
+                this.getWindow().getDecorView().postDelayed(this.fitToBitmap = new Runnable() {
                     @Override
                     public void run() {
                         try {

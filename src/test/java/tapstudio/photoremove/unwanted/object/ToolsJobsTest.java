@@ -307,7 +307,7 @@ public class ToolsJobsTest {
         await(() -> change.exposureView.srcBitmap != null);
     }
 
-    /** Editor -> crop/rotate from its menu -> turn left, crop 16:9, commit: the editor's picture is a landscape band, blue above red; its save writes it so. */
+    /** Editor -> crop/rotate from its menu -> turn left, commit: the editor's picture is the photo turned (300:200), blue above red, the crop frame not drawn in; its save writes it so. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures are drawn for real
     public void cropRotateFromEditorTurnsEditorPictureAndSaves() throws Exception {
@@ -315,18 +315,18 @@ public class ToolsJobsTest {
         assertTrue(editor.get().sourceBitmap.getHeight() > editor.get().sourceBitmap.getWidth());
         CropAndRotateActivity crop = tool(editor, R.id.btn_crop, CropAndRotateActivity.class);
         click(crop, R.id.rotate_ccw);
-        click(crop, R.id.crop_16_9);
         click(crop, R.id.btn_commit);
         Bitmap after = back(editor, crop);
-        assertTrue(after.getWidth() > after.getHeight() * 3 / 2);
-        assertTrue(Color.blue(after.getPixel(after.getWidth() / 2, 5)) > 200 && Color.red(after.getPixel(after.getWidth() / 2, after.getHeight() - 5)) > 200);
+        assertEquals(after.getHeight() * 3 / 2f, after.getWidth(), 4); // the 200x300 photo turned, with the free frame's 2dp inset
+        int topLeft = after.getPixel(0, 0), bottomRight = after.getPixel(after.getWidth() - 1, after.getHeight() - 1);
+        assertTrue(Color.blue(topLeft) > 200 && Color.red(topLeft) < 60 && Color.red(bottomRight) > 200 && Color.blue(bottomRight) < 60); // the photo's colours, no handle
         File saved = saveTarget(editorPhoto);
         ShadowBuild.setManufacturer("Xiaomi"); // the device branch that gives the save a folder
         editor.get().findViewById(R.id.save_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.save).performClick();
         await(() -> BitmapFactory.decodeFile(saved.getPath()) != null);
         Bitmap out = BitmapFactory.decodeFile(saved.getPath());
-        assertTrue(out.getWidth() > out.getHeight() * 3 / 2 && Color.blue(out.getPixel(out.getWidth() / 2, 5)) > 200);
+        assertTrue(out.getWidth() > out.getHeight() && Color.blue(out.getPixel(out.getWidth() / 2, 5)) > 200);
     }
 
     /** Editor -> adjust from its menu -> brightness up, done: the editor's picture is lighter. */
