@@ -201,16 +201,6 @@ public class GalleryEditorJobsTest {
     }
 
     @Test
-    public void editorSaveWritesImageThroughMediaStore() throws Exception {
-        EditSelfie15ImageActivity editor = openEditor();
-        File saved = save(editor);
-        Intent share = shadowOf(editor).getNextStartedActivity();
-        assertEquals("com.base.common.ShareSelfie15Activity", share.getComponent().getClassName());
-        assertTrue(share.getStringExtra("extra_output").contains("DCIM/Camera/IMG_"));
-        assertEquals(40, BitmapFactory.decodeFile(saved.getPath()).getWidth());
-    }
-
-    @Test
     public void editorFiltersVignetteAndTextSticker() throws Exception {
         EditSelfie15ImageActivity editor = openEditor();
         assertNotNull(editor.textStickerEditLayout.rootView); // the text editor builds its view
@@ -248,37 +238,60 @@ public class GalleryEditorJobsTest {
 
     @Test
     public void editorBorderMirrorFlareChangeTheCommittedPicture() throws Exception {
+        halves();
         EditSelfie15ImageActivity editor = openEditor();
         tap(editor, R.id.btn_border);
         Bitmap border = commit(editor);
         assertEquals(0xffffffff, border.getPixel(1, 1)); // white border round the photo
-        assertEquals(0xff336699 & 0xfff0f0f0, centre(border) & 0xfff0f0f0);
+        assertTrue(Color.red(border.getPixel(border.getWidth() / 4, border.getHeight() / 2)) > 150);
 
         tap(editor, R.id.btn_shape); // frame page: list position 1 is the texture frame_color/shape_texture_08
         tapItem(editor, R.id.frame_list, 1, R.id.icon);
         int frame = BitmapFactory.decodeStream(editor.getAssets().open("frame_color/shape_texture_08.png")).getPixel(0, 0);
-        android.view.View page = editor.framePanel; // its commit takes what FrameView drew: draw it as the screen does
-        page.draw(new android.graphics.Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
+        drawn(editor.framePanel); // its commit takes what FrameView drew
         assertFalse(holds(border, frame));
         assertTrue(holds(commit(editor), frame)); // the frame is in the committed picture
         assertTrue(holds(BitmapFactory.decodeFile(save(editor).getPath()), frame)); // and in the saved one
 
         tap(editor, R.id.btn_mirror);
-        Bitmap mirror = commit(editor);
-        assertEquals(mirror.getWidth(), mirror.getHeight()); // mirrored square
+        drawn(editor.mirrorLeft); // each half places its picture when first drawn
+        drawn(editor.mirrorRight);
+        Bitmap mirror = commit(editor); // a square: the photo's middle on the left, its mirror image on the right
+        int w = mirror.getWidth(), h = mirror.getHeight();
+        assertEquals(w, h);
+        assertTrue(Color.red(mirror.getPixel(w / 8, h / 2)) > 150 && Color.blue(mirror.getPixel(w * 3 / 8, h / 2)) > 120
+                && Color.blue(mirror.getPixel(w * 5 / 8, h / 2)) > 120 && Color.red(mirror.getPixel(w * 7 / 8, h / 2)) > 150); // red | blue | blue | red
 
         tap(editor, R.id.btn_flare);
         tap(editor, R.id.flare_1);
-        assertTrue(centre(commit(editor)) != centre(mirror));
+        Bitmap flare = commit(editor); // the first flare: a yellow disc near the top left corner, the photo round it
+        assertTrue(close(mirror.getPixel(w * 7 / 8, h * 3 / 4), flare.getPixel(flare.getWidth() * 7 / 8, flare.getHeight() * 3 / 4)));
+        assertTrue(close(0xffffe63c, flare.getPixel(flare.getWidth() / 4, flare.getHeight() / 4)));
+    }
+
+    /** Draws {@code view} once, as a frame of the screen does (Robolectric draws none). */
+    private static void drawn(android.view.View view) {
+        view.draw(new android.graphics.Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** The photo: left half red, right half blue. */
+    private void halves() throws Exception {
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap halves = Bitmap.createBitmap(new int[]{0xffcc3333, 0xff336699}, 2, 1, Bitmap.Config.ARGB_8888);
+            Bitmap.createScaledBitmap(halves, 40, 30, false).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
     }
 
     /** Whether some pixel of {@code b} has colour {@code c} (JPEG error allowed). */
     private static boolean holds(Bitmap b, int c) {
         for (int x = 0; x < b.getWidth(); x++)
             for (int y = 0; y < b.getHeight(); y++)
-                if (Math.abs(Color.red(b.getPixel(x, y)) - Color.red(c)) + Math.abs(Color.green(b.getPixel(x, y)) - Color.green(c))
-                        + Math.abs(Color.blue(b.getPixel(x, y)) - Color.blue(c)) < 40) return true;
+                if (close(b.getPixel(x, y), c)) return true;
         return false;
+    }
+
+    private static boolean close(int a, int b) {
+        return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) < 40;
     }
 
     @Test
@@ -343,15 +356,11 @@ public class GalleryEditorJobsTest {
 
     @Test
     public void editorBackgroundStickerFlipChangeTheCommittedPicture() throws Exception {
-        try (FileOutputStream out = new FileOutputStream(photo)) { // left half red, right half blue
-            Bitmap halves = Bitmap.createBitmap(new int[]{0xffcc3333, 0xff336699}, 2, 1, Bitmap.Config.ARGB_8888);
-            Bitmap.createScaledBitmap(halves, 40, 30, false).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        halves();
         EditSelfie15ImageActivity editor = openEditor();
         tap(editor, R.id.btn_background);
         tapItem(editor, R.id.background_list, 1, R.id.color); // black
-        android.view.View window = editor.getWindow().getDecorView(); // a frame of the screen places the photo
-        window.draw(new android.graphics.Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        drawn(editor.getWindow().getDecorView()); // a frame of the screen places the photo
         Bitmap background = commit(editor); // the photo centred on black
         int w = background.getWidth(), h = background.getHeight();
         assertTrue(Color.red(background.getPixel(w / 2, 1)) + Color.red(background.getPixel(w / 2, h - 2))

@@ -459,7 +459,8 @@ public class ToolsJobsTest {
         await(() -> BitmapFactory.decodeFile(saved.getPath()) != null);
         Bitmap out = BitmapFactory.decodeFile(saved.getPath());
         assertTrue(Color.blue(out.getPixel(97, 2)) > 40); // red next to blue, blurred together
-        assertTrue(Color.blue(out.getPixel(97, 150)) < 40);
+        int red = out.getPixel(97, 150), blue = out.getPixel(103, 150); // sharp inside the shade, in the photo's own colours
+        assertTrue(Color.red(red) > 240 && Color.blue(red) < 40 && Color.blue(blue) > 240 && Color.red(blue) < 40);
     }
 
     /** Colour splash: the saved picture is grey, with the colours back inside the splash mask. */
