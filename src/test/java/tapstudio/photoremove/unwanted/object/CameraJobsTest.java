@@ -31,6 +31,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.common.base.ads.AdCloseCounter;
 import app.filter.util.FilterUtils;
 import app.state.AppState;
+import app.ui.listeners.CapturePhotoRunnable;
 import app.ui.listeners.RefreshTimerTask;
 
 import com.garlalor.tools.main.billing.PrimeSelfie15Activity;
@@ -50,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.ByteArrayOutputStream;
@@ -57,6 +59,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 
 import video.encoder.EffectPipeline;
 
@@ -200,6 +203,60 @@ public class CameraJobsTest {
         timer.run();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(CameraShowSelfie15PictureActivity.class.getName(), nextStartedFromRenderThread(camera).getComponent().getClassName());
+    }
+
+    @Test
+    public void videoModeRecordsIntoTheGallery() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        MainSelfie15Activity camera = openCamera();
+        camera.findViewById(R.id.video).performClick();
+        for (int i = 0; i < 100 && !CameraApplication.videoModeActive; i++) {
+            Thread.sleep(30); // the mode switch runs through the render and handler threads
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(4, AppState.mode);
+        camera.supportsVideoEncoding = true; // as the start-up probe finds on a phone
+        camera.performCapture(); // the press that starts recording
+        // The recorder starts and stops behind the install-source check; here it runs as those branches set it up and end it.
+        camera.glRender.effectPipeline = new EffectPipeline(camera.glRender.scopedVideoPath);
+        camera.glRender.stopRecording();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        CameraApplication.videoModeActive = false; // a static of the process, cleared by onDestroy
+        // The recording is added to the gallery: the media store's last insert
+        List<ShadowContentResolver.InsertStatement> inserts = shadowOf(camera.getContentResolver()).getInsertStatements();
+        ShadowContentResolver.InsertStatement video = inserts.get(inserts.size() - 1);
+        assertEquals(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, video.getUri());
+        assertEquals(camera.glRender.scopedVideoPath, video.getContentValues().getAsString(MediaStore.Video.Media.DATA));
+    }
+
+    @Test
+    public void cameraReopensInTheModeItWasLeftIn() {
+        // What the settings button saves when it leaves the camera in Square mode
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putInt("indicator_select_index_when_finish", 2).apply();
+        openCamera();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // restored once the preview shows
+        assertEquals(2, AppState.mode);
+    }
+
+    @Test
+    public void cameraSwitchLeavesTheCameraUsable() throws Exception {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(1, front);
+        MainSelfie15Activity camera = openCamera();
+        // The switch button's switchCameraSource runs behind the install-source check; its guarded branch blocks the
+        // camera's buttons and hands the switch to the renderer, as here.
+        MainSelfie15Activity.isCameraEnabled = false;
+        camera.glRender.post(new CapturePhotoRunnable(camera, 0));
+        for (int i = 0; i < 100 && !MainSelfie15Activity.isCameraEnabled; i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertTrue(camera.glRender.isFrontCamera);
+        boolean full = MainSelfie15Activity.isCameraBusy;
+        camera.findViewById(R.id.ib_ratio).performClick();
+        assertNotEquals(full, MainSelfie15Activity.isCameraBusy);
     }
 
     @Test

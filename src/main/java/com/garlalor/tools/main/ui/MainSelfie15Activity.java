@@ -1065,8 +1065,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                     @Override
                                     public void run() {
                                         // Only indices 0 to 5 are handled. Any other
-                                        // indicatorIndex does nothing.
-                                        switch (MainSelfie15Activity.this.indicatorIndex) {
+                                        // indicatorSelectIndex does nothing.
+                                        switch (MainSelfie15Activity.this.indicatorSelectIndex) {
                                             case 0:
                                                 MainSelfie15Activity.this.indicatorView.selectIndex(0);
                                                 break;
@@ -5022,7 +5022,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 }
                 return;
             }
-            if (videoMode) {
+            if (CameraApplication.videoModeActive) {
                 // In video mode the same button both starts and stops recording. The button images
                 // are swapped to show which press comes next.
                 if (isRecording) {
