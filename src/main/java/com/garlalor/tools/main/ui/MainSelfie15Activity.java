@@ -5022,7 +5022,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 }
                 return;
             }
-            if (videoMode) {
+            if (CameraApplication.videoModeActive) {
                 // In video mode the same button both starts and stops recording. The button images
                 // are swapped to show which press comes next.
                 if (isRecording) {
