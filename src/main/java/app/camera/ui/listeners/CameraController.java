@@ -1192,7 +1192,7 @@ public class CameraController {
                 // Front camera and non-pro use continuous video or continuous picture to match the
                 // recording mode. If that mode is unsupported, no selection is made and the index
                 // stays -1.
-                trySelectFocusMode(this.activity.videoMode ? "focus_mode_continuous_video" : "focus_mode_continuous_picture", true, true, false);
+                trySelectFocusMode(CameraApplication.videoModeActive ? "focus_mode_continuous_video" : "focus_mode_continuous_picture", true, true, false);
             }
         } else {
             this.focusModes = null;
@@ -1227,7 +1227,7 @@ public class CameraController {
         } else {
             focusMode = null;
         }
-        if (this.cameraManager != null && focusMode != null && focusMode.equals("focus_mode_continuous_picture") && !this.activity.videoMode) {
+        if (this.cameraManager != null && focusMode != null && focusMode.equals("focus_mode_continuous_picture") && !CameraApplication.videoModeActive) {
             this.cameraManager.setFocusMoveListener(new CameraDevice.FocusMoveListener() {
                 @Override
                 public void onFocusMove(boolean moving) {

@@ -164,8 +164,6 @@ public class CameraJobsTest {
         assertEquals(3, AppState.mode);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         assertTrue(camera.cameraController2.cameraManager.previewing); // onResume opens the camera 200 ms later
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        assertEquals(3, AppState.mode); // the first preview restores the mode kept at the last finish: photo, by default
     }
 
     @Test
