@@ -12,7 +12,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
@@ -54,14 +58,34 @@ public class BeautyJobsTest {
         return ToolsJobsTest.photo(bmp);
     }
 
-    /** Hub's beautify button -> picker -> a tap on the photo -> the beauty editor with the picker's intent. */
+    /** A made face on a plain ground: an oval face, two dark eyes (at 132,105 and 188,105, radius 7), a red mouth. */
+    private static String face() throws Exception {
+        Bitmap bmp = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        bmp.eraseColor(Color.rgb(200, 220, 240));
+        Canvas canvas = new Canvas(bmp);
+        Paint paint = new Paint();
+        paint.setColor(Color.rgb(225, 180, 150));
+        canvas.drawOval(90, 30, 230, 220, paint);
+        paint.setColor(Color.rgb(40, 30, 30));
+        canvas.drawCircle(132, 105, 7, paint);
+        canvas.drawCircle(188, 105, 7, paint);
+        paint.setColor(Color.rgb(200, 30, 40));
+        canvas.drawOval(138, 163, 182, 177, paint);
+        return ToolsJobsTest.photo(bmp);
+    }
+
     private BeautySelfie15Activity openBeauty() throws Exception {
+        return openBeauty(photo());
+    }
+
+    /** Hub's beautify button -> picker -> a tap on the photo -> the beauty editor with the picker's intent. */
+    private BeautySelfie15Activity openBeauty(String path) throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE);
         home = Robolectric.buildActivity(CameraSelfie15HomePageActivity.class).setup().get();
         home.findViewById(R.id.btn_beautify).performClick();
         ImageSelfie15ProductionActivity picker = Robolectric.buildActivity(ImageSelfie15ProductionActivity.class,
                 shadowOf(home).getNextStartedActivity()).setup().get();
-        Image image = new Image(photo(), 1, "photo.jpg");
+        Image image = new Image(path, 1, "photo.jpg");
         image.type = 1;
         picker.imageAdapter.images = new ArrayList<>();
         picker.imageAdapter.images.add(image);
@@ -89,11 +113,11 @@ public class BeautyJobsTest {
         settle(500);
     }
 
-    /** A finger tapped on the middle of the view. */
-    private static void tap(View view) throws Exception {
+    /** A finger tapped on the view at x, y. */
+    private static void tap(View view, float x, float y) throws Exception {
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, view.getWidth() / 2f, view.getHeight() / 2f, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, view.getWidth() / 2f, view.getHeight() / 2f, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         settle(500);
     }
 
@@ -126,8 +150,11 @@ public class BeautyJobsTest {
         return n;
     }
 
-    /** Opens the tool, works it, commits it, and checks that the file the commit saved carries a change. */
-    private void applyTool(BeautySelfie15Activity beauty, int button, ThrowingRunnable work) throws Exception {
+    /**
+     * Opens the tool, works it, commits it, and checks that the file the commit saved differs from the photo
+     * inside acts (fractions of the photo) and nowhere else.
+     */
+    private void applyTool(BeautySelfie15Activity beauty, int button, RectF acts, ThrowingRunnable work) throws Exception {
         Bitmap before = beauty.sourceBitmap.copy(Bitmap.Config.ARGB_8888, false);
         click(beauty, button);
         work.run();
@@ -135,7 +162,13 @@ public class BeautyJobsTest {
         click(beauty, R.id.btn_commit);
         assertEquals(0, beauty.currentMode);
         Bitmap after = saved("beauty_result_file_path");
-        assertTrue(app.getResources().getResourceEntryName(button), changed(before, after) > 20);
+        int w = before.getWidth(), h = before.getHeight();
+        Rect in = new Rect((int) (acts.left * w), (int) (acts.top * h), (int) (acts.right * w), (int) (acts.bottom * h));
+        Bitmap outside = before.copy(Bitmap.Config.ARGB_8888, true); // the photo with the saved file's acts area
+        new Canvas(outside).drawBitmap(after, in, in, null);
+        String tool = app.getResources().getResourceEntryName(button);
+        assertEquals(tool, 0, changed(outside, after));
+        assertTrue(tool, changed(before, after) > 20);
     }
 
     private interface ThrowingRunnable { void run() throws Exception; }
@@ -143,22 +176,27 @@ public class BeautyJobsTest {
     /** Hair, lipstick and teeth paint with a finger on the shared paint view (no face: manual brush). */
     @Test
     public void brushToolsPaintIntoSavedPhoto() throws Exception {
-        BeautySelfie15Activity beauty = openBeauty();
-        applyTool(beauty, R.id.ll_hair_color, () -> stroke(beauty.hairLipView));
-        applyTool(beauty, R.id.ll_lip_color, () -> stroke(beauty.hairLipView));
-        applyTool(beauty, R.id.ll_teeth_white, () -> stroke(beauty.hairLipView));
+        BeautySelfie15Activity beauty = openBeauty(face());
+        RectF band = new RectF(0.1f, 0.3f, 0.9f, 0.7f); // the finger's path across the photo
+        applyTool(beauty, R.id.ll_hair_color, band, () -> stroke(beauty.hairLipView));
+        applyTool(beauty, R.id.ll_lip_color, band, () -> stroke(beauty.hairLipView));
+        applyTool(beauty, R.id.ll_teeth_white, band, () -> stroke(beauty.hairLipView));
     }
 
-    /** Smoother (whole photo when no face), big eyes and slim face (manual touch) change the saved photo. */
+    /**
+     * Big eyes (a tap on the left eye at the manual slider's starting size) and slim face (manual touch) change the
+     * saved photo where the finger was. The smoother is left out: with no face it blurs through RenderScript, which
+     * Robolectric runs without computing anything.
+     */
     @Test
     public void faceToolsChangeSavedPhotoOnTheirNoFacePaths() throws Exception {
-        BeautySelfie15Activity beauty = openBeauty();
-        applyTool(beauty, R.id.ll_smoother, () -> drag(beauty.findViewById(R.id.smoother_seekbar), 100));
-        applyTool(beauty, R.id.ll_big_eyes, () -> {
+        BeautySelfie15Activity beauty = openBeauty(face());
+        applyTool(beauty, R.id.ll_big_eyes, new RectF(0.35f, 0.35f, 0.48f, 0.52f), () -> {
             beauty.bigEyesFragment.rootView.findViewById(R.id.ll_auto_manual).performClick();
-            tap(beauty.bigEyesView);
+            Rect shown = beauty.bigEyesView.displayRect;
+            tap(beauty.bigEyesView, shown.left + shown.width() * 132 / 320f, shown.top + shown.height() * 105 / 240f);
         });
-        applyTool(beauty, R.id.ll_slim_face, () -> {
+        applyTool(beauty, R.id.ll_slim_face, new RectF(0, 0.2f, 1, 0.75f), () -> {
             beauty.slimFaceFragment.rootView.findViewById(R.id.ll_auto_manual).performClick();
             stroke(beauty.slimFaceView);
         });
@@ -167,8 +205,8 @@ public class BeautyJobsTest {
     /** A beauty filter and a makeup sticker are in the saved photo; stickers past the third are premium. */
     @Test
     public void filterAndStickerInSavedPhoto() throws Exception {
-        BeautySelfie15Activity beauty = openBeauty();
-        applyTool(beauty, R.id.ll_beauty_filter, () -> {
+        BeautySelfie15Activity beauty = openBeauty(face());
+        applyTool(beauty, R.id.ll_beauty_filter, new RectF(0, 0, 1, 1), () -> {
             RecyclerView list = beauty.findViewById(R.id.filters_list);
             list.scrollToPosition(2);
             list.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(80, View.MeasureSpec.EXACTLY));
@@ -176,7 +214,7 @@ public class BeautyJobsTest {
             list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.icon).performClick();
             settle(1500);
         });
-        applyTool(beauty, R.id.ll_eye_lash, () -> {
+        applyTool(beauty, R.id.ll_eye_lash, new RectF(0.25f, 0.25f, 0.75f, 0.75f), () -> {
             RecyclerView decor = beauty.findViewById(R.id.rv_beauty_decor);
             decor.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_decor).performClick();
             settle(1000);

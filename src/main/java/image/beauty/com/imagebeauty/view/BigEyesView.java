@@ -193,6 +193,10 @@ public class BigEyesView extends View {
         circleFillPaint.setColor(Color.WHITE);
         circleFillPaint.setStyle(Paint.Style.FILL);
 
+        // The brush radius of the manual slider's starting progress, 25, as BigEyesSeekBarListener
+        // computes it, so that a tap works before the slider is moved.
+        radius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, (25 + 20) / 3, getResources().getDisplayMetrics());
+
         //初始化图片显示区域
         displayRect = new Rect();
 
