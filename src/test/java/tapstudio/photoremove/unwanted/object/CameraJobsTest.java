@@ -124,6 +124,14 @@ public class CameraJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Runs the main looper until done holds: a mode or camera switch runs through the render and handler threads. */
+    private static void awaitSwitch(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
     /** Waits for the render thread's work to start the next screen. */
     private static Intent nextStartedFromRenderThread(Activity activity) throws InterruptedException {
         Intent next = null;
@@ -210,10 +218,7 @@ public class CameraJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainSelfie15Activity camera = openCamera();
         camera.findViewById(R.id.video).performClick();
-        for (int i = 0; i < 100 && !CameraApplication.videoModeActive; i++) {
-            Thread.sleep(30); // the mode switch runs through the render and handler threads
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        awaitSwitch(() -> CameraApplication.videoModeActive);
         assertEquals(4, AppState.mode);
         camera.supportsVideoEncoding = true; // as the start-up probe finds on a phone
         camera.performCapture(); // the press that starts recording
@@ -249,10 +254,7 @@ public class CameraJobsTest {
         // camera's buttons and hands the switch to the renderer, as here.
         MainSelfie15Activity.isCameraEnabled = false;
         camera.glRender.post(new CapturePhotoRunnable(camera, 0));
-        for (int i = 0; i < 100 && !MainSelfie15Activity.isCameraEnabled; i++) {
-            Thread.sleep(30);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        awaitSwitch(() -> MainSelfie15Activity.isCameraEnabled);
         assertTrue(camera.glRender.isFrontCamera);
         boolean full = MainSelfie15Activity.isCameraBusy;
         camera.findViewById(R.id.ib_ratio).performClick();
@@ -280,10 +282,7 @@ public class CameraJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         MainSelfie15Activity camera = openCamera();
         camera.findViewById(R.id.short_video).performClick();
-        for (int i = 0; i < 100 && !CameraApplication.altVideoModeActive; i++) {
-            Thread.sleep(30); // the mode switch runs through the render and handler threads
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        awaitSwitch(() -> CameraApplication.altVideoModeActive);
         assertEquals(5, AppState.mode);
         // Robolectric's MediaCodec gives no input surface, so the start-up probe finds no H.264 encoder; here the
         // device has one, as the probe finds on a phone.
@@ -441,10 +440,7 @@ public class CameraJobsTest {
         MainSelfie15Activity camera = openCamera();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // past the first preview's tab restore
         camera.findViewById(R.id.manual).performClick();
-        for (int i = 0; i < 100 && camera.colorNames.isEmpty(); i++) {
-            Thread.sleep(30); // the switch runs through the render and handler threads
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        }
+        awaitSwitch(() -> !camera.colorNames.isEmpty());
         assertEquals(java.util.Arrays.asList("none", "mono", "sepia"), camera.colorItems);
         assertEquals(java.util.Arrays.asList("auto", "100", "400"), camera.colorNames);
         RecyclerView.ViewHolder colour = camera.colorAdapter.createViewHolder(camera.colorListView, 0);
