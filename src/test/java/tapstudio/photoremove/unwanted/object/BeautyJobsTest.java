@@ -116,12 +116,26 @@ public class BeautyJobsTest {
         settle(500);
     }
 
-    /** A finger tapped on the view at x, y. */
-    private static void tap(View view, float x, float y) throws Exception {
+    /** A finger put on the window at x, y of the view, moved sideways to toX and lifted; then the window is drawn, as a frame. */
+    private static void touch(View view, float x, float y, float toX) throws Exception {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
         long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0));
+        for (int i = 1; i <= 5; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, at[0] + x + (toX - x) * i / 5, at[1] + y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, at[0] + toX, at[1] + y, 0));
         settle(500);
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+    }
+
+    /** A tap on the made face's left eye in the big-eyes view. */
+    private static void tapLeftEye(BeautySelfie15Activity beauty) throws Exception {
+        Rect shown = beauty.bigEyesView.displayRect;
+        float x = shown.left + shown.width() * 132 / 320f;
+        touch(beauty.bigEyesView, x, shown.top + shown.height() * 105 / 240f, x);
     }
 
     /** A slider dragged by the user to progress. */
@@ -187,18 +201,26 @@ public class BeautyJobsTest {
     }
 
     /**
-     * Big eyes (a tap on the left eye at the manual slider's starting size) and slim face (manual touch) change the
-     * saved photo where the finger was. The smoother is left out: with no face it blurs through RenderScript, which
-     * Robolectric runs without computing anything.
+     * Big eyes (manual; the size slider dragged, then a tap on the left eye) and slim face (manual touch) change the
+     * saved photo where the finger was. Big eyes again: a manual tap, then back to auto, which has no picture without a
+     * face: the commit keeps the photo as shown. The smoother is left out: with no face it blurs through RenderScript,
+     * which Robolectric runs without computing anything.
      */
     @Test
     public void faceToolsChangeSavedPhotoOnTheirNoFacePaths() throws Exception {
         BeautySelfie15Activity beauty = openBeauty(face());
         applyTool(beauty, R.id.ll_big_eyes, new RectF(0.35f, 0.35f, 0.48f, 0.52f), () -> {
-            beauty.bigEyesFragment.rootView.findViewById(R.id.ll_auto_manual).performClick();
-            Rect shown = beauty.bigEyesView.displayRect;
-            tap(beauty.bigEyesView, shown.left + shown.width() * 132 / 320f, shown.top + shown.height() * 105 / 240f);
+            touch(beauty.bigEyesFragment.rootView.findViewById(R.id.ll_auto_manual), 10, 10, 10);
+            SeekBar size = beauty.bigEyesFragment.seekBar;
+            touch(size, size.getWidth() * 0.25f, size.getHeight() / 2f, size.getWidth() * 0.4f);
+            tapLeftEye(beauty);
         });
+        Bitmap kept = beauty.sourceBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        click(beauty, R.id.ll_big_eyes);
+        tapLeftEye(beauty);
+        touch(beauty.bigEyesFragment.rootView.findViewById(R.id.ll_auto_manual), 10, 10, 10);
+        click(beauty, R.id.btn_commit);
+        assertEquals(0, changed(kept, beauty.sourceBitmap));
         applyTool(beauty, R.id.ll_slim_face, new RectF(0, 0.2f, 1, 0.75f), () -> {
             beauty.slimFaceFragment.rootView.findViewById(R.id.ll_auto_manual).performClick();
             stroke(beauty.slimFaceView);

@@ -139,11 +139,11 @@ public class BigEyesView extends View {
 
     public BeautySelfie15Activity activity;
     /**
-     * Returns a new, mutable copy at the original bitmap size, or null when the bitmap for the
-     * current mode is missing.
+     * Returns a new, mutable copy at the original bitmap size of the bitmap that onDraw shows: the
+     * auto one when auto mode has it, else the edited one; null when that is missing too.
      */
     public Bitmap getSaveBitmap() {
-        if (!autoMode) {
+        if (!autoMode || autoBitmap == null || autoBitmap.isRecycled()) {
             if (editedBitmap != null) {
                 Bitmap resultBitmap = Bitmap.createScaledBitmap(editedBitmap,bitmapWidth,bitmapHeight,true);
                 return resultBitmap.copy(resultBitmap.getConfig(),true);
