@@ -203,7 +203,7 @@ public class ModeSwitchHandler extends Handler {
         break;
        case 1:
         MainSelfie15Activity.updateFlashVisibility(activity);
-        activity.refreshLayout();
+        activity.resetCollage();
         if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.GONE);
         if (activity.filterButton != null) activity.filterButton.setVisibility(View.GONE);
         if (activity.bottomPanel2 != null) activity.bottomPanel2.setVisibility(View.INVISIBLE);
@@ -217,7 +217,7 @@ public class ModeSwitchHandler extends Handler {
        case 2:
         MainSelfie15Activity.updateFlashVisibility(activity);
         if (activity.isZoomBarVisible()) activity.hideAdjustControls();
-        activity.refreshLayout();
+        activity.resetCollage();
         if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.GONE);
         if (activity.bottomPanel2 != null && !activity.isBeautyOn) activity.bottomPanel2.setVisibility(View.VISIBLE);
         if (activity.videoSpeedLayout != null) activity.videoSpeedLayout.setVisibility(View.GONE);

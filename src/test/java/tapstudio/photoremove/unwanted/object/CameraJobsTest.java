@@ -78,7 +78,17 @@ public class CameraJobsTest {
         hub.findViewById(R.id.btn_camera).performClick();
         Intent intent = shadowOf(hub).getNextStartedActivity();
         assertEquals(MainSelfie15Activity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MainSelfie15Activity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(MainSelfie15Activity.class, intent).setup();
+        return screen.get();
+    }
+
+    private static org.robolectric.android.controller.ActivityController<MainSelfie15Activity> screen;
+
+    /** Closes the test's camera screen, so that it no longer answers the next test's mode broadcasts. */
+    @org.junit.After
+    public void closeCamera() {
+        if (screen != null) screen.pause().stop().destroy();
+        screen = null;
     }
 
     /** The device's media store, as far as the video review uses it: the recording is video 7, a new image is 9. */
@@ -431,26 +441,33 @@ public class CameraJobsTest {
     }
 
     @Test
-    public void proModeRowsListTheirOwnValuesAndWriteTheirOwnPrefs() throws Exception {
+    public void manualTapShowsTheProPanelWhoseRowsSetTheCameraAndPhotoHidesIt() throws Exception {
         Camera device = Camera.open(0); // the rear camera's driver reports its colour effects and ISO values
-        device.getParameters().set("effect-values", "none,mono,sepia");
-        device.getParameters().set("iso-values", "auto,100,400");
+        device.getParameters().set("effect-values", "none,mono,sepia,negative");
+        device.getParameters().set("iso-values", "auto,100,400,800");
         device.getParameters().set("iso", "auto");
         device.release();
         MainSelfie15Activity camera = openCamera();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000)); // past the first preview's tab restore
+        View panel = camera.findViewById(R.id.pro_mode);
         camera.findViewById(R.id.manual).performClick();
-        awaitSwitch(() -> !camera.colorNames.isEmpty());
-        assertEquals(java.util.Arrays.asList("none", "mono", "sepia"), camera.colorItems);
-        assertEquals(java.util.Arrays.asList("auto", "100", "400"), camera.colorNames);
+        awaitSwitch(() -> panel.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(java.util.Arrays.asList("none", "mono", "sepia", "negative"), camera.colorItems);
+        assertEquals(java.util.Arrays.asList("auto", "100", "400", "800"), camera.colorNames);
         RecyclerView.ViewHolder colour = camera.colorAdapter.createViewHolder(camera.colorListView, 0);
         camera.colorAdapter.bindViewHolder(colour, 2);
         colour.itemView.performClick();
         RecyclerView.ViewHolder iso = camera.isoAdapter.createViewHolder(camera.effectRecyclerView2, 0);
         camera.isoAdapter.bindViewHolder(iso, 2);
         iso.itemView.performClick();
-        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(camera);
-        assertEquals("sepia", prefs.getString("preference_color", null));
-        assertEquals("400", prefs.getString("preference_iso", null));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Camera.Parameters used = camera.cameraController2.cameraManager.camera.getParameters();
+        assertEquals("sepia", used.getColorEffect());
+        assertEquals("400", used.get("iso"));
+        camera.findViewById(R.id.photo).performClick();
+        awaitSwitch(() -> panel.getVisibility() != View.VISIBLE);
+        assertNotEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(3, AppState.mode);
     }
 }

@@ -3848,7 +3848,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         exposurePanelAnimator = new AnimatorSet();
         backgroundHandler2 = mainHandler = new Handler();
         (handlerThread = new HandlerThread("handlerThread")).start();
-        backgroundHandler = new ModeSwitchHandler(this, handlerThread.getLooper());
+        collageHandler = backgroundHandler = new ModeSwitchHandler(this, handlerThread.getLooper());
         indicatorLayout = (RelativeLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.indicator_layout);
         indicatorView = (IndicatorView) findViewById(tapstudio.photoremove.unwanted.object.R.id.indicator_view);
         indicatorScroller = (IndicatorScroller) findViewById(tapstudio.photoremove.unwanted.object.R.id.camera_scroller);
@@ -3937,9 +3937,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 .setOnClickListener(new RatioToggleClickListener(this));
         (videoSizeButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_video_size))
                 .setOnClickListener(new PanelToggleClickListener(this));
-        (moreButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_more))
+        (moreButton = timerButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_more))
                 .setOnClickListener(new MainActionClickListener(this));
-        (cancelProModeLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.cancel_pro_mode))
+        (proModeControls = cancelProModeLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.cancel_pro_mode))
                 .setOnClickListener(new ProModeClickListener(this));
         this.progressRing = (CircleProgressBar) findViewById(tapstudio.photoremove.unwanted.object.R.id.video_progress);
         longPressTip = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.long_press_tip);
@@ -4856,7 +4856,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public ImageView thumbnailImage;
     public TimerTask auxTimerTask;
     public TimerTask overlayTimerTask;
-    public ProModePanel proModePanel;
+    public ProModePanel proModePanel = new ProModePanel();
     public boolean isClipRecording;
     public boolean videoSaved;
     public ImageView adjustIconLeft;
@@ -10445,7 +10445,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     /**
      * The collage UI is reset only when collage mode is on. The message with what = 1 is still
-     * sent every time.
+     * sent every time; collageHandler is the mode-switch handler, whose message 1 applies the
+     * settings of the selected mode (the pro panel in mode 1).
      */
     public void resetCollage() {
         if (this.isCollageMode) {
@@ -11176,7 +11177,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public void refreshUi() {
     }
 
-    /** Called after updateFlashVisibility when a mode is picked (CameraModeListener, ModeSwitchHandler). */
+    /** Called after updateFlashVisibility when a mode is picked (CameraModeListener). */
     public void refreshLayout() {
     }
 
