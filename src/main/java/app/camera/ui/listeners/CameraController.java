@@ -1246,8 +1246,8 @@ public class CameraController {
     }
 
     /**
-     * Starts recording. The storage check returns before recordStartTime is set. Any failure after
-     * that is swallowed, so the overlay timer still runs from this moment.
+     * Starts recording. The storage check returns before recordStartTime is set. A failure after
+     * that announces the end and returns.
      */
     public void startVideoRecording() {
         if (MediaFileNames.checkToken(AppContextHolder.getChannel())) {
@@ -1340,12 +1340,22 @@ public class CameraController {
                     }
                 }
             } catch (IOException unused) {
+                onVideoStartFailed();
+                return;
             } catch (RuntimeException unused2) {
+                onVideoStartFailed();
+                return;
             } catch (Exception unused3) {
+                onVideoStartFailed();
+                return;
             }
         }
-        // Sent whenever the storage check passed, even if starting the recorder failed.
+        // Sent whenever the storage check passed and starting the recorder did not fail.
         AppHelpers.broadcastAction("stop_sleep_timer", LocalBroadcastManager.getInstance(CameraApplication.instance));
+    }
+
+    private void onVideoStartFailed() {
+        AppHelpers.broadcastAction("end_record_video", LocalBroadcastManager.getInstance(CameraApplication.instance));
     }
 
     /**
