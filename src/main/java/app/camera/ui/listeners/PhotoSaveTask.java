@@ -7,6 +7,7 @@ import android.opengl.GLES20;
 import android.os.Build;
 import android.os.Environment;
 import android.preference.PreferenceManager;
+import android.util.Log;
 
 import app.misc.MediaFileNames;
 import app.ui.listeners.AppPrefsUtils;
@@ -127,6 +128,8 @@ public class PhotoSaveTask implements Runnable {
                     }
                 }
             }
-        } catch (Exception | OutOfMemoryError e) { }
+        } catch (Exception | OutOfMemoryError e) {
+            Log.e("PhotoSaveTask", "Failed to save photo", e);
+        }
     }
 }
