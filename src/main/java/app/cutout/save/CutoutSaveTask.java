@@ -261,7 +261,9 @@ public class CutoutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
                     // Xiaomi and no package check above matched, outputPath keeps whatever value
                     // an earlier task left in the static field, or null on the first run. With
                     // null, new File throws, the catch swallows it and the task returns null.
-                    saveBitmap(cutoutBitmap, outputPath);
+                    if (!saveBitmap(cutoutBitmap, outputPath)) {
+                        return null;
+                    }
                 }
             }else {
 
@@ -269,12 +271,13 @@ public class CutoutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
                 // getExternalFilesDir(null) can return null when storage is unavailable. The
                 // NullPointerException is caught below and the task returns null, so the error
                 // toast shows.
-                saveBitmap(cropBitmap, activityRef.get().getExternalFilesDir(null).getAbsolutePath() + File.separator + "cutout_temp.png");
+                if (!saveBitmap(cropBitmap, activityRef.get().getExternalFilesDir(null).getAbsolutePath() + File.separator + "cutout_temp.png")) {
+                    return null;
+                }
             }
 
-            // The crop is returned even when a write failed, because saveBitmap's result and
-            // saveBitmapAsPng's outcome are not checked. A non-null result only means cropping
-            // succeeded.
+            // A failed saveBitmap returns null above, but saveBitmapAsPng's outcome is not
+            // checked, so on Q and later a non-null result only means cropping succeeded.
             return cropBitmap;
         } catch (Exception ignored) {
         } catch (OutOfMemoryError ignored) {
@@ -296,6 +299,9 @@ public class CutoutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
             if (file.exists()) {
                 file.delete();
             }
+            if (file.getParentFile() != null) {
+                file.getParentFile().mkdirs();
+            }
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 // Quality 100 is ignored for PNG, which is lossless, but the argument is required.
@@ -316,20 +322,24 @@ public class CutoutSaveTask extends AsyncTask<Bitmap, Void, Bitmap> {
     public void onPostExecute(Bitmap bitmap) {
         super.onPostExecute(bitmap);
 
-        // Hiding the loader is guarded like showing it. The finish and toast calls below are not
-        // guarded and will throw if the activity has been collected.
+        // Hiding the loader is guarded like showing it. The finish and toast calls below are
+        // skipped if the activity has been collected.
         try {
             activityRef.get().loadingView.setVisibility(View.GONE);
             activityRef.get().loadingView.stop();
         } catch (Exception ignored) {
         }
+        CutOutSelfie15EditActivity activity = activityRef.get();
+        if (activity == null) {
+            return;
+        }
         // A non-null bitmap closes the editor with a custom exit animation. Null shows a short
         // error toast and keeps the editor open.
         if (bitmap != null) {
-            activityRef.get().finish();
-            activityRef.get().overridePendingTransition(0, AnimRes.activity_out);
+            activity.finish();
+            activity.overridePendingTransition(0, AnimRes.activity_out);
         } else {
-            ToastUtils.makeText(activityRef.get(), StringResources.error, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(activity, StringResources.error, Toast.LENGTH_SHORT).show();
         }
     }
 }
