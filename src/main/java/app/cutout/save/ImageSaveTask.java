@@ -62,8 +62,8 @@ public class ImageSaveTask extends AsyncTask<Bitmap, Integer, Bitmap> {
     public Bitmap bitmap;
 
     /**
-     * Chosen in onPreExecute, and rebuilt as an absolute path on API 29 and above. ShareRunnable
-     * hands this value to the share screen.
+     * Chosen in onPreExecute, and made an absolute path by the write step. ShareRunnable hands
+     * this value to the share screen.
      */
     public String filePath;
 
@@ -193,6 +193,9 @@ public class ImageSaveTask extends AsyncTask<Bitmap, Integer, Bitmap> {
     @Override
     public void onPostExecute(Bitmap bitmap) {
         super.onPostExecute(bitmap);
+        if (activityRef.get() == null) {
+            return;
+        }
         if (bitmap != null) {
             this.bitmap = bitmap;
             // Defaults to true, so the dialog appears until the user saves with the option that
@@ -496,12 +499,17 @@ public class ImageSaveTask extends AsyncTask<Bitmap, Integer, Bitmap> {
                     // Below API 29, the file is written directly to filePath with the local
                     // helpers.
                     String extension = result.getFormat();
+                    if (!new File(filePath).isAbsolute()) {
+                        filePath = new File(Environment.getExternalStorageDirectory(), filePath).getPath();
+                    }
+                    new File(filePath).getParentFile().mkdirs();
                     if (".png".equals(extension)) {
                         // Any ".jpg" in the path becomes ".png" so the extension matches the PNG
                         // data.
                         filePath = filePath.replace(".jpg", ".png");
                         success = savePng(bitmaps[0], filePath);
                     } else if (".jpg".equals(extension)) {
+                        filePath = filePath.replace(".png", ".jpg");
                         success = saveJpeg(bitmaps[0], filePath);
                     } else {
                         success = false;
