@@ -110,18 +110,21 @@ public class FontItemClickListener implements View.OnClickListener {
                         if (response != null) {
                             try {
                                 FontItemClickListener.this.adapter.handler.removeMessages(0);
+                                if (!response.isSuccessful()) {
+                                    throw new IOException("Unexpected response code " + response.code());
+                                }
                                 // bytes() reads the whole body into memory. The font file is
                                 // written into the fonts directory under the same file name that
                                 // onClick checks for existence.
                                 FontListAdapter.saveBytesToFile(response.body().bytes(), AppPrefsUtils.getFontsDirectory(FontItemClickListener.this.adapter.context), FontItemClickListener.this.adapter.fontFileNames.get(FontItemClickListener.this.position - 1).substring(FontItemClickListener.this.adapter.fontFileNames.get(FontItemClickListener.this.position - 1).lastIndexOf("/") + 1));
-                                // applyFont is called here on the network thread, unlike the list
-                                // refresh below.
-                                if (FontItemClickListener.this.adapter.itemClickListener != null) {
-                                    ((FontTextStickerEditLayout) FontItemClickListener.this.adapter.itemClickListener).applyFont(FontItemClickListener.this.position, FontItemClickListener.this.adapter.fontFileNames.get(FontItemClickListener.this.position - 1).substring(FontItemClickListener.this.adapter.fontFileNames.get(FontItemClickListener.this.position - 1).lastIndexOf("/") + 1));
-                                }
+                                // applyFont is called on the UI thread, together with the list
+                                // refresh.
                                 FontItemClickListener.this.adapter.activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (FontItemClickListener.this.adapter.itemClickListener != null) {
+                                            ((FontTextStickerEditLayout) FontItemClickListener.this.adapter.itemClickListener).applyFont(FontItemClickListener.this.position, FontItemClickListener.this.adapter.fontFileNames.get(FontItemClickListener.this.position - 1).substring(FontItemClickListener.this.adapter.fontFileNames.get(FontItemClickListener.this.position - 1).lastIndexOf("/") + 1));
+                                        }
                                         FontItemClickListener.this.adapter.selectedPosition = position;
                                         FontItemClickListener.this.adapter.notifyDataSetChanged();
                                         FontItemClickListener.this.adapter.progressListener.dismiss();
@@ -132,8 +135,7 @@ public class FontItemClickListener implements View.OnClickListener {
                                 FontItemClickListener.this.adapter.activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        FontItemClickListener.this.adapter.selectedPosition = position;
-                                        FontItemClickListener.this.adapter.notifyDataSetChanged();
+                                        Toast.makeText(FontItemClickListener.this.adapter.context, "Network failure, please try again", 0).show();
                                         FontItemClickListener.this.adapter.progressListener.dismiss();
                                         FontItemClickListener.this.adapter.progressListener.updateProgress(0);
                                     }
