@@ -12,8 +12,8 @@ import org.json.JSONObject;
 public class FontListParser {
 
     /**
-     * Shared across calls: each parse appends to this list without clearing it, so parsing twice
-     * duplicates entries.
+     * Shared across calls: each parse starts a fresh list here, so it holds only the entries of the
+     * latest parse.
      */
     public static List<FontInfo> fontList = new ArrayList<>();
 
@@ -22,6 +22,7 @@ public class FontListParser {
         if (TextUtils.isEmpty(json)) {
             return null;
         }
+        fontList = new ArrayList<>();
         try {
             JSONObject jSONObject = new JSONObject(json);
             // A missing "fonts" array makes optJSONArray return null, and the NPE is caught below
