@@ -6,6 +6,8 @@ import app.misc.GlUtil;
 import app.render.BaseGlFilter;
 import app.render.filter.TextureFilter;
 
+import java.util.Locale;
+
 /**
  * Builds a separable Gaussian blur pass whose shaders are generated for one kernel size. The blur
  * direction comes from the texel offsets set before drawing.
@@ -117,7 +119,7 @@ public class GaussianBlurFilter extends BaseGlFilter {
 
             for (int i = 0; i < gaussianInfo.length; i++) {
 
-                vertexShaderInfo.append(String.format("	blurCoordinates[%d] = aTextureCoord.xy + singleStepOffset * %f;\n"
+                vertexShaderInfo.append(String.format(Locale.US, "	blurCoordinates[%d] = aTextureCoord.xy + singleStepOffset * %f;\n"
                         + "	blurCoordinates[%d] = aTextureCoord.xy - singleStepOffset * %f;\n", i*2+1,gaussianInfo[i],i*2+2,gaussianInfo[i]));
 
             }
@@ -192,11 +194,11 @@ public class GaussianBlurFilter extends BaseGlFilter {
 
             // Each side's weight is the combined weight of both taps, because one linearly
             // filtered sample stands in for the two.
-            fragmentShaderInfo.append(String.format("	sum += texture2D(sTexture, blurCoordinates[0]) * %f;\n", standardGaussian[0]));
+            fragmentShaderInfo.append(String.format(Locale.US, "	sum += texture2D(sTexture, blurCoordinates[0]) * %f;\n", standardGaussian[0]));
 
             for (int i = 0; i < gaussianInfo.length; i++) {
 
-                fragmentShaderInfo.append(String.format("	sum += texture2D(sTexture, blurCoordinates[%d]) * %f;\n"
+                fragmentShaderInfo.append(String.format(Locale.US, "	sum += texture2D(sTexture, blurCoordinates[%d]) * %f;\n"
                         + "	sum += texture2D(sTexture, blurCoordinates[%d]) * %f;\n", i*2+1, (standardGaussian[i*2+1] + standardGaussian[i*2+2]), i*2+2,
                         (standardGaussian[i*2+1] + standardGaussian[i*2+2])));
 
@@ -219,7 +221,7 @@ public class GaussianBlurFilter extends BaseGlFilter {
 
                     double gaussianJ = (jWithSize2 * (i*2 + 2) + jWithSize1 * (i*2 + 1)) / jWithSize3;
 
-                    fragmentShaderInfo.append(String.format("	sum += texture2D(sTexture, blurCoordinates[0] + singleStepOffset * %f) * %f;\n"
+                    fragmentShaderInfo.append(String.format(Locale.US, "	sum += texture2D(sTexture, blurCoordinates[0] + singleStepOffset * %f) * %f;\n"
                             + "	sum += texture2D(sTexture, blurCoordinates[0] - singleStepOffset * %f) * %f;\n", gaussianJ, (jWithSize1 + jWithSize2), gaussianJ,
                             (jWithSize1 + jWithSize2)));
 
