@@ -53,8 +53,7 @@ public class CurveFilter implements Filter {
     @Override
     public Bitmap apply(Bitmap bmp) {
 
-        // Sorting runs on every call and changes the x values inside the caller's arrays, not
-        // inside copies.
+        // Sorting runs on every call and reorders the caller's arrays, not copies.
         this.rgbPoints = this.sortPoints(this.rgbPoints);
         this.redPoints = this.sortPoints(this.redPoints);
         this.greenPoints = this.sortPoints(this.greenPoints);
@@ -105,18 +104,18 @@ public class CurveFilter implements Filter {
     }
 
     /**
-    * Bubble-sorts the x coordinates of the points in ascending order;
-    * the y coordinates stay in place.
+    * Bubble-sorts the points by x coordinate in ascending order;
+    * each point keeps its own y coordinate.
     */
     public CurvePoint[] sortPoints(CurvePoint[] p) {
         // Null gives null; otherwise the given array itself is returned after the in-place swaps.
         if (p == null) return null;
-        for (int i=1; i<p.length-1; i++) {
+        for (int i=0; i<p.length-1; i++) {
             for(int j=0; j<=p.length-2; j++) {
                 if(p[j].x > p[j+1].x) {
-                    float temp = p[j].x;
-                    p[j].x = p[j+1].x;
-                    p[j+1].x = temp;
+                    CurvePoint temp = p[j];
+                    p[j] = p[j+1];
+                    p[j+1] = temp;
                 }
             }
         }
