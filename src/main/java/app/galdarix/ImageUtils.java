@@ -61,7 +61,7 @@ public class ImageUtils {
             BitmapFactory.decodeFile(path, opts);
         }
 
-        if ((opts.outWidth >= 3500 && opts.outWidth < 5000) || (opts.outHeight >= 3500 && opts.outHeight < 5000)) {
+        if (Math.max(opts.outWidth, opts.outHeight) >= 3500 && Math.max(opts.outWidth, opts.outHeight) < 5000) {
             opts.inJustDecodeBounds = false;
             opts.inSampleSize = 2;
 
@@ -76,7 +76,7 @@ public class ImageUtils {
                 result = BitmapFactory.decodeFile(path, opts);
                 result = rotateBitmap(getImageRotation(context, path), result);
             }
-        } else if ((opts.outWidth >= 5000 && opts.outWidth < 10000) || (opts.outHeight >= 5000 && opts.outHeight < 10000)) {
+        } else if (Math.max(opts.outWidth, opts.outHeight) >= 5000 && Math.max(opts.outWidth, opts.outHeight) < 10000) {
             opts.inJustDecodeBounds = false;
             opts.inSampleSize = 4;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -90,7 +90,7 @@ public class ImageUtils {
                 result = BitmapFactory.decodeFile(path, opts);
                 result = rotateBitmap(getImageRotation(context, path), result);
             }
-        } else if ((opts.outWidth >= 10000 && opts.outWidth < 20000) || (opts.outHeight >= 10000 && opts.outHeight < 20000)) {
+        } else if (Math.max(opts.outWidth, opts.outHeight) >= 10000 && Math.max(opts.outWidth, opts.outHeight) < 20000) {
             opts.inJustDecodeBounds = false;
             opts.inSampleSize = 8;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
