@@ -70,6 +70,7 @@ public class RewardAdClickListener implements View.OnClickListener {
                     }
                 }
             }
+            ad.show(activity1, adListener);
         } else {
             AdManager.getInstance(activity.getApplicationContext()).loadAdsForPlace(activity, "reward_1");
             ToastUtils.makeText(activity, StringResources.premium_no_reward_video, Toast.LENGTH_LONG).show();
