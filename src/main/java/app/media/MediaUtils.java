@@ -484,6 +484,7 @@ public class MediaUtils {
             Uri mediaUri = context.getApplicationContext().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
             FileInputStream fileInputStream = null;
             OutputStream outputStream = null;
+            boolean copied = false;
             try {
                 fileInputStream = new FileInputStream(new File(videoFilePath));
                 if (mediaUri != null) {
@@ -495,6 +496,7 @@ public class MediaUtils {
                     while ((len = fileInputStream.read(buffer)) != -1) {
                         outputStream.write(buffer, 0, len);
                     }
+                    copied = true;
                 }
             } catch (Exception e) {
             } finally {
@@ -505,7 +507,9 @@ public class MediaUtils {
                     if (outputStream != null) {
                         outputStream.close();
                     }
-                    FileUtils.deleteFile(videoFilePath);
+                    if (copied) {
+                        FileUtils.deleteFile(videoFilePath);
+                    }
                 } catch (Exception e) {
                 }
             }
@@ -522,6 +526,7 @@ public class MediaUtils {
             Uri mediaUri = context.getApplicationContext().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
             InputStream fileInputStream = null;
             OutputStream outputStream = null;
+            boolean copied = false;
             try {
                 fileInputStream = context.openFileInput(new File(videoFilePath).getName());
                 if (mediaUri != null) {
@@ -533,6 +538,7 @@ public class MediaUtils {
                     while ((len = fileInputStream.read(buffer)) != -1) {
                         outputStream.write(buffer, 0, len);
                     }
+                    copied = true;
                 }
             } catch (Exception e) {
             } finally {
@@ -543,7 +549,9 @@ public class MediaUtils {
                     if (outputStream != null) {
                         outputStream.close();
                     }
-                    FileUtils.deleteFile(videoFilePath);
+                    if (copied) {
+                        FileUtils.deleteFile(videoFilePath);
+                    }
                 } catch (Exception e) {
                 }
             }
@@ -716,6 +724,7 @@ public class MediaUtils {
             Uri mediaUri = context.getApplicationContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             InputStream fis = null;
             OutputStream outputStream = null;
+            boolean copied = false;
             try {
                 fis = context.openFileInput(new File(imageFilePath).getName());
                 if (mediaUri != null) {
@@ -727,6 +736,7 @@ public class MediaUtils {
                     while ((len = fis.read(buffer)) != -1) {
                         outputStream.write(buffer, 0, len);
                     }
+                    copied = true;
                 }
             } catch (Exception e) {
             } finally {
@@ -737,7 +747,9 @@ public class MediaUtils {
                     if (outputStream != null) {
                         outputStream.close();
                     }
-                    FileUtils.deleteFile(imageFilePath);
+                    if (copied) {
+                        FileUtils.deleteFile(imageFilePath);
+                    }
                 } catch (Exception e) {
                 }
             }
