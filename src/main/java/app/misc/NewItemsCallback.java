@@ -40,8 +40,8 @@ public class NewItemsCallback extends StringCallback {
 
     @Override
     public void onSuccess(CallResult<String> thing) {
-        // toString() runs before the null check, so the check does not cover a null thing.data.
-        String data = thing.data.toString();
+        // A null thing.data gives a null string, which the check below returns on.
+        String data = thing.data == null ? null : thing.data.toString();
         if (data == null) return;
         try {
             OnlineAssets.newCnUrls.clear();
