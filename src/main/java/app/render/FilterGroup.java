@@ -55,8 +55,12 @@ public class FilterGroup extends BaseGlFilter {
             while (true) {
                 preTasks = this.preDrawTasks;
                 if (preTasks == null) break;
-                if (preTasks.isEmpty()) break;
-                this.preDrawTasks.removeFirst().run();
+                Runnable preTask;
+                synchronized (preTasks) {
+                    if (preTasks.isEmpty()) break;
+                    preTask = preTasks.removeFirst();
+                }
+                preTask.run();
             }
             // Nothing is drawn until onOutputSizeChanged has created the buffers.
             FrameBuffer[] buffers = this.frameBuffers;
