@@ -39,13 +39,14 @@ public class DeleteClickListener implements View.OnClickListener {
                         // The dialog is dismissed first. All deletion then runs inside this click
                         // handler on the UI thread.
                         dialog.dismiss();
-                        // Any exception silently stops the remaining files and skips the
-                        // navigation below.
+                        // A failure on one file skips only that file; any other exception skips
+                        // the navigation below.
                         try {
                             ArrayList<Image> selectedImages = activity.imageAdapter.selectedImages;
                             if (selectedImages != null && selectedImages.size() > 0) {
                                 int count = selectedImages.size();
                                 for (int i = 0; i < count; i++) {
+                                    try {
                                     File file = new File(selectedImages.get(i).path);
                                     // Files that no longer exist are skipped, including their
                                     // MediaStore rows.
@@ -57,7 +58,7 @@ public class DeleteClickListener implements View.OnClickListener {
                                         Cursor query = activity.getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, null, null, null);
                                         if (query != null) {
                                             while (query.moveToNext()) {
-                                                if (query.getString(query.getColumnIndexOrThrow("_data")).equals(file.getPath())) {
+                                                if (file.getPath().equals(query.getString(query.getColumnIndexOrThrow("_data")))) {
                                                     String string = query.getString(query.getColumnIndexOrThrow("_id"));
                                                     activity.getApplicationContext().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=" + string, null);
                                                     break;
@@ -70,6 +71,8 @@ public class DeleteClickListener implements View.OnClickListener {
                                         // disk.
                                         new MediaScanner(activity.getApplicationContext(), file.getPath());
                                         file.delete();
+                                    }
+                                    } catch (Exception ignored) {
                                     }
                                 }
                             }
