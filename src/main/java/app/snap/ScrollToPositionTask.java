@@ -26,8 +26,10 @@ public class ScrollToPositionTask implements Runnable {
             if (controller.currentPosition == 0) {
                 controller.recyclerView.smoothScrollToPosition(controller.currentPosition);
             } else if (controller.currentPosition > 3) {
-                controller.recyclerView.scrollToPosition(controller.currentPosition - 1);
-                controller.recyclerView.smoothScrollToPosition(controller.currentPosition);
+                // scrollBy's onScrolled moves currentPosition one short, so the target is kept.
+                int position = controller.currentPosition;
+                controller.recyclerView.scrollBy(controller.pageWidth * (position - 1), 0);
+                controller.recyclerView.smoothScrollToPosition(position);
             } else {
                 controller.recyclerView.smoothScrollToPosition(controller.currentPosition);
             }
