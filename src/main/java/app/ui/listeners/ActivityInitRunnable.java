@@ -75,8 +75,8 @@ public class ActivityInitRunnable implements Runnable {
             activity.bottomBarLayout.setVisibility(View.GONE);
         }
 
-        // Unlike the block above, these reads assume cameraController2 is not null.
-        if (activity.cameraController2.sceneModes != null) {
+        // Like the block above, these reads check that cameraController2 is not null.
+        if (activity.cameraController2 != null && activity.cameraController2.sceneModes != null) {
             if (activity.sceneItems.size() == 0) {
                 for (String mode : activity.cameraController2.sceneModes) {
                     // Modes without an entry in the adapter's iconMap are skipped, so only modes
@@ -89,7 +89,7 @@ public class ActivityInitRunnable implements Runnable {
         } else {
             activity.beautyPanel.setVisibility(View.GONE);
         }
-        if (activity.cameraController2.whiteBalanceModes != null) {
+        if (activity.cameraController2 != null && activity.cameraController2.whiteBalanceModes != null) {
             if (activity.effectNames2.size() == 0) {
                 for (String mode : activity.cameraController2.whiteBalanceModes) {
                     if (activity.whiteBalanceAdapter.iconMap.containsKey(mode))
@@ -100,7 +100,7 @@ public class ActivityInitRunnable implements Runnable {
         } else {
             activity.bottomLayout.setVisibility(View.GONE);
         }
-        if (activity.cameraController2.colorEffects != null) {
+        if (activity.cameraController2 != null && activity.cameraController2.colorEffects != null) {
             if (activity.colorItems.size() == 0) {
                 for (String mode : activity.cameraController2.colorEffects) {
                     if (activity.colorAdapter.itemMap.containsKey(mode))
@@ -120,7 +120,7 @@ public class ActivityInitRunnable implements Runnable {
             }
         }
         MainSelfie15Activity.setupIsoSeekBar(activity);
-        if (activity.cameraController2.focusModes != null && activity.focusItems.size() == 0) {
+        if (activity.cameraController2 != null && activity.cameraController2.focusModes != null && activity.focusItems.size() == 0) {
             for (String mode : activity.cameraController2.focusModes) {
                 if (activity.focusAdapter.itemMap.containsKey(mode))
                     activity.focusItems.add(mode);
