@@ -1478,9 +1478,9 @@ public class AppPrefsUtils {
                 String extCache = "/external_cache_path/";
                 for (String external : externals) {
                     if (path.startsWith(external)) {
-                        file = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
-                                + path.replace(external, "/"));
-                        if (file.exists()) {
+                        file = resolveInside(Environment.getExternalStorageDirectory().getAbsolutePath(),
+                                path.replace(external, "/"));
+                        if (file != null && file.exists()) {
                             uri.toString();
 
                             return file;
@@ -1489,13 +1489,13 @@ public class AppPrefsUtils {
                 }
 
                 if (path.startsWith(files)) {
-                    file = new File(com.garlalor.tools.main.ui.CameraApplication.instance.getFilesDir().getAbsolutePath() + path.replace(files, "/"));
+                    file = resolveInside(com.garlalor.tools.main.ui.CameraApplication.instance.getFilesDir().getAbsolutePath(), path.replace(files, "/"));
                 } else if (path.startsWith(cache)) {
-                    file = new File(com.garlalor.tools.main.ui.CameraApplication.instance.getCacheDir().getAbsolutePath() + path.replace(cache, "/"));
+                    file = resolveInside(com.garlalor.tools.main.ui.CameraApplication.instance.getCacheDir().getAbsolutePath(), path.replace(cache, "/"));
                 } else if (path.startsWith(extFiles)) {
-                    file = new File(com.garlalor.tools.main.ui.CameraApplication.instance.getExternalFilesDir(null).getAbsolutePath() + path.replace(extFiles, "/"));
+                    file = resolveInside(com.garlalor.tools.main.ui.CameraApplication.instance.getExternalFilesDir(null).getAbsolutePath(), path.replace(extFiles, "/"));
                 } else if (path.startsWith(extCache)) {
-                    file = new File(com.garlalor.tools.main.ui.CameraApplication.instance.getExternalCacheDir().getAbsolutePath() + path.replace(extCache, "/"));
+                    file = resolveInside(com.garlalor.tools.main.ui.CameraApplication.instance.getExternalCacheDir().getAbsolutePath(), path.replace(extCache, "/"));
                 } else {
                     file = null;
                 }
@@ -2158,9 +2158,11 @@ public class AppPrefsUtils {
         try {
             try {
                 stream = new FileOutputStream(path);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream)) {
+                    throw new IOException("compress failed");
+                }
             } catch (IOException e) {
-                // the callback still reports completion
+                throw e;
             } finally {
                 if (stream != null) {
                     try {
@@ -2565,7 +2567,7 @@ public class AppPrefsUtils {
         if (width <= maxWidth && height <= maxHeight) {
             needScale = false;
         } else {
-            if (width > height && width > maxWidth) {
+            if ((float) maxWidth / width < (float) maxHeight / height) {
                 maxHeight = (int) (height * ((float) maxWidth / width));
             } else {
                 maxWidth = (int) (width * ((float) maxHeight / height));
@@ -2706,6 +2708,16 @@ public class AppPrefsUtils {
         File file = new File(path);
         if (!file.getParentFile().exists()) {
             file.getParentFile().mkdirs();
+        }
+    }
+
+    private static File resolveInside(String root, String rest) {
+        File file = new File(root + rest);
+        try {
+            String base = new File(root).getCanonicalPath() + File.separator;
+            return file.getCanonicalPath().startsWith(base) ? file : null;
+        } catch (IOException e) {
+            return null;
         }
     }
 
