@@ -182,7 +182,9 @@ public class FilterItemClickListener implements View.OnClickListener {
                 }
             }
         }
-        // This runs even without a listener, and the cast then throws on null.
-        MediaUtils.scrollToNeighborItem(((ActivityFilterListener) adapter.filterChangeListener).activity.effectRecyclerView, position);
+        // This runs only when a listener is set.
+        if (adapter.filterChangeListener != null) {
+            MediaUtils.scrollToNeighborItem(((ActivityFilterListener) adapter.filterChangeListener).activity.effectRecyclerView, position);
+        }
     }
 }
