@@ -35,6 +35,7 @@ public class FlashModeClickListener implements View.OnClickListener {
 
             if (!MainSelfie15Activity.isCameraEnabled) return;
             CameraDevice device = activity.cameraController2.cameraManager;
+            if (device == null) return;
             // When cameraReady is true the button toggles between off and torch only.
             if (activity.cameraReady) {
                 if (activity.flashMode.equals("flash_off")) {
