@@ -44,12 +44,12 @@ public class FaceMetrics {
     }
 
     public boolean isMouthOpen() {
-        if (landmarks[0] == null) return false;
+        if (landmarks == null || landmarks[0] == null) return false;
         return (distance(93, 87) > 0.60 * distance(90, 84));
     }
 
     public boolean isSmiling() {
-        if (landmarks[0] == null) return false;
+        if (landmarks == null || landmarks[0] == null) return false;
         double mouthW = distance(93, 87);
         double mouthH = distance(90, 84);
         double ratio = (float) mouthW / (float) mouthH;
