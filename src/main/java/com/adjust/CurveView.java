@@ -90,6 +90,7 @@ public class CurveView extends View {
             default:
                 break;
         }
+        selectedIndex = -1;
         computeSplines(true);
         invalidate();
     }
@@ -164,9 +165,8 @@ public class CurveView extends View {
     }
 
     /**
-     * All four channels get the same start, mid and end objects, so they begin as the identity
-     * diagonal. Moving one of these shared points in one list also moves it in the others. The
-     * start point is added twice to form index 0 and 1.
+     * All four channels begin as the identity diagonal, each with its own start, mid and end
+     * objects. The start point is added twice to form index 0 and 1.
      */
     public void resetPoints() {
         CurvePoint start = new CurvePoint(curveRect.left, curveRect.bottom);
@@ -182,20 +182,20 @@ public class CurveView extends View {
         addPoint(mid);
         addPoint(end);
 
-        redPoints.add(start);
-        redPoints.add(start);
-        redPoints.add(mid);
-        redPoints.add(end);
+        redPoints.add(new CurvePoint(start));
+        redPoints.add(redPoints.get(0));
+        redPoints.add(new CurvePoint(mid));
+        redPoints.add(new CurvePoint(end));
 
-        greenPoints.add(start);
-        greenPoints.add(start);
-        greenPoints.add(mid);
-        greenPoints.add(end);
+        greenPoints.add(new CurvePoint(start));
+        greenPoints.add(greenPoints.get(0));
+        greenPoints.add(new CurvePoint(mid));
+        greenPoints.add(new CurvePoint(end));
 
-        bluePoints.add(start);
-        bluePoints.add(start);
-        bluePoints.add(mid);
-        bluePoints.add(end);
+        bluePoints.add(new CurvePoint(start));
+        bluePoints.add(bluePoints.get(0));
+        bluePoints.add(new CurvePoint(mid));
+        bluePoints.add(new CurvePoint(end));
 
         curveColor = Color.WHITE;
         invalidate();
@@ -382,7 +382,7 @@ public class CurveView extends View {
         super.onDraw(canvas);
 
         // Draw grid lines
-        final int n = rgbPoints.size() - 1;
+        final int n = activePoints.size() - 1;
         // Quarter spacing for the grid. curveHeight equals the width set in onLayout, so the same
         // step serves both axes.
         float step = curveHeight / 4.0f;
@@ -471,16 +471,16 @@ public class CurveView extends View {
         if (n > 0) {
             canvas.drawLine(
                     curveRect.left,
-                    rgbPoints.get(1).y,
-                    rgbPoints.get(1).x,
-                    rgbPoints.get(1).y,
+                    activePoints.get(1).y,
+                    activePoints.get(1).x,
+                    activePoints.get(1).y,
                     curvePaint
             );
             canvas.drawLine(
-                    rgbPoints.get(n).x,
-                    rgbPoints.get(n).y,
+                    activePoints.get(n).x,
+                    activePoints.get(n).y,
                     curveRect.right,
-                    rgbPoints.get(n).y,
+                    activePoints.get(n).y,
                     curvePaint
             );
         }
@@ -517,12 +517,12 @@ public class CurveView extends View {
 
         // A 120 px margin on each side. The box is square and centred vertically: a width of 1080
         // gives an 840 px square.
-        float fpaddingX = left + 120.0f;
-        float fpaddingRight = right - 120.0f;
+        float fpaddingX = 120.0f;
+        float fpaddingRight = (right - left) - 120.0f;
         float minSize = fpaddingRight - fpaddingX;
 
         curveHeight = minSize;
-        float fpaddingY = top + (bottom - top - minSize) / 2.0f;
+        float fpaddingY = (bottom - top - minSize) / 2.0f;
         curveRect.set(fpaddingX, fpaddingY, fpaddingRight, minSize + fpaddingY);
     }
 
@@ -607,7 +607,7 @@ public class CurveView extends View {
                             if (40.0f >= (float) Math.sqrt(Math.pow(touchX - vX, 2.0) + Math.pow(touchY - vY, 2.0))) {
                                 draggingPoint = true;
                                 selectedIndex = i;
-                                selectedPoint = new CurvePoint(touchX, touchY);
+                                selectedPoint = activePoints.get(i);
                                 break;
                             }
                         }
