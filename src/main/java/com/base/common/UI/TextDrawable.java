@@ -69,8 +69,8 @@ public class TextDrawable extends AppCompatTextView {
     public TextDrawable(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         this.context = context;
-        // Sizes are read only for drawables given in XML; the rest keep 0 until a bounds call sets
-        // them.
+        // Sizes are read only for drawables given in XML; the rest keep 0 until set from code,
+        // when they take the 20dp default.
         TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.TextDrawable);
         leftDrawable = a.getDrawable(StyleableResources.TextDrawable_leftDrawable);
         rightDrawable = a.getDrawable(StyleableResources.TextDrawable_rightDrawable);
@@ -126,12 +126,29 @@ public class TextDrawable extends AppCompatTextView {
         }
     }
 
+    private void sizeDrawables() {
+        int def = dpToPx(context, 20);
+        if (leftDrawable != null) {
+            if (leftWidth == 0 && leftHeight == 0) { leftWidth = def; leftHeight = def; }
+            leftDrawable.setBounds(0, 0, leftWidth, leftHeight);
+        }
+        if (rightDrawable != null) {
+            if (rightWidth == 0 && rightHeight == 0) { rightWidth = def; rightHeight = def; }
+            rightDrawable.setBounds(0, 0, rightWidth, rightHeight);
+        }
+        if (topDrawable != null) {
+            if (topWidth == 0 && topHeight == 0) { topWidth = def; topHeight = def; }
+            topDrawable.setBounds(0, 0, topWidth, topHeight);
+        }
+    }
+
     /**
      * set top drawable
      */
     @SuppressWarnings("deprecation")
     public void setDrawableTop(int resId) {
         topDrawable = context.getResources().getDrawable(resId);
+        sizeDrawables();
         setCompoundDrawables(leftDrawable, topDrawable, rightDrawable, null);
         invalidate();
     }
@@ -142,6 +159,7 @@ public class TextDrawable extends AppCompatTextView {
     @SuppressWarnings("deprecation")
     public void setDrawableLeft(int resId) {
         leftDrawable = context.getResources().getDrawable(resId);
+        sizeDrawables();
         setCompoundDrawables(leftDrawable, topDrawable, rightDrawable, null);
         invalidate();
     }
@@ -152,6 +170,7 @@ public class TextDrawable extends AppCompatTextView {
     @SuppressWarnings("deprecation")
     public void setDrawableRight(int resId) {
         rightDrawable = context.getResources().getDrawable(resId);
+        sizeDrawables();
         setCompoundDrawables(leftDrawable, topDrawable, rightDrawable, null);
         invalidate();
     }
@@ -162,6 +181,7 @@ public class TextDrawable extends AppCompatTextView {
      */
     public void setDrawable(Drawable topDrawable) {
         this.topDrawable = topDrawable;
+        sizeDrawables();
         setCompoundDrawables(leftDrawable, topDrawable, rightDrawable, null);
         invalidate();
     }
@@ -171,6 +191,7 @@ public class TextDrawable extends AppCompatTextView {
      */
     public void setDrawableLeft(Drawable leftDrawable) {
         this.leftDrawable = leftDrawable;
+        sizeDrawables();
         setCompoundDrawables(leftDrawable, topDrawable, rightDrawable, null);
         invalidate();
     }
@@ -180,6 +201,7 @@ public class TextDrawable extends AppCompatTextView {
      */
     public void setDrawableRight(Drawable rightDrawable) {
         this.rightDrawable = rightDrawable;
+        sizeDrawables();
         setCompoundDrawables(leftDrawable, topDrawable, rightDrawable, null);
         invalidate();
     }
