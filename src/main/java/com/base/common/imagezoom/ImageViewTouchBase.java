@@ -49,6 +49,7 @@ public class ImageViewTouchBase extends AppCompatImageView {
     public void setDisplayType(DisplayType type) {
         if (type != displayType) {
             displayType = type;
+            updateBaseMatrix();
             requestLayout();
         }
     }
