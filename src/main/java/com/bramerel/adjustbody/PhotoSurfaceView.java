@@ -255,9 +255,11 @@ public class PhotoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
-        // The surface size is only known once it exists, so the mesh and fit are rebuilt here.
-        // initMesh does nothing while no bitmap is set.
-        initMesh(currentBitmap,getWidth(), getHeight());
+        // The surface size is only known once it exists, so the fit is rebuilt here while the
+        // mesh is kept. Nothing is fitted while no bitmap is set.
+        if (currentBitmap != null) {
+            fitBitmapToView(currentBitmap, getWidth(), getHeight());
+        }
         redraw();
     }
 
@@ -507,10 +509,10 @@ public class PhotoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
 
 
     public void snapshotMesh() {
-        // These copies leave out the final array slot, the y value of the last grid point.
-        System.arraycopy(meshPoints, 0, snapshotA, 0, snapshotA.length-1);
-        System.arraycopy(meshPoints, 0, workingPoints, 0, workingPoints.length-1);
-        System.arraycopy(meshPoints, 0, snapshotB, 0, snapshotB.length-1);
+        // These copies take every array slot, including the y value of the last grid point.
+        System.arraycopy(meshPoints, 0, snapshotA, 0, snapshotA.length);
+        System.arraycopy(meshPoints, 0, workingPoints, 0, workingPoints.length);
+        System.arraycopy(meshPoints, 0, snapshotB, 0, snapshotB.length);
     }
 
     /**
@@ -559,9 +561,9 @@ public class PhotoSurfaceView extends SurfaceView implements SurfaceHolder.Callb
     public void warpRegion(Rect touchRect, float strength) {
         try {
             if(!isBackupMode){
-                System.arraycopy(originalPoints, 0, workingPoints, 0, workingPoints.length-1);
+                System.arraycopy(originalPoints, 0, workingPoints, 0, workingPoints.length);
             }else{
-                System.arraycopy(snapshotA, 0, workingPoints, 0, workingPoints.length-1);
+                System.arraycopy(snapshotA, 0, workingPoints, 0, workingPoints.length);
             }
 
             // Convert touchRect từ màn hình → ảnh gốc
