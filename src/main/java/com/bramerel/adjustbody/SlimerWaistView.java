@@ -281,7 +281,8 @@ public class SlimerWaistView extends View {
 
                 // The body-move area is only the strict interior between the four handles, so a
                 // touch on a handle never also starts a move.
-                if (rightHandleX + rightHandleBitmap.getWidth() < touchX && touchX < leftHandleX
+                if (dragModeX == DRAG_NONE && dragModeY == DRAG_NONE
+                        && rightHandleX + rightHandleBitmap.getWidth() < touchX && touchX < leftHandleX
                         && topHandleY + topHandleBitmap.getHeight() < touchY
                         && touchY < bottomHandleY) {
                     moveMode = DRAG_FIRST;
