@@ -801,6 +801,9 @@ public class ClipboardScaleActivity extends AppCompatActivity
    // 裁剪任务
     public final class CropTask extends AsyncTask<Bitmap, Void, Bitmap>
     {
+        private RectF cropRect;			// 裁剪范围
+        private Bitmap snapshotBitmap;		// 合成图像
+
         @Override
         public void onPreExecute()
         {
@@ -811,26 +814,34 @@ public class ClipboardScaleActivity extends AppCompatActivity
             // 显示加载动画
             loadingImage.setVisibility(View.VISIBLE);
             loadingImage.start();
+
+            try {
+                // The crop rectangle is read when the task starts. Frame changes made after commit
+                // do not affect this result.
+                cropRect = new RectF(cropPanel.getCropRect());
+
+                // 创建合成图像
+                snapshotBitmap = Bitmap.createBitmap(
+                        imageLayout.getWidth(), imageLayout.getHeight(),
+                        Bitmap.Config.ARGB_8888);
+
+                // 图像叠加
+                Canvas canvas = new Canvas(snapshotBitmap);
+                // Drawing imageLayout renders the displayed image and its child views into the
+                // snapshot at their current on-screen positions.
+                imageLayout.draw(canvas);
+            } catch (Exception ex) {
+                // A missing rectangle or snapshot makes doInBackground return null.
+            }
         }
 
         @Override
         public Bitmap doInBackground(Bitmap... params)
         {
             try {
-                // The crop rectangle is read when the task starts. Frame changes made after commit
-                // do not affect this result.
-                RectF rect = cropPanel.getCropRect();
-
-                // 创建合成图像
-                Bitmap compositeBitmap = Bitmap.createBitmap(
-                        imageLayout.getWidth(), imageLayout.getHeight(),
-                        Bitmap.Config.ARGB_8888);
-
-                // 图像叠加
-                Canvas canvas = new Canvas(compositeBitmap);
-                // Drawing imageLayout renders the displayed image and its child views into the
-                // snapshot at their current on-screen positions.
-                imageLayout.draw(canvas);
+                // The rectangle and snapshot were taken on the UI thread in onPreExecute.
+                RectF rect = cropRect;
+                Bitmap compositeBitmap = snapshotBitmap;
 
                 // 获得裁剪图像
                 croppedBitmap = AppPrefsUtils.cropBitmapRecycle(compositeBitmap,
