@@ -278,8 +278,8 @@ public class ClipboardScaleImageView extends View {
         newWidth /= cropRect.width();
         newHeight /= cropRect.height();
 
-        // With cropFixed false the shrink is offset outward by half a handle minus 2dp on each
-        // side (see scaleRectFromCenter).
+        // With cropFixed false the rect is scaled about its center with no extra offset
+        // (see scaleRectFromCenter).
         scaleRectFromCenter(cropRect, newWidth, newHeight);
         invalidate();
     }
@@ -390,8 +390,6 @@ public class ClipboardScaleImageView extends View {
      * @param scaleY y轴缩放比（矩形高）
      */
     public static void scaleRectFromCenter(RectF r, float scaleX, float scaleY) {
-        int halfIcon = controlSize >> 1;
-
         float w = r.width();
         float h = r.height();
 
@@ -403,10 +401,10 @@ public class ClipboardScaleImageView extends View {
             r.right -= dx + DensityUtils.dpToPx(2f);
             r.bottom -= dy + DensityUtils.dpToPx(2f);
         } else {
-            r.left -= dx + halfIcon - DensityUtils.dpToPx(2f);
-            r.top -= dy + halfIcon - DensityUtils.dpToPx(2f);
-            r.right += dx + halfIcon - DensityUtils.dpToPx(2f);
-            r.bottom += dy + halfIcon - DensityUtils.dpToPx(2f);
+            r.left -= dx;
+            r.top -= dy;
+            r.right += dx;
+            r.bottom += dy;
         }
     }
 
