@@ -190,6 +190,12 @@ public class ClipboardShapeView extends View {
                 // gesture are not delivered.
                 if (closeRect.contains(currX, currY)) {
                     drawOutside = false;
+                    moving = false;
+                    rotating = false;
+                    dragTopLeft = false;
+                    dragTopRight = false;
+                    dragBottomRight = false;
+                    dragBottomLeft = false;
                     mBitmap = null;
                     Intent intent = new Intent("click_shape_close");
                     LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
@@ -454,7 +460,7 @@ public class ClipboardShapeView extends View {
         // shows at 300×200.
         float scaleValue = 300.0f / maxScale;
         //drop to center of stickerView
-        float centerHeight = (AppPrefsUtils.getScreenHeight() - DensityUtils.dpToPx(130.0f) - heightBitmap) / 2;
+        float centerHeight = (AppPrefsUtils.getScreenHeight() - DensityUtils.dpToPx(130.0f) - heightBitmap * scaleValue) / 2;
         // The horizontal center is derived from baseX and baseY, so both must be set before this
         // call.
         float centerWidthCV = baseX + 0.5f * baseY;
