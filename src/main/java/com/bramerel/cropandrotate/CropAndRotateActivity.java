@@ -1241,10 +1241,13 @@ public class CropAndRotateActivity extends AppCompatActivity {
     }
 
     /**
-     * Saves the edit in the background: it renders the edit area, crops it to the crop frame,
-     * writes a JPEG and records its path. A null result means the save failed.
+     * Saves the edit: it renders the edit area on the UI thread, then in the background crops it
+     * to the crop frame, writes a JPEG and records its path. A null result means the save failed.
      */
     public final class SaveCropTask extends AsyncTask<Bitmap, Void, Bitmap> {
+        private RectF cropRect;
+        private Bitmap l_skew;
+
         public SaveCropTask() {
         }
 
@@ -1255,11 +1258,6 @@ public class CropAndRotateActivity extends AppCompatActivity {
             Bitmap resultBitmap = null;
 
             try {
-                RectF cropRect = CropAndRotateActivity.this.cropPanel.getCropRect();
-                // Render the whole edited layout, then cut out the crop area
-                Bitmap l_skew = Bitmap.createBitmap(CropAndRotateActivity.this.imageLayout.getWidth(), CropAndRotateActivity.this.imageLayout.getHeight(), Bitmap.Config.ARGB_8888);
-                Canvas canvas = new Canvas(l_skew);
-                CropAndRotateActivity.this.imageLayout.draw(canvas);
                 // The crop rect's edges and size are rounded to whole pixels. For example, left
                 // 10.4 and width 300.6 become 10 and 301.
                 CropAndRotateActivity.this.resultBitmap = AppPrefsUtils.cropBitmapRecycle(l_skew, Math.round(cropRect.left), Math.round(cropRect.top), Math.round(cropRect.width()), Math.round(cropRect.height()), true);
@@ -1311,6 +1309,14 @@ public class CropAndRotateActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            try {
+                this.cropRect = new RectF(CropAndRotateActivity.this.cropPanel.getCropRect());
+                // Render the whole edited layout, then cut out the crop area
+                this.l_skew = Bitmap.createBitmap(CropAndRotateActivity.this.imageLayout.getWidth(), CropAndRotateActivity.this.imageLayout.getHeight(), Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(this.l_skew);
+                CropAndRotateActivity.this.imageLayout.draw(canvas);
+            } catch (Exception | OutOfMemoryError ignored) {
+            }
             CropAndRotateActivity.this.loadingView.setVisibility(View.VISIBLE);
             CropAndRotateActivity.this.loadingView.start();
         }
