@@ -1267,7 +1267,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                 break;
             case 6:
                 activity.doodleFragment.backToMain();
-                throw null;
+                break;
             case 7:
                 activity.addTagFragment.backToMain();
                 break;
@@ -2665,7 +2665,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
 
             case 6:
                 doodleFragment.backToMain();
-                throw null;
+                return;
 
             case 7:
                 addTagFragment.backToMain();
