@@ -170,8 +170,8 @@ public class FilterSelfie15ShopActivity extends AppCompatActivity implements Vie
             long availableBlocks = 0;
             // Read free block count and block size of the data partition through the hidden stat struct
             try {
-                // If any reflective step throws, both values stay 0, available space becomes 0 and
-                // every download is refused as lacking storage.
+                // If any reflective step throws, both values are read from the public StatFs
+                // accessors instead.
                 Field mStat = StatFs.class.getDeclaredField("mStat");
 
                 mStat.setAccessible(true);
@@ -183,6 +183,8 @@ public class FilterSelfie15ShopActivity extends AppCompatActivity implements Vie
                 availableBlocks = f_bavail.getLong(o);
                 blockSize = f_bsize.getLong(o);
             } catch (Exception ignored) {
+                availableBlocks = (long) stat.getAvailableBlocks();
+                blockSize = (long) stat.getBlockSize();
             }
 
             // Example: 1,000,000 free blocks of 4096 bytes gives 4,096,000,000 bytes.
