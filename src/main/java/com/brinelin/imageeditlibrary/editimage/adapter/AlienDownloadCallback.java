@@ -92,10 +92,12 @@ public class AlienDownloadCallback extends FileCallback {
                 File dir = new File(clickListener.adapter.stickerDir + File.separator + "alien");
                 clickListener.adapter.listener.onStickerTypeSelected(dir.getAbsolutePath(), clickListener.position);
                 clickListener.adapter.selectedPath = dir.getAbsolutePath();
-            } catch (Exception ignore) {
+            } catch (Exception e) {
+                onError(result);
+                return;
             }
             try {
-                // Closes the dialog even if unzipping or display threw.
+                // Reached only when unzipping and display succeeded; on failure the dialog shows the error.
                 dialog.dismiss();
             } catch (Exception ignore) {
             }
