@@ -100,9 +100,11 @@ public class ArrowDownloadCallback extends FileCallback {
                 clickListener.adapter.listener.onStickerTypeSelected(folder.getAbsolutePath(), clickListener.position);
                 clickListener.adapter.selectedPath = folder.getAbsolutePath();
             } catch (Exception e) {
+                onError(callResult);
+                return;
             }
 
-            // Kept separate so the dialog closes even if extraction or loading throws.
+            // Reached only when extraction and loading succeed; a failure leaves the dialog open with the error shown.
             try {
                 dialog.dismiss();
             } catch (Exception e) {
