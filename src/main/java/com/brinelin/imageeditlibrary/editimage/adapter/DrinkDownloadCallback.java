@@ -91,7 +91,8 @@ public class DrinkDownloadCallback extends FileCallback {
                 File dir = new File(clickListener.adapter.stickerDir + File.separator + "drink");
                 clickListener.adapter.listener.onStickerTypeSelected(dir.getAbsolutePath(), clickListener.position);
                 clickListener.adapter.selectedPath = dir.getAbsolutePath();
-            } catch (Exception ignore) {
+            } catch (Exception e) {
+                onError(result);
             }
             try {
                 // Closes the dialog even if unzipping or display threw.
