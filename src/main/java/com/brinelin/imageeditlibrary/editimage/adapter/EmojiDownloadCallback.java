@@ -102,6 +102,15 @@ public class EmojiDownloadCallback extends FileCallback {
                 clickListener.adapter.listener.onStickerTypeSelected(folder.getAbsolutePath(), clickListener.position);
                 clickListener.adapter.selectedPath = folder.getAbsolutePath();
             } catch (Exception e) {
+                clickListener.holder.progressBar.setVisibility(View.GONE);
+                clickListener.holder.progressBar.stop();
+                clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
+                File file = callResult.data;
+                if (file != null && file.exists()) {
+                    file.delete();
+                }
+                clickListener.adapter.emojisDownloading = false;
+                clickListener.adapter.notifyItemChanged(clickListener.position);
             }
 
             // Dismissal is kept out of the block above so the dialog closes even if extraction or
