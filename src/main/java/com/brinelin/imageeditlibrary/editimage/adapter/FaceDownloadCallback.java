@@ -100,6 +100,15 @@ public class FaceDownloadCallback extends FileCallback {
                 clickListener.adapter.listener.onStickerTypeSelected(folder.getAbsolutePath(), clickListener.position);
                 clickListener.adapter.selectedPath = folder.getAbsolutePath();
             } catch (Exception e) {
+                clickListener.holder.progressBar.setVisibility(View.GONE);
+                clickListener.holder.progressBar.stop();
+                clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
+                File file = callResult.data;
+                if (file != null && file.exists()) {
+                    file.delete();
+                }
+                clickListener.adapter.faceDownloading = false;
+                clickListener.adapter.notifyItemChanged(clickListener.position);
             }
 
             // Kept separate so the dialog closes even if extraction or loading throws.
