@@ -100,6 +100,14 @@ public class HeartDownloadCallback extends FileCallback {
                 clickListener.adapter.listener.onStickerTypeSelected(folder.getAbsolutePath(), clickListener.position);
                 clickListener.adapter.selectedPath = folder.getAbsolutePath();
             } catch (Exception e) {
+                e.printStackTrace();
+                clickListener.holder.progressBar.setVisibility(View.GONE);
+                clickListener.holder.progressBar.stop();
+                clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
+                app.strings.AppHelpers.putStringPref(clickListener.adapter.context, "heart", null);
+                clickListener.adapter.selectedPosition = 0;
+                clickListener.adapter.heartDownloading = false;
+                clickListener.adapter.notifyItemChanged(clickListener.position);
             }
 
             // Kept separate so the dialog closes even if extraction or loading throws.
