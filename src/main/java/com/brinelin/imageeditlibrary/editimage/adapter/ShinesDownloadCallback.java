@@ -98,6 +98,12 @@ public class ShinesDownloadCallback extends FileCallback {
                 clickListener.adapter.listener.onStickerTypeSelected(dir.getAbsolutePath(), clickListener.position);
                 clickListener.adapter.selectedPath = dir.getAbsolutePath();
             } catch (Exception ignore) {
+                clickListener.holder.progressBar.setVisibility(View.GONE);
+                clickListener.holder.progressBar.stop();
+                clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
+                AppHelpers.putStringPref(clickListener.adapter.context, "shines", null);
+                clickListener.adapter.shinesDownloading = false;
+                clickListener.adapter.notifyItemChanged(clickListener.position);
             }
             try {
                 // Runs even when unzipping or display threw, so the dialog always closes on a
