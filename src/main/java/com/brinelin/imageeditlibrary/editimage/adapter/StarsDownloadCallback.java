@@ -95,10 +95,13 @@ public class StarsDownloadCallback extends FileCallback {
                 File dir = new File(clickListener.adapter.stickerDir + File.separator + "stars");
                 clickListener.adapter.listener.onStickerTypeSelected(dir.getAbsolutePath(), clickListener.position);
                 clickListener.adapter.selectedPath = dir.getAbsolutePath();
-            } catch (Exception ignore) {
+            } catch (Exception e) {
+                // Resets the row and preference and shows the error text; the dialog stays open.
+                onError(result);
+                return;
             }
             try {
-                // Closes the dialog even if unzipping or display threw.
+                // Closes the dialog once the pack has been unzipped and shown.
                 dialog.dismiss();
             } catch (Exception ignore) {
             }
