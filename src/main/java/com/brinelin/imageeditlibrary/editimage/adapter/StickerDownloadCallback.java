@@ -93,9 +93,10 @@ public class StickerDownloadCallback extends FileCallback {
                 clickListener.adapter.listener.onStickerTypeSelected(localPath.getAbsolutePath(), clickListener.position);
                 clickListener.adapter.selectedPath = localPath.getAbsolutePath();
             } catch (Exception e) {
+                onError(response);
+                return;
             }
-            // Runs whether or not the unpack step failed, so the dialog closes after any
-            // successful response.
+            // Runs only when the unpack step succeeded; on failure the dialog shows the error.
             try {
                 dialog.dismiss();
             } catch (Exception e) {
