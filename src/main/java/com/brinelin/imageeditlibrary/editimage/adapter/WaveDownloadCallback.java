@@ -98,10 +98,12 @@ public class WaveDownloadCallback extends FileCallback {
                 File stickerDir = new File(clickListener.adapter.stickerDir + File.separator + "wave");
                 clickListener.adapter.fragment.loadCategory(stickerDir.getAbsolutePath(), clickListener.position);
                 clickListener.adapter.selectedPath = stickerDir.getAbsolutePath();
-            } catch(Exception ignored) {
+            } catch(Exception e) {
+                onError(result);
+                return;
             }
-            // The dialog is dismissed even when unzipping or loading failed, because that failure
-            // was swallowed above.
+            // The dialog is dismissed only when unzipping and loading succeeded; on failure the
+            // error path above resets the row and leaves the dialog showing the error.
             try {
                 dialog.dismiss();
             } catch(Exception ignored) {
