@@ -235,7 +235,10 @@ public class VintageFilterAdapter extends RecyclerView.Adapter implements Releas
             if (result != null && filteredBitmaps != null)
             {
                 filteredBitmaps[position] = result;
-                holder.icon.setImageBitmap(result);
+                if (holder.getAdapterPosition() == position)
+                {
+                    holder.icon.setImageBitmap(result);
+                }
             }
         }
     }
