@@ -43,6 +43,6 @@ public class TextureAdapter extends BaseShapeAdapter {
 
     @Override
     public String buildThumbPath(Context context, String str) {
-		return context.getAssets() + "frame_color" + File.separator + "shape_texture_" + str + ".png";
+		return "file:///android_asset/frame_color" + File.separator + "shape_texture_" + str + ".png";
     }
 }
