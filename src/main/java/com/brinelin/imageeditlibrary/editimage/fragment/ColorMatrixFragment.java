@@ -376,11 +376,10 @@ public class ColorMatrixFragment extends BaseEditFragment implements
 			brightnessSelected = false;
 			toneSelected = true;
 			panelLayout.setVisibility(View.VISIBLE);
-			// This maps back over a -90..90 range, while onProgressChanged writes tone as progress
-			// * 0.4 - 20, giving -20..20. A stored tone of 20 shows the bar at 61, not 100, so the
-			// two formulas have to be changed together.
+			// Maps tone -20..20 back to the 0 to 100 bar, the inverse of onProgressChanged, which
+			// writes tone as progress * 0.4 - 20. The two formulas have to be changed together.
 			seekBar.setProgress(Math
-					.round((1.0f * (toneProgress + 90) / 180) * 100));
+					.round((1.0f * (toneProgress + 20) / 40) * 100));
 			contrastIcon.setImageResource(DrawableIds.adjust_contrast_icon);
 			contrastText.setTextColor(getResources().getColor(
 					ColorResources.white_text_color));
@@ -482,16 +481,18 @@ public class ColorMatrixFragment extends BaseEditFragment implements
 				saturationProgress = 100;
 				brightnessProgress = 0;
 				toneProgress = 0;
-				// The matrices are only created by applyColorMatrix, so if no control was ever
-				// used these calls throw, and the catch below skips the rest of the reset.
-				toneMatrix.reset();
-				saturationMatrix.reset();
-				brightnessMatrix.reset();
-				contrastMatrix.reset();
-				combinedMatrix.reset();
-				imageView
-						.setColorMatrixColorFilter(new ColorMatrixColorFilter(
-								combinedMatrix));
+				// The matrices are only created together by applyColorMatrix, so if no control was
+				// ever used there is nothing to reset.
+				if (combinedMatrix != null) {
+					toneMatrix.reset();
+					saturationMatrix.reset();
+					brightnessMatrix.reset();
+					contrastMatrix.reset();
+					combinedMatrix.reset();
+					imageView
+							.setColorMatrixColorFilter(new ColorMatrixColorFilter(
+									combinedMatrix));
+				}
 
 				activity.secondaryImageTouch.setVisibility(View.GONE);
 				activity.bottomContainer.setVisibility(View.GONE);
