@@ -125,6 +125,13 @@ public class StirckerFragment extends BaseEditFragment
             // each page holds a sticker grid and a download banner on top of it
             for (int c = 0; c < 30; c++)
             {
+                if (c < pageLayouts.size())
+                {
+                    // a page kept from an earlier view is detached from the old pager and reused
+                    ViewGroup oldParent = (ViewGroup) pageLayouts.get(c).getParent();
+                    if (oldParent != null) oldParent.removeView(pageLayouts.get(c));
+                    continue;
+                }
                 RelativeLayout pageLayout = new RelativeLayout(getActivity());
                 ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 pageLayout.setLayoutParams(lp);
@@ -164,7 +171,7 @@ public class StirckerFragment extends BaseEditFragment
             }
 
             // This block runs only once while the static flag is set, and onDestroy sets it back.
-            // Later creations still build fresh pages in pageLayouts but skip these layout rules
+            // Later creations reuse the pages already in pageLayouts, which keep these layout rules
             // and spacing decorations.
             if (firstCreate)
             {
@@ -1113,8 +1120,8 @@ public class StirckerFragment extends BaseEditFragment
                     // The cursor is closed before the writes below.
                     cur.close();
 
-                    // Every path in the list is inserted again, not only the new one, so rows that
-                    // were already stored gain another copy on each return from the cutout screen.
+                    // Every path in the list is inserted again, but sticker_path_name is the primary
+                    // key, so the rows already stored are refused and only the new path is added.
                     for (String s : stickerPathList)
                     {
                         ContentValues cv = new ContentValues();
