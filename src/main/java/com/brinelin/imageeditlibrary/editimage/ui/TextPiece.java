@@ -213,11 +213,10 @@ public class TextPiece extends FrameLayout {
                     case MotionEvent.ACTION_MOVE:
                         if (!TextPiece.this.dragging) {
 
-                            // Dragging starts only when both axes pass half the touch slop, so a
-                            // purely horizontal or vertical move stays a tap until the other axis
-                            // also moves.
+                            // Dragging starts once either axis passes half the touch slop, so a
+                            // purely horizontal or vertical move also drags the piece.
                             if (Math.abs(event.getRawX() - touchDownX) > touchSlop * 0.5f
-                                    && Math.abs(event.getRawY() - touchDownY) > touchSlop * 0.5f) {
+                                    || Math.abs(event.getRawY() - touchDownY) > touchSlop * 0.5f) {
 
                                 TextPiece.this.dragging = true;
                             }
@@ -309,18 +308,22 @@ public class TextPiece extends FrameLayout {
             } else if (v.getTag().equals("iv_rotate")) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        // Handle coordinates are local to the rotate button, while the center
-                        // comes from the piece's layout bounds.
-                        rotateDownX = event.getX();
-                        rotateDownY = event.getY();
+                        // Handle coordinates are raw screen coordinates, and the center is taken
+                        // on screen as well.
+                        rotateDownX = event.getRawX();
+                        rotateDownY = event.getRawY();
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        rotateMoveX = event.getX();
-                        rotateMoveY = event.getY();
-                        float ssq = (float) Math.sqrt(Math.pow(rotateMoveX - centerX, 2) + Math.pow(rotateMoveY - centerY, 2));
-                        float ddssq = (float) Math.sqrt(Math.pow(rotateDownX - centerX, 2) + Math.pow(rotateDownY - centerY, 2));
+                        rotateMoveX = event.getRawX();
+                        rotateMoveY = event.getRawY();
+                        int[] parentLoc = new int[2];
+                        ((View) getParent()).getLocationOnScreen(parentLoc);
+                        float cx = parentLoc[0] + getX() + getWidth() * 0.5f;
+                        float cy = parentLoc[1] + getY() + getHeight() * 0.5f;
+                        float ssq = (float) Math.sqrt(Math.pow(rotateMoveX - cx, 2) + Math.pow(rotateMoveY - cy, 2));
+                        float ddssq = (float) Math.sqrt(Math.pow(rotateDownX - cx, 2) + Math.pow(rotateDownY - cy, 2));
                         //缩放倍数
-                        float ss = ddssq / ssq;
+                        float ss = ssq / ddssq;
                         scaleX = scaleX * ss;
                         scaleY = scaleY * ss;
                         float sx = getScaleX();
@@ -338,8 +341,8 @@ public class TextPiece extends FrameLayout {
                         // screen.
                         borderPaint.setStrokeWidth(1f / scaleX * 5f);
 
-                        double degs = Math.atan2((rotateDownY - centerY), (rotateDownX - centerX)) * 180 / Math.PI;
-                        double degsB = Math.atan2((rotateMoveY - centerY), (rotateMoveX - centerX)) * 180 / Math.PI;
+                        double degs = Math.atan2((rotateDownY - cy), (rotateDownX - cx)) * 180 / Math.PI;
+                        double degsB = Math.atan2((rotateMoveY - cy), (rotateMoveX - cx)) * 180 / Math.PI;
                         // The angle change between the previous and current handle positions is
                         // added. Example: moving from 0° to 30° adds 30. The % 360 keeps the value
                         // between -360 and 360.
