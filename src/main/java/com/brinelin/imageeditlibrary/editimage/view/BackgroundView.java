@@ -229,13 +229,12 @@ public class BackgroundView extends AppCompatImageView {
         this.fillSourceHeight = fillBitmapSrc.getHeight();
         int bw = (int) bounds.width();
         int bh = (int) bounds.height();
-        boolean wider = bw > bh;
+        boolean wider = (long) bw * fillSourceHeight >= (long) fillSourceWidth * bh;
         // 生成所需分辨率的图片
         if (wider) {
             // The fill image is centre-cropped to the bounds' aspect ratio. For example, a
             // 1000x1000 source with 400x200 bounds gives backScale 2.5 and cropHeight 500, taken
-            // from y=250. If the source is proportionally too short, the y offset is negative and
-            // createBitmap throws.
+            // from y=250. A source proportionally wider than the bounds is cropped in width instead.
             float backScale = fillSourceWidth * 1f / bw;
             int cropHeight = (int) (bh * backScale);
             fillBitmap = Bitmap.createBitmap(fillBitmapSrc, 0, (fillSourceHeight - cropHeight) / 2, fillSourceWidth, cropHeight);
