@@ -170,8 +170,9 @@ public class DoodleView extends View {
 			return null;
 		}
 		
-		// Assumes sourceBitmap is at least bitmapWidth x bitmapHeight. A smaller source makes
-		// getPixel below throw, and that call is not inside the try.
+		// Pixels are read from sourceBitmap scaled to bitmapWidth x bitmapHeight, so the grid
+		// matches the displayed picture whatever the source size.
+		Bitmap scaledSource = Bitmap.createScaledBitmap(sourceBitmap, bitmapWidth, bitmapHeight, true);
 		Bitmap copy = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
 		
 		if(gridCanvas==null){
@@ -191,7 +192,7 @@ public class DoodleView extends View {
 		pixels = new int[bitmapWidth*bitmapHeight];
 		
 		try {
-			sourceBitmap.getPixels(pixels, 0, bitmapWidth, 0, 0, bitmapWidth, bitmapHeight);
+			scaledSource.getPixels(pixels, 0, bitmapWidth, 0, 0, bitmapWidth, bitmapHeight);
 		} catch (Exception e) {
 		}
 		
@@ -208,7 +209,7 @@ public class DoodleView extends View {
 				if(bottom>bitmapHeight){
 					bottom = bitmapHeight;
 				}
-				int pixelColor = sourceBitmap.getPixel(left, top);
+				int pixelColor = scaledSource.getPixel(left, top);
 				rect.set(left, top, right, bottom);
 				paintUtile.setColor(pixelColor);
 				gridCanvas.drawRect(rect, paintUtile);
@@ -323,6 +324,9 @@ public class DoodleView extends View {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
         boolean isSlide = super.onTouchEvent(event);
+        if (!doodleEnabled) {
+            return false;
+        }
 
         final float x = event.getX();
         final float y = event.getY();
