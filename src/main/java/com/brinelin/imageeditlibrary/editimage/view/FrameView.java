@@ -458,6 +458,7 @@ public class FrameView extends View {
         this.imageWidth = this.sourceBitmap.getWidth();
         this.imageHeight = this.sourceBitmap.getHeight();
         this.aspectRatio = (this.imageHeight * 1.0f) / (this.imageWidth * 1.0f);
+        updateFrameBounds();
         frameHelper = new FrameHelper(this, this.imageWidth, this.imageHeight);
     }
 
