@@ -53,6 +53,7 @@ public class MirrorTopLeftView extends AppCompatImageView {
         }
         // Integer halving of the screen width; for a 1080 screen and 300 wide image, scale =
         // 540/300 + 0.05 = 1.85.
+        scale = 1f;
         if (scaledWidth < AppPrefsUtils.getRealScreenWidth() / 2) {
             scale = ((float) (AppPrefsUtils.getRealScreenWidth() / 2) / scaledWidth) + 0.05f;
         }
