@@ -51,6 +51,7 @@ public class MirrorTopRightView extends AppCompatImageView {
             float ratio = mHeight / mWidth;
             scaledWidth = viewHeight / ratio;
         }
+        scale = 1f;
         // Integer halving of the screen width; for a 1080 screen and 300 wide image, scale =
         // 540/300 + 0.05 = 1.85.
         if (scaledWidth < AppPrefsUtils.getRealScreenWidth() / 2) {
