@@ -128,9 +128,10 @@ public class StickerView extends View {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN: {
                 Integer deleteId = null;
+                TagSticker shown = currentItem;
                 for (Integer id : stickers.keySet()) {
                     TagSticker sticker = stickers.get(id);
-                    if (sticker.rotateHandle.contains(x, y)) {
+                    if (sticker == shown && sticker.rotateHandle.contains(x, y)) {
                         deleteId = id;
                         status = STATUS_DELETE;
                     } else if (sticker.scaleHandle.contains(x, y) || sticker.boundsRect.contains(x, y)) {
