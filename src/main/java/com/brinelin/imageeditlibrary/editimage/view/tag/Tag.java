@@ -172,12 +172,10 @@ public class Tag extends FrameLayout {
         this.text = text;
         //更新文本时暂时取消旋转，设置完再恢复
         float r = this.rotation;
-        // This evaluates to 0 - r + r, which equals r, so rotation keeps its value and the view is
-        // set to its current angle rather than 0.
-        this.setRotation(this.rotation = 0 - r + r);
+        // Rotation is cleared to 0 while the text is set.
+        this.setRotation(this.rotation = 0);
         this.textView.setText(this.text);
-        // This adds r again, so after this line rotation holds twice its old value. For example, r
-        // = 30 gives a rotation of 60.
+        // This adds r back, so rotation returns to its old value.
         this.setRotation(this.rotation += r);
         //宽度变动后重新布局
         this.requestLayout();
@@ -273,8 +271,8 @@ public class Tag extends FrameLayout {
         // This halves the sum of the text view's x and its width, which is not its midpoint in
         // parent coordinates. For example, x = 10 and width = 100 give 55.
         int currentX = (Math.round(textView.getX()) + textWidth) >> 1;
-        // The centre is in parent coordinates. The rotate math in onTouch compares it with
-        // event.getX()/getY(), which are local to the rotate handle.
+        // The centre is in parent coordinates. The rotate math in onTouch uses a centre in screen
+        // coordinates instead.
         centerX = (float) (left + right) * 0.5f;
         centerY = (float) (top + bottom) * 0.5f;
 
@@ -351,10 +349,9 @@ public class Tag extends FrameLayout {
                         break;
                     case MotionEvent.ACTION_MOVE:
                         if (!isDragging) {
-                            // Both axes must pass half the slop. A purely horizontal or vertical
-                            // drag never starts dragging.
+                            // Either axis passing half the slop starts dragging.
                             if (Math.abs(event.getRawX() - downRawX) > touchSlop * 0.5f
-                                    && Math.abs(event.getRawY() - downRawY) > touchSlop * 0.5f) {
+                                    || Math.abs(event.getRawY() - downRawY) > touchSlop * 0.5f) {
                                 isDragging = true;
                             }
                             if (!isDragging)
@@ -401,15 +398,16 @@ public class Tag extends FrameLayout {
             else if (v.getTag().equals("iv_rotate")) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
-                        prevRotateX = event.getX();
-                        prevRotateY = event.getY();
+                        prevRotateX = event.getRawX();
+                        prevRotateY = event.getRawY();
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        curRotateX = event.getX();
-                        curRotateY = event.getY();
+                        curRotateX = event.getRawX();
+                        curRotateY = event.getRawY();
+                        float[] c = screenCenter();
                         //获取旋转角度
-                        double oldAngle = Math.atan2(prevRotateY - (float)centerY, prevRotateX - (float)centerX) * 180 / Math.PI;
-                        double newAngle = Math.atan2(curRotateY - (float)centerY, curRotateX - (float)centerX) * 180 / Math.PI;
+                        double oldAngle = Math.atan2(prevRotateY - c[1], prevRotateX - c[0]) * 180 / Math.PI;
+                        double newAngle = Math.atan2(curRotateY - c[1], curRotateX - c[0]) * 180 / Math.PI;
                         // The atan2 difference jumps by about ±360 when crossing the ±180
                         // boundary. Rotation accumulates without being normalised.
                         rotation += (newAngle - oldAngle);
@@ -432,6 +430,12 @@ public class Tag extends FrameLayout {
     };
 
     public interface OnTagTouchListener {
+    }
+
+    private float[] screenCenter() {
+        int[] loc = new int[2];
+        ((View) getParent()).getLocationOnScreen(loc);
+        return new float[]{loc[0] + getX() + getPivotX(), loc[1] + getY() + getPivotY()};
     }
 
     public int getmMaxEms() {
