@@ -772,8 +772,10 @@ implements
         @Override
         public void onAdFailedToLoad(LoadAdError loadAdError) {
             super.onAdFailedToLoad(loadAdError);
-            PreferenceManager.getDefaultSharedPreferences(context)
-                .edit().putBoolean("ad_load_succee", false).apply();
+            if (context != null) {
+                PreferenceManager.getDefaultSharedPreferences(context)
+                    .edit().putBoolean("ad_load_succee", false).apply();
+            }
             AdLog.log("AdBean", "onAdFailedToLoad: native 失败 " + loadAdError);
             status = "fail";
             Intent intent = new Intent("ad_load_failed");
