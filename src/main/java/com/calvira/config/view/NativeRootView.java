@@ -47,7 +47,6 @@ public class NativeRootView extends LinearLayout implements AdListener2 {
             @Override
             public void onClick(View v) {
                 setVisibility(View.GONE);
-                throw null;
             }
         });
 
