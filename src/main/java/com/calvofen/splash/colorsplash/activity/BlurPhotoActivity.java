@@ -461,8 +461,8 @@ public class BlurPhotoActivity extends BaseActivity {
 
     /**
      * Renders the whole image at the chosen resolution and starts SaveBitmapTask with it. A
-     * missing result or resolution shows an error toast. The progress dialog is already showing on
-     * that error path and is not dismissed there.
+     * missing result or resolution shows an error toast. The progress dialog is dismissed on that
+     * error path.
      */
     public static void createBlurBitmap(BlurPhotoActivity activity) {
         boolean start = true;
@@ -510,6 +510,7 @@ public class BlurPhotoActivity extends BaseActivity {
         }
 
         if (!start) {
+            activity.progressDialog.dismiss();
             ToastUtils.makeText(activity, StringIds.error, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -572,7 +573,7 @@ public class BlurPhotoActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         // If onCreate failed before progressDialog was created, progressDialog is null here.
-        if (progressDialog.isShowing()) {
+        if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
         super.onDestroy();
