@@ -61,6 +61,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
 	public static int cachedWidth;
 	public static int cachedHeight;
 	public static Bitmap cachedSourceBitmap = null;
+	private static Resources appResources;
 	public int rotationDegrees;
 	public Bitmap tempBitmap;
 	public Bitmap overlayBitmap;
@@ -72,6 +73,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		
 		setContentView(LayoutIds.activity_double_exposure);
+		appResources = getApplicationContext().getResources();
 		
 		inputFilePath = getIntent().getStringExtra("input_file_path");
 		
@@ -244,13 +246,17 @@ public class DoubleExposureActivity extends AppCompatActivity {
 	// Returns a copy of the cached source, falling back to the default scenery when it is unavailable
 	public static Bitmap copyCachedBitmap() {
 		try {
-			if (cachedSourceBitmap != null && cachedSourceBitmap.isRecycled()) {
-				cachedSourceBitmap = BitmapFactory.decodeResource(Resources.getSystem(), DrawableIds.scenery_1);
+			if (cachedSourceBitmap == null || cachedSourceBitmap.isRecycled()) {
+				cachedSourceBitmap = BitmapFactory.decodeResource(sceneryResources(), DrawableIds.scenery_1);
 			}
 			return Bitmap.createBitmap(cachedSourceBitmap);
 		} catch (Exception e) {
-			return BitmapFactory.decodeResource(Resources.getSystem(), DrawableIds.scenery_1);
+			return BitmapFactory.decodeResource(sceneryResources(), DrawableIds.scenery_1);
 		}
+	}
+
+	private static Resources sceneryResources() {
+		return appResources != null ? appResources : Resources.getSystem();
 	}
 	
 	// Opaque pixels become transparent, transparent pixels become white
