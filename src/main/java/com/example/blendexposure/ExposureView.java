@@ -96,7 +96,7 @@ public class ExposureView extends View {
                 Bitmap resultBitmap = Bitmap.createBitmap(screenWidth, screenHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(resultBitmap);
                 canvas.save();
-                canvas.drawBitmap(srcBitmap, 0, 0, null);
+                canvas.drawBitmap(srcBitmap, changeMatrix, null);
                 // DST_IN on maskPaint keeps the already drawn top image only where the mask drawn
                 // through changeMatrix has alpha. Drawing the mask before the image would leave
                 // nothing, because DST_IN keeps the destination.
