@@ -37,7 +37,7 @@ public class CircleView extends View {
             canvas.drawBitmap(bitmap, 0, 0, paint1);
         }
         super.onDraw(canvas);
-        if (this.needsRedraw){
+        {
             paint=new Paint();
             paint.setColor(Color.WHITE);
             paint.setAntiAlias(true);
