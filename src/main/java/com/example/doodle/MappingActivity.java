@@ -422,7 +422,7 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
                             // Bands follow palette order. Index 0 is white and index 1 is black,
                             // which is why initColors must keep those two first. Later indices
                             // fall into the first band whose upper bound they do not exceed. For
-                            // example, position 14 is past 11 and within 17, so it gets colorIndex
+                            // example, position 9 is past 6 and within 11, so it gets colorIndex
                             // 5 and the ORANGE set.
                             if (position == 0) {//白色
                                 canvasView.colorIndex = 0;
@@ -444,72 +444,77 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
                                 for (int i = 0; i < 8; i++) {
                                     canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsColor[canvasView.brushIndex - 5][i]);
                                 }
-                            } else if (position <= 11) {//红色系
+                            } else if (position <= 6) {//红色系
                                 canvasView.colorIndex = 4;
                                 for (int i = 0; i < 8; i++) {
                                     canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsRED[canvasView.brushIndex - 5][i]);
                                 }
-                            } else if (position <= 17) {//橙色系
+                            } else if (position <= 11) {//橙色系
                                 canvasView.colorIndex = 5;
                                 for (int i = 0; i < 8; i++) {
                                     canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsORANGE[canvasView.brushIndex - 5][i]);
                                 }
-                            } else if (position <= 23) {//黄色系
-                                canvasView.colorIndex = 6;
-                                for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsYELLOW[canvasView.brushIndex - 5][i]);
-                                }
-                            } else if (position <= 29) {//绿色系
-                                canvasView.colorIndex = 7;
-                                for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsGREEN[canvasView.brushIndex - 5][i]);
-                                }
-                            } else if (position <= 35) {//青色系
-                                canvasView.colorIndex = 8;
-                                for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsBLUE[canvasView.brushIndex - 5][i]);
-                                }
-                            } else if (position <= 40) {//蓝色系
-                                canvasView.colorIndex = 9;
-                                for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsBLUE_DEEP[canvasView.brushIndex - 5][i]);
-                                }
-                            } else if (position <= 45) {//紫色系
-                                canvasView.colorIndex = 10;
-                                for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsPURPLE[canvasView.brushIndex - 5][i]);
-                                }
-                            } else if (position <= 50) {//浅色系
-                                canvasView.colorIndex = 11;
-                                for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsWHITE[canvasView.brushIndex - 5][i]);
-                                }
-                            } else if (position <= 58) {//深红系
-                                canvasView.colorIndex = 12;
-                                for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsRED_DEEP[canvasView.brushIndex - 5][i]);
-                                }
-                            } else if (position <= 63) {//深橙系
-                                canvasView.colorIndex = 13;
-                                for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsORANGE_DEEP[canvasView.brushIndex - 5][i]);
-                                }
-                            } else if (position <= 68) {//荧粉系
+                            } else if (position <= 16) {//粉色系
                                 canvasView.colorIndex = 14;
                                 for (int i = 0; i < 8; i++) {
                                     canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsPINK[canvasView.brushIndex - 5][i]);
                                 }
-                            } else if (position <= 72) {//清绿系
+                            } else if (position <= 20) {//黄色系
+                                canvasView.colorIndex = 6;
+                                for (int i = 0; i < 8; i++) {
+                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsYELLOW[canvasView.brushIndex - 5][i]);
+                                }
+                            } else if (position <= 25) {//绿色系
+                                canvasView.colorIndex = 7;
+                                for (int i = 0; i < 8; i++) {
+                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsGREEN[canvasView.brushIndex - 5][i]);
+                                }
+                            } else if (position <= 30) {//青色系
+                                canvasView.colorIndex = 8;
+                                for (int i = 0; i < 8; i++) {
+                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsBLUE[canvasView.brushIndex - 5][i]);
+                                }
+                            } else if (position <= 35) {//蓝色系
+                                canvasView.colorIndex = 9;
+                                for (int i = 0; i < 8; i++) {
+                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsBLUE_DEEP[canvasView.brushIndex - 5][i]);
+                                }
+                            } else if (position <= 39) {//紫色系
+                                canvasView.colorIndex = 10;
+                                for (int i = 0; i < 8; i++) {
+                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsPURPLE[canvasView.brushIndex - 5][i]);
+                                }
+                            } else if (position <= 75) {//浅色系
+                                canvasView.colorIndex = 11;
+                                for (int i = 0; i < 8; i++) {
+                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsWHITE[canvasView.brushIndex - 5][i]);
+                                }
+                            } else if (position <= 80) {//深红系
+                                canvasView.colorIndex = 12;
+                                for (int i = 0; i < 8; i++) {
+                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsRED_DEEP[canvasView.brushIndex - 5][i]);
+                                }
+                            } else if (position <= 85) {//深橙系
+                                canvasView.colorIndex = 13;
+                                for (int i = 0; i < 8; i++) {
+                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsORANGE_DEEP[canvasView.brushIndex - 5][i]);
+                                }
+                            } else if (position <= 90) {//荧粉系
+                                canvasView.colorIndex = 14;
+                                for (int i = 0; i < 8; i++) {
+                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsPINK[canvasView.brushIndex - 5][i]);
+                                }
+                            } else if (position <= 99) {//清绿系
                                 canvasView.colorIndex = 15;
                                 for (int i = 0; i < 8; i++) {
                                     canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsGREEN_GRAY[canvasView.brushIndex - 5][i]);
                                 }
-                            } else if (position <= 77) {//深蓝系
+                            } else if (position <= 114) {//深蓝系
                                 canvasView.colorIndex = 16;
                                 for (int i = 0; i < 8; i++) {
                                     canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsBLUE_COLD[canvasView.brushIndex - 5][i]);
                                 }
-                            } else if (position >= 78) {//灰色系
+                            } else if (position >= 115) {//灰色系
                                 canvasView.colorIndex = 17;
                                 for (int i = 0; i < 8; i++) {
                                     canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsGRAY[canvasView.brushIndex - 5][i]);
@@ -1151,7 +1156,7 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
                         canvasView.paths.add(next);
                         redoList.remove(redoList.size() - 1);
                     }
-                    if (redoList.size() >= 2){
+                    if (last.type != 4 && redoList.size() >= 2){
                         DrawAction below = redoList.get(redoList.size() - 2);
                         if (next.type == 62){
                             canvasView.paths.add(next);
