@@ -664,6 +664,10 @@ public class MyView extends View {
             // before it.
             mergedBitmap = Bitmap.createBitmap(backgroundBitmap.getWidth(), backgroundBitmap.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvas = new Canvas(mergedBitmap);
+            Paint strokePaint = new Paint(this.strokePaint), dashedPaint = new Paint(this.dashedPaint);
+            Paint eraserPaint = new Paint(this.eraserPaint), shadowPaint = new Paint(this.shadowPaint);
+            Paint glowPaint = new Paint(this.glowPaint), softPaint = new Paint(this.softPaint);
+            Paint wideBlurPaint = new Paint(this.wideBlurPaint), patternPaint = new Paint(this.patternPaint);
 
             for (DrawAction path : paths) {
                 if (path.type==1){
@@ -745,6 +749,7 @@ public class MyView extends View {
         dashedPaint.setColor(brushColor);
         wideBlurPaint.setColor(brushColor);
         softPaint.setColor(brushColor);
+        setBrushAlpha(brushAlpha);
     }
     public void recordPath(int drawType,Paint pattern,Bitmap bitmap,List<ImageState> patternStamps) {
         DrawAction state = new DrawAction();
