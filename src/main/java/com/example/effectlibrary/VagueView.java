@@ -421,14 +421,15 @@ public class VagueView extends View {
                 if (this.reusePrevious && existingSprites.size() > spawnCount) {
                     this.addSprite(existingSprites.get(spawnCount).x, existingSprites.get(spawnCount).y, this.effectType, this.spriteAlpha, this.sampleCount, this.spriteSize, this.spriteBitmap);
                 } else if (!this.reuseAll) {
-                    // on a taken grid cell the previous position is used again and the slot is retried
+                    // on a taken grid cell the sprite is still placed at the new random cell
                     if (!xSet.contains(xIndex) || !ySet.contains(yIndex)) {
                         xSet.add(xIndex);
                         ySet.add(yIndex);
                         this.spawnX = xIndex * 20;
                         this.spawnY = yIndex * 20;
                     } else {
-                        --i;
+                        this.spawnX = xIndex * 20;
+                        this.spawnY = yIndex * 20;
                     }
                     this.addSprite(this.spawnX, this.spawnY, this.effectType, this.spriteAlpha, this.sampleCount, this.spriteSize, this.spriteBitmap);
                     continue;
@@ -441,7 +442,8 @@ public class VagueView extends View {
                         this.spawnX = xIndex * 20;
                         this.spawnY = yIndex * 20;
                     } else {
-                        --i;
+                        this.spawnX = xIndex * 20;
+                        this.spawnY = yIndex * 20;
                     }
                     this.addSprite(this.spawnX, this.spawnY, this.effectType, this.spriteAlpha, this.sampleCount, this.spriteSize, this.spriteBitmap);
                     continue;
@@ -622,11 +624,11 @@ public class VagueView extends View {
             canvas.translate(this.offsetX, this.offsetY);
             canvas.scale(this.scale, this.scale);
             // When drawState is 2, the fit transform is reversed so an off-screen capture draws at
-            // bitmap scale. The flag resets after one use. The reversal applies translate before
-            // scale, so the inverse is exact only when the offsets are zero.
+            // bitmap scale. The flag resets after one use. The reversal applies the scale before
+            // the translate, so it exactly undoes the fit transform.
             if (this.drawState == 2) {
-                canvas.translate(-this.offsetX, -this.offsetY);
                 canvas.scale(1.0F / this.scale, 1.0F / this.scale);
+                canvas.translate(-this.offsetX, -this.offsetY);
                 this.drawState = 1;
             }
 
@@ -700,17 +702,17 @@ public class VagueView extends View {
                     // zoomed, masked image cannot show past the image edges.
                     if (this.offsetY > 0.0F) {
                         btconf = Config.ARGB_8888;
-                        Bitmap bt = Bitmap.createBitmap(this.sourceBitmap.getWidth(), (int)(this.offsetY * this.scale), btconf);
+                        Bitmap bt = Bitmap.createBitmap(this.sourceBitmap.getWidth(), (int)(this.offsetY / this.scale), btconf);
                         bt.eraseColor(Color.parseColor("#000000"));
-                        canvas.drawBitmap(bt, 0.0F, (float)(-((int)(this.offsetY * this.scale))), (Paint)null);
+                        canvas.drawBitmap(bt, 0.0F, (float)(-((int)(this.offsetY / this.scale))), (Paint)null);
                         canvas.drawBitmap(bt, 0.0F, (float)this.sourceBitmap.getHeight(), (Paint)null);
                     }
 
                     if (this.offsetX > 0.0F) {
                         btconf = Config.ARGB_8888;
-                        Bitmap bt = Bitmap.createBitmap((int)(this.offsetX * this.scale) * 2, this.sourceBitmap.getHeight(), btconf);
+                        Bitmap bt = Bitmap.createBitmap((int)(this.offsetX / this.scale) * 2, this.sourceBitmap.getHeight(), btconf);
                         bt.eraseColor(Color.parseColor("#000000"));
-                        canvas.drawBitmap(bt, (float)(-((int)(this.offsetX * this.scale)) * 2), 0.0F, (Paint)null);
+                        canvas.drawBitmap(bt, (float)(-((int)(this.offsetX / this.scale)) * 2), 0.0F, (Paint)null);
                         canvas.drawBitmap(bt, (float)this.sourceBitmap.getWidth(), 0.0F, (Paint)null);
                     }
                 } catch (Exception ignored) {
@@ -820,8 +822,8 @@ public class VagueView extends View {
                 combinedMatrix.postConcat(contrastMatrix);
                 paint.setColorFilter(new ColorMatrixColorFilter(combinedMatrix));
                 canvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, paint);
-                // Flag 31 is ALL_SAVE_FLAG. The layer is sized to the view, not the bitmap.
-                int saveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.getWidth(), (float)this.getHeight(), null, 31);
+                // Flag 31 is ALL_SAVE_FLAG. The layer is sized to the bitmap.
+                int saveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), null, 31);
                 canvas.save();
                 canvas.clipRect(this.sourceBitmap.getWidth() / 5, this.sourceBitmap.getHeight() / 5, this.sourceBitmap.getWidth() * 4 / 5, this.sourceBitmap.getHeight() * 4 / 5);
                 canvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, paint);
@@ -1471,7 +1473,7 @@ public class VagueView extends View {
                     canvas.translate((float)(AppHelpers.intScaledDifference(this.splitOffsetX, 50, this.sourceBitmap.getWidth(), 50) - this.sourceBitmap.getWidth() / 2 * Math.abs(50 - this.waveLevel) / 50), (float)(AppHelpers.intScaledDifference(this.splitOffsetY, 50, this.sourceBitmap.getHeight(), 50) - this.sourceBitmap.getHeight() / 2 * Math.abs(25 - this.waveLevel) / 25));
                 }
 
-                canvas.clipRect(this.sourceBitmap.getWidth() / 2 + this.sourceBitmap.getWidth() / 2 * 3 / 8 + this.sourceBitmap.getWidth() / 2 * 3 / 8 * this.splitLevel / 50, this.sourceBitmap.getHeight() + this.sourceBitmap.getWidth() / 2 * 3 / 4 - this.sourceBitmap.getWidth() / 2 * 3 / 8 * this.splitLevel / 50, this.sourceBitmap.getWidth() / 2 + this.sourceBitmap.getWidth() / 2 * 3 / 8 - this.sourceBitmap.getWidth() / 2 * 3 / 8 * this.splitLevel / 50, this.sourceBitmap.getHeight() + this.sourceBitmap.getWidth() / 2 * 3 / 4 + this.sourceBitmap.getWidth() / 2 * 3 / 8 * this.splitLevel / 50);
+                canvas.clipRect(this.sourceBitmap.getWidth() / 2 + this.sourceBitmap.getWidth() / 2 * 3 / 8 - this.sourceBitmap.getWidth() / 2 * 3 / 8 * this.splitLevel / 50, this.sourceBitmap.getHeight() + this.sourceBitmap.getWidth() / 2 * 3 / 4 - this.sourceBitmap.getWidth() / 2 * 3 / 8 * this.splitLevel / 50, this.sourceBitmap.getWidth() / 2 + this.sourceBitmap.getWidth() / 2 * 3 / 8 + this.sourceBitmap.getWidth() / 2 * 3 / 8 * this.splitLevel / 50, this.sourceBitmap.getHeight() + this.sourceBitmap.getWidth() / 2 * 3 / 4 + this.sourceBitmap.getWidth() / 2 * 3 / 8 * this.splitLevel / 50);
                 canvas.save();
                 if (this.waveLevel > 75) {
                     canvas.translate((float)(AppHelpers.intScaledDifference(this.splitOffsetX, 50, -this.sourceBitmap.getWidth(), 50) + this.sourceBitmap.getWidth() / 2 * Math.abs(50 - this.waveLevel) / 50), (float)(AppHelpers.intScaledDifference(this.splitOffsetY, 50, -this.sourceBitmap.getHeight(), 50) + this.sourceBitmap.getHeight() / 2 * Math.abs(125 - this.waveLevel) / 25));
