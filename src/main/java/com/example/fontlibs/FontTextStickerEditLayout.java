@@ -900,6 +900,9 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
+                        if (!response.isSuccessful()) {
+                            return;
+                        }
                         String body = response.body().string();
                         // The raw body is cached before parsing, so it is reused on later starts
                         // even if parsing yields nothing.
