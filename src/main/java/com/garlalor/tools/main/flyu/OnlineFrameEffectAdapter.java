@@ -218,10 +218,12 @@ public class OnlineFrameEffectAdapter extends RecyclerView.Adapter {
         if (context == null) context = CameraApplication.instance;
         int pos = effectPosition + 1;
         try {
-            // The catch swallows the out-of-range access for positions 15 and up, which keep
-            // whatever background they had.
+            // The catch swallows the out-of-range access for positions 15 and up, which get no
+            // background.
             localHolder.thumbImage.setBackgroundResource(frameResIds[effectPosition]);
-        } catch (Exception ignored){}
+        } catch (Exception ignored){
+            localHolder.thumbImage.setBackgroundResource(0);
+        }
         if (effectPosition == selectedPosition) {
             localHolder.imagePanel.setBackgroundResource(R.drawable.item_select_frame);
         } else {
@@ -286,8 +288,10 @@ public class OnlineFrameEffectAdapter extends RecyclerView.Adapter {
                 localHolder.progressBar.stop();
                 localHolder.downloadIcon.setVisibility(View.GONE);
                 localHolder.redPoint.setVisibility(View.GONE);
+                localHolder.rootLayout.setOnClickListener(null);
             }
             if (pos < 16) {
+                Glide.with(context).clear(localHolder.thumbImage);
                 localHolder.rootLayout.setOnClickListener(new FrameEffectItemClickListener(this, pos, effectPosition, localHolder));
             }
         } else {
