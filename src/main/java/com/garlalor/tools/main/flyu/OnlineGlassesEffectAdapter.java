@@ -213,9 +213,9 @@ public class OnlineGlassesEffectAdapter extends RecyclerView.Adapter {
         if (context == null) context = CameraApplication.instance;
         int pos = effectPosition + 1;
         try {
-            // Positions 15 and up would index past the array. The catch skips them, leaving the
-            // recycled background.
-            localHolder.thumbImage.setBackgroundResource(frameResIds[effectPosition]);
+            // Positions 15 and up have no entry in the array, so their recycled background is
+            // cleared.
+            localHolder.thumbImage.setBackgroundResource(effectPosition < frameResIds.length ? frameResIds[effectPosition] : 0);
         } catch (Exception ignored){}
         if (effectPosition == selectedPosition) {
             localHolder.imagePanel.setBackgroundResource(R.drawable.item_select_frame);
@@ -279,8 +279,12 @@ public class OnlineGlassesEffectAdapter extends RecyclerView.Adapter {
                 localHolder.progressBar.stop();
                 localHolder.downloadIcon.setVisibility(View.GONE);
                 localHolder.redPoint.setVisibility(View.GONE);
+                localHolder.rootLayout.setOnClickListener(null);
             }
             if (pos < 16) {
+                try {
+                    Glide.with(context).clear(localHolder.thumbImage);
+                } catch (Exception ignored){}
                 localHolder.rootLayout.setOnClickListener(new GlassesItemClickListener(this, pos, effectPosition, localHolder));
             }
         } else {
