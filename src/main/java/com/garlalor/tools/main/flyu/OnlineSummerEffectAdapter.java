@@ -42,8 +42,8 @@ public class OnlineSummerEffectAdapter extends RecyclerView.Adapter {
     public Dialog dialog;
     public File cacheDir;
     /**
-     * The array holds 20 thumbnails; any position past it leaves the thumbnail unset, because the
-     * exception is swallowed.
+     * The array holds 20 thumbnails; any position past it gets no thumbnail, because the
+     * exception is caught and the background is cleared.
      */
     public int[] thumbnailIds = new int[]{R.drawable.summer_1, R.drawable.summer_2, R.drawable.summer_3, R.drawable.summer_4, R.drawable.summer_5, R.drawable.summer_6, R.drawable.summer_7, R.drawable.summer_8, R.drawable.summer_9, R.drawable.summer_10, R.drawable.summer_11, R.drawable.summer_12, R.drawable.summer_13, R.drawable.summer_14, R.drawable.summer_15, R.drawable.summer_16, R.drawable.summer_17, R.drawable.summer_18, R.drawable.summer_19, R.drawable.summer_20};
     public OnEffectChangeListener effectChangeListener;
@@ -139,6 +139,7 @@ public class OnlineSummerEffectAdapter extends RecyclerView.Adapter {
         try {
             onlineFilterViewHolder.thumbImage.setBackgroundResource(this.thumbnailIds[position]);
         } catch (Exception e) {
+            onlineFilterViewHolder.thumbImage.setBackgroundResource(0);
         }
         if (position == this.selectedPosition) {
             onlineFilterViewHolder.imagePanel.setBackgroundResource(R.drawable.item_select_frame);
