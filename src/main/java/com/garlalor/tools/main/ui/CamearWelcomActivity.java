@@ -147,10 +147,10 @@ public class CamearWelcomActivity extends Activity {
                 + " \n versionRelease " + versionRelease);
         ConnectivityManager cm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
         // Indexes 0 and 1 are ConnectivityManager.TYPE_MOBILE and TYPE_WIFI. getNetworkInfo
-        // returns null when the device lacks that network type, so this line throws on such
-        // devices.
-        if( cm.getNetworkInfo(0).getState()== NetworkInfo.State.CONNECTED  ||
-                cm.getNetworkInfo(1).getState()== NetworkInfo.State.CONNECTED ){
+        // returns null when the device lacks that network type, so each result is checked for
+        // null first.
+        if( (cm.getNetworkInfo(0) != null && cm.getNetworkInfo(0).getState()== NetworkInfo.State.CONNECTED)  ||
+                (cm.getNetworkInfo(1) != null && cm.getNetworkInfo(1).getState()== NetworkInfo.State.CONNECTED) ){
             selfieCam15checkApp();
         }else{
             selfieCam15checkdataload();
