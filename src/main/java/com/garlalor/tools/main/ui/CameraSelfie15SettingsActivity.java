@@ -54,6 +54,7 @@ public class CameraSelfie15SettingsActivity extends AppCompatActivity {
 			@Override
 			public void run() {
 				try {
+					if (getFragmentManager().findFragmentByTag("PREFERENCE_FRAGMENT") != null) return;
 					PreferenceFragment fragment = new VideoSettingsFragment();
 					fragment.setArguments(bundle);
 					// commitAllowingStateLoss lets the delayed commit go through even if state was
