@@ -162,8 +162,8 @@ public class ManageSelfie15StickerActivity extends AppCompatActivity implements 
 
         @Override
         public ArrayList<String> doInBackground(Void... voids) {
-            // The list is the activity's field, so each run starts from empty and then refills it.
-            stickerNames.clear();
+            // Each run fills a fresh list, so the one the grid is showing is never changed here.
+            ArrayList<String> stickerNames = new ArrayList<>();
 
             File directory = new File(EffectPaths.getOnlineEffectDir());
 
@@ -185,6 +185,7 @@ public class ManageSelfie15StickerActivity extends AppCompatActivity implements 
         @Override
         public void onPostExecute(ArrayList<String> stickerNames) {
             super.onPostExecute(stickerNames);
+            ManageSelfie15StickerActivity.this.stickerNames = stickerNames;
             try {
                 LoadingDialogHelper.dismissLoading();
 
