@@ -364,7 +364,7 @@ public class SplashHomeMaxCamera15Activity extends Activity implements MaxAdList
             return;
         }
         // interstitial time > limit time
-        if (interstitialAd.isReady() && checkShowAd) {
+        if (interstitialAd != null && interstitialAd.isReady() && checkShowAd) {
             // save last time and record adstime
             lastInterstitialTime = n;
             if (adsLimitTime < adsLimitTime2 || adsLimitTime > 3600) {
