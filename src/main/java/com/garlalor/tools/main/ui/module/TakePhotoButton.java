@@ -205,8 +205,8 @@ public class TakePhotoButton extends View {
                 // schedule long-press detection
                 Message message = this.longPressHandler.obtainMessage();
                 message.what = 0;
-                // The handler reads only the X of this event when the 300 ms delay ends.
-                message.obj = event;
+                // When the 300 ms delay ends, the handler compares the latest X (startX, kept by
+                // the move handling below) with the down point.
                 this.longPressHandler.sendMessageDelayed(message, 300);
                 // falls through to the move handling
             case MotionEvent.ACTION_MOVE:
@@ -307,6 +307,16 @@ public class TakePhotoButton extends View {
 
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                this.longPressHandler.removeMessages(0);
+                // A cancelled drag ends as a released one: thumb centred, hidden buttons shown.
+                if (this.dragging && this.scrollListener != null && !((ZoomScrollHandler) this.scrollListener).activity.busy2) {
+                    ((ZoomScrollHandler) this.scrollListener).activity.galleryThumb.setVisibility(VISIBLE);
+                    ((ZoomScrollHandler) this.scrollListener).activity.switchCameraButton2.setVisibility(VISIBLE);
+                }
+                this.dragging = false;
+                this.thumbX = this.centerX;
+                break;
             default:
                 break;
         }
@@ -387,7 +397,7 @@ public class TakePhotoButton extends View {
         public void handleMessage(Message message) {
             super.handleMessage(message);
             if (message.what == 0) {
-                if (Math.abs(((MotionEvent) message.obj).getX() - TakePhotoButton.this.downX) <= 20.0F) {
+                if (Math.abs(TakePhotoButton.this.startX - TakePhotoButton.this.downX) <= 20.0F) {
                     longPressPending = true;
                     if (TakePhotoButton.this.longClickListener != null) {
                         if ((CameraApplication.altVideoModeActive) && (!((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.collageEnabled)) {
