@@ -1341,7 +1341,7 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                     optionsBuilder.mode = 2;
                     app.kit.vision.segmentation.selfie.options.SegmenterOptions segmenterOptions = new app.kit.vision.segmentation.selfie.options.SegmenterOptions(optionsBuilder);
                     segmenter = SegmenterImpl.c(segmenterOptions);
-                    com.google.mlkit.vision.common.InputImage inputImage = com.google.mlkit.vision.common.InputImage.fromBitmap(inputBitmap, exifOrientation);
+                    com.google.mlkit.vision.common.InputImage inputImage = com.google.mlkit.vision.common.InputImage.fromBitmap(inputBitmap, 0);
                     int imageWidth1 = inputBitmap.getWidth();
                     int imageHeight1 = inputBitmap.getHeight();
                     // Both buffers hold one int per pixel, sized width times height. A 1080x1440
@@ -1414,10 +1414,10 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
 
                     // The cut-out screen reads these static fields, not an intent extra. They are
                     // copies, so recycling them in onDestroy leaves inputBitmap and maskBitmap
-                    // here untouched.
+                    // here untouched. inputBitmap is already upright, so no rotation is handed on.
                     CutOutSelfie15EditActivity.inputBitmap = Bitmap.createBitmap(inputBitmap);
                     CutOutSelfie15EditActivity.originalBitmap = Bitmap.createBitmap(maskBitmap);
-                    CutOutSelfie15EditActivity.rotationDegrees = exifOrientation;
+                    CutOutSelfie15EditActivity.rotationDegrees = 0;
                     // Both runnables are posted to the decor view after layout has had time to
                     // settle. InitRectRunnable runs at 200 ms, and RefreshViewsRunnable at 400 ms
                     // runs after it. Keep this order if the delays change.
