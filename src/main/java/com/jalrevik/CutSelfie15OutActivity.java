@@ -575,9 +575,9 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                                 app.kit.vision.segmentation.selfie.options.SegmenterOptions options = new app.kit.vision.segmentation.selfie.options.SegmenterOptions(optionsBuilder);
 
                                 segmenter = SegmenterImpl.c(options);
-                                // The frame carries the rotation recorded while loading, so it
-                                // matches how the image was decoded.
-                                com.google.mlkit.vision.common.InputImage frame = com.google.mlkit.vision.common.InputImage.fromBitmap(originalBitmap, rotationDegrees);
+                                // The frame carries the rotation recorded while loading only
+                                // where loading did not already apply it to the bitmap.
+                                com.google.mlkit.vision.common.InputImage frame = com.google.mlkit.vision.common.InputImage.fromBitmap(originalBitmap, VERSION.SDK_INT >= 29 ? rotationDegrees : 0);
 
                                 int width = originalBitmap.getWidth();
                                 int height = originalBitmap.getHeight();
