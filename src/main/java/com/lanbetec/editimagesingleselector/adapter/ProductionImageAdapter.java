@@ -146,10 +146,8 @@ public class ProductionImageAdapter extends RecyclerView.Adapter {
                 }
             } catch (Exception e) {
             }
-            // Every bind hides the select marks, including for images still in selectedImages. The
-            // marks come back only when something calls setSelectVisibility again.
-            holder.selectIcon.setVisibility(View.GONE);
-            holder.maskView.setVisibility(View.GONE);
+            // Every bind shows the select marks only for images in selectedImages.
+            setSelectVisibility(this, holder, selectedImages.contains(image));
             //addItemClickListener
             holder.itemView.setOnClickListener(new ProductionImageClickListener(this, image, holder));
             //addItemLongClickListener
