@@ -410,7 +410,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                     if (ImageUtils.isXiaomiDevice()) {
                         StringBuilder pathBuilder = new StringBuilder();
                         // 路径
-                        pathBuilder.append(Environment.DIRECTORY_DCIM)
+                        pathBuilder.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath())
                                 .append(File.separator)
                                 .append("Camera")
                                 .append(File.separator)
@@ -419,7 +419,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                     } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
                         StringBuilder pathBuilder = new StringBuilder();
                         // 路径
-                        pathBuilder.append(Environment.DIRECTORY_DCIM)
+                        pathBuilder.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath())
                                 .append(File.separator)
                                 .append("one s20 camera")
                                 .append(File.separator)
@@ -428,7 +428,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                     } else if (MediaUtils.matchesEncodedValueO(getPackageName())) {
                         StringBuilder pathBuilder = new StringBuilder();
                         // 路径
-                        pathBuilder.append(Environment.DIRECTORY_DCIM)
+                        pathBuilder.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath())
                                 .append(File.separator)
                                 .append("os13 camera")
                                 .append(File.separator)
@@ -437,7 +437,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                     } else if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                         StringBuilder pathBuilder = new StringBuilder();
                         // 路径
-                        pathBuilder.append(Environment.DIRECTORY_DCIM)
+                        pathBuilder.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath())
                                 .append(File.separator)
                                 .append("cool mi camera")
                                 .append(File.separator)
@@ -446,7 +446,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                     } else if (MediaUtils.matchesEncodedValueT(getPackageName())) {
                         StringBuilder pathBuilder = new StringBuilder();
                         // 路径
-                        pathBuilder.append(Environment.DIRECTORY_DCIM)
+                        pathBuilder.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath())
                                 .append(File.separator)
                                 .append("Camera")
                                 .append(File.separator)
@@ -455,7 +455,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                     } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
                         StringBuilder pathBuilder = new StringBuilder();
                         // 路径
-                        pathBuilder.append(Environment.DIRECTORY_DCIM)
+                        pathBuilder.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath())
                                 .append(File.separator)
                                 .append("s20 camera")
                                 .append(File.separator)
@@ -464,7 +464,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                     } else if (MediaUtils.matchesEncodedValueW(getPackageName())) {
                         StringBuilder pathBuilder = new StringBuilder();
                         // 路径
-                        pathBuilder.append(Environment.DIRECTORY_DCIM)
+                        pathBuilder.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath())
                                 .append(File.separator)
                                 .append("s camera 2")
                                 .append(File.separator)
@@ -473,7 +473,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                     } else if (MediaUtils.matchesEncodedValueL(getPackageName())) {
                         StringBuilder pathBuilder = new StringBuilder();
                         // 路径
-                        pathBuilder.append(Environment.DIRECTORY_DCIM)
+                        pathBuilder.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath())
                                 .append(File.separator)
                                 .append("mix camera")
                                 .append(File.separator)
@@ -482,7 +482,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                     } else if (MediaUtils.matchesEncodedValueI(getPackageName())) {
                         StringBuilder pathBuilder = new StringBuilder();
                         // 路径
-                        pathBuilder.append(Environment.DIRECTORY_DCIM)
+                        pathBuilder.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath())
                                 .append(File.separator)
                                 .append("one hw camera")
                                 .append(File.separator)
@@ -491,7 +491,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                     } else if (MediaUtils.matchesEncodedValueR(getPackageName())) {
                         StringBuilder pathBuilder = new StringBuilder();
                         // 路径
-                        pathBuilder.append(Environment.DIRECTORY_DCIM)
+                        pathBuilder.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath())
                                 .append(File.separator)
                                 .append("photo editor")
                                 .append(File.separator)
@@ -500,7 +500,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                     } else if (MediaUtils.matchesEncodedValueP(getPackageName())) {
                         StringBuilder pathBuilder = new StringBuilder();
                         // 路径
-                        pathBuilder.append(Environment.DIRECTORY_DCIM)
+                        pathBuilder.append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getPath())
                                 .append(File.separator)
                                 .append("os14 camera")
                                 .append(File.separator)
