@@ -112,10 +112,16 @@ public class SquareImageView extends AppCompatImageView {
     public void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
 
-        // The old buffer is recycled before being replaced at the new size; the canvas is created
-        // once and then pointed at each new bitmap.
+        // The old buffer is recycled before being replaced at the new size; the canvas is reused
+        // and pointed at each new bitmap, and both are dropped while the view has no area.
         if (bufferBitmap != null && !bufferBitmap.isRecycled()) {
             bufferBitmap.recycle();
+        }
+
+        if (w <= 0 || h <= 0) {
+            bufferBitmap = null;
+            bufferCanvas = null;
+            return;
         }
 
         bufferBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
