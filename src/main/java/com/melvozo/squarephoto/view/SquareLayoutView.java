@@ -332,7 +332,7 @@ public class SquareLayoutView extends FrameLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Fits the largest box with aspect ratio width/height equal to ratio inside the measured
         // space. For example, 1000x800 with ratio 1 gives 1.25 > 1, so height constrains and the
-        // result is 800x800. When the space is already square, width is used as the constraint.
+        // result is 800x800. When measureRatio equals ratio, width is used as the constraint.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int constrainter = 0;
         int width = getMeasuredWidth();
@@ -347,9 +347,9 @@ public class SquareLayoutView extends FrameLayout {
 
         // With a ratio of 0, the measured size is kept as it is.
         if (ratio != 0) {
-            if (constrainter == width) {
+            if (measureRatio <= ratio) {
                 height = AppHelpers.roundScaledQuotient(constrainter, 1.0f, ratio);
-            } else if (constrainter == height) {
+            } else {
                 width = Math.round(constrainter * ratio);
                 height = constrainter;
             }
@@ -502,11 +502,14 @@ public class SquareLayoutView extends FrameLayout {
         if (filePath.equals(gradientPath) && status == STATUS.GRADIENT) {
             return;
         }
+        // The decoded file is stretched to a square, so its aspect ratio is not kept.
+        Bitmap bitmap = BitmapFactory.decodeFile(filePath);
+        if (bitmap == null) {
+            return;
+        }
         gradientPath = filePath;
         setStatus(STATUS.GRADIENT);
 
-        // The decoded file is stretched to a square, so its aspect ratio is not kept.
-        Bitmap bitmap = BitmapFactory.decodeFile(filePath);
         currentBitmap = Bitmap.createScaledBitmap(bitmap, halfSize, halfSize, true);
 
         crossfadeTo(previousBitmap, currentBitmap, transitionDuration);
@@ -691,13 +694,13 @@ public class SquareLayoutView extends FrameLayout {
         @Override
         public void run() {
             try {
-                // This overwrites blurRadius with its px value, so each call to setBlurRadius must
-                // pass dp again. A radius of 0 skips blurring.
-                blurRadius = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, blurRadius, getResources().getDisplayMetrics());
-                if (blurRadius == 0) {
+                // The px value is kept in a local, so blurRadius stays in dp. A radius of 0 skips
+                // blurring.
+                int radiusPx = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, blurRadius, getResources().getDisplayMetrics());
+                if (radiusPx == 0) {
                     currentBitmap = squareBitmap;
                 } else {
-                    currentBitmap = AppPrefsUtils.stackBlurBitmap(squareBitmap, blurRadius, false);
+                    currentBitmap = AppPrefsUtils.stackBlurBitmap(squareBitmap, radiusPx, false);
                 }
                 // If the blur returns null, the unblurred square is used, so the fade still has a
                 // target.
