@@ -220,8 +220,8 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         // data.
                         activity.setResult(-1, intent);
                         activity.finish();
-                        // The flag is cleared only after a selection is made. A later, normal
-                        // opening of the gallery then routes through the editor branches again.
+                        // The flag is cleared after a selection is made, and in onDestroy. A later,
+                        // normal opening of the gallery then routes through the editor branches again.
                         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("deal_with_third_party_gallery_photo", false).apply();
                     } else {
                         // Without a URI the activity still finishes, but no result is set. The
@@ -1727,6 +1727,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
         SelectionHolder.folderTitle = null;
         this.loadDefaultFolder = false;
         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("notification", false).apply();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("deal_with_third_party_gallery_photo", false).apply();
     }
 
     @Override
