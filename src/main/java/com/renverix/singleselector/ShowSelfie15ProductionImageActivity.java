@@ -173,6 +173,8 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
     public boolean adHidden = false;
     public DecimalFormat sizeFormat;
     public boolean awaitingDeletePermission;
+    // Whether favorites were held when the screen started; an empty list is then saved as well.
+    public boolean hadFavorites;
     public int deletePosition;
     public boolean isFirstItemShown;
     public boolean allowEdit;
@@ -977,6 +979,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
     public void onStart()
     {
         super.onStart();
+        hadFavorites = SelectionHolder.favoriteImages != null && SelectionHolder.favoriteImages.size() > 0;
     }
 
     @Override
@@ -985,7 +988,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
         super.onStop();
 	    try {
 		    // 保存favorite.list 到数据库
-		    if(SelectionHolder.favoriteImages != null && SelectionHolder.favoriteImages.size()>0){
+		    if(SelectionHolder.favoriteImages != null && (SelectionHolder.favoriteImages.size()>0 || hadFavorites)){
 			    SQLiteDatabase sqLiteDatabase = FavoriteDbHelper.getInstance(this).getWritableDatabase();
 			    // The table is dropped and recreated on every save, so the database always mirrors
 			    // the in-memory list exactly. Because favorite_path is the primary key, a
@@ -1472,7 +1475,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                         groupIndex = ShowSelfie15ProductionImageActivity.this.currentIndex;
                     }
                     // deletePosition keeps the index picked at tap time; the background task reads
-                    // groupIndex and currentPath, which a later tap can change.
+                    // the path picked here, and its result reads groupIndex, which a later tap can change.
                     deletePosition = groupIndex;
                     if (groupIndex >= 0 && groupIndex < ShowSelfie15ProductionImageActivity.this.imagePaths.size()) {
                         String filePath = ShowSelfie15ProductionImageActivity.this.imagePaths.get(groupIndex);
@@ -1582,25 +1585,25 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                 public Boolean doInBackground(Void... voids) {
                                                     boolean mDeleted = false;
                                                     try {
-                                                        if (!MediaUtils.isImagePath(getCurrentPath(ShowSelfie15ProductionImageActivity.this))) {
+                                                        if (!MediaUtils.isImagePath(filePath)) {
                                                             // On API 29 and above the row is deleted through its
                                                             // content Uri, which can throw
                                                             // RecoverableSecurityException for media this app
                                                             // does not own; below 29 the row is found by
                                                             // matching the _data path and deleted by _id.
                                                             if (Build.VERSION.SDK_INT >= 29) {
-                                                                setMediaFile(ShowSelfie15ProductionImageActivity.this, new File(getCurrentPath(ShowSelfie15ProductionImageActivity.this)));
+                                                                setMediaFile(ShowSelfie15ProductionImageActivity.this, new File(filePath));
                                                                 // A file already gone from disk is not counted as
                                                                 // deleted, so the list keeps its entry and only the
                                                                 // dialog is closed.
                                                                 if (getMediaFile(ShowSelfie15ProductionImageActivity.this).exists()) {
-                                                                    ShowSelfie15ProductionImageActivity.this.getApplicationContext().getContentResolver().delete(MediaUtils.getVideoMediaUriForPath(ShowSelfie15ProductionImageActivity.this, getCurrentPath(ShowSelfie15ProductionImageActivity.this)), null, null);
+                                                                    ShowSelfie15ProductionImageActivity.this.getApplicationContext().getContentResolver().delete(MediaUtils.getVideoMediaUriForPath(ShowSelfie15ProductionImageActivity.this, filePath), null, null);
                                                                     getMediaFile(ShowSelfie15ProductionImageActivity.this).delete();
                                                                     // A preference stored under the file path as its key
                                                                     // is removed with the file, so no entry outlives its
                                                                     // media.
-                                                                    if (PreferenceManager.getDefaultSharedPreferences(ShowSelfie15ProductionImageActivity.this).getString(getCurrentPath(ShowSelfie15ProductionImageActivity.this), null) != null) {
-                                                                        PreferenceManager.getDefaultSharedPreferences(ShowSelfie15ProductionImageActivity.this).edit().remove(getCurrentPath(ShowSelfie15ProductionImageActivity.this)).apply();
+                                                                    if (PreferenceManager.getDefaultSharedPreferences(ShowSelfie15ProductionImageActivity.this).getString(filePath, null) != null) {
+                                                                        PreferenceManager.getDefaultSharedPreferences(ShowSelfie15ProductionImageActivity.this).edit().remove(filePath).apply();
                                                                     }
                                                                     mDeleted = true;
                                                                 } else {
@@ -1610,7 +1613,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                                     }
                                                                 }
                                                             } else {
-                                                                setMediaFile(ShowSelfie15ProductionImageActivity.this, new File(getCurrentPath(ShowSelfie15ProductionImageActivity.this)));
+                                                                setMediaFile(ShowSelfie15ProductionImageActivity.this, new File(filePath));
                                                                 if (getMediaFile(ShowSelfie15ProductionImageActivity.this).exists()) {
                                                                     String[] projection = {"_id", "_data"};
                                                                     Cursor cursor = ShowSelfie15ProductionImageActivity.this.getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
@@ -1627,8 +1630,8 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                                     // gallery index drops the file removed below.
                                                                     new MediaScanner(ShowSelfie15ProductionImageActivity.this.getApplicationContext(), getMediaFile(ShowSelfie15ProductionImageActivity.this).getPath());
                                                                     getMediaFile(ShowSelfie15ProductionImageActivity.this).delete();
-                                                                    if (PreferenceManager.getDefaultSharedPreferences(ShowSelfie15ProductionImageActivity.this).getString(getCurrentPath(ShowSelfie15ProductionImageActivity.this), null) != null) {
-                                                                        PreferenceManager.getDefaultSharedPreferences(ShowSelfie15ProductionImageActivity.this).edit().remove(getCurrentPath(ShowSelfie15ProductionImageActivity.this)).apply();
+                                                                    if (PreferenceManager.getDefaultSharedPreferences(ShowSelfie15ProductionImageActivity.this).getString(filePath, null) != null) {
+                                                                        PreferenceManager.getDefaultSharedPreferences(ShowSelfie15ProductionImageActivity.this).edit().remove(filePath).apply();
                                                                     }
                                                                     mDeleted = true;
                                                                 } else {
@@ -1639,12 +1642,12 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                                 }
                                                             }
                                                         } else if (Build.VERSION.SDK_INT >= 29) {
-                                                            setMediaFile(ShowSelfie15ProductionImageActivity.this, new File(getCurrentPath(ShowSelfie15ProductionImageActivity.this)));
+                                                            setMediaFile(ShowSelfie15ProductionImageActivity.this, new File(filePath));
                                                             if (getMediaFile(ShowSelfie15ProductionImageActivity.this).exists()) {
-                                                                ShowSelfie15ProductionImageActivity.this.getApplicationContext().getContentResolver().delete(MediaUtils.getMediaUriForPath(ShowSelfie15ProductionImageActivity.this, getCurrentPath(ShowSelfie15ProductionImageActivity.this)), null, null);
+                                                                ShowSelfie15ProductionImageActivity.this.getApplicationContext().getContentResolver().delete(MediaUtils.getMediaUriForPath(ShowSelfie15ProductionImageActivity.this, filePath), null, null);
                                                                 getMediaFile(ShowSelfie15ProductionImageActivity.this).delete();
-                                                                if (PreferenceManager.getDefaultSharedPreferences(ShowSelfie15ProductionImageActivity.this).getString(getCurrentPath(ShowSelfie15ProductionImageActivity.this), null) != null) {
-                                                                    PreferenceManager.getDefaultSharedPreferences(ShowSelfie15ProductionImageActivity.this).edit().remove(getCurrentPath(ShowSelfie15ProductionImageActivity.this)).apply();
+                                                                if (PreferenceManager.getDefaultSharedPreferences(ShowSelfie15ProductionImageActivity.this).getString(filePath, null) != null) {
+                                                                    PreferenceManager.getDefaultSharedPreferences(ShowSelfie15ProductionImageActivity.this).edit().remove(filePath).apply();
                                                                 }
                                                                 mDeleted = true;
                                                             } else {
@@ -1654,7 +1657,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                                 }
                                                             }
                                                         } else {
-                                                            setMediaFile(ShowSelfie15ProductionImageActivity.this, new File(getCurrentPath(ShowSelfie15ProductionImageActivity.this)));
+                                                            setMediaFile(ShowSelfie15ProductionImageActivity.this, new File(filePath));
                                                             if (getMediaFile(ShowSelfie15ProductionImageActivity.this).exists()) {
                                                                 String[] fileProjection = {"_id", "_data"};
                                                                 Cursor cursor = ShowSelfie15ProductionImageActivity.this.getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, fileProjection, null, null, null);
@@ -1669,8 +1672,8 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                                 }
                                                                 new MediaScanner(ShowSelfie15ProductionImageActivity.this.getApplicationContext(), getMediaFile(ShowSelfie15ProductionImageActivity.this).getPath());
                                                                 getMediaFile(ShowSelfie15ProductionImageActivity.this).delete();
-                                                                if (PreferenceManager.getDefaultSharedPreferences(ShowSelfie15ProductionImageActivity.this).getString(getCurrentPath(ShowSelfie15ProductionImageActivity.this), null) != null) {
-                                                                    PreferenceManager.getDefaultSharedPreferences(ShowSelfie15ProductionImageActivity.this).edit().remove(getCurrentPath(ShowSelfie15ProductionImageActivity.this)).apply();
+                                                                if (PreferenceManager.getDefaultSharedPreferences(ShowSelfie15ProductionImageActivity.this).getString(filePath, null) != null) {
+                                                                    PreferenceManager.getDefaultSharedPreferences(ShowSelfie15ProductionImageActivity.this).edit().remove(filePath).apply();
                                                                 }
                                                                 mDeleted = true;
                                                             } else {
@@ -1749,7 +1752,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                             // moved into slot i is still checked.
                                                             if (SelectionHolder.favoriteImages.size() > 0) {
                                                                 for (int i = 0; i < SelectionHolder.favoriteImages.size(); i++) {
-                                                                    if (SelectionHolder.favoriteImages.get(i).path.equals(currentPath)) {
+                                                                    if (SelectionHolder.favoriteImages.get(i).path.equals(filePath)) {
                                                                         SelectionHolder.favoriteImages.remove(i);
                                                                         i--;
                                                                     }
