@@ -967,7 +967,7 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                 sb.append(str);
                 sb.append(File.separator);
                 sb.append("IMG_");
-                activity.imagePath = AppHelpers.buildTimestampPath(activity.fileNameFormat, sb, ".jpg");
+                activity.imagePath = Environment.getExternalStorageDirectory().getPath() + File.separator + Environment.DIRECTORY_DCIM + File.separator + str + File.separator + str2;
                 MediaUtils.saveBitmapAsJpeg(activity, bitmap, str2, str);
                 return;
             }
