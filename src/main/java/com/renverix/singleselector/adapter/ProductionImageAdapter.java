@@ -268,12 +268,15 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         }
         // Selection visuals are hidden first on each bind, so recycled holders do not carry over a
-        // previous selection. Selection is restored below only from selectedPositions, not from
-        // selectedImages.
+        // previous selection. Selection is restored from selectedImages here and from
+        // selectedPositions below.
         if (((ImageViewHolder) holder).selectIcon != null){
            ((ImageViewHolder) holder).selectIcon.setVisibility(View.GONE);}
         if (((ImageViewHolder) holder).maskView != null) {
             ((ImageViewHolder) holder).maskView.setVisibility(View.GONE);
+        }
+        if (selectedImages.contains(image) && ((ImageViewHolder) holder).selectIcon != null && ((ImageViewHolder) holder).maskView != null) {
+            updateSelectionState(((ImageViewHolder) holder), true);
         }
         // Any path that is not an image path is treated as video. image.size is passed to the
         // duration formatter.
