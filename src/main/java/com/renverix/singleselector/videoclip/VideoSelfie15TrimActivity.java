@@ -103,6 +103,7 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
 
   public String tempClipPath;
   public boolean frameLoadFailed = false;
+  private Thread copyThread;
 
   /**
    * Returns the first frame so the view can size the surface to the video's aspect ratio. On API
@@ -143,7 +144,7 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
     Intent intent = getIntent();
     sourcePath = intent.getStringExtra("saved_media_file");
     if (Build.VERSION.SDK_INT >= 29) {
-      new Thread(new Runnable() {
+      copyThread = new Thread(new Runnable() {
         @Override
         public void run() {
           try {
@@ -158,7 +159,8 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
             MediaUtils.copyVideoUriToFile(VideoSelfie15TrimActivity.this, sourcePath, inputVideoPath);
           } catch (Exception e) {}
         }
-      }).start();
+      });
+      copyThread.start();
     } else {
       playPath = sourcePath;
       String playPathNormalized = FileUtils.normalizePath(playPath);
@@ -944,13 +946,14 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
       }
     }
     // The duration is read on a worker thread because MediaMetadataRetriever does file I/O. From
-    // API 29 it reads the private copy made in initViews, and below that it reads playPath. If
-    // that copy has not finished yet, the read can fail and the failure path closes the screen.
+    // API 29 it reads the private copy made in initViews, and below that it reads playPath. On
+    // API 29 and up it first waits for that copy to finish.
     new Thread(new Runnable() {
       @Override
       public void run() {
         try {
           if (Build.VERSION.SDK_INT >= 29) {
+            if (copyThread != null) copyThread.join();
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(inputVideoPath);
             // Long.valueOf throws if the duration metadata is missing. That throw leads into the
