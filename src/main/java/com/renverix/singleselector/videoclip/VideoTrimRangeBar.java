@@ -559,8 +559,8 @@ public class VideoTrimRangeBar extends RecyclerView {
                 removeCallbacks(scrollLeftRunnable);
                 removeCallbacks(scrollRightRunnable);
 
+                handler.removeMessages(MSG_DRAG);
                 if (dragReady) {
-                    handler.removeMessages(MSG_DRAG);
                     dragReady = false;
                 }
                 // A movement under 10px in both axes counts as a tap. With no listener set, the
