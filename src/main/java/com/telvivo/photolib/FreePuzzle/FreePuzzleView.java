@@ -531,9 +531,9 @@ public class FreePuzzleView extends View {
     }
 
     public void setBorderBackgroundColor(int color) {
-        // The hex string of an ARGB int keeps its alpha, so a fully opaque color gives eight
-        // digits that parseColor accepts. Colors with a small alpha give fewer digits.
-        String hexColor = Integer.toHexString(color);
+        // The hex string of an ARGB int keeps its alpha and is padded to eight digits, so
+        // parseColor accepts it for any alpha.
+        String hexColor = String.format("%08x", color);
         Bitmap bitmap = Bitmap.createBitmap(50, 50, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.parseColor("#" + hexColor));
         borderBitmap = bitmap;
