@@ -112,8 +112,8 @@ public class FreePathAdapter extends RecyclerView.Adapter {
             int itemCount = bitmaps.size();
             // When the layout has more cells than there are bitmaps, the bitmaps are reused in a
             // cycle. For example, 5 cells and 2 bitmaps fill cells 0 to 4 with bitmaps 0,1,0,1,0.
-            // If the list is empty and count() is positive, the modulo divides by zero.
-            if (layoutModel.count() > itemCount) {
+            // An empty list skips the cycle, so the modulo never divides by zero.
+            if (itemCount > 0 && layoutModel.count() > itemCount) {
                 while (addCount < layoutModel.count()) {
                     // The second argument is the cell index. It is incremented here only after the
                     // bitmap has been chosen with the old value.
