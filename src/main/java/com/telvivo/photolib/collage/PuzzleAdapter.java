@@ -109,13 +109,12 @@ public class PuzzleAdapter extends RecyclerView.Adapter {
             int addCount = 0;
             int itemCount = bitmaps.size();
             // When the layout has more areas than there are bitmaps, the bitmaps repeat in a
-            // cycle. The index passed is itemCount + addCount, so with 2 bitmaps and 4 areas the
-            // indices are 2,3,4,5 and not 0 to 3. An empty list with at least one area divides by
-            // zero in the modulo.
-            if (puzzleLayout.getPieceCount() > itemCount) {
+            // cycle. The index passed is addCount, so with 2 bitmaps and 4 areas the
+            // indices are 0 to 3. An empty list leaves the areas empty.
+            if (itemCount > 0 && puzzleLayout.getPieceCount() > itemCount) {
                 while (addCount < puzzleLayout.getPieceCount()) {
                     viewHolder.puzzleView.addBitmap(bitmaps.get(addCount % itemCount),
-                            itemCount + addCount++);
+                            addCount++);
                 }
             } else {
                 RatioPuzzleView puzzleView = viewHolder.puzzleView;
