@@ -72,7 +72,7 @@ public class StickerDownloadCallback extends FileCallback {
       MediaUtils.formatDurationLabel(handler.stickerTypeAdapter.fragment.getContext(), times[1] - times[0]);
       try {
         // Unzip before storing the preference and deleting the archive; if unzip throws, the catch
-        // skips every later step, so nothing is marked selected.
+        // skips every later step and resets the row as for a failed download.
         AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), handler.stickerTypeAdapter.cacheDir);
         PreferenceManager.getDefaultSharedPreferences(handler.stickerTypeAdapter.context).edit().putString("heart_love", result.data.getAbsolutePath()).apply();
         handler.holder.progressBar.setVisibility(View.GONE);
@@ -91,7 +91,8 @@ public class StickerDownloadCallback extends FileCallback {
         File heartLove = new File(handler.stickerTypeAdapter.cacheDir + File.separator + "heart_love");
         handler.stickerTypeAdapter.fragment.displayStickers(heartLove.getAbsolutePath(), handler.position);
         handler.stickerTypeAdapter.selectedPath = heartLove.getAbsolutePath();
-      } catch (Exception ignore) {
+      } catch (Exception e) {
+        onError(result);
       }
       // Dismiss in its own try so a dialog whose window is gone cannot undo the work above.
       try {
