@@ -89,6 +89,7 @@ public class WaveDownloadCallback extends FileCallback {
                 handler.stickerTypeAdapter.fragment.displayStickers(f.getAbsolutePath(), handler.position);
                 handler.stickerTypeAdapter.selectedPath = f.getAbsolutePath();
             } catch (Exception ex) {
+                onError(result);
             }
             try {
                 dialog.dismiss();
