@@ -53,6 +53,7 @@ public class MirrorBottomLeftView extends AppCompatImageView {
         } else {
             scaledWidth = viewHeight / (bitmapHeight / bitmapWidth);
         }
+        fitScale = 1f;
         if (scaledWidth < AppPrefsUtils.getRealScreenWidth() / 2) {
             fitScale = (AppPrefsUtils.getRealScreenWidth() / 2) / scaledWidth + 0.05f;
         }
