@@ -54,6 +54,7 @@ public class MirrorBottomRightView extends AppCompatImageView {
         } else {
             scaledWidth = viewHeight / (bitmapHeight / bitmapWidth);
         }
+        fitScale = 1f;
         if (scaledWidth < (AppPrefsUtils.getRealScreenWidth() / 2)) {
             fitScale = (AppPrefsUtils.getRealScreenWidth() / 2) / scaledWidth + 0.05f;
         }
