@@ -323,15 +323,13 @@ public class TextPiece
                 switch (motionEvent.getAction()) {
                     default:
                         break;
-                    // Action 2 is ACTION_MOVE. A drag starts only when the pointer moves more than
-                    // half the touch slop on both axes at once, so a move along one axis alone
-                    // stays a tap.
+                    // Action 2 is ACTION_MOVE. A drag starts once the pointer moves more than half
+                    // the touch slop on either axis.
                     case 2: {
                         if (dragging == false) {
-                            if (Math.abs(motionEvent.getRawX() - downRawX) > 0.5F * touchSlop) {
-                                if (Math.abs(motionEvent.getRawY() - downRawY) > 0.5F * touchSlop) {
-                                    dragging = true;
-                                }
+                            if (Math.abs(motionEvent.getRawX() - downRawX) > 0.5F * touchSlop
+                                    || Math.abs(motionEvent.getRawY() - downRawY) > 0.5F * touchSlop) {
+                                dragging = true;
                             }
                         }
                         if (dragging == false) {
@@ -416,16 +414,22 @@ public class TextPiece
                     default:
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        rotateX = motionEvent.getX();
-                        rotateY = motionEvent.getY();
+                        rotateX = motionEvent.getRawX();
+                        rotateY = motionEvent.getRawY();
+                        // Handle points are raw screen coordinates, so the center is taken on
+                        // screen as well.
+                        int[] parentLoc = new int[2];
+                        ((View) getParent()).getLocationOnScreen(parentLoc);
+                        float cx = parentLoc[0] + getX() + getWidth() * 0.5F;
+                        float cy = parentLoc[1] + getY() + getHeight() * 0.5F;
                         // Squared distances from the center to the current and previous handle
                         // points; their square-root ratio is the scale step.
-                        double f1 = Math.pow(rotateX - centerX, 2.0D) + Math.pow(rotateY - centerY, 2.0D);
-                        double f3 = Math.pow(lastRotateX - centerX, 2.0D) + Math.pow(lastRotateY - centerY, 2.0D);
+                        double f1 = Math.pow(rotateX - cx, 2.0D) + Math.pow(rotateY - cy, 2.0D);
+                        double f3 = Math.pow(lastRotateX - cx, 2.0D) + Math.pow(lastRotateY - cy, 2.0D);
                         float f2 = (float) Math.sqrt(f1);
-                        // The ratio is previous distance over current distance; if the current
-                        // point is at the center, the division by zero gives infinity.
-                        float f4 = (float) Math.sqrt(f3) / f2;
+                        // The ratio is current distance over previous distance, so moving the
+                        // handle outward enlarges the piece.
+                        float f4 = f2 / (float) Math.sqrt(f3);
                         scaleX = (f4 * scaleX);
                         scaleY = (f4 * scaleY);
                         getScaleX();
@@ -438,8 +442,8 @@ public class TextPiece
                         rotateButton.setScaleX(1.0F / scaleX);
                         rotateButton.setScaleY(1.0F / scaleY);
                         borderPaint.setStrokeWidth(1.0F / scaleX * 5.0F);
-                        double f13 = Math.atan2(lastRotateY - centerY, lastRotateX - centerX) * 180.0D / Math.PI;
-                        double f14 = Math.atan2(rotateX - centerY, rotateY - centerX) * 180.0D / Math.PI;
+                        double f13 = Math.atan2(lastRotateY - cy, lastRotateX - cx) * 180.0D / Math.PI;
+                        double f14 = Math.atan2(rotateY - cy, rotateX - cx) * 180.0D / Math.PI;
                         // The angle change is added to the stored rotation and wrapped with % 360,
                         // so the result stays between -360 and 360.
                         setRotation(rotation = ((float) ((f14 - f13 + rotation) % 360.0D)));
@@ -452,8 +456,8 @@ public class TextPiece
                         postInvalidate();
                         break;
                     case MotionEvent.ACTION_DOWN:
-                        lastRotateX = motionEvent.getX();
-                        lastRotateY = motionEvent.getY();
+                        lastRotateX = motionEvent.getRawX();
+                        lastRotateY = motionEvent.getRawY();
                         float x = lastRotateX;
                         break;
                 }
