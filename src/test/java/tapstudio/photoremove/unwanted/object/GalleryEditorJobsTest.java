@@ -269,6 +269,24 @@ public class GalleryEditorJobsTest {
         assertTrue(close(0xffffe63c, flare.getPixel(flare.getWidth() / 4, flare.getHeight() / 4)));
     }
 
+    @Test
+    public void editorFrameFitsAPictureTurnedAfterItsFirstUse() throws Exception {
+        EditSelfie15ImageActivity editor = openEditor();
+        tap(editor, R.id.btn_shape);
+        tapItem(editor, R.id.frame_list, 1, R.id.icon);
+        drawn(editor.framePanel);
+        Bitmap wide = commit(editor);
+        assertTrue(wide.getWidth() > wide.getHeight());
+        tap(editor, R.id.btn_rotate);
+        tap(editor, R.id.rotate_cw);
+        commit(editor);
+        tap(editor, R.id.btn_shape); // the frame view, laid out at the first use, gets the turned picture
+        tapItem(editor, R.id.frame_list, 1, R.id.icon);
+        drawn(editor.framePanel);
+        Bitmap tall = commit(editor);
+        assertTrue(tall.getHeight() > tall.getWidth());
+    }
+
     /** Draws {@code view} once, as a frame of the screen does (Robolectric draws none). */
     private static void drawn(android.view.View view) {
         view.draw(new android.graphics.Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
