@@ -402,4 +402,24 @@ public class GalleryEditorJobsTest {
         Bitmap saved = BitmapFactory.decodeFile(save(editor).getPath()); // the sticker (green) flattened onto the centre
         assertTrue(Color.green(centre(saved)) > 150);
     }
+
+    @Test
+    public void editorStickerStaysWhenItsHiddenDeleteCornerIsTapped() throws Exception {
+        EditSelfie15ImageActivity editor = openEditor();
+        tap(editor, R.id.btn_stickers);
+        RecyclerView stickers = (RecyclerView) editor.stickerFragment.pageLayouts.get(1).getChildAt(0);
+        stickers.getChildAt(2).findViewById(R.id.item).performClick();
+        idle(600);
+        com.brinelin.imageeditlibrary.editimage.view.StickerView view = editor.stickerView;
+        android.graphics.RectF delete = new android.graphics.RectF(view.currentItem.rotateHandle);
+        touch(view, 1, 1); // a tap beside the sticker hides its frame and delete button
+        assertEquals(null, view.currentItem);
+        touch(view, delete.centerX(), delete.centerY());
+        assertEquals(1, view.getBank().size());
+    }
+
+    private static void touch(android.view.View view, float x, float y) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
 }
