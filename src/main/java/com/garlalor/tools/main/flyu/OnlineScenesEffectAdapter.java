@@ -42,8 +42,8 @@ public class OnlineScenesEffectAdapter extends RecyclerView.Adapter {
     public Dialog dialog;
     public File cacheDir;
     /**
-     * The array holds 21 thumbnails; a position past it leaves the thumbnail unset, because the
-     * bind step swallows the exception.
+     * The array holds 21 thumbnails; a position past it gets no thumbnail, because the bind step
+     * catches the exception and clears the background.
      */
     public int[] thumbnailIds = new int[]{R.drawable.scenes_1, R.drawable.scenes_2, R.drawable.scenes_3, R.drawable.scenes_4, R.drawable.scenes_5, R.drawable.scenes_6, R.drawable.scenes_7, R.drawable.scenes_8, R.drawable.scenes_9, R.drawable.scenes_10, R.drawable.scenes_11, R.drawable.scenes_12, R.drawable.scenes_13, R.drawable.scenes_14, R.drawable.scenes_15, R.drawable.scenes_16, R.drawable.scenes_17, R.drawable.scenes_18, R.drawable.scenes_19, R.drawable.scenes_20, R.drawable.scenes_21};
     public OnEffectChangeListener effectChangeListener;
@@ -144,6 +144,7 @@ public class OnlineScenesEffectAdapter extends RecyclerView.Adapter {
         try {
             onlineFilterViewHolder.thumbImage.setBackgroundResource(this.thumbnailIds[position]);
         } catch (Exception e) {
+            onlineFilterViewHolder.thumbImage.setBackgroundResource(0);
         }
         // sync the stored state with the effect folder on disk
         File f = new File(this.cacheDir + File.separator + "scenes_" + i);
