@@ -45,7 +45,7 @@ public class OnlineNewEffectAdapter extends RecyclerView.Adapter {
     public File cacheDir;
     /**
      * Thumbnails are indexed by adapter position; positions past the end of this array get no
-     * thumbnail because the bind step swallows the exception.
+     * thumbnail because the bind step catches the exception and clears the background.
      */
     public int[] thumbnailIds = new int[]{R.drawable.new_sticker_7, R.drawable.new_sticker_8, R.drawable.new_sticker_9, R.drawable.new_sticker_10, R.drawable.new_sticker_11, R.drawable.new_sticker_12, R.drawable.scenes_13, R.drawable.scenes_14, R.drawable.scenes_15, R.drawable.scenes_16, R.drawable.scenes_17, R.drawable.scenes_18, R.drawable.scenes_19, R.drawable.scenes_20, R.drawable.scenes_21, R.drawable.new_6, R.drawable.new_1, R.drawable.new_2, R.drawable.new_3, R.drawable.new_4, R.drawable.new_5, R.drawable.summer_1, R.drawable.summer_2, R.drawable.summer_3, R.drawable.summer_4, R.drawable.summer_5, R.drawable.summer_6, R.drawable.summer_7, R.drawable.summer_8, R.drawable.summer_9, R.drawable.summer_10, R.drawable.summer_11, R.drawable.summer_12, R.drawable.summer_13, R.drawable.summer_14, R.drawable.summer_15, R.drawable.summer_16, R.drawable.summer_17, R.drawable.summer_18, R.drawable.summer_19, R.drawable.summer_20};
     public OnEffectChangeListener effectChangeListener;
@@ -172,6 +172,7 @@ public class OnlineNewEffectAdapter extends RecyclerView.Adapter {
                 // preview paths are present.
                 onlineFilterViewHolder.thumbImage.setBackgroundResource(this.thumbnailIds[position]);
             } catch (Exception e) {
+                onlineFilterViewHolder.thumbImage.setBackgroundResource(0);
             }
         } else {
             onlineFilterViewHolder.thumbImage.setImageResource(R.drawable.ic_smile);
