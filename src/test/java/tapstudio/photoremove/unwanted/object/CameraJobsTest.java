@@ -360,6 +360,20 @@ public class CameraJobsTest {
     }
 
     @Test
+    public void shutterDragZoomsWithoutStartingALongPress() {
+        MainSelfie15Activity camera = openCamera();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        View shutter = camera.findViewById(R.id.tpb);
+        float x = shutter.getWidth() / 2f, y = shutter.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shutter.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x + 60, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // past the 300 ms long-press delay
+        assertFalse(camera.isHintShowing); // the finger moved, so no capture sequence starts
+        shutter.dispatchTouchEvent(MotionEvent.obtain(t, t + 450, MotionEvent.ACTION_UP, x + 60, y, 0));
+    }
+
+    @Test
     public void ratioButtonTogglesFullScreen() {
         MainSelfie15Activity camera = openCamera();
         boolean full = MainSelfie15Activity.isCameraBusy;
