@@ -977,6 +977,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                                                 for (int i = 0; i < size; i++) {
                                                     String path = selectedImages.get(i).path;
                                                     if (!MediaUtils.isImagePath(path)) {
+                                                        try {
                                                         File file = new File(path);
                                                         if (file.exists()) {
                                                             // The whole video table is scanned to find the row
@@ -985,7 +986,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                                                             Cursor query = ImageSelfie15ProductionActivity.this.getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data"}, null, null, null);
                                                             if (query != null) {
                                                                 while (query.moveToNext()) {
-                                                                    if (query.getString(query.getColumnIndexOrThrow("_data")).equals(file.getPath())) {
+                                                                    if (file.getPath().equals(query.getString(query.getColumnIndexOrThrow("_data")))) {
                                                                         String id = query.getString(query.getColumnIndexOrThrow("_id"));
                                                                         ImageSelfie15ProductionActivity.this.getApplicationContext().getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_id=?", new String[]{id});
                                                                         break;
@@ -1014,6 +1015,8 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                                                             } catch (Exception e) {
                                                             }
                                                         }
+                                                        } catch (Exception e) {
+                                                        }
                                                     } else {
                                                         try {
                                                             File file = new File(path);
@@ -1021,7 +1024,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                                                                 Cursor query = ImageSelfie15ProductionActivity.this.getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data"}, null, null, null);
                                                                 if (query != null) {
                                                                     while (query.moveToNext()) {
-                                                                        if (query.getString(query.getColumnIndexOrThrow("_data")).equals(file.getPath())) {
+                                                                        if (file.getPath().equals(query.getString(query.getColumnIndexOrThrow("_data")))) {
                                                                             String id = query.getString(query.getColumnIndexOrThrow("_id"));
                                                                             ImageSelfie15ProductionActivity.this.getApplicationContext().getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=?", new String[]{id});
                                                                             break;
