@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -114,6 +115,19 @@ public class HomeJobsTest {
         assertFalse(prime.primeUnlocked);
         assertFalse(prefs.getBoolean("is_remove_ad", false) || prefs.getBoolean("is_prime_month", false));
         assertTrue(prefs.getBoolean("is_user_click_one_time_pay_btn", false));
+    }
+
+    /** Settings recreated (a rotation) keeps its one restored page, so back closes the screen. */
+    @Test
+    public void settingsRecreatedKeepsOnePage() {
+        ActivityController<CameraSelfie15SettingsActivity> screen = Robolectric.buildActivity(CameraSelfie15SettingsActivity.class,
+                click(hub(), R.id.btn_setting, CameraSelfie15SettingsActivity.class)).setup();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        screen.recreate();
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+        assertEquals(1, screen.get().getFragmentManager().getBackStackEntryCount());
+        screen.get().onBackPressed();
+        assertTrue(screen.get().isFinishing());
     }
 
     @Test
