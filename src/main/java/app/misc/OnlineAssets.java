@@ -128,10 +128,8 @@ public class OnlineAssets {
 
                             @Override
                             public void onSuccess(CallResult<String> thing) {
-                                // toString() here is called before the null check, so that check
-                                // can only catch a null returned by toString(), not a null
-                                // thing.data.
-                                String data = thing.data.toString();
+                                // A null thing.data gives a null string, which the check below returns on.
+                                String data = thing.data == null ? null : thing.data.toString();
                                 if (data == null) return;
                                 try {
                                     // The lists are cleared before parsing; if parsing fails
@@ -247,9 +245,8 @@ public class OnlineAssets {
 
                             @Override
                             public void onSuccess(CallResult<String> thing) {
-                                // The null check follows toString(), so it does not guard against
-                                // a null thing.data.
-                                String data = thing.data.toString();
+                                // A null thing.data gives a null string, which the check below returns on.
+                                String data = thing.data == null ? null : thing.data.toString();
                                 if (data == null) return;
                                 try {
                                     glassesCnUrls.clear();
@@ -349,7 +346,7 @@ public class OnlineAssets {
 
                             @Override
                             public void onSuccess(CallResult<String> thing) {
-                                String data = thing.data.toString();
+                                String data = thing.data == null ? null : thing.data.toString();
                                 if (data == null) return;
                                 try {
                                     scenesCnUrls.clear();
@@ -449,7 +446,7 @@ public class OnlineAssets {
 
                             @Override
                             public void onSuccess(CallResult<String> thing) {
-                                String data = thing.data.toString();
+                                String data = thing.data == null ? null : thing.data.toString();
                                 if (data == null) return;
                                 try {
                                     summerCnUrls.clear();
