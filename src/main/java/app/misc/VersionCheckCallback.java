@@ -29,8 +29,8 @@ public class VersionCheckCallback extends StringCallback
     @Override
     public void onSuccess(CallResult<String> result)
     {
-        // If result.data is null, this line throws before the null check.
-        String res = result.data.toString();
+        // A null result.data gives a null string, which the check below skips.
+        String res = result.data == null ? null : result.data.toString();
         if (res != null)
         {
             try
