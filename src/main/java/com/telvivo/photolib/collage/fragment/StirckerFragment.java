@@ -1442,7 +1442,7 @@ public class StirckerFragment extends BaseEditFragment {
                         getRequest.execute(new StringCallback() {
                             @Override
                             public void onSuccess(CallResult<String> response) {
-                                String responseResult = response.data.toString();
+                                String responseResult = response.data == null ? null : response.data.toString();
                                 if (responseResult != null) {
                                     try {
                                         // Every key must be present and numeric. A missing key
