@@ -533,8 +533,8 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                     MediaUtils.showVideoAdDialog(SpiralSelfie15Activity.this, compositeBitmap);
                 } else {
                     if (ImageUtils.isXiaomiDevice()) {
-                        // The first matching check wins. Below Q, this path is the file actually
-                        // written. On Q and later, SaveTask rebuilds it. If no check matches,
+                        // The first matching check wins. Below Q, SaveTask writes this path under
+                        // the public DCIM folder. On Q and later, SaveTask rebuilds it. If no check matches,
                         // outputPath keeps its previous value, which is null on a first save.
                         outputPath = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg";
                     } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
@@ -1647,6 +1647,8 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                 } else {
                     String suffix = getSaveResult(SpiralSelfie15Activity.this).getFormat();
                     boolean succeed;
+                    // The save click builds outputPath under the name DCIM; the file goes in the public DCIM folder.
+                    outputPath = Environment.getExternalStoragePublicDirectory(outputPath).getPath();
                     if (outputBitmap != null) {
                         if (".png".equals(suffix)) {
                             // Below Q, the path was built with ".jpg" in the save click. The PNG
