@@ -90,6 +90,7 @@ public class DiaryLoveDownloadCallback extends FileCallback {
                 handler.stickerTypeAdapter.fragment.displayStickers(f.getAbsolutePath(), handler.position);
                 handler.stickerTypeAdapter.selectedPath = f.getAbsolutePath();
             } catch (Exception ex) {
+                onError(result);
             }
             try {
                 dialog.dismiss();
