@@ -47,8 +47,8 @@ public class WeatherDownloadListener extends FileCallback {
             // 1500 and 4200 give 2700.
             times[1] = System.currentTimeMillis();
             MediaUtils.formatDurationLabel(handler.stickerTypeAdapter.fragment.getContext(), times[1] - times[0]);
-            // Any exception from unzip onward skips the remaining steps, so the row keeps its
-            // progress view and selection unchanged.
+            // Any exception from unzip onward skips the remaining steps, and the row is reset
+            // as for a failed download.
             try {
                 // unzip downloaded file
                 AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), handler.stickerTypeAdapter.cacheDir);
@@ -75,6 +75,7 @@ public class WeatherDownloadListener extends FileCallback {
                 handler.stickerTypeAdapter.fragment.displayStickers(backgroundDir.getAbsolutePath(), handler.position);
                 handler.stickerTypeAdapter.selectedPath = backgroundDir.getAbsolutePath();
             } catch (Exception e) {
+                onError(result);
             }
             // Dismissal sits in its own try so it still runs when the unzip block throws.
             try {
