@@ -114,8 +114,8 @@ public class GlassDownloadCallback extends FileCallback {
             MediaUtils.formatDurationLabel(handler.stickerTypeAdapter.fragment.getContext(), times[1] - times[0]);
 
             try {
-                // If unpacking throws, the rest of this block is skipped and the archive is not
-                // deleted. The dialog is still dismissed below.
+                // If unpacking throws, the rest of this block is skipped and the row is reset as
+                // on an error, which also deletes the archive. The dialog is still dismissed below.
                 AppPrefsUtils.unzipFile(result.data.getAbsolutePath(), handler.stickerTypeAdapter.cacheDir);
                 // The stored value is the archive path, written before the archive is deleted.
                 PreferenceManager.getDefaultSharedPreferences(handler.stickerTypeAdapter.context).edit().putString("glass", result.data.getAbsolutePath()).apply();
@@ -133,6 +133,7 @@ public class GlassDownloadCallback extends FileCallback {
                 handler.stickerTypeAdapter.fragment.displayStickers(file.getAbsolutePath(), handler.position);
                 handler.stickerTypeAdapter.selectedPath = file.getAbsolutePath();
             } catch (Exception e) {
+                onError(result);
             }
 
             // This try is separate so the dialog closes even when unpacking failed. A dismiss
