@@ -404,4 +404,29 @@ public class CollageJobsTest {
         assertColor(art, saved.getPixel(2, 2));
         assertTrue(Math.abs((saved.getPixel(2, 2) & 0xff) - 0x80) > 40);
     }
+
+    @Test
+    public void spiralKeepsAnExifTurnedPersonInFrontOfItsEffect() throws Exception {
+        hub();
+        Robolectric.setupContentProvider(SaveStore.class, "media");
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication());
+        // a photo stored on its side, as a camera writes it: its EXIF tag turns it a quarter clockwise
+        Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xff808080);
+        for (int x = 4; x < 28; x++) for (int y = 16; y < 64; y++) photo.setPixel(x, y, RED);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "turned.jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            photo.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        android.media.ExifInterface exif = new android.media.ExifInterface(file.getPath());
+        exif.setAttribute(android.media.ExifInterface.TAG_ORIENTATION, "" + android.media.ExifInterface.ORIENTATION_ROTATE_90);
+        exif.saveAttributes();
+        SpiralSelfie15Activity spiral = Robolectric.buildActivity(SpiralSelfie15Activity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SpiralSelfie15Activity.class)
+                        .putExtra("input_file_path", file.getPath())).setup().get();
+        await(() -> spiral.processTask.getStatus() == android.os.AsyncTask.Status.FINISHED && spiral.maskBitmap != null);
+        Bitmap saved = save(spiral, R.id.save_btn);
+        // upright, the subject lies across the top; its cut-out stays in front of the spiral's art there
+        assertColor(RED, saved.getPixel(saved.getWidth() * 3 / 8, saved.getHeight() / 4));
+    }
 }
