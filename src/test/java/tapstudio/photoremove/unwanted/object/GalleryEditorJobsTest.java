@@ -167,6 +167,38 @@ public class GalleryEditorJobsTest {
     }
 
     @Test
+    public void viewerDeletesTheTappedPhotoWhenSwipedDuringTheDelete() throws Exception {
+        Intent toViewer = pick(R.id.btn_gallery);
+        File second = new File(photo.getParent(), "second.jpg");
+        java.nio.file.Files.copy(photo.toPath(), second.toPath());
+        app.folders.SharedImageHolder.images.add(second.getPath()); // the folder's next photo in the list the picker hands on
+        ShowSelfie15ProductionImageActivity viewer = Robolectric.buildActivity(ShowSelfie15ProductionImageActivity.class, toViewer).setup().get();
+        await(() -> viewer.recyclerView.getChildCount() > 0);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new Media() { // also answers the delete's _id look-up
+            @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) {
+                MatrixCursor c = new MatrixCursor(cols);
+                c.addRow(new Object[]{1L});
+                return c;
+            }
+        });
+        viewer.recyclerView.smoothScrollToPosition(1); // the user looks at the next photo and comes back
+        idle(1500);
+        viewer.recyclerView.smoothScrollToPosition(0);
+        idle(1500);
+        java.util.List<Runnable> held = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(held::add); // the delete task is still pending while the user swipes
+        viewer.bottomLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(app.photoeditor.res.ViewIdConstants.delete).performClick();
+        idle(100);
+        viewer.recyclerView.smoothScrollToPosition(1);
+        idle(1500);
+        held.forEach(Runnable::run);
+        idle(300);
+        assertFalse(photo.exists());
+        assertTrue(second.exists());
+    }
+
+    @Test
     public void editorOpensPhotoAndRotateToolTurnsIt() throws Exception {
         EditSelfie15ImageActivity editor = openEditor();
         assertFalse(editor.isFinishing());
