@@ -199,6 +199,31 @@ public class GalleryEditorJobsTest {
     }
 
     @Test
+    public void viewerForgetsTheLastFavoriteItRemoves() throws Exception {
+        Intent toViewer = pick(R.id.btn_gallery);
+        com.lanbetec.editimagesingleselector.entry.Image favorite = new com.lanbetec.editimagesingleselector.entry.Image();
+        favorite.path = photo.getAbsolutePath();
+        app.state2.SelectionHolder.favoriteImages.add(favorite); // the stored favorite, as the camera screen loads it
+        android.database.sqlite.SQLiteDatabase db = app.favorites.FavoriteDbHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        ContentValues row = new ContentValues();
+        row.put("favorite_path", favorite.path);
+        db.insert("favorite_table", null, row);
+        org.robolectric.android.controller.ActivityController<ShowSelfie15ProductionImageActivity> viewer = Robolectric.buildActivity(ShowSelfie15ProductionImageActivity.class, toViewer).setup();
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new Media() { // answers the favorite button's date look-up
+            @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) {
+                MatrixCursor c = new MatrixCursor(cols);
+                c.addRow(new Object[]{path, 1700000000L});
+                return c;
+            }
+        });
+        viewer.get().controlsLayout.performClick(); // un-favorite the photo
+        viewer.pause().stop();
+        try (Cursor stored = db.query("favorite_table", null, null, null, null, null, null)) {
+            assertEquals(0, stored.getCount());
+        }
+    }
+
+    @Test
     public void editorOpensPhotoAndRotateToolTurnsIt() throws Exception {
         EditSelfie15ImageActivity editor = openEditor();
         assertFalse(editor.isFinishing());
