@@ -32,8 +32,8 @@ public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             if (photoView.meshModified) {
                 src = photoView.workingPoints;
             }
-            // Copies length minus one entries, leaving the last element of the snapshot as it was.
-            System.arraycopy(src, 0, photoView.snapshotA, 0, photoView.snapshotA.length - 1);
+            // Copies every entry, including the y value of the last grid point.
+            System.arraycopy(src, 0, photoView.snapshotA, 0, photoView.snapshotA.length);
             photoView.displayMatrix.getValues(photoView.matrixValues);
             // Converts the screen center to bitmap space: matrix values 5 and 0 are the y
             // translation and x scale.
@@ -48,7 +48,7 @@ public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 double dispY = (attenuation * deltaY) * strength;
                 photoView.snapshotA[i + 1] = (float) (photoView.snapshotA[i + 1] + dispY);
             }
-            System.arraycopy(photoView.snapshotA, 0, photoView.meshPoints, 0, photoView.meshPoints.length - 1);
+            System.arraycopy(photoView.snapshotA, 0, photoView.meshPoints, 0, photoView.meshPoints.length);
             photoView.redraw();
             photoView.isBackupMode = true;
         } catch (Exception e) {
