@@ -36,9 +36,9 @@ public class LegShapeSeekListener implements SeekBar.OnSeekBarChangeListener {
             int topIntersect;
             try {
                 // Works on the snapshot copy, so meshPoints only change once the whole pass has
-                // finished. The last element is not copied.
+                // finished. Every element is copied.
                 System.arraycopy(pv.workingPoints, 0, pv.snapshotB, 0,
-                        pv.snapshotB.length - 1);
+                        pv.snapshotB.length);
                 pv.tempPoint[0] = cx;
                 pv.tempPoint[1] = imageRadius;
                 pv.inverseMatrix.reset();
@@ -108,7 +108,7 @@ public class LegShapeSeekListener implements SeekBar.OnSeekBarChangeListener {
 
                     index += 2;
                 }
-                System.arraycopy(pv.snapshotB, 0, pv.meshPoints, 0, pv.meshPoints.length - 1);
+                System.arraycopy(pv.snapshotB, 0, pv.meshPoints, 0, pv.meshPoints.length);
                 pv.redraw();
             } catch (Exception e) {
                 // ignored
