@@ -132,9 +132,8 @@ public class CropImageView extends View {
      * 锁定比率
      */
     public void setCropRectWithRatio(RectF imageRect, float ratio) {
-        // Example: image 1000x500, ratio 1, minCropSize 70, half handle 35 and a 2dp step of 4.
-        // imageRatio is 2 and ratio < 2, so scaleY = 430/500 = 0.86 and scaleX = 430/1000 = 0.43.
-        // After the outward scale the frame is 492x492, which is square.
+        // Example: image 1000x500, ratio 1 and minCropSize 70. imageRatio is 2 and ratio < 2, so
+        // scaleY = 430/500 = 0.86 and scaleX = 430/1000 = 0.43, giving a 430x430 square frame.
         if (imageRect == null)
             return;
         aspectRatio = ratio;
@@ -143,8 +142,7 @@ public class CropImageView extends View {
             setCropRect(imageRect);
             return;
         }
-        // Clearing this makes scaleRectAroundCenter grow the result by half a handle minus 2dp per
-        // side, on top of the scale factors.
+        // Clearing this makes scaleRectAroundCenter apply the scale factors alone.
         insetCropRect = false;
         this.imageRect.set(imageRect);
         cropRect.set(imageRect);
@@ -177,10 +175,9 @@ public class CropImageView extends View {
 
     /**
      * Moves each side by the change in its half extent, so the center stays fixed. With scale 1
-     * the deltas are 0 and only the fixed 2dp or half-handle adjustment applies.
+     * the deltas are 0 and only the fixed 2dp inset applies.
      */
     public static void scaleRectAroundCenter(RectF rect, float scaleX, float scaleY) {
-        float deltaHalfHandleSize = handleSize >> 1;
         float halfWidth = rect.width() / 2;
         float halfHeight = rect.height() / 2;
         float scaledHalfWidth = halfWidth * scaleX;
@@ -194,12 +191,11 @@ public class CropImageView extends View {
             rect.right -= deltaX + DensityUtils.dpToPx(2);
             rect.bottom -= deltaY + DensityUtils.dpToPx(2);
         } else {
-            // In outset mode each side moves out by half a handle less 2dp, in addition to the
-            // scaled change.
-            rect.left -= (deltaX + deltaHalfHandleSize) - DensityUtils.dpToPx(2);
-            rect.top -= (deltaY + deltaHalfHandleSize) - DensityUtils.dpToPx(2);
-            rect.right += (deltaX + deltaHalfHandleSize) - DensityUtils.dpToPx(2);
-            rect.bottom += (deltaY + deltaHalfHandleSize) - DensityUtils.dpToPx(2);
+            // Otherwise each side moves by the scaled change alone, so the ratio is kept.
+            rect.left -= deltaX;
+            rect.top -= deltaY;
+            rect.right += deltaX;
+            rect.bottom += deltaY;
         }
     }
 
