@@ -339,6 +339,18 @@ public class ToolsJobsTest {
         assertTrue(out.getWidth() > out.getHeight() && Color.blue(out.getPixel(out.getWidth() / 2, 5)) > 200);
     }
 
+    /** Editor -> crop/rotate -> 2:1, commit: the editor's picture is cut at 2:1. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cropRotateRatioCutsThatRatio() throws Exception {
+        ActivityController<EditSelfie15ImageActivity> editor = editor();
+        CropAndRotateActivity crop = tool(editor, R.id.btn_crop, CropAndRotateActivity.class);
+        click(crop, R.id.crop_2_1);
+        click(crop, R.id.btn_commit);
+        Bitmap after = back(editor, crop);
+        assertEquals(2f, after.getWidth() / (float) after.getHeight(), 0.05f);
+    }
+
     /** Editor -> adjust from its menu -> brightness up, done: the editor's picture is lighter. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -452,6 +464,23 @@ public class ToolsJobsTest {
         assertEquals(255, Color.alpha(shaped.getPixel((int) centre[0], (int) centre[1])));
         controller.pause().resume();
         assertEquals(shaped.getWidth(), ((BorderSettings) ((StickerItem) clip.stickerView.getCurrentSticker()).tag).bitmap.getWidth());
+    }
+
+    /** The photo sticker's crop icon -> scale screen -> 2:1, commit: the clipboard gets the photo cut at 2:1. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void clipboardScaleRatioCutsThatRatio() throws Exception {
+        ClipboardActivity.isEditMode = true;
+        ClipboardActivity.sourceBitmap = bitmap(200, 300);
+        ClipboardActivity clip = start(ClipboardActivity.class, new Intent(app, ClipboardActivity.class));
+        new app.clipboard.sticker.StickerCropAction().onActionUp(clip.stickerView, null);
+        Activity scale = start(com.bramerel.clipboard.ClipboardScaleActivity.class, shadowOf(clip).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS); // its delayed frame set-up after layout
+        click(scale, R.id.crop_2_1);
+        click(scale, R.id.btn_commit);
+        assertResult("clipboard_scale_result_file_path");
+        Bitmap out = BitmapFactory.decodeFile(PreferenceManager.getDefaultSharedPreferences(app).getString("clipboard_scale_result_file_path", null));
+        assertEquals(2f, out.getWidth() / (float) out.getHeight(), 0.05f);
     }
 
     /** Blur photo: the save dialog writes the picture through MediaStore; blurred at the top, sharp inside the shade. */
