@@ -413,6 +413,26 @@ public class ToolsJobsTest {
         assertTrue(whitePixels(back(editor, doodle)) > 2000); // the white stroke
     }
 
+    /** Paint: opacity lowered, then the brush picked (which sets its colour): the stroke is blended, not opaque white. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void doodleBrushPickKeepsOpacity() throws Exception {
+        ActivityController<EditSelfie15ImageActivity> editor = editor();
+        MappingActivity doodle = tool(editor, R.id.btn_paint, MappingActivity.class);
+        doodle.alphaSeekBar.setProgress(100);
+        click(doodle, R.id.P1Btn);
+        View canvas = doodle.findViewById(R.id.MyView);
+        long t = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, canvas.getWidth() - 20, canvas.getHeight() - 20, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, canvas.getWidth() - 20, canvas.getHeight() - 20, 0));
+        click(doodle, R.id.ic_confirm);
+        Bitmap after = back(editor, doodle);
+        int blended = 0;
+        for (int y = 0; y < after.getHeight(); y++) for (int x = 0; x < after.getWidth(); x++) if (Math.abs(Color.green(after.getPixel(x, y)) - 100) < 30) blended++;
+        assertTrue(whitePixels(after) == 0 && blended > 2000); // white at opacity 100 of 255 over the photo
+    }
+
     /** Editor (hub -> picker -> photo) -> clipboard from its menu -> Done: the editor's picture becomes the framed photo on its blurred copy. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures are drawn for real
