@@ -317,6 +317,27 @@ public class ToolsJobsTest {
         await(() -> change.exposureView.srcBitmap != null);
     }
 
+    /** Blend screen: the photo dragged right, then a shape chosen: the photo stays where it was dragged, cut to the shape. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void doubleExposureShapeKeepsDraggedPhoto() throws Exception {
+        Activity exposure = start(com.example.blendexposure.DoubleExposureActivity.class, handOff(R.id.btn_double_exposure, photo()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        ExposureChangeActivity change = start(ExposureChangeActivity.class, shadowOf(exposure).getNextStartedActivity());
+        View view = change.exposureView;
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + 40, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x + 40, y, 0));
+        click(change, R.id.shape_btn);
+        change.shapeList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.icons).performClick(); // rect
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        int left = shown.getPixel((int) x + 20, (int) y); // the photo's red half now reaches past the middle
+        assertTrue(Color.red(left) > Color.blue(left) + 60);
+    }
+
     /** Editor -> crop/rotate from its menu -> turn left, commit: the editor's picture is the photo turned (300:200), blue above red, the crop frame not drawn in; its save writes it so. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures are drawn for real
