@@ -63,8 +63,8 @@ public class StickerDownloadListener extends com.lzy.okgo.callback.FileCallback 
     // Download finished: unpack the sticker pack and announce it
     @Override
     public void onSuccess(net.eltaria.CallResult<File> result) {
-        // Nothing happens unless result.isSuccessful() is true. Any exception during unpacking is swallowed,
-        // and the UI stays wherever it was when the exception occurred.
+        // Nothing happens unless result.isSuccessful() is true. Any exception during unpacking resets
+        // the item as a failed download does, and the dialog stays open showing the error.
         if (result.isSuccessful()) {
             try {
                 this.holder.progressBar.setVisibility(View.INVISIBLE);
@@ -90,6 +90,7 @@ public class StickerDownloadListener extends com.lzy.okgo.callback.FileCallback 
                 // The saved tab index lets this position be restored later.
                 PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit().putInt("sticker_tab_click_index", this.position).apply();
             } catch (Exception ignored) {
+                onError(result);
             }
         }
     }
