@@ -533,8 +533,8 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                     MediaUtils.showVideoAdDialog(SpiralSelfie15Activity.this, compositeBitmap);
                 } else {
                     if (ImageUtils.isXiaomiDevice()) {
-                        // The first matching check wins. Below Q, this path is the file actually
-                        // written. On Q and later, SaveTask rebuilds it. If no check matches,
+                        // The first matching check wins. Below Q, SaveTask writes this path under
+                        // the public DCIM folder. On Q and later, SaveTask rebuilds it. If no check matches,
                         // outputPath keeps its previous value, which is null on a first save.
                         outputPath = Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg";
                     } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
@@ -1341,7 +1341,7 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                     optionsBuilder.mode = 2;
                     app.kit.vision.segmentation.selfie.options.SegmenterOptions segmenterOptions = new app.kit.vision.segmentation.selfie.options.SegmenterOptions(optionsBuilder);
                     segmenter = SegmenterImpl.c(segmenterOptions);
-                    com.google.mlkit.vision.common.InputImage inputImage = com.google.mlkit.vision.common.InputImage.fromBitmap(inputBitmap, exifOrientation);
+                    com.google.mlkit.vision.common.InputImage inputImage = com.google.mlkit.vision.common.InputImage.fromBitmap(inputBitmap, 0);
                     int imageWidth1 = inputBitmap.getWidth();
                     int imageHeight1 = inputBitmap.getHeight();
                     // Both buffers hold one int per pixel, sized width times height. A 1080x1440
@@ -1414,10 +1414,10 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
 
                     // The cut-out screen reads these static fields, not an intent extra. They are
                     // copies, so recycling them in onDestroy leaves inputBitmap and maskBitmap
-                    // here untouched.
+                    // here untouched. inputBitmap is already upright, so no rotation is handed on.
                     CutOutSelfie15EditActivity.inputBitmap = Bitmap.createBitmap(inputBitmap);
                     CutOutSelfie15EditActivity.originalBitmap = Bitmap.createBitmap(maskBitmap);
-                    CutOutSelfie15EditActivity.rotationDegrees = exifOrientation;
+                    CutOutSelfie15EditActivity.rotationDegrees = 0;
                     // Both runnables are posted to the decor view after layout has had time to
                     // settle. InitRectRunnable runs at 200 ms, and RefreshViewsRunnable at 400 ms
                     // runs after it. Keep this order if the delays change.
@@ -1647,6 +1647,8 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                 } else {
                     String suffix = getSaveResult(SpiralSelfie15Activity.this).getFormat();
                     boolean succeed;
+                    // The save click builds outputPath under the name DCIM; the file goes in the public DCIM folder.
+                    outputPath = Environment.getExternalStoragePublicDirectory(outputPath).getPath();
                     if (outputBitmap != null) {
                         if (".png".equals(suffix)) {
                             // Below Q, the path was built with ".jpg" in the save click. The PNG

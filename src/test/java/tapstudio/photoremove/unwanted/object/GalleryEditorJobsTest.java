@@ -167,6 +167,63 @@ public class GalleryEditorJobsTest {
     }
 
     @Test
+    public void viewerDeletesTheTappedPhotoWhenSwipedDuringTheDelete() throws Exception {
+        Intent toViewer = pick(R.id.btn_gallery);
+        File second = new File(photo.getParent(), "second.jpg");
+        java.nio.file.Files.copy(photo.toPath(), second.toPath());
+        app.folders.SharedImageHolder.images.add(second.getPath()); // the folder's next photo in the list the picker hands on
+        ShowSelfie15ProductionImageActivity viewer = Robolectric.buildActivity(ShowSelfie15ProductionImageActivity.class, toViewer).setup().get();
+        await(() -> viewer.recyclerView.getChildCount() > 0);
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new Media() { // also answers the delete's _id look-up
+            @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) {
+                MatrixCursor c = new MatrixCursor(cols);
+                c.addRow(new Object[]{1L});
+                return c;
+            }
+        });
+        viewer.recyclerView.smoothScrollToPosition(1); // the user looks at the next photo and comes back
+        idle(1500);
+        viewer.recyclerView.smoothScrollToPosition(0);
+        idle(1500);
+        java.util.List<Runnable> held = new java.util.ArrayList<>();
+        org.robolectric.shadows.ShadowPausedAsyncTask.overrideExecutor(held::add); // the delete task is still pending while the user swipes
+        viewer.bottomLayout.performClick();
+        ShadowDialog.getLatestDialog().findViewById(app.photoeditor.res.ViewIdConstants.delete).performClick();
+        idle(100);
+        viewer.recyclerView.smoothScrollToPosition(1);
+        idle(1500);
+        held.forEach(Runnable::run);
+        idle(300);
+        assertFalse(photo.exists());
+        assertTrue(second.exists());
+    }
+
+    @Test
+    public void viewerForgetsTheLastFavoriteItRemoves() throws Exception {
+        Intent toViewer = pick(R.id.btn_gallery);
+        com.lanbetec.editimagesingleselector.entry.Image favorite = new com.lanbetec.editimagesingleselector.entry.Image();
+        favorite.path = photo.getAbsolutePath();
+        app.state2.SelectionHolder.favoriteImages.add(favorite); // the stored favorite, as the camera screen loads it
+        android.database.sqlite.SQLiteDatabase db = app.favorites.FavoriteDbHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        ContentValues row = new ContentValues();
+        row.put("favorite_path", favorite.path);
+        db.insert("favorite_table", null, row);
+        org.robolectric.android.controller.ActivityController<ShowSelfie15ProductionImageActivity> viewer = Robolectric.buildActivity(ShowSelfie15ProductionImageActivity.class, toViewer).setup();
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new Media() { // answers the favorite button's date look-up
+            @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) {
+                MatrixCursor c = new MatrixCursor(cols);
+                c.addRow(new Object[]{path, 1700000000L});
+                return c;
+            }
+        });
+        viewer.get().controlsLayout.performClick(); // un-favorite the photo
+        viewer.pause().stop();
+        try (Cursor stored = db.query("favorite_table", null, null, null, null, null, null)) {
+            assertEquals(0, stored.getCount());
+        }
+    }
+
+    @Test
     public void editorOpensPhotoAndRotateToolTurnsIt() throws Exception {
         EditSelfie15ImageActivity editor = openEditor();
         assertFalse(editor.isFinishing());
@@ -267,6 +324,24 @@ public class GalleryEditorJobsTest {
         Bitmap flare = commit(editor); // the first flare: a yellow disc near the top left corner, the photo round it
         assertTrue(close(mirror.getPixel(w * 7 / 8, h * 3 / 4), flare.getPixel(flare.getWidth() * 7 / 8, flare.getHeight() * 3 / 4)));
         assertTrue(close(0xffffe63c, flare.getPixel(flare.getWidth() / 4, flare.getHeight() / 4)));
+    }
+
+    @Test
+    public void editorFrameFitsAPictureTurnedAfterItsFirstUse() throws Exception {
+        EditSelfie15ImageActivity editor = openEditor();
+        tap(editor, R.id.btn_shape);
+        tapItem(editor, R.id.frame_list, 1, R.id.icon);
+        drawn(editor.framePanel);
+        Bitmap wide = commit(editor);
+        assertTrue(wide.getWidth() > wide.getHeight());
+        tap(editor, R.id.btn_rotate);
+        tap(editor, R.id.rotate_cw);
+        commit(editor);
+        tap(editor, R.id.btn_shape); // the frame view, laid out at the first use, gets the turned picture
+        tapItem(editor, R.id.frame_list, 1, R.id.icon);
+        drawn(editor.framePanel);
+        Bitmap tall = commit(editor);
+        assertTrue(tall.getHeight() > tall.getWidth());
     }
 
     /** Draws {@code view} once, as a frame of the screen does (Robolectric draws none). */
@@ -383,5 +458,25 @@ public class GalleryEditorJobsTest {
 
         Bitmap saved = BitmapFactory.decodeFile(save(editor).getPath()); // the sticker (green) flattened onto the centre
         assertTrue(Color.green(centre(saved)) > 150);
+    }
+
+    @Test
+    public void editorStickerStaysWhenItsHiddenDeleteCornerIsTapped() throws Exception {
+        EditSelfie15ImageActivity editor = openEditor();
+        tap(editor, R.id.btn_stickers);
+        RecyclerView stickers = (RecyclerView) editor.stickerFragment.pageLayouts.get(1).getChildAt(0);
+        stickers.getChildAt(2).findViewById(R.id.item).performClick();
+        idle(600);
+        com.brinelin.imageeditlibrary.editimage.view.StickerView view = editor.stickerView;
+        android.graphics.RectF delete = new android.graphics.RectF(view.currentItem.rotateHandle);
+        touch(view, 1, 1); // a tap beside the sticker hides its frame and delete button
+        assertEquals(null, view.currentItem);
+        touch(view, delete.centerX(), delete.centerY());
+        assertEquals(1, view.getBank().size());
+    }
+
+    private static void touch(android.view.View view, float x, float y) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 }

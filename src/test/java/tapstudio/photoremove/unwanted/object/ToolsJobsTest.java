@@ -317,6 +317,27 @@ public class ToolsJobsTest {
         await(() -> change.exposureView.srcBitmap != null);
     }
 
+    /** Blend screen: the photo dragged right, then a shape chosen: the photo stays where it was dragged, cut to the shape. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void doubleExposureShapeKeepsDraggedPhoto() throws Exception {
+        Activity exposure = start(com.example.blendexposure.DoubleExposureActivity.class, handOff(R.id.btn_double_exposure, photo()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
+        ExposureChangeActivity change = start(ExposureChangeActivity.class, shadowOf(exposure).getNextStartedActivity());
+        View view = change.exposureView;
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x + 40, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x + 40, y, 0));
+        click(change, R.id.shape_btn);
+        change.shapeList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.icons).performClick(); // rect
+        Bitmap shown = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(shown));
+        int left = shown.getPixel((int) x + 20, (int) y); // the photo's red half now reaches past the middle
+        assertTrue(Color.red(left) > Color.blue(left) + 60);
+    }
+
     /** Editor -> crop/rotate from its menu -> turn left, commit: the editor's picture is the photo turned (300:200), blue above red, the crop frame not drawn in; its save writes it so. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures are drawn for real
@@ -337,6 +358,18 @@ public class ToolsJobsTest {
         await(() -> BitmapFactory.decodeFile(saved.getPath()) != null);
         Bitmap out = BitmapFactory.decodeFile(saved.getPath());
         assertTrue(out.getWidth() > out.getHeight() && Color.blue(out.getPixel(out.getWidth() / 2, 5)) > 200);
+    }
+
+    /** Editor -> crop/rotate -> 2:1, commit: the editor's picture is cut at 2:1. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void cropRotateRatioCutsThatRatio() throws Exception {
+        ActivityController<EditSelfie15ImageActivity> editor = editor();
+        CropAndRotateActivity crop = tool(editor, R.id.btn_crop, CropAndRotateActivity.class);
+        click(crop, R.id.crop_2_1);
+        click(crop, R.id.btn_commit);
+        Bitmap after = back(editor, crop);
+        assertEquals(2f, after.getWidth() / (float) after.getHeight(), 0.05f);
     }
 
     /** Editor -> adjust from its menu -> brightness up, done: the editor's picture is lighter. */
@@ -401,6 +434,26 @@ public class ToolsJobsTest {
         assertTrue(whitePixels(back(editor, doodle)) > 2000); // the white stroke
     }
 
+    /** Paint: opacity lowered, then the brush picked (which sets its colour): the stroke is blended, not opaque white. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void doodleBrushPickKeepsOpacity() throws Exception {
+        ActivityController<EditSelfie15ImageActivity> editor = editor();
+        MappingActivity doodle = tool(editor, R.id.btn_paint, MappingActivity.class);
+        doodle.alphaSeekBar.setProgress(100);
+        click(doodle, R.id.P1Btn);
+        View canvas = doodle.findViewById(R.id.MyView);
+        long t = SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, canvas.getWidth() - 20, canvas.getHeight() - 20, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, canvas.getWidth() - 20, canvas.getHeight() - 20, 0));
+        click(doodle, R.id.ic_confirm);
+        Bitmap after = back(editor, doodle);
+        int blended = 0;
+        for (int y = 0; y < after.getHeight(); y++) for (int x = 0; x < after.getWidth(); x++) if (Math.abs(Color.green(after.getPixel(x, y)) - 100) < 30) blended++;
+        assertTrue(whitePixels(after) == 0 && blended > 2000); // white at opacity 100 of 255 over the photo
+    }
+
     /** Editor (hub -> picker -> photo) -> clipboard from its menu -> Done: the editor's picture becomes the framed photo on its blurred copy. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the pictures are drawn for real
@@ -452,6 +505,23 @@ public class ToolsJobsTest {
         assertEquals(255, Color.alpha(shaped.getPixel((int) centre[0], (int) centre[1])));
         controller.pause().resume();
         assertEquals(shaped.getWidth(), ((BorderSettings) ((StickerItem) clip.stickerView.getCurrentSticker()).tag).bitmap.getWidth());
+    }
+
+    /** The photo sticker's crop icon -> scale screen -> 2:1, commit: the clipboard gets the photo cut at 2:1. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void clipboardScaleRatioCutsThatRatio() throws Exception {
+        ClipboardActivity.isEditMode = true;
+        ClipboardActivity.sourceBitmap = bitmap(200, 300);
+        ClipboardActivity clip = start(ClipboardActivity.class, new Intent(app, ClipboardActivity.class));
+        new app.clipboard.sticker.StickerCropAction().onActionUp(clip.stickerView, null);
+        Activity scale = start(com.bramerel.clipboard.ClipboardScaleActivity.class, shadowOf(clip).getNextStartedActivity());
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS); // its delayed frame set-up after layout
+        click(scale, R.id.crop_2_1);
+        click(scale, R.id.btn_commit);
+        assertResult("clipboard_scale_result_file_path");
+        Bitmap out = BitmapFactory.decodeFile(PreferenceManager.getDefaultSharedPreferences(app).getString("clipboard_scale_result_file_path", null));
+        assertEquals(2f, out.getWidth() / (float) out.getHeight(), 0.05f);
     }
 
     /** Blur photo: the save dialog writes the picture through MediaStore; blurred at the top, sharp inside the shade. */
