@@ -100,18 +100,7 @@ public class GlassDownloadCallback extends FileCallback {
                 clickListener.adapter.listener.onStickerTypeSelected(folder.getAbsolutePath(), clickListener.position);
                 clickListener.adapter.selectedPath = folder.getAbsolutePath();
             } catch (Exception e) {
-                e.printStackTrace();
-                clickListener.holder.progressBar.setVisibility(View.GONE);
-                clickListener.holder.progressBar.stop();
-                clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
-                app.strings.AppHelpers.putStringPref(clickListener.adapter.context, "glass", null);
-                clickListener.adapter.selectedPosition = 0;
-                File file = callResult.data;
-                if (file != null && file.exists()) {
-                    file.delete();
-                }
-                clickListener.adapter.glassDownloading = false;
-                clickListener.adapter.notifyItemChanged(clickListener.position);
+                onError(callResult);
             }
 
             // Kept separate so the dialog closes even if extraction or loading throws.

@@ -94,16 +94,7 @@ public class WeatherDownloadCallback extends FileCallback {
                 clickListener.adapter.listener.onStickerTypeSelected(dir.getAbsolutePath(), clickListener.position);
                 clickListener.adapter.selectedPath = dir.getAbsolutePath();
             } catch (Exception e) {
-                clickListener.holder.progressBar.setVisibility(View.GONE);
-                clickListener.holder.progressBar.stop();
-                clickListener.holder.downloadIcon.setVisibility(View.VISIBLE);
-                AppHelpers.putStringPref(clickListener.adapter.context, "weather", null);
-                clickListener.adapter.selectedPosition = 0;
-                if (null != result.data && result.data.exists()) {
-                    result.data.delete();
-                }
-                clickListener.adapter.weatherDownloading = false;
-                clickListener.adapter.notifyItemChanged(clickListener.position);
+                onError(result);
             }
             try {
                 // Closes the dialog even if unzipping or display threw.
