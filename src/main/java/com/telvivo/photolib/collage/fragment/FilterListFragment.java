@@ -836,8 +836,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
      */
     public Bitmap drawToBitmap(Drawable drawable, int width, int height) {
         Bitmap.Config config;
-        // Any opacity other than -1 (PixelFormat.UNKNOWN) selects ARGB_4444; only UNKNOWN gets
-        // RGB_565.
+        // Any opacity other than -1 (PixelFormat.OPAQUE) selects ARGB_4444, which Android has
+        // created as ARGB_8888 since API 19; only OPAQUE gets RGB_565.
         boolean is565 = drawable.getOpacity() != -1;
         if (is565) {
             config = Bitmap.Config.ARGB_4444;
@@ -926,6 +926,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
      */
     public final class ProcessorTask extends AsyncTask<Integer, Void, Integer> {
         public FilterChain effect;
+        private final ArrayList<Bitmap> sources = new ArrayList<>();
+        private final ArrayList<Bitmap> results = new ArrayList<>();
 
         public ProcessorTask(FilterChain effect2) {
             this.effect = effect2;
@@ -937,11 +939,11 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             if (this.effect == null) {
                 return 0;
             }
-            filteredBitmaps.clear();
-            for (int i = 0; i < activity.bitmaps2.size(); i++) {
-                filteredBitmaps.add(this.effect.apply(activity.bitmaps2.get(i)));
+            results.clear();
+            for (int i = 0; i < sources.size(); i++) {
+                results.add(this.effect.apply(sources.get(i)));
             }
-            return Integer.valueOf(filteredBitmaps.size());
+            return Integer.valueOf(results.size());
         }
 
         @Override
@@ -953,6 +955,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 if (size.intValue() == 0) {
                     FilterListFragment.this.sendErrorBroadcast();
                 } else {
+                    filteredBitmaps.clear();
+                    filteredBitmaps.addAll(results);
                     int _selectedPosition = activity.getSelectedPosition();
                     if (photoPaths.size() == 1) {
                         if (_selectedPosition != -1) {
@@ -987,12 +991,13 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         public void onPreExecute() {
             FilterListFragment.showProgress(FilterListFragment.this);
             // The copies are made on the main thread before the background work. bitmaps2 is
-            // shared by all three task types, so a second task started now clears the copies the
-            // first is still reading.
+            // shared by all three task types, so each task keeps its own list of the copies it
+            // reads.
             activity.bitmaps2.clear();
             for (Bitmap bitmap : activity.backupBitmaps) {
                 activity.bitmaps2.add(Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true)));
             }
+            sources.addAll(activity.bitmaps2);
         }
     }
 
@@ -1001,6 +1006,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
      * BlackWhite/Life style tabs use.
      */
     public final class FilterTask extends AsyncTask<FilterItem, Void, Integer> {
+        private final ArrayList<Bitmap> sources = new ArrayList<>();
+        private final ArrayList<Bitmap> results = new ArrayList<>();
+
         private FilterTask() {
         }
 
@@ -1010,11 +1018,11 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             if (filterItem == null) {
                 return 0;
             }
-            filteredBitmaps.clear();
-            for (int i = 0; i < activity.bitmaps2.size(); i++) {
-                filteredBitmaps.add(filterItem.apply(activity.bitmaps2.get(i)));
+            results.clear();
+            for (int i = 0; i < sources.size(); i++) {
+                results.add(filterItem.apply(sources.get(i)));
             }
-            return Integer.valueOf(filteredBitmaps.size());
+            return Integer.valueOf(results.size());
         }
 
         @Override
@@ -1024,6 +1032,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 if (size == 0) {
                     FilterListFragment.this.sendErrorBroadcast();
                 } else {
+                    filteredBitmaps.clear();
+                    filteredBitmaps.addAll(results);
                     int _selectedPosition = activity.getSelectedPosition();
                     if (photoPaths.size() == 1) {
                         if (_selectedPosition != -1) {
@@ -1060,6 +1070,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             for (Bitmap bitmap : activity.backupBitmaps) {
                 activity.bitmaps2.add(Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true)));
             }
+            sources.addAll(activity.bitmaps2);
         }
     }
 
@@ -1068,17 +1079,20 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
      * filter type, so list order must match the native filter numbering.
      */
     public final class PhotoProcessingTask extends AsyncTask<Integer, Void, Integer> {
+        private final ArrayList<Bitmap> sources = new ArrayList<>();
+        private final ArrayList<Bitmap> results = new ArrayList<>();
+
         private PhotoProcessingTask() {
         }
 
         @Override
         public Integer doInBackground(Integer[] params) {
             int filterType = params[0].intValue();
-            filteredBitmaps.clear();
-            for (int i = 0; i < activity.bitmaps2.size(); i++) {
-                filteredBitmaps.add(PhotoProcessing.applyFilter(activity.bitmaps2.get(i), filterType));
+            results.clear();
+            for (int i = 0; i < sources.size(); i++) {
+                results.add(PhotoProcessing.applyFilter(sources.get(i), filterType));
             }
-            return Integer.valueOf(filteredBitmaps.size());
+            return Integer.valueOf(results.size());
         }
 
         @Override
@@ -1088,6 +1102,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 if (size.intValue() == 0) {
                     FilterListFragment.this.sendErrorBroadcast();
                 } else {
+                    filteredBitmaps.clear();
+                    filteredBitmaps.addAll(results);
                     int _selectedPosition = activity.getSelectedPosition();
                     if (photoPaths.size() == 1) {
                         if (_selectedPosition != -1) {
@@ -1126,6 +1142,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             for (Bitmap bitmap : activity.backupBitmaps) {
                 activity.bitmaps2.add(Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true)));
             }
+            sources.addAll(activity.bitmaps2);
         }
     }
 
