@@ -186,7 +186,7 @@ public class SpliceItemView3 extends AppCompatImageView {
             // Center the bitmap until the user has moved it
             if (!this.isAdjusted) {
                 // Worked example: a 1000 px wide item with a 600 px bitmap shifts x by 200.
-                this.mOntouchMatrix.postTranslate((float) ((width / 2) - (this.illegal / 2)), (float) ((height / 2) - (this.imageHeight / 2)));
+                this.mOntouchMatrix.setTranslate((float) ((width / 2) - (this.illegal / 2)), (float) ((height / 2) - (this.imageHeight / 2)));
             }
             // Flag value 3 turns on anti-alias and bitmap filtering for every draw on this canvas.
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
