@@ -145,7 +145,7 @@ public class SpliceItemView6 extends AppCompatImageView {
 
     /**
      * The two translations cancel out, so the net matrix is unchanged. Setting isPositioned stops
-     * onDraw from adding its centring offset again.
+     * onDraw from setting the matrix back to its centring offset.
      */
     public void forceRedraw() {
         this.isPositioned = true;
@@ -174,10 +174,10 @@ public class SpliceItemView6 extends AppCompatImageView {
             // Until the user moves the image, keep it centred in the view
             if (!this.isPositioned) {
                 Matrix drawMatrix = this.matrix;
-                // The offset is post-applied to the matrix on every draw while isPositioned is
+                // The offset replaces the matrix on every draw while isPositioned is
                 // false. Example: an 800x600 canvas with a 400x300 bitmap gives a translation of
                 // (200, 150).
-                drawMatrix.postTranslate((float) ((width / 2) - (this.bitmapWidth / 2)), (float) ((height / 2) - (this.bitmapHeight / 2)));
+                drawMatrix.setTranslate((float) ((width / 2) - (this.bitmapWidth / 2)), (float) ((height / 2) - (this.bitmapHeight / 2)));
             }
 
             // Flag 3 adds ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG so the scaled and rotated bitmap is
