@@ -168,12 +168,12 @@ public class SpliceItemView9 extends AppCompatImageView {
         try {
             int width = getWidth();
             int height = getHeight();
-            // Before the first touch the translation is added on every draw, so it grows with each
-            // frame unless the matrix is reset between draws.
+            // Before the first touch the matrix is set to the centering translation on every draw,
+            // so it stays the same from frame to frame.
             if (!this.transformed) {
                 // Integer halves: a 1080 px canvas and a 600 px bitmap give an offset of 540 - 300
                 // = 240.
-                this.imageMatrix.postTranslate((width / 2) - (this.bitmapWidth / 2), (height / 2) - (this.bitmapHeight / 2));
+                this.imageMatrix.setTranslate((width / 2) - (this.bitmapWidth / 2), (height / 2) - (this.bitmapHeight / 2));
             }
             // Clears no flags and sets flag bits 3, which are antialias and bitmap filtering, for
             // every draw on this canvas.
