@@ -50,6 +50,8 @@ public class SpliceLayout extends FrameLayout {
     public float scale = 1f;
     public float downX;
     public float downY;
+    private float downRawX;
+    private float downRawY;
     public int touchMode;
     public Context context;
     public float initialSpacing;
@@ -172,6 +174,8 @@ public class SpliceLayout extends FrameLayout {
                 // local coordinates shift with it.
                 lastRawX = event.getRawX();
                 lastRawY = event.getRawY();
+                downRawX = event.getRawX();
+                downRawY = event.getRawY();
                 // The press point is kept in local coordinates, the same space as area1 to area9.
                 // Both the ACTION_DOWN and the ACTION_UP hit tests read it.
                 downX = event.getX();
@@ -435,6 +439,8 @@ public class SpliceLayout extends FrameLayout {
                     lastRawY = event.getRawY();
                 } else if (touchMode == 2) {//缩放中
                     float newDist = spacing(event);
+                    // Local spacing shrinks as this view scales up, so this stays the start scale
+                    // times the fingers' on-screen spread over their starting spread.
                     scale = newDist * scale / initialSpacing;
                     setScaleX(scale);
                     setScaleY(scale);
@@ -449,7 +455,7 @@ public class SpliceLayout extends FrameLayout {
             case MotionEvent.ACTION_UP:
                 touchMode = 0;
                 // A tap selects the item under the press point and asks for the change-photo dialog
-                if (Math.abs(event.getX() - downX) < 10 && Math.abs(event.getY() - downY) < 10) {
+                if (Math.abs(event.getRawX() - downRawX) < 10 && Math.abs(event.getRawY() - downRawY) < 10) {
                     // With itemViewSize outside 2 to 9, no area is tested and tapMissed keeps
                     // whatever value it had.
                     if (itemViewSize == 2) {
