@@ -28,7 +28,7 @@ public class ColorView extends AppCompatImageView {
 
     /**
      * Draws the bitmap at the top-left at its own size, over whatever the superclass drew. The
-     * matrix must be non-null before a bitmap is set; the one-argument constructor leaves it null.
+     * matrix must be non-null before a bitmap is set; both constructors create it.
      */
     @Override
     public void onDraw(Canvas canvas) {
@@ -74,7 +74,7 @@ public class ColorView extends AppCompatImageView {
         super(context);
         this.paint = null;
         this.bitmap = null;
-        this.colorMatrix = null;
+        this.colorMatrix = new ColorMatrix();
         this.colorArray = new float[]{1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f, 0.0f, 0.0f, 0.0f, 0.0f, 1.0f, 0.0f};
     }
 
