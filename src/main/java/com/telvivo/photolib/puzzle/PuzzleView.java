@@ -89,6 +89,9 @@ public class PuzzleView extends View {
     public void setPuzzleLayout(PuzzleLayout layout) {
         this.puzzleLayout = layout;
         layoutCells();
+        for (PieceRenderer piece : pieces) {
+            fillArea(piece);
+        }
         invalidate();
     }
 
