@@ -43,7 +43,7 @@ public class RatioPuzzleView extends PuzzleView {
         }
         // A ratio of 0 keeps the size measured by the superclass.
         if (((double) this.ratio) != 0.0d) {
-            if (side == w) {
+            if (w * 1.0F / h <= this.ratio) {
                 h = AppHelpers.roundScaledQuotient(side, 1.0F, this.ratio);
                 w = side;
             } else if (side == h) {
