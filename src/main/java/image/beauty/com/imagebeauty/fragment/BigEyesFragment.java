@@ -232,7 +232,7 @@ public class BigEyesFragment extends BaseFragment {
             // The counter rises by two per pass (the body and the header both increment it), so
             // this spins for at most about 2^30 passes waiting for FaceDetectState.faceDetectDone, with
             // no sleep between checks.
-            for (timeout = 0 ; timeout < Integer.MAX_VALUE ; timeout ++)
+            for (timeout = 0 ; timeout < Integer.MAX_VALUE - 1 ; timeout ++)
             {
                 timeout ++;
                 if (FaceDetectState.faceDetectDone)
