@@ -192,6 +192,7 @@ public class BrightSkinFragment extends BaseFragment {
             }
             if (activity != null) {
                 if (bitmap == null) {
+                    activity.mainImageTouch.setImageBitmap(activity.sourceBitmap);
                     resetState();
                     if (activity != null)
                         activity.sendErrorBroadcast();
