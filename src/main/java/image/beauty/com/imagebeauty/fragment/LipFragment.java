@@ -294,10 +294,10 @@ public class LipFragment extends BaseFragment {
                 LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
                 // busy-wait until the face detection receiver sets the done flag
                 int i = 0;
-                // This loop only exits once the detection receiver sets FaceDetectState.faceDetectDone.
+                // This loop exits once the detection receiver sets FaceDetectState.faceDetectDone.
                 // Because i rises by 2 per pass, an unset flag still ends the loop after about a
                 // billion passes and falls through to reading the shared points.
-                while (i < Integer.MAX_VALUE) {
+                while (i < Integer.MAX_VALUE - 1) {
                     i++;
                     if (FaceDetectState.faceDetectDone) {
                         break;
