@@ -239,7 +239,7 @@ public class SmootherFragment extends BaseFragment {
                 intent.putExtra("beauty_face_detect_image_top", SmootherFragment.this.activity.mainImageTouch.getBitmapRect().top);
                 LocalBroadcastManager.getInstance(SmootherFragment.this.activity).sendBroadcast(intent);
                 // Busy-wait until the face detector reports that it is done
-                while (i < Integer.MAX_VALUE) {
+                while (i < Integer.MAX_VALUE - 1) {
                     i++;
                     if (FaceDetectState.faceDetectDone) {
                         break;
