@@ -125,9 +125,8 @@ public class BeautyStickerView extends StickerView {
     * */
     public void addStickerInPair(@NonNull final Sticker sticker, int group){
         if (stickers != null){
-            // Either face array with two or more entries lets the add go on; mode is checked
-            // later, so the array it picks must also be long enough.
-            if (eyeObjs != null && eyeObjs.length >= 2 || blushObjs != null && blushObjs.length >= 2){
+            // The face array picked by mode must hold two or more entries for the add to go on.
+            if (8 == mode ? blushObjs != null && blushObjs.length >= 2 : eyeObjs != null && eyeObjs.length >= 2){
 
             }else {
                 return;
