@@ -309,7 +309,7 @@ public class BigEyesView extends View {
             case MotionEvent.ACTION_UP:
                 //单指抬起时，在触点处做手动大眼
 
-                if (touchState == 1 && (Math.abs(event.getX() - downX) < 10 || Math.abs(event.getY() - downY) < 10)) {
+                if (touchState == 1 && (Math.abs(event.getX() - downX) < 10 && Math.abs(event.getY() - downY) < 10)) {
                     if (autoMode) {
                         return true;
                     }
