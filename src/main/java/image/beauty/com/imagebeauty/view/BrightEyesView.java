@@ -147,8 +147,9 @@ public class BrightEyesView extends View {
      * @return the bitmap.
      */
     public Bitmap getSaveBitmap() {
-        Bitmap b = Bitmap.createBitmap(0, 0, Bitmap.Config.ARGB_8888);
+        Bitmap b = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
         Canvas bitmapCanvas = new Canvas(b);
+        draw(bitmapCanvas);
 
         return b;
     }
