@@ -387,6 +387,7 @@ public class HairAndLipColorView extends View {
             int width = getRectWidth();
             int height = getRectHeight();
             Bitmap bitmapComposite = Bitmap.createBitmap(getRectWidth(), getRectHeight(), Bitmap.Config.ARGB_8888);
+            bitmapRect.set(drawRect);
             float rw = activity.mainImageTouch.getBitmapRect().width();
             float rh = activity.mainImageTouch.getBitmapRect().height();
             Canvas canvas = new Canvas(bitmapComposite);
@@ -431,6 +432,7 @@ public class HairAndLipColorView extends View {
             bitmapRect.set(0, 0, bitmapWidth, bitmapHeight);
             Bitmap bitmapWithLines = Bitmap.createBitmap(getRectWidth(), getRectHeight(), Bitmap.Config.ARGB_8888);
             draw(new Canvas(bitmapWithLines));
+            bitmapRect.set(drawRect);
             return bitmapWithLines;
         }
     }
@@ -799,9 +801,9 @@ public class HairAndLipColorView extends View {
                     activity.previewImage.setImageResource(ResourceIds.ic_undo_beauty);
                 }
 
-                // An up event counts as a tap when either axis moved less than 10 px. In that case
+                // An up event counts as a tap when both axes moved less than 10 px. In that case
                 // the lip layer stays visible and the cursor is nudged by 5 px.
-                if (Math.abs(event.getX() - downX) < 10 || Math.abs(event.getY() - downY) < 10) {
+                if (Math.abs(event.getX() - downX) < 10 && Math.abs(event.getY() - downY) < 10) {
                     lipVisible = true;
                     touchX = event.getX() + 5;
                     touchY = event.getY() + 5;
@@ -868,7 +870,7 @@ public class HairAndLipColorView extends View {
                     activeStroke.paint.setAlpha(this.paintAlpha);
                 }
                 // drawnWidth is set to the bitmapRect width in onLayout, so the ratio is 1 unless
-                // bitmapRect has been changed since, for example by getSaveBitmap.
+                // bitmapRect has been changed since.
                 float ratio = (float)this.bitmapRect.width() * 1.0F / (float)drawnWidth;
                 float lineWidth = this.paintWidth / ratio;
                 // The cursor circle covers the stroke plus the blur spread on both sides. With
