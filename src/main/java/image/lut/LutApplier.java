@@ -39,11 +39,11 @@ public class LutApplier implements LutProcessor {
                 // The third channel picks which tile of the LUT image is used
                 int tileIndex = lutData.coordinateToColor.c() ? red : lutData.coordinateToColor.b() ? green : blue;
                 // Tile column is tileIndex % tilesPerRow and tile row is tileIndex / tilesPerRow.
-                // With 8 and tile 19, that is column 3, row 2.
-                int tilesPerRow = lutData.getTilesPerRow();
+                // With 8 and tile 19, that is column 3, row 2. A single column of tiles has 1.
+                int tilesPerRow = lutData.width / lutData.cubeSize;
                 Point tileOffset = new Point(
-                        tilesPerRow == 1 ? tileIndex : tileIndex % tilesPerRow,
-                        tilesPerRow == 1 ? 0 : tileIndex / tilesPerRow
+                        tilesPerRow == 1 ? 0 : tileIndex % tilesPerRow,
+                        tilesPerRow == 1 ? tileIndex : tileIndex / tilesPerRow
                 );
 
                 coordinates.x += tileOffset.x * lutData.cubeSize;
