@@ -156,7 +156,7 @@ public abstract class PuzzleLayout {
         switch (rows) {
             case 1:
                 if (cols == 1) {
-                    newCells.addAll(splitCross(cell, 0.5f, 0.5f));
+                    return splitCross(cell, 0.5f, 0.5f);
                 } else if (cols == 2) {
                     // 0.33333334f and 0.6666667f are the nearest float values to 1/3 and 2/3.
                     Line v1 = AppPrefsUtils.createLine(cell, Line.Direction.VERTICAL, 0.33333334f);
