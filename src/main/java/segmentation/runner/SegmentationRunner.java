@@ -243,7 +243,7 @@ public final class SegmentationRunner extends GraphTask {
                     case ImageFormat.YUV_420_888:
                         ByteBuffer rgbData =
                                 ImageUtils.yuvToRgb(
-                                        Preconditions.checkNotNull(null),
+                                        Preconditions.checkNotNull(castedFrameInput.planes),
                                         castedFrameInput.width,
                                         castedFrameInput.height);
 
