@@ -126,7 +126,9 @@ public final class EglWindow implements Runnable {
 				synchronized (lock) {
 					try {
 						// Woken by onFrameAvailable or release; an interrupt ends the thread.
-						lock.wait();
+						if (!released && !needsSetup && (pendingFrames <= 0)) {
+							lock.wait();
+						}
 					} catch (final InterruptedException e) {
 						break;
 					}
