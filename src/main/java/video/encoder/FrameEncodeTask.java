@@ -34,11 +34,11 @@ public class FrameEncodeTask implements Runnable {
 
 			// swap the order of the interleaved chroma bytes
 			for (j = 0; j < frameSize / 2; j += 2) {
-				converted[frameSize + j - 1] = source[j + frameSize];
+				converted[frameSize + j + 1] = source[j + frameSize];
 			}
 
 			for (j = 0; j < frameSize / 2; j += 2) {
-				converted[frameSize + j] = source[j + frameSize - 1];
+				converted[frameSize + j] = source[j + frameSize + 1];
 			}
 
 			long pts = 0;
