@@ -52,6 +52,7 @@ public class RecordingTimer {
 			format.setInteger(MediaFormat.KEY_I_FRAME_INTERVAL, 1);
 			codec = MediaCodec.createEncoderByType(MediaFormat.MIMETYPE_VIDEO_AVC);
 			codec.configure(format, null, null, MediaCodec.CONFIGURE_FLAG_ENCODE);
+			codec.start();
 
 			// Gives a dedicated looper thread named "video", so work posted to handler runs off
 			// the caller's thread.
