@@ -93,7 +93,7 @@ public class RatioFrameLayout extends FrameLayout {
 
         // A ratio of 0 means the original size, so the measured size is used unchanged.
         if (ratio != 0) {
-            if (side == width) {
+            if (width * 1.0f / height <= ratio) {
                 vh = AppHelpers.roundScaledQuotient(side, 1.0f, ratio);
                 vw = side;
             } else if (side == height) {
