@@ -429,4 +429,15 @@ public class CollageJobsTest {
         // upright, the subject lies across the top; its cut-out stays in front of the spiral's art there
         assertColor(RED, saved.getPixel(saved.getWidth() * 3 / 8, saved.getHeight() / 4));
     }
+
+    @Test
+    public void ratioFrameOnASquareWorkplaceNarrowsForAPortraitRatio() throws Exception {
+        PuzzleSelfie15Activity puzzle = collageFromHub(RED, BLUE);
+        // the ratio list's 3:4 on a square workplace: the frame keeps the height and narrows, it grows no taller
+        ((com.telvivo.photolib.collage.RatioFrameLayout) puzzle.canvasFrame).setRatio(0.75f);
+        int square = View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY);
+        puzzle.canvasFrame.measure(square, square);
+        assertEquals(450, puzzle.canvasFrame.getMeasuredWidth());
+        assertEquals(600, puzzle.canvasFrame.getMeasuredHeight());
+    }
 }
