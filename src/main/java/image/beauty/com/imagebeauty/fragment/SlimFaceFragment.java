@@ -95,7 +95,7 @@ public class SlimFaceFragment extends BaseFragment {
             // BeautySelfie15Activity.sharedFacePoints, not through this task.
             LocalBroadcastManager.getInstance(SlimFaceFragment.this.activity).sendBroadcast(intent);
             // Busy-wait until the face detector reports that it is done
-            while (i < Integer.MAX_VALUE) {
+            while (i < Integer.MAX_VALUE - 1) {
                 i++;
                 if (FaceDetectState.faceDetectDone) {
                     break;
