@@ -532,7 +532,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 intent.putExtra("beauty_face_detect_image_top", BeautySelfie15Activity.this.mainImageTouch.getBitmapRect().top);
                 LocalBroadcastManager.getInstance(BeautySelfie15Activity.this).sendBroadcast(intent);
                 // Busy-wait until the face detection receiver reports completion
-                for (; i < Integer.MAX_VALUE; i++) {
+                for (; i < Integer.MAX_VALUE - 1; i++) {
                     i++;
                     if (FaceDetectState.faceDetectDone) {
                         break;
