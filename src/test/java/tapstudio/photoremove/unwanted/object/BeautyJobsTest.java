@@ -26,6 +26,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.SeekBar;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.adjustbody.AdjustSelfie15LegActivity;
@@ -288,5 +289,15 @@ public class BeautyJobsTest {
         leg.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         await(() -> saved("body_shape_result_file_path") != null);
         assertTrue(changed(before, saved("body_shape_result_file_path")) > 20);
+    }
+
+    /** With no face detector answering (the home page's receiver gone), big eyes' wait for the face ends: the no-face hint shows. */
+    @Test
+    public void bigEyesWaitEndsWhenNoDetectorAnswers() throws Exception {
+        BeautySelfie15Activity beauty = openBeauty(face());
+        LocalBroadcastManager.getInstance(app).unregisterReceiver(home.actionReceiver);
+        click(beauty, R.id.ll_big_eyes);
+        await(() -> !beauty.loadingDialog.isShowing());
+        assertEquals(View.VISIBLE, beauty.bigEyesFragment.hintText.getVisibility());
     }
 }
