@@ -440,4 +440,25 @@ public class CollageJobsTest {
         assertEquals(450, puzzle.canvasFrame.getMeasuredWidth());
         assertEquals(600, puzzle.canvasFrame.getMeasuredHeight());
     }
+
+    @Test
+    public void spliceStripDraggedFarIsNoTapButATapOpensThePhotoDialog() throws Exception {
+        PuzzleSelfie15Activity splice = collageFromHub(RED, BLUE);
+        splice.mainMenuFragment.getView().findViewById(R.id.btn_splice).performClick();
+        ShadowLooper.idleMainLooper();
+        View strip = splice.spliceLayout;
+        float x = splice.spliceLayout.area1.centerX(), y = splice.spliceLayout.area1.centerY();
+        // one finger drags the strip 300 px; the strip moves with it, so the finger ends over the same spot of the strip
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 300, y, 0));
+        MotionEvent up = MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + 300, y, 0);
+        up.offsetLocation(-300, 0);
+        strip.dispatchTouchEvent(up);
+        ShadowLooper.idleMainLooper();
+        assertEquals(300, strip.getTranslationX(), 1);
+        assertFalse(splice.changePhotoDialog.isShowing());
+        tap(strip, x, y);
+        ShadowLooper.idleMainLooper();
+        assertTrue(splice.changePhotoDialog.isShowing());
+    }
 }
