@@ -300,4 +300,18 @@ public class BeautyJobsTest {
         await(() -> !beauty.loadingDialog.isShowing());
         assertEquals(View.VISIBLE, beauty.bigEyesFragment.hintText.getVisibility());
     }
+
+    /** Big eyes, manual: a long sideways drag ending on the left eye is no tap, so the commit keeps the photo (Mend BigEyesView.java). */
+    @Test
+    public void bigEyesDragIsNoTap() throws Exception {
+        BeautySelfie15Activity beauty = openBeauty(face());
+        Bitmap before = beauty.sourceBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        click(beauty, R.id.ll_big_eyes);
+        touch(beauty.bigEyesFragment.rootView.findViewById(R.id.ll_auto_manual), 10, 10, 10);
+        Rect shown = beauty.bigEyesView.displayRect;
+        float x = shown.left + shown.width() * 132 / 320f;
+        touch(beauty.bigEyesView, x - shown.width() / 4f, shown.top + shown.height() * 105 / 240f, x);
+        click(beauty, R.id.btn_commit);
+        assertEquals(0, changed(before, beauty.sourceBitmap));
+    }
 }
