@@ -314,4 +314,31 @@ public class BeautyJobsTest {
         click(beauty, R.id.btn_commit);
         assertEquals(0, changed(before, beauty.sourceBitmap));
     }
+
+    /**
+     * Hair colour: a slanted stroke, then a straight sideways one, both on the plain ground beside the face. The
+     * straight one is no tap, so the saved photo has it as strong as the slanted one, not doubled (Mend HairAndLipColorView.java).
+     */
+    @Test
+    public void straightHairStrokeIsSavedOnce() throws Exception {
+        BeautySelfie15Activity beauty = openBeauty(face());
+        int ground = beauty.sourceBitmap.getPixel(280, 120);
+        click(beauty, R.id.ll_hair_color);
+        View view = beauty.hairLipView;
+        Rect shown = new Rect(beauty.hairLipView.bitmapRect);
+        stroke(view);
+        float y = shown.top + shown.height() / 2f;
+        touch(view, shown.left + shown.width() * 0.78f, y, shown.left + shown.width() * 0.97f);
+        click(beauty, R.id.btn_commit);
+        Bitmap after = saved("beauty_result_file_path");
+        int slanted = after.getPixel((int) ((view.getWidth() * 0.225f - shown.left) * 320 / shown.width()),
+                (int) ((view.getHeight() * 0.455f - shown.top) * 240 / shown.height()));
+        int straight = after.getPixel(280, 120);
+        assertTrue(distance(straight, ground) > 40);
+        assertTrue(distance(straight, slanted) < 8);
+    }
+
+    private static int distance(int p, int q) {
+        return Math.abs(Color.red(p) - Color.red(q)) + Math.abs(Color.green(p) - Color.green(q)) + Math.abs(Color.blue(p) - Color.blue(q));
+    }
 }
