@@ -456,10 +456,10 @@ public class DrawView extends View {
             case 1:
                 if (this.touchMode == 1) {
                     try {
-                        // A release counts as a tap when either axis moved less than 10 px.
+                        // A release counts as a tap when both axes moved less than 10 px.
                         // startAutoErase then acts only in auto mode with the lasso drawing turned
                         // off.
-                        if (Math.abs(event.getX() - this.downX) < 10.0f || Math.abs(event.getY() - this.downY) < 10.0f) {
+                        if (Math.abs(event.getX() - this.downX) < 10.0f && Math.abs(event.getY() - this.downY) < 10.0f) {
                             startAutoErase(event.getX(), event.getY());
                         }
                         finishStroke();
