@@ -851,9 +851,9 @@ public class DrawViewEdit extends View {
         } else if (action == 1) {
             if (this.touchMode == 1) {
                 try {
-                    // Movement of under 10 px on either axis counts as a tap for startAutoErase,
+                    // Movement of under 10 px on both axes counts as a tap for startAutoErase,
                     // which ignores it outside AUTO_CLEAR or while an outline is being drawn.
-                    if (Math.abs(motionEvent.getX() - this.downX) < 10.0f || Math.abs(motionEvent.getY() - this.downY) < 10.0f) {
+                    if (Math.abs(motionEvent.getX() - this.downX) < 10.0f && Math.abs(motionEvent.getY() - this.downY) < 10.0f) {
                         startAutoErase(motionEvent.getX(), motionEvent.getY());
                     }
                     finishStroke();
