@@ -479,4 +479,21 @@ public class GalleryEditorJobsTest {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
+
+    @Test
+    public void shopLutFilterMapsColoursInSquareRowAndColumnLayouts() {
+        // An identity LUT of cube 16 (red across a tile, green down it, blue picks the tile), its
+        // tiles laid 4 by 4, in one row and in one column; each maps (200,100,50) to its cell (204,102,51).
+        for (int across : new int[]{4, 16, 1}) {
+            Bitmap lut = Bitmap.createBitmap(16 * across, 256 / across, Bitmap.Config.ARGB_8888);
+            for (int b = 0; b < 16; b++)
+                for (int g = 0; g < 16; g++)
+                    for (int r = 0; r < 16; r++)
+                        lut.setPixel(b % across * 16 + r, b / across * 16 + g, Color.rgb(r * 17, g * 17, b * 17));
+            Bitmap photo = Bitmap.createBitmap(new int[]{Color.rgb(200, 100, 50)}, 1, 1, Bitmap.Config.ARGB_8888);
+            Bitmap out = new image.lut.BitmapLutFilter(lut, new image.lut.LutApplier(),
+                    com.base.common.easylut.CoordinateToColor.Type.RGB_TO_XYZ, null).apply(photo);
+            assertEquals("tiles across " + across, Color.rgb(204, 102, 51), out.getPixel(0, 0));
+        }
+    }
 }
