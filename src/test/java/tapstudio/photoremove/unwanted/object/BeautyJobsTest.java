@@ -26,6 +26,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.SeekBar;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bramerel.adjustbody.AdjustSelfie15LegActivity;
@@ -288,5 +289,56 @@ public class BeautyJobsTest {
         leg.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         await(() -> saved("body_shape_result_file_path") != null);
         assertTrue(changed(before, saved("body_shape_result_file_path")) > 20);
+    }
+
+    /** With no face detector answering (the home page's receiver gone), big eyes' wait for the face ends: the no-face hint shows. */
+    @Test
+    public void bigEyesWaitEndsWhenNoDetectorAnswers() throws Exception {
+        BeautySelfie15Activity beauty = openBeauty(face());
+        LocalBroadcastManager.getInstance(app).unregisterReceiver(home.actionReceiver);
+        click(beauty, R.id.ll_big_eyes);
+        await(() -> !beauty.loadingDialog.isShowing());
+        assertEquals(View.VISIBLE, beauty.bigEyesFragment.hintText.getVisibility());
+    }
+
+    /** Big eyes, manual: a long sideways drag ending on the left eye is no tap, so the commit keeps the photo (Mend BigEyesView.java). */
+    @Test
+    public void bigEyesDragIsNoTap() throws Exception {
+        BeautySelfie15Activity beauty = openBeauty(face());
+        Bitmap before = beauty.sourceBitmap.copy(Bitmap.Config.ARGB_8888, false);
+        click(beauty, R.id.ll_big_eyes);
+        touch(beauty.bigEyesFragment.rootView.findViewById(R.id.ll_auto_manual), 10, 10, 10);
+        Rect shown = beauty.bigEyesView.displayRect;
+        float x = shown.left + shown.width() * 132 / 320f;
+        touch(beauty.bigEyesView, x - shown.width() / 4f, shown.top + shown.height() * 105 / 240f, x);
+        click(beauty, R.id.btn_commit);
+        assertEquals(0, changed(before, beauty.sourceBitmap));
+    }
+
+    /**
+     * Hair colour: a slanted stroke, then a straight sideways one, both on the plain ground beside the face. The
+     * straight one is no tap, so the saved photo has it as strong as the slanted one, not doubled (Mend HairAndLipColorView.java).
+     */
+    @Test
+    public void straightHairStrokeIsSavedOnce() throws Exception {
+        BeautySelfie15Activity beauty = openBeauty(face());
+        int ground = beauty.sourceBitmap.getPixel(280, 120);
+        click(beauty, R.id.ll_hair_color);
+        View view = beauty.hairLipView;
+        Rect shown = new Rect(beauty.hairLipView.bitmapRect);
+        stroke(view);
+        float y = shown.top + shown.height() / 2f;
+        touch(view, shown.left + shown.width() * 0.78f, y, shown.left + shown.width() * 0.97f);
+        click(beauty, R.id.btn_commit);
+        Bitmap after = saved("beauty_result_file_path");
+        int slanted = after.getPixel((int) ((view.getWidth() * 0.225f - shown.left) * 320 / shown.width()),
+                (int) ((view.getHeight() * 0.455f - shown.top) * 240 / shown.height()));
+        int straight = after.getPixel(280, 120);
+        assertTrue(distance(straight, ground) > 40);
+        assertTrue(distance(straight, slanted) < 8);
+    }
+
+    private static int distance(int p, int q) {
+        return Math.abs(Color.red(p) - Color.red(q)) + Math.abs(Color.green(p) - Color.green(q)) + Math.abs(Color.blue(p) - Color.blue(q));
     }
 }

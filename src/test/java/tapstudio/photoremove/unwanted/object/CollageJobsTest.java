@@ -429,4 +429,36 @@ public class CollageJobsTest {
         // upright, the subject lies across the top; its cut-out stays in front of the spiral's art there
         assertColor(RED, saved.getPixel(saved.getWidth() * 3 / 8, saved.getHeight() / 4));
     }
+
+    @Test
+    public void ratioFrameOnASquareWorkplaceNarrowsForAPortraitRatio() throws Exception {
+        PuzzleSelfie15Activity puzzle = collageFromHub(RED, BLUE);
+        // the ratio list's 3:4 on a square workplace: the frame keeps the height and narrows, it grows no taller
+        ((com.telvivo.photolib.collage.RatioFrameLayout) puzzle.canvasFrame).setRatio(0.75f);
+        int square = View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY);
+        puzzle.canvasFrame.measure(square, square);
+        assertEquals(450, puzzle.canvasFrame.getMeasuredWidth());
+        assertEquals(600, puzzle.canvasFrame.getMeasuredHeight());
+    }
+
+    @Test
+    public void spliceStripDraggedFarIsNoTapButATapOpensThePhotoDialog() throws Exception {
+        PuzzleSelfie15Activity splice = collageFromHub(RED, BLUE);
+        splice.mainMenuFragment.getView().findViewById(R.id.btn_splice).performClick();
+        ShadowLooper.idleMainLooper();
+        View strip = splice.spliceLayout;
+        float x = splice.spliceLayout.area1.centerX(), y = splice.spliceLayout.area1.centerY();
+        // one finger drags the strip 300 px; the strip moves with it, so the finger ends over the same spot of the strip
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        strip.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + 300, y, 0));
+        MotionEvent up = MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + 300, y, 0);
+        up.offsetLocation(-300, 0);
+        strip.dispatchTouchEvent(up);
+        ShadowLooper.idleMainLooper();
+        assertEquals(300, strip.getTranslationX(), 1);
+        assertFalse(splice.changePhotoDialog.isShowing());
+        tap(strip, x, y);
+        ShadowLooper.idleMainLooper();
+        assertTrue(splice.changePhotoDialog.isShowing());
+    }
 }
