@@ -173,21 +173,21 @@ public class FontHorizontalProgressView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float f1 = getPaddingLeft() ;
-        float f2 = AppHelpers.linearMap(startProgress, getWidth() - getPaddingLeft() - getPaddingRight() + 60, 100.0f, f1);
-        float f3 = getHeight() / 2 - getPaddingTop() ;
-        float f4 = getWidth() - getPaddingRight() - 20;
-        // The right edge scales with progress. At width 500 with no right padding, f4 is 480 and
+        float leftPadding = getPaddingLeft() ;
+        float progressLeft = AppHelpers.linearMap(startProgress, getWidth() - getPaddingLeft() - getPaddingRight() + 60, 100.0f, leftPadding);
+        float progressTop = getHeight() / 2 - getPaddingTop() ;
+        float fullRight = getWidth() - getPaddingRight() - 20;
+        // The right edge scales with progress. At width 500 with no right padding, fullRight is 480 and
         // 50% ends at 240.
-        float f5 = progress / 100 *f4;
-        float f6 = getHeight() / 2 + getPaddingTop() + trackWidth- DensityUtils.dpToPx(5.0f);
-        progressRect = new RectF(f2, f3, f5, f6);
+        float progressRight = progress / 100 *fullRight;
+        float progressBottom = getHeight() / 2 + getPaddingTop() + trackWidth- DensityUtils.dpToPx(5.0f);
+        progressRect = new RectF(progressLeft, progressTop, progressRight, progressBottom);
 
-        float f7 = getPaddingLeft();
-        float f8 = getHeight() / 2 - getPaddingTop() ;
-        float f9 = getWidth() - getPaddingRight() - 20;
-        float f10 = getHeight() / 2 + getPaddingTop() + trackWidth- DensityUtils.dpToPx(5.0f);
-        trackRect = new RectF(f7, f8, f9, f10);
+        float trackLeft = getPaddingLeft();
+        float trackTop = getHeight() / 2 - getPaddingTop() ;
+        float trackRight = getWidth() - getPaddingRight() - 20;
+        float trackBottom = getHeight() / 2 + getPaddingTop() + trackWidth- DensityUtils.dpToPx(5.0f);
+        trackRect = new RectF(trackLeft, trackTop, trackRight, trackBottom);
 
         // The track is drawn first so the bar covers it. The shader is cleared because a set
         // shader overrides the plain track colour on this shared paint.
@@ -231,11 +231,11 @@ public class FontHorizontalProgressView extends View {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
         // The gradient spans the view's bounds, so it is rebuilt whenever the size changes. The
         // colour setters repeat this geometry.
-        float f1 = getPaddingLeft() - 50;
-        float f2 = getHeight() - getPaddingTop() - 50;
-        float f3 = getWidth() - getPaddingRight();
-        float f4 = getHeight() / 2 + getPaddingTop() + this.trackWidth;
-        gradient = new LinearGradient(f1, f2, f3, f4, this.startColor, this.endColor, Shader.TileMode.CLAMP);
+        float startX = getPaddingLeft() - 50;
+        float startY = getHeight() - getPaddingTop() - 50;
+        float endX = getWidth() - getPaddingRight();
+        float endY = getHeight() / 2 + getPaddingTop() + this.trackWidth;
+        gradient = new LinearGradient(startX, startY, endX, endY, this.startColor, this.endColor, Shader.TileMode.CLAMP);
     }
 
     @Override
@@ -302,11 +302,11 @@ public class FontHorizontalProgressView extends View {
      */
     public void setEndColor(@ColorInt int endColor) {
         this.endColor = endColor;
-        float f1 = getPaddingLeft() - 50;
-        float f2 = getHeight() - getPaddingTop() - 50;
-        float f3 = getWidth() - getPaddingRight();
-        float f4 = getHeight() / 2 + getPaddingTop() + trackWidth;
-        gradient = new LinearGradient(f1, f2, f3, f4, startColor, this.endColor, Shader.TileMode.CLAMP);
+        float startX = getPaddingLeft() - 50;
+        float startY = getHeight() - getPaddingTop() - 50;
+        float endX = getWidth() - getPaddingRight();
+        float endY = getHeight() / 2 + getPaddingTop() + trackWidth;
+        gradient = new LinearGradient(startX, startY, endX, endY, startColor, this.endColor, Shader.TileMode.CLAMP);
         invalidate();
     }
 
@@ -372,11 +372,11 @@ public class FontHorizontalProgressView extends View {
 
     public void setStartColor(@ColorInt int startColor) {
         this.startColor = startColor;
-        float f1 = getPaddingLeft() - 50;
-        float f2 = getHeight() - getPaddingTop() - 50;
-        float f3 = getWidth() - getPaddingRight();
-        float f4 = getHeight() / 2+ getPaddingTop() + trackWidth;
-        gradient = new LinearGradient(f1, f2, f3, f4, this.startColor, endColor, Shader.TileMode.CLAMP);
+        float startX = getPaddingLeft() - 50;
+        float startY = getHeight() - getPaddingTop() - 50;
+        float endX = getWidth() - getPaddingRight();
+        float endY = getHeight() / 2+ getPaddingTop() + trackWidth;
+        gradient = new LinearGradient(startX, startY, endX, endY, this.startColor, endColor, Shader.TileMode.CLAMP);
         invalidate();
     }
 
