@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
@@ -1036,7 +1037,7 @@ public class BackgroundFragment extends Fragment {
             // over the custom layout. On themes without one, the lookup returns null.
             View titleDivider = progressDialog.findViewById(context.getResources().getIdentifier("android:id/titleDivider", null, null));
             if (titleDivider != null) {
-                titleDivider.setBackgroundColor(0);
+                titleDivider.setBackgroundColor(Color.TRANSPARENT);
             }
 
             // 下载资源包

@@ -315,7 +315,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
 			try {
 				Bitmap decodedBitmap;
 
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 					rotationDegrees = ImageUtils.getImageRotation(DoubleExposureActivity.this, (String) params[0]);
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = true;
@@ -455,7 +455,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
 		public void onPreExecute() {
 			super.onPreExecute();
 			// 0 is View.VISIBLE.
-			loadingView.setVisibility(0);
+			loadingView.setVisibility(View.VISIBLE);
 			loadingView.start();
 		}
 
@@ -468,7 +468,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
 			
 			Bitmap bitmap = null;
 			try {
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = true;
 					MediaUtils.decodeBitmapFromUriWithOptions(DoubleExposureActivity.this, (String) params[0], options);
@@ -505,7 +505,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
 			super.onPostExecute(result);
 			loadingView.stop();
 			// 8 is View.GONE.
-			loadingView.setVisibility(8);
+			loadingView.setVisibility(View.GONE);
 			
 			if (result != null) {
 				try {

@@ -283,9 +283,9 @@ public class ExposureChangeActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Back closes the open tab first, then leaves the screen, and
-        // the event is consumed in all three cases.
-        if (keyCode == 4) {
+        // Back closes the open tab first, then leaves the screen, and the event is consumed in all
+        // three cases.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (currentTab != -1) {
                 // Routed through the button, so it is subject to the same 500 ms tap filter and
                 // may be ignored right after another tap.
@@ -374,8 +374,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
         this.tabLayout = (LinearLayout) this.findViewById(ViewIds.tab_layout);
         this.mixedList.setHasFixedSize(true);
         LinearLayoutManager liv = new LinearLayoutManager(this);
-        // 0 is HORIZONTAL, so the effect thumbnails scroll sideways.
-        liv.setOrientation(0);
+        liv.setOrientation(LinearLayoutManager.HORIZONTAL);
         this.mixedList.setLayoutManager(liv);
         this.shapeList = (RecyclerView) this.findViewById(ViewIds.shape_list);
         // Also horizontal, with no reverse layout.
@@ -1120,8 +1119,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
                         finishLayout.setVisibility(View.GONE);
                     }
 
-                    // -1 is Color.WHITE.
-                    opacityText.setTextColor(-1);
+                    opacityText.setTextColor(Color.WHITE);
                     opacityImage.setImageResource(DrawableIds.opacity);
                     exposureView.setChanged(true);
 
@@ -1196,7 +1194,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
                             finishLayout.setVisibility(View.GONE);
                         }
 
-                        opacityText.setTextColor(-1);
+                        opacityText.setTextColor(Color.WHITE);
                         opacityImage.setImageResource(DrawableIds.opacity);
                         exposureView.setChanged(true);
                     }
@@ -1558,7 +1556,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
                     // From API 29 MediaUtils stores the image through the shared media store in
                     // DCIM/<subDir>. savePath is rebuilt only to record where the file ends up.
                     // Older versions write straight to savePath.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         String format = ExposureChangeActivity.getSaveOption(ExposureChangeActivity.this).getFormat();
                         String fileName;
                         String subDir = null;

@@ -999,7 +999,7 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
                 setContentView(LayoutIds.activity_map_for_poster);
                 // From API 23 the poster flavor tints the status bar. Below that it hides the bar
                 // with fullscreen.
-                if (Build.VERSION.SDK_INT >= 23){
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                     getWindow().setStatusBarColor(0xff0b0b0b);
                 }else {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

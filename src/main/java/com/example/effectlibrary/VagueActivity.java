@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -107,7 +108,7 @@ public class VagueActivity extends AppCompatActivity implements View.OnClickList
                 setContentView(LayoutIds.activity_vague_for_cutbg);
             } else if (MediaUtils.matchesEncodedValueS(getPackageName())) {
                 setContentView(LayoutIds.activity_vague_for_poster);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getWindow().setStatusBarColor(0xFF0B0B0B);
                 } else {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -185,7 +186,7 @@ public class VagueActivity extends AppCompatActivity implements View.OnClickList
                                 }, 300);
                             } catch (Exception | OutOfMemoryError e) {
                                 finish();
-                                ToastUtils.makeText(VagueActivity.this, StringIds.error, 0).show();
+                                ToastUtils.makeText(VagueActivity.this, StringIds.error, Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -199,7 +200,7 @@ public class VagueActivity extends AppCompatActivity implements View.OnClickList
             getWindow().setBackgroundDrawable(null);
         } catch (Exception | OutOfMemoryError e12) {
             finish();
-            ToastUtils.makeText(this, StringIds.error, 0).show();
+            ToastUtils.makeText(this, StringIds.error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -911,7 +912,7 @@ public class VagueActivity extends AppCompatActivity implements View.OnClickList
                                 loadingView.setVisibility(View.GONE);
                                 loadingView.stop();
                                 if (resultBitmap == null) {
-                                    ToastUtils.makeText(VagueActivity.this, StringIds.error, 0).show();
+                                    ToastUtils.makeText(VagueActivity.this, StringIds.error, Toast.LENGTH_SHORT).show();
                                 }
                                 // The finish broadcast goes out whether or not the save worked.
                                 AppHelpers.broadcastAction("finish_photoeffect_view", LocalBroadcastManager.getInstance(VagueActivity.this));

@@ -25,6 +25,7 @@ import android.graphics.Region.Op;
 import android.graphics.Shader.TileMode;
 import android.graphics.Xfermode;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.renderscript.Allocation;
 import android.renderscript.Allocation.MipmapControl;
 import android.renderscript.Element;
@@ -558,8 +559,7 @@ public class VagueView extends View {
         this.screenPaint = new Paint();
         this.shaderPaintA = new Paint();
         this.layerPaint = new Paint();
-        // Flag 3 combines ANTI_ALIAS_FLAG and FILTER_BITMAP_FLAG.
-        this.shaderPaintB = new Paint(3);
+        this.shaderPaintB = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         this.xfermode = new PorterDuffXfermode(this.blendMode);
         this.shaderPaintA.setXfermode(this.xfermode);
         this.shaderPaintB.setXfermode(this.xfermode);
@@ -686,7 +686,7 @@ public class VagueView extends View {
 
                     // Op.REPLACE throws on API 28 and above, so newer devices use the plain
                     // intersecting clip.
-                    if (VERSION.SDK_INT >= 28) {
+                    if (VERSION.SDK_INT >= VERSION_CODES.P) {
                         canvas.clipPath(path);
                     } else {
                         canvas.clipPath(path, Op.REPLACE);
@@ -726,7 +726,7 @@ public class VagueView extends View {
             if (this.effectType == 12) {
                 try {
                     positions = new float[]{0.2F, 0.6F};
-                    paint = new Paint(1);
+                    paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     BitmapShader bitmapShader = new BitmapShader(this.sourceBitmap, TileMode.CLAMP, TileMode.CLAMP);
                     RadialGradient radialGradient2;
                     // Above 200 the radius grows linearly with gradientLevel. At or below it a
@@ -753,7 +753,7 @@ public class VagueView extends View {
 
                     canvas.drawRect(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), paint);
                     // paint2 gets a mask filter but is never drawn with.
-                    Paint paint2 = new Paint(1);
+                    Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
                     int blurRadius;
                     if (this.sourceBitmap.getWidth() > this.sourceBitmap.getHeight()) {
                         blurRadius = this.sourceBitmap.getWidth() / 2;
@@ -780,7 +780,7 @@ public class VagueView extends View {
                 // the clip starts at y = 200.
                 canvas.translate((float)(-this.sourceBitmap.getWidth() / 10 * this.shiftLevel / 100), (float)(-this.sourceBitmap.getHeight() / 4 * this.shiftLevel / 100));
                 canvas.clipRect(0, this.sourceBitmap.getHeight() / 4 * this.shiftLevel / 100, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight());
-                Paint paint1 = new Paint(1);
+                Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint1.setColorFilter(new ColorMatrixColorFilter(satMatrix));
                 BitmapShader bitmapShader = new BitmapShader(this.sourceBitmap, TileMode.CLAMP, TileMode.CLAMP);
                 LinearGradient linearGradient = new LinearGradient(0.0F, 0.0F, (float)this.sourceBitmap.getWidth() / 1.5F, (float)this.sourceBitmap.getHeight() / 1.5F, -1, 0, TileMode.CLAMP);
@@ -1185,7 +1185,7 @@ public class VagueView extends View {
                     }
                 }
 
-                Paint postEffectPaint = new Paint(1);
+                Paint postEffectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 BitmapShader bitmapShader = new BitmapShader(this.sourceBitmap, TileMode.CLAMP, TileMode.CLAMP);
                 RadialGradient radialGradient5 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getWidth() / 8 + this.sourceBitmap.getWidth() / 8 * this.radiusStep / 15), new int[]{-1, -1, 0}, (float[])null, TileMode.CLAMP);
                 RadialGradient radialGradient6 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getHeight() / 8 + this.sourceBitmap.getHeight() / 8 * this.radiusStep / 15), new int[]{-1, -1, 0}, (float[])null, TileMode.CLAMP);
@@ -1214,7 +1214,7 @@ public class VagueView extends View {
                         }
                     }
 
-                    if (VERSION.SDK_INT >= 28) {
+                    if (VERSION.SDK_INT >= VERSION_CODES.P) {
                         canvas.clipPath(clipPath);
                     } else {
                         canvas.clipPath(clipPath, Op.REPLACE);
@@ -1371,7 +1371,7 @@ public class VagueView extends View {
 
                 // A circleSize of 0 skips the clip entirely, so the coloured copy then covers the
                 // whole image instead of vanishing.
-                if (VERSION.SDK_INT >= 28 && this.circleSize != 0) {
+                if (VERSION.SDK_INT >= VERSION_CODES.P && this.circleSize != 0) {
                     canvas.clipPath(clipPath);
                 } else if (this.circleSize != 0) {
                     canvas.clipPath(clipPath, Op.REPLACE);

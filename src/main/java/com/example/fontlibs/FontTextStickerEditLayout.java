@@ -478,8 +478,7 @@ public class FontTextStickerEditLayout extends LinearLayout implements View.OnCl
                 int offset = DensityUtils.dpToPx(50.0f);
                 screenHalf = screenHalf + offset;
             }
-            // A width of -1 is MATCH_PARENT, and the height is the value computed above.
-            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-1, screenHalf);
+            ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHalf);
             addView(rootView, params);
             // Returning true consumes every touch on this layout, so touches do not pass through
             // to views underneath the editor.

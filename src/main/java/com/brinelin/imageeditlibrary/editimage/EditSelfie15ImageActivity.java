@@ -1027,7 +1027,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                     imageWidth = loadedBitmap.getWidth();
                     imageHeight = loadedBitmap.getHeight();
                 } else {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         Bitmap loadedBitmap = MediaUtils.decodeBitmapFromUri(EditSelfie15ImageActivity.this, params[0]);
                         imageWidth = loadedBitmap.getWidth();
                         imageHeight = loadedBitmap.getHeight();
@@ -1581,7 +1581,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                     // and a DCIM relative folder. outputPath is rewritten only so that later code
                     // can point at the same location, and each call to format(new Date()) may give
                     // a different second from the file name.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         String imageFormat = getSaveOption(EditSelfie15ImageActivity.this).getFormat();
                         if (".png".equals(imageFormat)) {
                             if (ImageUtils.isXiaomiDevice()) {

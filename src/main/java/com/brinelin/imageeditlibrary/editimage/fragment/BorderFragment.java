@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,10 +71,10 @@ public class BorderFragment extends BaseEditFragment implements SeekBar.OnSeekBa
                         // Visibility values are the raw View constants: 0 is VISIBLE and 8 is
                         // GONE, so this toggles the panel; an INVISIBLE (4) panel is left as it
                         // is.
-                        if (backgroundPanel.getVisibility() == 0) {
-                            backgroundPanel.setVisibility(8);
-                        } else if (backgroundPanel.getVisibility() == 8) {
-                            backgroundPanel.setVisibility(0);
+                        if (backgroundPanel.getVisibility() == View.VISIBLE) {
+                            backgroundPanel.setVisibility(View.GONE);
+                        } else if (backgroundPanel.getVisibility() == View.GONE) {
+                            backgroundPanel.setVisibility(View.VISIBLE);
                         }
                     }
                 }
@@ -196,12 +197,12 @@ public class BorderFragment extends BaseEditFragment implements SeekBar.OnSeekBa
         // With both width and radius at 0 there is no border to keep, so the confirm icon and
         // bottom bar are hidden.
         if (borderSeekBar.getProgress() == 0 && cornerSeekBar.getProgress() == 0) {
-            activity.rightIcon.setVisibility(8);
-            activity.bottomContainer.setVisibility(8);
+            activity.rightIcon.setVisibility(View.GONE);
+            activity.bottomContainer.setVisibility(View.GONE);
             return;
         }
-        activity.rightIcon.setVisibility(0);
-        activity.bottomContainer.setVisibility(0);
+        activity.rightIcon.setVisibility(View.VISIBLE);
+        activity.bottomContainer.setVisibility(View.VISIBLE);
     }
 
     public void backToMain() {
@@ -229,8 +230,8 @@ public class BorderFragment extends BaseEditFragment implements SeekBar.OnSeekBa
             activity.updateBitmap(this.originalBitmap);
             activity.mainImageTouch.setVisibility(View.VISIBLE);
         }
-        if (backgroundPanel != null && backgroundPanel.getVisibility() == 0) {
-            backgroundPanel.setVisibility(8);
+        if (backgroundPanel != null && backgroundPanel.getVisibility() == View.VISIBLE) {
+            backgroundPanel.setVisibility(View.GONE);
         }
         if (borderView != null) {
             try {
@@ -242,11 +243,11 @@ public class BorderFragment extends BaseEditFragment implements SeekBar.OnSeekBa
                 }
             } catch (Exception e) {
             }
-            borderView.setVisibility(8);
+            borderView.setVisibility(View.GONE);
         }
-        activity.headerLayout.setVisibility(8);
+        activity.headerLayout.setVisibility(View.GONE);
         activity.cancelText.setText("");
-        activity.rightIcon.setVisibility(8);
+        activity.rightIcon.setVisibility(View.GONE);
         if (backgroundAdapter != null) {
             // The adapter is reset to the first background and then dropped; enterBorderMode
             // builds a new one each time.
@@ -256,8 +257,8 @@ public class BorderFragment extends BaseEditFragment implements SeekBar.OnSeekBa
         }
         // Cleared so the next session starts as not applied until set again.
         borderApplied = false;
-        activity.secondaryImageTouch.setVisibility(8);
-        activity.bottomContainer.setVisibility(8);
+        activity.secondaryImageTouch.setVisibility(View.GONE);
+        activity.bottomContainer.setVisibility(View.GONE);
     }
 
     public void enterBorderMode() {
@@ -281,7 +282,7 @@ public class BorderFragment extends BaseEditFragment implements SeekBar.OnSeekBa
         if (activity.sourceBitmap == null || activity.sourceBitmap.isRecycled()) {
             if (getActivity() != null) {
                 try {
-                    ToastUtils.makeText(getActivity(), StringResources.error, 0).show();
+                    ToastUtils.makeText(getActivity(), StringResources.error, Toast.LENGTH_SHORT).show();
                 } catch (Exception e2) {
                 }
             }
@@ -299,8 +300,7 @@ public class BorderFragment extends BaseEditFragment implements SeekBar.OnSeekBa
         activity.secondaryImageTouch.setScaleEnabled(false);
         borderView = activity.borderPanel;
         layoutManager = new LinearLayoutManager(getContext());
-        // Orientation 0 is horizontal for the background list.
-        layoutManager.setOrientation(0);
+        layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         backgroundAdapter = new BorderBackgroundAdapter(this);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(backgroundAdapter);
@@ -325,7 +325,7 @@ public class BorderFragment extends BaseEditFragment implements SeekBar.OnSeekBa
                     activity.mainImageTouch.setVisibility(View.GONE);
                     activity.secondaryImageTouch.setVisibility(View.GONE);
                     borderView.setContentBitmap(activity.sourceBitmap);
-                    borderView.setVisibility(0);
+                    borderView.setVisibility(View.VISIBLE);
                     // -1 is 0xFFFFFFFF, an opaque white fill.
                     borderView.setFillColor(-1);
                     borderView.setSize(20.0f);
@@ -336,7 +336,7 @@ public class BorderFragment extends BaseEditFragment implements SeekBar.OnSeekBa
         }, 80L);
         // The confirm icon stays hidden until a tracking touch ends with a non-zero width or
         // radius.
-        activity.rightIcon.setVisibility(8);
-        activity.bottomContainer.setVisibility(8);
+        activity.rightIcon.setVisibility(View.GONE);
+        activity.bottomContainer.setVisibility(View.GONE);
     }
 }

@@ -31,6 +31,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.collection.ArrayMap;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -336,7 +337,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             } else if ("edit error".equals(action)) {
                 if (FilterListFragment.this.getActivity() != null) {
                     try {
-                        ToastUtils.makeText(FilterListFragment.this.getActivity(), StringResources.error, 0).show();
+                        ToastUtils.makeText(FilterListFragment.this.getActivity(), StringResources.error, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                     }
                 }
@@ -1419,7 +1420,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             if (!PhotoProcessing.isSupported) {
                 if (getActivity() != null) {
                     try {
-                        ToastUtils.makeText(getActivity(), StringResources.unsupport_so_file, 0).show();
+                        ToastUtils.makeText(getActivity(), StringResources.unsupport_so_file, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                     }
                 }
@@ -1541,7 +1542,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
                         new FilterLoadingCallback(this), getActivity());
             } else if (getActivity() != null) {
                 try {
-                    ToastUtils.makeText(getActivity(), StringResources.no_network_tip, 0).show();
+                    ToastUtils.makeText(getActivity(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                 }
             }
@@ -1551,7 +1552,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             if (!NativeImageProcessor.soLoaded) {
                 if (getActivity() != null) {
                     try {
-                        ToastUtils.makeText(getActivity(), StringResources.unsupport_so_file, 0).show();
+                        ToastUtils.makeText(getActivity(), StringResources.unsupport_so_file, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                     }
                 }
@@ -1663,7 +1664,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
                         new FilterLoadingCallbackAlt(this), getActivity());
             } else if (getActivity() != null) {
                 try {
-                    ToastUtils.makeText(getActivity(), StringResources.no_network_tip, 0).show();
+                    ToastUtils.makeText(getActivity(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                 }
             }

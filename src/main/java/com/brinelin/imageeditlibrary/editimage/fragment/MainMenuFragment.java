@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -303,7 +304,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 } else {
                     // With no source bitmap, the user only sees an error toast and no screen is
                     // launched.
-                    ToastUtils.makeText(editActivity, StringResources.error, 0).show();
+                    ToastUtils.makeText(editActivity, StringResources.error, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception ex) {
 
@@ -488,7 +489,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
 
                     }
                 } else {
-                    ToastUtils.makeText(editActivity, StringResources.error, 0).show();
+                    ToastUtils.makeText(editActivity, StringResources.error, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception ex) {
 
@@ -509,7 +510,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
 
                     }
                 } else {
-                    ToastUtils.makeText(editActivity, StringResources.error, 0).show();
+                    ToastUtils.makeText(editActivity, StringResources.error, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception ex) {
 
@@ -528,7 +529,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
 
                     }
                 } else {
-                    ToastUtils.makeText(editActivity, StringResources.error, 0).show();
+                    ToastUtils.makeText(editActivity, StringResources.error, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception ex) {
 
@@ -671,7 +672,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
 
                     }
                 } else {
-                    ToastUtils.makeText(editActivity, StringResources.error, 0).show();
+                    ToastUtils.makeText(editActivity, StringResources.error, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception ex) {
 
@@ -695,7 +696,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
 
                     }
                 } else {
-                    ToastUtils.makeText(editActivity, StringResources.error, 0).show();
+                    ToastUtils.makeText(editActivity, StringResources.error, Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception ex) {
 

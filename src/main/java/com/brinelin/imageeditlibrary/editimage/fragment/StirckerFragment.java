@@ -756,7 +756,7 @@ public class StirckerFragment extends BaseEditFragment
                     CutOutSelfie15EditActivity.inputBitmap = Bitmap.createBitmap(bmp);
                     CutOutSelfie15EditActivity.originalBitmap = Bitmap.createBitmap(bmp);
                     // The rotation is read from the picked file and passed along with the bitmaps.
-                    CutOutSelfie15EditActivity.rotationDegrees = android.os.Build.VERSION.SDK_INT >= 29 ? actualRot : 0;
+                    CutOutSelfie15EditActivity.rotationDegrees = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ? actualRot : 0;
                     startActivity(new Intent(getActivity(), CutOutSelfie15EditActivity.class));
                     getActivity().overridePendingTransition(AnimIds.activity_in, 0);
                     // This flag records that the cutout screen was entered from the sticker panel.

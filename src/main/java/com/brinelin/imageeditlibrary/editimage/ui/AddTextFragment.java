@@ -133,10 +133,10 @@ public class AddTextFragment extends BaseEditFragment implements TextWatcher, Do
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 boolean flag = false;
-                // Key code 66 is KeyEvent.KEYCODE_ENTER. The Enter key ends editing: it hides the
-                // keyboard, drops focus, hands the field back to the sticker view and closes its
-                // inline input, and returning true keeps the key from inserting a newline.
-                if(keyCode == 66){
+                // The Enter key ends editing: it hides the keyboard, drops focus, hands the field
+                // back to the sticker view and closes its inline input, and returning true keeps
+                // the key from inserting a newline.
+                if(keyCode == KeyEvent.KEYCODE_ENTER){
                     // The trimmed result is discarded, so this line changes neither the field nor
                     // the sticker text.
                     inputEditText.getText().toString().trim();

@@ -70,7 +70,7 @@ public class BorderView extends View {
         outerPath.addRoundRect(outerRect,radius,radius, Path.Direction.CCW);
         // API 28 and above reject clip ops that expand the clip, such as REPLACE, so the default
         // intersect is used there. Older versions replace the clip with the rounded path instead.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             canvas.clipPath(outerPath);
         } else {
             canvas.clipPath(outerPath, Region.Op.REPLACE);
@@ -83,7 +83,7 @@ public class BorderView extends View {
         // The inner rectangle reuses the outer radius, so the inner corners have the same radius
         // as the outer ones rather than a radius reduced by the border width.
         innerPath.addRoundRect(innerRectF,radius,radius, Path.Direction.CCW);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             canvas.clipPath(innerPath);
         } else {
             canvas.clipPath(innerPath, Region.Op.REPLACE);
@@ -118,7 +118,7 @@ public class BorderView extends View {
         Path outerPath = new Path();
         RectF outerRect = new RectF(outerLeft,outerTop,outerRight,outerBottom);
         outerPath.addRoundRect(outerRect,radius,radius, Path.Direction.CCW);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             canvas.clipPath(outerPath);
         } else {
             canvas.clipPath(outerPath, Region.Op.REPLACE);
@@ -129,7 +129,7 @@ public class BorderView extends View {
         Path innerPath = new Path();
         RectF innerRectF = new RectF(innerLeft,innerTop,innerRight,innerBottom);
         innerPath.addRoundRect(innerRectF,radius,radius, Path.Direction.CCW);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             canvas.clipPath(innerPath);
         } else {
             canvas.clipPath(innerPath, Region.Op.REPLACE);
