@@ -272,9 +272,9 @@ public class TextPiece extends FrameLayout {
                                         // The menu fragment method is looked up by its declared
                                         // name and made accessible; renaming it fails silently
                                         // inside the try block.
-                                        Method y = MainMenuFragment.class.getDeclaredMethod("openText");
-                                        y.setAccessible(true);
-                                        y.invoke(EditSelfie15ImageActivity.activeInstance.mainMenuFragment);
+                                        Method openTextMethod = MainMenuFragment.class.getDeclaredMethod("openText");
+                                        openTextMethod.setAccessible(true);
+                                        openTextMethod.invoke(EditSelfie15ImageActivity.activeInstance.mainMenuFragment);
                                         Intent intent = new Intent("receiver_btn_click");
                                         intent.putExtra("btn_name", textStickerView1.getResources().getString(StringResources.text));
                                         LocalBroadcastManager.getInstance(textStickerView1.addTextFragment.getActivity()).sendBroadcast(intent);
