@@ -128,16 +128,16 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
-                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
-                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
-                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
-                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        View dialogView = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) dialogView.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) dialogView.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) dialogView.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) dialogView.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_arrow);
                         // The dialog is built on the adapter's context, which has to be able to
                         // host a window.
                         final Dialog dialog = new Dialog(adapter.context);
-                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         // getIdentifier returns 0 when the platform has no titleDivider, and
                         // findViewById then gives null, which the check below handles.
                         int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
@@ -218,14 +218,14 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
-                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
-                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
-                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
-                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        View dialogView = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) dialogView.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) dialogView.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) dialogView.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) dialogView.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_alien);
                         final Dialog dialog = new Dialog(adapter.context);
-                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
@@ -288,14 +288,14 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
-                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
-                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
-                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
-                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        View dialogView = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) dialogView.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) dialogView.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) dialogView.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) dialogView.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_drink);
                         final Dialog dialog = new Dialog(adapter.context);
-                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
@@ -359,14 +359,14 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
-                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
-                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
-                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
-                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        View dialogView = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) dialogView.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) dialogView.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) dialogView.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) dialogView.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_weather);
                         final Dialog dialog = new Dialog(adapter.context);
-                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
@@ -429,14 +429,14 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
-                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
-                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
-                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
-                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        View dialogView = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) dialogView.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) dialogView.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) dialogView.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) dialogView.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_heart_love);
                         final Dialog dialog = new Dialog(adapter.context);
-                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
@@ -500,14 +500,14 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
-                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
-                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
-                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
-                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        View dialogView = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) dialogView.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) dialogView.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) dialogView.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) dialogView.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_diary_love);
                         final Dialog dialog = new Dialog(adapter.context);
-                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
@@ -570,14 +570,14 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
-                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
-                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
-                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
-                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        View dialogView = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) dialogView.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) dialogView.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) dialogView.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) dialogView.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_wave);
                         final Dialog dialog = new Dialog(adapter.context);
-                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
@@ -639,14 +639,14 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
-                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
-                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
-                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
-                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        View dialogView = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) dialogView.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) dialogView.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) dialogView.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) dialogView.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_emojis);
                         final Dialog dialog = new Dialog(adapter.context);
-                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
@@ -707,14 +707,14 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
-                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
-                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
-                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
-                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        View dialogView = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) dialogView.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) dialogView.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) dialogView.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) dialogView.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_face);
                         final Dialog dialog = new Dialog(adapter.context);
-                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
@@ -776,14 +776,14 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
-                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
-                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
-                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
-                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        View dialogView = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) dialogView.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) dialogView.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) dialogView.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) dialogView.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_glass);
                         final Dialog dialog = new Dialog(adapter.context);
-                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
@@ -845,14 +845,14 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
-                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
-                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
-                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
-                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        View dialogView = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) dialogView.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) dialogView.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) dialogView.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) dialogView.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_heart);
                         final Dialog dialog = new Dialog(adapter.context);
-                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
@@ -913,14 +913,14 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
-                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
-                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
-                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
-                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        View dialogView = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) dialogView.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) dialogView.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) dialogView.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) dialogView.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_shines);
                         final Dialog dialog = new Dialog(adapter.context);
-                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
@@ -982,14 +982,14 @@ public class StickerTypeClickListener implements View.OnClickListener {
                         this.holder.progressBar.start();
                         this.holder.downloadIcon.setVisibility(View.GONE);
                         //开始弹框
-                        View view2 = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
-                        ImageView logo = (ImageView) view2.findViewById(ViewIds.logo);
-                        ImageView close = (ImageView) view2.findViewById(ViewIds.close);
-                        MarqueeTextView content = (MarqueeTextView) view2.findViewById(ViewIds.content);
-                        NumberProgressBar numberProgressBar = (NumberProgressBar) view2.findViewById(ViewIds.number_bar);
+                        View dialogView = View.inflate(adapter.context, LayoutIds.dialog_base_download, null);
+                        ImageView logo = (ImageView) dialogView.findViewById(ViewIds.logo);
+                        ImageView close = (ImageView) dialogView.findViewById(ViewIds.close);
+                        MarqueeTextView content = (MarqueeTextView) dialogView.findViewById(ViewIds.content);
+                        NumberProgressBar numberProgressBar = (NumberProgressBar) dialogView.findViewById(ViewIds.number_bar);
                         logo.setImageResource(DrawableIds.ic_tab_stars);
                         final Dialog dialog = new Dialog(adapter.context);
-                        AppHelpers.setDialogContentAndBackground(dialog, view2, android.R.color.transparent);
+                        AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                         View divider = dialog.findViewById(dividerId);
                         if (divider != null) {
