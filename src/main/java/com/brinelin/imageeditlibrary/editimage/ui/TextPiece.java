@@ -225,7 +225,6 @@ public class TextPiece extends FrameLayout {
                             }
                         }
 
-                        boolean d = dragging;
                         // Deltas use raw screen coordinates, which the piece's own translation,
                         // scale and rotation do not affect.
                         float deltaX = event.getRawX() - lastRawX;
@@ -295,7 +294,6 @@ public class TextPiece extends FrameLayout {
                                     stickerView.toggleInputFocus();
                                 }
 
-                                boolean z = listener.textStickerView.inputVisible;
 
                             }
                         }
