@@ -1690,9 +1690,9 @@ public class StirckerFragment extends BaseEditFragment
     public class ViewPagerAdapter extends PagerAdapter
     {
         @Override
-        public boolean isViewFromObject(@NonNull View p1, @NonNull Object p2) {
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             // Pages are their own keys: instantiateItem returns the page view itself.
-            return p1 == p2;
+            return view == object;
         }
 
         @Override
