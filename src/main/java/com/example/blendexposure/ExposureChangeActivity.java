@@ -373,9 +373,9 @@ public class ExposureChangeActivity extends AppCompatActivity {
         this.opacityImage = (ImageView) this.findViewById(ViewIds.opacity_image);
         this.tabLayout = (LinearLayout) this.findViewById(ViewIds.tab_layout);
         this.mixedList.setHasFixedSize(true);
-        LinearLayoutManager liv = new LinearLayoutManager(this);
-        liv.setOrientation(LinearLayoutManager.HORIZONTAL);
-        this.mixedList.setLayoutManager(liv);
+        LinearLayoutManager mixedLayoutManager = new LinearLayoutManager(this);
+        mixedLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        this.mixedList.setLayoutManager(mixedLayoutManager);
         this.shapeList = (RecyclerView) this.findViewById(ViewIds.shape_list);
         // Also horizontal, with no reverse layout.
         SpeedLinearLayoutManager slv = new SpeedLinearLayoutManager(this, 0, false);
