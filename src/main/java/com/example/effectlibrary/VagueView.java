@@ -752,15 +752,15 @@ public class VagueView extends View {
                     }
 
                     canvas.drawRect(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), paint);
-                    // paint2 gets a mask filter but is never drawn with.
-                    Paint paint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
+                    // This paint gets a mask filter but is never drawn with.
+                    Paint blurMaskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     int blurRadius;
                     if (this.sourceBitmap.getWidth() > this.sourceBitmap.getHeight()) {
                         blurRadius = this.sourceBitmap.getWidth() / 2;
-                        paint2.setMaskFilter(new BlurMaskFilter((float)((this.gradientLevel + 1) * blurRadius / 101 / 2), Blur.INNER));
+                        blurMaskPaint.setMaskFilter(new BlurMaskFilter((float)((this.gradientLevel + 1) * blurRadius / 101 / 2), Blur.INNER));
                     } else {
                         blurRadius = this.sourceBitmap.getHeight() / 2;
-                        paint2.setMaskFilter(new BlurMaskFilter((float)((this.gradientLevel + 1) * blurRadius / 101 / 2), Blur.INNER));
+                        blurMaskPaint.setMaskFilter(new BlurMaskFilter((float)((this.gradientLevel + 1) * blurRadius / 101 / 2), Blur.INNER));
                     }
                 } catch (Exception ignored) {
 
@@ -780,19 +780,19 @@ public class VagueView extends View {
                 // the clip starts at y = 200.
                 canvas.translate((float)(-this.sourceBitmap.getWidth() / 10 * this.shiftLevel / 100), (float)(-this.sourceBitmap.getHeight() / 4 * this.shiftLevel / 100));
                 canvas.clipRect(0, this.sourceBitmap.getHeight() / 4 * this.shiftLevel / 100, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight());
-                Paint paint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
-                paint1.setColorFilter(new ColorMatrixColorFilter(satMatrix));
+                Paint shiftedCopyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                shiftedCopyPaint.setColorFilter(new ColorMatrixColorFilter(satMatrix));
                 BitmapShader bitmapShader = new BitmapShader(this.sourceBitmap, TileMode.CLAMP, TileMode.CLAMP);
                 LinearGradient linearGradient = new LinearGradient(0.0F, 0.0F, (float)this.sourceBitmap.getWidth() / 1.5F, (float)this.sourceBitmap.getHeight() / 1.5F, -1, 0, TileMode.CLAMP);
                 radialGradient1 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getWidth() / 2), new int[]{-1, 0}, (float[])null, TileMode.CLAMP);
                 ComposeShader composeShader = new ComposeShader(bitmapShader, radialGradient1, Mode.MULTIPLY);
-                paint1.setShader(composeShader);
-                canvas.drawRect(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), paint1);
+                shiftedCopyPaint.setShader(composeShader);
+                canvas.drawRect(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), shiftedCopyPaint);
                 canvas.restore();
                 canvas.save();
                 canvas.translate((float)(this.sourceBitmap.getWidth() / 3 * this.shiftLevel / 100), (float)(-this.sourceBitmap.getHeight() / 20 * this.shiftLevel / 100));
                 canvas.clipRect(0, this.sourceBitmap.getHeight() / 20 * this.shiftLevel / 100, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight());
-                canvas.drawRect(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), paint1);
+                canvas.drawRect(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), shiftedCopyPaint);
                 canvas.restore();
                 canvas.save();
                 float centerX = (float)(this.sourceBitmap.getWidth() / 2);
@@ -801,8 +801,8 @@ public class VagueView extends View {
                 colors = new int[]{-1, -1, 0};
                 radialGradient1 = new RadialGradient(centerX, centerY, radius, colors, (float[])null, TileMode.CLAMP);
                 ComposeShader composeShader3 = new ComposeShader(bitmapShader, radialGradient1, Mode.MULTIPLY);
-                paint1.setShader(composeShader3);
-                canvas.drawRect(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), paint1);
+                shiftedCopyPaint.setShader(composeShader3);
+                canvas.drawRect(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), shiftedCopyPaint);
                 canvas.restore();
             }
 
@@ -1095,21 +1095,21 @@ public class VagueView extends View {
                 // gives -23.
                 scaleFactor = new float[]{1.0F, 0.0F, 0.0F, 0.0F, (float)(this.glowLevel / 2 - 25), 0.0F, 1.0F, 0.0F, 0.0F, (float)(this.glowLevel / 2 - 25), 0.0F, 0.0F, 1.0F, 0.0F, (float)(this.glowLevel / 2 - 25), 0.0F, 0.0F, 0.0F, 1.0F, 0.0F};
                 ColorMatrix colorMatrix = new ColorMatrix(scaleFactor);
-                Paint paint1 = new Paint();
-                Paint paint2 = new Paint();
+                Paint photoPaint = new Paint();
+                Paint spritePaint = new Paint();
                 if (this.sceneType == 1 || this.sceneType == 2) {
-                    paint1.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+                    photoPaint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
                 }
 
                 if (this.sceneType == 1) {
-                    paint2.setAlpha(this.spriteOpacity * 255 / 100);
+                    spritePaint.setAlpha(this.spriteOpacity * 255 / 100);
                 }
 
                 if (this.sceneType == 2) {
-                    paint2.setAlpha(127);
+                    spritePaint.setAlpha(127);
                     ColorMatrix matrix = new ColorMatrix();
                     matrix.setSaturation((float)this.spriteOpacity / 5.0F);
-                    paint2.setColorFilter(new ColorMatrixColorFilter(matrix));
+                    spritePaint.setColorFilter(new ColorMatrixColorFilter(matrix));
                 }
 
                 if (this.sceneType == 3) {
@@ -1117,29 +1117,29 @@ public class VagueView extends View {
                     ColorMatrix filterA = new ColorMatrix();
                     matrix2.setSaturation((float)this.spriteOpacity / 20.0F);
                     filterA.setSaturation((float)(this.glowLevel / 2 + 50) / 50.0F);
-                    paint2.setAlpha(this.spriteOpacity * 255 / 100);
-                    paint1.setColorFilter(new ColorMatrixColorFilter(filterA));
+                    spritePaint.setAlpha(this.spriteOpacity * 255 / 100);
+                    photoPaint.setColorFilter(new ColorMatrixColorFilter(filterA));
                 }
 
                 if (this.sceneType == 5) {
-                    paint2.setAlpha(this.spriteOpacity * 255 / 100);
+                    spritePaint.setAlpha(this.spriteOpacity * 255 / 100);
                     ColorMatrix matrix = new ColorMatrix();
                     matrix.set(new float[]{1.0F, 0.0F, 0.0F, 0.0F, (float)(this.glowLevel * 15 / 100), 0.0F, 1.0F, 0.0F, 0.0F, (float)(this.glowLevel * 5 / 100), 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F});
-                    paint1.setFilterBitmap(true);
-                    paint1.setColorFilter(new ColorMatrixColorFilter(matrix));
+                    photoPaint.setFilterBitmap(true);
+                    photoPaint.setColorFilter(new ColorMatrixColorFilter(matrix));
                 }
 
                 if (this.sceneType == 6 || this.sceneType == 7) {
-                    paint2.setAlpha(this.spriteOpacity * 255 / 100);
+                    spritePaint.setAlpha(this.spriteOpacity * 255 / 100);
                     ColorMatrix matrix3 = new ColorMatrix();
                     matrix3.setSaturation((float)(this.glowLevel / 5) + 1.0F);
-                    paint2.setColorFilter(new ColorMatrixColorFilter(matrix3));
+                    spritePaint.setColorFilter(new ColorMatrixColorFilter(matrix3));
                 }
 
-                canvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, paint1);
+                canvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, photoPaint);
                 Iterator<StringRes> spriteIterator;
                 if (this.sceneType == 4) {
-                    paint2.setAlpha(this.spriteOpacity * 255 / 100);
+                    spritePaint.setAlpha(this.spriteOpacity * 255 / 100);
                     Paint multyPaint = new Paint();
                     multyPaint.setAlpha(this.glowLevel * 255 / 100);
                     ColorMatrix desaturation = new ColorMatrix();
@@ -1157,7 +1157,7 @@ public class VagueView extends View {
                 while(spriteIterator.hasNext()) {
                     StringRes sprite = spriteIterator.next();
                     canvas.save();
-                    canvas.drawBitmap(sprite.getBitmap(), (float)(sprite.getCenterX() - sprite.getHalfSize()), (float)(sprite.getCenterY() - sprite.getHalfSize()), paint2);
+                    canvas.drawBitmap(sprite.getBitmap(), (float)(sprite.getCenterX() - sprite.getHalfSize()), (float)(sprite.getCenterY() - sprite.getHalfSize()), spritePaint);
                     canvas.restore();
                 }
 
