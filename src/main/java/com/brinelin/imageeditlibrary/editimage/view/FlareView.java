@@ -157,16 +157,16 @@ public class FlareView extends AppCompatImageView {
 			break;
 		}
 		case MotionEvent.ACTION_UP: {
-			RectF rect1 = new RectF(0.0F, 0.0F, DensityUtils.dpToPx(100.0F), DensityUtils.dpToPx(100.0F));
-			RectF rect2 = new RectF(getWidth() - DensityUtils.dpToPx(100.0F), 0.0F, getWidth(), DensityUtils.dpToPx(100.0F));
-			RectF rect3 = new RectF(0.0F, getHeight() - DensityUtils.dpToPx(100.0F), DensityUtils.dpToPx(100.0F), getHeight());
-			RectF rect4 = new RectF(getWidth() - DensityUtils.dpToPx(100.0F), getHeight() - DensityUtils.dpToPx(100.0F), getWidth(), getHeight());
-			if (rect1.contains(touchX, touchY)) this.flareMode = 0;
-			else if (rect2.contains(touchX, touchY))
+			RectF topLeftCorner = new RectF(0.0F, 0.0F, DensityUtils.dpToPx(100.0F), DensityUtils.dpToPx(100.0F));
+			RectF topRightCorner = new RectF(getWidth() - DensityUtils.dpToPx(100.0F), 0.0F, getWidth(), DensityUtils.dpToPx(100.0F));
+			RectF bottomLeftCorner = new RectF(0.0F, getHeight() - DensityUtils.dpToPx(100.0F), DensityUtils.dpToPx(100.0F), getHeight());
+			RectF bottomRightCorner = new RectF(getWidth() - DensityUtils.dpToPx(100.0F), getHeight() - DensityUtils.dpToPx(100.0F), getWidth(), getHeight());
+			if (topLeftCorner.contains(touchX, touchY)) this.flareMode = 0;
+			else if (topRightCorner.contains(touchX, touchY))
 				this.flareMode = 1;
-			else if (rect3.contains(touchX, touchY))
+			else if (bottomLeftCorner.contains(touchX, touchY))
 				this.flareMode = 2;
-			else if (rect4.contains(touchX, touchY))
+			else if (bottomRightCorner.contains(touchX, touchY))
 				this.flareMode = 3;
 			invalidate();
 		}
