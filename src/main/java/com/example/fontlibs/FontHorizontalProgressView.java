@@ -215,8 +215,8 @@ public class FontHorizontalProgressView extends View {
                 // The label travels from 10dp in across the width less paddings and 28dp. At
                 // density 1, width 400 and no padding, the range is 372 and 50% puts it at 10 +
                 // 186 = 196.
-                float calculateTop = getWidth() - getPaddingLeft() - getPaddingRight() - dipToPx(context, 28);
-                float progressTextLeft = dipToPx(context,  10) +  progress/100 * calculateTop;
+                float textTravel = getWidth() - getPaddingLeft() - getPaddingRight() - dipToPx(context, 28);
+                float progressTextLeft = dipToPx(context,  10) +  progress/100 * textTravel;
                 canvas.drawText(formatProgress,progressTextLeft, getHeight() / 2 - getPaddingTop() - progressTextPaddingBottom, textPaint);
             }
             else {
