@@ -733,14 +733,14 @@ public class VagueView extends View {
                     // divisor is used. That divisor reaches about 0.1 at gradientLevel 19 and
                     // turns negative above 19, which makes the radius shrink.
                     if (this.gradientLevel > 200) {
-                        colors = new int[]{-1, 0};
+                        colors = new int[]{Color.WHITE, Color.TRANSPARENT};
                         radialGradient2 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getWidth() + this.sourceBitmap.getWidth() / 2 * this.gradientLevel / 10), colors, positions, TileMode.CLAMP);
-                        int[] colors2 = new int[]{-1, 0};
+                        int[] colors2 = new int[]{Color.WHITE, Color.TRANSPARENT};
                         radialGradient1 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getHeight() + this.sourceBitmap.getHeight() / 2 * this.gradientLevel / 10), colors2, positions, TileMode.CLAMP);
                     } else {
-                        colors = new int[]{-1, 0};
+                        colors = new int[]{Color.WHITE, Color.TRANSPARENT};
                         radialGradient2 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)this.sourceBitmap.getWidth() + (float)(this.sourceBitmap.getWidth() / 2 * this.gradientLevel) / (15.1F - (float)(this.gradientLevel * 15 / 19)), colors, positions, TileMode.CLAMP);
-                        radialGradient1 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)this.sourceBitmap.getHeight() + (float)(this.sourceBitmap.getHeight() / 2 * this.gradientLevel) / (15.1F - (float)(this.gradientLevel * 15 / 19)), new int[]{-1, 0}, positions, TileMode.CLAMP);
+                        radialGradient1 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)this.sourceBitmap.getHeight() + (float)(this.sourceBitmap.getHeight() / 2 * this.gradientLevel) / (15.1F - (float)(this.gradientLevel * 15 / 19)), new int[]{Color.WHITE, Color.TRANSPARENT}, positions, TileMode.CLAMP);
                     }
 
                     ComposeShader composeShader1 = new ComposeShader(bitmapShader, radialGradient2, Mode.MULTIPLY);
@@ -783,8 +783,8 @@ public class VagueView extends View {
                 Paint shiftedCopyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 shiftedCopyPaint.setColorFilter(new ColorMatrixColorFilter(satMatrix));
                 BitmapShader bitmapShader = new BitmapShader(this.sourceBitmap, TileMode.CLAMP, TileMode.CLAMP);
-                LinearGradient linearGradient = new LinearGradient(0.0F, 0.0F, (float)this.sourceBitmap.getWidth() / 1.5F, (float)this.sourceBitmap.getHeight() / 1.5F, -1, 0, TileMode.CLAMP);
-                radialGradient1 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getWidth() / 2), new int[]{-1, 0}, (float[])null, TileMode.CLAMP);
+                LinearGradient linearGradient = new LinearGradient(0.0F, 0.0F, (float)this.sourceBitmap.getWidth() / 1.5F, (float)this.sourceBitmap.getHeight() / 1.5F, Color.WHITE, Color.TRANSPARENT, TileMode.CLAMP);
+                radialGradient1 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getWidth() / 2), new int[]{Color.WHITE, Color.TRANSPARENT}, (float[])null, TileMode.CLAMP);
                 ComposeShader composeShader = new ComposeShader(bitmapShader, radialGradient1, Mode.MULTIPLY);
                 shiftedCopyPaint.setShader(composeShader);
                 canvas.drawRect(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), shiftedCopyPaint);
@@ -798,7 +798,7 @@ public class VagueView extends View {
                 float centerX = (float)(this.sourceBitmap.getWidth() / 2);
                 float centerY = (float)(this.sourceBitmap.getHeight() / 2);
                 float radius = (float)(this.sourceBitmap.getWidth() / 2);
-                colors = new int[]{-1, -1, 0};
+                colors = new int[]{Color.WHITE, Color.WHITE, Color.TRANSPARENT};
                 radialGradient1 = new RadialGradient(centerX, centerY, radius, colors, (float[])null, TileMode.CLAMP);
                 ComposeShader composeShader3 = new ComposeShader(bitmapShader, radialGradient1, Mode.MULTIPLY);
                 shiftedCopyPaint.setShader(composeShader3);
@@ -823,7 +823,7 @@ public class VagueView extends View {
                 paint.setColorFilter(new ColorMatrixColorFilter(combinedMatrix));
                 canvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, paint);
                 // Flag 31 is ALL_SAVE_FLAG. The layer is sized to the bitmap.
-                int saveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), null, 31);
+                int saveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), null, Canvas.ALL_SAVE_FLAG);
                 canvas.save();
                 canvas.clipRect(this.sourceBitmap.getWidth() / 5, this.sourceBitmap.getHeight() / 5, this.sourceBitmap.getWidth() * 4 / 5, this.sourceBitmap.getHeight() * 4 / 5);
                 canvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, paint);
@@ -1089,7 +1089,7 @@ public class VagueView extends View {
             }
 
             if (this.effectType == 31) {
-                int mSaveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), this.layerPaint, 31);
+                int mSaveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), this.layerPaint, Canvas.ALL_SAVE_FLAG);
                 canvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, (Paint)null);
                 // The brightness offset is glowLevel/2 - 25, so 50 is neutral. The default of 5
                 // gives -23.
@@ -1187,8 +1187,8 @@ public class VagueView extends View {
 
                 Paint postEffectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 BitmapShader bitmapShader = new BitmapShader(this.sourceBitmap, TileMode.CLAMP, TileMode.CLAMP);
-                RadialGradient radialGradient5 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getWidth() / 8 + this.sourceBitmap.getWidth() / 8 * this.radiusStep / 15), new int[]{-1, -1, 0}, (float[])null, TileMode.CLAMP);
-                RadialGradient radialGradient6 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getHeight() / 8 + this.sourceBitmap.getHeight() / 8 * this.radiusStep / 15), new int[]{-1, -1, 0}, (float[])null, TileMode.CLAMP);
+                RadialGradient radialGradient5 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getWidth() / 8 + this.sourceBitmap.getWidth() / 8 * this.radiusStep / 15), new int[]{Color.WHITE, Color.WHITE, Color.TRANSPARENT}, (float[])null, TileMode.CLAMP);
+                RadialGradient radialGradient6 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getHeight() / 8 + this.sourceBitmap.getHeight() / 8 * this.radiusStep / 15), new int[]{Color.WHITE, Color.WHITE, Color.TRANSPARENT}, (float[])null, TileMode.CLAMP);
                 ComposeShader composeShader3 = new ComposeShader(bitmapShader, radialGradient5, Mode.MULTIPLY);
                 ComposeShader composeShader4 = new ComposeShader(bitmapShader, radialGradient6, Mode.MULTIPLY);
                 // radiusStep values of 1 and 100 are the two ends of the range. They use a hard
@@ -1272,14 +1272,14 @@ public class VagueView extends View {
                 ColorMatrix shadowMatrix = new ColorMatrix(shadowValues);
                 Paint shadowPaint = new Paint();
                 shadowPaint.setColorFilter(new ColorMatrixColorFilter(shadowMatrix));
-                int shadowSave = canvas.saveLayer(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), this.layerPaint, 31);
+                int shadowSave = canvas.saveLayer(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), this.layerPaint, Canvas.ALL_SAVE_FLAG);
                 canvas.drawBitmap(this.blurredBitmap, 0.0F, 0.0F, (Paint)null);
                 canvas.drawBitmap(this.blurredBitmap, 0.0F, 0.0F, shadowPaint);
                 canvas.restoreToCount(shadowSave);
             }
 
             if (this.effectType == 51) {
-                int mSaveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), this.layerPaint, 31);
+                int mSaveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), this.layerPaint, Canvas.ALL_SAVE_FLAG);
                 canvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, (Paint)null);
                 canvas.save();
                 // The clip inset grows with the absolute shift, 1/16 of the side per 50 units,
@@ -1288,7 +1288,7 @@ public class VagueView extends View {
                 canvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, this.screenPaint);
                 canvas.restore();
                 BitmapShader bitmapShader = new BitmapShader(this.sourceBitmap, TileMode.CLAMP, TileMode.CLAMP);
-                RadialGradient radialGradient7 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getWidth() / 2), new int[]{-1, -1, -1, 0}, (float[])null, TileMode.CLAMP);
+                RadialGradient radialGradient7 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getWidth() / 2), new int[]{Color.WHITE, Color.WHITE, Color.WHITE, Color.TRANSPARENT}, (float[])null, TileMode.CLAMP);
                 ComposeShader composeShader5 = new ComposeShader(bitmapShader, radialGradient7, Mode.MULTIPLY);
                 this.shaderPaintA.setShader(composeShader5);
                 this.shaderPaintB.setShader(composeShader5);
@@ -1706,14 +1706,14 @@ public class VagueView extends View {
                     this.effectType = 53;
                 }
 
-                int mSaveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), this.layerPaint, 31);
+                int mSaveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), this.layerPaint, Canvas.ALL_SAVE_FLAG);
                 canvas.drawBitmap(this.glitchBitmap, 0.0F, 0.0F, (Paint)null);
                 canvas.save();
                 canvas.clipRect(this.sourceBitmap.getWidth() / 16 * Math.abs(this.glitchOffsetX) / 50, this.sourceBitmap.getHeight() / 16 * Math.abs(this.glitchOffsetY) / 50, this.sourceBitmap.getWidth() - this.sourceBitmap.getWidth() / 16 * Math.abs(this.glitchOffsetX) / 50, this.sourceBitmap.getHeight() - this.sourceBitmap.getHeight() / 16 * Math.abs(this.glitchOffsetY) / 50);
                 canvas.drawBitmap(this.glitchBitmap, 0.0F, 0.0F, this.screenPaint);
                 canvas.restore();
                 BitmapShader bitmapShader = new BitmapShader(this.sourceBitmap, TileMode.CLAMP, TileMode.CLAMP);
-                RadialGradient radialGradient7 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getWidth() / 2), new int[]{-1, -1, -1, 0}, (float[])null, TileMode.CLAMP);
+                RadialGradient radialGradient7 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getWidth() / 2), new int[]{Color.WHITE, Color.WHITE, Color.WHITE, Color.TRANSPARENT}, (float[])null, TileMode.CLAMP);
                 ComposeShader composeShader5 = new ComposeShader(bitmapShader, radialGradient7, Mode.MULTIPLY);
                 this.shaderPaintA.setShader(composeShader5);
                 this.shaderPaintB.setShader(composeShader5);

@@ -1637,7 +1637,7 @@ public class FontTextSticker extends FontBaseImageView {
         // A stroke size of 0 with transparent stroke and shadow paints, and no shader or mask,
         // restores plain black text.
         strokeSize = 0.0F;
-        strokeColor = 0;         // Màu nét vẽ
+        strokeColor = Color.TRANSPARENT;         // Màu nét vẽ
         textPaint.setColor(Color.BLACK);
         textPaint.setShader(null);
         strokePaint.setColor(Color.TRANSPARENT);// đặt màu cho strokePaint

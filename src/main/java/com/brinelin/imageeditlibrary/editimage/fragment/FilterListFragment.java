@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -2126,9 +2127,9 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
                             // forced back to false, so MaskRestoreTask skips masking rather than
                             // reading a partial mask.
                             hasMask = true;
-                            maskPixels[i] = 0;
+                            maskPixels[i] = Color.TRANSPARENT;
                         } else {
-                            maskPixels[i] = -16777216;
+                            maskPixels[i] = Color.BLACK;
                         }
                     }
                 } catch (Exception | OutOfMemoryError e) {

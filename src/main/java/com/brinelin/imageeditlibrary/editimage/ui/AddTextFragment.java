@@ -1,6 +1,7 @@
 package com.brinelin.imageeditlibrary.editimage.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -61,7 +62,7 @@ public class AddTextFragment extends BaseEditFragment implements TextWatcher, Do
     /**
      * -1 means no color has been picked yet. onColorSelected is the only place that overwrites it.
      */
-    public int selectedColor = -1;   // 被选择的颜色
+    public int selectedColor = Color.WHITE;   // 被选择的颜色
 
     public boolean firstCreate = true;
     public View rootView;

@@ -533,7 +533,7 @@ public class FrameView extends View {
                     helper.matrix.postScale(helper.scale, helper.scale);
                     int drawDirection = helper.direction.ordinal();
                     if (drawDirection == 1) {
-                        helper.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                        helper.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                         // The pieces are laid end to end starting at offset: the first piece sits
                         // before it, then the centre, then the last piece, each advanced by its
                         // scaled size.
@@ -544,7 +544,7 @@ public class FrameView extends View {
                         helper.matrix.postTranslate(helper.centerBitmap.getWidth() * helper.scale, 0f);
                         helper.canvas.drawBitmap(helper.rightBitmap, helper.matrix, helper.paint);
                     } else if (drawDirection == 2) {
-                        helper.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+                        helper.canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                         helper.matrix.postTranslate(0f, helper.offset - helper.topBitmap.getHeight() * helper.scale);
                         helper.canvas.drawBitmap(helper.topBitmap, helper.matrix, helper.paint);
                         helper.matrix.postTranslate(0f, helper.topBitmap.getHeight() * helper.scale);
