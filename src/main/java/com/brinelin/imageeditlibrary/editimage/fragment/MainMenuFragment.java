@@ -76,8 +76,8 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
 
     public ObjectAnimator translateAnim;
     public ObjectAnimator alphaAnim;
-    public AnimatorSet animSet1;
-    public AnimatorSet animSet2;
+    public AnimatorSet hideAnimSet;
+    public AnimatorSet slideInAnimSet;
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -148,21 +148,21 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             // process, and the stored "is_edit_anim_three_times" flag keeps it off in later
             // processes once the limit is reached.
             if (ImageUtils.sampleCounter < 3 && !AppHelpers.getDefaultBooleanPref(MainMenuFragment.this, "is_edit_anim_three_times", false)) {
-                animSet1 = new AnimatorSet();
-                animSet2 = new AnimatorSet();
+                hideAnimSet = new AnimatorSet();
+                slideInAnimSet = new AnimatorSet();
                 // The menu row snaps 1000 px to the left and stays fully transparent. Duration 0
                 // makes this jump happen at once, so the user never sees the row in place before
                 // it slides in.
                 translateAnim = ObjectAnimator.ofFloat(itemLayout, "translationX", 0, -1000);
                 alphaAnim = ObjectAnimator.ofFloat(itemLayout, "alpha", 0, 0);
-                animSet1.setDuration(0);
-                animSet1.play(translateAnim).with(alphaAnim);
-                animSet1.start();
+                hideAnimSet.setDuration(0);
+                hideAnimSet.play(translateAnim).with(alphaAnim);
+                hideAnimSet.start();
 
                 // When the hidden state ends, the row slides from -1000 back to 0 over 1200 ms
                 // after a 300 ms pause. Alpha is pinned at 1 throughout, so the row is fully
                 // opaque for the whole slide.
-                animSet1.addListener(new AnimatorListenerAdapter() {
+                hideAnimSet.addListener(new AnimatorListenerAdapter() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         super.onAnimationEnd(animation);
@@ -170,12 +170,12 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                         translateAnim = ObjectAnimator.ofFloat(itemLayout, "translationX", -1000, 0);
                         alphaAnim = ObjectAnimator.ofFloat(itemLayout, "alpha", 1, 1);
 
-                        // Delay and duration are set on animSet2 itself, so they apply to both
+                        // Delay and duration are set on slideInAnimSet itself, so they apply to both
                         // animators that play together in it.
-                        animSet2.setStartDelay(300);
-                        animSet2.setDuration(1200);
-                        animSet2.play(translateAnim).with(alphaAnim);
-                        animSet2.start();
+                        slideInAnimSet.setStartDelay(300);
+                        slideInAnimSet.setDuration(1200);
+                        slideInAnimSet.play(translateAnim).with(alphaAnim);
+                        slideInAnimSet.start();
                     }
                 });
                 // The counter is bumped here, right after the intro is scheduled, so the check
