@@ -18,7 +18,7 @@ import java.util.List;
 public class FontBaseImageView extends View {
     public Matrix matrix = new Matrix();
     /** Frame times handed to the renderers with every draw. */
-    public long color1, color2;
+    public long frameTimeMillis, firstFrameMillis;
     public int mirror;
     /** Centre of the sticker's diagonal, the point the renderers draw around. */
     public float[] renderPoint;

@@ -931,21 +931,21 @@ public class FontTextSticker extends FontBaseImageView {
             if (inEdit)
                 drawBorder(canvas);
 
-            boolean check1 = false;
-            boolean check2 = false;
+            boolean firstRendered = false;
+            boolean secondRendered = false;
             // Only the first two renderers are consulted. The second runs only if the first
             // returned false, and the default renderer draws only when neither did.
             for (int i = 0; i < renderers.size(); i++) {
                 if (i == 0) {
-                    check1 = renderers.get(i).render(stickerBitmap, canvas, null, matrix, renderPoint, color1, color2, 0, mirror);
+                    firstRendered = renderers.get(i).render(stickerBitmap, canvas, null, matrix, renderPoint, frameTimeMillis, firstFrameMillis, 0, mirror);
                 } else if (i == 1) {
-                    if (!check1) {
-                        check2 = renderers.get(i).render(stickerBitmap, canvas, null, matrix, renderPoint, color1, color2, 0, mirror);
+                    if (!firstRendered) {
+                        secondRendered = renderers.get(i).render(stickerBitmap, canvas, null, matrix, renderPoint, frameTimeMillis, firstFrameMillis, 0, mirror);
                     }
                 }
             }
-            if (!check1 && !check2) {
-                defaultRenderer.render(stickerBitmap, canvas, null, matrix, renderPoint, color1, color2, 0, mirror);
+            if (!firstRendered && !secondRendered) {
+                defaultRenderer.render(stickerBitmap, canvas, null, matrix, renderPoint, frameTimeMillis, firstFrameMillis, 0, mirror);
             }
         } catch (Exception e) {
         }
