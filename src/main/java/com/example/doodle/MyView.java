@@ -200,8 +200,8 @@ public class MyView extends View {
                 downY = (event.getY() - offsetY) / scale;
                 currentPath = new Path();
                 stamps  = new ArrayList<>();
-                stampXs.add((float)cursorX); stampYs.add((float)cursorY);
-                addStamp((float)cursorX,(float)cursorY,stampIndex,brushAlpha,100,brushSize,stampBitmaps);
+                stampXs.add(cursorX); stampYs.add(cursorY);
+                addStamp(cursorX,cursorY,stampIndex,brushAlpha,100,brushSize,stampBitmaps);
                 currentPath.moveTo(downX, downY);
                 lastX = downX; lastY = downY;
                 lastStampX = downX; lastStampY = downY;
@@ -245,8 +245,8 @@ public class MyView extends View {
 
                             // The stored point is the cursor position, which was computed from
                             // this same event, so it equals moveX/moveY.
-                            stampXs.add((float)cursorX); stampYs.add((float)cursorY);
-                            addStamp((float)cursorX,(float)cursorY,stampIndex,brushAlpha,100,brushSize,stampBitmaps);
+                            stampXs.add(cursorX); stampYs.add(cursorY);
+                            addStamp(cursorX,cursorY,stampIndex,brushAlpha,100,brushSize,stampBitmaps);
                             lastStampX = moveX;
                             lastStampY = moveY;
                         }

@@ -925,8 +925,8 @@ public class FontTextSticker extends FontBaseImageView {
 
             // The render point is the midpoint of the top-left to bottom-right diagonal, which is
             // the sticker's visual centre.
-            float renderX = (float) (Math.abs(offsetX - maxMinOffsetX) / 2) + Math.min(offsetX, maxMinOffsetX);
-            float renderY = (float) (Math.abs(offsetY - maxMinOffsetY) / 2) + Math.min(offsetY, maxMinOffsetY);
+            float renderX = Math.abs(offsetX - maxMinOffsetX) / 2 + Math.min(offsetX, maxMinOffsetX);
+            float renderY = Math.abs(offsetY - maxMinOffsetY) / 2 + Math.min(offsetY, maxMinOffsetY);
             renderPoint = new float[]{renderX, renderY};
             if (inEdit)
                 drawBorder(canvas);

@@ -325,7 +325,7 @@ public class ColorMatrixFragment extends BaseEditFragment implements
 				toneIcon.setColorFilter(getResources().getColor(
 						ColorResources.text_color_white));
 			}
-			saturationAmount = (float) (1.0f * saturationProgress / 100);
+			saturationAmount = 1.0f * saturationProgress / 100;
 			applyColorMatrix();
 		} else if (view == brightnessButton) {
 			contrastSelected = false;
@@ -368,7 +368,7 @@ public class ColorMatrixFragment extends BaseEditFragment implements
 						ColorResources.text_color_white));
 			}
 
-			brightnessAmount = (float) (1.0f * brightnessProgress);
+			brightnessAmount = 1.0f * brightnessProgress;
 			applyColorMatrix();
 		} else if (view == toneButton) {
 			contrastSelected = false;
@@ -414,7 +414,7 @@ public class ColorMatrixFragment extends BaseEditFragment implements
 
 			// Selecting a control also rebuilds its matrix from the stored value, so the preview
 			// matches the bar.
-			toneAmount = (float) (toneProgress);
+			toneAmount = toneProgress;
 			applyColorMatrix();
 		}
 	}
@@ -538,15 +538,15 @@ public class ColorMatrixFragment extends BaseEditFragment implements
 				// Bar 50 means no brightness change; each step adds or removes one unit on all
 				// three color channels.
 				brightnessProgress = progress - 50;
-				brightnessAmount = (float) (1.0f * brightnessProgress);
+				brightnessAmount = 1.0f * brightnessProgress;
 			} else if (saturationSelected) {
 				// Saturation 0 is greyscale, 100 keeps the original, 200 doubles it.
 				saturationProgress = 2 * progress;
-				saturationAmount = (float) (1.0f * saturationProgress / 100);
+				saturationAmount = 1.0f * saturationProgress / 100;
 			} else if (toneSelected) {
 				// Bar 0..100 maps to tone -20..20; for example bar 75 gives 10.
-				toneProgress = (float) (progress * 0.4f - 20);
-				toneAmount = (float) (toneProgress);
+				toneProgress = progress * 0.4f - 20;
+				toneAmount = toneProgress;
 			}
 			// Only user drags rebuild the filter; setProgress calls from onClick do not come back
 			// through here.

@@ -144,7 +144,7 @@ public class RotateFragment extends BaseEditFragment implements View.OnClickList
         try {
           Rect seekBarRect = new Rect();
           angleSeekBar.getHitRect(seekBarRect);
-          float y = seekBarRect.top + (int) seekBarRect.height() / 2;
+          float y = seekBarRect.top + seekBarRect.height() / 2;
           float x = event.getX() - seekBarRect.left;
           x = x < 0 ? 0 : x;
           x = x > seekBarRect.width() ? seekBarRect.width() : x;

@@ -443,7 +443,7 @@ public class StirckerFragment extends BaseEditFragment
                         {
                             // A pack counts as not yet downloaded only when its folder lists no
                             // files. A partly filled folder does not trigger the download again.
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "frame"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "frame"));
                             if (downloaded.size() <= 0)
                             {
                                 // The empty string and the repeated index are passed as they stand
@@ -453,7 +453,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 3)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "mosaic"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "mosaic"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -461,7 +461,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 4)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "bubble"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "bubble"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -469,7 +469,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 5)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "fireworks"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "fireworks"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -477,7 +477,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 6)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "christmas"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "christmas"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -485,7 +485,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 7)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "animal"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "animal"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -493,7 +493,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 8)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "painting"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "painting"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -501,7 +501,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 9)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "halloween"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "halloween"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -509,7 +509,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 10)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "travel"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "travel"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -517,7 +517,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 11)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "arttext"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "arttext"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -525,7 +525,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 12)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "fruit"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "fruit"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -533,7 +533,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 13)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "text"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "text"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -541,7 +541,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 14)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "tag"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "tag"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -549,7 +549,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 15)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "color"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "color"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -557,7 +557,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 16)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "abstract"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "abstract"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -565,7 +565,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 17)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "arrow"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "arrow"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -573,7 +573,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 18)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "alien"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "alien"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -581,7 +581,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 19)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "drink"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "drink"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -589,7 +589,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 20)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "weather"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "weather"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -597,7 +597,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 21)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "heart_love"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "heart_love"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -605,7 +605,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 22)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "diary_love"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "diary_love"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -613,7 +613,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 23)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "wave"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "wave"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -621,7 +621,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 24)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "emojis"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "emojis"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -629,7 +629,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 25)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "face"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "face"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -637,7 +637,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 26)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "glass"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "glass"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -645,7 +645,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 27)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "heart"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "heart"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -653,7 +653,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 28)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "shines"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "shines"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);
@@ -661,7 +661,7 @@ public class StirckerFragment extends BaseEditFragment
                         }
                         else if (categoryIndex == 29)
                         {
-                            ArrayList<String> downloaded = (ArrayList<String>) FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "stars"));
+                            ArrayList<String> downloaded = FileUtils.getFileList(new File(stickerDir + java.io.File.separator + "stars"));
                             if (downloaded.size() <= 0)
                             {
                                 stickerAdapter.applyStickerPack(getActivity(), "", categoryIndex, categoryIndex);

@@ -331,7 +331,7 @@ public class DoodleView extends View {
         final float x = event.getX();
         final float y = event.getY();
         //将触摸坐标换算为位图坐标(取整)
-        float displayScale = (float)displayRect.width()/bitmapWidth;
+        float displayScale = displayRect.width()/bitmapWidth;
         float eventX = (int) ((x - displayRect.left)/displayScale);
         float eventY = (int) ((y - displayRect.top)/displayScale);
 

@@ -346,7 +346,7 @@ public class MivaVanImageView extends AppCompatImageView implements View.OnTouch
                             double scaleDelta = (scale / itemTilt.sampleScale);
                             itemTilt.radius *= scaleDelta;
                             // The radius never drops below 40, however far the fingers pinch in.
-                            itemTilt.radius = (float) Math.max(itemTilt.radius, 40);
+                            itemTilt.radius = Math.max(itemTilt.radius, 40);
                             itemTilt.applyBlur(0);
 
                             itemTilt.sampleScale = scale;
@@ -427,7 +427,7 @@ public class MivaVanImageView extends AppCompatImageView implements View.OnTouch
                             double scale = AppPrefsUtils.getFingerSpacing(event);
                             double scaleDelta = (scale / roundController.sampleScale);
                             roundController.radius *= scaleDelta;
-                            roundController.radius = (float) Math.max(roundController.radius, 40);
+                            roundController.radius = Math.max(roundController.radius, 40);
                             roundController.applyBlur(0);
                             roundController.sampleScale = scale;
                         }

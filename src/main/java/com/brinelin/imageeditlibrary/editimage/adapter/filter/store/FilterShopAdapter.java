@@ -638,7 +638,7 @@ public class FilterShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         selectedItems.add(d);
                         showDownloadAnimation(holder);
                         if (listener != null) {
-                            RecyclingTransitionView downloadView = (RecyclingTransitionView) holder.downloadView;
+                            RecyclingTransitionView downloadView = holder.downloadView;
                             // The listener is cast to the shop activity's callback type, so any
                             // other FilterActionListener implementation throws ClassCastException
                             // here.
@@ -657,7 +657,7 @@ public class FilterShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         selectedItems.add(d);
                         showDownloadAnimation(holder);
                         if (listener != null) {
-                            RecyclingTransitionView downloadView = (RecyclingTransitionView) holder.downloadView;
+                            RecyclingTransitionView downloadView = holder.downloadView;
                             FilterGroupInfo data = d;
                             ((FilterSelfie15ShopActivity.FilterActionCallback) listener).onDownloadFilter(downloadView, data);
                         }
@@ -672,7 +672,7 @@ public class FilterShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         selectedItems.add(d);
                         showDownloadAnimation(holder);
                         if (listener != null) {
-                            RecyclingTransitionView downloadView = (RecyclingTransitionView) holder.downloadView;
+                            RecyclingTransitionView downloadView = holder.downloadView;
                             FilterGroupInfo data = d;
                             ((FilterSelfie15ShopActivity.FilterActionCallback) listener).onDownloadFilter(downloadView, data);
                         }
@@ -685,7 +685,7 @@ public class FilterShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         selectedItems.add(d);
                         showDownloadAnimation(holder);
                         if (listener != null) {
-                            RecyclingTransitionView downloadView = (RecyclingTransitionView) holder.downloadView;
+                            RecyclingTransitionView downloadView = holder.downloadView;
                             FilterGroupInfo data = d;
                             ((FilterSelfie15ShopActivity.FilterActionCallback) listener).onDownloadFilter(downloadView, data);
                         }
@@ -695,7 +695,7 @@ public class FilterShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         selectedItems.add(d);
                         showDownloadAnimation(holder);
                         if (listener != null) {
-                            RecyclingTransitionView downloadView = (RecyclingTransitionView) holder.downloadView;
+                            RecyclingTransitionView downloadView = holder.downloadView;
                             FilterGroupInfo data = d;
                             ((FilterSelfie15ShopActivity.FilterActionCallback) listener).onDownloadFilter(downloadView, data);
                         }
@@ -711,7 +711,7 @@ public class FilterShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      */
     public final void showApplyButton(GroupViewHolder holder) {
         holder.freeView.setVisibility(View.GONE);
-        RecyclingTransitionView downloadView = (RecyclingTransitionView) holder.downloadView;
+        RecyclingTransitionView downloadView = holder.downloadView;
         downloadView.inImageView.clearAnimation();
         downloadView.outImageView.clearAnimation();
         holder.downloadView.setVisibility(View.GONE);
@@ -724,7 +724,7 @@ public class FilterShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final void showFreeBadge(GroupViewHolder holder) {
         holder.freeView.setVisibility(View.VISIBLE);
 
-        RecyclingTransitionView downloadView = (RecyclingTransitionView) holder.downloadView;
+        RecyclingTransitionView downloadView = holder.downloadView;
         downloadView.inImageView.clearAnimation();
         downloadView.outImageView.clearAnimation();
         holder.applyView.setVisibility(View.GONE);
@@ -745,7 +745,7 @@ public class FilterShopAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.freeView.setVisibility(View.GONE);
         holder.downloadView.setVisibility(View.VISIBLE);
 
-        RecyclingTransitionView downloadView = (RecyclingTransitionView) holder.downloadView;
+        RecyclingTransitionView downloadView = holder.downloadView;
         downloadView.inImageView.startAnimation(downloadView.upToScreenAnimation);
         downloadView.outImageView.startAnimation(downloadView.screenToDownAnimation);
         holder.applyView.setVisibility(View.GONE);
