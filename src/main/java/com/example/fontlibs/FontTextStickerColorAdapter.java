@@ -65,8 +65,7 @@ public class FontTextStickerColorAdapter extends RecyclerView.Adapter{
     public StickerColorViewHolder createItemViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(LayoutIds.font_adapter_color_item_layout,parent ,
                 false);
-        StickerColorViewHolder stickerColorViewHolder = new StickerColorViewHolder(view);
-        return stickerColorViewHolder;
+        return new StickerColorViewHolder(view);
     }
 
     @Override

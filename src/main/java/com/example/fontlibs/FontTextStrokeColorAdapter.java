@@ -64,8 +64,7 @@ public class FontTextStrokeColorAdapter extends RecyclerView.Adapter{
     public StrokeColorViewHolder createItemViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(LayoutIds.font_adapter_color_item_layout, parent ,
                 false);
-        StrokeColorViewHolder strokeColorViewHolder = new StrokeColorViewHolder(view);
-        return strokeColorViewHolder;
+        return new StrokeColorViewHolder(view);
     }
 
     @Override

@@ -75,8 +75,7 @@ public class FontTextStyleAdapter extends RecyclerView.Adapter {
     public StyleViewHolder createItemViewHolder(@NonNull ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(LayoutIds.font_adapter_text_style_item_layout, parent,
                                                          false);
-        StyleViewHolder styleViewHolder = new FontTextStyleAdapter.StyleViewHolder(view);
-        return styleViewHolder;
+        return new FontTextStyleAdapter.StyleViewHolder(view);
     }
 
     @Override

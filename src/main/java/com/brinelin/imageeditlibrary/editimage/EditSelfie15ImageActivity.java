@@ -3086,8 +3086,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                 case 15:
                     return flareFragment;
                 default:
-                    MainMenuFragment retFragment = new MainMenuFragment();
-                    return retFragment;
+                    return new MainMenuFragment();
             }
         }
 

@@ -115,8 +115,7 @@ public class BorderBackgroundAdapter extends RecyclerView.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.view_border_bg_fill_item, parent, false);
-        ImageHolder holder = new ImageHolder(v);
-        return holder;
+        return new ImageHolder(v);
     }
 
     public class ImageHolder extends RecyclerView.ViewHolder {

@@ -151,8 +151,7 @@ public class RotateFragment extends BaseEditFragment implements View.OnClickList
           MotionEvent newMotionEvent = MotionEvent.obtain(event.getDownTime(), event.getEventTime(),
               event.getAction(), x, y,
               event.getMetaState());
-          boolean ret = angleSeekBar.onTouchEvent(newMotionEvent);
-          return ret;
+          return angleSeekBar.onTouchEvent(newMotionEvent);
         } catch (Exception e) {
           return false;
         }

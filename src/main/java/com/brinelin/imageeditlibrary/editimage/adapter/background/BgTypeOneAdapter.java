@@ -46,8 +46,7 @@ public class BgTypeOneAdapter extends BaseBackgroundAdapter {
         String[] result = loadItemNames(context);
         if (result.length > position) {
             String dir = BackgroundResources.getTypeOnePath(context);
-            String assetLocalPath = dir + File.separator + result[position];
-            return assetLocalPath;
+            return dir + File.separator + result[position];
         } else {
             // A single space is returned for an out-of-range position instead of null.
             return " ";

@@ -133,8 +133,7 @@ public class ArtFilterAdapter extends RecyclerView.Adapter<ArtFilterAdapter.Filt
 
     public FilterHolder createHolder(final ViewGroup viewGroup) {
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_filters_with_mask, viewGroup, false);
-        final ArtFilterAdapter.FilterHolder holder = new ArtFilterAdapter.FilterHolder(view);
-        return holder;
+        return new ArtFilterAdapter.FilterHolder(view);
     }
 
     @Override

@@ -186,8 +186,7 @@ public class FruitFilterAdapter extends RecyclerView.Adapter<FruitFilterAdapter.
 
     public FilterHolder createHolder(final ViewGroup viewGroup) {
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_filters_with_mask, viewGroup, false);
-        final FilterHolder holder = new FilterHolder(view);
-        return holder;
+        return new FilterHolder(view);
     }
 
     @Override

@@ -135,8 +135,7 @@ public class HaloFilterAdapter extends RecyclerView.Adapter<HaloFilterAdapter.Fi
 
     public HaloFilterAdapter.FilterHolder createHolder(final ViewGroup viewGroup) {
         final View view = LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.item_filters_with_mask, viewGroup, false);
-        final HaloFilterAdapter.FilterHolder holder = new HaloFilterAdapter.FilterHolder(view);
-        return holder;
+        return new HaloFilterAdapter.FilterHolder(view);
     }
 
     @Override
