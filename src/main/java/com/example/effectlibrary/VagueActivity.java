@@ -198,7 +198,7 @@ public class VagueActivity extends AppCompatActivity implements View.OnClickList
             vagueView.setPaintGestureView(paintGestureLayout);
             // Clears the window background so it isn't drawn underneath the full-screen content.
             getWindow().setBackgroundDrawable(null);
-        } catch (Exception | OutOfMemoryError e12) {
+        } catch (Exception | OutOfMemoryError e) {
             finish();
             ToastUtils.makeText(this, StringIds.error, Toast.LENGTH_SHORT).show();
         }

@@ -128,7 +128,7 @@ public class ColorMatrixFragment extends BaseEditFragment implements
 
 			overlayView.setOnClickListener(new View.OnClickListener() {
 				@Override
-				public void onClick(View arg0) {
+				public void onClick(View v) {
 					panelLayout.setVisibility(View.GONE);
 				}
 			});

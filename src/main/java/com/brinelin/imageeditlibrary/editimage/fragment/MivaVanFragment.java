@@ -88,7 +88,7 @@ public class MivaVanFragment extends BaseEditFragment implements View.OnClickLis
 			touchOverlay.setOnTouchListener(new View.OnTouchListener() {
 
 				@Override
-				public boolean onTouch(View arg0, MotionEvent evt) {
+				public boolean onTouch(View v, MotionEvent evt) {
 					try {
 						Rect rect = new Rect();
 						seekBar.getHitRect(rect);

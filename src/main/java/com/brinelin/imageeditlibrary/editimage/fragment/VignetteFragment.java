@@ -126,7 +126,7 @@ public class VignetteFragment extends BaseEditFragment implements SeekBar.OnSeek
 			touchOverlay.setOnTouchListener(new View.OnTouchListener() {
 
 				@Override
-				public boolean onTouch(View arg0, MotionEvent evt) {
+				public boolean onTouch(View v, MotionEvent evt) {
 					try {
 						Rect rect = new Rect();
 						seekBar.getHitRect(rect);
