@@ -171,21 +171,21 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
     public boolean onTouch(View v, MotionEvent event) {
         // Press hides the circle seekbar (8 is GONE) and release shows it again (0 is VISIBLE).
         // This requires the listener to be a BlurActivity.BlurActivityTouchListener.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (mivaVanTouchListener != null) {
                 LinearLayout circleSeekbarLayout = ((BlurActivity.BlurActivityTouchListener) mivaVanTouchListener).blurActivity.circleSeekbarLayout;
                 if (circleSeekbarLayout != null && circleSeekbarLayout.getVisibility() == 0) {
                     ((BlurActivity.BlurActivityTouchListener) mivaVanTouchListener).blurActivity.circleSeekbarLayout.setVisibility(8);
                 }
             }
-        } else if (event.getAction() == 1 && mivaVanTouchListener != null && ((BlurActivity.BlurActivityTouchListener) mivaVanTouchListener).blurActivity.circleSeekbarLayout != null && ((BlurActivity.BlurActivityTouchListener) mivaVanTouchListener).blurActivity.circleSeekbarLayout.getVisibility() == 8) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP && mivaVanTouchListener != null && ((BlurActivity.BlurActivityTouchListener) mivaVanTouchListener).blurActivity.circleSeekbarLayout != null && ((BlurActivity.BlurActivityTouchListener) mivaVanTouchListener).blurActivity.circleSeekbarLayout.getVisibility() == 8) {
             ((BlurActivity.BlurActivityTouchListener) mivaVanTouchListener).blurActivity.circleSeekbarLayout.setVisibility(0);
         }
         if (mivaVanHelper != null) {
             if (mivaVanHelper.mode == 1) {
                 LinearBlurController linearBlurController = mivaVanHelper.linearAnimator;
                 switch (event.getActionMasked()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         linearBlurController.previous.x = event.getX();
                         linearBlurController.previous.y = event.getY();
                         linearBlurController.origin.x = event.getX(0);
@@ -200,7 +200,7 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                             return true;
                         }
                         return true;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         if (event.getPointerCount() == 1) {
                             if (!linearBlurController.flagActive) {
                                 linearBlurController.position.x = event.getX();
@@ -214,7 +214,7 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                             }
                         }
                         return true;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         // -1 in previous marks a lifted pointer (set on ACTION_POINTER_UP). The
                         // next move only re-seeds the position, so the line does not jump by the
                         // gap between fingers.
@@ -292,7 +292,7 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                             linearBlurController.anchor.y = linearBlurController.current.y;
                             return true;
                         }
-                    case 5:
+                    case MotionEvent.ACTION_POINTER_DOWN:
                         linearBlurController.origin.x = event.getX(0);
                         linearBlurController.origin.y = event.getY(0);
                         if (event.getPointerCount() >= 2) {
@@ -304,7 +304,7 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                             return true;
                         }
                         return true;
-                    case 6:
+                    case MotionEvent.ACTION_POINTER_UP:
                         linearBlurController.previous.x = -1.0f;
                         linearBlurController.previous.y = -1.0f;
                         return true;
@@ -314,7 +314,7 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
             } else if (mivaVanHelper.mode == 2) {
                 RoundBlurController roundBlurController = mivaVanHelper.roundAnimator;
                 switch (event.getActionMasked()) {
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         roundBlurController.anchor.x = event.getX();
                         roundBlurController.anchor.y = event.getY();
                         if (event.getPointerCount() == 1) {
@@ -323,7 +323,7 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                             return true;
                         }
                         return true;
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         if (event.getPointerCount() == 1) {
                             if (!roundBlurController.flagActive) {
                                 roundBlurController.position.x = event.getX();
@@ -337,7 +337,7 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                             }
                         }
                         return true;
-                    case 2:
+                    case MotionEvent.ACTION_MOVE:
                         // The round mode uses anchor both as the previous point and as the -1
                         // sentinel from ACTION_POINTER_UP.
                         if (roundBlurController.anchor.x == -1.0f && roundBlurController.anchor.y == -1.0f) {
@@ -373,14 +373,14 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                             roundBlurController.ratio = distance;
                             return true;
                         }
-                    case 5:
+                    case MotionEvent.ACTION_POINTER_DOWN:
                         if (event.getPointerCount() != 2) {
                             return true;
                         }
                         // The spread is seeded only when exactly two fingers are down.
                         roundBlurController.ratio = BitmapUtil.getPointerDistance(event);
                         return true;
-                    case 6:
+                    case MotionEvent.ACTION_POINTER_UP:
                         roundBlurController.anchor.x = -1.0f;
                         roundBlurController.anchor.y = -1.0f;
                         return true;

@@ -428,11 +428,11 @@ public class BlurVagueView extends View {
 	 * ACTION_UP (1) and ACTION_MOVE (2) trigger a redraw. Returning true claims the whole gesture.
 	 */
 	public boolean onTouchEvent(MotionEvent event) {
-		switch (event.getAction() & 255) {
-			case 1 :
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
+			case MotionEvent.ACTION_UP:
 				invalidate();
 				break;
-			case 2 :
+			case MotionEvent.ACTION_MOVE:
 				invalidate();
 				break;
 		}

@@ -326,8 +326,8 @@ public class FreePuzzleView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         // Masking with 255 strips the pointer index. 0 is ACTION_DOWN, 1 is ACTION_UP, 2 is
         // ACTION_MOVE and 5 is ACTION_POINTER_DOWN.
-        int action = event.getAction() & 255;
-        if (action == 0) {
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
+        if (action == MotionEvent.ACTION_DOWN) {
             touchDownX = event.getX();
             touchDownY = event.getY();
             // Pieces are searched from last to first because the last piece is drawn on top. The
@@ -348,11 +348,11 @@ public class FreePuzzleView extends View {
             // DOWN is always consumed, even on empty space, so that later MOVE and UP events still
             // reach this view.
             return true;
-        } else if (action != 1) {
-            if (action != 2) {
+        } else if (action != MotionEvent.ACTION_UP) {
+            if (action != MotionEvent.ACTION_MOVE) {
                 // A second finger records the starting spacing and angle. ZOOM mode is entered
                 // only if a piece is already selected.
-                if (action == 5) {
+                if (action == MotionEvent.ACTION_POINTER_DOWN) {
                     pinchStartDistance = pinchDistance(event);
                     rotateStartAngle = rotationAngle(event);
                     new PointF((event.getX(0) + event.getX(1)) * 0.5f, (event.getY(0) + event.getY(1)) * 0.5f);

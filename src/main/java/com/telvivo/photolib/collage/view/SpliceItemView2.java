@@ -218,7 +218,7 @@ public class SpliceItemView2 extends AppCompatImageView {
         this.isAdjusted = true;
         // Masking with 255 drops the pointer index, so ACTION_POINTER_DOWN/UP match whichever
         // finger triggered them.
-        switch (event.getAction() & 255) {
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 this.mOntouchState = 1;
                 // The start point and the matrix snapshot are the baseline for every later MOVE.

@@ -207,10 +207,10 @@ public class SpliceItemView6 extends AppCompatImageView {
         // Set before anything else so that, once touched, onDraw stops re-centring the image.
         this.isPositioned = true;
         // Masking with 255 strips the pointer index from multi-touch actions.
-        int action = event.getAction() & 255;
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     // ACTION_MOVE: pinch (mode 2) or drag (mode 1)
                     int mode = this.touchMode;
                     if (mode == 2) {
@@ -246,7 +246,7 @@ public class SpliceItemView6 extends AppCompatImageView {
                     }
                     // Returning canDrawBitmap means only a selected cell consumes the gesture.
                     return this.canDrawBitmap;
-                } else if (action == 5) {
+                } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
                     // ACTION_POINTER_DOWN: start pinch
                     this.touchMode = 2;
                     this.mInitialSpan = getTouchSpacing(event);
@@ -255,7 +255,7 @@ public class SpliceItemView6 extends AppCompatImageView {
                     PointF center = this.pinchCenter;
                     center.set((event.getX(0) + event.getX(1)) / 2.0f, (event.getY(0) + event.getY(1)) / 2.0f);
                     return this.canDrawBitmap;
-                } else if (action != 6) {
+                } else if (action != MotionEvent.ACTION_POINTER_UP) {
                     return this.canDrawBitmap;
                 }
             }

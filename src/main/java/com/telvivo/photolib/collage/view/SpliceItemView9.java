@@ -200,8 +200,8 @@ public class SpliceItemView9 extends AppCompatImageView {
         // Any touch marks the view transformed, so onDraw stops re-centering and the gesture's
         // matrix stays as the user left it.
         this.transformed = true;
-        switch (event.getAction() & 255) {
-            case 0:
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 this.touchMode = 1;
                 this.touchDownX = event.getX();
                 this.touchDownY = event.getY();
@@ -209,7 +209,7 @@ public class SpliceItemView9 extends AppCompatImageView {
                 break;
             // The matrix is rebuilt from savedMatrix on every move, so each step is relative to
             // the gesture start and errors do not build up.
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.touchMode == 2) {
                     this.tempMatrix.set(this.savedMatrix);
 
@@ -232,7 +232,7 @@ public class SpliceItemView9 extends AppCompatImageView {
                 break;
             // A second finger went down: the spread, angle and midpoint are captured as the
             // baseline, and savedMatrix keeps any drag done so far.
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.touchMode = 2;
                 this.baseDistance = getPointerDistance(event);
                 this.baseAngle = getRotationAngle(event);
@@ -241,8 +241,8 @@ public class SpliceItemView9 extends AppCompatImageView {
                 break;
             // Lifting any finger ends the gesture; a later move with one finger left does nothing
             // until a new first touch.
-            case 1:
-            case 6:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_POINTER_UP:
                 this.touchMode = 0;
                 // A tap without dragging clears the selection
                 if (canDrawBitmap && Math.abs(event.getX() - this.touchDownX) < 10.0f &&

@@ -325,7 +325,7 @@ public class TextPiece
                         break;
                     // Action 2 is ACTION_MOVE. A drag starts once the pointer moves more than half
                     // the touch slop on either axis.
-                    case 2: {
+                    case MotionEvent.ACTION_MOVE: {
                         if (dragging == false) {
                             if (Math.abs(motionEvent.getRawX() - downRawX) > 0.5F * touchSlop
                                     || Math.abs(motionEvent.getRawY() - downRawY) > 0.5F * touchSlop) {
@@ -357,7 +357,7 @@ public class TextPiece
                     }
                     // Action 1 is ACTION_UP. A tap selects this piece; a second tap on a piece
                     // whose border is already shown toggles text input.
-                    case 1:
+                    case MotionEvent.ACTION_UP:
                         // This cast requires the listener to be a
                         // TextStickerView.PieceTouchListener; any failure inside the block is
                         // ignored.
@@ -388,7 +388,7 @@ public class TextPiece
                         break;
                     // Action 0 is ACTION_DOWN. It records the start point for the slop test and
                     // the base for the drag steps.
-                    case 0:
+                    case MotionEvent.ACTION_DOWN:
                         downRawX = motionEvent.getRawX();
                         downRawY = motionEvent.getRawY();
                         if (textTouchListener != null) {

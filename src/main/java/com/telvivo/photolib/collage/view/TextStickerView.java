@@ -154,7 +154,7 @@ public class TextStickerView
         switch (motionEvent.getAction()) {
             default:
                 break;
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 if (this.moved == false) {
                     // Here the full touch slop on either axis counts as a move, unlike the
                     // half-slop test on both axes inside TextPiece.
@@ -175,7 +175,7 @@ public class TextStickerView
                 ret = false;
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 // A tap on empty space deselects and closes the input; addTextFragment must be set
                 // here or this throws.
                 if (!this.moved && this.currentTextPiece != null) {
@@ -191,7 +191,7 @@ public class TextStickerView
                 moved = false;
                 break;
             }
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.downX = x;
                 this.downY = y;
 
