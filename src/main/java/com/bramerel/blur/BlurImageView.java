@@ -174,12 +174,12 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (mivaVanTouchListener != null) {
                 LinearLayout circleSeekbarLayout = ((BlurActivity.BlurActivityTouchListener) mivaVanTouchListener).blurActivity.circleSeekbarLayout;
-                if (circleSeekbarLayout != null && circleSeekbarLayout.getVisibility() == 0) {
-                    ((BlurActivity.BlurActivityTouchListener) mivaVanTouchListener).blurActivity.circleSeekbarLayout.setVisibility(8);
+                if (circleSeekbarLayout != null && circleSeekbarLayout.getVisibility() == View.VISIBLE) {
+                    ((BlurActivity.BlurActivityTouchListener) mivaVanTouchListener).blurActivity.circleSeekbarLayout.setVisibility(View.GONE);
                 }
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP && mivaVanTouchListener != null && ((BlurActivity.BlurActivityTouchListener) mivaVanTouchListener).blurActivity.circleSeekbarLayout != null && ((BlurActivity.BlurActivityTouchListener) mivaVanTouchListener).blurActivity.circleSeekbarLayout.getVisibility() == 8) {
-            ((BlurActivity.BlurActivityTouchListener) mivaVanTouchListener).blurActivity.circleSeekbarLayout.setVisibility(0);
+        } else if (event.getAction() == MotionEvent.ACTION_UP && mivaVanTouchListener != null && ((BlurActivity.BlurActivityTouchListener) mivaVanTouchListener).blurActivity.circleSeekbarLayout != null && ((BlurActivity.BlurActivityTouchListener) mivaVanTouchListener).blurActivity.circleSeekbarLayout.getVisibility() == View.GONE) {
+            ((BlurActivity.BlurActivityTouchListener) mivaVanTouchListener).blurActivity.circleSeekbarLayout.setVisibility(View.VISIBLE);
         }
         if (mivaVanHelper != null) {
             if (mivaVanHelper.mode == 1) {

@@ -249,12 +249,12 @@ public class ClipboardBorderFragment extends Fragment
                         .edit()
                         .putBoolean("clipboard_border_pick_color", true)
                         .apply();
-                clipboardActivity.pickColorLayout.setVisibility(0);
+                clipboardActivity.pickColorLayout.setVisibility(View.VISIBLE);
                 // The color view samples pixels from a snapshot of the workspace as it is drawn at
                 // this moment, not from the live view.
                 Bitmap contentBitmap = AppPrefsUtils.captureView(clipboardActivity.workSpace);
                 clipboardActivity.colorView.setAbsorbBitmap(contentBitmap);
-                clipboardActivity.colorView.setVisibility(0);
+                clipboardActivity.colorView.setVisibility(View.VISIBLE);
                 // The commit click closes this panel and sets clipboardActivity to null. Every
                 // activity call it needs therefore has to come before this line, while the rest
                 // only uses static fields.
@@ -348,10 +348,10 @@ public class ClipboardBorderFragment extends Fragment
                 // Unlike the matching branch in onFileSaved, this branch clears primeBgSelected
                 // inside the try. A null activity therefore lands in the error toast.
                 clipboardActivity.primeBgSelected = false;
-                clipboardActivity.pickColorLayout.setVisibility(0);
+                clipboardActivity.pickColorLayout.setVisibility(View.VISIBLE);
                 Bitmap contentBitmap = AppPrefsUtils.captureView(clipboardActivity.workSpace);
                 clipboardActivity.colorView.setAbsorbBitmap(contentBitmap);
-                clipboardActivity.colorView.setVisibility(0);
+                clipboardActivity.colorView.setVisibility(View.VISIBLE);
                 commitButton.performClick();
                 ClipboardActivity.pendingWidth = borderSeekBar.getProgress();
                 ClipboardActivity.pendingHeight = cornerSeekBar.getProgress();

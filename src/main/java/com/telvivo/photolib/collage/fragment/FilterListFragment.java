@@ -13,6 +13,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -796,8 +797,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                     // are View.GONE and View.VISIBLE.
                     valueLabel.removeCallbacks(FilterListFragment.this.hideLabelTask);
                     valueLabel.clearAnimation();
-                    if (valueLabel.getVisibility() == 8) {
-                        valueLabel.setVisibility(0);
+                    if (valueLabel.getVisibility() == View.GONE) {
+                        valueLabel.setVisibility(View.VISIBLE);
                     }
                     valueLabel.setText(String.valueOf(progress));
                 }
@@ -825,7 +826,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             anim.setDuration(500);
             if (valueLabel != null) {
                 valueLabel.startAnimation(anim);
-                valueLabel.setVisibility(8);
+                valueLabel.setVisibility(View.GONE);
             }
         }
     };
@@ -838,7 +839,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         Bitmap.Config config;
         // Any opacity other than -1 (PixelFormat.OPAQUE) selects ARGB_4444, which Android has
         // created as ARGB_8888 since API 19; only OPAQUE gets RGB_565.
-        boolean is565 = drawable.getOpacity() != -1;
+        boolean is565 = drawable.getOpacity() != PixelFormat.OPAQUE;
         if (is565) {
             config = Bitmap.Config.ARGB_4444;
         } else {
