@@ -257,7 +257,7 @@ public class BlurVagueView extends View {
 						}
 						// From API 28, clipPath with Region.Op.REPLACE throws, so the plain
 						// intersecting form is used there.
-						if (Build.VERSION.SDK_INT >= 28) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 							canvas.clipPath(path);
 						} else {
 							canvas.clipPath(path, Region.Op.REPLACE);

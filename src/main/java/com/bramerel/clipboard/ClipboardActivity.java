@@ -236,7 +236,7 @@ public class ClipboardActivity extends AppCompatActivity {
         // the status bar color cannot be set here, so the window goes fullscreen instead.
         if (MediaUtils.matchesEncodedValueS(getPackageName())) {
             setContentView(LayoutIds.activity_clipboard_for_poster);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getWindow().setStatusBarColor(0xFF0B0B0B);
             } else {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -541,7 +541,7 @@ public class ClipboardActivity extends AppCompatActivity {
         Bitmap bitmap;
         try {
             BitmapFactory.Options options;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 ParcelFileDescriptor parcelFileDescriptor = null;
@@ -2683,7 +2683,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     // only so later code can find the file, and the date is formatted again for
                     // each path, so the name in outputPath can differ from fileName when the
                     // second changes. Formats other than ".png" and ".jpg" give false.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         String format = ClipboardActivity.getSaveOption(ClipboardActivity.this).getFormat();
                         String fileName;
                         String folderName = "os14 camera";
@@ -2857,7 +2857,7 @@ public class ClipboardActivity extends AppCompatActivity {
             final String path_string = ((String[]) a)[0];
             boolean scaled = false;
             try {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Bitmap bitmap_full = MediaUtils.decodeBitmapFromUri(ClipboardActivity.this, path_string);
                     ClipboardActivity.this.imageWidth = bitmap_full.getWidth();
                     ClipboardActivity.this.imageHeight = bitmap_full.getHeight();

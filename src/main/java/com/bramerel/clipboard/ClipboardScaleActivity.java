@@ -115,7 +115,7 @@ public class ClipboardScaleActivity extends AppCompatActivity
             // bar; on older versions it hides the status bar with fullscreen mode.
             if (MediaUtils.matchesEncodedValueS(getPackageName())) {
                 setContentView(LayoutIds.activity_clipboard_scale_for_poster);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getWindow().setStatusBarColor(0xff0b0b0b);
                 } else {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -1086,7 +1086,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
                 this.setContentView(LayoutIds.activity_crop_rotate_for_poster);
                 // Status bar colour needs API level 23 here. Older devices instead get flag 1024,
                 // which is WindowManager.LayoutParams.FLAG_FULLSCREEN.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     this.getWindow().setStatusBarColor(0xFF0B0B0B);
                 } else {
                     this.getWindow().addFlags(1024);

@@ -546,7 +546,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                 // From API level 29 the file path goes through MediaUtils.decodeBitmapFromUriWithOptions. Older
                                 // versions decode the path directly and then apply the rotation
                                 // read for that picture.
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     bitmap = MediaUtils.decodeBitmapFromUriWithOptions(PuzzleSelfie15Activity.this, PuzzleSelfie15Activity.this.backgroundFilePath,
                                             options);
                                 } else {
@@ -4625,7 +4625,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                 // null, so the user sees the no-picture toast and the dialog is
                                 // closed.
                                 try {
-                                    if (android.os.Build.VERSION.SDK_INT >= 29) {
+                                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                                         // From API level 29 the file is decoded through MediaUtils.decodeBitmapFromUriWithOptions.
                                         // Before that the file is decoded directly and then
                                         // rotated by the angle returned by getImageRotation.
@@ -4646,7 +4646,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                     // 1000x750.
                                     options.inSampleSize = 4;
                                     try {
-                                        if (android.os.Build.VERSION.SDK_INT >= 29) {
+                                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                                             bitmap = MediaUtils.decodeBitmapFromUriWithOptions(this, pathList.get(0), options);
                                         } else {
                                             bitmap = BitmapFactory.decodeFile(pathList.get(0), options);
@@ -4736,7 +4736,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
                                 Bitmap bitmap = null;
                                 try {
-                                    if (android.os.Build.VERSION.SDK_INT >= 29) {
+                                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                                         bitmap = MediaUtils.decodeBitmapFromUriWithOptions(this, pathList.get(0), decodeOptions);
                                     } else {
                                         bitmap = BitmapFactory.decodeFile(pathList.get(0), decodeOptions);
@@ -4751,7 +4751,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                     BitmapFactory.Options options = new BitmapFactory.Options();
                                     options.inSampleSize = 4;
                                     try {
-                                        if (android.os.Build.VERSION.SDK_INT >= 29) {
+                                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                                             bitmap = MediaUtils.decodeBitmapFromUriWithOptions(this, pathList.get(0), options);
                                         } else {
                                             bitmap = BitmapFactory.decodeFile(pathList.get(0), options);
@@ -6488,7 +6488,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                     }
                                     else
                                     {
-                                        if (Build.VERSION.SDK_INT >= 29){
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                                             try{
                                                 Bitmap bitmap = ImageUtils.loadScaledBitmap(PuzzleSelfie15Activity.this, _path);
 
@@ -7025,7 +7025,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                 // On API 29 and above the image goes through MediaUtils with a display name and a
                 // DCIM subfolder name. Below 29 it is written straight to outputPath, so
                 // outputPath must already be set before this task runs on those versions.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (spliceLayout.getVisibility() == View.GONE) {
                         // Only ".png" and ".jpg" are handled. Any other format leaves saved false
                         // and outputPath untouched, and the task reports failure.

@@ -283,7 +283,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             try {
                 // On API 21 and up the text button adds a text sticker directly, without a
                 // broadcast or a page change. The panel path is for older versions.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     if (activity != null) {
                         activity.addTextSticker();
                     }

@@ -1403,7 +1403,7 @@ public class StirckerFragment extends BaseEditFragment {
                         // from there rather than from the intent.
                         CutOutSelfie15EditActivity.inputBitmap = Bitmap.createBitmap(bitmap);
                         CutOutSelfie15EditActivity.originalBitmap = Bitmap.createBitmap(bitmap);
-                        CutOutSelfie15EditActivity.rotationDegrees = android.os.Build.VERSION.SDK_INT >= 29 ? rotationDegree : 0;
+                        CutOutSelfie15EditActivity.rotationDegrees = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ? rotationDegree : 0;
                         startActivity(new Intent(getActivity(), CutOutSelfie15EditActivity.class));
                         getActivity().overridePendingTransition(AnimIds.activity_in, 0);
 
