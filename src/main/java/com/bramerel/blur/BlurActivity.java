@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -187,7 +188,7 @@ public class BlurActivity extends AppCompatActivity {
                 // With no input image the activity finishes immediately. The static field must be
                 // set before this activity is started.
                 finish();
-                ToastUtils.makeText(this, StringResources.error, 0).show();
+                ToastUtils.makeText(this, StringResources.error, Toast.LENGTH_SHORT).show();
             }
 
             // Removing the window background avoids painting a layer that the full-screen layout
@@ -196,7 +197,7 @@ public class BlurActivity extends AppCompatActivity {
 
         } catch (Exception | OutOfMemoryError e) {
             finish();
-            ToastUtils.makeText(this, StringResources.error, 0).show();
+            ToastUtils.makeText(this, StringResources.error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -778,7 +779,7 @@ public class BlurActivity extends AppCompatActivity {
                                         loadingImage.stop();
 
                                         if (resultBitmap == null) {
-                                            ToastUtils.makeText(BlurActivity.this, StringResources.error, 0).show();
+                                            ToastUtils.makeText(BlurActivity.this, StringResources.error, Toast.LENGTH_SHORT).show();
                                         }
 
                                         // Saving ends by reusing the exit path, so the finish
@@ -876,7 +877,7 @@ public class BlurActivity extends AppCompatActivity {
                                         loadingImage.stop();
 
                                         if (blurredBitmap == null) {
-                                            ToastUtils.makeText(BlurActivity.this, StringResources.error, 0).show();
+                                            ToastUtils.makeText(BlurActivity.this, StringResources.error, Toast.LENGTH_SHORT).show();
                                         }
 
                                         exitButton.performClick();
@@ -1187,7 +1188,7 @@ public class BlurActivity extends AppCompatActivity {
             if (blurredBitmap != null) {
                 exitButton.performClick();
             } else {
-                ToastUtils.makeText(BlurActivity.this, StringResources.error, 0).show();
+                ToastUtils.makeText(BlurActivity.this, StringResources.error, Toast.LENGTH_SHORT).show();
             }
 
         }

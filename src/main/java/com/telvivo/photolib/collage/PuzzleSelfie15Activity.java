@@ -373,7 +373,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                         }
                     }, PuzzleSelfie15Activity.this.loadingDelay);
                 } else if (action.equals("receiver_error")) {
-                    ToastUtils.makeText(PuzzleSelfie15Activity.this, R.string.error, 0).show();
+                    ToastUtils.makeText(PuzzleSelfie15Activity.this, R.string.error, Toast.LENGTH_SHORT).show();
                     // The error path ends the load and also closes the change photo dialog if it
                     // is open.
                     PuzzleSelfie15Activity.dismissEditPanel(PuzzleSelfie15Activity.this);
@@ -579,7 +579,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                     bitmap = Bitmap.createBitmap(bitmap, (outWidth - cropWidth) / 2, 0, cropWidth, outHeight);
                                 }
                             } catch (Exception | OutOfMemoryError e) {
-                                ToastUtils.makeText(PuzzleSelfie15Activity.this, R.string.error, 0).show();
+                                ToastUtils.makeText(PuzzleSelfie15Activity.this, R.string.error, Toast.LENGTH_SHORT).show();
                             }
                             // If decoding or cropping failed, drawable stays null and the three
                             // views below get a null background.
@@ -5613,7 +5613,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             getWindow().setBackgroundDrawable(null);
         } catch (Exception | OutOfMemoryError e) {
             finish();
-            ToastUtils.makeText(this, StringResources.error, 0).show();
+            ToastUtils.makeText(this, StringResources.error, Toast.LENGTH_SHORT).show();
         }
     }
 

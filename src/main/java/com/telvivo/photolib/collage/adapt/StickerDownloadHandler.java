@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.lzy.okgo.OkGo;
 import app.res.DrawableRes;
@@ -144,7 +145,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         // This is reached only when the network check fails. The toast duration 0
                         // is the short duration. Any exception from creating or showing the toast
                         // is swallowed.
-                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         break;
                     }
                     catch (Exception e) {
@@ -214,7 +215,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                     }
                     try {
-                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         break;
                     }
                     catch (Exception e) {
@@ -277,7 +278,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                     }
                     try {
-                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         break;
                     }
                     catch (Exception e) {
@@ -340,7 +341,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                     }
                     try {
-                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         break;
                     }
                     catch (Exception e) {
@@ -403,7 +404,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                     }
                     try {
-                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         break;
                     }
                     catch (Exception e) {
@@ -466,7 +467,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                     }
                     try {
-                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         break;
                     }
                     catch (Exception e) {
@@ -529,7 +530,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                     }
                     try {
-                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         break;
                     }
                     catch (Exception e) {
@@ -594,7 +595,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                     }
                     // This is reached only when the network check fails.
-                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 stickerTypeAdapter.emojisDownloaded = false;
@@ -652,7 +653,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             break;
                         }
                     }
-                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 stickerTypeAdapter.faceDownloaded = false;
@@ -710,7 +711,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             break;
                         }
                     }
-                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 stickerTypeAdapter.glassDownloaded = false;
@@ -768,7 +769,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             break;
                         }
                     }
-                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 stickerTypeAdapter.heartDownloaded = false;
@@ -826,7 +827,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             break;
                         }
                     }
-                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 stickerTypeAdapter.shinesDownloaded = false;
@@ -884,7 +885,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             break;
                         }
                     }
-                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 stickerTypeAdapter.starsDownloaded = false;

@@ -34,6 +34,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.collection.ArrayMap;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -482,7 +483,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             } else if ("edit error".equals(str)) {
                 if (FilterListFragment.this.getActivity() != null) {
                     try {
-                        ToastUtils.makeText(FilterListFragment.this.getActivity(), StringResources.error, 0).show();
+                        ToastUtils.makeText(FilterListFragment.this.getActivity(), StringResources.error, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                     }
                 }
@@ -2138,7 +2139,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             if (flag) {
                 if (getActivity() != null) {
                     try {
-                        ToastUtils.makeText(getActivity(), StringResources.unsupport_so_file, 0).show();
+                        ToastUtils.makeText(getActivity(), StringResources.unsupport_so_file, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                     }
                 }
@@ -2239,7 +2240,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 AppPrefsUtils.showFilterDownloadDialog(getContext().getApplicationContext(), FilterResources.downloadUrls[0], FilterResources.getArtPath(getContext().getApplicationContext()), "ArtFilters.zip", FilterResources.prefKeys[0], new PrimaryLoadingCallback(this), getActivity());
             } else if (getActivity() != null) {
                 try {
-                    ToastUtils.makeText(getActivity(), StringResources.no_network_tip, 0).show();
+                    ToastUtils.makeText(getActivity(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                 } catch (Exception e2) {
                 }
             }
@@ -2255,7 +2256,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 if (flag2) {
                     if (getActivity() != null) {
                         try {
-                            ToastUtils.makeText(getActivity(), StringResources.unsupport_so_file, 0).show();
+                            ToastUtils.makeText(getActivity(), StringResources.unsupport_so_file, Toast.LENGTH_SHORT).show();
                         } catch (Exception e3) {
                         }
                     }
@@ -2353,7 +2354,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                     AppPrefsUtils.showFilterDownloadDialog(getContext().getApplicationContext(), FilterResources.downloadUrls[1], FilterResources.getHaloPath(getContext().getApplicationContext()), "HaloFilters.zip", FilterResources.prefKeys[1], new SecondaryLoadingCallback(this), getActivity());
                 } else if (getActivity() != null) {
                     try {
-                        ToastUtils.makeText(getActivity(), StringResources.no_network_tip, 0).show();
+                        ToastUtils.makeText(getActivity(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                     } catch (Exception e4) {
                     }
                 }
