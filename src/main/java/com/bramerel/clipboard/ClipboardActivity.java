@@ -2563,9 +2563,9 @@ public class ClipboardActivity extends AppCompatActivity {
                         }
                     }
                     final Bitmap bitmap = BitmapFactory.decodeFile(scaleResultPath);
-                    // Assumes a current sticker exists and that its tag is a BorderSettings.
+                    // Assumes a current sticker exists, is a StickerItem and has its tag set.
                     // Otherwise the exception is caught and the result is thrown away.
-                    final Bitmap copy = ((BorderSettings) ((StickerItem) this.stickerView.getCurrentSticker()).tag).copy;
+                    final Bitmap copy = ((StickerItem) this.stickerView.getCurrentSticker()).tag.copy;
                     final BorderSettings settings = new BorderSettings();
                     settings.bitmap = bitmap;
                     settings.copy = copy;
@@ -2605,7 +2605,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     }
                 }
                 final Bitmap bitmap = BitmapFactory.decodeFile(shapeResultPath);
-                final Bitmap copy = ((BorderSettings) ((StickerItem) this.stickerView.getCurrentSticker()).tag).copy;
+                final Bitmap copy = ((StickerItem) this.stickerView.getCurrentSticker()).tag.copy;
                 final BorderSettings settings = new BorderSettings();
                 settings.bitmap = bitmap;
                 settings.copy = copy;
