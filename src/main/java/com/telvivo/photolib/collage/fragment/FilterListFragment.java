@@ -262,8 +262,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             // original.
             fragment.blendedBitmaps.clear();
             if (fragment.photoPaths.size() == 1) {
-                for (int i4 = 0; i4 < fragment.photoPaths.size(); i4++) {
-                    Bitmap originalCopy = fragment.activity.backupBitmaps.get(i4);
+                for (int i = 0; i < fragment.photoPaths.size(); i++) {
+                    Bitmap originalCopy = fragment.activity.backupBitmaps.get(i);
 
                     // A new ARGB_8888 target is made for each photo. blendBitmap ends up pointing
                     // at the last one, and that is the one onDestroy recycles.
@@ -275,7 +275,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                     fragment.blendPaint.setAlpha(opacity);
 
                     fragment.blendCanvas.drawBitmap(originalCopy, null, dstRect, null);
-                    fragment.blendCanvas.drawBitmap(fragment.filteredBitmaps.get(i4), null, dstRect, fragment.blendPaint);
+                    fragment.blendCanvas.drawBitmap(fragment.filteredBitmaps.get(i), null, dstRect, fragment.blendPaint);
 
                     fragment.blendedBitmaps.add(fragment.blendBitmap);
                     // This is added twice on purpose, so the single-photo write-back below can
@@ -283,8 +283,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                     fragment.blendedBitmaps.add(fragment.blendBitmap);
                 }
             } else {
-                for (int i5 = 0; i5 < fragment.photoPaths.size(); i5++) {
-                    Bitmap originalCopy = fragment.activity.backupBitmaps.get(i5);
+                for (int i = 0; i < fragment.photoPaths.size(); i++) {
+                    Bitmap originalCopy = fragment.activity.backupBitmaps.get(i);
                     fragment.blendBitmap = Bitmap.createBitmap(originalCopy.getWidth(), originalCopy.getHeight(), Bitmap.Config.ARGB_8888);
                     fragment.blendPaint = new Paint();
                     fragment.blendCanvas = new Canvas(fragment.blendBitmap);
@@ -293,19 +293,19 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                     fragment.blendPaint.setAlpha(opacity);
 
                     fragment.blendCanvas.drawBitmap(originalCopy, null, dstRect, null);
-                    fragment.blendCanvas.drawBitmap(fragment.filteredBitmaps.get(i5), null, dstRect, fragment.blendPaint);
+                    fragment.blendCanvas.drawBitmap(fragment.filteredBitmaps.get(i), null, dstRect, fragment.blendPaint);
 
                     fragment.blendedBitmaps.add(fragment.blendBitmap);
                 }
             }
             // The selection is read again after blending. This matches the value read at the
             // start, because nothing in between changes it.
-            int i6 = fragment.activity.getSelectedPosition();
+            int selectedPosition = fragment.activity.getSelectedPosition();
 
             if (fragment.photoPaths.size() == 1) {
-                if (i6 != -1) {
-                    fragment.activity.replaceBitmap(i6, fragment.blendedBitmaps.get(i6));
-                    fragment.activity.bitmaps.set(i6, fragment.blendedBitmaps.get(i6));
+                if (selectedPosition != -1) {
+                    fragment.activity.replaceBitmap(selectedPosition, fragment.blendedBitmaps.get(selectedPosition));
+                    fragment.activity.bitmaps.set(selectedPosition, fragment.blendedBitmaps.get(selectedPosition));
                 } else {
                     fragment.activity.replaceBitmap(0, fragment.blendedBitmaps.get(0));
                     fragment.activity.replaceBitmap(1, fragment.blendedBitmaps.get(0));
@@ -313,9 +313,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                     fragment.activity.bitmaps.set(0, fragment.blendedBitmaps.get(0));
                 }
             } else {
-                if (i6 != -1) {
-                    fragment.activity.replaceBitmap(i6, fragment.blendedBitmaps.get(i6));
-                    fragment.activity.bitmaps.set(i6, fragment.blendedBitmaps.get(i6));
+                if (selectedPosition != -1) {
+                    fragment.activity.replaceBitmap(selectedPosition, fragment.blendedBitmaps.get(selectedPosition));
+                    fragment.activity.bitmaps.set(selectedPosition, fragment.blendedBitmaps.get(selectedPosition));
                 } else {
                     for (int i = 0; i < fragment.photoPaths.size(); i++) {
                         fragment.activity.replaceBitmap(i, fragment.blendedBitmaps.get(i));
@@ -331,112 +331,112 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     /**
      * Show the tab of a downloaded filter group once its preference flag is set.
      */
-    public static void showDownloadedFilter(FilterListFragment templates, String str) {
+    public static void showDownloadedFilter(FilterListFragment fragment, String groupName) {
 
         // The preference value for a group is nonzero once its download has finished. The flag
         // string must match one of the group names below, or nothing is shown.
-        if (PreferenceManager.getDefaultSharedPreferences(templates.getContext().getApplicationContext()).getInt(str, 0) != 0) {
-            if (str.equals("outside_r")) {
+        if (PreferenceManager.getDefaultSharedPreferences(fragment.getContext().getApplicationContext()).getInt(groupName, 0) != 0) {
+            if (groupName.equals("outside_r")) {
                 // If the view or the listener cannot be set up, the tab stays hidden instead of
                 // failing the broadcast.
                 try {
-                    templates.outsideRButton = templates.rootView.findViewById(ViewIds.filters_outside_r);
-                    templates.outsideRButton.setOnClickListener(new OutsideRTabClickListener(templates));
+                    fragment.outsideRButton = fragment.rootView.findViewById(ViewIds.filters_outside_r);
+                    fragment.outsideRButton.setOnClickListener(new OutsideRTabClickListener(fragment));
                 } catch (Exception e) {
                 }
-                if (templates.outsideRButton != null) {
-                    templates.outsideRButton.setVisibility(View.VISIBLE);
+                if (fragment.outsideRButton != null) {
+                    fragment.outsideRButton.setVisibility(View.VISIBLE);
                 }
-            } else if (str.equals("blackwhite")) {
+            } else if (groupName.equals("blackwhite")) {
                 try {
-                    templates.blackWhiteButton = templates.rootView.findViewById(ViewIds.filters_blackwhite);
-                    templates.blackWhiteButton.setOnClickListener(new BlackWhiteTabClickListener(templates));
+                    fragment.blackWhiteButton = fragment.rootView.findViewById(ViewIds.filters_blackwhite);
+                    fragment.blackWhiteButton.setOnClickListener(new BlackWhiteTabClickListener(fragment));
                 } catch (Exception e2) {
                 }
-                if (templates.blackWhiteButton != null) {
-                    templates.blackWhiteButton.setVisibility(View.VISIBLE);
+                if (fragment.blackWhiteButton != null) {
+                    fragment.blackWhiteButton.setVisibility(View.VISIBLE);
                 }
-            } else if (str.equals("life")) {
+            } else if (groupName.equals("life")) {
                 try {
-                    templates.lifeButton = templates.rootView.findViewById(ViewIds.filters_life);
-                    templates.lifeButton.setOnClickListener(new LifeTabClickListener(templates));
+                    fragment.lifeButton = fragment.rootView.findViewById(ViewIds.filters_life);
+                    fragment.lifeButton.setOnClickListener(new LifeTabClickListener(fragment));
                 } catch (Exception e3) {
                 }
-                if (templates.lifeButton != null) {
-                    templates.lifeButton.setVisibility(View.VISIBLE);
+                if (fragment.lifeButton != null) {
+                    fragment.lifeButton.setVisibility(View.VISIBLE);
                 }
-            } else if (str.equals("foodie_a")) {
+            } else if (groupName.equals("foodie_a")) {
                 try {
-                    templates.foodieAButton = templates.rootView.findViewById(ViewIds.filters_foodie_a);
-                    templates.foodieAButton.setOnClickListener(new FoodieATabClickListener(templates));
+                    fragment.foodieAButton = fragment.rootView.findViewById(ViewIds.filters_foodie_a);
+                    fragment.foodieAButton.setOnClickListener(new FoodieATabClickListener(fragment));
                 } catch (Exception e4) {
                 }
-                if (templates.foodieAButton != null) {
-                    templates.foodieAButton.setVisibility(View.VISIBLE);
+                if (fragment.foodieAButton != null) {
+                    fragment.foodieAButton.setVisibility(View.VISIBLE);
                 }
-            } else if (str.equals("portrait_b")) {
+            } else if (groupName.equals("portrait_b")) {
                 try {
-                    templates.portraitBButton = templates.rootView.findViewById(ViewIds.filters_portrait_b);
-                    templates.portraitBButton.setOnClickListener(new PortraitBTabClickListener(templates));
+                    fragment.portraitBButton = fragment.rootView.findViewById(ViewIds.filters_portrait_b);
+                    fragment.portraitBButton.setOnClickListener(new PortraitBTabClickListener(fragment));
                 } catch (Exception e5) {
                 }
-                if (templates.portraitBButton != null) {
-                    templates.portraitBButton.setVisibility(View.VISIBLE);
+                if (fragment.portraitBButton != null) {
+                    fragment.portraitBButton.setVisibility(View.VISIBLE);
                 }
-            } else if (str.equals("portrait_m")) {
+            } else if (groupName.equals("portrait_m")) {
                 try {
-                    templates.portraitMButton = templates.rootView.findViewById(ViewIds.filters_portrait_m);
-                    templates.portraitMButton.setOnClickListener(new PortraitMTabClickListener(templates));
+                    fragment.portraitMButton = fragment.rootView.findViewById(ViewIds.filters_portrait_m);
+                    fragment.portraitMButton.setOnClickListener(new PortraitMTabClickListener(fragment));
                 } catch (Exception e6) {
                 }
-                if (templates.portraitMButton != null) {
-                    templates.portraitMButton.setVisibility(View.VISIBLE);
+                if (fragment.portraitMButton != null) {
+                    fragment.portraitMButton.setVisibility(View.VISIBLE);
                 }
-            } else if (str.equals("seaside_a")) {
+            } else if (groupName.equals("seaside_a")) {
                 try {
-                    templates.seasideAButton = templates.rootView.findViewById(ViewIds.filters_seaside_a);
-                    templates.seasideAButton.setOnClickListener(new SeasideATabClickListener(templates));
+                    fragment.seasideAButton = fragment.rootView.findViewById(ViewIds.filters_seaside_a);
+                    fragment.seasideAButton.setOnClickListener(new SeasideATabClickListener(fragment));
                 } catch (Exception e7) {
                 }
-                if (templates.seasideAButton != null) {
-                    templates.seasideAButton.setVisibility(View.VISIBLE);
+                if (fragment.seasideAButton != null) {
+                    fragment.seasideAButton.setVisibility(View.VISIBLE);
                 }
-            } else if (str.equals("stilllife_c")) {
+            } else if (groupName.equals("stilllife_c")) {
                 try {
-                    templates.stillLifeCButton = templates.rootView.findViewById(ViewIds.filters_stilllife_c);
-                    templates.stillLifeCButton.setOnClickListener(new StilllifeCTabClickListener(templates));
+                    fragment.stillLifeCButton = fragment.rootView.findViewById(ViewIds.filters_stilllife_c);
+                    fragment.stillLifeCButton.setOnClickListener(new StilllifeCTabClickListener(fragment));
                 } catch (Exception e8) {
                 }
-                if (templates.stillLifeCButton != null) {
-                    templates.stillLifeCButton.setVisibility(View.VISIBLE);
+                if (fragment.stillLifeCButton != null) {
+                    fragment.stillLifeCButton.setVisibility(View.VISIBLE);
                 }
-            } else if (str.equals("architecture_m")) {
+            } else if (groupName.equals("architecture_m")) {
                 try {
-                    templates.architectureMButton = templates.rootView.findViewById(ViewIds.filters_architecture_m);
-                    templates.architectureMButton.setOnClickListener(new FilterArchitectureClickListener(templates));
+                    fragment.architectureMButton = fragment.rootView.findViewById(ViewIds.filters_architecture_m);
+                    fragment.architectureMButton.setOnClickListener(new FilterArchitectureClickListener(fragment));
                 } catch (Exception e9) {
                 }
-                if (templates.architectureMButton != null) {
-                    templates.architectureMButton.setVisibility(View.VISIBLE);
+                if (fragment.architectureMButton != null) {
+                    fragment.architectureMButton.setVisibility(View.VISIBLE);
 
                 }
-            } else if (str.equals("outside_v")) {
+            } else if (groupName.equals("outside_v")) {
                 try {
-                    templates.outsideVButton = templates.rootView.findViewById(ViewIds.filters_outside_v);
-                    templates.outsideVButton.setOnClickListener(new FilterOutsideClickListener(templates));
+                    fragment.outsideVButton = fragment.rootView.findViewById(ViewIds.filters_outside_v);
+                    fragment.outsideVButton.setOnClickListener(new FilterOutsideClickListener(fragment));
                 } catch (Exception e10) {
                 }
-                if (templates.outsideVButton != null) {
-                    templates.outsideVButton.setVisibility(View.VISIBLE);
+                if (fragment.outsideVButton != null) {
+                    fragment.outsideVButton.setVisibility(View.VISIBLE);
                 }
-            } else if (str.equals("season")) {
+            } else if (groupName.equals("season")) {
                 try {
-                    templates.seasonButton = templates.rootView.findViewById(ViewIds.filters_season);
-                    templates.seasonButton.setOnClickListener(new SeasonTabClickListener(templates));
+                    fragment.seasonButton = fragment.rootView.findViewById(ViewIds.filters_season);
+                    fragment.seasonButton.setOnClickListener(new SeasonTabClickListener(fragment));
                 } catch (Exception e11) {
                 }
-                if (templates.seasonButton != null) {
-                    templates.seasonButton.setVisibility(View.VISIBLE);
+                if (fragment.seasonButton != null) {
+                    fragment.seasonButton.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -474,13 +474,13 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public BroadcastReceiver actionReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            String str = intent.getAction();
-            if ("all_download_successful".equals(str)) {
+            String action = intent.getAction();
+            if ("all_download_successful".equals(action)) {
                 intent.getStringExtra("urlGroupName");
                 // The flag extra is the preference key and group name that showDownloadedFilter
                 // matches against.
                 FilterListFragment.showDownloadedFilter(FilterListFragment.this, intent.getStringExtra("flag"));
-            } else if ("edit error".equals(str)) {
+            } else if ("edit error".equals(action)) {
                 if (FilterListFragment.this.getActivity() != null) {
                     try {
                         ToastUtils.makeText(FilterListFragment.this.getActivity(), StringResources.error, Toast.LENGTH_SHORT).show();
@@ -497,7 +497,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                         FilterListFragment.this.resetFilters();
                     }
                 }, 1000);
-            } else if ("filter_apply".equals(str)) {
+            } else if ("filter_apply".equals(action)) {
                 // Reads the static selection left by the shop activity, then clicks that group's
                 // tab.
                 FilterListFragment.this.selectFilterByName(FilterSelfie15ShopActivity.selectedFilter);
@@ -840,8 +840,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         Bitmap.Config config;
         // Any opacity other than -1 (PixelFormat.OPAQUE) selects ARGB_4444, which Android has
         // created as ARGB_8888 since API 19; only OPAQUE gets RGB_565.
-        boolean is565 = drawable.getOpacity() != PixelFormat.OPAQUE;
-        if (is565) {
+        boolean hasAlpha = drawable.getOpacity() != PixelFormat.OPAQUE;
+        if (hasAlpha) {
             config = Bitmap.Config.ARGB_4444;
         } else {
             config = Bitmap.Config.RGB_565;
@@ -1551,7 +1551,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     @Override
-    public void onBitmapApplied(BitmapDrawable drawable, int position, String str) {
+    public void onBitmapApplied(BitmapDrawable drawable, int position, String filterName) {
         // Tapping the selected halo item again only toggles the strength slider and skips
         // reprocessing.
         if (currentMode == FilterMode.Halo && selectedIndex == position && position != 0) {
@@ -1563,7 +1563,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         }
         selectedIndex = position;
         resetSeekBar();
-        buildFilterKey(str);
+        buildFilterKey(filterName);
         if (position == 0) {
             restoreOriginalBitmaps();
             return;
@@ -1639,7 +1639,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     @Override
-    public void onStickerAdded(FilterItem item, int position, String str) {
+    public void onStickerAdded(FilterItem item, int position, String filterName) {
         // Each callback follows the same pattern: a repeat tap toggles the slider, position 0
         // restores, and anything else starts a task. The callback names do not match the groups
         // they serve; this one drives BlackWhite.
@@ -1652,7 +1652,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         }
         selectedIndex = position;
         resetSeekBar();
-        buildFilterKey(str);
+        buildFilterKey(filterName);
         if (position == 0) {
             restoreOriginalBitmaps();
             return;
@@ -1670,7 +1670,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     @Override
-    public void onTagAdded(FilterChain effect, int position, String str) {
+    public void onTagAdded(FilterChain effect, int position, String filterName) {
         if (currentMode == FilterMode.Fruit && selectedIndex == position && position != 0) {
             toggleSliderPanel();
             return;
@@ -1680,7 +1680,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         }
         selectedIndex = position;
         resetSeekBar();
-        buildFilterKey(str);
+        buildFilterKey(filterName);
         if (position == 0) {
             restoreOriginalBitmaps();
             return;
@@ -1697,7 +1697,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     @Override
-    public void onTextChanged(FilterItem item, int position, String str) {
+    public void onTextChanged(FilterItem item, int position, String filterName) {
         if (currentMode == FilterMode.Portrait_b && selectedIndex == position && position != 0) {
             toggleSliderPanel();
             return;
@@ -1707,7 +1707,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         }
         selectedIndex = position;
         resetSeekBar();
-        buildFilterKey(str);
+        buildFilterKey(filterName);
         if (position == 0) {
             restoreOriginalBitmaps();
             return;
@@ -1723,7 +1723,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     @Override
-    public void onFilterApplied(FilterItem item, int position, String str) {
+    public void onFilterApplied(FilterItem item, int position, String filterName) {
         if (currentMode == FilterMode.Life && selectedIndex == position && position != 0) {
             toggleSliderPanel();
             return;
@@ -1733,7 +1733,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         }
         selectedIndex = position;
         resetSeekBar();
-        buildFilterKey(str);
+        buildFilterKey(filterName);
         if (position == 0) {
             restoreOriginalBitmaps();
             return;
@@ -1749,7 +1749,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     @Override
-    public void onSelectionChanged(int position, String str) {
+    public void onSelectionChanged(int position, String filterName) {
         if (currentMode == FilterMode.Vintage && selectedIndex == position && position != 0) {
             toggleSliderPanel();
             return;
@@ -1759,7 +1759,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         }
         selectedIndex = position;
         resetSeekBar();
-        buildFilterKey(str);
+        buildFilterKey(filterName);
         if (position == 0) {
             restoreOriginalBitmaps();
             return;
@@ -1782,7 +1782,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     @Override
-    public void onStickerRemoved(FilterItem item, int position, String str) {
+    public void onStickerRemoved(FilterItem item, int position, String filterName) {
         if (currentMode == FilterMode.Stilllife_c && selectedIndex == position && position != 0) {
             toggleSliderPanel();
             return;
@@ -1792,7 +1792,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         }
         selectedIndex = position;
         resetSeekBar();
-        buildFilterKey(str);
+        buildFilterKey(filterName);
         if (position == 0) {
             restoreOriginalBitmaps();
             return;
@@ -1808,7 +1808,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     @Override
-    public void onBitmapChanged(BitmapDrawable drawable, int position, String str) {
+    public void onBitmapChanged(BitmapDrawable drawable, int position, String filterName) {
 
         // Same steps as onBitmapApplied, for the art group.
         if (currentMode == FilterMode.Art && selectedIndex == position && position != 0) {
@@ -1820,7 +1820,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         }
         selectedIndex = position;
         resetSeekBar();
-        buildFilterKey(str);
+        buildFilterKey(filterName);
         if (position == 0) {
             restoreOriginalBitmaps();
             return;
@@ -1886,7 +1886,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     @Override
-    public void onEffectApplied(FilterItem item, int position, String str) {
+    public void onEffectApplied(FilterItem item, int position, String filterName) {
         if (currentMode == FilterMode.Outside_r && selectedIndex == position && position != 0) {
             toggleSliderPanel();
             return;
@@ -1896,7 +1896,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         }
         selectedIndex = position;
         resetSeekBar();
-        buildFilterKey(str);
+        buildFilterKey(filterName);
         if (position == 0) {
             restoreOriginalBitmaps();
             return;
@@ -2084,34 +2084,34 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request code 1 comes from the shop launch in onClick. Result 1 carries the group name to
         // open.
-        if (i2 == 1 && 1 == i && intent != null) {
-            String str = intent.getStringExtra("apply_filter");
+        if (resultCode == 1 && 1 == requestCode && intent != null) {
+            String groupName = intent.getStringExtra("apply_filter");
             FrameLayout frameLayout = null;
-            if ("outside_r".equals(str)) {
+            if ("outside_r".equals(groupName)) {
                 frameLayout = outsideRButton;
-            } else if ("blackwhite".equals(str)) {
+            } else if ("blackwhite".equals(groupName)) {
                 frameLayout = blackWhiteButton;
-            } else if ("life".equals(str)) {
+            } else if ("life".equals(groupName)) {
                 frameLayout = lifeButton;
-            } else if ("portrait_b".equals(str)) {
+            } else if ("portrait_b".equals(groupName)) {
                 frameLayout = portraitBButton;
-            } else if ("portrait_m".equals(str)) {
+            } else if ("portrait_m".equals(groupName)) {
                 frameLayout = portraitMButton;
-            } else if ("seaside_a".equals(str)) {
+            } else if ("seaside_a".equals(groupName)) {
                 frameLayout = seasideAButton;
-            } else if ("foodie_a".equals(str)) {
+            } else if ("foodie_a".equals(groupName)) {
                 frameLayout = foodieAButton;
-            } else if ("stilllife_c".equals(str)) {
+            } else if ("stilllife_c".equals(groupName)) {
                 frameLayout = stillLifeCButton;
-            } else if ("architecture_m".equals(str)) {
+            } else if ("architecture_m".equals(groupName)) {
                 frameLayout = architectureMButton;
-            } else if ("outside_v".equals(str)) {
+            } else if ("outside_v".equals(groupName)) {
                 frameLayout = outsideVButton;
-            } else if ("season".equals(str)) {
+            } else if ("season".equals(groupName)) {
                 frameLayout = seasonButton;
             }
             if (frameLayout != null) {
@@ -2560,7 +2560,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     @Override
-    public void onFrameApplied(FilterItem item, int position, String str) {
+    public void onFrameApplied(FilterItem item, int position, String filterName) {
         if (currentMode == FilterMode.Portrait_m && selectedIndex == position && position != 0) {
             toggleSliderPanel();
             return;
@@ -2570,7 +2570,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         }
         selectedIndex = position;
         resetSeekBar();
-        buildFilterKey(str);
+        buildFilterKey(filterName);
         if (position == 0) {
             restoreOriginalBitmaps();
             return;
@@ -2586,7 +2586,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     @Override
-    public void onBorderApplied(FilterItem item, int position, String str) {
+    public void onBorderApplied(FilterItem item, int position, String filterName) {
         if (currentMode == FilterMode.Seaside_a && selectedIndex == position && position != 0) {
             toggleSliderPanel();
             return;
@@ -2596,7 +2596,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         }
         selectedIndex = position;
         resetSeekBar();
-        buildFilterKey(str);
+        buildFilterKey(filterName);
         if (position == 0) {
             restoreOriginalBitmaps();
             return;
@@ -2612,7 +2612,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     @Override
-    public void onTextureApplied(FilterItem item, int position, String str) {
+    public void onTextureApplied(FilterItem item, int position, String filterName) {
         if (currentMode == FilterMode.Outside_v && selectedIndex == position && position != 0) {
             toggleSliderPanel();
             return;
@@ -2622,7 +2622,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         }
         selectedIndex = position;
         resetSeekBar();
-        buildFilterKey(str);
+        buildFilterKey(filterName);
         if (position == 0) {
             restoreOriginalBitmaps();
             return;
@@ -2638,7 +2638,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     @Override
-    public void onBlendApplied(FilterItem item, int position, String str) {
+    public void onBlendApplied(FilterItem item, int position, String filterName) {
         if (currentMode == FilterMode.Foodie_a && selectedIndex == position && position != 0) {
             toggleSliderPanel();
             return;
@@ -2648,7 +2648,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         }
         selectedIndex = position;
         resetSeekBar();
-        buildFilterKey(str);
+        buildFilterKey(filterName);
         if (position == 0) {
             restoreOriginalBitmaps();
             return;
@@ -2664,7 +2664,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     @Override
-    public void onMaskApplied(FilterItem item, int position, String str) {
+    public void onMaskApplied(FilterItem item, int position, String filterName) {
         if (currentMode == FilterMode.Season && selectedIndex == position && position != 0) {
             toggleSliderPanel();
             return;
@@ -2674,7 +2674,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         }
         selectedIndex = position;
         resetSeekBar();
-        buildFilterKey(str);
+        buildFilterKey(filterName);
         if (position == 0) {
             restoreOriginalBitmaps();
             return;
@@ -2690,7 +2690,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     @Override
-    public void onOverlayApplied(FilterItem item, int position, String str) {
+    public void onOverlayApplied(FilterItem item, int position, String filterName) {
         if (currentMode == FilterMode.Architecture_m && selectedIndex == position && position != 0) {
             toggleSliderPanel();
             return;
@@ -2700,7 +2700,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         }
         selectedIndex = position;
         resetSeekBar();
-        buildFilterKey(str);
+        buildFilterKey(filterName);
         if (position == 0) {
             restoreOriginalBitmaps();
             return;
