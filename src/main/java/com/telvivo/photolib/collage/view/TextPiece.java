@@ -335,17 +335,15 @@ public class TextPiece
                         if (dragging == false) {
                             break;
                         }
-                        boolean dragging2;
-                        dragging2 = dragging;
-                        float f1 = motionEvent.getRawX();
+                        float rawX = motionEvent.getRawX();
 
-                        float f2 = f1 - lastRawX;
-                        float f3 = motionEvent.getRawY();
-                        float f4 = f3 - lastRawY;
+                        float dx = rawX - lastRawX;
+                        float rawY = motionEvent.getRawY();
+                        float dy = rawY - lastRawY;
                         // Moves by the change since the last event, not since the down event, so
                         // each step adds only the new offset.
-                        setX(f2 + getX());
-                        setY(f4 + getY());
+                        setX(dx + getX());
+                        setY(dy + getY());
                         if (dragging) {
                             if (textTouchListener != null) {
                                 TextStickerView.selectPieceIn(((TextStickerView.PieceTouchListener) textTouchListener).mStickerView, TextPiece.this);
@@ -424,14 +422,14 @@ public class TextPiece
                         float cy = parentLoc[1] + getY() + getHeight() * 0.5F;
                         // Squared distances from the center to the current and previous handle
                         // points; their square-root ratio is the scale step.
-                        double f1 = Math.pow(rotateX - cx, 2.0D) + Math.pow(rotateY - cy, 2.0D);
-                        double f3 = Math.pow(lastRotateX - cx, 2.0D) + Math.pow(lastRotateY - cy, 2.0D);
-                        float f2 = (float) Math.sqrt(f1);
+                        double currentDistanceSq = Math.pow(rotateX - cx, 2.0D) + Math.pow(rotateY - cy, 2.0D);
+                        double lastDistanceSq = Math.pow(lastRotateX - cx, 2.0D) + Math.pow(lastRotateY - cy, 2.0D);
+                        float currentDistance = (float) Math.sqrt(currentDistanceSq);
                         // The ratio is current distance over previous distance, so moving the
                         // handle outward enlarges the piece.
-                        float f4 = f2 / (float) Math.sqrt(f3);
-                        scaleX = (f4 * scaleX);
-                        scaleY = (f4 * scaleY);
+                        float scaleStep = currentDistance / (float) Math.sqrt(lastDistanceSq);
+                        scaleX = (scaleStep * scaleX);
+                        scaleY = (scaleStep * scaleY);
                         getScaleX();
                         getScaleY();
                         setScaleX(scaleX);
@@ -442,11 +440,11 @@ public class TextPiece
                         rotateButton.setScaleX(1.0F / scaleX);
                         rotateButton.setScaleY(1.0F / scaleY);
                         borderPaint.setStrokeWidth(1.0F / scaleX * 5.0F);
-                        double f13 = Math.atan2(lastRotateY - cy, lastRotateX - cx) * 180.0D / Math.PI;
-                        double f14 = Math.atan2(rotateY - cy, rotateX - cx) * 180.0D / Math.PI;
+                        double lastAngle = Math.atan2(lastRotateY - cy, lastRotateX - cx) * 180.0D / Math.PI;
+                        double currentAngle = Math.atan2(rotateY - cy, rotateX - cx) * 180.0D / Math.PI;
                         // The angle change is added to the stored rotation and wrapped with % 360,
                         // so the result stays between -360 and 360.
-                        setRotation(rotation = ((float) ((f14 - f13 + rotation) % 360.0D)));
+                        setRotation(rotation = ((float) ((currentAngle - lastAngle + rotation) % 360.0D)));
                         getRotation();
                         if (textTouchListener != null) {
                             TextStickerView.PieceTouchListener pieceTouchListener = (TextStickerView.PieceTouchListener) textTouchListener;
