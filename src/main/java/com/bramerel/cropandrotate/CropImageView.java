@@ -292,7 +292,7 @@ public class CropImageView extends View {
         switch (action & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN: {
                 int touchedCorner = -1;
-                RectF r2 = new RectF();
+                RectF cornerHitRect = new RectF();
                 // A negative inset grows each handle rect by a full handleSize on every side,
                 // which gives a larger touch target.
                 int outsideOfRectF = handleSize;
@@ -302,29 +302,29 @@ public class CropImageView extends View {
                 // on a small frame cannot pick the far corner.
                 if (x <= centerX) {
                     if (y <= centerY) {
-                        r2.set(cornerRectTopLeft);
-                        r2.inset(-outsideOfRectF, -outsideOfRectF);
-                        if (r2.contains(x, y)) {
+                        cornerHitRect.set(cornerRectTopLeft);
+                        cornerHitRect.inset(-outsideOfRectF, -outsideOfRectF);
+                        if (cornerHitRect.contains(x, y)) {
                             touchedCorner = 1;
                         }
                     } else {
-                        r2.set(cornerRectBottomLeft);
-                        r2.inset(-outsideOfRectF, -outsideOfRectF);
-                        if (r2.contains(x, y)) {
+                        cornerHitRect.set(cornerRectBottomLeft);
+                        cornerHitRect.inset(-outsideOfRectF, -outsideOfRectF);
+                        if (cornerHitRect.contains(x, y)) {
                             touchedCorner = 3;
                         }
                     }
                 } else {
                     if (y <= centerY) {
-                        r2.set(cornerRectTopRight);
-                        r2.inset(-outsideOfRectF, -outsideOfRectF);
-                        if (r2.contains(x, y)) {
+                        cornerHitRect.set(cornerRectTopRight);
+                        cornerHitRect.inset(-outsideOfRectF, -outsideOfRectF);
+                        if (cornerHitRect.contains(x, y)) {
                             touchedCorner = 2;
                         }
                     } else {
-                        r2.set(cornerRectBottomRight);
-                        r2.inset(-outsideOfRectF, -outsideOfRectF);
-                        if (r2.contains(x, y)) {
+                        cornerHitRect.set(cornerRectBottomRight);
+                        cornerHitRect.inset(-outsideOfRectF, -outsideOfRectF);
+                        if (cornerHitRect.contains(x, y)) {
                             touchedCorner = 4;
                         }
                     }
