@@ -259,110 +259,110 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
     }
 
     /**
-     * Sets up a horizontal list of muscle pictures. The int is passed straight to the adapter. The
+     * Sets up a horizontal list of muscle pictures. The picture type is passed straight to the adapter. The
      * adapter is wired to the muscle overlay, the compare button and the list itself before it is
      * attached.
      */
-    public static void setupMuscleList(AdjustSelfie15LegActivity AdjustSelfie15LegActivity, int i) {
-        AdjustSelfie15LegActivity.muscleList.setLayoutManager(new LinearLayoutManager(AdjustSelfie15LegActivity, LinearLayoutManager.HORIZONTAL, false));
-        AdjustSelfie15LegActivity.muscleAdapter = new MusclePictureAdapter(AdjustSelfie15LegActivity, i);
-        AdjustSelfie15LegActivity.muscleAdapter.abdominalView = AdjustSelfie15LegActivity.muscleView;
-        AdjustSelfie15LegActivity.muscleAdapter.pickButton = AdjustSelfie15LegActivity.compareButton;
-        AdjustSelfie15LegActivity.muscleAdapter.recyclerView = AdjustSelfie15LegActivity.muscleList;
-        AdjustSelfie15LegActivity.muscleList.setAdapter(AdjustSelfie15LegActivity.muscleAdapter);
+    public static void setupMuscleList(AdjustSelfie15LegActivity activity, int pictureType) {
+        activity.muscleList.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
+        activity.muscleAdapter = new MusclePictureAdapter(activity, pictureType);
+        activity.muscleAdapter.abdominalView = activity.muscleView;
+        activity.muscleAdapter.pickButton = activity.compareButton;
+        activity.muscleAdapter.recyclerView = activity.muscleList;
+        activity.muscleList.setAdapter(activity.muscleAdapter);
     }
 
     /**
      * Downloads the constellation pack only when a network is available and no download of it is
      * already running. Without a network, a toast is shown instead.
      */
-    public static void loadConstellation(AdjustSelfie15LegActivity AdjustSelfie15LegActivity) {
-        if (ImageUtils.isNetworkAvailable(AdjustSelfie15LegActivity)) {
-            if (!AdjustSelfie15LegActivity.constellationLoading.j) {
+    public static void loadConstellation(AdjustSelfie15LegActivity activity) {
+        if (ImageUtils.isNetworkAvailable(activity)) {
+            if (!activity.constellationLoading.j) {
                 String path = ImageFileHelper.remotePaths[0];
-                String dir = ImageFileHelper.getConstellationDir(AdjustSelfie15LegActivity);
+                String dir = ImageFileHelper.getConstellationDir(activity);
                 String zipName = "constellation.zip";
                 String historyPath = ImageFileHelper.RESOURCE_NAMES[0];
-                ToolbarActionListener callback = new ToolbarActionListener(AdjustSelfie15LegActivity);
-                ImageFileHelper.download(AdjustSelfie15LegActivity, path, dir, zipName, historyPath, callback, AdjustSelfie15LegActivity);
+                ToolbarActionListener callback = new ToolbarActionListener(activity);
+                ImageFileHelper.download(activity, path, dir, zipName, historyPath, callback, activity);
             }
         } else {
-            ToastUtils.makeText(AdjustSelfie15LegActivity, StringIds.no_network_tip, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(activity, StringIds.no_network_tip, Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
      * Same pattern as loadConstellation, using slot 1 of the download tables.
      */
-    public static void loadColoredTattoo(AdjustSelfie15LegActivity AdjustSelfie15LegActivity) {
-        if (ImageUtils.isNetworkAvailable(AdjustSelfie15LegActivity)) {
-            if (!AdjustSelfie15LegActivity.gorgeousLoading.j) {
+    public static void loadColoredTattoo(AdjustSelfie15LegActivity activity) {
+        if (ImageUtils.isNetworkAvailable(activity)) {
+            if (!activity.gorgeousLoading.j) {
                 String level1Path = ImageFileHelper.remotePaths[1];
-                String targetDir = ImageFileHelper.getColoredTattooDir(AdjustSelfie15LegActivity);
+                String targetDir = ImageFileHelper.getColoredTattooDir(activity);
                 String zipName = "coloredtattoo.zip";
                 String historyPath = ImageFileHelper.RESOURCE_NAMES[1];
-                LegStepOneActions callback = new LegStepOneActions(AdjustSelfie15LegActivity);
-                ImageFileHelper.download(AdjustSelfie15LegActivity, level1Path, targetDir, zipName, historyPath, callback, AdjustSelfie15LegActivity);
+                LegStepOneActions callback = new LegStepOneActions(activity);
+                ImageFileHelper.download(activity, level1Path, targetDir, zipName, historyPath, callback, activity);
             }
         } else {
-            ToastUtils.makeText(AdjustSelfie15LegActivity, StringIds.no_network_tip, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(activity, StringIds.no_network_tip, Toast.LENGTH_SHORT).show();
         }
     }
 
     /**
      * Same pattern as loadConstellation, using slot 2 of the download tables.
      */
-    public static void loadBodyAbs(AdjustSelfie15LegActivity AdjustSelfie15LegActivity) {
-        if (ImageUtils.isNetworkAvailable(AdjustSelfie15LegActivity)) {
-            if (!AdjustSelfie15LegActivity.absLoading.j) {
+    public static void loadBodyAbs(AdjustSelfie15LegActivity activity) {
+        if (ImageUtils.isNetworkAvailable(activity)) {
+            if (!activity.absLoading.j) {
                 String level1Path = ImageFileHelper.remotePaths[2];
-                String targetDir = ImageFileHelper.getAbsDir(AdjustSelfie15LegActivity);
+                String targetDir = ImageFileHelper.getAbsDir(activity);
                 String zipName = "bodyabs.zip";
                 String historyPath = ImageFileHelper.RESOURCE_NAMES[2];
-                LegStepTwoActions callback = new LegStepTwoActions(AdjustSelfie15LegActivity);
-                ImageFileHelper.download(AdjustSelfie15LegActivity, level1Path, targetDir, zipName, historyPath, callback, AdjustSelfie15LegActivity);
+                LegStepTwoActions callback = new LegStepTwoActions(activity);
+                ImageFileHelper.download(activity, level1Path, targetDir, zipName, historyPath, callback, activity);
             }
         } else {
-            ToastUtils.makeText(AdjustSelfie15LegActivity, StringIds.no_network_tip, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(activity, StringIds.no_network_tip, Toast.LENGTH_SHORT).show();
         }
     }
 
-    public static String getOutputPath(AdjustSelfie15LegActivity AdjustSelfie15LegActivity) {
-        return AdjustSelfie15LegActivity.outputPath;
+    public static String getOutputPath(AdjustSelfie15LegActivity activity) {
+        return activity.outputPath;
     }
 
-    public static SimpleDateFormat getDateFormat(AdjustSelfie15LegActivity AdjustSelfie15LegActivity) {
-        return AdjustSelfie15LegActivity.dateFormat;
+    public static SimpleDateFormat getDateFormat(AdjustSelfie15LegActivity activity) {
+        return activity.dateFormat;
     }
 
-    public static String setOutputPath(AdjustSelfie15LegActivity AdjustSelfie15LegActivity, String string) {
-        AdjustSelfie15LegActivity.outputPath = string;
+    public static String setOutputPath(AdjustSelfie15LegActivity activity, String string) {
+        activity.outputPath = string;
         return string;
     }
 
-    public static SaveResult getSaveOption(AdjustSelfie15LegActivity AdjustSelfie15LegActivity) {
-        return AdjustSelfie15LegActivity.pendingSaveOption;
+    public static SaveResult getSaveOption(AdjustSelfie15LegActivity activity) {
+        return activity.pendingSaveOption;
     }
 
-    public static void resetPlumper(AdjustSelfie15LegActivity AdjustSelfie15LegActivity) {
-        AdjustSelfie15LegActivity.plumperSeekBar.setProgress(0);
-        AdjustSelfie15LegActivity.plumperChanged = false;
+    public static void resetPlumper(AdjustSelfie15LegActivity activity) {
+        activity.plumperSeekBar.setProgress(0);
+        activity.plumperChanged = false;
     }
 
-    public static void resetSlimBody(AdjustSelfie15LegActivity AdjustSelfie15LegActivity) {
-        AdjustSelfie15LegActivity.slimBodySeekBar.setProgress(0);
-        AdjustSelfie15LegActivity.slimBodyChanged = false;
+    public static void resetSlimBody(AdjustSelfie15LegActivity activity) {
+        activity.slimBodySeekBar.setProgress(0);
+        activity.slimBodyChanged = false;
     }
 
     /**
      * Resetting the waist also clears absChanged, so that flag shares its reset with the waist
      * sliders.
      */
-    public static void resetSlimWaist(AdjustSelfie15LegActivity AdjustSelfie15LegActivity) {
-        AdjustSelfie15LegActivity.strengthSeekBar.setProgress(0);
-        AdjustSelfie15LegActivity.slimWaistSeekBar.setProgress(0);
-        AdjustSelfie15LegActivity.slimWaistChanged = false;
-        AdjustSelfie15LegActivity.absChanged = false;
+    public static void resetSlimWaist(AdjustSelfie15LegActivity activity) {
+        activity.strengthSeekBar.setProgress(0);
+        activity.slimWaistSeekBar.setProgress(0);
+        activity.slimWaistChanged = false;
+        activity.absChanged = false;
     }
 
     /**
