@@ -44,8 +44,8 @@ implements View.OnClickListener {
             try {
                 // Mode 2 is the free path mode; the check leaves the field untouched when it
                 // already matches.
-                if (listener.activity.currentMode2 != 2) {
-                    listener.activity.currentMode2 = 2;
+                if (listener.activity.layoutMode != 2) {
+                    listener.activity.layoutMode = 2;
                 }
                 listener.activity.freePathView.setVisibility(View.VISIBLE);
                 listener.activity.puzzleView.setVisibility(View.GONE);

@@ -48,8 +48,8 @@ implements View.OnClickListener {
             // Switch the activity to puzzle mode and apply the chosen layout
             try {
                 // Mode 0 is the puzzle mode, the counterpart of mode 2 in the free path listener.
-                if (listener.activity.currentMode2 != 0) {
-                    listener.activity.currentMode2 = 0;
+                if (listener.activity.layoutMode != 0) {
+                    listener.activity.layoutMode = 0;
                 }
                 listener.activity.puzzleView.setVisibility(View.VISIBLE);
                 listener.activity.freePuzzleView.setVisibility(View.GONE);

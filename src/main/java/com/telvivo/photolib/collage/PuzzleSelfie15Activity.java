@@ -202,7 +202,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
     public FilterListFragment filterListFragment;
     public StickerView stickerView;
     public SpliceItemView6 horizontalSpliceItem6;
-    public LinearLayout adjustLayout;
+    public LinearLayout reversalButton;
     public FrameLayout adjustContainer;
     public SpliceItemView7 horizontalSpliceItem7;
     public MySeekBarView mySeekBarView;
@@ -266,8 +266,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             PuzzleSelfie15Activity.this.headerLayout.setVisibility(View.VISIBLE);
             PuzzleSelfie15Activity.this.divider.setVisibility(View.GONE);
             PuzzleSelfie15Activity.this.cancelText.setText(title);
-            PuzzleSelfie15Activity.this.leftPanel2.setVisibility(View.GONE);
-            PuzzleSelfie15Activity.this.bottomContainer2.setVisibility(View.GONE);
+            PuzzleSelfie15Activity.this.puzzlePanel.setVisibility(View.GONE);
+            PuzzleSelfie15Activity.this.splicePanel.setVisibility(View.GONE);
         }
 
         @Override
@@ -278,7 +278,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     try {
                         String btnName = intent.getStringExtra("btn_name");
                         showSubMenu(btnName);
-                        PuzzleSelfie15Activity.this.hintText3.setVisibility(View.GONE);
+                        PuzzleSelfie15Activity.this.saveButton.setVisibility(View.GONE);
                         // filterActive is set only when the button label equals the filter string
                         // resource. The swap and change photo handlers depend on this flag.
                         if (btnName.equals(PuzzleSelfie15Activity.this.getResources().getString(R.string.fliter))) {
@@ -393,11 +393,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     // Returning to the main menu shows the menu row for the mode on screen: the
                     // splice menu when spliceLayout is visible, otherwise the puzzle menu.
                     if (PuzzleSelfie15Activity.this.spliceLayout.getVisibility() == View.GONE) {
-                        PuzzleSelfie15Activity.this.leftPanel2.setVisibility(View.VISIBLE);
-                        PuzzleSelfie15Activity.this.bottomContainer2.setVisibility(View.GONE);
+                        PuzzleSelfie15Activity.this.puzzlePanel.setVisibility(View.VISIBLE);
+                        PuzzleSelfie15Activity.this.splicePanel.setVisibility(View.GONE);
                     } else {
-                        PuzzleSelfie15Activity.this.leftPanel2.setVisibility(View.GONE);
-                        PuzzleSelfie15Activity.this.bottomContainer2.setVisibility(View.VISIBLE);
+                        PuzzleSelfie15Activity.this.puzzlePanel.setVisibility(View.GONE);
+                        PuzzleSelfie15Activity.this.splicePanel.setVisibility(View.VISIBLE);
                     }
                     PuzzleSelfie15Activity.this.cancelText.setText("");
                 } else if (action.equals("receiver_show_addtagfragment")) {
@@ -612,10 +612,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
     };
 
     public GestureFrameLayout gestureLayout;
-    public int currentMode2 = 0;
-    public LinearLayout leftPanel2;
-    public LinearLayout bottomContainer2;
-    public TextView hintText3;
+    public int layoutMode = 0;
+    public LinearLayout puzzlePanel;
+    public LinearLayout splicePanel;
+    public TextView saveButton;
     public FrameLayout contentFrame;
     public SpliceItemView1 spliceItemView1;
     public SpliceItemView4 spliceItemView4;
@@ -672,7 +672,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         }
 
         // Clear selection highlights before capturing the canvas
-        switch (activity.currentMode2) {
+        switch (activity.layoutMode) {
             // Mode 0 is the grid puzzle, 1 the free puzzle and 2 the free path view. Any other
             // mode has no selection mark to clear.
             case 0:
@@ -864,11 +864,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         divider.setVisibility(View.VISIBLE);
 
         if (spliceLayout.getVisibility() == View.GONE) {
-            leftPanel2.setVisibility(View.VISIBLE);
-            bottomContainer2.setVisibility(View.GONE);
+            puzzlePanel.setVisibility(View.VISIBLE);
+            splicePanel.setVisibility(View.GONE);
         } else {
-            leftPanel2.setVisibility(View.GONE);
-            bottomContainer2.setVisibility(View.VISIBLE);
+            puzzlePanel.setVisibility(View.GONE);
+            splicePanel.setVisibility(View.VISIBLE);
         }
         cancelText.setText("");
     }
@@ -1125,7 +1125,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             filterListFragment.resetFilters();
             showMainToolbar();
         }
-        hintText3.setVisibility(View.VISIBLE);
+        saveButton.setVisibility(View.VISIBLE);
     }
 
     public SpliceItemView1 spliceHorizontalItem1;
@@ -1561,11 +1561,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             rect3.set(left3, top3, right3, bottom3);
 
             LinearLayout.LayoutParams layoutParams4 =
-                    (LinearLayout.LayoutParams) spliceItemView42.getLayoutParams();
+                    (LinearLayout.LayoutParams) spliceHorizontalItem4.getLayoutParams();
             layoutParams4.width = (int) (imgBitmap4.getWidth() > imgBitmap4.getHeight() ? (defaultHeight * ratio4) : (defaultHeight / ratio4));
             layoutParams4.height = defaultHeight;
             layoutParams4.gravity= Gravity.CENTER;
-            spliceItemView42.setLayoutParams(layoutParams4);
+            spliceHorizontalItem4.setLayoutParams(layoutParams4);
             // Left edge is the sum of the three preceding widths.
             int left4 = layoutParams1.width + layoutParams2.width + layoutParams3.width;
             int top4 = (h - layoutParams4.height) / 2;
@@ -1589,12 +1589,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
             // Items from the fourth onward receive their rectangle through setBounds rather than
             // setFrame.
-            spliceItemView42.setBounds(rect4);
-            spliceItemView42.fitBitmapToBounds(imgBitmap4);
-            spliceItemView42.resetMatrix();
-            spliceItemView42.setVisibility(View.VISIBLE);
+            spliceHorizontalItem4.setBounds(rect4);
+            spliceHorizontalItem4.fitBitmapToBounds(imgBitmap4);
+            spliceHorizontalItem4.resetMatrix();
+            spliceHorizontalItem4.setVisibility(View.VISIBLE);
 
-            // Four live items. The view registered as the fourth item is spliceItemView42.
+            // Four live items. The view registered as the fourth item is spliceHorizontalItem4.
             spliceLayout.setItemViewSize(4);
             spliceLayout.setRectF1(rect1);
             spliceLayout.setRectF2(rect2);
@@ -1604,7 +1604,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setSpliceItemView1(spliceHorizontalItem1);
             spliceLayout.setSpliceItemView2(spliceHorizontalItem2);
             spliceLayout.setSpliceItemView3(spliceHorizontalItem3);
-            spliceLayout.setSpliceItemView4(spliceItemView42);
+            spliceLayout.setSpliceItemView4(spliceHorizontalItem4);
 
         } else if (length == 5) {
             // Five-image case. The steps are the same; only the number of terms and running sums
@@ -1705,11 +1705,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             rect3.set(left3, top3, right3, bottom3);
 
             LinearLayout.LayoutParams layoutParams4 =
-                    (LinearLayout.LayoutParams) spliceItemView42.getLayoutParams();
+                    (LinearLayout.LayoutParams) spliceHorizontalItem4.getLayoutParams();
             layoutParams4.width = (int) (imgBitmap4.getWidth() > imgBitmap4.getHeight() ? (defaultHeight * ratio4) : (defaultHeight / ratio4));
             layoutParams4.height = defaultHeight;
             layoutParams4.gravity= Gravity.CENTER;
-            spliceItemView42.setLayoutParams(layoutParams4);
+            spliceHorizontalItem4.setLayoutParams(layoutParams4);
             int left4 = layoutParams1.width + layoutParams2.width + layoutParams3.width;
             int top4 = (h - layoutParams4.height) / 2;
             int right4 = left4 + layoutParams4.width;
@@ -1742,10 +1742,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceHorizontalItem3.resetMatrix();
             spliceHorizontalItem3.setVisibility(View.VISIBLE);
 
-            spliceItemView42.setBounds(rect4);
-            spliceItemView42.fitBitmapToBounds(imgBitmap4);
-            spliceItemView42.resetMatrix();
-            spliceItemView42.setVisibility(View.VISIBLE);
+            spliceHorizontalItem4.setBounds(rect4);
+            spliceHorizontalItem4.fitBitmapToBounds(imgBitmap4);
+            spliceHorizontalItem4.resetMatrix();
+            spliceHorizontalItem4.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem5.setBounds(rect5);
             spliceHorizontalItem5.fitBitmapToBounds(imgBitmap5);
@@ -1763,7 +1763,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setSpliceItemView1(spliceHorizontalItem1);
             spliceLayout.setSpliceItemView2(spliceHorizontalItem2);
             spliceLayout.setSpliceItemView3(spliceHorizontalItem3);
-            spliceLayout.setSpliceItemView4(spliceItemView42);
+            spliceLayout.setSpliceItemView4(spliceHorizontalItem4);
             spliceLayout.setSpliceItemView5(spliceHorizontalItem5);
 
 
@@ -1876,11 +1876,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             rect3.set(left3, top3, right3, bottom3);
 
             LinearLayout.LayoutParams layoutParams4 =
-                    (LinearLayout.LayoutParams) spliceItemView42.getLayoutParams();
+                    (LinearLayout.LayoutParams) spliceHorizontalItem4.getLayoutParams();
             layoutParams4.width = (int) (imgBitmap4.getWidth() > imgBitmap4.getHeight() ? (defaultHeight * ratio4) : (defaultHeight / ratio4));
             layoutParams4.height = defaultHeight;
             layoutParams4.gravity= Gravity.CENTER;
-            spliceItemView42.setLayoutParams(layoutParams4);
+            spliceHorizontalItem4.setLayoutParams(layoutParams4);
             int left4 = layoutParams1.width + layoutParams2.width + layoutParams3.width;
             int top4 = (h - layoutParams4.height) / 2;
             int right4 = left4 + layoutParams4.width;
@@ -1925,10 +1925,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceHorizontalItem3.resetMatrix();
             spliceHorizontalItem3.setVisibility(View.VISIBLE);
 
-            spliceItemView42.setBounds(rect4);
-            spliceItemView42.fitBitmapToBounds(imgBitmap4);
-            spliceItemView42.resetMatrix();
-            spliceItemView42.setVisibility(View.VISIBLE);
+            spliceHorizontalItem4.setBounds(rect4);
+            spliceHorizontalItem4.fitBitmapToBounds(imgBitmap4);
+            spliceHorizontalItem4.resetMatrix();
+            spliceHorizontalItem4.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem5.setBounds(rect5);
             spliceHorizontalItem5.fitBitmapToBounds(imgBitmap5);
@@ -1952,7 +1952,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setSpliceItemView1(spliceHorizontalItem1);
             spliceLayout.setSpliceItemView2(spliceHorizontalItem2);
             spliceLayout.setSpliceItemView3(spliceHorizontalItem3);
-            spliceLayout.setSpliceItemView4(spliceItemView42);
+            spliceLayout.setSpliceItemView4(spliceHorizontalItem4);
             spliceLayout.setSpliceItemView5(spliceHorizontalItem5);
             spliceLayout.setSpliceItemView6(spliceHorizontalItem6);
         } else if (length == 7) {
@@ -2074,11 +2074,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             rect3.set(left3, top3, right3, bottom3);
 
             LinearLayout.LayoutParams layoutParams4 =
-                    (LinearLayout.LayoutParams) spliceItemView42.getLayoutParams();
+                    (LinearLayout.LayoutParams) spliceHorizontalItem4.getLayoutParams();
             layoutParams4.width = (int) (imgBitmap4.getWidth() > imgBitmap4.getHeight() ? (defaultHeight * ratio4) : (defaultHeight / ratio4));
             layoutParams4.height = defaultHeight;
             layoutParams4.gravity= Gravity.CENTER;
-            spliceItemView42.setLayoutParams(layoutParams4);
+            spliceHorizontalItem4.setLayoutParams(layoutParams4);
             int left4 = layoutParams1.width + layoutParams2.width + layoutParams3.width;
             int top4 = (h - layoutParams4.height) / 2;
             int right4 = left4 + layoutParams4.width;
@@ -2136,10 +2136,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceHorizontalItem3.resetMatrix();
             spliceHorizontalItem3.setVisibility(View.VISIBLE);
 
-            spliceItemView42.setBounds(rect4);
-            spliceItemView42.fitBitmapToBounds(imgBitmap4);
-            spliceItemView42.resetMatrix();
-            spliceItemView42.setVisibility(View.VISIBLE);
+            spliceHorizontalItem4.setBounds(rect4);
+            spliceHorizontalItem4.fitBitmapToBounds(imgBitmap4);
+            spliceHorizontalItem4.resetMatrix();
+            spliceHorizontalItem4.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem5.setBounds(rect5);
             spliceHorizontalItem5.fitBitmapToBounds(imgBitmap5);
@@ -2169,7 +2169,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setSpliceItemView1(spliceHorizontalItem1);
             spliceLayout.setSpliceItemView2(spliceHorizontalItem2);
             spliceLayout.setSpliceItemView3(spliceHorizontalItem3);
-            spliceLayout.setSpliceItemView4(spliceItemView42);
+            spliceLayout.setSpliceItemView4(spliceHorizontalItem4);
             spliceLayout.setSpliceItemView5(spliceHorizontalItem5);
             spliceLayout.setSpliceItemView6(spliceHorizontalItem6);
             spliceLayout.setSpliceItemView7(spliceHorizontalItem7);
@@ -2303,11 +2303,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             rect3.set(left3, top3, right3, bottom3);
 
             LinearLayout.LayoutParams layoutParams4 =
-                    (LinearLayout.LayoutParams) spliceItemView42.getLayoutParams();
+                    (LinearLayout.LayoutParams) spliceHorizontalItem4.getLayoutParams();
             layoutParams4.width = (int) (imgBitmap4.getWidth() > imgBitmap4.getHeight() ? (defaultHeight * ratio4) : (defaultHeight / ratio4));
             layoutParams4.height = defaultHeight;
             layoutParams4.gravity= Gravity.CENTER;
-            spliceItemView42.setLayoutParams(layoutParams4);
+            spliceHorizontalItem4.setLayoutParams(layoutParams4);
             int left4 = layoutParams1.width + layoutParams2.width + layoutParams3.width;
             int top4 = (h - layoutParams4.height) / 2;
             int right4 = left4 + layoutParams4.width;
@@ -2376,10 +2376,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceHorizontalItem3.resetMatrix();
             spliceHorizontalItem3.setVisibility(View.VISIBLE);
 
-            spliceItemView42.setBounds(rect4);
-            spliceItemView42.fitBitmapToBounds(imgBitmap4);
-            spliceItemView42.resetMatrix();
-            spliceItemView42.setVisibility(View.VISIBLE);
+            spliceHorizontalItem4.setBounds(rect4);
+            spliceHorizontalItem4.fitBitmapToBounds(imgBitmap4);
+            spliceHorizontalItem4.resetMatrix();
+            spliceHorizontalItem4.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem5.setBounds(rect5);
             spliceHorizontalItem5.fitBitmapToBounds(imgBitmap5);
@@ -2415,7 +2415,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setSpliceItemView1(spliceHorizontalItem1);
             spliceLayout.setSpliceItemView2(spliceHorizontalItem2);
             spliceLayout.setSpliceItemView3(spliceHorizontalItem3);
-            spliceLayout.setSpliceItemView4(spliceItemView42);
+            spliceLayout.setSpliceItemView4(spliceHorizontalItem4);
             spliceLayout.setSpliceItemView5(spliceHorizontalItem5);
             spliceLayout.setSpliceItemView6(spliceHorizontalItem6);
             spliceLayout.setSpliceItemView7(spliceHorizontalItem7);
@@ -2560,11 +2560,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             rect3.set(left3, top3, right3, bottom3);
 
             LinearLayout.LayoutParams layoutParams4 =
-                    (LinearLayout.LayoutParams) spliceItemView42.getLayoutParams();
+                    (LinearLayout.LayoutParams) spliceHorizontalItem4.getLayoutParams();
             layoutParams4.width = (int) (imgBitmap4.getWidth() > imgBitmap4.getHeight() ? (defaultHeight * ratio4) : (defaultHeight / ratio4));
             layoutParams4.height = defaultHeight;
             layoutParams4.gravity= Gravity.CENTER;
-            spliceItemView42.setLayoutParams(layoutParams4);
+            spliceHorizontalItem4.setLayoutParams(layoutParams4);
             int left4 = layoutParams1.width + layoutParams2.width + layoutParams3.width;
             int top4 = (h - layoutParams4.height) / 2;
             int right4 = left4 + layoutParams4.width;
@@ -2646,10 +2646,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceHorizontalItem3.resetMatrix();
             spliceHorizontalItem3.setVisibility(View.VISIBLE);
 
-            spliceItemView42.setBounds(rect4);
-            spliceItemView42.fitBitmapToBounds(imgBitmap4);
-            spliceItemView42.resetMatrix();
-            spliceItemView42.setVisibility(View.VISIBLE);
+            spliceHorizontalItem4.setBounds(rect4);
+            spliceHorizontalItem4.fitBitmapToBounds(imgBitmap4);
+            spliceHorizontalItem4.resetMatrix();
+            spliceHorizontalItem4.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem5.setBounds(rect5);
             spliceHorizontalItem5.fitBitmapToBounds(imgBitmap5);
@@ -2691,7 +2691,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setSpliceItemView1(spliceHorizontalItem1);
             spliceLayout.setSpliceItemView2(spliceHorizontalItem2);
             spliceLayout.setSpliceItemView3(spliceHorizontalItem3);
-            spliceLayout.setSpliceItemView4(spliceItemView42);
+            spliceLayout.setSpliceItemView4(spliceHorizontalItem4);
             spliceLayout.setSpliceItemView5(spliceHorizontalItem5);
             spliceLayout.setSpliceItemView6(spliceHorizontalItem6);
             spliceLayout.setSpliceItemView7(spliceHorizontalItem7);
@@ -4456,13 +4456,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
     public MySeekBarView seekBarView;
 
-    public ImageView confirmButton;
-    public ImageView cancelButton;
+    public ImageView spliceVerticalButton;
+    public ImageView spliceHorizontalButton;
 
     public TextStickerView textStickerView2;
     public int selectedIndex = 0;//idx + 1 为选中的第几张图
 
-    public List<Bitmap> bitmaps2 = new ArrayList<>();
+    public List<Bitmap> filterSourceBitmaps = new ArrayList<>();
 
     public Bitmap captureView(View myView) {
     	Bitmap bitmap = null;
@@ -4507,7 +4507,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
     public int getSelectedPosition() {
 
         int selectedPicture = -1;
-        switch (currentMode2) {
+        switch (layoutMode) {
             case 0:
                 if (puzzleView.selectedPiece != null) {
                     for (int i = 0; i < puzzleView.pieces.size(); i++) {
@@ -4668,11 +4668,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                         if (selectedPaths.size() == 1) {
                                             replaceBitmap(0, bitmap);
                                             replaceBitmap(1, bitmap);
-                                            // bitmaps2 and backupBitmaps each get their own copy,
+                                            // filterSourceBitmaps and backupBitmaps each get their own copy,
                                             // separate from the bitmap handed to replaceBitmap, so
                                             // the three lists share no instance.
-                                            bitmaps2.set(0, Bitmap.createBitmap(bitmap));
-                                            bitmaps2.set(1, Bitmap.createBitmap(bitmap));
+                                            filterSourceBitmaps.set(0, Bitmap.createBitmap(bitmap));
+                                            filterSourceBitmaps.set(1, Bitmap.createBitmap(bitmap));
                                             backupBitmaps.set(0, Bitmap.createBitmap(bitmap));
                                             backupBitmaps.set(1, Bitmap.createBitmap(bitmap));
 
@@ -4681,7 +4681,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                             // set(-1, ...) throws, and the outer catch swallows it
                                             // without any message.
                                             replaceBitmap(index, bitmap);
-                                            bitmaps2.set(index, Bitmap.createBitmap(bitmap));
+                                            filterSourceBitmaps.set(index, Bitmap.createBitmap(bitmap));
                                             backupBitmaps.set(index, Bitmap.createBitmap(bitmap));
                                         }
 
@@ -4774,14 +4774,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                         if (selectedPaths.size() == 1) {
                                             replaceBitmap(0, bitmap);
                                             replaceBitmap(1, bitmap);
-                                            bitmaps2.set(0, Bitmap.createBitmap(bitmap));
-                                            bitmaps2.set(1, Bitmap.createBitmap(bitmap));
+                                            filterSourceBitmaps.set(0, Bitmap.createBitmap(bitmap));
+                                            filterSourceBitmaps.set(1, Bitmap.createBitmap(bitmap));
                                             backupBitmaps.set(0, Bitmap.createBitmap(bitmap));
                                             backupBitmaps.set(1, Bitmap.createBitmap(bitmap));
 
                                         } else {
                                             replaceBitmap(index, bitmap);
-                                            bitmaps2.set(index, Bitmap.createBitmap(bitmap));
+                                            filterSourceBitmaps.set(index, Bitmap.createBitmap(bitmap));
                                             backupBitmaps.set(index, Bitmap.createBitmap(bitmap));
                                         }
 
@@ -4795,12 +4795,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
                                         //执行确认或返回的操作
                                         if (bottomLayout.getVisibility() == View.VISIBLE) {
-                                            if (confirmButton != null) {
-                                                confirmButton.performClick();
+                                            if (spliceVerticalButton != null) {
+                                                spliceVerticalButton.performClick();
                                             }
                                         } else {
-                                            if (cancelButton != null) {
-                                                cancelButton.performClick();
+                                            if (spliceHorizontalButton != null) {
+                                                spliceHorizontalButton.performClick();
                                             }
                                         }
 
@@ -4837,9 +4837,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
     }
     public LinearLayout albumButton;
     public String path;
-    public LinearLayout optionLayout2;
-    public LinearLayout filterLayout;
-    public SpliceItemView4 spliceItemView42;
+    public LinearLayout rotateButton;
+    public LinearLayout mirrorButton;
+    public SpliceItemView4 spliceHorizontalItem4;
     public FrameLayout topContainer;
     public FontTextSticker curSelectedFontText;
     public int selectedPos = 0;
@@ -4872,7 +4872,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     showExitDialog();
                 }
             }
-        } else if (v == hintText3) {
+        } else if (v == saveButton) {
             // The sticker check runs only when MediaUtils.matchesEncodedValueR accepts the package name. Otherwise isVideoAd
             // stays false and the save goes straight to saveImage.
             if (MediaUtils.matchesEncodedValueR(getPackageName())) {
@@ -5057,7 +5057,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                         }
                         MediaUtils.showVideoAdDialog(this, bitmap);
                     } else {
-                        // In the horizontal strip, the fourth item is spliceItemView42, not a
+                        // In the horizontal strip, the fourth item is spliceHorizontalItem4, not a
                         // spliceHorizontalItem field. Keep this mapping consistent with the rotate
                         // and flip branches.
                         if (size == 2) {
@@ -5076,47 +5076,47 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             spliceHorizontalItem1.setIsCanDrawBitmap(false);
                             spliceHorizontalItem2.setIsCanDrawBitmap(false);
                             spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                            spliceItemView42.setIsCanDrawBitmap(false);
+                            spliceHorizontalItem4.setIsCanDrawBitmap(false);
                             spliceHorizontalItem1.forceRedraw();
                             spliceHorizontalItem2.forceRedraw();
                             spliceHorizontalItem3.forceRedraw();
-                            spliceItemView42.forceRedraw();
+                            spliceHorizontalItem4.forceRedraw();
                         } else if (size == 5) {
                             spliceHorizontalItem1.setIsCanDrawBitmap(false);
                             spliceHorizontalItem2.setIsCanDrawBitmap(false);
                             spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                            spliceItemView42.setIsCanDrawBitmap(false);
+                            spliceHorizontalItem4.setIsCanDrawBitmap(false);
                             spliceHorizontalItem5.setIsCanDrawBitmap(false);
                             spliceHorizontalItem1.forceRedraw();
                             spliceHorizontalItem2.forceRedraw();
                             spliceHorizontalItem3.forceRedraw();
-                            spliceItemView42.forceRedraw();
+                            spliceHorizontalItem4.forceRedraw();
                             spliceHorizontalItem5.forceRedraw();
                         } else if (size == 6) {
                             spliceHorizontalItem1.setIsCanDrawBitmap(false);
                             spliceHorizontalItem2.setIsCanDrawBitmap(false);
                             spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                            spliceItemView42.setIsCanDrawBitmap(false);
+                            spliceHorizontalItem4.setIsCanDrawBitmap(false);
                             spliceHorizontalItem5.setIsCanDrawBitmap(false);
                             spliceHorizontalItem6.setIsCanDrawBitmap(false);
                             spliceHorizontalItem1.forceRedraw();
                             spliceHorizontalItem2.forceRedraw();
                             spliceHorizontalItem3.forceRedraw();
-                            spliceItemView42.forceRedraw();
+                            spliceHorizontalItem4.forceRedraw();
                             spliceHorizontalItem5.forceRedraw();
                             spliceHorizontalItem6.forceRedraw();
                         } else if (size == 7) {
                             spliceHorizontalItem1.setIsCanDrawBitmap(false);
                             spliceHorizontalItem2.setIsCanDrawBitmap(false);
                             spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                            spliceItemView42.setIsCanDrawBitmap(false);
+                            spliceHorizontalItem4.setIsCanDrawBitmap(false);
                             spliceHorizontalItem5.setIsCanDrawBitmap(false);
                             spliceHorizontalItem6.setIsCanDrawBitmap(false);
                             spliceHorizontalItem7.setIsCanDrawBitmap(false);
                             spliceHorizontalItem1.forceRedraw();
                             spliceHorizontalItem2.forceRedraw();
                             spliceHorizontalItem3.forceRedraw();
-                            spliceItemView42.forceRedraw();
+                            spliceHorizontalItem4.forceRedraw();
                             spliceHorizontalItem5.forceRedraw();
                             spliceHorizontalItem6.forceRedraw();
                             spliceHorizontalItem7.forceRedraw();
@@ -5124,7 +5124,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             spliceHorizontalItem1.setIsCanDrawBitmap(false);
                             spliceHorizontalItem2.setIsCanDrawBitmap(false);
                             spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                            spliceItemView42.setIsCanDrawBitmap(false);
+                            spliceHorizontalItem4.setIsCanDrawBitmap(false);
                             spliceHorizontalItem5.setIsCanDrawBitmap(false);
                             spliceHorizontalItem6.setIsCanDrawBitmap(false);
                             spliceHorizontalItem7.setIsCanDrawBitmap(false);
@@ -5132,7 +5132,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             spliceHorizontalItem1.forceRedraw();
                             spliceHorizontalItem2.forceRedraw();
                             spliceHorizontalItem3.forceRedraw();
-                            spliceItemView42.forceRedraw();
+                            spliceHorizontalItem4.forceRedraw();
                             spliceHorizontalItem5.forceRedraw();
                             spliceHorizontalItem6.forceRedraw();
                             spliceHorizontalItem7.forceRedraw();
@@ -5141,7 +5141,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             spliceHorizontalItem1.setIsCanDrawBitmap(false);
                             spliceHorizontalItem2.setIsCanDrawBitmap(false);
                             spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                            spliceItemView42.setIsCanDrawBitmap(false);
+                            spliceHorizontalItem4.setIsCanDrawBitmap(false);
                             spliceHorizontalItem5.setIsCanDrawBitmap(false);
                             spliceHorizontalItem6.setIsCanDrawBitmap(false);
                             spliceHorizontalItem7.setIsCanDrawBitmap(false);
@@ -5150,7 +5150,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             spliceHorizontalItem1.forceRedraw();
                             spliceHorizontalItem2.forceRedraw();
                             spliceHorizontalItem3.forceRedraw();
-                            spliceItemView42.forceRedraw();
+                            spliceHorizontalItem4.forceRedraw();
                             spliceHorizontalItem5.forceRedraw();
                             spliceHorizontalItem6.forceRedraw();
                             spliceHorizontalItem7.forceRedraw();
@@ -5180,10 +5180,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     }
                 } else {
                     clearEditState();
-                    // currentMode2 chooses the layout. 0 is the grid PuzzleView, 1 is
+                    // layoutMode chooses the layout. 0 is the grid PuzzleView, 1 is
                     // FreePuzzleView and 2 is FreePathView. Only the active one has its selection
                     // cleared before capture.
-                    int mode = currentMode2;
+                    int mode = layoutMode;
                     if (mode != 0) {
                         if (mode != 1) {
                             if (mode == 2) {
@@ -5209,9 +5209,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("change_photo", true).apply();
             ImageSelfie15SingleSelectorActivity.launch(this, 0, true, 0);
             overridePendingTransition(R.anim.activity_in_from_left_to_screen, R.anim.activity_out);
-        } else if (v == optionLayout2) {
+        } else if (v == rotateButton) {
             if (spliceLayout.getVisibility() == View.GONE) {
-                int mode = currentMode2;
+                int mode = layoutMode;
                 if (mode != 0) {
                     if (mode != 1) {
                         if (mode == 2) {
@@ -5269,7 +5269,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
                         spliceItemView4.rotate90();
                     } else {
-                        spliceItemView42.rotate90();
+                        spliceHorizontalItem4.rotate90();
                     }
                 } else if (pos == 5) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
@@ -5305,9 +5305,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             }
             // Clearing isSave makes a later back press from the main menu show the exit dialog.
             ImageUtils.isSave = false;
-        } else if (v == filterLayout) {
+        } else if (v == mirrorButton) {
             if (spliceLayout.getVisibility() == View.GONE) {
-                int mode = currentMode2;
+                int mode = layoutMode;
                 if (mode != 0) {
                     if (mode != 1) {
                         if (mode == 2) {
@@ -5365,7 +5365,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
                         spliceItemView4.flipHorizontal();
                     } else {
-                        spliceItemView42.flipHorizontal();
+                        spliceHorizontalItem4.flipHorizontal();
                     }
                 } else if (pos == 5) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
@@ -5400,9 +5400,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                 }
             }
             ImageUtils.isSave = false;
-        } else if (v == adjustLayout) {
+        } else if (v == reversalButton) {
             if (spliceLayout.getVisibility() == View.GONE) {
-                int mode = currentMode2;
+                int mode = layoutMode;
                 if (mode != 0) {
                     if (mode != 1) {
                         if (mode == 2) {
@@ -5448,7 +5448,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
                         spliceItemView4.flipVertical();
                     } else {
-                        spliceItemView42.flipVertical();
+                        spliceHorizontalItem4.flipVertical();
                     }
                 } else if (pos == 5) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
@@ -5489,14 +5489,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     // This switches to free-puzzle mode only when it is not already active. It
                     // hides the other two layouts and clears both adapters' selections. Any
                     // exception leaves the views as they were partly set.
-                    if (currentMode2 != 1) {
+                    if (layoutMode != 1) {
                         freePuzzleView.setVisibility(View.VISIBLE);
                         puzzleView.setVisibility(View.GONE);
                         freePathView.setVisibility(View.GONE);
                         freeModeIndicator.setVisibility(View.VISIBLE);
                         puzzleAdapter.clearSelection();
                         freePathAdapter.clearSelection();
-                        currentMode2 = 1;
+                        layoutMode = 1;
                     }
                 } catch (Exception e) {
                 }
@@ -5546,7 +5546,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     mainMenuFragment.onReset();
                     showMainToolbar();
                     ImageUtils.isSave = false;
-                    hintText3.setVisibility(View.VISIBLE);
+                    saveButton.setVisibility(View.VISIBLE);
                     // If splice mode was active, its menu is reopened through the splice button. A
                     // failure there is ignored so the reset still stands.
                     if (spliceLayout.getVisibility() == View.VISIBLE) {
@@ -5569,7 +5569,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             }
         }
     }
-    public View bottomBar5;
+    public View changePhotoDialogView;
     // Launch time tracking
     public long launchTime;
     public CollageLayoutModel selectedLayout;
@@ -5825,9 +5825,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
      * value changes no visibility and only applies the ratio.
      */
     public final void applyLayoutMode() {
-        currentMode2 = launchStatus;
+        layoutMode = launchStatus;
 
-        if (currentMode2 == 1) {
+        if (layoutMode == 1) {
             freePuzzleView.setVisibility(View.VISIBLE);
 
             puzzleView.setVisibility(View.GONE);
@@ -5835,8 +5835,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             freeModeIndicator.setVisibility(View.VISIBLE);
             puzzleAdapter.clearSelection();
             freePathAdapter.clearSelection();
-            currentMode2 = 1;
-        } else if (currentMode2 == 0) {
+            layoutMode = 1;
+        } else if (layoutMode == 0) {
             puzzleView.setVisibility(View.GONE);
             freePuzzleView.setVisibility(View.GONE);
             freePathView.setVisibility(View.GONE);
@@ -5923,8 +5923,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         AlertDialog.Builder builder = new AlertDialog.Builder(this, Styles.MyDialogStyle);
         // The dialog is anchored to the bottom and centred. It is 20 dp narrower than the real
         // screen width, 80 dp high and raised 113 dp from the bottom.
-        bottomBar5 = LayoutInflater.from(this).inflate(LayoutIds.layout_dialog_collage_btn, null, false);
-        changePhotoDialog = builder.setView(bottomBar5)
+        changePhotoDialogView = LayoutInflater.from(this).inflate(LayoutIds.layout_dialog_collage_btn, null, false);
+        changePhotoDialog = builder.setView(changePhotoDialogView)
                 .create();
         dialogWindow = changePhotoDialog.getWindow();
         dialogParams = dialogWindow.getAttributes();
@@ -5941,14 +5941,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
         // The content stays invisible until the delayed show and dismiss have run, so that first
         // cycle is never visible.
-        bottomBar5.setVisibility(View.INVISIBLE);
+        changePhotoDialogView.setVisibility(View.INVISIBLE);
         // Show and dismiss the dialog once, then reveal its content view
         getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
                 changePhotoDialog.show();
                 changePhotoDialog.dismiss();
-                bottomBar5.setVisibility(View.VISIBLE);
+                changePhotoDialogView.setVisibility(View.VISIBLE);
             }
         }, 200L);
 
@@ -5972,11 +5972,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
     public final void bindClickListeners() {
         backButton.setOnClickListener(this);
-        hintText3.setOnClickListener(this);
+        saveButton.setOnClickListener(this);
         albumButton.setOnClickListener(this);
-        optionLayout2.setOnClickListener(this);
-        filterLayout.setOnClickListener(this);
-        adjustLayout.setOnClickListener(this);
+        rotateButton.setOnClickListener(this);
+        mirrorButton.setOnClickListener(this);
+        reversalButton.setOnClickListener(this);
         squareImageView.setOnClickListener(this);
 
         rightIcon.setOnClickListener(this);
@@ -5989,7 +5989,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         // Vertical splice: the splice view and bottom bar are shown, the horizontal panel and the
         // main menu sub-panels are hidden, and the vertical icon is marked as selected. Exceptions
         // are swallowed so a tap never crashes the editor.
-        confirmButton.setOnClickListener(new View.OnClickListener() {
+        spliceVerticalButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -6003,8 +6003,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     mainMenuFragment.borderButton.setVisibility(View.GONE);
                     mainMenuFragment.ratioButton.setVisibility(View.GONE);
 
-                    confirmButton.setImageResource(DrawableRes.ic_splice_v_select);
-                    cancelButton.setImageResource(DrawableRes.ic_splice_h);
+                    spliceVerticalButton.setImageResource(DrawableRes.ic_splice_v_select);
+                    spliceHorizontalButton.setImageResource(DrawableRes.ic_splice_h);
 
                     // Drawing is switched off on each vertical splice item while the splice view
                     // refreshes.
@@ -6028,7 +6028,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         // Horizontal splice mirrors the vertical handler. The bottom bar is hidden, the horizontal
         // panel is shown, the horizontal icon is marked and the horizontal item set is switched
         // off.
-        cancelButton.setOnClickListener(new View.OnClickListener() {
+        spliceHorizontalButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -6042,13 +6042,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     mainMenuFragment.borderButton.setVisibility(View.GONE);
                     mainMenuFragment.ratioButton.setVisibility(View.GONE);
 
-                    confirmButton.setImageResource(DrawableRes.ic_splice_v);
-                    cancelButton.setImageResource(DrawableRes.ic_splice_h_select);
+                    spliceVerticalButton.setImageResource(DrawableRes.ic_splice_v);
+                    spliceHorizontalButton.setImageResource(DrawableRes.ic_splice_h_select);
 
                     spliceHorizontalItem1.setIsCanDrawBitmap(false);
                     spliceHorizontalItem2.setIsCanDrawBitmap(false);
                     spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                    spliceItemView42.setIsCanDrawBitmap(false);
+                    spliceHorizontalItem4.setIsCanDrawBitmap(false);
                     spliceHorizontalItem5.setIsCanDrawBitmap(false);
                     spliceHorizontalItem6.setIsCanDrawBitmap(false);
                     spliceHorizontalItem7.setIsCanDrawBitmap(false);
@@ -6150,13 +6150,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
     /**
      * Binds every view and creates the editing fragments, then starts loading bitmaps.
-     * collageType, launchFlag, selectedPaths and bottomBar5 must already be set, because they are
+     * collageType, launchFlag, selectedPaths and changePhotoDialogView must already be set, because they are
      * read here.
      */
     public final void initViews() {
         // Ánh xạ các nút chức năng chính
         backButton = findViewById(ViewIds.back_up);
-        hintText3 = findViewById(ViewIds.save);
+        saveButton = findViewById(ViewIds.save);
         canvasFrame = findViewById(ViewIds.fl_workplace);
 
         // Khởi tạo các Fragment chức năng (Module chỉnh sửa)
@@ -6214,18 +6214,18 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         this.leftIcon = findViewById(ViewIds.btn_exit_collage);
         this.rightIcon = findViewById(ViewIds.btn_commit_collage);
 
-        // Mapping các nút chức năng trong thanh công cụ phía dưới (bottomBar5)
-        this.albumButton = this.bottomBar5.findViewById(ViewIds.btn_album);
-        this.optionLayout2 = this.bottomBar5.findViewById(ViewIds.btn_rotate);
-        this.filterLayout = this.bottomBar5.findViewById(ViewIds.btn_mirror);
-        this.adjustLayout = this.bottomBar5.findViewById(ViewIds.btn_reversal);
+        // Mapping các nút chức năng trong thanh công cụ phía dưới (changePhotoDialogView)
+        this.albumButton = this.changePhotoDialogView.findViewById(ViewIds.btn_album);
+        this.rotateButton = this.changePhotoDialogView.findViewById(ViewIds.btn_rotate);
+        this.mirrorButton = this.changePhotoDialogView.findViewById(ViewIds.btn_mirror);
+        this.reversalButton = this.changePhotoDialogView.findViewById(ViewIds.btn_reversal);
 
         // [Phần SPLICE]
-        this.leftPanel2 = findViewById(ViewIds.ll_puzzle_panel);
+        this.puzzlePanel = findViewById(ViewIds.ll_puzzle_panel);
         this.canvasContainer = findViewById(ViewIds.puzzle_workplace);
-        this.bottomContainer2 = findViewById(ViewIds.splice_layout);
-        this.confirmButton = findViewById(ViewIds.splice_vertical);
-        this.cancelButton = findViewById(ViewIds.splice_horizontal);
+        this.splicePanel = findViewById(ViewIds.splice_layout);
+        this.spliceVerticalButton = findViewById(ViewIds.splice_vertical);
+        this.spliceHorizontalButton = findViewById(ViewIds.splice_horizontal);
         this.spliceLayout = findViewById(ViewIds.splice_workplace);
         this.bottomLayout = findViewById(ViewIds.splice_v_workplace);
         this.horizontalSplicePanel = findViewById(ViewIds.splice_h_workplace);
@@ -6244,7 +6244,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         this.spliceHorizontalItem1 = findViewById(ViewIds.splice_item_h_1);
         this.spliceHorizontalItem2 = findViewById(ViewIds.splice_item_h_2);
         this.spliceHorizontalItem3 = findViewById(ViewIds.splice_item_h_3);
-        this.spliceItemView42 = findViewById(ViewIds.splice_item_h_4);
+        this.spliceHorizontalItem4 = findViewById(ViewIds.splice_item_h_4);
         this.spliceHorizontalItem5 = findViewById(ViewIds.splice_item_h_5);
         this.spliceHorizontalItem6 = findViewById(ViewIds.splice_item_h_6);
         this.spliceHorizontalItem7 = findViewById(ViewIds.splice_item_h_7);
@@ -6315,11 +6315,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         // This default applies only until the camera branch overwrites it with a computed value.
         this.decodeOptions.inSampleSize = 2;
 
-        // Khởi tạo / làm sạch danh sách ảnh gốc (bitmaps) và ảnh sao lưu dùng cho filter (bitmaps2)
+        // Khởi tạo / làm sạch danh sách ảnh gốc (bitmaps) và ảnh sao lưu dùng cho filter (filterSourceBitmaps)
         if (this.bitmaps != null) {
             this.bitmaps.clear();
         }
-        this.bitmaps2.clear();
+        this.filterSourceBitmaps.clear();
         this.backupBitmaps.clear();
 
         // The null check comes first so that a missing launch flag takes the gallery branch
@@ -6380,11 +6380,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                 return;
             }
 
-            // The camera photo is kept once in bitmaps but copied twice into bitmaps2 and
+            // The camera photo is kept once in bitmaps but copied twice into filterSourceBitmaps and
             // backupBitmaps, matching the two-piece layouts that collageType 1 uses.
             this.bitmaps.add(bitmap);
-            this.bitmaps2.add(Bitmap.createBitmap(bitmap));
-            this.bitmaps2.add(Bitmap.createBitmap(bitmap));
+            this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
+            this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
             this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
             this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
             setupLayout();
@@ -6414,7 +6414,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         }
         else {
             try {
-                // Decoding runs on a worker thread, so bitmaps, bitmaps2 and backupBitmaps are
+                // Decoding runs on a worker thread, so bitmaps, filterSourceBitmaps and backupBitmaps are
                 // filled off the UI thread while initViews returns. Toasts are posted back with
                 // runOnUiThread.
                 new Thread(new Runnable() {
@@ -6444,17 +6444,17 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
                                                 PuzzleSelfie15Activity.this.bitmaps.add(bitmap);
                                                 // A single selected photo is copied twice into
-                                                // bitmaps2 and backupBitmaps, so the two-slot
+                                                // filterSourceBitmaps and backupBitmaps, so the two-slot
                                                 // layouts used for one photo each get their own
                                                 // copy.
                                                 if(PuzzleSelfie15Activity.this.selectedPaths.size() == 1){
-                                                    PuzzleSelfie15Activity.this.bitmaps2.add(Bitmap.createBitmap(bitmap));
-                                                    PuzzleSelfie15Activity.this.bitmaps2.add(Bitmap.createBitmap(bitmap));
+                                                    PuzzleSelfie15Activity.this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
+                                                    PuzzleSelfie15Activity.this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
                                                     PuzzleSelfie15Activity.this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
                                                     PuzzleSelfie15Activity.this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
                                                 }
                                                 else{
-                                                    PuzzleSelfie15Activity.this.bitmaps2.add(Bitmap.createBitmap(bitmap));
+                                                    PuzzleSelfie15Activity.this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
                                                     PuzzleSelfie15Activity.this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
                                                 }
                                             }
@@ -6496,13 +6496,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
                                                     PuzzleSelfie15Activity.this.bitmaps.add(bitmap);
                                                     if(PuzzleSelfie15Activity.this.selectedPaths.size() == 1){
-                                                        PuzzleSelfie15Activity.this.bitmaps2.add(Bitmap.createBitmap(bitmap));
-                                                        PuzzleSelfie15Activity.this.bitmaps2.add(Bitmap.createBitmap(bitmap));
+                                                        PuzzleSelfie15Activity.this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
+                                                        PuzzleSelfie15Activity.this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
                                                         PuzzleSelfie15Activity.this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
                                                         PuzzleSelfie15Activity.this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
                                                     }
                                                     else{
-                                                        PuzzleSelfie15Activity.this.bitmaps2.add(Bitmap.createBitmap(bitmap));
+                                                        PuzzleSelfie15Activity.this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
                                                         PuzzleSelfie15Activity.this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
                                                     }
                                                 }
@@ -6534,13 +6534,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
                                                     PuzzleSelfie15Activity.this.bitmaps.add(bitmap);
                                                     if(PuzzleSelfie15Activity.this.selectedPaths.size() == 1){
-                                                        PuzzleSelfie15Activity.this.bitmaps2.add(Bitmap.createBitmap(bitmap));
-                                                        PuzzleSelfie15Activity.this.bitmaps2.add(Bitmap.createBitmap(bitmap));
+                                                        PuzzleSelfie15Activity.this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
+                                                        PuzzleSelfie15Activity.this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
                                                         PuzzleSelfie15Activity.this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
                                                         PuzzleSelfie15Activity.this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
                                                     }
                                                     else{
-                                                        PuzzleSelfie15Activity.this.bitmaps2.add(Bitmap.createBitmap(bitmap));
+                                                        PuzzleSelfie15Activity.this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
                                                         PuzzleSelfie15Activity.this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
                                                     }
                                                 }
@@ -6697,7 +6697,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             }
             // The number of spliced bitmaps (the strip's items) decides how many numbered items
             // take part in the capture.
-            int y1 = bitmaps2.size();
+            int y1 = filterSourceBitmaps.size();
             // The strip's pan and zoom are reset before its width and height are read below, so
             // the crop uses the untransformed size.
             spliceLayout.reset();
@@ -6721,47 +6721,47 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     spliceHorizontalItem1.setIsCanDrawBitmap(false);
                     spliceHorizontalItem2.setIsCanDrawBitmap(false);
                     spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                    spliceItemView42.setIsCanDrawBitmap(false);
+                    spliceHorizontalItem4.setIsCanDrawBitmap(false);
                     spliceHorizontalItem1.forceRedraw();
                     spliceHorizontalItem2.forceRedraw();
                     spliceHorizontalItem3.forceRedraw();
-                    spliceItemView42.forceRedraw();
+                    spliceHorizontalItem4.forceRedraw();
                 } else if (y1 == 5) {
                     spliceHorizontalItem1.setIsCanDrawBitmap(false);
                     spliceHorizontalItem2.setIsCanDrawBitmap(false);
                     spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                    spliceItemView42.setIsCanDrawBitmap(false);
+                    spliceHorizontalItem4.setIsCanDrawBitmap(false);
                     spliceHorizontalItem5.setIsCanDrawBitmap(false);
                     spliceHorizontalItem1.forceRedraw();
                     spliceHorizontalItem2.forceRedraw();
                     spliceHorizontalItem3.forceRedraw();
-                    spliceItemView42.forceRedraw();
+                    spliceHorizontalItem4.forceRedraw();
                     spliceHorizontalItem5.forceRedraw();
                 } else if (y1 == 6) {
                     spliceHorizontalItem1.setIsCanDrawBitmap(false);
                     spliceHorizontalItem2.setIsCanDrawBitmap(false);
                     spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                    spliceItemView42.setIsCanDrawBitmap(false);
+                    spliceHorizontalItem4.setIsCanDrawBitmap(false);
                     spliceHorizontalItem5.setIsCanDrawBitmap(false);
                     spliceHorizontalItem6.setIsCanDrawBitmap(false);
                     spliceHorizontalItem1.forceRedraw();
                     spliceHorizontalItem2.forceRedraw();
                     spliceHorizontalItem3.forceRedraw();
-                    spliceItemView42.forceRedraw();
+                    spliceHorizontalItem4.forceRedraw();
                     spliceHorizontalItem5.forceRedraw();
                     spliceHorizontalItem6.forceRedraw();
                 } else if (y1 == 7) {
                     spliceHorizontalItem1.setIsCanDrawBitmap(false);
                     spliceHorizontalItem2.setIsCanDrawBitmap(false);
                     spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                    spliceItemView42.setIsCanDrawBitmap(false);
+                    spliceHorizontalItem4.setIsCanDrawBitmap(false);
                     spliceHorizontalItem5.setIsCanDrawBitmap(false);
                     spliceHorizontalItem6.setIsCanDrawBitmap(false);
                     spliceHorizontalItem7.setIsCanDrawBitmap(false);
                     spliceHorizontalItem1.forceRedraw();
                     spliceHorizontalItem2.forceRedraw();
                     spliceHorizontalItem3.forceRedraw();
-                    spliceItemView42.forceRedraw();
+                    spliceHorizontalItem4.forceRedraw();
                     spliceHorizontalItem5.forceRedraw();
                     spliceHorizontalItem6.forceRedraw();
                     spliceHorizontalItem7.forceRedraw();
@@ -6769,7 +6769,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     spliceHorizontalItem1.setIsCanDrawBitmap(false);
                     spliceHorizontalItem2.setIsCanDrawBitmap(false);
                     spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                    spliceItemView42.setIsCanDrawBitmap(false);
+                    spliceHorizontalItem4.setIsCanDrawBitmap(false);
                     spliceHorizontalItem5.setIsCanDrawBitmap(false);
                     spliceHorizontalItem6.setIsCanDrawBitmap(false);
                     spliceHorizontalItem7.setIsCanDrawBitmap(false);
@@ -6777,7 +6777,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     spliceHorizontalItem1.forceRedraw();
                     spliceHorizontalItem2.forceRedraw();
                     spliceHorizontalItem3.forceRedraw();
-                    spliceItemView42.forceRedraw();
+                    spliceHorizontalItem4.forceRedraw();
                     spliceHorizontalItem5.forceRedraw();
                     spliceHorizontalItem6.forceRedraw();
                     spliceHorizontalItem7.forceRedraw();
@@ -6786,7 +6786,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     spliceHorizontalItem1.setIsCanDrawBitmap(false);
                     spliceHorizontalItem2.setIsCanDrawBitmap(false);
                     spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                    spliceItemView42.setIsCanDrawBitmap(false);
+                    spliceHorizontalItem4.setIsCanDrawBitmap(false);
                     spliceHorizontalItem5.setIsCanDrawBitmap(false);
                     spliceHorizontalItem6.setIsCanDrawBitmap(false);
                     spliceHorizontalItem7.setIsCanDrawBitmap(false);
@@ -6795,7 +6795,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     spliceHorizontalItem1.forceRedraw();
                     spliceHorizontalItem2.forceRedraw();
                     spliceHorizontalItem3.forceRedraw();
-                    spliceItemView42.forceRedraw();
+                    spliceHorizontalItem4.forceRedraw();
                     spliceHorizontalItem5.forceRedraw();
                     spliceHorizontalItem6.forceRedraw();
                     spliceHorizontalItem7.forceRedraw();

@@ -195,7 +195,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public ProcessorTask processorTask;
     public FilterTask filterTask;
     /**
-     * One entry per bitmap in activity.bitmaps2, in the same order. applyOpacity and the
+     * One entry per bitmap in activity.filterSourceBitmaps, in the same order. applyOpacity and the
      * write-back code index this list by photo position, so it must be refilled before either one
      * runs.
      */
@@ -992,14 +992,14 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         @Override
         public void onPreExecute() {
             FilterListFragment.showProgress(FilterListFragment.this);
-            // The copies are made on the main thread before the background work. bitmaps2 is
+            // The copies are made on the main thread before the background work. filterSourceBitmaps is
             // shared by all three task types, so each task keeps its own list of the copies it
             // reads.
-            activity.bitmaps2.clear();
+            activity.filterSourceBitmaps.clear();
             for (Bitmap bitmap : activity.backupBitmaps) {
-                activity.bitmaps2.add(Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true)));
+                activity.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true)));
             }
-            sources.addAll(activity.bitmaps2);
+            sources.addAll(activity.filterSourceBitmaps);
         }
     }
 
@@ -1068,11 +1068,11 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         @Override
         public void onPreExecute() {
             FilterListFragment.showProgress(FilterListFragment.this);
-            activity.bitmaps2.clear();
+            activity.filterSourceBitmaps.clear();
             for (Bitmap bitmap : activity.backupBitmaps) {
-                activity.bitmaps2.add(Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true)));
+                activity.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true)));
             }
-            sources.addAll(activity.bitmaps2);
+            sources.addAll(activity.filterSourceBitmaps);
         }
     }
 
@@ -1140,11 +1140,11 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         @Override
         public void onPreExecute() {
             FilterListFragment.showProgress(FilterListFragment.this);
-            activity.bitmaps2.clear();
+            activity.filterSourceBitmaps.clear();
             for (Bitmap bitmap : activity.backupBitmaps) {
-                activity.bitmaps2.add(Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true)));
+                activity.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true)));
             }
-            sources.addAll(activity.bitmaps2);
+            sources.addAll(activity.filterSourceBitmaps);
         }
     }
 
@@ -1569,15 +1569,15 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             return;
         }
         // Halo overlays are drawn on the main thread, with no task and no progress dialog.
-        activity.bitmaps2.clear();
+        activity.filterSourceBitmaps.clear();
         for (Bitmap bitmap : activity.backupBitmaps) {
-            activity.bitmaps2.add(Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true)));
+            activity.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true)));
         }
         filteredBitmaps.clear();
         int _selectedPosition = activity.getSelectedPosition();
-        for (int i = 0; i < activity.bitmaps2.size(); i++) {
+        for (int i = 0; i < activity.filterSourceBitmaps.size(); i++) {
             ArrayList<Bitmap> arrayList = filteredBitmaps;
-            Bitmap bitmap = activity.bitmaps2.get(i);
+            Bitmap bitmap = activity.filterSourceBitmaps.get(i);
             String artPath = FilterResources.getHaloPath(getActivity().getApplicationContext());
             String[] index = null;
             // The file list is shifted right by one, with an empty entry at 0, so that list
@@ -1605,7 +1605,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             }
             // About 35% opacity (90 out of 255) for the overlay layer over the photo.
             drawableArr[1].setAlpha(90);
-            arrayList.add(drawToBitmap(new LayerDrawable(drawableArr), activity.bitmaps2.get(i).getWidth(), activity.bitmaps2.get(i).getHeight()));
+            arrayList.add(drawToBitmap(new LayerDrawable(drawableArr), activity.filterSourceBitmaps.get(i).getWidth(), activity.filterSourceBitmaps.get(i).getHeight()));
         }
 
         if (photoPaths.size() == 1) {
@@ -1825,15 +1825,15 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             restoreOriginalBitmaps();
             return;
         }
-        activity.bitmaps2.clear();
+        activity.filterSourceBitmaps.clear();
         for (Bitmap bitmap : activity.backupBitmaps) {
-            activity.bitmaps2.add(Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true)));
+            activity.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true)));
         }
         filteredBitmaps.clear();
         int _selectedPosition = activity.getSelectedPosition();
-        for (int i = 0; i < activity.bitmaps2.size(); i++) {
+        for (int i = 0; i < activity.filterSourceBitmaps.size(); i++) {
             ArrayList<Bitmap> arrayList = filteredBitmaps;
-            Bitmap bitmap = activity.bitmaps2.get(i);
+            Bitmap bitmap = activity.filterSourceBitmaps.get(i);
             String artPath = FilterResources.getArtPath(getActivity().getApplicationContext());
             String[] index = null;
             if (FilterResources.isArtReady(getActivity()) && (index = new File(artPath).list()) != null && index.length > 0) {
@@ -1855,7 +1855,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 drawableArr[1] = new BitmapDrawable(getResources(), BitmapFactory.decodeFile(maskPath));
             }
             drawableArr[1].setAlpha(90);
-            arrayList.add(drawToBitmap(new LayerDrawable(drawableArr), activity.bitmaps2.get(i).getWidth(), activity.bitmaps2.get(i).getHeight()));
+            arrayList.add(drawToBitmap(new LayerDrawable(drawableArr), activity.filterSourceBitmaps.get(i).getWidth(), activity.filterSourceBitmaps.get(i).getHeight()));
         }
         if (photoPaths.size() == 1) {
             if (_selectedPosition != -1) {

@@ -85,7 +85,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             }
             // Filtering always starts from the first bitmap in the activity's list. If that list
             // is empty, get(0) throws, and showFilter has no catch of its own.
-            filterFragment.sourceBitmap = filterFragment.activity.bitmaps2.get(0);
+            filterFragment.sourceBitmap = filterFragment.activity.filterSourceBitmaps.get(0);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) filterFragment.activity.viewPager.getLayoutParams();
             params.width = LinearLayout.LayoutParams.MATCH_PARENT;
             params.height = DensityUtils.dpToPx(105.0F);
@@ -238,8 +238,8 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
         // Layout and splice are two exclusive modes. Each handler sets both icon/text pairs so
         // only one shows the accent colour.
         if (v == layoutButton) {
-            activity.leftPanel2.setVisibility(View.VISIBLE);
-            activity.bottomContainer2.setVisibility(View.GONE);
+            activity.puzzlePanel.setVisibility(View.VISIBLE);
+            activity.splicePanel.setVisibility(View.GONE);
 
             layoutIcon.setImageResource(DrawableRes.ic_layout_select);
             layoutText.setTextColor(getResources().getColor(ColorRes.accent_color));
@@ -248,8 +248,8 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
 
             // In layout mode the activity's confirm and cancel buttons are reused to show the
             // vertical and horizontal splice icons.
-            activity.confirmButton.setImageResource(DrawableRes.ic_splice_v);
-            activity.cancelButton.setImageResource(DrawableRes.ic_splice_h);
+            activity.spliceVerticalButton.setImageResource(DrawableRes.ic_splice_v);
+            activity.spliceHorizontalButton.setImageResource(DrawableRes.ic_splice_h);
             backgroundButton.setVisibility(View.VISIBLE);
             borderButton.setVisibility(View.VISIBLE);
             ratioButton.setVisibility(View.VISIBLE);
@@ -258,8 +258,8 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             // Clearing this makes the next switch to splice mode run the confirm click again.
             spliceChecked = false;
         } else if (v == spliceButton) {
-            activity.leftPanel2.setVisibility(View.GONE);
-            activity.bottomContainer2.setVisibility(View.VISIBLE);
+            activity.puzzlePanel.setVisibility(View.GONE);
+            activity.splicePanel.setVisibility(View.VISIBLE);
 
             layoutIcon.setImageResource(DrawableRes.ic_layout);
             layoutText.setTextColor(getResources().getColor(ColorRes.white_text_color));
@@ -268,7 +268,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             // Only the first entry into splice mode since layout was last chosen clicks confirm.
             // Tapping splice again does nothing more.
             if (!spliceChecked) {
-                activity.confirmButton.performClick();
+                activity.spliceVerticalButton.performClick();
                 spliceChecked = true;
             }
         } else if (v == stickersButton) {
@@ -462,7 +462,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
         if (borderFragment != null) {
             PuzzleSelfie15Activity borderActivity = borderFragment.activity;
             borderActivity.currentMode = 5;
-            if (borderActivity.currentMode2 == 1) {
+            if (borderActivity.layoutMode == 1) {
                 borderFragment.shadowLayout.setVisibility(View.VISIBLE);
                 borderFragment.dividerView.setVisibility(View.VISIBLE);
                 borderFragment.borderBackgroundLayout.setVisibility(View.VISIBLE);
