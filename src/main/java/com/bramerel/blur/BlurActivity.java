@@ -1138,7 +1138,7 @@ public class BlurActivity extends AppCompatActivity {
                         Bitmap composedBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
 
                         Canvas canvas = new Canvas(composedBitmap);
-                        Paint paint = new Paint(1);
+                        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                         paint.setDither(true);
                         paint.setFilterBitmap(true);
                         canvas.drawBitmap(originBitmap, 0.0F, 0.0F, paint);

@@ -230,7 +230,7 @@ public class BlurVagueView extends View {
 							this.step++;
 						}
 					}
-					Paint paint = new Paint(1);
+					Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 					BitmapShader bitmapShader = new BitmapShader(this.sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 					// The radius uses integer math: size / 8 + (size / 8 * gradientSize) / 15.
 					// With a width of 800 and gradientSize 20 this gives 100 + 133 = 233. The

@@ -34,6 +34,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -45,6 +46,7 @@ import android.os.ParcelFileDescriptor;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -2274,7 +2276,7 @@ public class ClipboardActivity extends AppCompatActivity {
         // skipped, when the theme has no such view.
         final View view = dialog.findViewById(this.getResources().getIdentifier("android:id/titleDivider", null, null));
         if (view != null) {
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
         }
         textView2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2297,8 +2299,8 @@ public class ClipboardActivity extends AppCompatActivity {
             attributes.width = Math.round(DensityUtils.dpToPx(305.0f));
             // -2 is WRAP_CONTENT and gravity 16 is CENTER_VERTICAL. The attributes are applied
             // after show() because the window is only sized once it is shown.
-            attributes.height = -2;
-            attributes.gravity = 16;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            attributes.gravity = Gravity.CENTER_VERTICAL;
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);
             dialog.getWindow().setAttributes(attributes);

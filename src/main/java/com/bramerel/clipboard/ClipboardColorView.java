@@ -60,14 +60,14 @@ public class ClipboardColorView extends View {
         super.onDraw(canvas);
         // The three rings are an outer white one at radius 40dp, the picked color at 36dp, and a
         // small white center dot at 6dp.
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(DensityUtils.dpToPx(4.0f));
         canvas.drawCircle(this.centerX, this.centerY, DensityUtils.dpToPx(40.0f), this.paint);
         this.paint.setColor(this.color);
         this.paint.setStrokeWidth(DensityUtils.dpToPx(8.0f));
         canvas.drawCircle(this.centerX, this.centerY, DensityUtils.dpToPx(36.0f), this.paint);
-        this.paint.setColor(-1);
+        this.paint.setColor(Color.WHITE);
         this.paint.setStrokeWidth(DensityUtils.dpToPx(4.0f));
         canvas.drawCircle(this.centerX, this.centerY, DensityUtils.dpToPx(6.0f), this.paint);
     }

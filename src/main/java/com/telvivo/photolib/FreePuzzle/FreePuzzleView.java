@@ -14,6 +14,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -470,7 +471,7 @@ public class FreePuzzleView extends View {
                             if (params != null && !activity.filterActive) {
                                 params.width = (int) activity.dialogWidth;
                                 params.height = (int) activity.dialogHeight;
-                                params.gravity = 81;
+                                params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                                 // The dialog's vertical offset depends on the activity's current
                                 // tab. Tabs not listed use 370dp while text is being edited, and
                                 // 123dp otherwise.

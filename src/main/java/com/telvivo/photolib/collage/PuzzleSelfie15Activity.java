@@ -439,7 +439,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             params.height = (int) activity.dialogHeight;
                             // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, so the y values
                             // below are offsets up from the bottom edge.
-                            params.gravity = 81;
+                            params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                             // 根据当前菜单调整对话框的垂直位置
                             int menuIndex = activity.currentMode;
                             if (menuIndex == 8) {

@@ -2,6 +2,7 @@ package com.telvivo.photolib.puzzle;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 
 import app.strings.AppHelpers;
@@ -60,7 +61,7 @@ public class RatioPuzzleView extends PuzzleView {
     public void setRatio(float ratio) {
         this.ratio = ratio;
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) getLayoutParams();
-        layoutParams.gravity = 17;
+        layoutParams.gravity = Gravity.CENTER;
         setLayoutParams(layoutParams);
         invalidate();
     }

@@ -2,7 +2,9 @@ package com.telvivo.photolib.collage.adapt;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -110,7 +112,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         // null check is needed. Colour 0 is fully transparent.
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         // Slot 0 holds the request start time in epoch milliseconds. The array is
                         // handed to the callback, which shares it with this method.
@@ -130,8 +132,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -193,7 +195,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -203,8 +205,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -256,7 +258,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -266,8 +268,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -319,7 +321,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -329,8 +331,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -382,7 +384,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -392,8 +394,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -445,7 +447,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -455,8 +457,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -508,7 +510,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -518,8 +520,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -573,7 +575,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -583,8 +585,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -632,7 +634,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -642,8 +644,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -690,7 +692,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -700,8 +702,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -748,7 +750,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -758,8 +760,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -806,7 +808,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -816,8 +818,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -864,7 +866,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -874,8 +876,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);

@@ -204,7 +204,7 @@ public class BorderFragment extends BaseEditFragment implements View.OnClickList
      */
     public void resizeBottomBar() {
         LinearLayout.LayoutParams bottomLayoutParams = (LinearLayout.LayoutParams) activity.bottomLayout.getLayoutParams();
-        bottomLayoutParams.width = -1;
+        bottomLayoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         bottomLayoutParams.height = DensityUtils.dp2px(50.0F);
         activity.bottomLayout.setLayoutParams(bottomLayoutParams);
     }

@@ -3,6 +3,7 @@ package com.telvivo.photolib.collage.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
@@ -70,10 +71,10 @@ public class SpliceItemView3 extends AppCompatImageView {
         this.bitmapPaint.setDither(true);
         this.mOntouchMatrix = AppHelpers.newMatrixWithFilter(this.bitmapPaint, true);
         this.rectF = new RectF();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(DensityUtils.dpToPx(2.0f));
-        this.paint.setColor(-65536);
+        this.paint.setColor(Color.RED);
 
     }
 
@@ -192,7 +193,7 @@ public class SpliceItemView3 extends AppCompatImageView {
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
             canvas.save();
             // Fills the cell white (-1) first, so empty space is not transparent.
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
             if (this.mBitmap != null) {
                 canvas.drawBitmap(this.mBitmap, this.mOntouchMatrix, this.bitmapPaint);
             }

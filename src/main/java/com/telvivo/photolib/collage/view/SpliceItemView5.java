@@ -3,6 +3,7 @@ package com.telvivo.photolib.collage.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
@@ -62,10 +63,10 @@ public class SpliceItemView5 extends AppCompatImageView {
 
         this.matrix = AppHelpers.newMatrixWithFilter(mBitmapPaint, true);
         this.bounds = new RectF();
-        this.mBorderPaint = new Paint(1);
+        this.mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.mBorderPaint.setStyle(Paint.Style.STROKE);
         this.mBorderPaint.setStrokeWidth(DensityUtils.dpToPx(2.0f));
-        this.mBorderPaint.setColor(-65536);
+        this.mBorderPaint.setColor(Color.RED);
     }
 
     /**
@@ -184,7 +185,7 @@ public class SpliceItemView5 extends AppCompatImageView {
             // smoothed.
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
             canvas.save();
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
             if (this.mBitmap != null) {
                 canvas.drawBitmap(this.mBitmap, this.matrix, this.mBitmapPaint);
             }

@@ -3,6 +3,7 @@ package com.telvivo.photolib.collage.view;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -59,7 +60,7 @@ public class TextStickerView
         this.paint = new Paint();
         this.showInputText = false;
         this.context = paramContext;
-        this.paint.setColor(-65536);
+        this.paint.setColor(Color.RED);
         this.paint.setAlpha(100);
         this.touchSlop = ViewConfiguration.get(this.context).getScaledTouchSlop();
     }
@@ -105,7 +106,7 @@ public class TextStickerView
             this.contentHeight += AppPrefsUtils.dpToPxFloat(context, 100f);
         }
         // -2 is WRAP_CONTENT, so the piece sizes to its text and border and starts centered.
-        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         localLayoutParams.gravity = Gravity.CENTER;
         localTextPiece.setLayoutParams(localLayoutParams);
         addView(localTextPiece);
