@@ -11155,7 +11155,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
   }
 
-    // Members other files and the calls above read (issue 8).
+    // Fields and hooks that the camera listeners, CameraController and the code above use.
     /** The raw GL frame that CapturePreviewRunnable grabs before converting it to previewBitmap. */
     public Bitmap blurredBitmap;
     /** While true, a tap inside the focus-to-shoot area does not capture. Nothing sets it yet. */
