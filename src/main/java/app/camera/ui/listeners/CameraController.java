@@ -172,7 +172,7 @@ public class CameraController {
         this.activity = mainActivity;
         this.canvasView = new CanvasView(mainActivity.getApplicationContext(), this);
         // 4 is View.INVISIBLE.
-        this.canvasView.setVisibility(4);
+        this.canvasView.setVisibility(View.INVISIBLE);
         this.previewFrame2 = (FrameLayout) mainActivity.findViewById(R.id.preview);
         this.overlayDrawer = new FocusIndicator(mainActivity);
         this.previewFrame2.addView(this.canvasView);

@@ -197,28 +197,28 @@ public class OnlineNewEffectAdapter extends RecyclerView.Adapter {
             if (item_state != null) {
                 if (item_state.equals("downloaded")) {
                     // Visibility 8 is GONE and 0 is VISIBLE.
-                    onlineFilterViewHolder.progressBar.setVisibility(8);
+                    onlineFilterViewHolder.progressBar.setVisibility(View.GONE);
                     onlineFilterViewHolder.progressBar.stop();
-                    onlineFilterViewHolder.downloadIcon.setVisibility(8);
-                    onlineFilterViewHolder.redPoint.setVisibility(8);
+                    onlineFilterViewHolder.downloadIcon.setVisibility(View.GONE);
+                    onlineFilterViewHolder.redPoint.setVisibility(View.GONE);
                 } else if (item_state.equals("downloading")) {
-                    onlineFilterViewHolder.progressBar.setVisibility(0);
+                    onlineFilterViewHolder.progressBar.setVisibility(View.VISIBLE);
                     onlineFilterViewHolder.progressBar.start();
-                    onlineFilterViewHolder.downloadIcon.setVisibility(8);
-                    onlineFilterViewHolder.redPoint.setVisibility(8);
+                    onlineFilterViewHolder.downloadIcon.setVisibility(View.GONE);
+                    onlineFilterViewHolder.redPoint.setVisibility(View.GONE);
                 }
             } else {
-                onlineFilterViewHolder.progressBar.setVisibility(8);
+                onlineFilterViewHolder.progressBar.setVisibility(View.GONE);
                 onlineFilterViewHolder.progressBar.stop();
-                onlineFilterViewHolder.downloadIcon.setVisibility(0);
+                onlineFilterViewHolder.downloadIcon.setVisibility(View.VISIBLE);
                 // The red point shows only for the first redPointCount rows, and only until its
                 // preference holds "clear".
                 if (!(OnlineAssets.redPointCount == 0 || position >= OnlineAssets.redPointCount)) {
                     String item_sharedPreference_state = PreferenceManager.getDefaultSharedPreferences(this.context).getString(new StringBuilder(String.valueOf("new_red_point_")).append(i).toString(), "");
                     if (item_sharedPreference_state.equals("clear")) {
-                        onlineFilterViewHolder.redPoint.setVisibility(8);
+                        onlineFilterViewHolder.redPoint.setVisibility(View.GONE);
                     } else {
-                        onlineFilterViewHolder.redPoint.setVisibility(0);
+                        onlineFilterViewHolder.redPoint.setVisibility(View.VISIBLE);
                     }
                 }
             }

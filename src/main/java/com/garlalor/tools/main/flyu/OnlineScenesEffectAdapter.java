@@ -157,29 +157,29 @@ public class OnlineScenesEffectAdapter extends RecyclerView.Adapter {
         }
         String item_sharedPreference_state = PreferenceManager.getDefaultSharedPreferences(this.context).getString("scenes_" + i, null);
         if (item_sharedPreference_state != null && item_sharedPreference_state.equals("downloading")) {
-            onlineFilterViewHolder.progressBar.setVisibility(0);
+            onlineFilterViewHolder.progressBar.setVisibility(View.VISIBLE);
             onlineFilterViewHolder.progressBar.start();
-            onlineFilterViewHolder.downloadIcon.setVisibility(8);
-            onlineFilterViewHolder.redPoint.setVisibility(8);
+            onlineFilterViewHolder.downloadIcon.setVisibility(View.GONE);
+            onlineFilterViewHolder.redPoint.setVisibility(View.GONE);
         } else if (item_sharedPreference_state == null || !item_sharedPreference_state.equals("downloaded")) {
-            onlineFilterViewHolder.progressBar.setVisibility(8);
+            onlineFilterViewHolder.progressBar.setVisibility(View.GONE);
             onlineFilterViewHolder.progressBar.stop();
-            onlineFilterViewHolder.downloadIcon.setVisibility(0);
+            onlineFilterViewHolder.downloadIcon.setVisibility(View.VISIBLE);
             // Only scenes numbered 13 and up read the red point key; both outcomes hide the point,
             // so it never shows here.
             if (i > 12) {
                 String item_sharedPreference_state_1 = PreferenceManager.getDefaultSharedPreferences(this.context).getString("scenes_red_point_" + i, "");
                 if (item_sharedPreference_state_1.equals("clear")) {
-                    onlineFilterViewHolder.redPoint.setVisibility(8);
+                    onlineFilterViewHolder.redPoint.setVisibility(View.GONE);
                 } else {
-                    onlineFilterViewHolder.redPoint.setVisibility(8);
+                    onlineFilterViewHolder.redPoint.setVisibility(View.GONE);
                 }
             }
         } else {
-            onlineFilterViewHolder.progressBar.setVisibility(8);
+            onlineFilterViewHolder.progressBar.setVisibility(View.GONE);
             onlineFilterViewHolder.progressBar.stop();
-            onlineFilterViewHolder.downloadIcon.setVisibility(8);
-            onlineFilterViewHolder.redPoint.setVisibility(8);
+            onlineFilterViewHolder.downloadIcon.setVisibility(View.GONE);
+            onlineFilterViewHolder.redPoint.setVisibility(View.GONE);
         }
         // Unlike the summer adapter, this listener receives no one-based number.
         onlineFilterViewHolder.rootLayout.setOnClickListener(new SceneItemClickListener(this, position, onlineFilterViewHolder));

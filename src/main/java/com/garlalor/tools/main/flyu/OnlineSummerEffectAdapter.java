@@ -157,29 +157,29 @@ public class OnlineSummerEffectAdapter extends RecyclerView.Adapter {
         }
         String item_sharedPreference_state = PreferenceManager.getDefaultSharedPreferences(this.context).getString("summer_" + i, null);
         if (item_sharedPreference_state != null && item_sharedPreference_state.equals("downloading")) {
-            onlineFilterViewHolder.progressBar.setVisibility(0);
+            onlineFilterViewHolder.progressBar.setVisibility(View.VISIBLE);
             onlineFilterViewHolder.progressBar.start();
-            onlineFilterViewHolder.downloadIcon.setVisibility(8);
-            onlineFilterViewHolder.redPoint.setVisibility(8);
+            onlineFilterViewHolder.downloadIcon.setVisibility(View.GONE);
+            onlineFilterViewHolder.redPoint.setVisibility(View.GONE);
         } else if (item_sharedPreference_state == null || !item_sharedPreference_state.equals("downloaded")) {
-            onlineFilterViewHolder.progressBar.setVisibility(8);
+            onlineFilterViewHolder.progressBar.setVisibility(View.GONE);
             onlineFilterViewHolder.progressBar.stop();
-            onlineFilterViewHolder.downloadIcon.setVisibility(0);
+            onlineFilterViewHolder.downloadIcon.setVisibility(View.VISIBLE);
             // Only items numbered above 20 can show the red point, and it stays visible until
             // "summer_red_point_" plus the number holds "clear".
             if (i > 20) {
                 String item_sharedPreference_state_1 = PreferenceManager.getDefaultSharedPreferences(this.context).getString("summer_red_point_" + i, "");
                 if (item_sharedPreference_state_1.equals("clear")) {
-                    onlineFilterViewHolder.redPoint.setVisibility(8);
+                    onlineFilterViewHolder.redPoint.setVisibility(View.GONE);
                 } else {
-                    onlineFilterViewHolder.redPoint.setVisibility(0);
+                    onlineFilterViewHolder.redPoint.setVisibility(View.VISIBLE);
                 }
             }
         } else {
-            onlineFilterViewHolder.progressBar.setVisibility(8);
+            onlineFilterViewHolder.progressBar.setVisibility(View.GONE);
             onlineFilterViewHolder.progressBar.stop();
-            onlineFilterViewHolder.downloadIcon.setVisibility(8);
-            onlineFilterViewHolder.redPoint.setVisibility(8);
+            onlineFilterViewHolder.downloadIcon.setVisibility(View.GONE);
+            onlineFilterViewHolder.redPoint.setVisibility(View.GONE);
         }
         // Passes both the one-based number and the position to the listener.
         onlineFilterViewHolder.rootLayout.setOnClickListener(new SummerItemClickListener(this, i, position, onlineFilterViewHolder));

@@ -3,6 +3,7 @@ package com.garlalor.tools.main.privacy;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -50,7 +51,7 @@ public class CameraSelfie15PrivacyDetailActivity extends AppCompatActivity {
             this.webView = (WebView) findViewById(R.id.webview);
             // Layer type 1 forces software rendering for this WebView.
             this.webView.setLayerType(1, null);
-            this.webView.setVisibility(0);
+            this.webView.setVisibility(View.VISIBLE);
             this.webView.getSettings().setJavaScriptEnabled(true);
             this.webView.setScrollBarStyle(0);
             this.webView.setWebViewClient(webViewClient);

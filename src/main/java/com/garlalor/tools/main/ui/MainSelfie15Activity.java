@@ -394,7 +394,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         focusState = 0;
                         // 4 is View.INVISIBLE. The hint keeps its layout space, so nearby views do
                         // not shift when it hides.
-                        hintText.setVisibility(4);
+                        hintText.setVisibility(View.INVISIBLE);
                     }
                 }
             });
@@ -418,7 +418,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // only while an exposure timer task is held.
                     if (exposureTimerTask != null) {
                         focusState = 0;
-                        hintText.setVisibility(4);
+                        hintText.setVisibility(View.INVISIBLE);
                     }
                 }
             });
@@ -3825,7 +3825,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // setupPreview below depend on it.
         camera = (cameraController2 = new CameraController(this, glRootView)).cameraManager;
         countdownLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.tv_frag_camera_time_lapse_number);
-        (maskView = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.mask_view)).setVisibility(0);
+        (maskView = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.mask_view)).setVisibility(View.VISIBLE);
         blurView = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.blur_view);
         blurImage = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.blur_image);
         blurIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.blur_icon);
@@ -4162,12 +4162,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // taking up space. Applying the beauty level needs glRender, so this follows setupPreview.
         if (PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("preference_default_camera", "default_rear_camera").equals("default_rear_camera")) {
-            flashButton.setVisibility(0);
-            flashButton2.setVisibility(4);
+            flashButton.setVisibility(View.VISIBLE);
+            flashButton2.setVisibility(View.INVISIBLE);
             applyBeautyLevel2(10003);
         } else {
-            flashButton.setVisibility(4);
-            flashButton2.setVisibility(0);
+            flashButton.setVisibility(View.INVISIBLE);
+            flashButton2.setVisibility(View.VISIBLE);
             applyBeautyLevel2(10002);
         }
         List<EffectRegistry.EffectEntry> effects = EffectRegistry.effects;
@@ -4266,19 +4266,19 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 // a fixed 180 dp. The first two branches do the same thing.
                 if (ratio > 2.05) {
                     MainSelfie15Activity.this.findViewById(tapstudio.photoremove.unwanted.object.R.id.compare_mask_view)
-                            .setVisibility(8);
+                            .setVisibility(View.GONE);
                     MainSelfie15Activity.this.findViewById(tapstudio.photoremove.unwanted.object.R.id.filter_auxiliary_layout)
                             .animate().translationY(-Math.round(MainSelfie15Activity.this.takePhotoButton.getHeight() * 2.7F))
                             .setDuration(0L).start();
                 } else if (ratio > 1.9 && ratio <= 2.05) {
                     MainSelfie15Activity.this.findViewById(tapstudio.photoremove.unwanted.object.R.id.compare_mask_view)
-                            .setVisibility(8);
+                            .setVisibility(View.GONE);
                     MainSelfie15Activity.this.findViewById(tapstudio.photoremove.unwanted.object.R.id.filter_auxiliary_layout)
                             .animate().translationY(-Math.round(MainSelfie15Activity.this.takePhotoButton.getHeight() * 2.7F))
                             .setDuration(0L).start();
                 } else {
                     MainSelfie15Activity.this.findViewById(tapstudio.photoremove.unwanted.object.R.id.compare_mask_view)
-                            .setVisibility(8);
+                            .setVisibility(View.GONE);
                     MainSelfie15Activity.this.findViewById(tapstudio.photoremove.unwanted.object.R.id.filter_auxiliary_layout)
                             .animate().translationY(-DensityUtils.dpToPx(MainSelfie15Activity.this, 180.0F)).setDuration(0L)
                             .start();
@@ -4294,7 +4294,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public void playTakePhotoFlash() {
         View view = takePhotoFlashView;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             takePhotoFlashView.setBackgroundColor(-2130706433);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) previewLayout.getLayoutParams();
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) takePhotoFlashView.getLayoutParams();
@@ -4327,12 +4327,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 View view = MainSelfie15Activity.this.takePhotoFlashView;
                 if (view != null) {
                     // Invisible (4) rather than gone, so the view keeps its layout.
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
                 LinearLayout waitView = MainSelfie15Activity.this.hdrWaitView;
                 if (waitView != null) {
                     // The wait view now blocks all touches until other code hides it again.
-                    waitView.setVisibility(0);
+                    waitView.setVisibility(View.VISIBLE);
                 }
                 RotateLoading loadingView = MainSelfie15Activity.this.loadingView;
                 if (loadingView != null) {
@@ -6421,10 +6421,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (imageButton != null) {
             // 4 is View.INVISIBLE. The sticker button and bottom frame still keep their layout
             // space while hidden.
-            imageButton.setVisibility(4);
+            imageButton.setVisibility(View.INVISIBLE);
         }
         resetBottomLayout();
-        this.bottomFrame.setVisibility(4);
+        this.bottomFrame.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -6661,12 +6661,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (smoothLevel == 0) {
             this.beautyActive = false;
             if (!this.busyFlag2 && !this.captureStarted) {
-                this.albumButton.setVisibility(4);
+                this.albumButton.setVisibility(View.INVISIBLE);
             }
             this.beautyLevel = 0;
         } else {
             this.beautyActive = true;
-            this.albumButton.setVisibility(0);
+            this.albumButton.setVisibility(View.VISIBLE);
             showBeautyControls();
             this.beautyLevel = smoothLevel;
         }
@@ -6695,16 +6695,16 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 }
             }
             if (!this.busyFlag2 && !this.beautyActive) {
-                this.albumButton.setVisibility(4);
+                this.albumButton.setVisibility(View.INVISIBLE);
             }
             // If a filter or sticker was reapplied above, the album button is shown again, which
             // overrides the hide just before it.
             if (this.captureStarted) {
-                this.albumButton.setVisibility(0);
+                this.albumButton.setVisibility(View.VISIBLE);
             }
         } else {
             this.captureStarted = true;
-            this.albumButton.setVisibility(0);
+            this.albumButton.setVisibility(View.VISIBLE);
             // Face shaping entries are identified by their eye and face levels.
             String effectId = "eyes" + bigEyesLevel + "face" + faceliftLevel;
             // The loop does not break, so if ids repeat, the last match wins.
@@ -6731,11 +6731,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // only when no other beauty or capture state needs it.
         if (toneLevel == 0) {
             if (!this.busyFlag2 && !this.captureStarted && !this.beautyActive) {
-                this.albumButton.setVisibility(4);
+                this.albumButton.setVisibility(View.INVISIBLE);
             }
             this.frameCount = 0;
         } else {
-            this.albumButton.setVisibility(0);
+            this.albumButton.setVisibility(View.VISIBLE);
             this.frameCount = toneLevel;
         }
         this.glRender.setToneLevel(toneLevel);
@@ -6748,24 +6748,24 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // Each category's indicator view is visible (0) only when its level is non-zero, and
         // INVISIBLE (4) otherwise.
         if (smoothLevel == 0) {
-            this.smoothPoint.setVisibility(4);
+            this.smoothPoint.setVisibility(View.INVISIBLE);
         } else {
-            this.smoothPoint.setVisibility(0);
+            this.smoothPoint.setVisibility(View.VISIBLE);
         }
         if (toneLevel == 0) {
-            this.tonePoint.setVisibility(4);
+            this.tonePoint.setVisibility(View.INVISIBLE);
         } else {
-            this.tonePoint.setVisibility(0);
+            this.tonePoint.setVisibility(View.VISIBLE);
         }
         if (faceliftLevel == 0) {
-            this.faceLiftPoint.setVisibility(4);
+            this.faceLiftPoint.setVisibility(View.INVISIBLE);
         } else {
-            this.faceLiftPoint.setVisibility(0);
+            this.faceLiftPoint.setVisibility(View.VISIBLE);
         }
         if (bigEyesLevel == 0) {
-            this.bigEyesPoint.setVisibility(4);
+            this.bigEyesPoint.setVisibility(View.INVISIBLE);
         } else {
-            this.bigEyesPoint.setVisibility(0);
+            this.bigEyesPoint.setVisibility(View.VISIBLE);
         }
     }
     public ImageButton albumButton2;
@@ -6877,7 +6877,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public void resetColorTemperature() {
         this.colorTemperatureButton.setSelected(false);
         this.colorTemperatureButton.setImageResource(R.drawable.selector_color_temperature);
-        ((ColorTemperatureSeekBar) findViewById(R.id.sb_color_temperature)).setVisibility(4);
+        ((ColorTemperatureSeekBar) findViewById(R.id.sb_color_temperature)).setVisibility(View.INVISIBLE);
     }
 
 
@@ -6896,7 +6896,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             applyBeautyLevel(0);
 
             this.beautyButton.setImageResource(R.drawable.selector_beauty);
-            this.beautyResetButton.setVisibility(4);
+            this.beautyResetButton.setVisibility(View.INVISIBLE);
 
             this.glassesAdapter.clearSelection();
             this.onlineScenesAdapter.resetSelection();
@@ -6921,19 +6921,19 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             updateFlashIcon();
             updateFlashIcon();
 
-            this.colorTemperatureButton.setVisibility(4);
+            this.colorTemperatureButton.setVisibility(View.INVISIBLE);
             if (AppState.mode != 1) {
-                this.beautyButton.setVisibility(0);
-                this.stickerButton.setVisibility(0);
+                this.beautyButton.setVisibility(View.VISIBLE);
+                this.stickerButton.setVisibility(View.VISIBLE);
             } else {
-                this.beautyButton.setVisibility(4);
-                this.stickerButton.setVisibility(4);
+                this.beautyButton.setVisibility(View.INVISIBLE);
+                this.stickerButton.setVisibility(View.INVISIBLE);
             }
 
             if (this.settingValues.get(12).equals("night_on")) {
-                this.cancelProModeLayout.setVisibility(0);
+                this.cancelProModeLayout.setVisibility(View.VISIBLE);
             } else {
-                this.cancelProModeLayout.setVisibility(8);
+                this.cancelProModeLayout.setVisibility(View.GONE);
             }
             this.glRender.setPreviewEnabled(false);
 
@@ -6945,8 +6945,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
             if (AppState.mode == 0 &&
                     this.glRender.mirrored) {
-                this.beautyButton.setVisibility(0);
-                this.colorTemperatureButton.setVisibility(4);
+                this.beautyButton.setVisibility(View.VISIBLE);
+                this.colorTemperatureButton.setVisibility(View.INVISIBLE);
             }
         } catch (Exception ignore) {
         }
@@ -7157,10 +7157,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         this.flashButton.setSelected(false);
         this.flashButton.setImageResource(R.drawable.ic_flash_off);
         this.flashButton.setColorFilter(-1);
-        this.exposureSeekBar.setVisibility(4);
-        this.switchButton.setVisibility(4);
-        this.adjustIconLeft.setVisibility(4);
-        this.adjustIconRight.setVisibility(4);
+        this.exposureSeekBar.setVisibility(View.INVISIBLE);
+        this.switchButton.setVisibility(View.INVISIBLE);
+        this.adjustIconLeft.setVisibility(View.INVISIBLE);
+        this.adjustIconRight.setVisibility(View.INVISIBLE);
     }
 
     public final void requestPermissions() {
@@ -7314,7 +7314,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // fired. A task cancelled in between leaves the hint as it is.
                     if (MainSelfie15Activity.this.exposureTimerTask != null) {
                         MainSelfie15Activity.this.focusState = 0;
-                        MainSelfie15Activity.this.hintText.setVisibility(4);
+                        MainSelfie15Activity.this.hintText.setVisibility(View.INVISIBLE);
                     }
                 }
             });
@@ -7333,7 +7333,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             cancelProModeLayout.setVisibility(VISIBLE);
         }
         FrameLayout frameLayout = findViewById(R.id.rl_more);
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         moreButton.setSelected(false);
         moreButton.setImageResource(R.drawable.ic_more);
         updateVideoSpeedVisibility();
@@ -10378,7 +10378,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         this.clearFilter.setSelected(false);
         this.colorButton.setImageResource(R.drawable.ic_color);
         this.colorButton.setColorFilter(Color.WHITE);
-        this.colorListView.setVisibility(4);
+        this.colorListView.setVisibility(View.INVISIBLE);
         this.colorLabel.setTextColor(getResources().getColor(R.color.white));
     }
 
@@ -10423,18 +10423,18 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         }
         ImageButton imageButton3 = this.moreButton;
         if (imageButton3 != null) {
-            imageButton3.setVisibility(0);
+            imageButton3.setVisibility(View.VISIBLE);
         }
         if (backButton != null) {
-            backButton.setVisibility(0);
+            backButton.setVisibility(View.VISIBLE);
         }
         if (videoSizeButton != null) {
-            videoSizeButton.setVisibility(0);
+            videoSizeButton.setVisibility(View.VISIBLE);
         }
         // The video-speed row appears only when its preference is true. When the preference is
         // false, this method leaves the row's visibility unchanged.
         if (this.videoSpeedLayout != null && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_video_speed_value", false)) {
-            this.videoSpeedLayout.setVisibility(0);
+            this.videoSpeedLayout.setVisibility(View.VISIBLE);
         }
 
     }
