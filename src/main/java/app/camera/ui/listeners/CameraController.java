@@ -1286,7 +1286,7 @@ public class CameraController {
                         int orientation = glRender.activity.cameraController.orientationOffset;
                         // On API 29 and later, output goes to scopedVideoPath. videoPath is still
                         // filled in above.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             glRender.effectPipeline = new EffectPipeline(glRender.scopedVideoPath);
                         } else {
                             glRender.effectPipeline = new EffectPipeline(glRender.videoPath);
@@ -1323,7 +1323,7 @@ public class CameraController {
                     } else {
                         glRender.activity.prepareRecorderRecording();
                         int orientation = glRender.activity.cameraController.orientationOffset;
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             VideoRecorder.outputPath = glRender.scopedVideoPath;
                         } else {
                             VideoRecorder.outputPath = glRender.videoPath;

@@ -87,7 +87,7 @@ public class IndicatorScroller extends LinearLayout {
 					if (mode != 4 && mode != 5) {
 						listener.activity.settingValues.set(13, "speed_useless");
 						listener.activity.moreAdapter.notifyDataSetChanged();
-					} else if (Build.VERSION.SDK_INT >= 21) {
+					} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 						if (PreferenceManager.getDefaultSharedPreferences(listener.activity)
 								.getBoolean("preference_video_speed_value", false)) {
 							listener.activity.settingValues.set(13, "speed_on");

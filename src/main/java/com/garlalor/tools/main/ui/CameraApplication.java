@@ -302,7 +302,7 @@ public class CameraApplication extends Application {
         public static void registerIfSamsung(Application application) {
             // The manufacturer string is compared case-sensitively, so only the exact value
             // "samsung" matches.
-            if (!Build.MANUFACTURER.equals("samsung") || Build.VERSION.SDK_INT > 24) {
+            if (!Build.MANUFACTURER.equals("samsung") || Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
                 return;
             }
             application.registerActivityLifecycleCallbacks(new SamsungEmergencyFix(application));

@@ -579,7 +579,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                     // On API 33 and above, images are read with READ_MEDIA_IMAGES. Older versions
                     // use READ_EXTERNAL_STORAGE. requestStoragePermission chooses the matching
                     // group in the same way.
-                    if(Build.VERSION.SDK_INT >= 33) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (!PermissionUtils.isPermissionGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                             requestStoragePermission(CameraSelfie15HomePageActivity.this);
                             return;
@@ -614,7 +614,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 if (System.currentTimeMillis() - lastClickTime > 500) {
-                    if(Build.VERSION.SDK_INT >= 33) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (!PermissionUtils.isPermissionGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                             requestStoragePermission(CameraSelfie15HomePageActivity.this);
                             return;
@@ -649,7 +649,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
             public void onClick(View v) {
                 if (System.currentTimeMillis() - lastClickTime > 500) {
                     try {
-                        if(Build.VERSION.SDK_INT >= 33) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             if (!PermissionUtils.isPermissionGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                                 requestStoragePermission(CameraSelfie15HomePageActivity.this);
                                 return;
@@ -748,7 +748,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
                             return;
                         }
 
-                        if(Build.VERSION.SDK_INT >= 33) {
+                        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             if (!PermissionUtils.isPermissionGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                                 requestStoragePermission(CameraSelfie15HomePageActivity.this);
                                 return;
@@ -805,7 +805,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 if (System.currentTimeMillis() - lastClickTime > 500) {
-                    if(Build.VERSION.SDK_INT >= 33) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (!PermissionUtils.isPermissionGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                             requestStoragePermission(CameraSelfie15HomePageActivity.this);
                             return;
@@ -839,7 +839,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 if (System.currentTimeMillis() - lastClickTime > 500) {
-                    if(Build.VERSION.SDK_INT >= 33) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (!PermissionUtils.isPermissionGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                             requestStoragePermission(CameraSelfie15HomePageActivity.this);
                             return;
@@ -865,7 +865,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 if (System.currentTimeMillis() - lastClickTime > 500) {
-                    if(Build.VERSION.SDK_INT >= 33) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (!PermissionUtils.isPermissionGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                             requestStoragePermission(CameraSelfie15HomePageActivity.this);
                             return;
@@ -899,7 +899,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 if (System.currentTimeMillis() - lastClickTime > 500) {
-                    if(Build.VERSION.SDK_INT >= 33) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (!PermissionUtils.isPermissionGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                             requestStoragePermission(CameraSelfie15HomePageActivity.this);
                             return;
@@ -933,7 +933,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
             @Override
             public void onClick(View v) {
                 if (System.currentTimeMillis() - lastClickTime > 500) {
-                    if(Build.VERSION.SDK_INT >= 33) {
+                    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         if (!PermissionUtils.isPermissionGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                             requestStoragePermission(CameraSelfie15HomePageActivity.this);
                             return;
@@ -1223,7 +1223,7 @@ public class CameraSelfie15HomePageActivity extends AppCompatActivity implements
      */
     public static void requestStoragePermission(CameraSelfie15HomePageActivity activity) {
         try {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 String[] permissions = new String[]{"STORAGE_13"};
                 PermissionUtils permissionUtils = new PermissionUtils(permissions);
                 permissionUtils.rationaleListener = new PermissionRequestHandler(activity);

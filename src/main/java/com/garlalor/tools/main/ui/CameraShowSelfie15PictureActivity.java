@@ -162,7 +162,7 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 					intent.putExtra("enter_from_camera", true);
 					// On API 29 and above the share screen gets the renderer's output path instead
 					// of the path passed in the intent; the edit button follows the same split.
-					if (Build.VERSION.SDK_INT >= 29) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 						intent.putExtra("extra_output", GLRender.outputImagePath);
 					} else {
 						intent.putExtra("extra_output", savedImagePath);
@@ -527,7 +527,7 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 			handler.sendEmptyMessageDelayed(0, 500);
 			break;
 		case tapstudio.photoremove.unwanted.object.R.id.edit_layout:
-			if (Build.VERSION.SDK_INT >= 29) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 				// The editor is opened unless the path is both empty and invalid; a path that is
 				// empty but passes isValidPath still opens the editor.
 				if (TextUtils.isEmpty(GLRender.outputImagePath) && !MediaUtils.isValidPath(GLRender.outputImagePath)) {

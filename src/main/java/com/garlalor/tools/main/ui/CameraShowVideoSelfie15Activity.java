@@ -166,7 +166,7 @@ public class CameraShowVideoSelfie15Activity extends AppCompatActivity implement
                 Intent videoIntent = new Intent(Intent.ACTION_SEND);
                 File file = new File(activity.videoPath);
                 if (file.exists() && file.isFile()) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         videoIntent.setType("video/*");
                         videoIntent.putExtra(Intent.EXTRA_STREAM, MediaUtils.getVideoMediaUriForPath(activity, file.getAbsolutePath()));
                     } else {
@@ -238,7 +238,7 @@ public class CameraShowVideoSelfie15Activity extends AppCompatActivity implement
         gifPath = AppHelpers.appendTwoStrings(new StringBuilder().append(dir), File.separator, gifName);
         // video_time defaults to 0 when absent, and then GIF export produces no frames.
         videoDuration = getIntent().getIntExtra("video_time", 0);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             videoUri = MediaUtils.getVideoMediaUriForPath(this, videoPath);
         } else {
             videoUri = Uri.parse(videoPath);
@@ -283,7 +283,7 @@ public class CameraShowVideoSelfie15Activity extends AppCompatActivity implement
         downButton.setOnClickListener(new HidePanelClickListener(this));
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         // On Android 10+ the frame is read through the media content Uri instead of the raw path.
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             retriever.setDataSource(this, MediaUtils.getVideoMediaUriForPath(this, videoPath));
         } else {
             retriever.setDataSource(videoPath);
@@ -577,7 +577,7 @@ public class CameraShowVideoSelfie15Activity extends AppCompatActivity implement
                 int frameHeight = videoHeight / 4;
                 String path = videoPath;
                 MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                if (android.os.Build.VERSION.SDK_INT >= 29) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                     mediaMetadataRetriever.setDataSource(CameraShowVideoSelfie15Activity.this, MediaUtils.getVideoMediaUriForPath(CameraShowVideoSelfie15Activity.this, path));
                 } else {
                     mediaMetadataRetriever.setDataSource(path);
@@ -609,7 +609,7 @@ public class CameraShowVideoSelfie15Activity extends AppCompatActivity implement
                 encoder.prepareFrame();
                 // On Android 10+ the encoder writes to the private temp file. onPostExecute then
                 // copies that file into the gallery.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     encoder.start(tempGifPath);
                 } else {
                     encoder.start(gifPath);
@@ -648,7 +648,7 @@ public class CameraShowVideoSelfie15Activity extends AppCompatActivity implement
                 // On Android 10+ gifPath is replaced by a timestamped "IMG_….gif" name under
                 // DCIM/Camera. This keeps the share dialog check and the media scan below pointed
                 // at the copied file rather than the temp one.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (ImageUtils.isXiaomiDevice()) {
                         StringBuilder nameBuilder = AppHelpers.newBuilderFrom("IMG_");
                         String name = AppHelpers.appendCurrentTimestamp(dateFormat, nameBuilder, ".gif");

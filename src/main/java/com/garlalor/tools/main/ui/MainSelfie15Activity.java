@@ -2080,7 +2080,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      * shows a toast and leaves the preference unchanged.
      */
     public static void toggleVideoSpeed(MainSelfie15Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int i = AppState.mode;
             if (i == 4 || i == 5) {
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -3261,7 +3261,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public boolean isAdvancedCameraSupported() {
         // Needs API 21 or higher, flashPending set and manual control support from the camera
         // controller; all three must hold.
-        return Build.VERSION.SDK_INT >= 21 && flashPending && cameraController2.manualControlSupported;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && flashPending && cameraController2.manualControlSupported;
     }
 
     public void resetSceneButton() {
@@ -3533,7 +3533,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 // never opened.
                 if (videoResult == 1) {
                     // Probe whether the AAC audio encoder can be created
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         // Mono AAC at 44.1 kHz and 64 kbit/s. The channel count here matches the
                         // channel count set a few lines below.
                         MediaFormat format = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1);
@@ -8489,7 +8489,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 } else {
                     applyBeautyLevel2(10003);
                 }
-            } else if (Build.VERSION.SDK_INT >= 21 || CameraApplication.totalMemory >= 2048) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP || CameraApplication.totalMemory >= 2048) {
                 applyBeautyLevel2(10002);
             } else {
                 applyBeautyLevel2(10003);
@@ -8888,7 +8888,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             @Override
             public void run() {
                 try {
-                    if (Build.VERSION.SDK_INT >= 29 && !FileUtils.exists(getExternalFilesDir(null).getAbsolutePath() + File.separator + "empty.mp4")) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !FileUtils.exists(getExternalFilesDir(null).getAbsolutePath() + File.separator + "empty.mp4")) {
                         MediaUtils.copyAssetDirectory(MainSelfie15Activity.this, "emptyvideo.mp4", getExternalFilesDir(null).getAbsolutePath() + File.separator + "empty.mp4");
                     }
                 } catch (Exception e) {
@@ -9967,7 +9967,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                             }, 750L);
                         }
                     }
-                    if (ScreenUtils.hasNavBar && Build.VERSION.SDK_INT >= 21) {
+                    if (ScreenUtils.hasNavBar && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         AppPrefsUtils.setNavigationBarColor(activity,
                                 activity.getResources().getColor(R.color.primary_background));
                     }
