@@ -47,7 +47,7 @@ public class CameraPreviewFilter extends BaseGlFilter {
 
         GLES20.glUniformMatrix4fv(program.uSTMatrixLocation, 1, false, matrix, 0);
         // Input is always bound on GL_TEXTURE0, sampler unit 0.
-        GlUtil.bindTexture(textureId, 33984, program.sTextureLocation, 0);
+        GlUtil.bindTexture(textureId, GLES20.GL_TEXTURE0, program.sTextureLocation, 0);
         GLES20.glViewport(0, 0, width, height);
 
         vertexBuffer.draw();

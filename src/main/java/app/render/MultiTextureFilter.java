@@ -56,8 +56,8 @@ public abstract class MultiTextureFilter extends SimpleFilter {
 
     public void onDraw(int textureId) {
         clearFrame();
-        // 33984 is GL_TEXTURE0; the main input always uses unit 0.
-        GlUtil.bindTexture(textureId, 33984, filterProgram.sTextureLocation, 0);
+        // The main input always uses unit 0.
+        GlUtil.bindTexture(textureId, GLES20.GL_TEXTURE0, filterProgram.sTextureLocation, 0);
         GLES20.glViewport(0, 0, width, height);
         vertexBuffer.draw();
     }
@@ -73,7 +73,7 @@ public abstract class MultiTextureFilter extends SimpleFilter {
                 // 额外纹理依次绑定到纹理单元 1, 2, ...
                 int textureId = textures[index].textureId;
                 // Extra texture i goes to GL_TEXTURE0 + 1 + i, leaving unit 0 for the input.
-                GlUtil.bindTexture(textureId, 33984 + 1 + index, textureHandles[index], index + 1);
+                GlUtil.bindTexture(textureId, GLES20.GL_TEXTURE0 + 1 + index, textureHandles[index], index + 1);
                 index++;
             } else {
                 return;

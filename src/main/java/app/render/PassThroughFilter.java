@@ -50,7 +50,7 @@ public class PassThroughFilter extends BaseGlFilter {
 
         GLES20.glUniformMatrix4fv(oesFilter.uSTMatrixLocation, 1, false, matrix, 0);
         // Binds the input on GL_TEXTURE0 and points the sampler at unit 0.
-        GlUtil.bindTexture(textureId, 33984, oesFilter.sTextureLocation, 0);
+        GlUtil.bindTexture(textureId, GLES20.GL_TEXTURE0, oesFilter.sTextureLocation, 0);
         GLES20.glViewport(0, 0, width, height);
         vertexBuffer.draw();
     }

@@ -31,7 +31,7 @@ public class SimpleFilter extends BaseGlFilter{
     @Override
     public void onDraw(int textureId) {
         clearFrame();
-        GlUtil.bindTexture(textureId, 33984, this.filterProgram.sTextureLocation, 0);
+        GlUtil.bindTexture(textureId, GLES20.GL_TEXTURE0, this.filterProgram.sTextureLocation, 0);
         GLES20.glViewport(0, 0, this.width, this.height);
 
         vertexBuffer.draw();
