@@ -255,20 +255,20 @@ public class CameraController {
     /**
      * Applies the focus mode at index. It does nothing when focusModes is null or the index is
      * already selected. Set focusModeIndex to -1 first to force the same mode to be applied again.
-     * z2 asks for an autofocus pass afterwards, except in "focus_mode_locked".
+     * autoFocus asks for an autofocus pass afterwards, except in "focus_mode_locked".
      */
-    public final void selectFocusMode(int index, boolean z, boolean z2) {
+    public final void selectFocusMode(int index, boolean skipModeName, boolean autoFocus) {
         List<String> list = this.focusModes;
         if (list != null && index != this.focusModeIndex) {
             // The index is stored before the list lookup, so an out-of-range index throws after
             // the field has already changed.
             this.focusModeIndex = index;
-            String str = list.get(index);
-            if (!z) {
+            String focusMode = list.get(index);
+            if (!skipModeName) {
                 String[] switchstring = this.activity.getResources().getStringArray(R.array.focus_mode_entries);
                 String[] switchfocus = this.activity.getResources().getStringArray(R.array.focus_mode_values);
                 for (int i = 0; i < switchfocus.length; i++) {
-                    if (str.equals(switchfocus[i])) {
+                    if (focusMode.equals(switchfocus[i])) {
                         String str2 = switchstring[i];
                         break;
                     }
@@ -285,12 +285,12 @@ public class CameraController {
 
                 // No restore is owed once the user has picked a mode explicitly.
                 this.focusReset = false;
-                this.cameraManager.setFocusMode(str);
+                this.cameraManager.setFocusMode(focusMode);
                 updateFocusCallback();
                 // Old tap areas are cleared because they were set for the previous mode. This also
                 // returns the state to idle.
                 resetFocusAreas();
-                if (z2 && !str.equals("focus_mode_locked")) {
+                if (autoFocus && !focusMode.equals("focus_mode_locked")) {
                     triggerAutoFocus();
                 }
             }
@@ -299,28 +299,28 @@ public class CameraController {
 
     /**
      * Returns false, and changes nothing, when there is no mode list or the mode is not in it. The
-     * z and z3 arguments are passed through as selectFocusMode's z and z2.
+     * skipModeName and autoFocus arguments are passed through; the third argument is not read.
      */
-    public final boolean trySelectFocusMode(String str, boolean z, boolean z2, boolean z3) {
+    public final boolean trySelectFocusMode(String focusMode, boolean skipModeName, boolean unused, boolean autoFocus) {
         int index;
         List<String> list = this.focusModes;
-        if (list == null || (index = list.indexOf(str)) == -1) {
+        if (list == null || (index = list.indexOf(focusMode)) == -1) {
             return false;
         }
-        selectFocusMode(index, z, z3);
+        selectFocusMode(index, skipModeName, autoFocus);
         return true;
     }
 
     /**
-     * Records a focus result. Here z is the success flag and z2 means "reset to idle". A reset
+     * Records a focus result, or with resetToIdle a return to the idle state. A reset
      * sets no timestamp, so it never expires. A result stamps the current time, and drawOverlay
      * clears it after 1100 or 3100 ms.
      */
-    public void handleAutoFocus(boolean z, boolean z2) {
-        if (z2) {
+    public void handleAutoFocus(boolean success, boolean resetToIdle) {
+        if (resetToIdle) {
             this.focusState = 3;
         } else {
-            this.focusState = z ? 1 : 2;
+            this.focusState = success ? 1 : 2;
             this.focusTimestamp = System.currentTimeMillis();
         }
         String currentFocusMode = getCurrentFocusMode();
@@ -328,7 +328,7 @@ public class CameraController {
         // so getFocusMode is only reached with a device.
         if (currentFocusMode != null && this.cameraManager.getFocusMode().equals("focus_mode_auto")) {
             // Switch back to the selected focus mode a while after a one-off auto focus
-            Runnable r02 = new Runnable() {
+            Runnable restoreFocusMode = new Runnable() {
                 @Override
                 public void run() {
                     // Cleared first, so cancelPendingFocus does not try to remove a runnable that
@@ -337,8 +337,8 @@ public class CameraController {
                     String currentFocusMode = getCurrentFocusMode();
                     if (CameraController.this.cameraManager != null && currentFocusMode != null && !CameraController.this.cameraManager.getFocusMode().equals(currentFocusMode)) {
                         List<String> list = CameraController.this.focusModes;
-                        boolean z = list != null && list.indexOf("focus_mode_continuous_picture") != -1;
-                        if (z && CameraController.this.focusReset) {
+                        boolean hasContinuousPicture = list != null && list.indexOf("focus_mode_continuous_picture") != -1;
+                        if (hasContinuousPicture && CameraController.this.focusReset) {
                             CameraController.this.focusReset = false;
                             CameraController.this.cameraManager.cancelFocus();
                             CameraController.this.focusState = 3;
@@ -351,12 +351,12 @@ public class CameraController {
                     }
                 }
             };
-            this.pendingFocusReset = r02;
-            this.handler.postDelayed(r02, 3000L);
+            this.pendingFocusReset = restoreFocusMode;
+            this.handler.postDelayed(restoreFocusMode, 3000L);
         }
-        // A reset (z2) never cancels. A real result with face detection on cancels the focus
+        // A reset never cancels. A real result with face detection on cancels the focus
         // afterwards.
-        if (!this.faceDetectionEnabled || z2) {
+        if (!this.faceDetectionEnabled || resetToIdle) {
             return;
         }
         CameraDevice cameraDevice = this.cameraManager;
@@ -399,16 +399,16 @@ public class CameraController {
         try {
             if (cameraDevice.camera != null) {
                 Camera.Parameters parameters = cameraDevice.camera.getParameters();
-                boolean z = false;
+                boolean paramsChanged = false;
                 if (parameters.getMaxNumFocusAreas() > 0) {
                     parameters.setFocusAreas(null);
-                    z = true;
+                    paramsChanged = true;
                 }
                 if (parameters.getMaxNumMeteringAreas() > 0) {
                     parameters.setMeteringAreas(null);
-                    z = true;
+                    paramsChanged = true;
                 }
-                if (z) {
+                if (paramsChanged) {
                     cameraDevice.camera.setParameters(parameters);
                 }
             }
@@ -430,24 +430,24 @@ public class CameraController {
         // Results normally last 1100 ms. With focus-and-shoot on, and neither countdown recording
         // nor continuous shooting active, they last 3100 ms. Example: a result stamped at t is
         // cleared on the first frame after t + 1100.
-        long j = 1100;
+        long resultDuration = 1100;
         if (this.focusState != 3) {
             try {
                 if (PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance).getBoolean("preference_photo_focus_shoot", false)) {
                     if (!CameraApplication.videoModeActive) {
                         if (!CameraApplication.altVideoModeActive) {
-                            j = 3100;
+                            resultDuration = 3100;
                         }
                     }
                 }
             } catch (Exception unused) {
             }
-            if (this.focusTimestamp != -1 && System.currentTimeMillis() > this.focusTimestamp + j) {
+            if (this.focusTimestamp != -1 && System.currentTimeMillis() > this.focusTimestamp + resultDuration) {
                 this.focusState = 3;
             }
         }
         FocusIndicator drawer = this.overlayDrawer;
-        View UI = drawer.activity.findViewById(R.id.ll_video_time);
+        View timeLayout = drawer.activity.findViewById(R.id.ll_video_time);
         if (drawer.activity.busyFlag) {
             CameraController cameracontroller = drawer.activity.cameraController2;
 
@@ -457,21 +457,21 @@ public class CameraController {
                 String elapsed = AppPrefsUtils.formatDuration((System.currentTimeMillis() - cameracontroller.recordStartTime) / 1000L);
                 ((TextView) drawer.activity.findViewById(R.id.tv_video_time)).setText(elapsed);
             }
-            UI.setVisibility(View.VISIBLE);
+            timeLayout.setVisibility(View.VISIBLE);
         } else {
-            UI.setVisibility(View.GONE);
+            timeLayout.setVisibility(View.GONE);
         }
 
         AppCompatActivity activity;
         if (CameraApplication.videoModeActive && (CameraApplication.isRecording || CameraApplication.isSavingVideo)) {
-            View findViewById = drawer.activity.findViewById(R.id.ll_video_time);
-            TextView findViewById2 = drawer.activity.findViewById(R.id.tv_video_time);
-            findViewById.setVisibility(View.VISIBLE);
+            View shownTimeLayout = drawer.activity.findViewById(R.id.ll_video_time);
+            TextView shownTimeText = drawer.activity.findViewById(R.id.tv_video_time);
+            shownTimeLayout.setVisibility(View.VISIBLE);
             // The countdown ticks only when a frame is drawn more than 1000 ms after the last
             // tick, so it follows draw calls, not wall time. It shows the value before
             // subtracting, for example 10, then 9.
             if (System.currentTimeMillis() - drawer.lastFocusTime > 1000) {
-                findViewById2.setText(AppPrefsUtils.formatDuration(drawer.focusDuration / 1000L));
+                shownTimeText.setText(AppPrefsUtils.formatDuration(drawer.focusDuration / 1000L));
                 drawer.lastFocusTime = System.currentTimeMillis();
                 drawer.focusDuration -= 1000L;
             }
@@ -480,95 +480,95 @@ public class CameraController {
             drawer.focusDuration = 10000L;
         }
         FocusIndicator drawer2 = this.overlayDrawer;
-        int i = 1;
+        int levelHighlighted = 1;
 
         if (!drawer2.activity.isOverlayTimerRunning()) {
             drawer2.drawFocusRing(canvas);
             drawer2.drawAutoFocus(canvas);
         }
-        int i2 = 0;
+        int faceIndex = 0;
         if (!this.overlayDrawer.activity.isAuxTimerRunning()) {
             this.overlayDrawer.drawFocusRing(canvas);
             this.overlayDrawer.drawAutoFocus(canvas);
         }
         FocusIndicator drawer3 = this.overlayDrawer;
         String key1 = "preference_beauty_facelift_level";
-        int i4 = PreferenceManager.getDefaultSharedPreferences(drawer3.activity).getInt(key1, 0);
+        int faceliftLevel = PreferenceManager.getDefaultSharedPreferences(drawer3.activity).getInt(key1, 0);
         FocusIndicator drawer4 = this.overlayDrawer;
         String key2 = "preference_beauty_bigeyes_level";
-        int i6 = PreferenceManager.getDefaultSharedPreferences(drawer4.activity).getInt(key2, 0);
+        int bigEyesLevel = PreferenceManager.getDefaultSharedPreferences(drawer4.activity).getInt(key2, 0);
 
 
         MainSelfie15Activity mainActivity6 = this.overlayDrawer.activity;
         // The face hint needs all of these: capture started, ads not disabled, both beauty levels
         // at 0, the hint not hidden, and preview mode 0.
-        if (mainActivity6.captureStarted && !CameraApplication.adsDisabledG && i4 == 0 && i6 == 0 && !CameraApplication.flagI && mainActivity6.glRender.previewMode == 0) {
+        if (mainActivity6.captureStarted && !CameraApplication.adsDisabledG && faceliftLevel == 0 && bigEyesLevel == 0 && !CameraApplication.flagI && mainActivity6.glRender.previewMode == 0) {
             // Adding 0.5 rounds 13 dp to the nearest pixel.
             this.overlayDrawer.paint.setTextSize((mainActivity6.getResources().getDisplayMetrics().density * 13.0f) + 0.5f);
             this.overlayDrawer.paint.setColor(-1);
-            String string2 = this.overlayDrawer.activity.getResources().getString(R.string.face_recognition_failed_1);
+            String hint = this.overlayDrawer.activity.getResources().getString(R.string.face_recognition_failed_1);
             Rect rect = new Rect();
-            this.overlayDrawer.paint.getTextBounds(string2, 0, string2.length(), rect);
+            this.overlayDrawer.paint.getTextBounds(hint, 0, hint.length(), rect);
             this.overlayDrawer.paint.setTextAlign(Paint.Align.CENTER);
             canvas.save();
             // The clip spans the bitmap and the text above the baseline, which sits 13 dp above
             // the vertical centre.
             canvas.clipRect(0.0f, (canvas.getHeight() / 2) - rect.height() - this.overlayDrawer.smileBitmap.getHeight() - AppPrefsUtils.dpToPxInt(CameraApplication.instance, 13.0f), canvas.getWidth(), (canvas.getHeight() / 2) + 10 - AppPrefsUtils.dpToPxInt(CameraApplication.instance, 13.0f));
-            canvas.drawText(string2, canvas.getWidth() / 2, (canvas.getHeight() / 2) - AppPrefsUtils.dpToPxInt(CameraApplication.instance, 13.0f), this.overlayDrawer.paint);
+            canvas.drawText(hint, canvas.getWidth() / 2, (canvas.getHeight() / 2) - AppPrefsUtils.dpToPxInt(CameraApplication.instance, 13.0f), this.overlayDrawer.paint);
             canvas.drawBitmap(this.overlayDrawer.smileBitmap, (canvas.getWidth() - this.overlayDrawer.smileBitmap.getWidth()) / 2, ((canvas.getHeight() / 2) - rect.height()) - this.overlayDrawer.smileBitmap.getHeight() - 10 - AppPrefsUtils.dpToPxInt(CameraApplication.instance, 13.0f), this.overlayDrawer.paint);
             canvas.restore();
         }
         FocusIndicator drawer5 = this.overlayDrawer;
         String key3 = "preference_grid";
         String value1 = "preference_grid_none";
-        String value2 = PreferenceManager.getDefaultSharedPreferences(drawer5.activity).getString(key3, value1);
+        String gridSetting = PreferenceManager.getDefaultSharedPreferences(drawer5.activity).getString(key3, value1);
 
-        int i7 = canvas.getWidth();
-        int i8 = canvas.getHeight();
+        int width = canvas.getWidth();
+        int height = canvas.getHeight();
 
         if (AppState.mode == 2) {
-            if (value2.equals("preference_grid_3x3")) {
+            if (gridSetting.equals("preference_grid_3x3")) {
                 this.overlayDrawer.paint.setColor(-2130706433);
 
                 // In mode 2 without a square preview size, the horizontal grid lines are raised by
                 // 50 dp and 90 dp. Example: height 1920 at density 3 puts them at 640 - 150 = 490
                 // and 1280 - 270 = 1010.
                 if (this.overlayDrawer.activity.cameraController2.hasPreviewSizeForRatio("1x1")) {
-                    canvas.drawLine(((float) i7) / 3.0f, 0.0f, ((float) i7) / 3.0f, (float) i8, this.overlayDrawer.paint);
-                    canvas.drawLine(2.0f * (((float) i7) / 3.0f), 0.0f, 2.0f * (((float) i7) / 3.0f), (float) i8, this.overlayDrawer.paint);
-                    canvas.drawLine(0.0f, ((float) i8) / 3.0f, (float) i7, ((float) i8) / 3.0f, this.overlayDrawer.paint);
-                    canvas.drawLine(0.0f, 2.0f * (((float) i8) / 3.0f), (float) i7, 2.0f * (((float) i8) / 3.0f), this.overlayDrawer.paint);
+                    canvas.drawLine(((float) width) / 3.0f, 0.0f, ((float) width) / 3.0f, (float) height, this.overlayDrawer.paint);
+                    canvas.drawLine(2.0f * (((float) width) / 3.0f), 0.0f, 2.0f * (((float) width) / 3.0f), (float) height, this.overlayDrawer.paint);
+                    canvas.drawLine(0.0f, ((float) height) / 3.0f, (float) width, ((float) height) / 3.0f, this.overlayDrawer.paint);
+                    canvas.drawLine(0.0f, 2.0f * (((float) height) / 3.0f), (float) width, 2.0f * (((float) height) / 3.0f), this.overlayDrawer.paint);
                 } else {
-                    canvas.drawLine(((float) i7) / 3.0f, 0.0f, ((float) i7) / 3.0f, (float) i8, this.overlayDrawer.paint);
-                    canvas.drawLine(2.0f * (((float) i7) / 3.0f), 0.0f, 2.0f * (((float) i7) / 3.0f), (float) i8, this.overlayDrawer.paint);
-                    canvas.drawLine(0.0f, (((float) i8) / 3.0f) - ((float) DensityUtils.dpToPx(50.0f)), (float) i7, (((float) i8) / 3.0f) - ((float) DensityUtils.dpToPx(50.0f)), this.overlayDrawer.paint);
-                    canvas.drawLine(0.0f, (2.0f * (((float) i8) / 3.0f)) - ((float) DensityUtils.dpToPx(90.0f)), (float) i7, (2.0f * (((float) i8) / 3.0f)) - ((float) DensityUtils.dpToPx(90.0f)), this.overlayDrawer.paint);
+                    canvas.drawLine(((float) width) / 3.0f, 0.0f, ((float) width) / 3.0f, (float) height, this.overlayDrawer.paint);
+                    canvas.drawLine(2.0f * (((float) width) / 3.0f), 0.0f, 2.0f * (((float) width) / 3.0f), (float) height, this.overlayDrawer.paint);
+                    canvas.drawLine(0.0f, (((float) height) / 3.0f) - ((float) DensityUtils.dpToPx(50.0f)), (float) width, (((float) height) / 3.0f) - ((float) DensityUtils.dpToPx(50.0f)), this.overlayDrawer.paint);
+                    canvas.drawLine(0.0f, (2.0f * (((float) height) / 3.0f)) - ((float) DensityUtils.dpToPx(90.0f)), (float) width, (2.0f * (((float) height) / 3.0f)) - ((float) DensityUtils.dpToPx(90.0f)), this.overlayDrawer.paint);
                 }
             }
-        } else if (value2.equals("preference_grid_3x3")) {
+        } else if (gridSetting.equals("preference_grid_3x3")) {
             this.overlayDrawer.paint.setColor(-2130706433);
-            canvas.drawLine(((float) i7) / 3.0f, 0.0f, ((float) i7) / 3.0f, (float) i8, this.overlayDrawer.paint);
-            canvas.drawLine(2.0f * (((float) i7) / 3.0f), 0.0f, 2.0f * (((float) i7) / 3.0f), (float) i8, this.overlayDrawer.paint);
-            canvas.drawLine(0.0f, ((float) i8) / 3.0f, (float) i7, ((float) i8) / 3.0f, this.overlayDrawer.paint);
-            canvas.drawLine(0.0f, 2.0f * (((float) i8) / 3.0f), (float) i7, 2.0f * (((float) i8) / 3.0f), this.overlayDrawer.paint);
+            canvas.drawLine(((float) width) / 3.0f, 0.0f, ((float) width) / 3.0f, (float) height, this.overlayDrawer.paint);
+            canvas.drawLine(2.0f * (((float) width) / 3.0f), 0.0f, 2.0f * (((float) width) / 3.0f), (float) height, this.overlayDrawer.paint);
+            canvas.drawLine(0.0f, ((float) height) / 3.0f, (float) width, ((float) height) / 3.0f, this.overlayDrawer.paint);
+            canvas.drawLine(0.0f, 2.0f * (((float) height) / 3.0f), (float) width, 2.0f * (((float) height) / 3.0f), this.overlayDrawer.paint);
         }
-        float f = this.overlayDrawer.activity.getResources().getDisplayMetrics().density;
+        float density = this.overlayDrawer.activity.getResources().getDisplayMetrics().density;
 
         String key4 = "preference_timer";
         String value4 = "0";
-        String string3 = PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance).getString(key4, value4);
+        String timerSetting = PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance).getString(key4, value4);
         // The timer digit shows only when the timer preference is not "0" and
         // FocusIndicator.focusEnabled is set. It is hidden while recording, busy or capturing.
-        if (!(CameraApplication.isRecording || this.overlayDrawer.activity.busyFlag || this.overlayDrawer.activity.isCapturing() || string3.equals(value4) || !FocusIndicator.focusEnabled)) {
+        if (!(CameraApplication.isRecording || this.overlayDrawer.activity.busyFlag || this.overlayDrawer.activity.isCapturing() || timerSetting.equals(value4) || !FocusIndicator.focusEnabled)) {
             this.overlayDrawer.paint.setColor(CameraApplication.instance.getResources().getColor(R.color.s10_accent_color));
-            this.overlayDrawer.paint.setTextSize((f * 60.0f) + 0.5f);
+            this.overlayDrawer.paint.setTextSize((density * 60.0f) + 0.5f);
             this.overlayDrawer.paint.setTextAlign(Paint.Align.CENTER);
 
             Rect rect3 = new Rect();
-            this.overlayDrawer.paint.getTextBounds(string3, 0, string3.length(), rect3);
+            this.overlayDrawer.paint.getTextBounds(timerSetting, 0, timerSetting.length(), rect3);
             canvas.save();
             canvas.clipRect(0, ((canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f)) - rect3.height() - 10, canvas.getWidth(), (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f) + 10);
-            canvas.drawText(string3, canvas.getWidth() / 2, (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f), this.overlayDrawer.paint);
+            canvas.drawText(timerSetting, canvas.getWidth() / 2, (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f), this.overlayDrawer.paint);
             canvas.restore();
         }
         if (this.overlayDrawer.activity.isCapturing()) {
@@ -577,23 +577,23 @@ public class CameraController {
             long remaining = ((this.overlayDrawer.activity.countdownEndTime - System.currentTimeMillis()) + 999) / 1000;
             if (remaining > 0) {
                 this.overlayDrawer.paint.setColor(this.overlayDrawer.activity.getResources().getColor(R.color.primary_color));
-                this.overlayDrawer.paint.setTextSize((f * 60.0f) + 0.5f);
+                this.overlayDrawer.paint.setTextSize((density * 60.0f) + 0.5f);
                 this.overlayDrawer.paint.setTextAlign(Paint.Align.CENTER);
-                String string4;
+                String countdownText;
                 // Values of 60 or more are shown as h:mm:ss. For example, 3725 becomes 1:02:05.
                 if (remaining < 60) {
-                    string4 = AppHelpers.concatWithLong("", remaining);
+                    countdownText = AppHelpers.concatWithLong("", remaining);
                 } else {
                     int seconds = (int) (remaining % 60);
                     long totalMinutes = remaining / 60;
                     int minutes = (int) (totalMinutes % 60);
-                    string4 = totalMinutes / 60 + ":" + String.format(Locale.getDefault(), "%02d", Integer.valueOf(minutes)) + ":" + String.format(Locale.getDefault(), "%02d", Integer.valueOf(seconds));
+                    countdownText = totalMinutes / 60 + ":" + String.format(Locale.getDefault(), "%02d", Integer.valueOf(minutes)) + ":" + String.format(Locale.getDefault(), "%02d", Integer.valueOf(seconds));
                 }
                 Rect rect4 = new Rect();
-                this.overlayDrawer.paint.getTextBounds(string4, 0, string4.length(), rect4);
+                this.overlayDrawer.paint.getTextBounds(countdownText, 0, countdownText.length(), rect4);
                 canvas.save();
                 canvas.clipRect(0, ((canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f)) - rect4.height() - 10, canvas.getWidth(), (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f) + 10);
-                canvas.drawText(string4, canvas.getWidth() / 2, (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f), this.overlayDrawer.paint);
+                canvas.drawText(countdownText, canvas.getWidth() / 2, (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f), this.overlayDrawer.paint);
                 canvas.restore();
             }
         }
@@ -606,8 +606,8 @@ public class CameraController {
             this.overlayDrawer.paint.setColor(mainActivity10.getResources().getColor(R.color.primary_color));
             this.overlayDrawer.paint.setStyle(Paint.Style.STROKE);
             int length2 = faceInfoArr.length;
-            while (i2 < length2) {
-                CameraDevice.FaceInfo faceInfo2 = faceInfoArr[i2];
+            while (faceIndex < length2) {
+                CameraDevice.FaceInfo faceInfo2 = faceInfoArr[faceIndex];
                 try {
                     if (faceInfo2.score >= 50) {
                         this.overlayDrawer.focusRect.set(faceInfo2.bounds);
@@ -620,7 +620,7 @@ public class CameraController {
                     }
                 } catch (Exception unused5) {
                 }
-                i2++;
+                faceIndex++;
             }
             // The paint is shared by every overlay draw, so the fill style is put back for
             // whatever draws next.
@@ -630,31 +630,30 @@ public class CameraController {
         String key5 = "preference_straighten";
         boolean booleanValue = surfaceView8.prefs.getBoolean(key5, false);
         if (booleanValue && (activity = this.overlayDrawer.activity) != null) {
-            float f2 = activity.getResources().getDisplayMetrics().density;
+            float indicatorDensity = activity.getResources().getDisplayMetrics().density;
 
             int orientation3 = this.overlayDrawer.activity.cameraController.orientationOffset;
-            double d = this.overlayDrawer.activity.headingDelta;
+            double headingDelta = this.overlayDrawer.activity.headingDelta;
             // Arm length is 50 dp, rounded to whole pixels. The circle radius is half of it, and
             // the horizontal arms reach twice it from the centre.
-            int size = (int) ((f2 * 50.0f) + 0.5f);
-            double d2 = -this.overlayDrawer.activity.lastHeading;
+            int size = (int) ((indicatorDensity * 50.0f) + 0.5f);
+            double heading = -this.overlayDrawer.activity.lastHeading;
             int rotation = this.overlayDrawer.activity.getWindowManager().getDefaultDisplay().getRotation();
             // Rotation values 1 and 3 are the landscape display rotations. They add a quarter turn
             // so the indicator follows the screen.
             if (rotation == 1 || rotation == 3) {
-                d2 -= 90.0d;
+                heading -= 90.0d;
             }
-            double d3 = d2;
             int width3 = canvas.getWidth() / 2;
             int height3 = canvas.getHeight() / 2;
             // Level indicator is highlighted when the tilt is within one degree
-            if (Math.abs(d) > 1.0d) {
-                i = 0;
+            if (Math.abs(headingDelta) > 1.0d) {
+                levelHighlighted = 0;
             }
             canvas.save();
-            canvas.rotate((float) d3, (float) width3, (float) height3);
+            canvas.rotate((float) heading, (float) width3, (float) height3);
             this.overlayDrawer.paint.setStyle(Paint.Style.STROKE);
-            if (i != 0) {
+            if (levelHighlighted != 0) {
                 this.overlayDrawer.paint.setColor(CameraApplication.instance.getResources().getColor(R.color.s10_accent_color));
             } else {
                 this.overlayDrawer.paint.setColor(-1);
@@ -680,22 +679,22 @@ public class CameraController {
      */
     public void onTouchFocus(MotionEvent motionEvent) {
         if (this.cameraManager != null) {
-            boolean z = false;
+            boolean areaApplied = false;
             this.focusAreaSet = false;
             float[] fArr = {motionEvent.getX(), motionEvent.getY()};
             updateTouchMatrix();
             this.touchMatrix.invert(this.inverseMatrix);
             this.inverseMatrix.mapPoints(fArr);
-            float f = fArr[0];
-            float f2 = fArr[1];
+            float areaX = fArr[0];
+            float areaY = fArr[1];
             // Camera area coordinates run from -1000 to 1000
             Rect rect = new Rect();
             // Half the side of the square area, in camera units.
             int i = 50;
-            rect.left = ((int) f) - i;
-            rect.right = ((int) f) + i;
-            rect.top = ((int) f2) - i;
-            rect.bottom = ((int) f2) + i;
+            rect.left = ((int) areaX) - i;
+            rect.right = ((int) areaX) + i;
+            rect.top = ((int) areaY) - i;
+            rect.bottom = ((int) areaY) + i;
             // An area crossing an edge is shifted inside rather than cut, so it stays 100 units
             // wide. For example, a tap mapped to (980, -20) gives left 900, right 1000, top -70,
             // bottom 30.
@@ -733,7 +732,7 @@ public class CameraController {
                 }
                 try {
                     cameraDevice.camera.setParameters(parameters);
-                    z = true;
+                    areaApplied = true;
                 } catch (Exception unused) {
                 }
             } else if (parameters.getMaxNumMeteringAreas() != 0) {
@@ -745,7 +744,7 @@ public class CameraController {
             }
             // The tap point is stored in view pixels, and only when the driver accepted the focus
             // area.
-            if (z) {
+            if (areaApplied) {
                 this.focusAreaSet = true;
                 this.focusX = (int) motionEvent.getX();
                 this.focusY = (int) motionEvent.getY();
@@ -901,9 +900,9 @@ public class CameraController {
      * of 40 % of its width. For example, a width of 1080 gives 432. Turning it off hides the view
      * at once without animation. A null controller is absorbed by the catch.
      */
-    public void setLineEffectEnabled(boolean z) {
+    public void setLineEffectEnabled(boolean enabled) {
         try {
-            if (z) {
+            if (enabled) {
                 this.renderer.setLineEffect(true);
                 if (this.glView != null) {
                     LineViewController controller = this.lineController;
@@ -936,9 +935,9 @@ public class CameraController {
      * Same as the line effect, but the geometry comes from the screen size rather than the view
      * size.
      */
-    public void setRoundEffectEnabled(boolean z) {
+    public void setRoundEffectEnabled(boolean enabled) {
         try {
-            if (z) {
+            if (enabled) {
                 this.renderer.setRoundEffect(true);
                 if (this.glView != null) {
                     CropController controller = this.roundController;
@@ -1447,7 +1446,7 @@ public class CameraController {
                     Camera.AutoFocusCallback autoFocusCallback = new Camera.AutoFocusCallback() {
                         @Override
                         public void onAutoFocus(boolean success, Camera camera) {
-                            // Runs with success or failure, and with z2 = false, so a result state
+                            // Runs on success or failure with resetToIdle false, so a result state
                             // and timestamp are always recorded.
                             CameraController.this.handleAutoFocus(success, false);
                         }
