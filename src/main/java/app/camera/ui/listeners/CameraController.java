@@ -3,6 +3,7 @@ package app.camera.ui.listeners;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -13,8 +14,10 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.Surface;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
@@ -171,7 +174,6 @@ public class CameraController {
         this.glView = gLSurfaceView;
         this.activity = mainActivity;
         this.canvasView = new CanvasView(mainActivity.getApplicationContext(), this);
-        // 4 is View.INVISIBLE.
         this.canvasView.setVisibility(View.INVISIBLE);
         this.previewFrame2 = (FrameLayout) mainActivity.findViewById(R.id.preview);
         this.overlayDrawer = new FocusIndicator(mainActivity);
@@ -226,9 +228,9 @@ public class CameraController {
             }
             try {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(realScreenWidth, realScreenHeight);
-                // 17 is Gravity.CENTER. Both effect views start hidden and are shown only when
+                // Both effect views start hidden and are shown only when
                 // their effect is enabled.
-                layoutParams.gravity = 17;
+                layoutParams.gravity = Gravity.CENTER;
 
                 RoundView ROUND = new RoundView(this.activity, realScreenWidth, realScreenHeight);
                 ROUND.setVisibility(View.GONE);
@@ -239,7 +241,7 @@ public class CameraController {
                 roundController.attachView(ROUND);
 
                 FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(realScreenWidth, realScreenHeight);
-                layoutParams2.gravity = 17;
+                layoutParams2.gravity = Gravity.CENTER;
                 LineView lv = new LineView(this.activity, realScreenWidth, realScreenHeight);
                 lv.setVisibility(View.GONE);
                 lv.setLayoutParams(layoutParams2);
@@ -505,7 +507,7 @@ public class CameraController {
         if (mainActivity6.captureStarted && !CameraApplication.adsDisabledG && faceliftLevel == 0 && bigEyesLevel == 0 && !CameraApplication.flagI && mainActivity6.glRender.previewMode == 0) {
             // Adding 0.5 rounds 13 dp to the nearest pixel.
             this.overlayDrawer.paint.setTextSize((mainActivity6.getResources().getDisplayMetrics().density * 13.0f) + 0.5f);
-            this.overlayDrawer.paint.setColor(-1);
+            this.overlayDrawer.paint.setColor(Color.WHITE);
             String hint = this.overlayDrawer.activity.getResources().getString(R.string.face_recognition_failed_1);
             Rect rect = new Rect();
             this.overlayDrawer.paint.getTextBounds(hint, 0, hint.length(), rect);
@@ -639,9 +641,9 @@ public class CameraController {
             int size = (int) ((indicatorDensity * 50.0f) + 0.5f);
             double heading = -this.overlayDrawer.activity.lastHeading;
             int rotation = this.overlayDrawer.activity.getWindowManager().getDefaultDisplay().getRotation();
-            // Rotation values 1 and 3 are the landscape display rotations. They add a quarter turn
+            // The landscape display rotations add a quarter turn
             // so the indicator follows the screen.
-            if (rotation == 1 || rotation == 3) {
+            if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
                 heading -= 90.0d;
             }
             int width3 = canvas.getWidth() / 2;
@@ -656,7 +658,7 @@ public class CameraController {
             if (levelHighlighted != 0) {
                 this.overlayDrawer.paint.setColor(CameraApplication.instance.getResources().getColor(R.color.s10_accent_color));
             } else {
-                this.overlayDrawer.paint.setColor(-1);
+                this.overlayDrawer.paint.setColor(Color.WHITE);
             }
             this.overlayDrawer.paint.setStrokeWidth(3.0f);
             if (booleanValue) {

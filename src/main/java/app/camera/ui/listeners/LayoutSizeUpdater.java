@@ -33,7 +33,7 @@ public class LayoutSizeUpdater implements Runnable {
             g.videoWidth = width;
             g.videoHeight = height;
             g.aspectRatio = (double) width / height;
-            g.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            g.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
             // a 9:16 frame on a screen taller than 16:9 is fitted to the screen height
             final boolean condition = Math.abs((double) 1 / g.aspectRatio - 1.7777777910232544) < 0.05;
@@ -70,7 +70,7 @@ public class LayoutSizeUpdater implements Runnable {
             c.canvasWidth = width;
             c.canvasHeight = height;
             c.aspectRatio = (double) width / height;
-            c.setLayoutParams(new FrameLayout.LayoutParams(-1, -2));
+            c.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
             c.requestLayout();
             owner.host.canvasView.setVisibility(View.VISIBLE);
         }
