@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -48,34 +49,34 @@ public class CameraSelfie15HelpActivity extends AppCompatActivity {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        String str;
+        String url;
         try {
             setContentView(R.layout.help_view);
             this.webView = (WebView) findViewById(R.id.webview);
-            // Layer type 1 is software rendering for this WebView.
-            this.webView.setLayerType(1, null);
+            // Software rendering for this WebView.
+            this.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             this.webView.setVisibility(View.VISIBLE);
             this.webView.getSettings().setJavaScriptEnabled(true);
-            this.webView.setScrollBarStyle(0);
+            this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
             this.webView.setWebViewClient(webViewClient);
             // The fallback 201 matches no case, so a missing or unknown extra leaves the URL null.
             switch (getIntent().getIntExtra("switch_webview_select", 201)) {
                 case 205:
-                    str = "file:///android_asset/privacy.html";
+                    url = "file:///android_asset/privacy.html";
                     setTitle(R.string.privacy_policy_text);
                     break;
                 case 206:
-                    str = "file:///android_asset/terms.html";
+                    url = "file:///android_asset/terms.html";
                     setTitle(R.string.teams_service_text);
                     break;
 
                 default:
-                    str = null;
+                    url = null;
                     break;
             }
             // With a null URL this call is reached anyway; any exception it raises is caught below
             // and closes the activity.
-            this.webView.loadUrl(str);
+            this.webView.loadUrl(url);
             // Removing the window background avoids drawing it underneath the full-screen WebView.
             getWindow().setBackgroundDrawable(null);
         } catch (Exception e) {
@@ -87,28 +88,28 @@ public class CameraSelfie15HelpActivity extends AppCompatActivity {
 
     public WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public void onReceivedError(WebView webView, int i, String str, String str2) {
-            // With the default cache mode (-1), retry the failing URL from the cache (1)
-            if (webView.getSettings().getCacheMode() == -1) {
-                // Switching away from -1 also stops the retry from looping, because the check
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            // With the default cache mode, retry the failing URL from the cache
+            if (webView.getSettings().getCacheMode() == WebSettings.LOAD_DEFAULT) {
+                // Leaving the default also stops the retry from looping, because the check
                 // above then fails on the next error.
-                webView.getSettings().setCacheMode(1);
-                webView.loadUrl(str2);
+                webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+                webView.loadUrl(failingUrl);
             }
             CameraSelfie15HelpActivity.dismissLoading(CameraSelfie15HelpActivity.this);
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
             // The dialog is shown only while the cache mode is still the default, so the cache
             // retry after an error loads without a second dialog.
-            if (webView.getSettings().getCacheMode() == -1) {
+            if (webView.getSettings().getCacheMode() == WebSettings.LOAD_DEFAULT) {
                 CameraSelfie15HelpActivity.showLoading(CameraSelfie15HelpActivity.this);
             }
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
+        public void onPageFinished(WebView webView, String url) {
             CameraSelfie15HelpActivity.dismissLoading(CameraSelfie15HelpActivity.this);
         }
     };

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -49,11 +50,11 @@ public class CameraSelfie15PrivacyDetailActivity extends AppCompatActivity {
         try {
             setContentView(R.layout.activity_privacy_detail);
             this.webView = (WebView) findViewById(R.id.webview);
-            // Layer type 1 forces software rendering for this WebView.
-            this.webView.setLayerType(1, null);
+            // Software rendering is forced for this WebView.
+            this.webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             this.webView.setVisibility(View.VISIBLE);
             this.webView.getSettings().setJavaScriptEnabled(true);
-            this.webView.setScrollBarStyle(0);
+            this.webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
             this.webView.setWebViewClient(webViewClient);
             this.webView.loadUrl("file:///android_asset/privacy.html");
             getWindow().setBackgroundDrawable(null);
@@ -65,28 +66,28 @@ public class CameraSelfie15PrivacyDetailActivity extends AppCompatActivity {
 
     public WebViewClient webViewClient = new WebViewClient() {
         @Override
-        public void onReceivedError(WebView webView, int i, String str, String str2) {
-            // With the default cache mode (-1), retry the failing URL from the cache (1)
-            if (webView.getSettings().getCacheMode() == -1) {
-                // Moving off the default mode (-1) both retries from the cache and keeps later
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+            // With the default cache mode, retry the failing URL from the cache
+            if (webView.getSettings().getCacheMode() == WebSettings.LOAD_DEFAULT) {
+                // Moving off the default mode both retries from the cache and keeps later
                 // errors from retrying again.
-                webView.getSettings().setCacheMode(1);
-                webView.loadUrl(str2);
+                webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+                webView.loadUrl(failingUrl);
             }
             CameraSelfie15PrivacyDetailActivity.dismissLoading(CameraSelfie15PrivacyDetailActivity.this);
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        public void onPageStarted(WebView webView, String url, Bitmap favicon) {
             // The dialog appears only under the default cache mode, so the cache retry does not
             // show it again.
-            if (webView.getSettings().getCacheMode() == -1) {
+            if (webView.getSettings().getCacheMode() == WebSettings.LOAD_DEFAULT) {
                 CameraSelfie15PrivacyDetailActivity.showLoading(CameraSelfie15PrivacyDetailActivity.this);
             }
         }
 
         @Override
-        public void onPageFinished(WebView webView, String str) {
+        public void onPageFinished(WebView webView, String url) {
             dismissLoading(CameraSelfie15PrivacyDetailActivity.this);
         }
     };
