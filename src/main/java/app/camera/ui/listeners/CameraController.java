@@ -22,6 +22,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -1258,9 +1259,9 @@ public class CameraController {
         if (MainSelfie15Activity.availableStorageMb < 10L) {
             try {
                 if (this.activity != null) {
-                    ToastUtils.makeText(this.activity, "not enough storage space", 0).show();
+                    ToastUtils.makeText(this.activity, "not enough storage space", Toast.LENGTH_SHORT).show();
                 } else {
-                    ToastUtils.makeText(CameraApplication.instance, "not enough storage space", 0).show();
+                    ToastUtils.makeText(CameraApplication.instance, "not enough storage space", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception unused) {
             }

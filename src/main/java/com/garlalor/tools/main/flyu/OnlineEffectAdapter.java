@@ -2,6 +2,7 @@ package com.garlalor.tools.main.flyu;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -333,7 +334,7 @@ public class OnlineEffectAdapter extends RecyclerView.Adapter {
         int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
         View divider = adapter.dialog.findViewById(dividerId);
         if (divider != null) {
-            divider.setBackgroundColor(0);
+            divider.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // Both groups download to the same "camera" folder under the base directory. Only the file

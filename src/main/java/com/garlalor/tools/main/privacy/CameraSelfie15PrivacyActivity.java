@@ -84,7 +84,7 @@ public class CameraSelfie15PrivacyActivity extends AppCompatActivity implements 
      * preferences.
      */
     public void setFirstRunWelcome(Context context, boolean IsFirstRun) {
-        SharedPreferences.Editor editor = context.getSharedPreferences("AppStartFirstActions", 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences("AppStartFirstActions", Context.MODE_PRIVATE).edit();
         editor.putBoolean("IsFirstRunWelcome", IsFirstRun);
         editor.apply();
     }
@@ -120,7 +120,7 @@ public class CameraSelfie15PrivacyActivity extends AppCompatActivity implements 
 
             // The default of true means the welcome screen shows until setFirstRunWelcome(false)
             // has been written once.
-            if (getSharedPreferences("AppStartFirstActions", 0).getBoolean("IsFirstRunWelcome", true)) {
+            if (getSharedPreferences("AppStartFirstActions", Context.MODE_PRIVATE).getBoolean("IsFirstRunWelcome", true)) {
                 privacyText = findViewById(R.id.privacy_text);
                 startButton = findViewById(R.id.privacy_start);
                 startButton.setOnClickListener(new View.OnClickListener() {

@@ -443,9 +443,9 @@ public class CameraShowVideoSelfie15Activity extends AppCompatActivity implement
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is the back key. It follows the same order as the cancel button: close the
+        // The back key follows the same order as the cancel button: close the
         // panel first, then block while exporting, then delete an unsaved video or just finish.
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (snackbar != null && snackbar.getVisibility() == View.VISIBLE) {
                 ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(snackbar, "translationY", 0.0f, (float) snackbar.getHeight());
                 objectAnimator.setDuration((long) 350);

@@ -967,9 +967,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     MainSelfie15Activity.this.stickerAdapter.clearSelection();
                 } else if (intentStr.equals("restart_main_activity")) {
                     Intent restartIntent = new Intent(CameraApplication.instance, MainSelfie15Activity.class);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the intent
+                    // FLAG_ACTIVITY_NEW_TASK is needed because the intent
                     // is started from an application context.
-                    restartIntent.setFlags(268435456);
+                    restartIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MainSelfie15Activity.this.startActivity(restartIntent);
                 } else if (intentStr.equals("is_not_support_flash")) {
                     if (MainSelfie15Activity.this.flashButton != null) {
@@ -1789,7 +1789,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             if (firstOpen) {
                 try {
                     int screenHeight = AppPrefsUtils.getScreenHeight();
-                    ToastUtils toast = ToastUtils.makeText(controller, "", 0);
+                    ToastUtils toast = ToastUtils.makeText(controller, "", Toast.LENGTH_SHORT);
                     View toastView = View.inflate(controller, tapstudio.photoremove.unwanted.object.R.layout.toast_view, null);
                     toast.setView(toastView);
                     toast.toast.setDuration(0);
@@ -2105,9 +2105,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 }
                 return;
             }
-            ToastUtils.makeText(activity, "Only use in video mode", 0).show();
+            ToastUtils.makeText(activity, "Only use in video mode", Toast.LENGTH_SHORT).show();
         } else {
-            ToastUtils.makeText(activity, "Sorry, this device does not support", 0).show();
+            ToastUtils.makeText(activity, "Sorry, this device does not support", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -2804,7 +2804,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public void resetIsoButton() {
         bottomBarLayout.setSelected(false);
         isoButton.setImageResource(R.drawable.ic_iso);
-        isoButton.setColorFilter(-1);
+        isoButton.setColorFilter(Color.WHITE);
         effectRecyclerView2.setVisibility(View.INVISIBLE);
         isoLabel2.setTextColor(getResources().getColor(R.color.white));
     }
@@ -3002,7 +3002,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     } else {
                         activity.flashButton2.setClickable(true);
                         activity.flashButton2.setImageResource(R.drawable.ic_flash_off);
-                        activity.flashButton2.setColorFilter(-1);
+                        activity.flashButton2.setColorFilter(Color.WHITE);
                         activity.frontFlashMode = "front_flash_off";
                     }
                 }
@@ -3157,10 +3157,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // Mode 0 uses a separate flash-off icon; other modes use the standard one.
                     if (AppState.mode == 0) {
                         activity.flashButton2.setImageResource(R.drawable.ic_food_flash_off);
-                        activity.flashButton2.setColorFilter(-1);
+                        activity.flashButton2.setColorFilter(Color.WHITE);
                     } else {
                         activity.flashButton2.setImageResource(R.drawable.ic_flash_off);
-                        activity.flashButton2.setColorFilter(-1);
+                        activity.flashButton2.setColorFilter(Color.WHITE);
                     }
                 } else if (activity.frontFlashMode.equals("front_flash_on")) {
                     CameraApplication.frontFlashEnabled = true;
@@ -3224,7 +3224,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public void resetFocusButton() {
         cameraControlsLayout.setSelected(false);
         focusButton.setImageResource(R.drawable.ic_focus);
-        focusButton.setColorFilter(-1);
+        focusButton.setColorFilter(Color.WHITE);
         effectRecycler.setVisibility(View.INVISIBLE);
         exposureLabel3.setTextColor(getResources().getColor(R.color.white));
     }
@@ -3267,7 +3267,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public void resetSceneButton() {
         beautyPanel.setSelected(false);
         sceneButton.setImageResource(R.drawable.ic_scene);
-        sceneButton.setColorFilter(-1);
+        sceneButton.setColorFilter(Color.WHITE);
         sceneRecyclerView.setVisibility(View.INVISIBLE);
         sceneLabel.setTextColor(getResources().getColor(R.color.white));
     }
@@ -4129,7 +4129,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         (filterRecycler = stickerTabList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.sticker_tab_list))
                 .setHasFixedSize(true);
         stickerTabAdapter = new StickerTabAdapter(this);
-        (stickerTabLayoutManager = new LinearLayoutManager(this)).setOrientation(0);
+        (stickerTabLayoutManager = new LinearLayoutManager(this)).setOrientation(LinearLayoutManager.HORIZONTAL);
         stickerTabList.setLayoutManager(stickerTabLayoutManager);
         stickerTabList.setHasFixedSize(true);
         stickerTabList.setAdapter(stickerTabAdapter);
@@ -5153,7 +5153,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             return;
         } catch (Exception e) {
             try {
-                ToastUtils.makeText(this, getResources().getString(R.string.error), 0).show();
+                ToastUtils.makeText(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
             } catch (Exception toastError) {}
             updateCaptureState(false);
             return;
@@ -5175,7 +5175,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // first press through before storage has been measured.
         if (availableStorageMb < 10L) {
             try {
-                ToastUtils.makeText(this, "Not enough storage", 0).show();
+                ToastUtils.makeText(this, "Not enough storage", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {}
             return;
         }
@@ -5183,7 +5183,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (isCapturing()) {
             resetTimerTask();
             try {
-                ToastUtils.makeText(this, getResources().getString(R.string.cancelled_timer), 0)
+                ToastUtils.makeText(this, getResources().getString(R.string.cancelled_timer), Toast.LENGTH_SHORT)
                         .show();
             } catch (Exception e) {}
             return;
@@ -5369,7 +5369,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (render != null && render.isFrontCamera) {
             flashButton.setClickable(true);
             flashButton.setImageResource(R.drawable.ic_flash_off);
-            flashButton.setColorFilter(-1);
+            flashButton.setColorFilter(Color.WHITE);
             frontFlashMode = "front_flash_off";
         }
         refreshControls();
@@ -6477,18 +6477,18 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             this.beautyIconImage.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none);
             // -1 is 0xFFFFFFFF, opaque white. Every tile is reset to white first, so only the
             // chosen one ends up coloured.
-            this.beautyIconImage.setColorFilter(-1);
+            this.beautyIconImage.setColorFilter(Color.WHITE);
             this.cameraContainer.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.shutterCountLabel.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.qualityLabel.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.exposureLabel.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.resolutionLabel.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.isoLabel.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
-            this.shutterCountLabel.setTextColor(-1);
-            this.qualityLabel.setTextColor(-1);
-            this.exposureLabel.setTextColor(-1);
-            this.resolutionLabel.setTextColor(-1);
-            this.isoLabel.setTextColor(-1);
+            this.shutterCountLabel.setTextColor(Color.WHITE);
+            this.qualityLabel.setTextColor(Color.WHITE);
+            this.exposureLabel.setTextColor(Color.WHITE);
+            this.resolutionLabel.setTextColor(Color.WHITE);
+            this.isoLabel.setTextColor(Color.WHITE);
             // Level 0 highlights the "none" container and icon rather than a numbered label.
             if (level == 0) {
                 this.cameraContainer.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
@@ -6512,18 +6512,18 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
         } else if (this.toneSelected) {
             this.toneNoneIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none);
-            this.toneNoneIcon.setColorFilter(-1);
+            this.toneNoneIcon.setColorFilter(Color.WHITE);
             this.filterContainer.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.toneLevel1Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.toneLevel2Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.toneLevel3Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.toneLevel4Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.toneLevel5Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
-            this.toneLevel1Text.setTextColor(-1);
-            this.toneLevel2Text.setTextColor(-1);
-            this.toneLevel3Text.setTextColor(-1);
-            this.toneLevel4Text.setTextColor(-1);
-            this.toneLevel5Text.setTextColor(-1);
+            this.toneLevel1Text.setTextColor(Color.WHITE);
+            this.toneLevel2Text.setTextColor(Color.WHITE);
+            this.toneLevel3Text.setTextColor(Color.WHITE);
+            this.toneLevel4Text.setTextColor(Color.WHITE);
+            this.toneLevel5Text.setTextColor(Color.WHITE);
             if (level == 0) {
                 this.filterContainer.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 this.toneNoneIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none_sel);
@@ -6546,18 +6546,18 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
         } else if (this.faceliftSelected) {
             this.faceLiftNoneIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none);
-            this.faceLiftNoneIcon.setColorFilter(-1);
+            this.faceLiftNoneIcon.setColorFilter(Color.WHITE);
             this.effectContainer.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.faceLiftLevel1Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.faceLiftLevel2Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.faceLiftLevel3Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.faceLiftLevel4Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.faceLiftLevel5Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
-            this.faceLiftLevel1Text.setTextColor(-1);
-            this.faceLiftLevel2Text.setTextColor(-1);
-            this.faceLiftLevel3Text.setTextColor(-1);
-            this.faceLiftLevel4Text.setTextColor(-1);
-            this.faceLiftLevel5Text.setTextColor(-1);
+            this.faceLiftLevel1Text.setTextColor(Color.WHITE);
+            this.faceLiftLevel2Text.setTextColor(Color.WHITE);
+            this.faceLiftLevel3Text.setTextColor(Color.WHITE);
+            this.faceLiftLevel4Text.setTextColor(Color.WHITE);
+            this.faceLiftLevel5Text.setTextColor(Color.WHITE);
             if (level == 0) {
                 this.effectContainer.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 this.faceLiftNoneIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none_sel);
@@ -6580,18 +6580,18 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
         } else if (this.bigEyesSelected) {
             this.bigEyesNoneIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none);
-            this.bigEyesNoneIcon.setColorFilter(-1);
+            this.bigEyesNoneIcon.setColorFilter(Color.WHITE);
             this.bigEyesFrame.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.bigEyesLevel1Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.bigEyesLevel2Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.bigEyesLevel3Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.bigEyesLevel4Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.bigEyesLevel5Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
-            this.bigEyesLevel1Text.setTextColor(-1);
-            this.bigEyesLevel2Text.setTextColor(-1);
-            this.bigEyesLevel3Text.setTextColor(-1);
-            this.bigEyesLevel4Text.setTextColor(-1);
-            this.bigEyesLevel5Text.setTextColor(-1);
+            this.bigEyesLevel1Text.setTextColor(Color.WHITE);
+            this.bigEyesLevel2Text.setTextColor(Color.WHITE);
+            this.bigEyesLevel3Text.setTextColor(Color.WHITE);
+            this.bigEyesLevel4Text.setTextColor(Color.WHITE);
+            this.bigEyesLevel5Text.setTextColor(Color.WHITE);
             if (level == 0) {
                 this.bigEyesFrame.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 this.bigEyesNoneIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none_sel);
@@ -7156,7 +7156,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
         this.flashButton.setSelected(false);
         this.flashButton.setImageResource(R.drawable.ic_flash_off);
-        this.flashButton.setColorFilter(-1);
+        this.flashButton.setColorFilter(Color.WHITE);
         this.exposureSeekBar.setVisibility(View.INVISIBLE);
         this.switchButton.setVisibility(View.INVISIBLE);
         this.adjustIconLeft.setVisibility(View.INVISIBLE);
@@ -7201,7 +7201,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 grantCallback = new PermissionUtils.ThemeCallback() {
                     @Override
                     public void onActivityCreate(Activity activity) {
-                        activity.getWindow().addFlags(1024);
+                        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
                 };
                 permissionUtil.themeCallback = grantCallback;
@@ -7242,7 +7242,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 grantCallback = new PermissionUtils.ThemeCallback() {
                     @Override
                     public void onActivityCreate(Activity activity) {
-                        activity.getWindow().addFlags(1024);
+                        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
                 };
                 permissionUtil.themeCallback = grantCallback;
@@ -7472,7 +7472,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                 new AlertDialog.Builder(topActivity).setTitle(android.R.string.dialog_alert_title).setMessage(R.string.microphone_permission_denied_forever_message).setPositiveButton(android.R.string.ok, new PermissionGrantListener()).setNegativeButton(android.R.string.cancel, new DismissClickListener()).setCancelable(false).create().show();
                             }
                         } catch (Exception e) {
-                            ToastUtils.makeText(MainSelfie15Activity.this, R.string.microphone_permission_denied_forever_message, 0).show();
+                            ToastUtils.makeText(MainSelfie15Activity.this, R.string.microphone_permission_denied_forever_message, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -7480,15 +7480,15 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             permissionUtils.themeCallback = new PermissionUtils.ThemeCallback() {
                 @Override
                 public void onActivityCreate(Activity activity) {
-                    // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It keeps the permission
+                    // Full screen keeps the permission
                     // helper activity fullscreen like the camera screen.
-                    activity.getWindow().addFlags(1024);
+                    activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
             };
             permissionUtils.request();
         } catch (Exception e) {
             try {
-                ToastUtils.makeText(this, R.string.microphone_permission_denied_forever_message, 0).show();
+                ToastUtils.makeText(this, R.string.microphone_permission_denied_forever_message, Toast.LENGTH_SHORT).show();
             } catch (Exception e2) {
             }
         }
@@ -7965,8 +7965,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 AppHelpers.setTextColorResource(MainSelfie15Activity.this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, beautyLabel);
             } else {
                 beautyIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_smooth);
-                beautyIcon.setColorFilter(-1);
-                beautyLabel.setTextColor(-1);
+                beautyIcon.setColorFilter(Color.WHITE);
+                beautyLabel.setTextColor(Color.WHITE);
 
             }
         } else {
@@ -8789,7 +8789,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 Throwable t = e;
                 errorMessage = errorMessage + t.getMessage();
 
-                ToastUtils.makeText(this, "Initialization failed, please re-enter", 0).show();
+                ToastUtils.makeText(this, "Initialization failed, please re-enter", Toast.LENGTH_SHORT).show();
                 finish();
             } catch (Exception ex) {
             }
@@ -11077,7 +11077,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // Leaving mode 0 shows the flash button as off, with a white tint (-1 is 0xFFFFFFFF).
             if (    mode == 0 && glRender.flashEnabled) {
               flashButton2.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_flash_off);
-              flashButton2.setColorFilter(-1);
+              flashButton2.setColorFilter(Color.WHITE);
             }
           }catch (Exception ex){
 
@@ -11087,7 +11087,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
           try{
             if (    mode == 0 && glRender.flashEnabled) {
               flashButton2.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_flash_off);
-              flashButton2.setColorFilter(-1);
+              flashButton2.setColorFilter(Color.WHITE);
             }
           }catch (Exception ex){
 

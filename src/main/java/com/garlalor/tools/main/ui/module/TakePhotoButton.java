@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.view.animation.BounceInterpolator;
+import android.widget.Toast;
 
 import app.toast.ToastUtils;
 import app.ui.listeners.TakePhotoClickListener;
@@ -410,7 +411,7 @@ public class TakePhotoButton extends View {
                                 }
                             } catch (Exception e) {
                                 try {
-                                    ToastUtils.makeText(((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity, R.string.microphone_permission_denied_forever_message, 0).show();
+                                    ToastUtils.makeText(((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity, R.string.microphone_permission_denied_forever_message, Toast.LENGTH_SHORT).show();
                                 } catch (Exception toastError) {
                                 }
                                 return;
