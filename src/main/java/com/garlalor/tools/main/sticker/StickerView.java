@@ -74,7 +74,7 @@ public class StickerView extends View {
         int pasteHeight = pasteWidth * bitmap.getHeight() / bitmap.getWidth();
         MainSelfie15Activity activity = overlay.activity;
         // The view size is turned into the text "height width" here and split back into two
-        // numbers, so d below is height divided by width.
+        // numbers, so ratio below is height divided by width.
         String string = getHeight() + " " + getWidth();
         if (activity == null) {
             throw null;
@@ -83,23 +83,17 @@ public class StickerView extends View {
         String state = "4x3";
 
         if (split.length >= 2) {
-            Integer valueOf = Integer.valueOf(split[0]);
-            Integer valueOf2 = Integer.valueOf(split[1]);
-            double intValue = valueOf.intValue();
-            double intValue2 = valueOf2.intValue();
-            Double.isNaN(intValue);
-            Double.isNaN(intValue2);
-            Double.isNaN(intValue);
-            Double.isNaN(intValue2);
-            Double.isNaN(intValue);
-            Double.isNaN(intValue2);
-            double d = intValue / intValue2;
+            Integer parsedHeight = Integer.valueOf(split[0]);
+            Integer parsedWidth = Integer.valueOf(split[1]);
+            double viewHeight = parsedHeight.intValue();
+            double viewWidth = parsedWidth.intValue();
+            double ratio = viewHeight / viewWidth;
             // A ratio within 0.05 of 1.0 counts as square and one within 0.05 of 4/3 counts as
             // 4x3. For example, 1440/1080 = 1.333 gives "4x3". Any other ratio, such as 2340/1080
             // = 2.17, counts as full screen.
-            if (Math.abs(d - 1.0d) < 0.05d) {
+            if (Math.abs(ratio - 1.0d) < 0.05d) {
                 state = "1x1";
-            } else if (Math.abs(d - 1.33333337306976318359375d) < 0.05d) {
+            } else if (Math.abs(ratio - 1.33333337306976318359375d) < 0.05d) {
                 state = "4x3";
             } else {
                 state = "fs";
@@ -123,10 +117,10 @@ public class StickerView extends View {
         // already-translated top-left corner. This makes the drawn bitmap land exactly on bounds.
         overlay.matrix.postTranslate(overlay.bounds.left, overlay.bounds.top);
         Matrix matrix = overlay.matrix;
-        float width = (float) pasteWidth / bitmap.getWidth();
-        float height = (float) pasteHeight / bitmap.getHeight();
-        RectF rectF = overlay.bounds;
-        matrix.postScale(width, height, rectF.left, rectF.top);
+        float scaleX = (float) pasteWidth / bitmap.getWidth();
+        float scaleY = (float) pasteHeight / bitmap.getHeight();
+        RectF bounds = overlay.bounds;
+        matrix.postScale(scaleX, scaleY, bounds.left, bounds.top);
         // baseSize records the initial width. The rotate gesture uses it to stop shrinking below
         // 15% of this width.
         overlay.baseSize = overlay.bounds.width();

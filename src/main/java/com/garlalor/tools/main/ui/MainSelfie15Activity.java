@@ -4109,23 +4109,23 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         (downloadEffectAdapter = new DownloadEffectAdapter(this, downloadedEffectNames)).setOnEffectChangeListener(new EffectDownloadListener(this));
         (effectList2 = stickerList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.sticker_list)).setHasFixedSize(true);
         stickerLayoutManager = new CameraStaggeredGridLayoutManager(5, 1);
-        ArrayList list1 = new ArrayList<>();
+        ArrayList watermarkPaths = new ArrayList<>();
         String watermarkDir = AppHelpers.appendTwoStrings(AppHelpers.newBuilderFrom("stickers"), File.separator, "watermark");
         try {
             // Every asset under stickers/watermark becomes an entry as a full asset path. If
             // listing the assets fails, the sticker list stays empty.
             for (String name : getAssets().list(watermarkDir)) {
-                list1.add(watermarkDir + File.separator + name);
+                watermarkPaths.add(watermarkDir + File.separator + name);
             }
         } catch (IOException e) {}
-        StickerAdapter adapter3 = new StickerAdapter(this, list1);
+        StickerAdapter adapter3 = new StickerAdapter(this, watermarkPaths);
         stickerAdapter = adapter3;
         // Marks this adapter as showing watermark stickers. The same path list is passed to the
         // item click listener, so positions in both refer to the same entries.
         adapter3.useAssets = true;
         stickerList.setAdapter(adapter3);
         stickerList.setLayoutManager(stickerLayoutManager);
-        stickerAdapter.setOnItemClickListener(stickerController = new StickerListener(this, list1));
+        stickerAdapter.setOnItemClickListener(stickerController = new StickerListener(this, watermarkPaths));
         (filterRecycler = stickerTabList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.sticker_tab_list))
                 .setHasFixedSize(true);
         stickerTabAdapter = new StickerTabAdapter(this);
@@ -10716,16 +10716,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // VGA and any other value fall back to 640x480
             width = 640;
         }
-        double d = (double) width;
-        double d2 = (double) height;
-        Double.isNaN(d);
-        Double.isNaN(d2);
-        double d3 = d / d2;
+        double ratio = (double) width / (double) height;
         // The 0.05 tolerance keeps rounding in real sizes from missing the exact ratio.
-        if (Math.abs(d3 - 1.0d) < 0.05d) {
+        if (Math.abs(ratio - 1.0d) < 0.05d) {
             return "1x1";
         }
-        return Math.abs(d3 - ((double) (4.0f / 3.0f))) < 0.05d ? "4x3" : "fs";
+        return Math.abs(ratio - ((double) (4.0f / 3.0f))) < 0.05d ? "4x3" : "fs";
     }
 
     public void showMessage(String str, int textSize) {
