@@ -47,13 +47,13 @@ public abstract class BaseGlFilter {
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
     }
 
-    public void setFloat(int programId, String str, float f) {
+    public void setFloat(int programId, String name, float value) {
         // Looks up the uniform location on every call; the program must be in use for the value to
         // land on it.
-        GLES20.glUniform1f(GLES20.glGetUniformLocation(programId, str), f);
+        GLES20.glUniform1f(GLES20.glGetUniformLocation(programId, name), value);
     }
 
-    public void setFloatVec2(int programId, String str, float[] values) {
-        GLES20.glUniform2fv(GLES20.glGetUniformLocation(programId, str), 1, FloatBuffer.wrap(values));
+    public void setFloatVec2(int programId, String name, float[] values) {
+        GLES20.glUniform2fv(GLES20.glGetUniformLocation(programId, name), 1, FloatBuffer.wrap(values));
     }
 }

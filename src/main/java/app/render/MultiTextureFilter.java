@@ -17,8 +17,8 @@ public abstract class MultiTextureFilter extends SimpleFilter {
     public TextureLoader[] textures;
     public int[] textureHandles;
 
-    public MultiTextureFilter(Context context, String str) {
-        super(context, str);
+    public MultiTextureFilter(Context context, String fshPath) {
+        super(context, fshPath);
         this.context = context;
         this.textureCount = 0;
     }

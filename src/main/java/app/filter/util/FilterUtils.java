@@ -336,24 +336,24 @@ public class FilterUtils {
      * literals. The key "season" maps to the OUTSIDE_S types and not to a name like "outside_s". A
      * new list is built on every call, so callers may modify it.
      */
-    public static ArrayList<FilterType> getFiltersForGroup(String str) {
+    public static ArrayList<FilterType> getFiltersForGroup(String group) {
         ArrayList<FilterType> arrayList = new ArrayList<>();
-        if ("outside_r".equals(str)) {
+        if ("outside_r".equals(group)) {
             arrayList.add(FilterType.OUTSIDE_R1);
             arrayList.add(FilterType.OUTSIDE_R2);
             arrayList.add(FilterType.OUTSIDE_R3);
-        } else if ("blackwhite".equals(str)) {
+        } else if ("blackwhite".equals(group)) {
             arrayList.add(FilterType.BLACKWHITE_C1);
             arrayList.add(FilterType.BLACKWHITE_C2);
             arrayList.add(FilterType.BLACKWHITE_C3);
-        } else if ("life".equals(str)) {
+        } else if ("life".equals(group)) {
             arrayList.add(FilterType.LIFE_F1);
             arrayList.add(FilterType.LIFE_F2);
-        } else if ("portrait_b".equals(str)) {
+        } else if ("portrait_b".equals(group)) {
             arrayList.add(FilterType.PORTRAIT_B1);
             arrayList.add(FilterType.PORTRAIT_B2);
             arrayList.add(FilterType.PORTRAIT_B3);
-        } else if ("portrait_m".equals(str)) {
+        } else if ("portrait_m".equals(group)) {
             arrayList.add(FilterType.PORTRAIT_M1);
             arrayList.add(FilterType.PORTRAIT_M2);
             arrayList.add(FilterType.PORTRAIT_M3);
@@ -364,30 +364,30 @@ public class FilterUtils {
             arrayList.add(FilterType.PORTRAIT_M8);
             arrayList.add(FilterType.PORTRAIT_M9);
             arrayList.add(FilterType.PORTRAIT_M10);
-        } else if ("seaside_a".equals(str)) {
+        } else if ("seaside_a".equals(group)) {
             arrayList.add(FilterType.SEASIDE_A1);
             arrayList.add(FilterType.SEASIDE_A2);
-        } else if ("foodie_a".equals(str)) {
+        } else if ("foodie_a".equals(group)) {
             arrayList.add(FilterType.FOODIE_A1);
             arrayList.add(FilterType.FOODIE_A2);
             arrayList.add(FilterType.FOODIE_A3);
-        } else if ("stilllife_c".equals(str)) {
+        } else if ("stilllife_c".equals(group)) {
             arrayList.add(FilterType.STILLLIFE_C1);
             arrayList.add(FilterType.STILLLIFE_C2);
             arrayList.add(FilterType.STILLLIFE_C3);
             arrayList.add(FilterType.STILLLIFE_C4);
             arrayList.add(FilterType.STILLLIFE_C5);
             arrayList.add(FilterType.STILLLIFE_C6);
-        } else if ("architecture_m".equals(str)) {
+        } else if ("architecture_m".equals(group)) {
             arrayList.add(FilterType.ARCHITECTURE_M1);
             arrayList.add(FilterType.ARCHITECTURE_M2);
             arrayList.add(FilterType.ARCHITECTURE_M3);
             arrayList.add(FilterType.ARCHITECTURE_M4);
-        } else if ("outside_v".equals(str)) {
+        } else if ("outside_v".equals(group)) {
             arrayList.add(FilterType.OUTSIDE_V1);
             arrayList.add(FilterType.OUTSIDE_V2);
             arrayList.add(FilterType.OUTSIDE_V3);
-        } else if ("season".equals(str)) {
+        } else if ("season".equals(group)) {
             arrayList.add(FilterType.OUTSIDE_S1);
             arrayList.add(FilterType.OUTSIDE_S2);
             arrayList.add(FilterType.OUTSIDE_S3);

@@ -105,28 +105,28 @@ public class FilterPreviewView extends FilterGroup {
     }
 
     @Override
-    public void onDraw(int i) {
-        super.onDraw(i);
+    public void onDraw(int textureId) {
+        super.onDraw(textureId);
         // The renderer draws after the whole filter chain, so it always lands on top of the
         // group's output.
-        renderer.onDraw(i);
+        renderer.onDraw(textureId);
     }
 
     @Override
-    public void onOutputSizeChanged(int i, int i2) {
-        super.onOutputSizeChanged(i, i2);
+    public void onOutputSizeChanged(int width, int height) {
+        super.onOutputSizeChanged(width, height);
 
         // This condition must stay the same as the one in the constructor, because the vertex
         // scaling and this height go together. For example, a width of 720 gives a height of
-        // round(720 × 1.65) = 1188, regardless of i2.
+        // round(720 × 1.65) = 1188, regardless of the height passed in.
         if (AppState.mode == 2 && !CameraApplication.defaultEnabled) {
             BaseGlFilter baseGlFilter = renderer;
-            baseGlFilter.width = i;
-            baseGlFilter.height = Math.round(((float) i) * 1.65f);
+            baseGlFilter.width = width;
+            baseGlFilter.height = Math.round(((float) width) * 1.65f);
         } else {
             BaseGlFilter baseGlFilter = renderer;
-            baseGlFilter.width = i;
-            baseGlFilter.height = i2;
+            baseGlFilter.width = width;
+            baseGlFilter.height = height;
         }
     }
 
