@@ -92,13 +92,13 @@ public class GaussianBlurFilter extends BaseGlFilter {
 
             for (int i = 0; i < gaussianInfo.length; i++) {
 
-                double jWithSize1 = standardGaussian[i*2 +1];
-                double jWithSize2 = standardGaussian[i*2 +2];
+                double firstWeight = standardGaussian[i*2 +1];
+                double secondWeight = standardGaussian[i*2 +2];
 
-                double jWithSize3 = standardGaussian[i*2 +1] + standardGaussian[i*2 + 2];
+                double pairWeight = standardGaussian[i*2 +1] + standardGaussian[i*2 + 2];
 
                 // weighted offset so that one linear sample covers both taps
-                double gaussianJ = (jWithSize2 * (i*2 + 2) + jWithSize1 * (i*2 + 1)) / jWithSize3;
+                double gaussianJ = (secondWeight * (i*2 + 2) + firstWeight * (i*2 + 1)) / pairWeight;
 
                 gaussianInfo[i] = gaussianJ;
 
@@ -170,12 +170,12 @@ public class GaussianBlurFilter extends BaseGlFilter {
 
             for (int i = 0; i < gaussianInfo.length; i++) {
 
-                double jWithSize1 = standardGaussian[i*2 +1];
-                double jWithSize2 = standardGaussian[i*2 +2];
+                double firstWeight = standardGaussian[i*2 +1];
+                double secondWeight = standardGaussian[i*2 +2];
 
-                double jWithSize3 = standardGaussian[i*2 +1] + standardGaussian[i*2 + 2];
+                double pairWeight = standardGaussian[i*2 +1] + standardGaussian[i*2 + 2];
 
-                double gaussianJ = (jWithSize2 * (i*2 + 2) + jWithSize1 * (i*2 + 1)) / jWithSize3;
+                double gaussianJ = (secondWeight * (i*2 + 2) + firstWeight * (i*2 + 1)) / pairWeight;
 
                 gaussianInfo[i] = gaussianJ;
 
@@ -214,16 +214,16 @@ public class GaussianBlurFilter extends BaseGlFilter {
 
                 for (int i = oneStepNum; i < (kernel / 2) + kernel % 2; i++) {
 
-                    double jWithSize1 = standardGaussian[i*2 +1];
-                    double jWithSize2 = standardGaussian[i*2 +2];
+                    double firstWeight = standardGaussian[i*2 +1];
+                    double secondWeight = standardGaussian[i*2 +2];
 
-                    double jWithSize3 = standardGaussian[i*2 +1] + standardGaussian[i*2 + 2];
+                    double pairWeight = standardGaussian[i*2 +1] + standardGaussian[i*2 + 2];
 
-                    double gaussianJ = (jWithSize2 * (i*2 + 2) + jWithSize1 * (i*2 + 1)) / jWithSize3;
+                    double gaussianJ = (secondWeight * (i*2 + 2) + firstWeight * (i*2 + 1)) / pairWeight;
 
                     fragmentShaderInfo.append(String.format(Locale.US, "	sum += texture2D(sTexture, blurCoordinates[0] + singleStepOffset * %f) * %f;\n"
-                            + "	sum += texture2D(sTexture, blurCoordinates[0] - singleStepOffset * %f) * %f;\n", gaussianJ, (jWithSize1 + jWithSize2), gaussianJ,
-                            (jWithSize1 + jWithSize2)));
+                            + "	sum += texture2D(sTexture, blurCoordinates[0] - singleStepOffset * %f) * %f;\n", gaussianJ, (firstWeight + secondWeight), gaussianJ,
+                            (firstWeight + secondWeight)));
 
                 }
 
