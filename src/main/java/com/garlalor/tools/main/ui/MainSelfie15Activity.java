@@ -7652,14 +7652,14 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // 3 scrolls to the origin, and modes 4 and 5 scroll by a positive x. Any other mode
             // value leaves the strip and the colors unchanged.
             if (AppState.mode == 0) {
-                int identifier2 = modeOfItem3 + modeOfItem2;
-                int identifier3 = modeOfItem1 + modeOfItem4;
-                int finalScroll2 = identifier2
-                        + AppHelpers.roundScaledQuotient(identifier3, 1, 2);
+                int wholeTabsWidth = modeOfItem3 + modeOfItem2;
+                int halvedTabsWidth = modeOfItem1 + modeOfItem4;
+                int scrollOffset = wholeTabsWidth
+                        + AppHelpers.roundScaledQuotient(halvedTabsWidth, 1, 2);
                 // Mode 0 scrolls the tab strip right by the widths of tabs 2 and 3 plus half of
                 // tabs 1 and 4 combined, rounded, so tab 1 ends up where tab 4 sits unscrolled.
                 // With widths 100, 120, 140, 110 that is 260 + 105 = 365, so scrollTo(-365, 0).
-                indicatorScroller.scrollTo(-finalScroll2, 0);
+                indicatorScroller.scrollTo(-scrollOffset, 0);
                 item1.setTextColor(Color.parseColor("#ffa200"));
                 item1.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_select_bg);
                 item2.setTextColor(Color.WHITE);
@@ -7673,11 +7673,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 item6.setTextColor(Color.WHITE);
                 item6.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_unselect_bg);
             } else if (AppState.mode == 1) {
-                int identifier2 = modeOfItem3;
-                int identifier3 = modeOfItem2 + modeOfItem4;
-                int finalScroll2 = identifier2
-                        + AppHelpers.roundScaledQuotient(identifier3, 1, 2);
-                indicatorScroller.scrollTo(-finalScroll2, 0);
+                int wholeTabsWidth = modeOfItem3;
+                int halvedTabsWidth = modeOfItem2 + modeOfItem4;
+                int scrollOffset = wholeTabsWidth
+                        + AppHelpers.roundScaledQuotient(halvedTabsWidth, 1, 2);
+                indicatorScroller.scrollTo(-scrollOffset, 0);
                 item1.setTextColor(Color.WHITE);
                 item1.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_unselect_bg);
                 item2.setTextColor(Color.parseColor("#ffa200"));
@@ -7692,9 +7692,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 item6.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_unselect_bg);
 
             } else if (AppState.mode == 2) {
-                int identifier3 = modeOfItem3 + modeOfItem4;
-                int finalScroll2 = AppHelpers.roundScaledQuotient(identifier3, 1, 2);
-                indicatorScroller.scrollTo(-finalScroll2, 0);
+                int halvedTabsWidth = modeOfItem3 + modeOfItem4;
+                int scrollOffset = AppHelpers.roundScaledQuotient(halvedTabsWidth, 1, 2);
+                indicatorScroller.scrollTo(-scrollOffset, 0);
                 item1.setTextColor(Color.WHITE);
                 item1.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_unselect_bg);
                 item2.setTextColor(Color.WHITE);
@@ -7726,11 +7726,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 item6.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_unselect_bg);
 
             } else if (AppState.mode == 4) {
-                int identifier3 = modeOfItem4 + modeOfItem5;
-                int finalScroll2 = AppHelpers.roundScaledQuotient(identifier3, 1, 2);
+                int halvedTabsWidth = modeOfItem4 + modeOfItem5;
+                int scrollOffset = AppHelpers.roundScaledQuotient(halvedTabsWidth, 1, 2);
                 // Mode 4 scrolls by half of the combined width of tabs 4 and 5. This is a positive
                 // offset, so the strip moves the other way from modes 0 to 2.
-                indicatorScroller.scrollTo(finalScroll2, 0);
+                indicatorScroller.scrollTo(scrollOffset, 0);
                 item1.setTextColor(Color.WHITE);
                 item1.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_unselect_bg);
                 item2.setTextColor(Color.WHITE);
@@ -7745,11 +7745,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 item6.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_unselect_bg);
 
             } else if (AppState.mode == 5) {
-                int identifier2 = modeOfItem5;
-                int identifier3 = modeOfItem4 + modeOfItem6;
-                int finalScroll2 = identifier2
-                        + AppHelpers.roundScaledQuotient(identifier3, 1, 2);
-                indicatorScroller.scrollTo(finalScroll2, 0);
+                int wholeTabsWidth = modeOfItem5;
+                int halvedTabsWidth = modeOfItem4 + modeOfItem6;
+                int scrollOffset = wholeTabsWidth
+                        + AppHelpers.roundScaledQuotient(halvedTabsWidth, 1, 2);
+                indicatorScroller.scrollTo(scrollOffset, 0);
                 item1.setTextColor(Color.WHITE);
                 item1.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_unselect_bg);
                 item2.setTextColor(Color.WHITE);
