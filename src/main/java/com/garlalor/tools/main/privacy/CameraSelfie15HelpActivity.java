@@ -129,10 +129,10 @@ public class CameraSelfie15HelpActivity extends AppCompatActivity {
         }
     }
 
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Key code 4 is the Back key; every other key keeps its default handling.
-        if (i != 4) {
-            return super.onKeyDown(i, keyEvent);
+    public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
+        // Every key but Back keeps its default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, keyEvent);
         }
         finish();
         overridePendingTransition(0, R.anim.activity_out);

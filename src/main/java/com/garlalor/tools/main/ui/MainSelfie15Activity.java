@@ -5658,8 +5658,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                     // The first 10 digits of a 13-digit value are kept. For
                                     // example, 1234567890123 becomes 1234567890.
                                     String fileDate_1 = fileDate.substring(0, 10);
-                                    long dat1 = Long.valueOf(fileDate_1);
-                                    lists.add(new Image(path, dat1, name, 0L));
+                                    long dateSeconds = Long.valueOf(fileDate_1);
+                                    lists.add(new Image(path, dateSeconds, name, 0L));
                                 } else {
                                     lists.add(new Image(path, date, name, 0L));
                                 }
@@ -5691,8 +5691,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                 String fileDate = String.valueOf(date);
                                 if (fileDate.length() == 13) {
                                     String fileDate_1 = fileDate.substring(0, 10);
-                                    long dat1 = Long.valueOf(fileDate_1);
-                                    lists.add(new Image(path, dat1, name, duration));
+                                    long dateSeconds = Long.valueOf(fileDate_1);
+                                    lists.add(new Image(path, dateSeconds, name, duration));
                                 } else {
                                     lists.add(new Image(path, date, name, duration));
                                 }
@@ -10763,10 +10763,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     /**
-     * Shows the exposure seek bar and its two icons, then hides them again after j ms. autoHideTick
+     * Shows the exposure seek bar and its two icons, then hides them after delayMs. autoHideTick
      * stays 1 while the bar is shown and is reset to 0 by the hide task.
      */
-    public final void showSeekBarForDelay(long j) {
+    public final void showSeekBarForDelay(long delayMs) {
         if (this.exposureSeekBar != null) {
             this.exposureSeekBar.setVisibility(View.VISIBLE);
             this.adjustIconLeft.setVisibility(View.VISIBLE);
@@ -10803,7 +10803,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         this.focusHideTask = new HideSeekBarTask();
         // hintTimer is final and never cancelled here, so it can keep taking new tasks. Cancelling
         // a java.util.Timer would make every later schedule call throw.
-        this.hintTimer.schedule(this.focusHideTask, j);
+        this.hintTimer.schedule(this.focusHideTask, delayMs);
     }
 
     void createLoadADhomeInterstitialAd() {
