@@ -32,12 +32,12 @@ public class LutApplier implements LutProcessor {
                 int blue = Color.blue(color) / lutData.colorScale;
 
                 Point coordinates = new Point(
-                        lutData.coordinateToColor.f() ? red : lutData.coordinateToColor.d() ? green : blue,
-                        lutData.coordinateToColor.e() ? red : lutData.coordinateToColor.a() ? green : blue
+                        lutData.coordinateToColor.isRedAlongRow() ? red : lutData.coordinateToColor.isGreenAlongRow() ? green : blue,
+                        lutData.coordinateToColor.isRedDownColumn() ? red : lutData.coordinateToColor.isGreenDownColumn() ? green : blue
                 );
 
                 // The third channel picks which tile of the LUT image is used
-                int tileIndex = lutData.coordinateToColor.c() ? red : lutData.coordinateToColor.b() ? green : blue;
+                int tileIndex = lutData.coordinateToColor.isRedAcrossTiles() ? red : lutData.coordinateToColor.isGreenAcrossTiles() ? green : blue;
                 // Tile column is tileIndex % tilesPerRow and tile row is tileIndex / tilesPerRow.
                 // With 8 and tile 19, that is column 3, row 2. A single column of tiles has 1.
                 int tilesPerRow = lutData.width / lutData.cubeSize;

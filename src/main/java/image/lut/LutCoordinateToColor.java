@@ -49,32 +49,32 @@ public class LutCoordinateToColor implements CoordinateToColor {
     }
 
     @Override
-    public boolean c() {
+    public boolean isRedAcrossTiles() {
         return redAtLastCorner;
     }
 
     @Override
-    public boolean e() {
+    public boolean isRedDownColumn() {
         return redAtFirstColumn;
     }
 
     @Override
-    public boolean f() {
+    public boolean isRedAlongRow() {
         return redAtFirstRow;
     }
 
     @Override
-    public boolean b() {
+    public boolean isGreenAcrossTiles() {
         return greenAtLastCorner;
     }
 
     @Override
-    public boolean a() {
+    public boolean isGreenDownColumn() {
         return greenAtFirstColumn;
     }
 
     @Override
-    public boolean d() {
+    public boolean isGreenAlongRow() {
         return greenAtFirstRow;
     }
 }

@@ -3,16 +3,16 @@ package com.base.common.easylut;
 import image.lut.LutData;
 
 /**
- * Tells LutApplier which colour channel walks each axis of a LUT image: f/d pick red/green for the
- * column inside a tile, e/a red/green for the row, c/b red/green for the tile; blue where neither.
+ * Tells LutApplier which colour channel walks each axis of a LUT image: along a tile's row, down
+ * its column, and from tile to tile, red or green; blue where neither.
  */
 public interface CoordinateToColor {
-    boolean a();
-    boolean b();
-    boolean c();
-    boolean d();
-    boolean e();
-    boolean f();
+    boolean isGreenDownColumn();
+    boolean isGreenAcrossTiles();
+    boolean isRedAcrossTiles();
+    boolean isGreenAlongRow();
+    boolean isRedDownColumn();
+    boolean isRedAlongRow();
 
     enum Type {
         // Red along a tile's row, green down its column, blue from tile to tile.
@@ -20,12 +20,12 @@ public interface CoordinateToColor {
             @Override
             public CoordinateToColor getCoordinateToColor(LutData lutData) {
                 return new CoordinateToColor() {
-                    public boolean a() { return true; }
-                    public boolean b() { return false; }
-                    public boolean c() { return false; }
-                    public boolean d() { return false; }
-                    public boolean e() { return false; }
-                    public boolean f() { return true; }
+                    public boolean isGreenDownColumn() { return true; }
+                    public boolean isGreenAcrossTiles() { return false; }
+                    public boolean isRedAcrossTiles() { return false; }
+                    public boolean isGreenAlongRow() { return false; }
+                    public boolean isRedDownColumn() { return false; }
+                    public boolean isRedAlongRow() { return true; }
                 };
             }
         };
