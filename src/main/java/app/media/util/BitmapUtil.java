@@ -51,6 +51,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
@@ -80,6 +81,7 @@ import android.view.WindowManager;
 import android.view.animation.PathInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.RecentlyNonNull;
@@ -192,7 +194,7 @@ public final class BitmapUtil {
    public static Bitmap decodeSampledBitmap(final Context context, final String filePath, final int targetWidth, final int targetHeight) {
       try {
          // Below API 29 the path is read directly from the file system.
-         if (Build.VERSION.SDK_INT < 29) {
+         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // First pass reads the dimensions only, second pass decodes the scaled bitmap
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
@@ -609,7 +611,7 @@ public final class BitmapUtil {
 
       float[] curveValues = new float[256];
 
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          for (int x = 0; x < 256; x++) {
             curveValues[x] = new PathInterpolator(curvePath).getInterpolation(x / 255.0F) * 255.0F;
          }
@@ -632,7 +634,7 @@ public final class BitmapUtil {
          throw new NullPointerException("Knots cannot be null");
       } else if (knots.length - 1 < 1) {
          throw new IllegalArgumentException("Atleast two points are required");
-      } else if (Build.VERSION.SDK_INT >= 21) {
+      } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          return buildLollipopCurveTable(knots);
       } else {
          CurvePoint[] controlPoints = computeControlPoints(knots);
@@ -1837,7 +1839,7 @@ public final class BitmapUtil {
                                          final ClipboardStateListener downloadCallback, Activity activity) {
       if (activity == null) {
          try {
-            ToastUtils.makeText(context, StringResIds.error, 0).show();
+            ToastUtils.makeText(context, StringResIds.error, Toast.LENGTH_SHORT).show();
          } catch (Exception e) {
             ;
          }
@@ -1849,13 +1851,13 @@ public final class BitmapUtil {
          final NumberProgressBar progressBar = (NumberProgressBar)dialogView.findViewById(ViewIds.number_bar);
          if (fileNameB.equals("bg_type_one_new")) {
             ivLogo.setImageResource(DrawableIds.clipboard_bg_thumb_a);
-            ivLogo.setBackgroundColor(0);
+            ivLogo.setBackgroundColor(Color.TRANSPARENT);
          } else if (fileNameB.equals("bg_type_three_new")) {
             ivLogo.setImageResource(DrawableIds.clipboard_bg_thumb_c);
-            ivLogo.setBackgroundColor(0);
+            ivLogo.setBackgroundColor(Color.TRANSPARENT);
          } else if (fileNameB.equals("bg_type_four_new")) {
             ivLogo.setImageResource(DrawableIds.clipboard_bg_thumb_d);
-            ivLogo.setBackgroundColor(0);
+            ivLogo.setBackgroundColor(Color.TRANSPARENT);
          }
 
          final Dialog progressDialog = new Dialog(activity);
@@ -1864,7 +1866,7 @@ public final class BitmapUtil {
          int identifier = activity.getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null);
          View titled = progressDialog.findViewById(identifier);
          if (titled != null) {
-            titled.setBackgroundColor(0);
+            titled.setBackgroundColor(Color.TRANSPARENT);
          }
 
          downloadCallback.onStart();
@@ -1901,7 +1903,7 @@ public final class BitmapUtil {
       int identifier = context.getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null);
       View titleDivider = progressDialog.findViewById(identifier);
       if (titleDivider != null) {
-         titleDivider.setBackgroundColor(0);
+         titleDivider.setBackgroundColor(Color.TRANSPARENT);
       }
 
       HorizontalProgressView progressView = (HorizontalProgressView)dialogView.findViewById(ViewIdConstants.progressView);

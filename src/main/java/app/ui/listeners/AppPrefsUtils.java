@@ -336,7 +336,7 @@ public class AppPrefsUtils {
             return false;
         }
 
-        if ("samsung".equalsIgnoreCase(Build.MANUFACTURER) && Build.VERSION.SDK_INT < 29) {
+        if ("samsung".equalsIgnoreCase(Build.MANUFACTURER) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             try {
                 // a non-zero value means the navigation bar is hidden
                 return Settings.Global.getInt(com.garlalor.tools.main.ui.CameraApplication.instance.getContentResolver(), "navigationbar_hide_bar_enabled") == 0;

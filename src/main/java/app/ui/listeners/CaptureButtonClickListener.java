@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -294,9 +295,8 @@ public class CaptureButtonClickListener implements View.OnClickListener {
 
                loadingToast.setView(toastView);
                loadingToast.toast.setDuration(Toast.LENGTH_SHORT);
-               // 80 is Gravity.BOTTOM; the toast sits a third of the screen height above the
-               // bottom.
-               loadingToast.toast.setGravity(80, 0, size / 3);
+               // The toast sits a third of the screen height above the bottom.
+               loadingToast.toast.setGravity(Gravity.BOTTOM, 0, size / 3);
                loadingToast.show();
             } catch (Exception ignored) {
             }

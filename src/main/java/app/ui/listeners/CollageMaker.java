@@ -303,7 +303,7 @@ public class CollageMaker {
             try {
                 // From API 29 the collage is written privately first and copied into shared images
                 // later.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     this.outputFile = new File(this.tempPath);
                 } else {
                     this.outputFile = this.activity.cameraSession.getImageFile(MediaFileNames.buildPhotoName());
@@ -339,7 +339,7 @@ public class CollageMaker {
             this.activity.cameraController.gallery.setThumbnail(this.outputFile.getAbsolutePath(), thumbnail);
             this.activity.setGalleryPulse(false);
             // Copies from tempPath, so this relies on the save above having written it.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (this.activity != null) {
                     try {
                         String imageFileName = MediaFileNames.buildPhotoName();

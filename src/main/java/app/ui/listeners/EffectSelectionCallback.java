@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import app.effect.resource.EffectRegistry;
 import com.garlalor.tools.main.flyu.OnlineNewEffectAdapter;
 import com.garlalor.tools.main.ui.CameraApplication;
@@ -19,10 +21,10 @@ public class EffectSelectionCallback implements OnlineNewEffectAdapter.OnEffectC
         // If the selected effect is already active, deactivate it and return
         if (this.activity.callback != null && this.activity.callback.name.equals(selectedEffect.name)) {
             this.activity.resetEffectState();
-            this.activity.bottomFrame.setVisibility(4);
-            this.activity.albumButton.setVisibility(4);
+            this.activity.bottomFrame.setVisibility(View.INVISIBLE);
+            this.activity.albumButton.setVisibility(View.INVISIBLE);
             if (this.activity.busyFlag2 || this.activity.beautyActive) {
-                this.activity.albumButton.setVisibility(0);
+                this.activity.albumButton.setVisibility(View.VISIBLE);
             }
             return;
         }
@@ -35,10 +37,10 @@ public class EffectSelectionCallback implements OnlineNewEffectAdapter.OnEffectC
         this.activity.applyBeautyLevel2(10004);
 
         // Update UI visibility
-        this.activity.bottomFrame.setVisibility(0);
-        this.activity.bottomBar3.setVisibility(4);
+        this.activity.bottomFrame.setVisibility(View.VISIBLE);
+        this.activity.bottomBar3.setVisibility(View.INVISIBLE);
         this.activity.applyStickerItem(selectedEffect);
-        this.activity.albumButton.setVisibility(0);
+        this.activity.albumButton.setVisibility(View.VISIBLE);
 
         // Reset other effects and state
         this.activity.onEffectApplied();

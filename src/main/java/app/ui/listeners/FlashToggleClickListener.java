@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.SeekBar;
+import android.widget.Toast;
 
 import app.camera.CameraDevice;
 import app.misc.ClickThrottle;
@@ -62,7 +63,7 @@ public class FlashToggleClickListener implements View.OnClickListener {
                     // Without exposure info only an error toast is shown, but the LED state is
                     // still entered.
                     try {
-                        ToastUtils.makeText(this.activity, this.activity.getResources().getString(R.string.error), 0).show();
+                        ToastUtils.makeText(this.activity, this.activity.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                     } catch (Exception ignored) {
                     }
                 }
@@ -70,10 +71,10 @@ public class FlashToggleClickListener implements View.OnClickListener {
                 // The icon and colour are set twice below, and the later calls win.
                 this.activity.flashButton2.setImageResource(R.drawable.ic_led_on);
                 AppHelpers.setButtonColorFilter(this.activity, R.color.s10_accent_color, this.activity.flashButton2);
-                this.activity.exposureSeekBar.setVisibility(0);
-                this.activity.switchButton.setVisibility(4);
-                this.activity.adjustIconLeft.setVisibility(0);
-                this.activity.adjustIconRight.setVisibility(0);
+                this.activity.exposureSeekBar.setVisibility(View.VISIBLE);
+                this.activity.switchButton.setVisibility(View.INVISIBLE);
+                this.activity.adjustIconLeft.setVisibility(View.VISIBLE);
+                this.activity.adjustIconRight.setVisibility(View.VISIBLE);
                 this.activity.frontFlashMode = "front_led_on";
                 this.activity.flashButton2.setImageResource(R.drawable.ic_led_on);
                 AppHelpers.setButtonColorFilter(this.activity, R.color.s10_accent_color, this.activity.flashButton2);

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import app.effect.resource.EffectRegistry;
 import com.garlalor.tools.main.flyu.OnlineGlassesEffectAdapter;
 import com.garlalor.tools.main.ui.CameraApplication;
@@ -20,10 +22,10 @@ public class GlassesEffectSelectListener implements OnlineGlassesEffectAdapter.G
         // If the selected effect is already active, deactivate it and return
         if (this.activity.callback != null && this.activity.callback.name.equals(selectedEffect.name)) {
             this.activity.resetEffectState();
-            this.activity.bottomFrame.setVisibility(4);
-            this.activity.albumButton.setVisibility(4);
+            this.activity.bottomFrame.setVisibility(View.INVISIBLE);
+            this.activity.albumButton.setVisibility(View.INVISIBLE);
             if (this.activity.busyFlag2 || this.activity.beautyActive) {
-                this.activity.albumButton.setVisibility(0);
+                this.activity.albumButton.setVisibility(View.VISIBLE);
                 return;
             }
             return;
@@ -40,10 +42,10 @@ public class GlassesEffectSelectListener implements OnlineGlassesEffectAdapter.G
         }
 
         // Update UI visibility
-        this.activity.bottomFrame.setVisibility(0);
-        this.activity.bottomBar3.setVisibility(4);
+        this.activity.bottomFrame.setVisibility(View.VISIBLE);
+        this.activity.bottomBar3.setVisibility(View.INVISIBLE);
         this.activity.applyStickerItem(selectedEffect);
-        this.activity.albumButton.setVisibility(0);
+        this.activity.albumButton.setVisibility(View.VISIBLE);
 
         // Reset other effects and state
         this.activity.onEffectApplied();

@@ -79,7 +79,7 @@ public class ModeSwitchHandler extends Handler {
        if (newMode == 4 || newMode == 5) {
         // Slot 13 holds the video speed state; it only applies in modes 4 and 5 on API 21 or
         // higher, and there it follows the saved preference.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
          if (prefs.getBoolean("preference_video_speed_value", false)) {
           activity.settingValues.set(13, "speed_on");

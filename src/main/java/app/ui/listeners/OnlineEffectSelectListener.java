@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import app.effect.resource.EffectRegistry;
 import com.garlalor.tools.main.flyu.OnlineEffectAdapter;
 import com.garlalor.tools.main.ui.CameraApplication;
@@ -21,12 +23,12 @@ public class OnlineEffectSelectListener implements OnlineEffectAdapter.OnEffectC
         if (this.activity.callback != null && this.activity.callback.name.equals(effect.name)) {
             this.activity.resetEffectState();
             // Visibility 4 is INVISIBLE, which keeps layout space, unlike 8 (GONE).
-            this.activity.bottomFrame.setVisibility(4);
-            this.activity.albumButton.setVisibility(4);
+            this.activity.bottomFrame.setVisibility(View.INVISIBLE);
+            this.activity.albumButton.setVisibility(View.INVISIBLE);
             // The album button stays visible while either of these flags is set, even with no
             // effect selected.
             if (this.activity.busyFlag2 || this.activity.beautyActive) {
-                this.activity.albumButton.setVisibility(0);
+                this.activity.albumButton.setVisibility(View.VISIBLE);
                 return;
             }
             return;
@@ -41,12 +43,12 @@ public class OnlineEffectSelectListener implements OnlineEffectAdapter.OnEffectC
         if (shouldReset) {
             this.activity.applyBeautyLevel2(10004);
         }
-        this.activity.bottomFrame.setVisibility(0);
-        this.activity.bottomBar3.setVisibility(4);
+        this.activity.bottomFrame.setVisibility(View.VISIBLE);
+        this.activity.bottomBar3.setVisibility(View.INVISIBLE);
 
         // Apply the selected effect
         this.activity.applyStickerItem(effect);
-        this.activity.albumButton.setVisibility(0);
+        this.activity.albumButton.setVisibility(View.VISIBLE);
 
         // Reset tilt-shift and other UI elements
         this.activity.onEffectApplied();

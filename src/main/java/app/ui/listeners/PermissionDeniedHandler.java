@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.widget.Toast;
+
 import com.common.code.util.PermissionUtils;
 import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
 
@@ -25,7 +27,7 @@ public class PermissionDeniedHandler implements PermissionUtils.PermissionResult
                 AppPrefsUtils.showCameraPermissionDeniedDialog();
             } catch (Exception e) {
                 try {
-                    ToastUtils.makeText(this.activity, "Go to Settings>Apps>Camera>Permissions to allow camera permission", 0).show();
+                    ToastUtils.makeText(this.activity, "Go to Settings>Apps>Camera>Permissions to allow camera permission", Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored) {
                 }
             }

@@ -47,9 +47,9 @@ public class ProModeClickListener implements View.OnClickListener {
         // Only activate Pro mode if current app mode is 1
         if (AppState.mode == 1) {
             // Hide other UI controls that aren't relevant in Pro mode
-            this.activity.beautyButton.setVisibility(4);        // Hide beauty effects button
-            this.activity.filterButton.setVisibility(8);         // Hide filter effects button (use GONE)
-            this.activity.stickerButton.setVisibility(4);        // Hide sticker effects button
+            this.activity.beautyButton.setVisibility(View.INVISIBLE);        // Hide beauty effects button
+            this.activity.filterButton.setVisibility(View.GONE);         // Hide filter effects button (use GONE)
+            this.activity.stickerButton.setVisibility(View.INVISIBLE);        // Hide sticker effects button
 
             // Reset capture state to prepare for Pro mode capture
             MainSelfie15Activity.resetCaptureState(this.activity);

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.graphics.Color;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.state.AppState;
@@ -27,21 +28,21 @@ public class ProModeRefresher implements Runnable {
         // Mode 1 shows the pro panel and hides the filter button. Other modes show the button
         // instead.
         if (AppState.mode == 1) {
-            ((RelativeLayout) this.holder.activity.findViewById(R.id.pro_mode)).setVisibility(0);
+            ((RelativeLayout) this.holder.activity.findViewById(R.id.pro_mode)).setVisibility(View.VISIBLE);
             if (!this.holder.activity.isCapturing2) {
                 // A duration of 0 makes these jumps happen at once rather than animate.
                 this.holder.activity.bottomRowLayout.animate().translationY(0.0f).setDuration(0).start();
-                this.holder.activity.previewImage.setVisibility(8);
+                this.holder.activity.previewImage.setVisibility(View.GONE);
             } else {
                 this.holder.activity.bottomPanel3.animate().alpha(1.0f).setDuration(0).start();
-                this.holder.activity.previewImage.setVisibility(0);
+                this.holder.activity.previewImage.setVisibility(View.VISIBLE);
             }
             if (this.holder.activity.filterButton != null) {
-                this.holder.activity.filterButton.setVisibility(8);
+                this.holder.activity.filterButton.setVisibility(View.GONE);
             }
         } else {
             if (this.holder.activity.filterButton != null) {
-                this.holder.activity.filterButton.setVisibility(0);
+                this.holder.activity.filterButton.setVisibility(View.VISIBLE);
             }
             // Clicking the bottom frame ends a capture that is in progress when leaving mode 1.
             if (this.holder.activity.captureStarted && this.holder.activity.bottomFrame != null) {

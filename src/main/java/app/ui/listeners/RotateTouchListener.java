@@ -115,7 +115,7 @@ public class RotateTouchListener implements View.OnTouchListener {
         float degreesY;
         float rotation;
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (canRotateX()) {
                     // Start positions are stored converted to degrees, or as raw pixels when no
                     // aspect values are set.
@@ -126,8 +126,8 @@ public class RotateTouchListener implements View.OnTouchListener {
                     break;
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.setDuration(300);
                 animatorSet.setInterpolator(new FastOutSlowInInterpolator());
@@ -148,7 +148,7 @@ public class RotateTouchListener implements View.OnTouchListener {
                 this.dragRangeX = -1.0f;
                 this.dragRangeY = -1.0f;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (canRotateX()) {
                     // The range is the distance to the edge the drag heads toward. On a 1920 px
                     // screen, starting at 600 and moving down gives 1320, and moving up gives 600.

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.view.View;
+
 import app.effect.resource.EffectRegistry;
 import com.garlalor.tools.main.flyu.OnlineScenesEffectAdapter;
 import com.garlalor.tools.main.ui.CameraApplication;
@@ -20,10 +22,10 @@ public class ScenesEffectSelectListener implements OnlineScenesEffectAdapter.OnE
         // If the new effect is already active (same name), disable it and restore UI elements.
         if (this.activity.callback != null && this.activity.callback.name.equals(selectedEffect.name)) {
             this.activity.resetEffectState();
-            this.activity.bottomFrame.setVisibility(4);
-            this.activity.albumButton.setVisibility(4);
+            this.activity.bottomFrame.setVisibility(View.INVISIBLE);
+            this.activity.albumButton.setVisibility(View.INVISIBLE);
             if (this.activity.busyFlag2 || this.activity.beautyActive) {
-                this.activity.albumButton.setVisibility(0);
+                this.activity.albumButton.setVisibility(View.VISIBLE);
             }
             return;
         }
@@ -40,12 +42,12 @@ public class ScenesEffectSelectListener implements OnlineScenesEffectAdapter.OnE
         }
 
         // Update UI visibility
-        this.activity.bottomFrame.setVisibility(0);
-        this.activity.bottomBar3.setVisibility(4);
+        this.activity.bottomFrame.setVisibility(View.VISIBLE);
+        this.activity.bottomBar3.setVisibility(View.INVISIBLE);
 
         // Apply the new effect and enable relevant buttons.
         this.activity.applyStickerItem(selectedEffect);
-        this.activity.albumButton.setVisibility(0);
+        this.activity.albumButton.setVisibility(View.VISIBLE);
 
         // Update online effect adapters to reflect the new selection.
         this.activity.onEffectApplied();

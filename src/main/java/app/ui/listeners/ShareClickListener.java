@@ -2,11 +2,13 @@ package app.ui.listeners;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garlalor.tools.main.ui.CameraShowVideoSelfie15Activity;
 
@@ -46,7 +48,7 @@ public class ShareClickListener implements View.OnClickListener {
                 // Remove default divider color
                 View divider = shareDialog.findViewById(this.activity.getResources().getIdentifier("android:id/titleDivider", null, null));
                 if (divider != null) {
-                    divider.setBackgroundColor(0);
+                    divider.setBackgroundColor(Color.TRANSPARENT);
                 }
 
                 // Share video option
@@ -57,7 +59,7 @@ public class ShareClickListener implements View.OnClickListener {
                         File videoFile = new File(activity.videoPath);
 
                         if (videoFile.exists() && videoFile.isFile()) {
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 shareIntent.setType("video/*");
                                 shareIntent.putExtra("android.intent.extra.STREAM",
                                         MediaUtils.getVideoMediaUriForPath(activity, videoFile.getAbsolutePath()));
@@ -74,7 +76,7 @@ public class ShareClickListener implements View.OnClickListener {
                             activity.startActivity(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.image_share)));
                         } else {
                             try {
-                                ToastUtils.makeText(activity, activity.getResources().getString(R.string.error), 0).show();
+                                ToastUtils.makeText(activity, activity.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
                             }
                         }
@@ -91,7 +93,7 @@ public class ShareClickListener implements View.OnClickListener {
                         File gifFile = new File(activity.gifPath);
 
                         if (gifFile.exists() && gifFile.isFile()) {
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 shareIntent.setType("image/*");
                                 shareIntent.putExtra("android.intent.extra.STREAM",
                                         MediaUtils.getMediaUriForPath(activity, gifFile.getAbsolutePath()));
@@ -107,7 +109,7 @@ public class ShareClickListener implements View.OnClickListener {
                             activity.startActivity(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.image_share)));
                         } else {
                             try {
-                                ToastUtils.makeText(activity, activity.getResources().getString(R.string.error), 0).show();
+                                ToastUtils.makeText(activity, activity.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
                             }
                         }
@@ -140,7 +142,7 @@ public class ShareClickListener implements View.OnClickListener {
                 File videoFile = new File(this.activity.videoPath);
 
                 if (videoFile.exists() && videoFile.isFile()) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         shareIntent.setType("video/*");
                         shareIntent.putExtra("android.intent.extra.STREAM",
                                 MediaUtils.getVideoMediaUriForPath(this.activity, videoFile.getAbsolutePath()));
@@ -156,7 +158,7 @@ public class ShareClickListener implements View.OnClickListener {
                     this.activity.startActivity(Intent.createChooser(shareIntent, this.activity.getResources().getString(R.string.image_share)));
                 } else {
                     // Show toast if video not found
-                    ToastUtils.makeText(this.activity, this.activity.getResources().getString(R.string.error), 0).show();
+                    ToastUtils.makeText(this.activity, this.activity.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception ignored) {

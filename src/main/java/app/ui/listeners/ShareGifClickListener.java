@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.view.View;
+import android.widget.Toast;
 
 import com.garlalor.tools.main.ui.CameraShowVideoSelfie15Activity;
 
@@ -33,7 +34,7 @@ public class ShareGifClickListener implements View.OnClickListener {
             if (gifFile.exists() && gifFile.isFile()) {
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     shareIntent.putExtra(Intent.EXTRA_STREAM, MediaUtils.getMediaUriForPath(activity, gifFile.getAbsolutePath()));
                 } else {
                     shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(gifFile));
@@ -44,7 +45,7 @@ public class ShareGifClickListener implements View.OnClickListener {
                 shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.image_share)));
             } else {
-                ToastUtils.makeText(activity, activity.getResources().getString(R.string.error), 0).show();
+                ToastUtils.makeText(activity, activity.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception ignored) {
         }

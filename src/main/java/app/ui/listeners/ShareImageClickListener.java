@@ -32,7 +32,7 @@ public class ShareImageClickListener implements View.OnClickListener {
             // If the file is missing, the share still goes out with subject and text but no stream
             // or type.
             if (screenshot.exists() && screenshot.isFile()) {
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     share.setType("image/*");
                     share.putExtra(
                             Intent.EXTRA_STREAM,

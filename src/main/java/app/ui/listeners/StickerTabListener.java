@@ -56,7 +56,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             activity.downloadEffectAdapter.effectKeys = activity.recentItems;
             activity.downloadEffectAdapter.notifyDataSetChanged();
             // Zero is View.VISIBLE.
-            activity.scrollContainer.setVisibility(0);
+            activity.scrollContainer.setVisibility(View.VISIBLE);
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
@@ -81,7 +81,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                 }
             }
         } else if (position == 1) {
-            activity.scrollContainer.setVisibility(0);
+            activity.scrollContainer.setVisibility(View.VISIBLE);
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
@@ -89,7 +89,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             activity.filterRecycler.setVisibility(View.VISIBLE);
             activity.effectList.setAdapter(activity.onlineEffectAdapter);
         } else if (position == 2) {
-            activity.scrollContainer.setVisibility(0);
+            activity.scrollContainer.setVisibility(View.VISIBLE);
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
@@ -122,7 +122,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                 }
             }
         } else if (position == 3) {
-            activity.scrollContainer.setVisibility(0);
+            activity.scrollContainer.setVisibility(View.VISIBLE);
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
@@ -150,7 +150,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                 }
             }
         } else if (position == 4) {
-            activity.scrollContainer.setVisibility(0);
+            activity.scrollContainer.setVisibility(View.VISIBLE);
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
@@ -179,7 +179,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                 }
             }
         } else if (position == 5) {
-            activity.scrollContainer.setVisibility(0);
+            activity.scrollContainer.setVisibility(View.VISIBLE);
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
@@ -207,7 +207,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                 }
             }
         } else if (position == 6) {
-            activity.scrollContainer.setVisibility(0);
+            activity.scrollContainer.setVisibility(View.VISIBLE);
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);

@@ -1,5 +1,7 @@
 package app.ui.listeners;
 
+import android.widget.Toast;
+
 import com.common.code.util.PermissionUtils;
 import com.garlalor.tools.main.ui.CameraSelfie15HomePageActivity;
 
@@ -27,7 +29,7 @@ public class StoragePermissionCallback implements PermissionUtils.PermissionResu
                 // toast is swallowed so the callback never throws.
                 try {
                     // Fallback: show a toast with instructions
-                    ToastUtils.makeText(this.activity, "Go to Settings>Apps>Camera>Permissions to allow storage permission", 0).show();
+                    ToastUtils.makeText(this.activity, "Go to Settings>Apps>Camera>Permissions to allow storage permission", Toast.LENGTH_SHORT).show();
                 } catch (Exception ex) {
                 }
             }

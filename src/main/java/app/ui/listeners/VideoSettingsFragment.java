@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Build;
 import android.os.Bundle;
@@ -17,6 +18,7 @@ import android.preference.PreferenceFragment;
 import android.preference.PreferenceManager;
 import android.preference.SwitchPreference;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -85,7 +87,7 @@ public class VideoSettingsFragment extends PreferenceFragment {
         }
         try {
             if (CameraApplication.totalMemory <= 2048) {
-                ToastUtils.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.might_fail_record_video), 0).show();
+                ToastUtils.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.might_fail_record_video), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
         }
@@ -297,7 +299,7 @@ public class VideoSettingsFragment extends PreferenceFragment {
         super.onCreate(savedInstanceState);
         // getArguments() must not be null; a missing flag means normal mode.
         this.collageMode = getArguments().getBoolean("isCollageMode", false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // screenLayout masked with 15 gives the size class; 3 and above means large or extra
             // large screens, which get the 4_x layout. Below API 21 the 4_x layout is always used.
             if ((getActivity().getResources().getConfiguration().screenLayout & 15) >= 3) {
@@ -608,7 +610,7 @@ public class VideoSettingsFragment extends PreferenceFragment {
                     // Either the remove-ad or the monthly prime flag counts as already bought;
                     // then only a toast is shown.
                     if (PreferenceManager.getDefaultSharedPreferences(VideoSettingsFragment.this.getActivity()).getBoolean("is_remove_ad", false) || PreferenceManager.getDefaultSharedPreferences(VideoSettingsFragment.this.getActivity()).getBoolean("is_prime_month", false)) {
-                        ToastUtils.makeText(VideoSettingsFragment.this.getActivity(), VideoSettingsFragment.this.getResources().getString(R.string.prime_user_toast), 0).show();
+                        ToastUtils.makeText(VideoSettingsFragment.this.getActivity(), VideoSettingsFragment.this.getResources().getString(R.string.prime_user_toast), Toast.LENGTH_SHORT).show();
                     } else {
                         try {
                             Intent intent = new Intent(VideoSettingsFragment.this.getActivity(), PrimeSelfie15Activity.class);
@@ -944,7 +946,7 @@ public class VideoSettingsFragment extends PreferenceFragment {
         super.onResume();
         getActivity();
         // -1 is opaque white.
-        getView().setBackgroundColor(-1);
+        getView().setBackgroundColor(Color.WHITE);
         ((ListView) getView().findViewById(16908298)).setDivider(null);
         ((ListView) getView().findViewById(16908298)).setOverScrollMode(2);
         ((ListView) getView().findViewById(16908298)).setVerticalScrollBarEnabled(false);

@@ -2,6 +2,7 @@ package app.ui.listeners;
 
 import android.preference.Preference;
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
 import app.toast.ToastUtils;
 
@@ -25,7 +26,7 @@ public class VideoSizeChangeListener implements Preference.OnPreferenceChangeLis
     pref.setSummary("UHD 4K, 3840x2160");
     try {
      // Toast failures are swallowed so the preference change still goes through.
-     ToastUtils.makeText(owner.getActivity(), "4K video need phone support, it may fail in some cases", 0).show();
+     ToastUtils.makeText(owner.getActivity(), "4K video need phone support, it may fail in some cases", Toast.LENGTH_SHORT).show();
     } catch (Exception e) {
     }
    } else if (selected.equals("video_size_fhd")) {

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -44,12 +45,12 @@ public class VideoSizeFhdClickListener implements View.OnClickListener {
         this.activity.exposureIconImage.setColorFilter(-1);
 
         // Update text labels appearance
-        this.activity.colorLabel2.setTextColor(-1);
+        this.activity.colorLabel2.setTextColor(Color.WHITE);
         AppHelpers.setTextColorResource(activity, R.color.s10_accent_color, this.activity.fhdLabel);
 
-        this.activity.colorValueLabel.setTextColor(-1);
-        this.activity.ratioValueLabel.setTextColor(-1);
-        this.activity.hintText2.setTextColor(-1);
+        this.activity.colorValueLabel.setTextColor(Color.WHITE);
+        this.activity.ratioValueLabel.setTextColor(Color.WHITE);
+        this.activity.hintText2.setTextColor(Color.WHITE);
 
         // Check if currently using front camera (selfie mode)
         if (this.activity.glRender.isFrontCamera) {

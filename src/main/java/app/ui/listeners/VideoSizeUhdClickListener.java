@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -44,10 +45,10 @@ public class VideoSizeUhdClickListener implements View.OnClickListener {
 
         // Update labels to reflect new video resolution selection
         AppHelpers.setTextColorResource(activity, R.color.s10_accent_color, this.activity.colorLabel2);
-        this.activity.fhdLabel.setTextColor(-1);
-        this.activity.colorValueLabel.setTextColor(-1);
-        this.activity.ratioValueLabel.setTextColor(-1);
-        this.activity.hintText2.setTextColor(-1);
+        this.activity.fhdLabel.setTextColor(Color.WHITE);
+        this.activity.colorValueLabel.setTextColor(Color.WHITE);
+        this.activity.ratioValueLabel.setTextColor(Color.WHITE);
+        this.activity.hintText2.setTextColor(Color.WHITE);
 
         // Save setting to shared preferences for rear camera video size
         PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance)

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -23,7 +24,7 @@ public class VideoSizeVgaClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       // 8 is View.GONE.
-      this.activity.cachedShutterButton.setVisibility(8);
+      this.activity.cachedShutterButton.setVisibility(View.GONE);
       this.activity.videoSizeButton.setImageResource(R.drawable.ic_video_vga);
       this.activity.flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd);
       // -1 is the colour int for opaque white, used here to undo the accent tint on unselected
@@ -37,10 +38,10 @@ public class VideoSizeVgaClickListener implements View.OnClickListener {
       this.activity.hdIcon.setColorFilter(-1);
       this.activity.exposureIconImage.setImageResource(R.drawable.ic_video_item_vga_sel);
       AppHelpers.setImageColorFilter(this.activity, R.color.s10_accent_color, this.activity.exposureIconImage);
-      this.activity.colorLabel2.setTextColor(-1);
-      this.activity.fhdLabel.setTextColor(-1);
-      this.activity.colorValueLabel.setTextColor(-1);
-      this.activity.ratioValueLabel.setTextColor(-1);
+      this.activity.colorLabel2.setTextColor(Color.WHITE);
+      this.activity.fhdLabel.setTextColor(Color.WHITE);
+      this.activity.colorValueLabel.setTextColor(Color.WHITE);
+      this.activity.ratioValueLabel.setTextColor(Color.WHITE);
       AppHelpers.setTextColorResource(this.activity, R.color.s10_accent_color, this.activity.hintText2);
       // The size is saved per camera facing, so front and rear keep separate choices.
       if (this.activity.glRender.isFrontCamera) {

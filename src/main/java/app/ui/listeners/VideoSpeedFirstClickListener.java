@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
@@ -23,9 +24,9 @@ public class VideoSpeedFirstClickListener implements View.OnClickListener {
         this.activity.speedNormalText.setBackgroundResource(0);
         this.activity.speedSlower.setBackgroundResource(0);
         // -16777216 is opaque black (0xFF000000) and -1 is opaque white (0xFFFFFFFF).
-        this.activity.speedFaster.setTextColor(-16777216);
-        this.activity.speedNormalText.setTextColor(-1);
-        this.activity.speedSlower.setTextColor(-1);
+        this.activity.speedFaster.setTextColor(Color.BLACK);
+        this.activity.speedNormalText.setTextColor(Color.WHITE);
+        this.activity.speedSlower.setTextColor(Color.WHITE);
         // These three flags must stay mutually exclusive with the other two speed listeners.
         MainSelfie15Activity.isHdrEnabled = true;
         MainSelfie15Activity.isAutoFocusEnabled = false;

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
@@ -22,10 +23,10 @@ public class VideoSpeedSecondClickListener implements View.OnClickListener {
         this.activity.speedFaster.setBackgroundResource(0);
         this.activity.speedNormalText.setBackgroundResource(R.drawable.video_speed_item_bg);
         this.activity.speedSlower.setBackgroundResource(0);
-        this.activity.speedFaster.setTextColor(-1);
+        this.activity.speedFaster.setTextColor(Color.WHITE);
         // Black text on the highlighted item and white on the others, as in the sibling listeners.
-        this.activity.speedNormalText.setTextColor(-16777216);
-        this.activity.speedSlower.setTextColor(-1);
+        this.activity.speedNormalText.setTextColor(Color.BLACK);
+        this.activity.speedSlower.setTextColor(Color.WHITE);
         MainSelfie15Activity.isHdrEnabled = false;
         MainSelfie15Activity.isAutoFocusEnabled = true;
         MainSelfie15Activity.isMirrorEnabled = false;

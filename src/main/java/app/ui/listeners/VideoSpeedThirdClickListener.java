@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 
 import com.garlalor.tools.main.ui.MainSelfie15Activity;
@@ -21,10 +22,10 @@ public class VideoSpeedThirdClickListener implements View.OnClickListener {
         this.activity.speedFaster.setBackgroundResource(0);
         this.activity.speedNormalText.setBackgroundResource(0);
         this.activity.speedSlower.setBackgroundResource(R.drawable.video_speed_item_bg);
-        this.activity.speedFaster.setTextColor(-1);
-        this.activity.speedNormalText.setTextColor(-1);
+        this.activity.speedFaster.setTextColor(Color.WHITE);
+        this.activity.speedNormalText.setTextColor(Color.WHITE);
         // The highlighted item gets black text, the others white.
-        this.activity.speedSlower.setTextColor(-16777216);
+        this.activity.speedSlower.setTextColor(Color.BLACK);
         MainSelfie15Activity.isHdrEnabled = false;
         MainSelfie15Activity.isAutoFocusEnabled = false;
         MainSelfie15Activity.isMirrorEnabled = true;

@@ -2,6 +2,7 @@ package c.d.a.savedialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -105,7 +106,7 @@ public class SaveDialog {
         int dividerId = context.getResources().getIdentifier("android:id/titleDivider", null, null);
         View devider = dialog.findViewById(dividerId);
         if (devider != null) {
-            devider.setBackgroundColor(0);
+            devider.setBackgroundColor(Color.TRANSPARENT);
         }
         dialog.setOnDismissListener(new DismissListener(this));
         // 这里设置了对话框将不能响应外部触控, 按回退键可以dismiss弹窗

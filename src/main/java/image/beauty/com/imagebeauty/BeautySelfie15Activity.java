@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -920,7 +921,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 AppHelpers.setDialogContentAndBackground(dialog, inflate, android.R.color.transparent);
                 View findViewById = dialog.findViewById(getResources().getIdentifier("android:id/titleDivider", null, null));
                 if (findViewById != null) {
-                    findViewById.setBackgroundColor(0);
+                    findViewById.setBackgroundColor(Color.TRANSPARENT);
                 }
                 textView2.setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
@@ -1285,7 +1286,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             View findViewById = dialog.findViewById(getResources().getIdentifier("android:id/titleDivider", null, null));
             if (findViewById != null) {
-                findViewById.setBackgroundColor(0);
+                findViewById.setBackgroundColor(Color.TRANSPARENT);
             }
             textView2.setOnClickListener(new ExitCancelListener(this, dialog));
             textView3.setOnClickListener(new ExitConfirmListener(this, dialog));
@@ -1327,7 +1328,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             } else {
                 Bitmap bitmap = bitmapArr[0];
                 if (bitmap != null && !bitmap.isRecycled()) {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         String format = saveOptions.format;
                         boolean equals = ".png".equals(format);
                         // This default is the folder passed on when the os14 variant matches,

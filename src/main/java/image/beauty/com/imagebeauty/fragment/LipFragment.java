@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -57,7 +58,7 @@ public class LipFragment extends BaseFragment {
                 @Override
                 public void onFingerTouchEnd() {
                     if (!activity.compareButton.isShown()) {
-                        activity.compareButton.setVisibility(0);
+                        activity.compareButton.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -137,7 +138,7 @@ public class LipFragment extends BaseFragment {
         BeautySelfie15Activity activity = fragment.activity;
         if (activity != null) {
             // The toast uses a duration of 1, which is Toast.LENGTH_LONG.
-            ToastUtils.makeText(activity, StringResources.NoFaceDetected, 1).show();
+            ToastUtils.makeText(activity, StringResources.NoFaceDetected, Toast.LENGTH_LONG).show();
         }
         MediaUtils.showZoomTipIfNeeded();
     }

@@ -132,9 +132,9 @@ public class SlimFaceFragment extends BaseFragment {
                 SlimFaceFragment.this.activity.detectPending = false;
                 if (arrayList == null) {
                     SlimFaceFragment.this.activity.detectSucceeded = false;
-                    SlimFaceFragment.this.strengthSeekBar.setVisibility(8);
-                    SlimFaceFragment.this.valueView.setVisibility(0);
-                    SlimFaceFragment.this.toolsLayout.setVisibility(8);
+                    SlimFaceFragment.this.strengthSeekBar.setVisibility(View.GONE);
+                    SlimFaceFragment.this.valueView.setVisibility(View.VISIBLE);
+                    SlimFaceFragment.this.toolsLayout.setVisibility(View.GONE);
 
                 } else {
                     SlimFaceFragment.this.activity.detectSucceeded = true;
@@ -251,10 +251,10 @@ public class SlimFaceFragment extends BaseFragment {
                     SlimFaceFragment.this.activity.slimFaceView.invalidate();
                 }
                 if (!(SlimFaceFragment.this.activity.rightIcon == null || SlimFaceFragment.this.activity.rightIcon.isShown())) {
-                    SlimFaceFragment.this.activity.rightIcon.setVisibility(0);
+                    SlimFaceFragment.this.activity.rightIcon.setVisibility(View.VISIBLE);
                 }
                 if (SlimFaceFragment.this.activity.compareButton != null && !SlimFaceFragment.this.activity.compareButton.isShown()) {
-                    SlimFaceFragment.this.activity.compareButton.setVisibility(0);
+                    SlimFaceFragment.this.activity.compareButton.setVisibility(View.VISIBLE);
                 }
             }
         }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -172,7 +173,7 @@ public class SmootherFragment extends BaseFragment {
                 if (bitmap == null) {
                     // On failure the unedited source is shown and a toast reports the error.
                     SmootherFragment.this.activity.mainImageTouch.setImageBitmap(SmootherFragment.this.activity.sourceBitmap);
-                    ToastUtils.makeText(SmootherFragment.this.getActivity(), StringResources.error, 0).show();
+                    ToastUtils.makeText(SmootherFragment.this.getActivity(), StringResources.error, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The previous result is recycled only after the new one exists, so a failed run
@@ -182,10 +183,10 @@ public class SmootherFragment extends BaseFragment {
                 SmootherFragment.this.activity.mainImageTouch.setImageBitmap(bitmap);
                 // The confirm icon appears only when some smoothing is applied.
                 if (SmootherFragment.this.activity.rightIcon.getVisibility() == 8 && SmootherFragment.this.smoothLevel != 0) {
-                    SmootherFragment.this.activity.rightIcon.setVisibility(0);
+                    SmootherFragment.this.activity.rightIcon.setVisibility(View.VISIBLE);
                 }
                 if (!SmootherFragment.this.activity.compareButton.isShown()) {
-                    SmootherFragment.this.activity.compareButton.setVisibility(0);
+                    SmootherFragment.this.activity.compareButton.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -274,7 +275,7 @@ public class SmootherFragment extends BaseFragment {
                     // Smoothing runs either way. A missing face also shows a "no face" toast.
                     SmootherFragment.this.applySmoothing();
                     if (SmootherFragment.this.activity != null) {
-                        ToastUtils.makeText(SmootherFragment.this.activity, StringResources.no_face_detect, 0).show();
+                        ToastUtils.makeText(SmootherFragment.this.activity, StringResources.no_face_detect, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     SmootherFragment.this.applySmoothing();
