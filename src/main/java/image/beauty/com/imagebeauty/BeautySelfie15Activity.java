@@ -616,16 +616,16 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
     /**
      * An empty photo path only shows a toast and does not start the activity.
      */
-    public static void launch(Activity activity, String str, String filePath, int i, String str2) {
-        if (TextUtils.isEmpty(str)) {
+    public static void launch(Activity activity, String photoPath, String filePath, int requestCode, String fromWhere) {
+        if (TextUtils.isEmpty(photoPath)) {
             ToastUtils.makeText(activity, StringResources.no_choose, Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent(activity, BeautySelfie15Activity.class);
-        intent.putExtra("beautyPhotoPath", str);
+        intent.putExtra("beautyPhotoPath", photoPath);
         intent.putExtra("extra_output", filePath);
-        intent.putExtra("image_from_where", str2);
-        activity.startActivityForResult(intent, i);
+        intent.putExtra("image_from_where", fromWhere);
+        activity.startActivityForResult(intent, requestCode);
         activity.overridePendingTransition(AnimRes.activity_in, 0);
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("beauty_to_camera", false).apply();
     }
@@ -993,9 +993,9 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 }
                 // Until the user opts out in the save dialog it appears on every save; after that
                 // the stored quality and format are reused.
-                boolean z2 = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getBoolean("beauty_save_dialog_need_show", true);
+                boolean showDialog = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getBoolean("beauty_save_dialog_need_show", true);
                 try {
-                    if (z2) {
+                    if (showDialog) {
                         activity.showSaveDialog();
                     } else {
                         activity.saveWithStoredOptions();
@@ -1475,10 +1475,10 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 }
 
                 @Override
-                public void onSave(SaveResult saveResult, boolean z) {
-                    // When z is false the user chose not to be asked again, so these options are
-                    // stored for later silent saves.
-                    if (!z) {
+                public void onSave(SaveResult saveResult, boolean notShowTips) {
+                    // When notShowTips is false the user chose not to be asked again, so these
+                    // options are stored for later silent saves.
+                    if (!notShowTips) {
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("beauty_save_dialog_need_show", false).apply();
                         String label = MediaUtils.getResolutionLabel(saveResult);
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("beauty_save_quality_without_show_save_dialog", label).putString("beauty_save_format_without_show_save_dialog", saveResult.format).apply();
@@ -1579,8 +1579,8 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             }
 
             @Override
-            public void onSave(SaveResult saveResult, boolean z) {
-                if (!z) {
+            public void onSave(SaveResult saveResult, boolean notShowTips) {
+                if (!notShowTips) {
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("beauty_save_dialog_need_show", false).apply();
                     String label = MediaUtils.getResolutionLabel(saveResult);
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("beauty_save_quality_without_show_save_dialog", label).putString("beauty_save_format_without_show_save_dialog", saveResult.format).apply();
@@ -1602,7 +1602,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
      * instead of saving.
      */
     public static void startSaveTask(BeautySelfie15Activity beautySelfie15Activity) {
-        boolean z;
+        boolean bitmapReady;
         SaveResult options = beautySelfie15Activity.saveOptions;
         if (options != null) {
             Resolution resolution = options.resolution;
@@ -1619,21 +1619,21 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 if (source != null && source.getWidth() != width) {
                     try {
                         beautySelfie15Activity.cachedBitmap = Bitmap.createScaledBitmap(beautySelfie15Activity.sourceBitmap, width, height, true);
-                        z = true;
+                        bitmapReady = true;
                     } catch (Exception | OutOfMemoryError e) {
-                        z = false;
+                        bitmapReady = false;
                     }
                 } else {
                     beautySelfie15Activity.cachedBitmap = beautySelfie15Activity.sourceBitmap;
-                    z = true;
+                    bitmapReady = true;
                 }
             } else {
-                z = false;
+                bitmapReady = false;
             }
         } else {
-            z = false;
+            bitmapReady = false;
         }
-        if (!z) {
+        if (!bitmapReady) {
             ToastUtils.makeText(beautySelfie15Activity, StringResources.error, Toast.LENGTH_SHORT).show();
         } else {
             // A save that is still running is cancelled so only one writes at a time.
@@ -1684,7 +1684,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         beautySelfie15Activity.compareButton.setVisibility(View.GONE);
         beautySelfie15Activity.headerLayout.setVisibility(View.GONE);
         beautySelfie15Activity.mainContainer.setVisibility(View.VISIBLE);
-        boolean z;
+        boolean staysInEditMode;
         switch (beautySelfie15Activity.currentMode) {
             case 1:
                 // sourceBitmap is recycled before the tool's output replaces it; updateBitmap
@@ -1704,7 +1704,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 beautySelfie15Activity.hairLipView.reset();
                 beautySelfie15Activity.hairLipView.setVisibility(View.GONE);
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             case 2:
                 if (beautySelfie15Activity.sourceBitmap != null) {
@@ -1722,7 +1722,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 beautySelfie15Activity.hairLipView.reset();
                 beautySelfie15Activity.hairLipView.setVisibility(View.GONE);
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             case 3:
                 if (beautySelfie15Activity.sourceBitmap != null) {
@@ -1741,7 +1741,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 beautySelfie15Activity.hairLipView.reset();
                 beautySelfie15Activity.hairLipView.setVisibility(View.GONE);
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             case 4:
                 BrightSkinFragment brightSkinFragment = beautySelfie15Activity.brightSkinFragment;
@@ -1756,7 +1756,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     }
                 }
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             case 5:
                 SkinColorFragment skinColorFragment = beautySelfie15Activity.skinColorFragment;
@@ -1771,7 +1771,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     }
                 }
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             case 6:
                 if (beautySelfie15Activity.sourceBitmap != null) {
@@ -1788,7 +1788,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 beautySelfie15Activity.bigEyesGestureView.getController().resetState();
                 beautySelfie15Activity.bigEyesGestureView.setVisibility(View.GONE);
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             case 7:
                 SmootherFragment smootherFragment = beautySelfie15Activity.smootherFragment;
@@ -1803,22 +1803,22 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     }
                 }
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             case 8:
                 if (beautySelfie15Activity.retouchFragment == null) {
                     throw null;
                 }
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             case 9:
                 // Only the filter mode can leave the screen in edit state; when a filter was
-                // applied, z restores the edit controls and skips the return to the main screen
-                // below.
-                z = beautySelfie15Activity.filterListFragment.applyFilterIfAllowed();
+                // applied, the edit controls come back and the return to the main screen below is
+                // skipped.
+                staysInEditMode = beautySelfie15Activity.filterListFragment.applyFilterIfAllowed();
                 ImageUtils.isUnedited = false;
-                if (z) {
+                if (staysInEditMode) {
                     beautySelfie15Activity.compareButton.setVisibility(View.VISIBLE);
                     beautySelfie15Activity.headerLayout.setVisibility(View.VISIBLE);
                     beautySelfie15Activity.mainContainer.setVisibility(View.GONE);
@@ -1840,7 +1840,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 beautySelfie15Activity.slimFaceGestureView.getController().resetState();
                 beautySelfie15Activity.slimFaceGestureView.setVisibility(View.GONE);
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             case 11:
                 if (beautySelfie15Activity.sourceBitmap != null) {
@@ -1855,7 +1855,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 beautySelfie15Activity.brightEyesView.releaseResources();
                 beautySelfie15Activity.brightEyesView.setVisibility(View.GONE);
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             case 12:
                 BeautyDecorFragment beautyDecorFragment = beautySelfie15Activity.beautyDecorFragment;
@@ -1882,15 +1882,15 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     ToastUtils.makeText(beautyDecorFragment.getContext(), StringResources.error, Toast.LENGTH_SHORT).show();
                 }
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             default:
-                z = false;
+                staysInEditMode = false;
                 break;
         }
         // Every mode except an applied filter returns to the main screen with undo and redo
         // cleared.
-        if (!z) {
+        if (!staysInEditMode) {
             beautySelfie15Activity.resultImage.setVisibility(View.GONE);
             beautySelfie15Activity.resultImage.setImageResource(DrawableIds.ic_redo_select_beauty);
             beautySelfie15Activity.resultImage.setEnabled(false);
