@@ -99,31 +99,30 @@ public class CollageMaker {
      * Setting the same mode again does nothing, so a partial collage survives; any change discards
      * it. Unknown modes keep the previous slotCount.
      */
-    public void setMode(int i) {
-        if (this.mode != i) {
-            this.mode = i;
+    public void setMode(int newMode) {
+        if (this.mode != newMode) {
+            this.mode = newMode;
             reset();
             // number of shots each collage layout needs
-            int i2 = this.mode;
-            if (i2 == 1) {
+            if (this.mode == 1) {
                 this.slotCount = 2;
-            } else if (i2 == 2) {
+            } else if (this.mode == 2) {
                 this.slotCount = 2;
-            } else if (i2 == 3) {
+            } else if (this.mode == 3) {
                 this.slotCount = 4;
-            } else if (i2 == 4) {
+            } else if (this.mode == 4) {
                 this.slotCount = 3;
-            } else if (i2 == 5) {
+            } else if (this.mode == 5) {
                 this.slotCount = 3;
-            } else if (i2 == 6) {
+            } else if (this.mode == 6) {
                 this.slotCount = 9;
             }
-            this.indicatorView.setCollageFlag(i);
+            this.indicatorView.setCollageFlag(newMode);
         }
     }
 
     public void addFrame(Bitmap bitmap) {
-        Bitmap bitmap2;
+        Bitmap collage;
         // Fewer than slotCount - 1 stored means this shot is not the last, so it is only queued.
         // With slotCount 0 the condition is never true and every shot goes straight to composing.
         if (this.bitmaps.size() < this.slotCount - 1) {
@@ -148,157 +147,156 @@ public class CollageMaker {
             }
         });
         // Same list, not a copy; reset below clears it, so all reads must happen first.
-        List<Bitmap> bitmapsClone = this.bitmaps;
+        List<Bitmap> shots = this.bitmaps;
         // Two vertical strips side by side: each is height/2 wide, centred horizontally; e.g.
         // 1080x1920 gives 960-wide strips cut from x=60 into a 1920x1920 square. Assumes width >=
         // height/2.
         if (this.mode == 1) {
-            int width = bitmapsClone.get(0).getWidth();
-            int height = bitmapsClone.get(0).getHeight();
-            bitmap2 = Bitmap.createBitmap(height, height, Bitmap.Config.ARGB_8888);
-            Bitmap b1 = Bitmap.createBitmap(bitmapsClone.get(0), (width - (height / 2)) / 2, 0, height / 2, height);
-            Bitmap b2 = Bitmap.createBitmap(bitmapsClone.get(1), (width - (height / 2)) / 2, 0, height / 2, height);
-            Canvas canvas = new Canvas(bitmap2);
+            int width = shots.get(0).getWidth();
+            int height = shots.get(0).getHeight();
+            collage = Bitmap.createBitmap(height, height, Bitmap.Config.ARGB_8888);
+            Bitmap leftStrip = Bitmap.createBitmap(shots.get(0), (width - (height / 2)) / 2, 0, height / 2, height);
+            Bitmap rightStrip = Bitmap.createBitmap(shots.get(1), (width - (height / 2)) / 2, 0, height / 2, height);
+            Canvas canvas = new Canvas(collage);
             Paint paint = new Paint();
-            canvas.drawBitmap(b1, (float) 0, (float) 0, paint);
-            canvas.drawBitmap(b2, (float) (height / 2), (float) 0, paint);
-            b1.recycle();
-            b2.recycle();
+            canvas.drawBitmap(leftStrip, (float) 0, (float) 0, paint);
+            canvas.drawBitmap(rightStrip, (float) (height / 2), (float) 0, paint);
+            leftStrip.recycle();
+            rightStrip.recycle();
         } else if (this.mode == 2) {
-            int width2 = bitmapsClone.get(0).getWidth();
-            int height2 = bitmapsClone.get(0).getHeight();
-            bitmap2 = Bitmap.createBitmap(width2, width2, Bitmap.Config.ARGB_8888);
-            Bitmap b12 = Bitmap.createBitmap(bitmapsClone.get(0), 0, (height2 - (width2 / 2)) / 2, width2, width2 / 2);
-            Bitmap b22 = Bitmap.createBitmap(bitmapsClone.get(1), 0, (height2 - (width2 / 2)) / 2, width2, width2 / 2);
-            Canvas canvas2 = new Canvas(bitmap2);
-            Paint paint2 = new Paint();
-            canvas2.drawBitmap(b12, (float) 0, (float) 0, paint2);
-            canvas2.drawBitmap(b22, (float) 0, (float) (width2 / 2), paint2);
-            b12.recycle();
-            b22.recycle();
+            int width = shots.get(0).getWidth();
+            int height = shots.get(0).getHeight();
+            collage = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
+            Bitmap topStrip = Bitmap.createBitmap(shots.get(0), 0, (height - (width / 2)) / 2, width, width / 2);
+            Bitmap bottomStrip = Bitmap.createBitmap(shots.get(1), 0, (height - (width / 2)) / 2, width, width / 2);
+            Canvas canvas = new Canvas(collage);
+            Paint paint = new Paint();
+            canvas.drawBitmap(topStrip, (float) 0, (float) 0, paint);
+            canvas.drawBitmap(bottomStrip, (float) 0, (float) (width / 2), paint);
+            topStrip.recycle();
+            bottomStrip.recycle();
         } else if (this.mode == 3) {
-            int width3 = bitmapsClone.get(0).getWidth();
-            int height3 = bitmapsClone.get(0).getHeight();
-            bitmap2 = Bitmap.createBitmap(width3 * 2, width3 * 2, Bitmap.Config.ARGB_8888);
-            Bitmap b13 = Bitmap.createBitmap(bitmapsClone.get(0), 0, (height3 - width3) / 2, width3, width3);
-            Bitmap b23 = Bitmap.createBitmap(bitmapsClone.get(1), 0, (height3 - width3) / 2, width3, width3);
-            Bitmap b3 = Bitmap.createBitmap(bitmapsClone.get(2), 0, (height3 - width3) / 2, width3, width3);
-            Bitmap b4 = Bitmap.createBitmap(bitmapsClone.get(3), 0, (height3 - width3) / 2, width3, width3);
-            Canvas canvas3 = new Canvas(bitmap2);
-            Paint paint3 = new Paint();
-            canvas3.drawBitmap(b13, (float) 0, (float) 0, paint3);
-            canvas3.drawBitmap(b23, (float) width3, (float) 0, paint3);
-            canvas3.drawBitmap(b3, (float) 0, (float) width3, paint3);
-            canvas3.drawBitmap(b4, (float) width3, (float) width3, paint3);
-            b13.recycle();
-            b23.recycle();
-            b3.recycle();
-            b4.recycle();
+            int width = shots.get(0).getWidth();
+            int height = shots.get(0).getHeight();
+            collage = Bitmap.createBitmap(width * 2, width * 2, Bitmap.Config.ARGB_8888);
+            Bitmap topLeft = Bitmap.createBitmap(shots.get(0), 0, (height - width) / 2, width, width);
+            Bitmap topRight = Bitmap.createBitmap(shots.get(1), 0, (height - width) / 2, width, width);
+            Bitmap bottomLeft = Bitmap.createBitmap(shots.get(2), 0, (height - width) / 2, width, width);
+            Bitmap bottomRight = Bitmap.createBitmap(shots.get(3), 0, (height - width) / 2, width, width);
+            Canvas canvas = new Canvas(collage);
+            Paint paint = new Paint();
+            canvas.drawBitmap(topLeft, (float) 0, (float) 0, paint);
+            canvas.drawBitmap(topRight, (float) width, (float) 0, paint);
+            canvas.drawBitmap(bottomLeft, (float) 0, (float) width, paint);
+            canvas.drawBitmap(bottomRight, (float) width, (float) width, paint);
+            topLeft.recycle();
+            topRight.recycle();
+            bottomLeft.recycle();
+            bottomRight.recycle();
         } else if (this.mode == 4) {
-            int width4 = bitmapsClone.get(0).getWidth();
-            int height4 = bitmapsClone.get(0).getHeight();
-            bitmap2 = Bitmap.createBitmap(height4, height4, Bitmap.Config.ARGB_8888);
-            Bitmap b14 = Bitmap.createBitmap(bitmapsClone.get(0), (width4 - (height4 / 3)) / 2, 0, height4 / 3, height4);
-            Bitmap b24 = Bitmap.createBitmap(bitmapsClone.get(1), (width4 - (height4 / 3)) / 2, 0, height4 / 3, height4);
-            Bitmap b32 = Bitmap.createBitmap(bitmapsClone.get(2), (width4 - (height4 / 3)) / 2, 0, height4 / 3, height4);
-            Canvas canvas4 = new Canvas(bitmap2);
-            Paint paint4 = new Paint();
-            canvas4.drawBitmap(b14, (float) 0, (float) 0, paint4);
-            canvas4.drawBitmap(b24, (float) (height4 / 3), (float) 0, paint4);
-            canvas4.drawBitmap(b32, (float) ((height4 * 2) / 3), (float) 0, paint4);
-            b14.recycle();
-            b24.recycle();
-            b32.recycle();
+            int width = shots.get(0).getWidth();
+            int height = shots.get(0).getHeight();
+            collage = Bitmap.createBitmap(height, height, Bitmap.Config.ARGB_8888);
+            Bitmap leftStrip = Bitmap.createBitmap(shots.get(0), (width - (height / 3)) / 2, 0, height / 3, height);
+            Bitmap middleStrip = Bitmap.createBitmap(shots.get(1), (width - (height / 3)) / 2, 0, height / 3, height);
+            Bitmap rightStrip = Bitmap.createBitmap(shots.get(2), (width - (height / 3)) / 2, 0, height / 3, height);
+            Canvas canvas = new Canvas(collage);
+            Paint paint = new Paint();
+            canvas.drawBitmap(leftStrip, (float) 0, (float) 0, paint);
+            canvas.drawBitmap(middleStrip, (float) (height / 3), (float) 0, paint);
+            canvas.drawBitmap(rightStrip, (float) ((height * 2) / 3), (float) 0, paint);
+            leftStrip.recycle();
+            middleStrip.recycle();
+            rightStrip.recycle();
         } else if (this.mode == 5) {
-            int width5 = bitmapsClone.get(0).getWidth();
-            int height5 = bitmapsClone.get(0).getHeight();
-            bitmap2 = Bitmap.createBitmap(width5, width5, Bitmap.Config.ARGB_8888);
-            Bitmap b15 = Bitmap.createBitmap(bitmapsClone.get(0), 0, (height5 - (width5 / 3)) / 2, width5, width5 / 3);
-            Bitmap b25 = Bitmap.createBitmap(bitmapsClone.get(1), 0, (height5 - (width5 / 3)) / 2, width5, width5 / 3);
-            Bitmap b33 = Bitmap.createBitmap(bitmapsClone.get(2), 0, (height5 - (width5 / 3)) / 2, width5, width5 / 3);
-            Canvas canvas5 = new Canvas(bitmap2);
-            Paint paint5 = new Paint();
-            canvas5.drawBitmap(b15, (float) 0, (float) 0, paint5);
-            canvas5.drawBitmap(b25, (float) 0, (float) (width5 / 3), paint5);
-            canvas5.drawBitmap(b33, (float) 0, (float) ((width5 * 2) / 3), paint5);
-            b15.recycle();
-            b25.recycle();
-            b33.recycle();
+            int width = shots.get(0).getWidth();
+            int height = shots.get(0).getHeight();
+            collage = Bitmap.createBitmap(width, width, Bitmap.Config.ARGB_8888);
+            Bitmap topStrip = Bitmap.createBitmap(shots.get(0), 0, (height - (width / 3)) / 2, width, width / 3);
+            Bitmap middleStrip = Bitmap.createBitmap(shots.get(1), 0, (height - (width / 3)) / 2, width, width / 3);
+            Bitmap bottomStrip = Bitmap.createBitmap(shots.get(2), 0, (height - (width / 3)) / 2, width, width / 3);
+            Canvas canvas = new Canvas(collage);
+            Paint paint = new Paint();
+            canvas.drawBitmap(topStrip, (float) 0, (float) 0, paint);
+            canvas.drawBitmap(middleStrip, (float) 0, (float) (width / 3), paint);
+            canvas.drawBitmap(bottomStrip, (float) 0, (float) ((width * 2) / 3), paint);
+            topStrip.recycle();
+            middleStrip.recycle();
+            bottomStrip.recycle();
         } else if (this.mode == 6) {
             try {
-                int width6 = bitmapsClone.get(0).getWidth();
-                int height6 = bitmapsClone.get(0).getHeight();
-                bitmap2 = Bitmap.createBitmap(width6 * 3, width6 * 3, Bitmap.Config.ARGB_8888);
-                Bitmap b16 = Bitmap.createBitmap(bitmapsClone.get(0), 0, (height6 - width6) / 2, width6, width6);
-                Bitmap b26 = Bitmap.createBitmap(bitmapsClone.get(1), 0, (height6 - width6) / 2, width6, width6);
-                Bitmap b34 = Bitmap.createBitmap(bitmapsClone.get(2), 0, (height6 - width6) / 2, width6, width6);
-                Bitmap b42 = Bitmap.createBitmap(bitmapsClone.get(3), 0, (height6 - width6) / 2, width6, width6);
-                Bitmap b5 = Bitmap.createBitmap(bitmapsClone.get(4), 0, (height6 - width6) / 2, width6, width6);
-                Bitmap b6 = Bitmap.createBitmap(bitmapsClone.get(5), 0, (height6 - width6) / 2, width6, width6);
-                Bitmap b7 = Bitmap.createBitmap(bitmapsClone.get(6), 0, (height6 - width6) / 2, width6, width6);
-                Bitmap b8 = Bitmap.createBitmap(bitmapsClone.get(7), 0, (height6 - width6) / 2, width6, width6);
-                Bitmap b9 = Bitmap.createBitmap(bitmapsClone.get(8), 0, (height6 - width6) / 2, width6, width6);
-                Canvas canvas6 = new Canvas(bitmap2);
-                Paint paint6 = new Paint();
-                canvas6.drawBitmap(b16, (float) 0, (float) 0, paint6);
-                canvas6.drawBitmap(b26, (float) width6, (float) 0, paint6);
-                canvas6.drawBitmap(b34, (float) (width6 * 2), (float) 0, paint6);
-                canvas6.drawBitmap(b42, (float) 0, (float) width6, paint6);
-                canvas6.drawBitmap(b5, (float) width6, (float) width6, paint6);
-                canvas6.drawBitmap(b6, (float) (width6 * 2), (float) width6, paint6);
-                canvas6.drawBitmap(b7, (float) 0, (float) (width6 * 2), paint6);
-                canvas6.drawBitmap(b8, (float) width6, (float) (width6 * 2), paint6);
-                canvas6.drawBitmap(b9, (float) (width6 * 2), (float) (width6 * 2), paint6);
-                b16.recycle();
-                b26.recycle();
-                b34.recycle();
-                b42.recycle();
-                b5.recycle();
-                b6.recycle();
-                b7.recycle();
-                b8.recycle();
-                b9.recycle();
+                int width = shots.get(0).getWidth();
+                int height = shots.get(0).getHeight();
+                collage = Bitmap.createBitmap(width * 3, width * 3, Bitmap.Config.ARGB_8888);
+                Bitmap cell1 = Bitmap.createBitmap(shots.get(0), 0, (height - width) / 2, width, width);
+                Bitmap cell2 = Bitmap.createBitmap(shots.get(1), 0, (height - width) / 2, width, width);
+                Bitmap cell3 = Bitmap.createBitmap(shots.get(2), 0, (height - width) / 2, width, width);
+                Bitmap cell4 = Bitmap.createBitmap(shots.get(3), 0, (height - width) / 2, width, width);
+                Bitmap cell5 = Bitmap.createBitmap(shots.get(4), 0, (height - width) / 2, width, width);
+                Bitmap cell6 = Bitmap.createBitmap(shots.get(5), 0, (height - width) / 2, width, width);
+                Bitmap cell7 = Bitmap.createBitmap(shots.get(6), 0, (height - width) / 2, width, width);
+                Bitmap cell8 = Bitmap.createBitmap(shots.get(7), 0, (height - width) / 2, width, width);
+                Bitmap cell9 = Bitmap.createBitmap(shots.get(8), 0, (height - width) / 2, width, width);
+                Canvas canvas = new Canvas(collage);
+                Paint paint = new Paint();
+                canvas.drawBitmap(cell1, (float) 0, (float) 0, paint);
+                canvas.drawBitmap(cell2, (float) width, (float) 0, paint);
+                canvas.drawBitmap(cell3, (float) (width * 2), (float) 0, paint);
+                canvas.drawBitmap(cell4, (float) 0, (float) width, paint);
+                canvas.drawBitmap(cell5, (float) width, (float) width, paint);
+                canvas.drawBitmap(cell6, (float) (width * 2), (float) width, paint);
+                canvas.drawBitmap(cell7, (float) 0, (float) (width * 2), paint);
+                canvas.drawBitmap(cell8, (float) width, (float) (width * 2), paint);
+                canvas.drawBitmap(cell9, (float) (width * 2), (float) (width * 2), paint);
+                cell1.recycle();
+                cell2.recycle();
+                cell3.recycle();
+                cell4.recycle();
+                cell5.recycle();
+                cell6.recycle();
+                cell7.recycle();
+                cell8.recycle();
+                cell9.recycle();
             } catch (OutOfMemoryError e) {
                 // retry the 3x3 grid with a 16-bit bitmap
-                int width7 = bitmapsClone.get(0).getWidth();
-                int height7 = bitmapsClone.get(0).getHeight();
-                bitmap2 = Bitmap.createBitmap(width7 * 3, width7 * 3, Bitmap.Config.RGB_565);
-                Bitmap b17 = Bitmap.createBitmap(bitmapsClone.get(0), 0, (height7 - width7) / 2, width7, width7);
-                Bitmap b27 = Bitmap.createBitmap(bitmapsClone.get(1), 0, (height7 - width7) / 2, width7, width7);
-                Bitmap b35 = Bitmap.createBitmap(bitmapsClone.get(2), 0, (height7 - width7) / 2, width7, width7);
-                Bitmap b43 = Bitmap.createBitmap(bitmapsClone.get(3), 0, (height7 - width7) / 2, width7, width7);
-                Bitmap b52 = Bitmap.createBitmap(bitmapsClone.get(4), 0, (height7 - width7) / 2, width7, width7);
-                Bitmap b62 = Bitmap.createBitmap(bitmapsClone.get(5), 0, (height7 - width7) / 2, width7, width7);
-                Bitmap b72 = Bitmap.createBitmap(bitmapsClone.get(6), 0, (height7 - width7) / 2, width7, width7);
-                Bitmap b82 = Bitmap.createBitmap(bitmapsClone.get(7), 0, (height7 - width7) / 2, width7, width7);
-                Bitmap b92 = Bitmap.createBitmap(bitmapsClone.get(8), 0, (height7 - width7) / 2, width7, width7);
-                Canvas canvas7 = new Canvas(bitmap2);
-                Paint paint7 = new Paint();
-                canvas7.drawBitmap(b17, (float) 0, (float) 0, paint7);
-                canvas7.drawBitmap(b27, (float) width7, (float) 0, paint7);
-                canvas7.drawBitmap(b35, (float) (width7 * 2), (float) 0, paint7);
-                canvas7.drawBitmap(b43, (float) 0, (float) width7, paint7);
-                canvas7.drawBitmap(b52, (float) width7, (float) width7, paint7);
-                canvas7.drawBitmap(b62, (float) (width7 * 2), (float) width7, paint7);
-                canvas7.drawBitmap(b72, (float) 0, (float) (width7 * 2), paint7);
-                canvas7.drawBitmap(b82, (float) width7, (float) (width7 * 2), paint7);
-                canvas7.drawBitmap(b92, (float) (width7 * 2), (float) (width7 * 2), paint7);
-                b17.recycle();
-                b27.recycle();
-                b35.recycle();
-                b43.recycle();
-                b52.recycle();
-                b62.recycle();
-                b72.recycle();
-                b82.recycle();
-                b92.recycle();
+                int width = shots.get(0).getWidth();
+                int height = shots.get(0).getHeight();
+                collage = Bitmap.createBitmap(width * 3, width * 3, Bitmap.Config.RGB_565);
+                Bitmap cell1 = Bitmap.createBitmap(shots.get(0), 0, (height - width) / 2, width, width);
+                Bitmap cell2 = Bitmap.createBitmap(shots.get(1), 0, (height - width) / 2, width, width);
+                Bitmap cell3 = Bitmap.createBitmap(shots.get(2), 0, (height - width) / 2, width, width);
+                Bitmap cell4 = Bitmap.createBitmap(shots.get(3), 0, (height - width) / 2, width, width);
+                Bitmap cell5 = Bitmap.createBitmap(shots.get(4), 0, (height - width) / 2, width, width);
+                Bitmap cell6 = Bitmap.createBitmap(shots.get(5), 0, (height - width) / 2, width, width);
+                Bitmap cell7 = Bitmap.createBitmap(shots.get(6), 0, (height - width) / 2, width, width);
+                Bitmap cell8 = Bitmap.createBitmap(shots.get(7), 0, (height - width) / 2, width, width);
+                Bitmap cell9 = Bitmap.createBitmap(shots.get(8), 0, (height - width) / 2, width, width);
+                Canvas canvas = new Canvas(collage);
+                Paint paint = new Paint();
+                canvas.drawBitmap(cell1, (float) 0, (float) 0, paint);
+                canvas.drawBitmap(cell2, (float) width, (float) 0, paint);
+                canvas.drawBitmap(cell3, (float) (width * 2), (float) 0, paint);
+                canvas.drawBitmap(cell4, (float) 0, (float) width, paint);
+                canvas.drawBitmap(cell5, (float) width, (float) width, paint);
+                canvas.drawBitmap(cell6, (float) (width * 2), (float) width, paint);
+                canvas.drawBitmap(cell7, (float) 0, (float) (width * 2), paint);
+                canvas.drawBitmap(cell8, (float) width, (float) (width * 2), paint);
+                canvas.drawBitmap(cell9, (float) (width * 2), (float) (width * 2), paint);
+                cell1.recycle();
+                cell2.recycle();
+                cell3.recycle();
+                cell4.recycle();
+                cell5.recycle();
+                cell6.recycle();
+                cell7.recycle();
+                cell8.recycle();
+                cell9.recycle();
             }
         } else {
-            bitmap2 = null;
+            collage = null;
         }
         // Clears the shots and leaves the maker stopped, ready for the next collage.
         reset();
-        final Bitmap collage = bitmap2;
         if (collage != null) {
             try {
                 // From API 29 the collage is written privately first and copied into shared images
@@ -363,10 +361,11 @@ public class CollageMaker {
     }
 
     /**
-     * First shot fires after one period j, then every j ms; j must be positive for Timer.schedule.
+     * First shot fires after one period, then every periodMs ms; periodMs must be positive for
+     * Timer.schedule.
      */
-    public void startBurst(long j) {
+    public void startBurst(long periodMs) {
         this.state = 1;
-        this.timer.schedule(this.task = new CollageTimerTask(this, j), j, j);
+        this.timer.schedule(this.task = new CollageTimerTask(this, periodMs), periodMs, periodMs);
     }
 }

@@ -9,9 +9,9 @@ public class CollageTimerTask extends TimerTask {
     public final CollageMaker owner;
     public final long period;
 
-    public CollageTimerTask(CollageMaker collageMaker, long j) {
+    public CollageTimerTask(CollageMaker collageMaker, long period) {
         this.owner = collageMaker;
-        this.period = j;
+        this.period = period;
     }
 
     @Override
