@@ -92,61 +92,61 @@ public class SmootherFragment extends BaseFragment {
     public final class SmootherSmoothTask extends AsyncTask<Integer, Void, Bitmap> {
         public float smoothValue;
 
-        public SmootherSmoothTask(float f) {
-            smoothValue = f;
+        public SmootherSmoothTask(float smoothValue) {
+            this.smoothValue = smoothValue;
         }
 
         @Override
         protected Bitmap doInBackground(Integer... numArr) {
-            Bitmap createBitmap = null;
-            Bitmap createBitmap2;
+            Bitmap result = null;
+            Bitmap smoothed;
             try {
                 // A mutable ARGB_8888 copy is needed because handleSmooth changes the bitmap in
                 // place.
-                createBitmap2 = Bitmap.createBitmap(SmootherFragment.this.activity.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true));
+                smoothed = Bitmap.createBitmap(SmootherFragment.this.activity.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true));
             } catch (Exception | OutOfMemoryError e) {
                 return null;
             }
-            PhotoProcessing.handleSmooth(createBitmap2, smoothValue);
+            PhotoProcessing.handleSmooth(smoothed, smoothValue);
             if (SmootherFragment.this.facePoints == null) {
                 // Without detected face points the whole image is blurred instead
-                createBitmap = Bitmap.createBitmap(SmootherFragment.this.activity.sourceBitmap);
+                result = Bitmap.createBitmap(SmootherFragment.this.activity.sourceBitmap);
                 try {
                     // The blur radius is a quarter of the slider value, with integer division:
                     // progress 20 gives 5, and progress under 4 gives 0. If blurring fails, the
                     // unblurred copy is returned.
-                    createBitmap = AppPrefsUtils.blurBitmap(createBitmap, SmootherFragment.this.seekBar.getProgress() / 4);
+                    result = AppPrefsUtils.blurBitmap(result, SmootherFragment.this.seekBar.getProgress() / 4);
                 } catch (Exception e) {
                 }
-                return createBitmap;
+                return result;
             }
             try {
                 SmootherFragment.this.scaledPixels = new int[(SmootherFragment.this.faceWidth * SmootherFragment.this.faceHeight)];
-                SmootherFragment.this.workBitmap = Bitmap.createScaledBitmap(createBitmap2, SmootherFragment.this.faceWidth, SmootherFragment.this.faceHeight, true);
+                SmootherFragment.this.workBitmap = Bitmap.createScaledBitmap(smoothed, SmootherFragment.this.faceWidth, SmootherFragment.this.faceHeight, true);
                 SmootherFragment.this.workBitmap.getPixels(SmootherFragment.this.scaledPixels, 0, SmootherFragment.this.faceWidth, 0, 0, SmootherFragment.this.faceWidth, SmootherFragment.this.faceHeight);
                 // Smoothed pixels are used only inside the face area, original pixels elsewhere
                 RectF faceRect = new RectF(((float) SmootherFragment.this.facePoints.get(29).x) - DensityUtils.dp2px(5.0f), ((float) SmootherFragment.this.facePoints.get(0).y) - DensityUtils.dp2px(30.0f), (float) SmootherFragment.this.facePoints.get(7).x, ((float) SmootherFragment.this.facePoints.get(18).y) + DensityUtils.dp2px(5.0f));
-                int[] iArr = new int[(SmootherFragment.this.faceWidth * SmootherFragment.this.faceHeight)];
-                for (int i2 = 0; i2 < SmootherFragment.this.faceHeight; i2++) {
-                    for (int i3 = 0; i3 < SmootherFragment.this.faceWidth; i3++) {
-                        int i4 = (SmootherFragment.this.faceWidth * i2) + i3;
+                int[] blendedPixels = new int[(SmootherFragment.this.faceWidth * SmootherFragment.this.faceHeight)];
+                for (int y = 0; y < SmootherFragment.this.faceHeight; y++) {
+                    for (int x = 0; x < SmootherFragment.this.faceWidth; x++) {
+                        int index = (SmootherFragment.this.faceWidth * y) + x;
                         // Landmarks are in view coordinates, so each pixel is offset by faceLeft
                         // and faceTop before the test.
-                        if (faceRect.contains((float) (SmootherFragment.this.faceLeft + i3), (float) (SmootherFragment.this.faceTop + i2))) {
-                            iArr[i4] = SmootherFragment.this.scaledPixels[i4];
+                        if (faceRect.contains((float) (SmootherFragment.this.faceLeft + x), (float) (SmootherFragment.this.faceTop + y))) {
+                            blendedPixels[index] = SmootherFragment.this.scaledPixels[index];
                         } else {
-                            iArr[i4] = SmootherFragment.this.originalPixels[i4];
+                            blendedPixels[index] = SmootherFragment.this.originalPixels[index];
                         }
                     }
                 }
                 SmootherFragment.this.workBitmap = Bitmap.createBitmap(SmootherFragment.this.faceWidth, SmootherFragment.this.faceHeight, Bitmap.Config.ARGB_8888);
-                SmootherFragment.this.workBitmap.setPixels(iArr, 0, SmootherFragment.this.faceWidth, 0, 0, SmootherFragment.this.faceWidth, SmootherFragment.this.faceHeight);
+                SmootherFragment.this.workBitmap.setPixels(blendedPixels, 0, SmootherFragment.this.faceWidth, 0, 0, SmootherFragment.this.faceWidth, SmootherFragment.this.faceHeight);
                 // Scales the blend from display size back to the source size. If an error occurs
-                // before this point, createBitmap stays null and the caller shows an error.
-                createBitmap = Bitmap.createScaledBitmap(SmootherFragment.this.workBitmap, SmootherFragment.this.targetWidth, SmootherFragment.this.targetHeight, true);
+                // before this point, result stays null and the caller shows an error.
+                result = Bitmap.createScaledBitmap(SmootherFragment.this.workBitmap, SmootherFragment.this.targetWidth, SmootherFragment.this.targetHeight, true);
             } catch (Exception | OutOfMemoryError e) {
             }
-            return createBitmap;
+            return result;
         }
 
         @Override
