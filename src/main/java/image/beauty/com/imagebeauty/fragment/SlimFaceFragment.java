@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -164,8 +165,8 @@ public class SlimFaceFragment extends BaseFragment {
     public class SlimFaceMeshTask extends AsyncTask<Integer, Void, Bitmap> {
         public int strength;
 
-        public SlimFaceMeshTask(int i) {
-            strength = i;
+        public SlimFaceMeshTask(int strength) {
+            this.strength = strength;
         }
 
         @Override
@@ -173,28 +174,28 @@ public class SlimFaceFragment extends BaseFragment {
             try {
                 // The source is scaled to the touch view's size so that mesh coordinates match the
                 // on-screen face points.
-                Bitmap createScaledBitmap = Bitmap.createScaledBitmap(SlimFaceFragment.this.sourceBitmap, SlimFaceFragment.this.activity.mainImageTouch.getWidth(), SlimFaceFragment.this.activity.mainImageTouch.getHeight(), true);
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(SlimFaceFragment.this.sourceBitmap, SlimFaceFragment.this.activity.mainImageTouch.getWidth(), SlimFaceFragment.this.activity.mainImageTouch.getHeight(), true);
                 if (ImageWarp.cancelled) {
                     return null;
                 }
-                float[] fArr = SlimFaceFragment.this.meshPoints;
-                float width = (float) createScaledBitmap.getWidth();
-                float height = (float) createScaledBitmap.getHeight();
-                int i = 0;
+                float[] meshPoints = SlimFaceFragment.this.meshPoints;
+                float width = (float) scaledBitmap.getWidth();
+                float height = (float) scaledBitmap.getHeight();
+                int vertexIndex = 0;
                 // Lay out a 201 x 201 grid of mesh vertices evenly over the bitmap
-                for (int i2 = 0; i2 < 201; i2++) {
+                for (int row = 0; row < 201; row++) {
                     // Row y runs from 0 to the full height in 200 steps. For a height of 800, row
                     // 100 sits at y = 400.
-                    float f = (((float) i2) * height) / 200.0f;
-                    for (int i3 = 0; i3 < 201; i3++) {
+                    float rowY = (((float) row) * height) / 200.0f;
+                    for (int column = 0; column < 201; column++) {
                         if (ImageWarp.cancelled) {
                             // This break only leaves the inner loop. The check after the loops is
                             // what returns null.
                             break;
                         }
-                        fArr[i * 2] = (((float) i3) * width) / 200.0f;
-                        fArr[(i * 2) + 1] = f;
-                        i++;
+                        meshPoints[vertexIndex * 2] = (((float) column) * width) / 200.0f;
+                        meshPoints[(vertexIndex * 2) + 1] = rowY;
+                        vertexIndex++;
                     }
                 }
                 if (ImageWarp.cancelled) {
@@ -212,17 +213,17 @@ public class SlimFaceFragment extends BaseFragment {
                 }
                 // The copy is the canvas target, and the scaled bitmap is the mesh source, so
                 // drawing never reads and writes the same pixels.
-                Bitmap createBitmap = Bitmap.createBitmap(createScaledBitmap);
-                Canvas canvas = new Canvas(createBitmap);
-                // Clears no paint flags and sets flags 3, which in android.graphics.Paint are
-                // anti-alias and bitmap filtering, to smooth the warped edges.
-                canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+                Bitmap warpedBitmap = Bitmap.createBitmap(scaledBitmap);
+                Canvas canvas = new Canvas(warpedBitmap);
+                // Clears no paint flags and sets anti-alias and bitmap filtering, to smooth the
+                // warped edges.
+                canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
                 int i4 = ImageWarp.maxBrush;
                 int i5 = ImageWarp.maxStrength;
                 // A 200 x 200 mesh needs (200+1) * (200+1) vertices, which matches the grid filled
                 // above.
-                canvas.drawBitmapMesh(createScaledBitmap, 200, 200, SlimFaceFragment.this.meshPoints, 0, null, 0, null);
-                return createBitmap;
+                canvas.drawBitmapMesh(scaledBitmap, 200, 200, SlimFaceFragment.this.meshPoints, 0, null, 0, null);
+                return warpedBitmap;
             } catch (Exception e) {
                 return null;
             } catch (OutOfMemoryError e2) {
