@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -130,8 +131,8 @@ public class ShareClickListener implements View.OnClickListener {
                 WindowManager.LayoutParams lp = shareDialog.getWindow().getAttributes();
                 // For example, 330 dp at density 3 gives a width of 990 px.
                 lp.width = Math.round(DensityUtils.dpToPx(330.0F));
-                lp.height = -2;
-                lp.gravity = 16;
+                lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                lp.gravity = Gravity.CENTER_VERTICAL;
                 shareDialog.setCancelable(true);
                 // Back dismisses the dialog, but a touch outside does not.
                 shareDialog.setCanceledOnTouchOutside(false);
