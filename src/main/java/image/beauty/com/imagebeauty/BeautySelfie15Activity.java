@@ -21,6 +21,7 @@ import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -214,9 +215,9 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                             if (attributes != null) {
                                 // The dialog content is assumed to have FrameLayout params with a
                                 // fixed height; the cast fails otherwise.
-                                attributes.gravity = 48;
+                                attributes.gravity = Gravity.TOP;
                                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dialog.loadingView.getLayoutParams();
-                                // Gravity 48 is TOP, so y is an offset from the top of the window;
+                                // With TOP gravity, y is an offset from the top of the window;
                                 // it places the dialog's center at the work area's center, for
                                 // example a 1000px-high container with 40px top padding and a
                                 // 200px dialog gives y = 500 + 40 - 100 = 440.
@@ -454,10 +455,10 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         }
 
         @Override
-        protected Bitmap doInBackground(String... strArr) {
+        protected Bitmap doInBackground(String... paths) {
             Bitmap bitmap = null;
             try {
-                Bitmap decodeBitmapFromPath = AppPrefsUtils.decodeBitmapFromPath(BeautySelfie15Activity.this, strArr[0], BeautySelfie15Activity.this.screenHalfWidth, BeautySelfie15Activity.this.screenHalfHeight);
+                Bitmap decodeBitmapFromPath = AppPrefsUtils.decodeBitmapFromPath(BeautySelfie15Activity.this, paths[0], BeautySelfie15Activity.this.screenHalfWidth, BeautySelfie15Activity.this.screenHalfHeight);
                 if (decodeBitmapFromPath != null) {
                     // The file is decoded at about half the screen size and then scaled to fit
                     // within the full screen size, which bounds the memory of the working bitmap.
@@ -520,13 +521,13 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         }
 
         @Override
-        protected ArrayList<PointD> doInBackground(String... strArr) {
+        protected ArrayList<PointD> doInBackground(String... paths) {
             ArrayList<PointD> result = null;
             int i = 0;
             try {
                 FaceDetectState.faceDetectDone = false;
                 Intent intent = new Intent("beauty_function_face_detect_points");
-                intent.putExtra("beauty_face_detect_file_path", strArr[0]);
+                intent.putExtra("beauty_face_detect_file_path", paths[0]);
                 intent.putExtra("beauty_face_detect_image_width", BeautySelfie15Activity.this.mainImageTouch.getBitmapRect().width());
                 intent.putExtra("beauty_face_detect_image_height", BeautySelfie15Activity.this.mainImageTouch.getBitmapRect().height());
                 intent.putExtra("beauty_face_detect_image_left", BeautySelfie15Activity.this.mainImageTouch.getBitmapRect().left);
@@ -647,12 +648,11 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             mainImageTouch.setImageBitmap(sourceBitmap);
             mainImageTouch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         } else {
-            String str = photoPath;
             if (loadImageTask != null) {
                 loadImageTask.cancel(true);
             }
             loadImageTask = new LoadImageTask();
-            loadImageTask.execute(new String[]{str});
+            loadImageTask.execute(new String[]{photoPath});
         }
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("beauty_result_file_path", photoPath).apply();
     }
@@ -912,24 +912,24 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             } else if (view.equals(backButton)) {
                 onBackPressed();
             } else if (view.equals(bottomImage)) {
-                final View inflate = View.inflate(BeautySelfie15Activity.this, LayoutIds.dialog_reset, null);
-                TextView textView = (TextView) inflate.findViewById(ViewIds.reset_msg);
-                TextView textView2 = (TextView) inflate.findViewById(ViewIds.no);
-                TextView textView3 = (TextView) inflate.findViewById(ViewIds.yes);
-                textView.setText("Reset image to original state?");
+                final View dialogView = View.inflate(BeautySelfie15Activity.this, LayoutIds.dialog_reset, null);
+                TextView messageText = (TextView) dialogView.findViewById(ViewIds.reset_msg);
+                TextView noButton = (TextView) dialogView.findViewById(ViewIds.no);
+                TextView yesButton = (TextView) dialogView.findViewById(ViewIds.yes);
+                messageText.setText("Reset image to original state?");
                 final Dialog dialog = new Dialog(BeautySelfie15Activity.this);
-                AppHelpers.setDialogContentAndBackground(dialog, inflate, android.R.color.transparent);
-                View findViewById = dialog.findViewById(getResources().getIdentifier("android:id/titleDivider", null, null));
-                if (findViewById != null) {
-                    findViewById.setBackgroundColor(Color.TRANSPARENT);
+                AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
+                View titleDivider = dialog.findViewById(getResources().getIdentifier("android:id/titleDivider", null, null));
+                if (titleDivider != null) {
+                    titleDivider.setBackgroundColor(Color.TRANSPARENT);
                 }
-                textView2.setOnClickListener(new android.view.View.OnClickListener() {
+                noButton.setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
                     }
                 });
-                textView3.setOnClickListener(new android.view.View.OnClickListener() {
+                yesButton.setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
@@ -942,8 +942,8 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     dialog.show();
                     WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                     attributes.width = Math.round(DensityUtils.dpToPx(305.0f));
-                    attributes.height = -2;
-                    attributes.gravity = 16;
+                    attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                    attributes.gravity = Gravity.CENTER_VERTICAL;
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.getWindow().setAttributes(attributes);
@@ -1276,26 +1276,26 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 overridePendingTransition(0, AnimRes.activity_out);
             }
         } else {
-            View inflate = View.inflate(this, LayoutIds.dialog_exit, null);
-            TextView textView = (TextView) inflate.findViewById(ResourceIds.exit_msg);
-            TextView textView2 = (TextView) inflate.findViewById(ResourceIds.cancel);
-            TextView textView3 = (TextView) inflate.findViewById(ResourceIds.exit);
-            textView.setText(StringResources.exit_or_save);
+            View dialogView = View.inflate(this, LayoutIds.dialog_exit, null);
+            TextView messageText = (TextView) dialogView.findViewById(ResourceIds.exit_msg);
+            TextView cancelButton = (TextView) dialogView.findViewById(ResourceIds.cancel);
+            TextView exitButton = (TextView) dialogView.findViewById(ResourceIds.exit);
+            messageText.setText(StringResources.exit_or_save);
             Dialog dialog = new Dialog(this);
-            dialog.setContentView(inflate);
+            dialog.setContentView(dialogView);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            View findViewById = dialog.findViewById(getResources().getIdentifier("android:id/titleDivider", null, null));
-            if (findViewById != null) {
-                findViewById.setBackgroundColor(Color.TRANSPARENT);
+            View titleDivider = dialog.findViewById(getResources().getIdentifier("android:id/titleDivider", null, null));
+            if (titleDivider != null) {
+                titleDivider.setBackgroundColor(Color.TRANSPARENT);
             }
-            textView2.setOnClickListener(new ExitCancelListener(this, dialog));
-            textView3.setOnClickListener(new ExitConfirmListener(this, dialog));
+            cancelButton.setOnClickListener(new ExitCancelListener(this, dialog));
+            exitButton.setOnClickListener(new ExitConfirmListener(this, dialog));
             try {
                 dialog.show();
                 WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                 attributes.width = Math.round(DensityUtils.dpToPx(305.0f));
-                attributes.height = -2;
-                attributes.gravity = 16;
+                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                attributes.gravity = Gravity.CENTER_VERTICAL;
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.getWindow().setAttributes(attributes);
