@@ -101,13 +101,13 @@ public class VideoSettingsFragment extends PreferenceFragment {
         if (video_sizes.size() == 0) {
             return null;
         }
-        Camera.Size max_size = (Camera.Size) video_sizes.get(0);
+        Camera.Size max_size = video_sizes.get(0);
         int i = 1;
         while (i < video_sizes.size()) {
-            Camera.Size size = (Camera.Size) video_sizes.get(i);
+            Camera.Size size = video_sizes.get(i);
             int height = size.height;
-            int i2 = max_size.height;
-            if (height > i2) {
+            int maxHeight = max_size.height;
+            if (height > maxHeight) {
                 max_size = size;
             }
             i++;
@@ -128,20 +128,20 @@ public class VideoSettingsFragment extends PreferenceFragment {
         int pref_height = (largest.height + bestFor.height) / 2;
         List<Camera.Size> selected = new ArrayList();
         for (int i = 0; i < video_sizes.size(); i++) {
-            Camera.Size cs = (Camera.Size) video_sizes.get(i);
+            Camera.Size cs = video_sizes.get(i);
             int height = cs.height;
             // Both bounds must hold: at least the midpoint and at least the real screen width.
             if (height >= pref_height && height >= realScreenWidth) {
                 selected.add(cs);
             }
         }
-        int i2;
+        int index;
         // This branch runs only with two or more matches; a single match above the midpoint falls
         // through to the search at or below it.
         if (selected.size() > 1) {
-            Camera.Size closest = (Camera.Size) selected.get(0);
-            for (i2 = 1; i2 < selected.size(); i2++) {
-                Camera.Size size = (Camera.Size) selected.get(i2);
+            Camera.Size closest = selected.get(0);
+            for (index = 1; index < selected.size(); index++) {
+                Camera.Size size = selected.get(index);
                 // A strict comparison, so on equal distance the earlier entry in the list wins.
                 if (Math.abs(size.height - pref_height) < Math.abs(closest.height - pref_height)) {
                     closest = size;
@@ -149,16 +149,16 @@ public class VideoSettingsFragment extends PreferenceFragment {
             }
             // On the Xiaomi MI MAX, avoid 4K and fall back to another candidate
             if (Build.MODEL.equals("MI MAX") && Build.MANUFACTURER.equals("Xiaomi") && closest.height == 2160 && closest.width == 3840) {
-                int i3 = 0;
+                int candidateIndex = 0;
                 // Returns the first remaining candidate in list order, not the next closest; if
                 // every candidate is 2160 high or 3840 wide, the loop ends and the 4K size is
                 // still returned.
-                while (i3 < selected.size()) {
-                    Camera.Size size2 = (Camera.Size) selected.get(i3);
-                    if (size2.height == 2160 || size2.width == 3840) {
-                        i3++;
+                while (candidateIndex < selected.size()) {
+                    Camera.Size candidate = selected.get(candidateIndex);
+                    if (candidate.height == 2160 || candidate.width == 3840) {
+                        candidateIndex++;
                     } else {
-                        return size2;
+                        return candidate;
                     }
                 }
             }
@@ -167,11 +167,11 @@ public class VideoSettingsFragment extends PreferenceFragment {
         // The same list is reused for the search at or below the midpoint, so it must be cleared
         // first.
         selected.clear();
-        for (int i4 = 0; i4 < video_sizes.size(); i4++) {
-            Camera.Size cs2 = (Camera.Size) video_sizes.get(i4);
-            int height2 = cs2.height;
-            if (height2 <= pref_height && height2 >= realScreenWidth) {
-                selected.add(cs2);
+        for (int i = 0; i < video_sizes.size(); i++) {
+            Camera.Size cs = video_sizes.get(i);
+            int height = cs.height;
+            if (height <= pref_height && height >= realScreenWidth) {
+                selected.add(cs);
             }
         }
         // With no size between the screen width and the midpoint, the result is the
@@ -179,14 +179,14 @@ public class VideoSettingsFragment extends PreferenceFragment {
         if (selected.size() <= 0) {
             return bestFor;
         }
-        Camera.Size closest2 = (Camera.Size) selected.get(0);
-        for (i2 = 1; i2 < selected.size(); i2++) {
-            Camera.Size size3 = (Camera.Size) selected.get(i2);
-            if (Math.abs(pref_height - size3.height) < Math.abs(pref_height - closest2.height)) {
-                closest2 = size3;
+        Camera.Size closest = selected.get(0);
+        for (index = 1; index < selected.size(); index++) {
+            Camera.Size size = selected.get(index);
+            if (Math.abs(pref_height - size.height) < Math.abs(pref_height - closest.height)) {
+                closest = size;
             }
         }
-        return closest2;
+        return closest;
     }
 
     /**
@@ -199,14 +199,14 @@ public class VideoSettingsFragment extends PreferenceFragment {
             return null;
         }
         int realScreenWidth = AppPrefsUtils.getRealScreenWidth();
-        Camera.Size current = (Camera.Size) sizes.get(0);
+        Camera.Size current = sizes.get(0);
         for (int i = 1; i < sizes.size(); i++) {
-            Camera.Size size = (Camera.Size) sizes.get(i);
+            Camera.Size size = sizes.get(i);
             // A later size replaces the current one only when it is strictly closer and its height
             // is at least the screen width; a smaller height is never picked past the first entry.
             if (Math.abs(size.height - realScreenWidth) < Math.abs(current.height - realScreenWidth)) {
-                int i2 = size.height;
-                if (i2 >= realScreenWidth) {
+                int height = size.height;
+                if (height >= realScreenWidth) {
                     current = size;
                 }
             }
@@ -595,8 +595,8 @@ public class VideoSettingsFragment extends PreferenceFragment {
             }
         });
         findPreference("preference_photo_zoom_lens").setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
-            public boolean onPreferenceChange(Preference arg0, Object arg1) {
-                if (((Boolean) arg1).booleanValue()) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
+                if (((Boolean) newValue).booleanValue()) {
                     VideoSettingsFragment.this.getActivity();
                 } else {
                     VideoSettingsFragment.this.getActivity();
@@ -640,8 +640,8 @@ public class VideoSettingsFragment extends PreferenceFragment {
             }
         });
         findPreference("preference_photo_focus_shoot").setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
-            public boolean onPreferenceChange(Preference arg0, Object arg1) {
-                if (((Boolean) arg1).booleanValue()) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
+                if (((Boolean) newValue).booleanValue()) {
                     VideoSettingsFragment.this.getActivity();
                 } else {
                     VideoSettingsFragment.this.getActivity();
@@ -657,8 +657,8 @@ public class VideoSettingsFragment extends PreferenceFragment {
             pref_review.setChecked(false);
         }
         pref_review.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
-            public boolean onPreferenceChange(Preference arg0, Object arg1) {
-                if (((Boolean) arg1).booleanValue()) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
+                if (((Boolean) newValue).booleanValue()) {
                     VideoSettingsFragment.this.getActivity();
                 } else {
                     VideoSettingsFragment.this.getActivity();
@@ -667,8 +667,8 @@ public class VideoSettingsFragment extends PreferenceFragment {
             }
         });
         findPreference("preference_f_camera_mirror").setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
-            public boolean onPreferenceChange(Preference arg0, Object arg1) {
-                if (((Boolean) arg1).booleanValue()) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
+                if (((Boolean) newValue).booleanValue()) {
                     VideoSettingsFragment.this.getActivity();
                 } else {
                     VideoSettingsFragment.this.getActivity();
@@ -677,8 +677,8 @@ public class VideoSettingsFragment extends PreferenceFragment {
             }
         });
         findPreference("preference_shutter_sound").setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
-            public boolean onPreferenceChange(Preference arg0, Object arg1) {
-                if (((Boolean) arg1).booleanValue()) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
+                if (((Boolean) newValue).booleanValue()) {
                     VideoSettingsFragment.this.getActivity();
                 } else {
                     VideoSettingsFragment.this.getActivity();
@@ -687,8 +687,8 @@ public class VideoSettingsFragment extends PreferenceFragment {
             }
         });
         findPreference("preference_floating_camera_button").setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
-            public boolean onPreferenceChange(Preference arg0, Object arg1) {
-                if (((Boolean) arg1).booleanValue()) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
+                if (((Boolean) newValue).booleanValue()) {
                     VideoSettingsFragment.this.getActivity();
                 } else {
                     VideoSettingsFragment.this.getActivity();
@@ -697,8 +697,8 @@ public class VideoSettingsFragment extends PreferenceFragment {
             }
         });
         findPreference("preference_sleep_mode").setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
-            public boolean onPreferenceChange(Preference arg0, Object arg1) {
-                if (((Boolean) arg1).booleanValue()) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
+                if (((Boolean) newValue).booleanValue()) {
                     VideoSettingsFragment.this.getActivity();
                 } else {
                     VideoSettingsFragment.this.getActivity();
