@@ -77,7 +77,7 @@ public class RotateTouchListener implements View.OnTouchListener {
     }
 
     public RotateTouchListener(Config config, ViewConfig viewConfig) {
-        boolean z = false;
+        boolean hasChildViews = false;
         this.view = config.view;
         this.view.getPivotX();
         this.view.getPivotY();
@@ -100,9 +100,9 @@ public class RotateTouchListener implements View.OnTouchListener {
         // Front/back swapping needs both child ids to resolve. If either is missing, visibility is
         // never touched.
         if (!(this.frontView == null || this.backView == null)) {
-            z = true;
+            hasChildViews = true;
         }
-        this.hasChildViews = z;
+        this.hasChildViews = hasChildViews;
         // The listener registers itself, so constructing it is enough to attach it.
         this.view.setOnTouchListener(this);
     }
@@ -137,8 +137,8 @@ public class RotateTouchListener implements View.OnTouchListener {
                     animators.add(ObjectAnimator.ofFloat(view, View.ROTATION_Y, new float[]{snapAngle(view.getRotationY())}));
                 }
                 if (canRotateX()) {
-                    View view2 = this.view;
-                    animators.add(ObjectAnimator.ofFloat(view2, View.ROTATION_X, new float[]{snapAngle(view2.getRotationX())}));
+                    View view = this.view;
+                    animators.add(ObjectAnimator.ofFloat(view, View.ROTATION_X, new float[]{snapAngle(view.getRotationX())}));
                 }
                 animatorSet.playTogether(animators);
                 animatorSet.addListener(new OwnerAnimatorEndListener(this));
