@@ -45,9 +45,9 @@ public class EaseScrollRunnable implements Runnable {
             this.view.handler.post(this);
             return;
         }
-        RectF f2 = this.view.getCenter(this.view.matrix, true, true);
-        if (f2.left != 0.0f || f2.top != 0.0f) {
-            this.view.panBy(f2.left, f2.top);
+        RectF shift = this.view.getCenter(this.view.matrix, true, true);
+        if (shift.left != 0.0f || shift.top != 0.0f) {
+            this.view.panBy(shift.left, shift.top);
         }
     }
 }
