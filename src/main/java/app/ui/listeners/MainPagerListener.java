@@ -16,14 +16,14 @@ public class MainPagerListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrolled(int i, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int i) {
+    public void onPageSelected(int position) {
         // Any page index outside 0 to 3 leaves the flags unchanged and skips the refresh.
-        switch(i){
+        switch(position){
             case 0:
                 activity.smoothSelected = true;
                 activity.toneSelected = false;
@@ -62,7 +62,7 @@ public class MainPagerListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

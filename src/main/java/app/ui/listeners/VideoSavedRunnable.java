@@ -10,9 +10,9 @@ public class VideoSavedRunnable implements Runnable {
     public final MainSelfie15Activity activity;
     public final String savedFile;
 
-    public VideoSavedRunnable(MainSelfie15Activity mainActivity, String str) {
+    public VideoSavedRunnable(MainSelfie15Activity mainActivity, String savedFile) {
         this.activity = mainActivity;
-        this.savedFile = str;
+        this.savedFile = savedFile;
     }
 
     @Override
