@@ -386,8 +386,7 @@ public class AppPrefsUtils {
      * @param contxt
      */
     public static String getFeedbackDirectory(Context contxt) {
-        String str = contxt.getExternalFilesDir(null) + "/FeedBack";
-        return str;
+        return contxt.getExternalFilesDir(null) + "/FeedBack";
     }
 
     public static String getFeedbackFilePath(Context contxt, String s) {
