@@ -162,10 +162,10 @@ public class CaptureButtonClickListener implements View.OnClickListener {
                      long dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_ADDED));
                      long sz = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.ImageColumns.SIZE));
                      if (sz > 0L) {
-                        String str = String.valueOf(dateAdded);
+                        String dateText = String.valueOf(dateAdded);
                         // 13 digits means milliseconds; keep the seconds part
-                        if (str.length() == 13) {
-                           String subDate = str.substring(0, 10);
+                        if (dateText.length() == 13) {
+                           String subDate = dateText.substring(0, 10);
                            list.add(new Image(path, Long.valueOf(subDate), null, 0));
                         } else {
                            list.add(new Image(path, dateAdded, null, 0));
@@ -188,9 +188,9 @@ public class CaptureButtonClickListener implements View.OnClickListener {
                      long dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_ADDED));
                      long duration = cursor.getLong(cursor.getColumnIndex("duration"));
                      if (duration > 0L) {
-                        String str = String.valueOf(dateAdded);
-                        if (str.length() == 13) {
-                           String subDate = str.substring(0, 10);
+                        String dateText = String.valueOf(dateAdded);
+                        if (dateText.length() == 13) {
+                           String subDate = dateText.substring(0, 10);
                            list.add(new Image(path, Long.valueOf(subDate), null, 0));
                         } else {
                            list.add(new Image(path, dateAdded, null, 0));
