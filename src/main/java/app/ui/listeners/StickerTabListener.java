@@ -36,8 +36,8 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                 // then dirFiles.length throws.
                 File[] dirFiles = downloadsFolder.listFiles();
                 if (dirFiles.length > 0) {
-                    for (int i2 = 0; i2 < dirFiles.length; i2++) {
-                        activity.recentItems.add(dirFiles[i2].getName());
+                    for (int i = 0; i < dirFiles.length; i++) {
+                        activity.recentItems.add(dirFiles[i].getName());
                     }
                 }
             }
@@ -47,7 +47,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                 // Example: "delete" plus 5 downloaded folders gives 6 entries, so 14 placeholders
                 // are added to reach 20.
                 int deficit = 20 - count;
-                for (int i3 = 0; i3 < deficit; i3++) {
+                for (int i = 0; i < deficit; i++) {
                     activity.recentItems.add("null");
                 }
             }
@@ -55,7 +55,6 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             // recentItems show up in it.
             activity.downloadEffectAdapter.effectKeys = activity.recentItems;
             activity.downloadEffectAdapter.notifyDataSetChanged();
-            // Zero is View.VISIBLE.
             activity.scrollContainer.setVisibility(View.VISIBLE);
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
@@ -67,16 +66,16 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             // first entry containing callback.keyword wins.
             if (activity.captureStarted) {
                 try {
-                    for (int i4 = 0; i4 < activity.recentItems.size(); i4++) {
-                        if (activity.callback != null && activity.recentItems.get(i4).contains(activity.callback.name)) {
-                            activity.downloadEffectAdapter.selectedPosition = i4;
+                    for (int i = 0; i < activity.recentItems.size(); i++) {
+                        if (activity.callback != null && activity.recentItems.get(i).contains(activity.callback.name)) {
+                            activity.downloadEffectAdapter.selectedPosition = i;
                             activity.downloadEffectAdapter.notifyDataSetChanged();
                             // Returning here skips the stickerAdapter.clearSelection() at the end
                             // of the method.
                             return;
                         }
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
 
                 }
             }
@@ -108,15 +107,15 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                     try {
                         // On a match the method returns early and clearSelection() is skipped, the
                         // same as in tab 0.
-                        for (int i5 = 0; i5 < OnlineAssets.newCnUrls.size(); i5++) {
-                            String str = OnlineAssets.newCnUrls.get(i5);
-                            if (str != null && activity.callback != null && str.contains(activity.callback.name)) {
-                                activity.onlineNewAdapter.selectedPosition = i5;
+                        for (int i = 0; i < OnlineAssets.newCnUrls.size(); i++) {
+                            String url = OnlineAssets.newCnUrls.get(i);
+                            if (url != null && activity.callback != null && url.contains(activity.callback.name)) {
+                                activity.onlineNewAdapter.selectedPosition = i;
                                 activity.onlineNewAdapter.notifyDataSetChanged();
                                 return;
                             }
                         }
-                    } catch (Exception e3) {
+                    } catch (Exception e) {
 
                     }
                 }
@@ -136,15 +135,15 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                 activity.onlineSummerAdapter.setFilePaths(OnlineAssets.summerUsUrls);
                 if (activity.captureStarted) {
                     try {
-                        for (int i6 = 0; i6 < OnlineAssets.summerCnUrls.size(); i6++) {
-                            String str2 = OnlineAssets.summerCnUrls.get(i6);
-                            if (str2 != null && activity.callback != null && str2.contains(activity.callback.name)) {
-                                activity.onlineSummerAdapter.selectedPosition = i6;
+                        for (int i = 0; i < OnlineAssets.summerCnUrls.size(); i++) {
+                            String url = OnlineAssets.summerCnUrls.get(i);
+                            if (url != null && activity.callback != null && url.contains(activity.callback.name)) {
+                                activity.onlineSummerAdapter.selectedPosition = i;
                                 activity.onlineSummerAdapter.notifyDataSetChanged();
                                 return;
                             }
                         }
-                    } catch (Exception e4) {
+                    } catch (Exception e) {
 
                     }
                 }
@@ -165,15 +164,15 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                 activity.glassesAdapter.setUrls(OnlineAssets.glassesUsUrls);
                 if (activity.captureStarted) {
                     try {
-                        for (int i7 = 0; i7 < OnlineAssets.glassesCnUrls.size(); i7++) {
-                            String str3 = OnlineAssets.glassesCnUrls.get(i7);
-                            if (str3 != null && activity.callback != null && str3.contains(activity.callback.name)) {
-                                activity.glassesAdapter.selectedPosition = i7;
+                        for (int i = 0; i < OnlineAssets.glassesCnUrls.size(); i++) {
+                            String url = OnlineAssets.glassesCnUrls.get(i);
+                            if (url != null && activity.callback != null && url.contains(activity.callback.name)) {
+                                activity.glassesAdapter.selectedPosition = i;
                                 activity.glassesAdapter.notifyDataSetChanged();
                                 return;
                             }
                         }
-                    } catch (Exception e5) {
+                    } catch (Exception e) {
 
                     }
                 }
@@ -193,15 +192,15 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                 activity.onlineScenesAdapter.setFilePaths(OnlineAssets.scenesUsUrls);
                 if (activity.captureStarted) {
                     try {
-                        for (int i8 = 0; i8 < OnlineAssets.scenesCnUrls.size(); i8++) {
-                            String str4 = OnlineAssets.scenesCnUrls.get(i8);
-                            if (str4 != null && activity.callback != null && str4.contains(activity.callback.name)) {
-                                activity.onlineScenesAdapter.selectedPosition = i8;
+                        for (int i = 0; i < OnlineAssets.scenesCnUrls.size(); i++) {
+                            String url = OnlineAssets.scenesCnUrls.get(i);
+                            if (url != null && activity.callback != null && url.contains(activity.callback.name)) {
+                                activity.onlineScenesAdapter.selectedPosition = i;
                                 activity.onlineScenesAdapter.notifyDataSetChanged();
                                 return;
                             }
                         }
-                    } catch (Exception e6) {
+                    } catch (Exception e) {
 
                     }
                 }
@@ -222,15 +221,15 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                 activity.onlineFrameAdapter.setUrls(OnlineAssets.frameUsUrls);
                 if (activity.captureStarted) {
                     try {
-                        for (int i9 = 0; i9 < OnlineAssets.frameCnUrls.size(); i9++) {
-                            String str5 = OnlineAssets.frameCnUrls.get(i9);
-                            if (str5 != null && activity.callback != null && str5.contains(activity.callback.name)) {
-                                activity.onlineFrameAdapter.selectedPosition = i9;
+                        for (int i = 0; i < OnlineAssets.frameCnUrls.size(); i++) {
+                            String url = OnlineAssets.frameCnUrls.get(i);
+                            if (url != null && activity.callback != null && url.contains(activity.callback.name)) {
+                                activity.onlineFrameAdapter.selectedPosition = i;
                                 activity.onlineFrameAdapter.notifyDataSetChanged();
                                 return;
                             }
                         }
-                    } catch (Exception e7) {
+                    } catch (Exception e) {
 
                     }
                 }
