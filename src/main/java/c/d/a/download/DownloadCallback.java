@@ -14,8 +14,8 @@ import com.lzy.okgo.model.Progress;
 import java.io.File;
 
 /**
- * Download callback for one file that drives a progress dialog. Method a handles failure, b
- * handles success and c reports progress.
+ * Download callback for one file that drives a progress dialog. onError handles failure,
+ * onSuccess handles success and downloadProgress reports progress.
  */
 public class DownloadCallback extends com.lzy.okgo.callback.FileCallback {
     public final MarqueeTextView statusText;
@@ -59,8 +59,8 @@ public class DownloadCallback extends com.lzy.okgo.callback.FileCallback {
 
     @Override
     public void onSuccess(net.eltaria.CallResult<File> result) {
-        // Only a result for which b() holds is processed. Otherwise nothing happens, not even
-        // dismissing the dialog.
+        // Only a successful result is processed. Otherwise nothing happens, not even dismissing
+        // the dialog.
         if (result.isSuccessful()) {
             try {
                 File file = result.data;
