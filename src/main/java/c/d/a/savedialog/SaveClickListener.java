@@ -22,8 +22,8 @@ public class SaveClickListener implements View.OnClickListener {
         try {
             // Recovers the option name by splitting on the four-space separator used when the text
             // is set.
-            String[] s = dialog.qualityText.getText().toString().split("    ");
-            String qualityName = s[0];
+            String[] parts = dialog.qualityText.getText().toString().split("    ");
+            String qualityName = parts[0];
             String formatName = dialog.formatText.getText().toString();
             if (dialog.saveResult == null) {
                 dialog.saveResult = new SaveResult();
