@@ -734,8 +734,7 @@ public class AppPrefsUtils {
         int pictureHeight = p_Bitmap.getHeight();
         Matrix matrix = AppHelpers.createScaleMatrix((float) p_width / pictureWidth,
                 (float) p_height / pictureHeight);
-        Bitmap finallyBMP = Bitmap.createBitmap(p_Bitmap, 0, 0, pictureWidth, pictureHeight, matrix, true);
-        return finallyBMP;
+        return Bitmap.createBitmap(p_Bitmap, 0, 0, pictureWidth, pictureHeight, matrix, true);
     }
 
 

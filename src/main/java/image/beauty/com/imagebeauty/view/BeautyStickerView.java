@@ -315,8 +315,7 @@ public class BeautyStickerView extends StickerView {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        boolean b = super.onTouchEvent(event);
-        return b;
+        return super.onTouchEvent(event);
     }
 
     /**
