@@ -8,7 +8,6 @@ import com.garlalor.tools.main.ui.MainSelfie15Activity;
 import com.garlalor.tools.main.ui.StickerTabAdapter;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Handles sticker tab selection: positions 0 to 6 show effectList with a per-tab adapter, 7 shows
@@ -99,7 +98,6 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             // still short, the tab shows whatever the adapter already held.
             if (OnlineAssets.newCnUrls.size() == OnlineAssets.newCount && OnlineAssets.newUsUrls.size() == OnlineAssets.newCount && OnlineAssets.newCnThumbnails.size() == OnlineAssets.newCount && OnlineAssets.newUsThumbnails.size() == OnlineAssets.newCount) {
 
-                ArrayList<String> arrayList = OnlineAssets.newCnUrls;
                 // The adapter shows the Us lists, while the match below is done against the Cn
                 // list at the same index, so both lists must stay index-aligned.
                 activity.onlineNewAdapter.setFilePaths(OnlineAssets.newUsUrls, OnlineAssets.newUsThumbnails);
@@ -131,7 +129,6 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             // Both lists must be complete before the adapter is fed; matching uses the Cn list by
             // index.
             if (OnlineAssets.summerCnUrls.size() == OnlineAssets.summerCount && OnlineAssets.summerUsUrls.size() == OnlineAssets.summerCount) {
-                ArrayList<String> arrayList2 = OnlineAssets.summerCnUrls;
                 activity.onlineSummerAdapter.setFilePaths(OnlineAssets.summerUsUrls);
                 if (activity.captureStarted) {
                     try {
@@ -160,7 +157,6 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             // index.
             if (OnlineAssets.glassesCnUrls.size() == OnlineAssets.glassesCount && OnlineAssets.glassesUsUrls.size() == OnlineAssets.glassesCount) {
 
-                ArrayList<String> arrayList3 = OnlineAssets.glassesCnUrls;
                 activity.glassesAdapter.setUrls(OnlineAssets.glassesUsUrls);
                 if (activity.captureStarted) {
                     try {
@@ -188,7 +184,6 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             // Both lists must be complete before the adapter is fed; matching uses the Cn list by
             // index.
             if (OnlineAssets.scenesCnUrls.size() == OnlineAssets.scenesCount && OnlineAssets.scenesUsUrls.size() == OnlineAssets.scenesCount) {
-                ArrayList<String> arrayList4 = OnlineAssets.scenesCnUrls;
                 activity.onlineScenesAdapter.setFilePaths(OnlineAssets.scenesUsUrls);
                 if (activity.captureStarted) {
                     try {
@@ -217,7 +212,6 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             // index.
             if (OnlineAssets.frameCnUrls.size() == OnlineAssets.frameCount && OnlineAssets.frameUsUrls.size() == OnlineAssets.frameCount) {
 
-                ArrayList<String> arrayList5 = OnlineAssets.frameCnUrls;
                 activity.onlineFrameAdapter.setUrls(OnlineAssets.frameUsUrls);
                 if (activity.captureStarted) {
                     try {
