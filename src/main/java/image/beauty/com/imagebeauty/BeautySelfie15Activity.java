@@ -542,11 +542,11 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 }
                 // An empty point list is treated the same as a failed detection: the caller gets
                 // null and detectSucceeded becomes false.
-                ArrayList<PointD> arrayList = BeautySelfie15Activity.sharedFacePoints;
-                if (arrayList.size() == 0) {
+                ArrayList<PointD> facePoints = BeautySelfie15Activity.sharedFacePoints;
+                if (facePoints.size() == 0) {
                     return result;
                 }
-                return arrayList;
+                return facePoints;
             } catch (Exception e) {
             }
             return result;
@@ -1937,11 +1937,11 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
     /**
      * The old list is cleared before being replaced, so anyone still holding it sees it empty.
      */
-    public static void setSharedFacePoints(ArrayList<PointD> arrayList) {
+    public static void setSharedFacePoints(ArrayList<PointD> facePoints) {
         if (sharedFacePoints != null) {
             sharedFacePoints.clear();
         }
-        sharedFacePoints = arrayList;
+        sharedFacePoints = facePoints;
     }
 
     /**

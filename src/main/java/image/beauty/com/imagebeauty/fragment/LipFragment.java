@@ -307,11 +307,11 @@ public class LipFragment extends BaseFragment {
                 }
                 // The result is read from a shared static list rather than from the broadcast
                 // reply. An empty list is treated the same as no face and yields null.
-                ArrayList<PointD> arrayList = BeautySelfie15Activity.sharedFacePoints;
-                if (arrayList.size() == 0) {
+                ArrayList<PointD> facePoints = BeautySelfie15Activity.sharedFacePoints;
+                if (facePoints.size() == 0) {
                     return null;
                 }
-                return arrayList;
+                return facePoints;
             } catch (Exception unused) {
                 return null;
             }

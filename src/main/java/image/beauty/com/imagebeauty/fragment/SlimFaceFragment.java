@@ -104,11 +104,11 @@ public class SlimFaceFragment extends BaseFragment {
                 i++;
             }
             // When the wait times out, this may still hold points from an earlier detection.
-            ArrayList<PointD> arrayList = BeautySelfie15Activity.sharedFacePoints;
-            if (arrayList.size() == 0) {
+            ArrayList<PointD> facePoints = BeautySelfie15Activity.sharedFacePoints;
+            if (facePoints.size() == 0) {
                 return null;
             }
-            return arrayList;
+            return facePoints;
         }
 
         @Override
@@ -123,15 +123,15 @@ public class SlimFaceFragment extends BaseFragment {
         }
 
         @Override
-        protected void onPostExecute(ArrayList<PointD> arrayList) {
-            super.onPostExecute(arrayList);
+        protected void onPostExecute(ArrayList<PointD> facePoints) {
+            super.onPostExecute(facePoints);
             try {
                 // progressDialog is not null-checked here. A null dialog throws, the catch
                 // swallows it, and every later step in this block is skipped, including the seek
                 // bar setup and refreshMesh.
                 SlimFaceFragment.this.activity.loadingDialog.dismiss();
                 SlimFaceFragment.this.activity.detectPending = false;
-                if (arrayList == null) {
+                if (facePoints == null) {
                     SlimFaceFragment.this.activity.detectSucceeded = false;
                     SlimFaceFragment.this.strengthSeekBar.setVisibility(View.GONE);
                     SlimFaceFragment.this.valueView.setVisibility(View.VISIBLE);
@@ -139,13 +139,13 @@ public class SlimFaceFragment extends BaseFragment {
 
                 } else {
                     SlimFaceFragment.this.activity.detectSucceeded = true;
-                    SlimFaceFragment.this.activity.faceList = arrayList;
+                    SlimFaceFragment.this.activity.faceList = facePoints;
                     // Landmarks 14 and 22 serve as the right and left face edges. faceHalfWidth is
                     // half their x distance; for example, x values of 300 and 100 give 100. The
                     // index access needs at least 23 points.
-                    SlimFaceFragment.this.faceHalfWidth = (int) (((PointD) arrayList.get(14)).x - ((PointD) arrayList.get(22)).x) / 2;
-                    SlimFaceFragment.this.leftFacePoint = (PointD) arrayList.get(22);
-                    SlimFaceFragment.this.rightFacePoint = (PointD) arrayList.get(14);
+                    SlimFaceFragment.this.faceHalfWidth = (int) (facePoints.get(14).x - facePoints.get(22).x) / 2;
+                    SlimFaceFragment.this.leftFacePoint = facePoints.get(22);
+                    SlimFaceFragment.this.rightFacePoint = facePoints.get(14);
                     SlimFaceFragment.this.strengthSeekBar.setMax(100);
                     // Starts the slider at 50 of 100. The refreshMesh call below then applies that
                     // strength.

@@ -215,7 +215,7 @@ public class SmootherFragment extends BaseFragment {
         @Override
         protected ArrayList<PointD> doInBackground(String... strArr) {
             int i = 0;
-            ArrayList<PointD> arrayList = null;
+            ArrayList<PointD> facePoints = null;
             try {
                 SmootherFragment.this.targetWidth = SmootherFragment.this.activity.sourceBitmap.getWidth();
                 SmootherFragment.this.targetHeight = SmootherFragment.this.activity.sourceBitmap.getHeight();
@@ -247,12 +247,12 @@ public class SmootherFragment extends BaseFragment {
                     }
                     i++;
                 }
-                ArrayList<PointD> arrayList2 = BeautySelfie15Activity.sharedFacePoints;
-                if (arrayList2.size() != 0) {
-                    arrayList = arrayList2;
+                ArrayList<PointD> sharedPoints = BeautySelfie15Activity.sharedFacePoints;
+                if (sharedPoints.size() != 0) {
+                    facePoints = sharedPoints;
                 }
                 // An empty list becomes null, which makes the smooth task blur the whole image.
-                return arrayList;
+                return facePoints;
             } catch (Exception e) {
                 return null;
             } catch (OutOfMemoryError e2) {
@@ -266,12 +266,12 @@ public class SmootherFragment extends BaseFragment {
         }
 
         @Override
-        protected void onPostExecute(ArrayList<PointD> arrayList) {
-            super.onPostExecute(arrayList);
+        protected void onPostExecute(ArrayList<PointD> facePoints) {
+            super.onPostExecute(facePoints);
             try {
                 SmootherFragment.this.detecting = false;
-                SmootherFragment.this.facePoints = arrayList;
-                if (arrayList == null) {
+                SmootherFragment.this.facePoints = facePoints;
+                if (facePoints == null) {
                     // Smoothing runs either way. A missing face also shows a "no face" toast.
                     SmootherFragment.this.applySmoothing();
                     if (SmootherFragment.this.activity != null) {
