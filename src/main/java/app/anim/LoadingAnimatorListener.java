@@ -20,6 +20,6 @@ public class LoadingAnimatorListener extends AnimatorListenerAdapter {
     public void onAnimationEnd(Animator animation) {
         // The running flag is cleared at the end of the animation, not on cancel.
         super.onAnimationEnd(animation);
-        this.loading.j = false;
+        this.loading.isLoading = false;
     }
 }

@@ -24,14 +24,14 @@ public class LoadingAnimatorListener implements android.animation.Animator.Anima
     }
 
     /**
-     * Resets j, which LoadingDialog checks in show and dismiss, and then closes the dialog for
+     * Resets isLoading, which LoadingDialog checks in show and dismiss, and then closes the dialog for
      * real.
      */
     @Override
     public void onAnimationEnd(Animator animator) {
-        this.loading.j = false;
-        if (this.loading.p != null) {
-            LoadingCallback callback = (LoadingCallback) this.loading.p;
+        this.loading.isLoading = false;
+        if (this.loading.loadingListener != null) {
+            LoadingCallback callback = (LoadingCallback) this.loading.loadingListener;
             try {
                 // Any exception while closing the dialog is ignored.
                 LoadingDialog.finishDismiss(callback.dialog);

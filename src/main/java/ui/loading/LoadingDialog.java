@@ -65,8 +65,8 @@ public class LoadingDialog extends Dialog {
     // Only stops the animation; the dialog is closed when the animation ends
     @Override
     public void dismiss() {
-        // When j is already false, nothing happens and the dialog stays open.
-        if (loadingView != null && loadingView.j) {
+        // When isLoading is already false, nothing happens and the dialog stays open.
+        if (loadingView != null && loadingView.isLoading) {
             loadingView.stop();
         }
     }
@@ -74,7 +74,7 @@ public class LoadingDialog extends Dialog {
     @Override
     public void show() {
         super.show();
-        if (loadingView != null && !loadingView.j) {
+        if (loadingView != null && !loadingView.isLoading) {
             loadingView.start();
         }
     }

@@ -278,7 +278,7 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
      */
     public static void loadConstellation(AdjustSelfie15LegActivity activity) {
         if (ImageUtils.isNetworkAvailable(activity)) {
-            if (!activity.constellationLoading.j) {
+            if (!activity.constellationLoading.isLoading) {
                 String path = ImageFileHelper.remotePaths[0];
                 String dir = ImageFileHelper.getConstellationDir(activity);
                 String zipName = "constellation.zip";
@@ -296,7 +296,7 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
      */
     public static void loadColoredTattoo(AdjustSelfie15LegActivity activity) {
         if (ImageUtils.isNetworkAvailable(activity)) {
-            if (!activity.gorgeousLoading.j) {
+            if (!activity.gorgeousLoading.isLoading) {
                 String level1Path = ImageFileHelper.remotePaths[1];
                 String targetDir = ImageFileHelper.getColoredTattooDir(activity);
                 String zipName = "coloredtattoo.zip";
@@ -314,7 +314,7 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
      */
     public static void loadBodyAbs(AdjustSelfie15LegActivity activity) {
         if (ImageUtils.isNetworkAvailable(activity)) {
-            if (!activity.absLoading.j) {
+            if (!activity.absLoading.isLoading) {
                 String level1Path = ImageFileHelper.remotePaths[2];
                 String targetDir = ImageFileHelper.getAbsDir(activity);
                 String zipName = "bodyabs.zip";

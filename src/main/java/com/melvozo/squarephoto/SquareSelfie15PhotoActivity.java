@@ -581,7 +581,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
             try {
                 // While the flag on the gradient loading view is set, the click is ignored, so a
                 // second download cannot start over a running one.
-                if (loadingGradientView.j) {
+                if (loadingGradientView.isLoading) {
                     return;
                 }
                 // deleteAll runs before the check, so hasTypeOne sees the state left after
@@ -598,7 +598,7 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
             try {
                 // While the flag on the texture loading view is set, the click is ignored, so a
                 // second download cannot start over a running one.
-                if (loadingTextureView.j) {
+                if (loadingTextureView.isLoading) {
                     return;
                 }
                 // deleteAll runs before the check, so hasTypeFour sees the state left after

@@ -14,7 +14,7 @@ import ui.loading.LoadingAnimatorListener;
 
 /**
  * Two arcs that turn around the centre while they grow and shrink. start() scales the view in and
- * sets j; stop() scales it out, and j is cleared (and listener p told) when that animation ends.
+ * sets isLoading; stop() scales it out, and isLoading is cleared (and loadingListener told) when that animation ends.
  */
 public class RotateLoading extends View {
     /**
@@ -23,8 +23,8 @@ public class RotateLoading extends View {
     public interface a_2 {
     }
 
-    public boolean j;
-    public a_2 p;
+    public boolean isLoading;
+    public a_2 loadingListener;
 
     private final Paint paint = new Paint();
     private RectF loadingRect;
@@ -64,7 +64,7 @@ public class RotateLoading extends View {
     }
 
     public void setLoadingListener(a_2 listener) {
-        this.p = listener;
+        this.loadingListener = listener;
     }
 
     @Override
@@ -79,7 +79,7 @@ public class RotateLoading extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (!j || loadingRect == null) {
+        if (!isLoading || loadingRect == null) {
             return;
         }
         paint.setColor(0x1a000000);
@@ -106,7 +106,7 @@ public class RotateLoading extends View {
         set.playTogether(ObjectAnimator.ofFloat(this, "scaleX", 0f, 1f), ObjectAnimator.ofFloat(this, "scaleY", 0f, 1f));
         set.setDuration(300);
         set.start();
-        j = true;
+        isLoading = true;
         invalidate();
     }
 

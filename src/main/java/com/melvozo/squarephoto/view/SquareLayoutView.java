@@ -631,7 +631,7 @@ public class SquareLayoutView extends FrameLayout {
      */
     public void setBlurRadius(int blurRadius) {
         this.blurRadius = blurRadius;
-        if (loadingView != null && !loadingView.j) {
+        if (loadingView != null && !loadingView.isLoading) {
             loadingView.start();
         }
         new Thread(blurRunnable).start();
@@ -725,7 +725,7 @@ public class SquareLayoutView extends FrameLayout {
                         if (SquareLayoutView.this.listener != null) {
                             SquareSelfie15PhotoActivity.BlurListener blurListener = (SquareSelfie15PhotoActivity.BlurListener) SquareLayoutView.this.listener;
                             RotateLoading rotateLoading = blurListener.activity.loadingView;
-                            if (rotateLoading != null && rotateLoading.j) {
+                            if (rotateLoading != null && rotateLoading.isLoading) {
                                 rotateLoading.stop();
                             }
 

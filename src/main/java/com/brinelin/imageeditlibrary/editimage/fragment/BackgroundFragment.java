@@ -159,7 +159,7 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                 } else {
                     // A new download dialog is offered only when this tab's loading spinner is not
                     // running, so a second tap cannot start a duplicate download.
-                    if (!dreamLoading.j)
+                    if (!dreamLoading.isLoading)
                         AppPrefsUtils.showFilterDownloadDialog(getContext().getApplicationContext(), BackgroundResources.downloadUrls[0],
                                 BackgroundResources.getTypeOnePath(getContext().getApplicationContext()), "ByTypeOne.zip", BackgroundResources.prefKeys[0],
                                 new BackgroundLoadingCallbackOne(this, new long[2]), getActivity());
@@ -190,7 +190,7 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                         }
                     }
                 } else {
-                    if (!lightLoading.j)
+                    if (!lightLoading.isLoading)
                         AppPrefsUtils.showFilterDownloadDialog(getContext().getApplicationContext(), BackgroundResources.downloadUrls[1],
                                 BackgroundResources.getTypeThreePath(getContext().getApplicationContext()), "ByTypeThree.zip", BackgroundResources.prefKeys[1],
                                 new BackgroundLoadingCallbackTwo(this, new long[2]), getActivity());
@@ -210,7 +210,7 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                         }
                     }
                 } else {
-                    if (!graphicLoading.j)
+                    if (!graphicLoading.isLoading)
                         AppPrefsUtils.showFilterDownloadDialog(getContext().getApplicationContext(), BackgroundResources.downloadUrls[2],
                                 BackgroundResources.getTypeFourPath(getContext().getApplicationContext()), "ByTypeFour.zip", BackgroundResources.prefKeys[2],
                                 new BackgroundLoadingCallbackThree(this, new long[2]), getActivity());

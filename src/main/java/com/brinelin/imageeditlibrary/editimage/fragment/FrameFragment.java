@@ -184,7 +184,7 @@ public class FrameFragment extends BaseEditFragment implements View.OnClickListe
                             ToastUtils.makeText(getActivity(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         } catch (Exception e){}
                     }
-                } else if (!loadingView.j) {
+                } else if (!loadingView.isLoading) {
                     AppPrefsUtils.showFilterDownloadDialog(getContext().getApplicationContext(), ShapeResources.downloadUrls[0], ShapeResources.getFramePath(getContext().getApplicationContext())
                             , "ShapeFrame.zip", ShapeResources.prefKeys[0], new FrameAnimListener(this, new long[2]), getActivity());
                 }
