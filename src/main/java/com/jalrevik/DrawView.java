@@ -808,7 +808,7 @@ public class DrawView extends View {
                 // The undo history is capped. Once it exceeds 10 entries the oldest bitmap is
                 // recycled and the list is rebuilt.
                 if (this.undoStack.size() > 10) {
-                    ((Bitmap) this.undoStack.get(0)).recycle();
+                    this.undoStack.get(0).recycle();
                     this.undoStack.remove(0);
                     tmp = new ArrayList();
 
@@ -871,7 +871,7 @@ public class DrawView extends View {
                 this.repairPath.reset();
                 this.undoButton.setEnabled(true);
                 if (this.undoStack.size() > 10) {
-                    ((Bitmap) this.undoStack.get(0)).recycle();
+                    this.undoStack.get(0).recycle();
                     this.undoStack.remove(0);
                     ArrayList tmp2 = new ArrayList();
 
@@ -963,9 +963,9 @@ public class DrawView extends View {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            ((DrawView) this.viewRef.get()).canStartTask = false;
-            ((DrawView) this.viewRef.get()).loadingView.setVisibility(0);
-            ((DrawView) this.viewRef.get()).loadingView.start();
+            this.viewRef.get().canStartTask = false;
+            this.viewRef.get().loadingView.setVisibility(0);
+            this.viewRef.get().loadingView.start();
         }
 
         @Override
@@ -994,7 +994,7 @@ public class DrawView extends View {
                 // 0 to 255: for red 100 the window is -200 to 400. So the lasso region alone
                 // decides what is erased.
                 if (DrawView.penSizeMax == 300.0f) {
-                    in = DrawView.getCurrentBitmap((DrawView) this.viewRef.get());
+                    in = DrawView.getCurrentBitmap(this.viewRef.get());
                     color = in.getPixel(params[0].intValue(), params[1].intValue());
                     width = in.getWidth();
                     height = in.getHeight();
@@ -1005,9 +1005,9 @@ public class DrawView extends View {
                     greenToFill = Color.green(color);
                     blueToFill = Color.blue(color);
                     Path refPath = new Path();
-                    refPath.set(DrawView.getAutoPath((DrawView) this.viewRef.get()));
+                    refPath.set(DrawView.getAutoPath(this.viewRef.get()));
                     Matrix inverse = new Matrix();
-                    DrawView.getImageMatrix((DrawView) this.viewRef.get()).invert(inverse);
+                    DrawView.getImageMatrix(this.viewRef.get()).invert(inverse);
                     // The lasso is kept in view coordinates, so it is mapped through the inverse
                     // image matrix into bitmap pixels before the Region test.
                     refPath.transform(inverse);
@@ -1029,7 +1029,7 @@ public class DrawView extends View {
                             // Tapping outside the lasso erases matching pixels outside it. Tapping
                             // inside erases matching pixels inside it. Erased pixels become fully
                             // transparent (0).
-                            if (!DrawView.isInSelection((DrawView) this.viewRef.get())) {
+                            if (!DrawView.isInSelection(this.viewRef.get())) {
                                 if (!eraseArea.contains(x, y)) {
                                     // Each channel must lie strictly inside (target - tolerance,
                                     // target + tolerance). With the default 25 and a target red of
@@ -1060,7 +1060,7 @@ public class DrawView extends View {
                     result = Bitmap.createBitmap(width, height, Config.ARGB_8888);
                     result.setPixels(out, 0, width, 0, 0, width, height);
                 } else {
-                    in = DrawView.getCurrentBitmap((DrawView) this.viewRef.get());
+                    in = DrawView.getCurrentBitmap(this.viewRef.get());
                     // Only scan a band around the touched row
                     startingHeight = params[1].intValue() - DensityUtils.dp2px(100.0f);
                     if (startingHeight <= 0) {
@@ -1080,9 +1080,9 @@ public class DrawView extends View {
                     greenToFill = Color.green(color);
                     blueToFill = Color.blue(color);
                     Path refPath2 = new Path();
-                    refPath2.set(DrawView.getAutoPath((DrawView) this.viewRef.get()));
+                    refPath2.set(DrawView.getAutoPath(this.viewRef.get()));
                     Matrix inverse2 = new Matrix();
-                    DrawView.getImageMatrix((DrawView) this.viewRef.get()).invert(inverse2);
+                    DrawView.getImageMatrix(this.viewRef.get()).invert(inverse2);
                     refPath2.transform(inverse2);
                     Region eraseArea2 = new Region();
                     eraseArea2.setPath(refPath2, new Region(0, 0, width, height));
@@ -1096,7 +1096,7 @@ public class DrawView extends View {
                             G = Color.red(A);
                             B = Color.green(A);
                             A = Color.blue(A);
-                            if (!DrawView.isInSelection((DrawView) this.viewRef.get())) {
+                            if (!DrawView.isInSelection(this.viewRef.get())) {
                                 if (!eraseArea2.contains(x, y)) {
                                     if ((((float) alphaToFill) - DrawView.getTolerance() < ((float) R)) && (((float) R) < ((float) alphaToFill) + DrawView.getTolerance())) {
                                         if ((((float) redToFill) - DrawView.getTolerance() < ((float) G)) && (((float) G) < ((float) redToFill) + DrawView.getTolerance())) {
@@ -1125,9 +1125,9 @@ public class DrawView extends View {
                     result.setPixels(out, 0, width, 0, 0, width, height);
                 }
             } catch (Exception exception) {
-                result = DrawView.getCurrentBitmap((DrawView) this.viewRef.get());
+                result = DrawView.getCurrentBitmap(this.viewRef.get());
             } catch (OutOfMemoryError e2) {
-                result = DrawView.getCurrentBitmap((DrawView) this.viewRef.get());
+                result = DrawView.getCurrentBitmap(this.viewRef.get());
             }
             return result;
         }
@@ -1135,33 +1135,33 @@ public class DrawView extends View {
         @Override
         public void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
-            ((DrawView) this.viewRef.get()).undoStack.add(result);
-            ((DrawView) this.viewRef.get()).currentBitmap = result;
-            ((DrawView) this.viewRef.get()).undoButton.setEnabled(true);
-            ((DrawView) this.viewRef.get()).loadingView.stop();
-            ((DrawView) this.viewRef.get()).loadingView.setVisibility(8);
-            ((DrawView) this.viewRef.get()).invalidate();
+            this.viewRef.get().undoStack.add(result);
+            this.viewRef.get().currentBitmap = result;
+            this.viewRef.get().undoButton.setEnabled(true);
+            this.viewRef.get().loadingView.stop();
+            this.viewRef.get().loadingView.setVisibility(8);
+            this.viewRef.get().invalidate();
             // Same cap of 10 undo entries as in finishStroke, with the oldest bitmap recycled.
-            if (((DrawView) this.viewRef.get()).undoStack.size() > 10) {
-                ((Bitmap) ((DrawView) this.viewRef.get()).undoStack.get(0)).recycle();
-                ((DrawView) this.viewRef.get()).undoStack.remove(0);
+            if (this.viewRef.get().undoStack.size() > 10) {
+                this.viewRef.get().undoStack.get(0).recycle();
+                this.viewRef.get().undoStack.remove(0);
                 ArrayList tmp = new ArrayList();
-                tmp.add((Bitmap) ((DrawView) this.viewRef.get()).undoStack.get(1));
-                tmp.add((Bitmap) ((DrawView) this.viewRef.get()).undoStack.get(2));
-                tmp.add((Bitmap) ((DrawView) this.viewRef.get()).undoStack.get(3));
-                tmp.add((Bitmap) ((DrawView) this.viewRef.get()).undoStack.get(4));
-                tmp.add((Bitmap) ((DrawView) this.viewRef.get()).undoStack.get(5));
-                tmp.add((Bitmap) ((DrawView) this.viewRef.get()).undoStack.get(6));
-                tmp.add((Bitmap) ((DrawView) this.viewRef.get()).undoStack.get(7));
-                tmp.add((Bitmap) ((DrawView) this.viewRef.get()).undoStack.get(8));
-                tmp.add((Bitmap) ((DrawView) this.viewRef.get()).undoStack.get(9));
-                ((DrawView) this.viewRef.get()).undoStack.clear();
+                tmp.add(this.viewRef.get().undoStack.get(1));
+                tmp.add(this.viewRef.get().undoStack.get(2));
+                tmp.add(this.viewRef.get().undoStack.get(3));
+                tmp.add(this.viewRef.get().undoStack.get(4));
+                tmp.add(this.viewRef.get().undoStack.get(5));
+                tmp.add(this.viewRef.get().undoStack.get(6));
+                tmp.add(this.viewRef.get().undoStack.get(7));
+                tmp.add(this.viewRef.get().undoStack.get(8));
+                tmp.add(this.viewRef.get().undoStack.get(9));
+                this.viewRef.get().undoStack.clear();
                 Iterator it = tmp.iterator();
                 while (it.hasNext()) {
-                    ((DrawView) this.viewRef.get()).undoStack.add((Bitmap) it.next());
+                    this.viewRef.get().undoStack.add((Bitmap) it.next());
                 }
             }
-            ((DrawView) this.viewRef.get()).canStartTask = true;
+            this.viewRef.get().canStartTask = true;
         }
     }
 
