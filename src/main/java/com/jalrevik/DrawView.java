@@ -575,7 +575,7 @@ public class DrawView extends View {
     public void resetTouchState() {
         if (this.loadingView.getVisibility() == 0) {
             this.loadingView.stop();
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         }
         if (this.eraseTask != null) {
             this.eraseTask.cancel(true);
@@ -964,7 +964,7 @@ public class DrawView extends View {
         public void onPreExecute() {
             super.onPreExecute();
             this.viewRef.get().canStartTask = false;
-            this.viewRef.get().loadingView.setVisibility(0);
+            this.viewRef.get().loadingView.setVisibility(View.VISIBLE);
             this.viewRef.get().loadingView.start();
         }
 
@@ -1139,7 +1139,7 @@ public class DrawView extends View {
             this.viewRef.get().currentBitmap = result;
             this.viewRef.get().undoButton.setEnabled(true);
             this.viewRef.get().loadingView.stop();
-            this.viewRef.get().loadingView.setVisibility(8);
+            this.viewRef.get().loadingView.setVisibility(View.GONE);
             this.viewRef.get().invalidate();
             // Same cap of 10 undo entries as in finishStroke, with the oldest bitmap recycled.
             if (this.viewRef.get().undoStack.size() > 10) {

@@ -270,7 +270,7 @@ public class DrawViewEdit extends View {
             this.editRef.get().currentBitmap = bitmap;
             this.editRef.get().undoButton.setEnabled(true);
             this.editRef.get().loadingView.stop();
-            this.editRef.get().loadingView.setVisibility(8);
+            this.editRef.get().loadingView.setVisibility(View.GONE);
             this.editRef.get().invalidate();
             // The undo history is trimmed once it passes ten entries. With eleven, the oldest is
             // recycled and removed, then entries 1 to 9 of the remaining ten are kept, leaving
@@ -304,7 +304,7 @@ public class DrawViewEdit extends View {
             // This is set before the background work begins, so repeated taps while the task runs
             // are ignored by startAutoErase.
             this.editRef.get().taskReady = false;
-            this.editRef.get().loadingView.setVisibility(0);
+            this.editRef.get().loadingView.setVisibility(View.VISIBLE);
             this.editRef.get().loadingView.start();
         }
     }
@@ -423,7 +423,7 @@ public class DrawViewEdit extends View {
         // Visibility 0 is VISIBLE and 8 is GONE.
         if (this.loadingView.getVisibility() == 0) {
             this.loadingView.stop();
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         }
         EraseTask eraseTask = this.eraseTask;
         if (eraseTask != null) {

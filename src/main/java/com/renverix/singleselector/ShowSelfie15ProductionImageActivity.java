@@ -1422,7 +1422,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                     animator.addListener(new AnimatorListenerAdapter() {
                         public void onAnimationEnd(Animator animator) {
                             super.onAnimationEnd(animator);
-                            ShowSelfie15ProductionImageActivity.this.bottomPanel.setVisibility(8);
+                            ShowSelfie15ProductionImageActivity.this.bottomPanel.setVisibility(View.GONE);
                             // The ad frame comes back only for users without ad removal or a
                             // monthly plan, outside the Hw package, and not after the ad was
                             // hidden; S10 uses premiumAdFrame and all others adContainer.
