@@ -324,12 +324,11 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
         });
         try {
             dialog.show();
-            // The window size is set after show(), with a fixed width of 305 dp. Gravity 16 is
-            // CENTER_VERTICAL.
+            // The window size is set after show(), with a fixed width of 305 dp.
             attributes = dialog.getWindow().getAttributes();
             attributes.width = Math.round(DensityUtils.dpToPx(305.0f));
             attributes.height = LayoutParams.WRAP_CONTENT;
-            attributes.gravity = 16;
+            attributes.gravity = Gravity.CENTER_VERTICAL;
             dialog.setCancelable(true);
             // Back dismisses the dialog, but a tap outside does not.
             dialog.setCanceledOnTouchOutside(false);

@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -431,12 +432,12 @@ public class ImageSelfie15SingleSelectorActivity extends AppCompatActivity {
 
                     dialog.show();
                     WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-                    // 305 dp wide, wrap-content height (-2), vertically centred (gravity 16). The
+                    // 305 dp wide, wrap-content height, vertically centred. The
                     // attributes are applied after show() so they override the window defaults.
                     int dialogWidth = Math.round(DensityUtils.dpToPx(305.0f));
                     params.width = dialogWidth;
-                    params.height = -2;
-                    params.gravity = 16;
+                    params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                    params.gravity = Gravity.CENTER_VERTICAL;
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.getWindow().setAttributes(params);

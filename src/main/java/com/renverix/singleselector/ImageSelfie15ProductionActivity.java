@@ -23,6 +23,7 @@ import android.os.Parcelable;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -1127,11 +1128,10 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         // The window attributes are changed after show(). Before that the dialog
                         // window is not yet laid out.
                         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-                        // The width is 305 dp in pixels, height -2 is WRAP_CONTENT, and gravity 16
-                        // is CENTER_VERTICAL.
+                        // The width is 305 dp in pixels.
                         attributes.width = Math.round(DensityUtils.dpToPx(305.0f));
-                        attributes.height = -2;
-                        attributes.gravity = 16;
+                        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                        attributes.gravity = Gravity.CENTER_VERTICAL;
                         dialog.setCancelable(true);
                         // Back still dismisses the dialog, but a tap outside it does not.
                         dialog.setCanceledOnTouchOutside(false);

@@ -54,6 +54,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -1867,11 +1868,11 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                         try {
                             deleteDialog.show();
                             WindowManager.LayoutParams attributes = deleteDialog.getWindow().getAttributes();
-                            // The dialog is 305 dp wide, as tall as its content (-2) and centered
-                            // vertically (gravity 16).
+                            // The dialog is 305 dp wide, as tall as its content and centered
+                            // vertically.
                             attributes.width = Math.round(DensityUtils.dpToPixels(305.0F));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             deleteDialog.setCancelable(true);
                             // Back closes the dialog but a tap outside does not.
                             deleteDialog.setCanceledOnTouchOutside(false);
@@ -2039,8 +2040,8 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                 videoDetailDialog.show();
                                 WindowManager.LayoutParams attributes = videoDetailDialog.getWindow().getAttributes();
                                 attributes.width = Math.round(DensityUtils.dpToPixels(305.0F));
-                                attributes.height = -2;
-                                attributes.gravity = 16;
+                                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                                attributes.gravity = Gravity.CENTER_VERTICAL;
                                 videoDetailDialog.setCancelable(true);
                                 videoDetailDialog.setCanceledOnTouchOutside(false);
                                 videoDetailDialog.getWindow().setAttributes(attributes);
@@ -2172,8 +2173,8 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                 imageDetailDialog.show();
                                 WindowManager.LayoutParams attributes = imageDetailDialog.getWindow().getAttributes();
                                 attributes.width = Math.round(DensityUtils.dpToPixels(305.0F));
-                                attributes.height = -2;
-                                attributes.gravity = 16;
+                                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                                attributes.gravity = Gravity.CENTER_VERTICAL;
                                 imageDetailDialog.setCancelable(true);
                                 imageDetailDialog.setCanceledOnTouchOutside(false);
                                 imageDetailDialog.getWindow().setAttributes(attributes);
@@ -2877,11 +2878,10 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
         try {
             dialog.show();
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-            // The dialog is 305dp wide and wraps its content in height (-2 is WRAP_CONTENT);
-            // gravity 16 centres it vertically.
+            // The dialog is 305dp wide, wraps its content in height and is centred vertically.
             attributes.width = Math.round(DensityUtils.dpToPx(305.0f));
-            attributes.height = -2;
-            attributes.gravity = 16;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            attributes.gravity = Gravity.CENTER_VERTICAL;
             // Both branches set the same offset, so scale has no effect on placement today. The
             // value is 20dp converted to pixels and negated, so the dialog sits above the vertical
             // centre.

@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -322,8 +323,8 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                     android.view.WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                     // The dialog is 305 dp wide, so 915 px at density 3.
                     attributes.width = Math.round(DensityUtils.dpToPixels(305.0f));
-                    attributes.height = -2;
-                    attributes.gravity = 16;
+                    attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                    attributes.gravity = Gravity.CENTER_VERTICAL;
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.getWindow().setAttributes(attributes);
@@ -938,10 +939,10 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
             // The dialog is the real screen width minus 30 dp. For example, 1080 px - 90 px at
             // density 3 gives 990 px.
             attributes.width = AppPrefsUtils.getRealScreenWidth() - DensityUtils.dpToPixels(30.0f);
-            // -2 is WRAP_CONTENT and 16 is Gravity.CENTER_VERTICAL. The attributes are applied
+            // The attributes are applied
             // after show() because the window's layout is set up by then.
-            attributes.height = -2;
-            attributes.gravity = 16;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            attributes.gravity = Gravity.CENTER_VERTICAL;
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);
             dialog.getWindow().setAttributes(attributes);
