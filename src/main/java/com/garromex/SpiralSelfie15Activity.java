@@ -21,6 +21,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
@@ -2266,7 +2267,7 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             View titleDivider = dialog.findViewById(activity.getResources().getIdentifier("android:id/titleDivider", null, null));
                             if (titleDivider != null) {
-                                titleDivider.setBackgroundColor(0);
+                                titleDivider.setBackgroundColor(Color.TRANSPARENT);
                             }
                             ((GetRequest) new GetRequest<>(zipFileName).tag(i)).execute(new PhotoDownloadCallback(activity,
                                     AppHelpers.appendTwoStrings(new StringBuilder().append(activity.getExternalFilesDir(null).getAbsolutePath()), File.separator, "PhotoEditor"),
@@ -2394,7 +2395,7 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
         int titleDividerId = getResources().getIdentifier("android:id/titleDivider", null, null);
         View titleDivider = dialog.findViewById(titleDividerId);
         if (titleDivider != null) {
-            titleDivider.setBackgroundColor(0);
+            titleDivider.setBackgroundColor(Color.TRANSPARENT);
         }
 
         cancelButton.setOnClickListener(new View.OnClickListener() {

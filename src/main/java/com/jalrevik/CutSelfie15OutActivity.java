@@ -11,6 +11,7 @@ import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Region;
 import android.os.AsyncTask;
 import android.os.Build.VERSION;
@@ -307,7 +308,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawableResource(17170445);
         View findViewById = dialog.findViewById(getResources().getIdentifier(str, null, null));
         if (findViewById != null) {
-            findViewById.setBackgroundColor(0);
+            findViewById.setBackgroundColor(Color.TRANSPARENT);
         }
         textView2.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
@@ -395,8 +396,8 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                 if (loadingView.getVisibility() != View.VISIBLE) {
                     drawView.resetTouchState();
                     // hide the brush markers so they are not part of the saved image
-                    drawView.cursorPaint.setColor(0);
-                    drawView.fillPaint.setColor(0);
+                    drawView.cursorPaint.setColor(Color.TRANSPARENT);
+                    drawView.fillPaint.setColor(Color.TRANSPARENT);
                     drawView.invalidate();
                     drawView.refreshBitmap();
                     ImageSaveTask imageSaveTask = new ImageSaveTask(CutSelfie15OutActivity.this);
@@ -1018,7 +1019,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawableResource(17170445); //transparent
         View divider = dialog.findViewById(yourClass.getResources().getIdentifier("android:id/titleDivider", null, null));
         if (divider != null) {
-            divider.setBackgroundColor(0); // transparent
+            divider.setBackgroundColor(Color.TRANSPARENT);
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) yourClass.guideLayout.getLayoutParams();
         // The guide panel is fixed at 308 x 549 dp, whatever the screen size.

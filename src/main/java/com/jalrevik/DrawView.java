@@ -162,14 +162,14 @@ public class DrawView extends View {
         // it clears fully under the stroke.
         this.eraserPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.eraserPaint.setDither(true);
-        this.eraserPaint.setColor(-16777216);
+        this.eraserPaint.setColor(Color.BLACK);
         this.eraserPaint.setXfermode(new PorterDuffXfermode(Mode.DST_OUT));
         this.eraserPaint.setStyle(Style.STROKE);
         this.eraserPaint.setStrokeJoin(Join.ROUND);
         this.eraserPaint.setStrokeCap(Cap.ROUND);
         this.repairEraserPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.repairEraserPaint.setDither(true);
-        this.repairEraserPaint.setColor(-16777216);
+        this.repairEraserPaint.setColor(Color.BLACK);
         this.repairEraserPaint.setStyle(Style.STROKE);
         this.repairEraserPaint.setStrokeJoin(Join.ROUND);
         this.repairEraserPaint.setStrokeCap(Cap.ROUND);
@@ -234,7 +234,7 @@ public class DrawView extends View {
         }
         // The finger dot is made transparent while the magnifier is showing; dismissMagnifier
         // restores its color for the current tool.
-        this.fillPaint.setColor(0);
+        this.fillPaint.setColor(Color.TRANSPARENT);
         invalidate();
         return this.sourceCrop = ((CutSelfie15OutActivity) this.activity).captureRegion(x, y);
     }
@@ -713,8 +713,8 @@ public class DrawView extends View {
         this.redoList.clear();
         this.redoButton.setEnabled(false);
         if (this.action == DrawViewAction.AUTO_CLEAR) {
-            this.cursorPaint.setColor(0);
-            this.fillPaint.setColor(0);
+            this.cursorPaint.setColor(Color.TRANSPARENT);
+            this.fillPaint.setColor(Color.TRANSPARENT);
             if (this.autoActive) {
                 this.autoPath.reset();
                 invalidate();
@@ -779,9 +779,9 @@ public class DrawView extends View {
         int d;
         if (drawViewAction == DrawViewAction.MANUAL_CLEAR) {
             try {
-                this.cursorPaint.setColor(0);
-                this.fillPaint.setColor(0);
-                this.manualPaint.setColor(0);
+                this.cursorPaint.setColor(Color.TRANSPARENT);
+                this.fillPaint.setColor(Color.TRANSPARENT);
+                this.manualPaint.setColor(Color.TRANSPARENT);
                 this.strokePath.lineTo(this.lastX, this.lastY);
                 invert = new Matrix();
                 this.imageMatrix.invert(invert);
@@ -831,8 +831,8 @@ public class DrawView extends View {
             }
         } else if (this.action == DrawViewAction.REPAIR_CLEAR) {
             try {
-                this.cursorPaint.setColor(0);
-                this.fillPaint.setColor(0);
+                this.cursorPaint.setColor(Color.TRANSPARENT);
+                this.fillPaint.setColor(Color.TRANSPARENT);
                 this.repairPath.lineTo(this.lastX, this.lastY);
                 this.repairStrokePath.lineTo(this.lastX, this.lastY);
                 // The on-screen preview path is cleared right away. Only repairPath, which is in

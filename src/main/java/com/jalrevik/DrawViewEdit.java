@@ -327,14 +327,14 @@ public class DrawViewEdit extends View {
         this.autoPathBackup = new Path();
         this.eraserPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.eraserPaint.setDither(true);
-        this.eraserPaint.setColor(-16777216);
+        this.eraserPaint.setColor(Color.BLACK);
         this.eraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         this.eraserPaint.setStyle(Paint.Style.STROKE);
         this.eraserPaint.setStrokeJoin(Paint.Join.ROUND);
         this.eraserPaint.setStrokeCap(Paint.Cap.ROUND);
         this.repairPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.repairPaint.setDither(true);
-        this.repairPaint.setColor(-16777216);
+        this.repairPaint.setColor(Color.BLACK);
         this.repairPaint.setStyle(Paint.Style.STROKE);
         this.repairPaint.setStrokeJoin(Paint.Join.ROUND);
         this.repairPaint.setStrokeCap(Paint.Cap.ROUND);
@@ -443,7 +443,7 @@ public class DrawViewEdit extends View {
         }
         // The cursor dot is made transparent before capturing, so it does not show up inside the
         // magnified image. dismissMagnifier restores its colour.
-        this.fillPaint.setColor(0);
+        this.fillPaint.setColor(Color.TRANSPARENT);
         invalidate();
         Bitmap captureArea = ((CutOutSelfie15EditActivity) this.hostActivity).getDrawViewBitmap(x, y);
         this.cropBitmap = captureArea;
@@ -994,8 +994,8 @@ public class DrawViewEdit extends View {
         if (this.currentAction == DrawViewAction.AUTO_CLEAR) {
             // The cursor ring and dot are hidden while an outline is drawn. finishStroke shows
             // them again.
-            this.circlePaint.setColor(0);
-            this.fillPaint.setColor(0);
+            this.circlePaint.setColor(Color.TRANSPARENT);
+            this.fillPaint.setColor(Color.TRANSPARENT);
             if (this.autoSelectReady) {
                 this.autoPath.reset();
                 invalidate();
@@ -1024,9 +1024,9 @@ public class DrawViewEdit extends View {
         DrawViewAction drawViewAction = this.currentAction;
         if (drawViewAction == DrawViewAction.MANUAL_CLEAR) {
             try {
-                this.circlePaint.setColor(0);
-                this.fillPaint.setColor(0);
-                this.manualCirclePaint.setColor(0);
+                this.circlePaint.setColor(Color.TRANSPARENT);
+                this.fillPaint.setColor(Color.TRANSPARENT);
+                this.manualCirclePaint.setColor(Color.TRANSPARENT);
                 this.manualPath.lineTo(this.lastX, this.lastY);
                 Matrix matrix = new Matrix();
                 this.imageMatrix.invert(matrix);
@@ -1077,8 +1077,8 @@ public class DrawViewEdit extends View {
             }
         } else if (drawViewAction == DrawViewAction.REPAIR_CLEAR) {
             try {
-                this.circlePaint.setColor(0);
-                this.fillPaint.setColor(0);
+                this.circlePaint.setColor(Color.TRANSPARENT);
+                this.fillPaint.setColor(Color.TRANSPARENT);
                 this.repairPath.lineTo(this.lastX, this.lastY);
                 this.repairPreviewPath.lineTo(this.lastX, this.lastY);
                 this.repairPreviewPath.reset();

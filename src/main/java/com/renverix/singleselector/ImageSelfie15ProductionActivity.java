@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
@@ -924,7 +925,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     // return no view, hence the null check.
                     View titleDivider = dialog.findViewById(ImageSelfie15ProductionActivity.this.getResources().getIdentifier("android:id/titleDivider", null, null));
                     if (titleDivider != null) {
-                        titleDivider.setBackgroundColor(0);
+                        titleDivider.setBackgroundColor(Color.TRANSPARENT);
                     }
                     cancelText.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1693,7 +1694,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
             if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("use_default_theme", true)) {
                 // -1 is opaque white for the default theme. -16777216 (0xFF000000) is opaque black
                 // for the dark theme.
-                this.rootView.setBackgroundColor(-1);
+                this.rootView.setBackgroundColor(Color.WHITE);
                 this.folderNameText.setTextColor(getResources().getColor(ColorIds.dark_text_color));
                 this.selectCountText.setTextColor(getResources().getColor(ColorIds.dark_text_color));
                 this.backIcon.setImageResource(ResourceIds.ic_gallery_back_arrow);
@@ -1702,7 +1703,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                 this.favoriteImage.setImageResource(ResourceIds.ic_favorite_default);
                 this.deleteImage.setImageResource(ResourceIds.delete_icon);
             } else {
-                this.rootView.setBackgroundColor(-16777216);
+                this.rootView.setBackgroundColor(Color.BLACK);
                 this.folderNameText.setTextColor(getResources().getColor(ColorIds.dark_theme_text_color));
                 this.selectCountText.setTextColor(getResources().getColor(ColorIds.dark_theme_text_color));
                 this.backIcon.setImageResource(ResourceIds.dark_back_icon);

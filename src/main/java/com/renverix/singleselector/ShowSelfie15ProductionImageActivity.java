@@ -42,6 +42,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.Typeface;
 import android.media.MediaMetadataRetriever;
@@ -1524,7 +1525,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                         // present; it may not exist.
                         View dividerView = deleteDialog.findViewById(ShowSelfie15ProductionImageActivity.this.getResources().getIdentifier("android:id/titleDivider", null, null));
                         if (dividerView != null) {
-                            dividerView.setBackgroundColor(0);
+                            dividerView.setBackgroundColor(Color.TRANSPARENT);
                         }
                         cancel.setOnClickListener(new View.OnClickListener() {
                             public final void onClick(View view) {
@@ -2029,7 +2030,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                 videoDetailDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                 View videoLineView = videoDetailDialog.findViewById(ShowSelfie15ProductionImageActivity.this.getResources().getIdentifier("android:id/titleDivider", null, null));
                                 if (videoLineView != null) {
-                                    videoLineView.setBackgroundColor(0);
+                                    videoLineView.setBackgroundColor(Color.TRANSPARENT);
 
                                 }
                                 videoDetailOkLayout.setOnClickListener(new View.OnClickListener() {
@@ -2162,7 +2163,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                             AppHelpers.setDialogContentAndBackground(imageDetailDialog, imageDetailDialogView, android.R.color.transparent);
                             View imageLineView = imageDetailDialog.findViewById(ShowSelfie15ProductionImageActivity.this.getResources().getIdentifier("android:id/titleDivider", null, null));
                             if (imageLineView != null) {
-                                imageLineView.setBackgroundColor(0);
+                                imageLineView.setBackgroundColor(Color.TRANSPARENT);
                             }
                             imageDetailOkLayout.setOnClickListener(new View.OnClickListener() {
                                 public final void onClick(View view) {
@@ -2838,7 +2839,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
         // getIdentifier gives 0 and the null check skips the recolouring.
         View titleDivider = dialog.findViewById(getResources().getIdentifier("android:id/titleDivider", null, null));
         if (titleDivider != null) {
-            titleDivider.setBackgroundColor(0);
+            titleDivider.setBackgroundColor(Color.TRANSPARENT);
         }
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf"));
         TextView textView2 = (TextView) inflate.findViewById(R.id.later);

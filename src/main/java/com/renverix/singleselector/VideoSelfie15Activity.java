@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
@@ -311,7 +312,7 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     View findViewById = dialog.findViewById(VideoSelfie15Activity.this.getResources().getIdentifier("android:id/titleDivider", null, null));
                     if (findViewById != null) {
-                        findViewById.setBackgroundColor(0);
+                        findViewById.setBackgroundColor(Color.TRANSPARENT);
                     }
                     linearLayout.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -801,7 +802,7 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
         // has one.
         View findViewById = dialog.findViewById(getResources().getIdentifier("android:id/titleDivider", null, null));
         if (findViewById != null) {
-            findViewById.setBackgroundColor(0);
+            findViewById.setBackgroundColor(Color.TRANSPARENT);
         }
         imageView.setImageBitmap(bitmap);
         imageView2.setOnClickListener(new View.OnClickListener() {

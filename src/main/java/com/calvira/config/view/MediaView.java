@@ -87,7 +87,7 @@ public class MediaView extends ConstraintLayout implements MediaPlayer.OnPrepare
                 try {
                     String webURL = file.toURL().toString();
                     this.webView.setVisibility(VISIBLE);
-                    this.webView.setBackgroundColor(-16777216);
+                    this.webView.setBackgroundColor(Color.BLACK);
                     this.webView.getBackground().setAlpha(255);
                     this.webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
                     String html = "<html><body leftmargin=\"0\" topmargin=\"0\" rightmargin=\"0\" bottommargin=\"0\"><div><img style=\"-webkit-user-select: none;margin: auto;cursor: zoom-out;\" src=\"" + TextUtils.htmlEncode(webURL) + "\" width=\"100%\" /></div></body></html>";

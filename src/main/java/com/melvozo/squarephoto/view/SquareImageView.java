@@ -3,6 +3,7 @@ package com.melvozo.squarephoto.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
@@ -97,7 +98,7 @@ public class SquareImageView extends AppCompatImageView {
         if (bufferCanvas != null) {
             bufferCanvas.setDrawFilter(drawFilter);
             // 清空画布
-            bufferCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+            bufferCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
             super.onDraw(bufferCanvas);
         }
 

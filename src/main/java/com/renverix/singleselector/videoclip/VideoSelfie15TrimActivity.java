@@ -17,6 +17,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
@@ -429,7 +430,7 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
           // themes without that view the lookup returns null and the step is skipped.
           View divider = dialog.findViewById(getResources().getIdentifier("android:id/titleDivider", null, null));
           if (divider != null) {
-            divider.setBackgroundColor(0);
+            divider.setBackgroundColor(Color.TRANSPARENT);
           }
           okLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
