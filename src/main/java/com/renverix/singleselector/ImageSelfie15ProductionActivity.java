@@ -1692,8 +1692,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_need_to_show_ad", false).apply();
             }
             if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("use_default_theme", true)) {
-                // -1 is opaque white for the default theme. -16777216 (0xFF000000) is opaque black
-                // for the dark theme.
+                // White for the default theme, black for the dark theme.
                 this.rootView.setBackgroundColor(Color.WHITE);
                 this.folderNameText.setTextColor(getResources().getColor(ColorIds.dark_text_color));
                 this.selectCountText.setTextColor(getResources().getColor(ColorIds.dark_text_color));
