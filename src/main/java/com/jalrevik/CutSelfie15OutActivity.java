@@ -539,7 +539,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
 
         this.drawView.activity = this;
         this.drawView.setDrawingCacheEnabled(true);
-        this.drawView.setLayerType(2, null);
+        this.drawView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         this.drawView.setBrushSize(this.paintSizeSeekBar.getProgress());
         this.drawView.undoButton = this.undoButton;
         this.drawView.redoButton = this.redoButton;
@@ -982,10 +982,9 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
         this.drawLayout.setOnTouchListener(new OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             public boolean onTouch(View v, MotionEvent event) {
-                // Action 1 is ACTION_UP and 6 is ACTION_POINTER_UP. On release the lasso path is
-                // restored from its copy and one fresh update message is queued, replacing any
+                // On release the lasso path is restored from its copy and one fresh update message is queued, replacing any
                 // pending one.
-                if (event.getAction() == 6 || event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_POINTER_UP || event.getAction() == MotionEvent.ACTION_UP) {
                     drawView.autoPath.set(drawView.savedAutoPath);
                     drawView.invalidate();
                     drawView.animationHandler.removeMessages(0);
@@ -1081,9 +1080,8 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK, and it follows the same exit rule as the on-screen back
-        // button.
-        if (keyCode == 4) {
+        // The back key follows the same exit rule as the on-screen back button.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (AppPrefsUtils.canExitDirectly) {
                 this.drawView.resetTouchState();
                 finish();

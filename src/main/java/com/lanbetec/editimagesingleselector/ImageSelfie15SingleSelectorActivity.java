@@ -556,9 +556,8 @@ public class ImageSelfie15SingleSelectorActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK and 0 is ACTION_DOWN. Other keys and key-up events go to the default
-        // handling.
-        if (keyCode != 4 || event.getAction() != 0) {
+        // Other keys and key-up events go to the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN) {
             return super.onKeyDown(keyCode, event);
         } else {
             // Back closes things in order: first the folder list, then the full-image overlay, and

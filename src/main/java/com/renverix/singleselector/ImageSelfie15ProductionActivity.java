@@ -218,9 +218,8 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     if (uri != null) {
                         Intent intent = new Intent();
                         intent.setData(uri);
-                        // -1 is RESULT_OK. The picked URI travels back in the result intent's
-                        // data.
-                        activity.setResult(-1, intent);
+                        // The picked URI travels back in the result intent's data.
+                        activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();
                         // The flag is cleared after a selection is made, and in onDestroy. A later,
                         // normal opening of the gallery then routes through the editor branches again.
@@ -242,7 +241,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                             String path = paths.get(selectPosition);
                             Intent intent = new Intent();
                             intent.putExtra("select_picture_path", path);
-                            activity.setResult(-1, intent);
+                            activity.setResult(Activity.RESULT_OK, intent);
                             activity.finish();
                             PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("is_only_get_picture_path", false).apply();
                         } else {
@@ -1735,9 +1734,9 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Only the down event of the back key (keyCode 4, action 0) is handled here. All other
+        // Only the down event of the back key is handled here. All other
         // keys go to the default handling.
-        if (keyCode != 4 || keyEvent.getAction() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         // Back first leaves select mode, then leaves folder view, and only then exits the screen.

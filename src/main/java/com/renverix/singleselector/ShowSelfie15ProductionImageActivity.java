@@ -1383,8 +1383,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                 }
                                 videoShareIntent.putExtra("android.intent.extra.SUBJECT", subjectText);
                                 videoShareIntent.putExtra("android.intent.extra.TEXT", "");
-                                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                                videoShareIntent.setFlags(268435456);
+                                videoShareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(Intent.createChooser(videoShareIntent, subjectText));
                             } else {
                                 Intent imageShareIntent = new Intent("android.intent.action.SEND");
@@ -1401,7 +1400,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
 
                                 imageShareIntent.putExtra("android.intent.extra.SUBJECT", ShowSelfie15ProductionImageActivity.this.getResources().getString(StringIds.image_share));
                                 imageShareIntent.putExtra("android.intent.extra.TEXT", "");
-                                imageShareIntent.setFlags(268435456);
+                                imageShareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(Intent.createChooser(imageShareIntent, ShowSelfie15ProductionImageActivity.this.getResources().getString(StringIds.image_share)));
                             }
                         } else {

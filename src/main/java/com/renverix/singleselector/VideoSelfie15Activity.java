@@ -881,8 +881,7 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                     }
                     intent.putExtra("android.intent.extra.SUBJECT", VideoSelfie15Activity.this.getResources().getString(StringIds.image_share));
                     intent.putExtra("android.intent.extra.TEXT", "");
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(Intent.createChooser(intent, getResources().getString(StringIds.image_share)));
                 } catch (Exception unused) {
                 }
