@@ -139,14 +139,14 @@ public class FeedbacSelfie15kMainActivity extends AppCompatActivity {
   // Picks an image to attach once the read permission (media images from Android 13) is granted;
   // otherwise explains and asks for it.
   public void addImage() {
-    String permission = Build.VERSION.SDK_INT >= 33 ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
-    if (Build.VERSION.SDK_INT < 23 || checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
+    String permission = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? "android.permission.READ_MEDIA_IMAGES" : "android.permission.READ_EXTERNAL_STORAGE";
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED) {
       startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), PICK_IMAGE);
       return;
     }
     new AlertDialog.Builder(this)
         .setMessage(R.string.feedback_image_permission)
-        .setPositiveButton(android.R.string.ok, Build.VERSION.SDK_INT >= 33
+        .setPositiveButton(android.R.string.ok, Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? new MediaPermissionClickListener(this) : new StoragePermissionClickListener(this))
         .setNegativeButton(android.R.string.cancel, null)
         .show();

@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.graphics.Region;
 import android.os.AsyncTask;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -157,7 +158,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                     // only recorded, not applied. Below 29 it is read as a file path and the
                     // rotation is applied to the decoded bitmap. Either way rotationDegrees is
                     // kept for the segmentation frame built later.
-                    if (VERSION.SDK_INT >= 29) {
+                    if (VERSION.SDK_INT >= VERSION_CODES.Q) {
                         rotationDegrees = ImageUtils.getImageRotation(CutSelfie15OutActivity.this, sourcePaths[0]);
                         CutSelfie15OutActivity.this.rotationDegrees = rotationDegrees;
                         option = new Options();
@@ -577,7 +578,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                                 segmenter = SegmenterImpl.c(options);
                                 // The frame carries the rotation recorded while loading only
                                 // where loading did not already apply it to the bitmap.
-                                com.google.mlkit.vision.common.InputImage frame = com.google.mlkit.vision.common.InputImage.fromBitmap(originalBitmap, VERSION.SDK_INT >= 29 ? rotationDegrees : 0);
+                                com.google.mlkit.vision.common.InputImage frame = com.google.mlkit.vision.common.InputImage.fromBitmap(originalBitmap, VERSION.SDK_INT >= VERSION_CODES.Q ? rotationDegrees : 0);
 
                                 int width = originalBitmap.getWidth();
                                 int height = originalBitmap.getHeight();

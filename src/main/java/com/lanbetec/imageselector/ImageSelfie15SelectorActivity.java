@@ -381,7 +381,7 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
                         // From API 29 on, loading goes through a content URI resolved for the
                         // path, with separate lookups for image and video. Earlier versions load
                         // the file path directly.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             String path = image.path;
                             if (MediaUtils.isImagePath(path)) {
                                 RequestManager loader = Glide.with(ImageSelfie15SelectorActivity.this);

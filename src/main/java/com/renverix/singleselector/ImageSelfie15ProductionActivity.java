@@ -210,7 +210,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                 if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("deal_with_third_party_gallery_photo", false)) {
                     Uri uri;
                     File file = new File(paths.get(selectPosition));
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = MediaUtils.getMediaUriForPath(activity, file.getAbsolutePath());
                     } else {
                         uri = Uri.fromFile(file);
@@ -635,7 +635,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     ImageSelfie15ProductionActivity.this.shareImage.setVisibility(0);
                     // On API 29 the delete button is hidden. The delete handler below has no
                     // branch for API 29.
-                    if (Build.VERSION.SDK_INT == 29) {
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
                         ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(8);
                     } else {
                         ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(0);
@@ -817,7 +817,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                             if (!MediaUtils.isImagePath(path)) {
                                 File file = new File(path);
                                 if (file.exists() && file.isFile()) {
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         uris.add(MediaUtils.getVideoMediaUriForPath(ImageSelfie15ProductionActivity.this, file.getAbsolutePath()));
                                     } else {
                                         uris.add(Uri.fromFile(file));
@@ -826,7 +826,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                             } else {
                                 File file = new File(path);
                                 if (file.exists() && file.isFile()) {
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         uris.add(MediaUtils.getMediaUriForPath(ImageSelfie15ProductionActivity.this, file.getAbsolutePath()));
                                     } else {
                                         uris.add(Uri.fromFile(file));

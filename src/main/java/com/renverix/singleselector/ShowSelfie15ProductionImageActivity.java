@@ -381,7 +381,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                     // If the file is missing, the chooser still opens, but with no stream
                     // attached.
                     if (file.exists() && file.isFile()) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             intent.setType("video/*");
                             intent.putExtra("android.intent.extra.STREAM", MediaUtils.getVideoMediaUriForPath(activity, file.getAbsolutePath()));
                         } else {
@@ -402,7 +402,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                     Intent intent = new Intent("android.intent.action.SEND");
                     File file = new File(activity.currentPath);
                     if (file.exists() && file.isFile()) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             intent.setType("image/*");
                             intent.putExtra("android.intent.extra.STREAM", MediaUtils.getMediaUriForPath(activity, file.getAbsolutePath()));
                         } else {
@@ -1373,7 +1373,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                     // From API 24 a content Uri is sent, since file Uris given to
                                     // other apps are rejected there; older versions take the plain
                                     // file Uri.
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         videoShareIntent.setType("video/*");
                                         videoShareIntent.putExtra("android.intent.extra.STREAM", MediaUtils.getVideoMediaUriForPath(ShowSelfie15ProductionImageActivity.this, videoFile.getAbsolutePath()));
                                     } else {
@@ -1389,7 +1389,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                 Intent imageShareIntent = new Intent("android.intent.action.SEND");
                                 File imageFile = new File(ShowSelfie15ProductionImageActivity.this.currentPath);
                                 if (imageFile.exists() && imageFile.isFile()) {
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         imageShareIntent.setType("image/*");
                                         imageShareIntent.putExtra("android.intent.extra.STREAM", MediaUtils.getMediaUriForPath(ShowSelfie15ProductionImageActivity.this, imageFile.getAbsolutePath()));
                                     } else {
@@ -1592,7 +1592,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                             // RecoverableSecurityException for media this app
                                                             // does not own; below 29 the row is found by
                                                             // matching the _data path and deleted by _id.
-                                                            if (Build.VERSION.SDK_INT >= 29) {
+                                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                                                 setMediaFile(ShowSelfie15ProductionImageActivity.this, new File(filePath));
                                                                 // A file already gone from disk is not counted as
                                                                 // deleted, so the list keeps its entry and only the
@@ -1642,7 +1642,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                                     }
                                                                 }
                                                             }
-                                                        } else if (Build.VERSION.SDK_INT >= 29) {
+                                                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                                             setMediaFile(ShowSelfie15ProductionImageActivity.this, new File(filePath));
                                                             if (getMediaFile(ShowSelfie15ProductionImageActivity.this).exists()) {
                                                                 ShowSelfie15ProductionImageActivity.this.getApplicationContext().getContentResolver().delete(MediaUtils.getMediaUriForPath(ShowSelfie15ProductionImageActivity.this, filePath), null, null);
@@ -1763,7 +1763,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                             ShowSelfie15ProductionImageActivity.this.updateEditIcon();
 
                                                         } else if (ShowSelfie15ProductionImageActivity.this.awaitingDeletePermission) {
-                                                            if (Build.VERSION.SDK_INT >= 29) {
+                                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                                                 ShowSelfie15ProductionImageActivity.this.startIntentSenderForResult(ShowSelfie15ProductionImageActivity.this.pendingSecurityException.getUserAction().getActionIntent().getIntentSender(), 1, null, 0, 0, 0, null);
                                                             }
                                                             ShowSelfie15ProductionImageActivity.this.awaitingDeletePermission = false;
@@ -1931,7 +1931,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                 MediaMetadataRetriever metaDataRetrive = new MediaMetadataRetriever();
                                 // On API 29 and above the video is opened by content Uri, below
                                 // that by file path.
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     metaDataRetrive.setDataSource(ShowSelfie15ProductionImageActivity.this, MediaUtils.getVideoMediaUriForPath(ShowSelfie15ProductionImageActivity.this, ShowSelfie15ProductionImageActivity.this.currentPath));
                                 } else {
                                     metaDataRetrive.setDataSource(ShowSelfie15ProductionImageActivity.this.currentPath);
@@ -2049,7 +2049,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                             }
 
                         } else {
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 ParcelFileDescriptor parcelFileImageDescriptor = null;
                                 try {
                                     parcelFileImageDescriptor = ShowSelfie15ProductionImageActivity.this.getApplicationContext().getContentResolver().openFileDescriptor(MediaUtils.getMediaUriForPath(ShowSelfie15ProductionImageActivity.this, ShowSelfie15ProductionImageActivity.this.currentPath), "r");
@@ -2936,7 +2936,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
 
             // In-app review is used only on API 21 and above; older devices fall back to the store
             // page.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 RateHelper.openInAppReview(this);
             }else {
 
@@ -2971,7 +2971,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
 
             // This package uses in-app review on API 21 and above, but falls back to the custom
             // dialog rather than the store page on older devices.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                 RateHelper.openInAppReview(this);
 

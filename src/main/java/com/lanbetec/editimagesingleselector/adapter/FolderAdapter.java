@@ -94,7 +94,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
                     // Below API 29 the thumbnail is loaded from the path string. From API 29 it is
                     // loaded through a value built from context and path, and the helper is picked
                     // by MediaUtils.isImagePath on that path.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         RequestManager options = Glide.with(context);
                         options.setDefaultRequestOptions(requestOptions);
                         options.load(images.get(0).path)
@@ -117,7 +117,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
             } else {
                 holder.folderSize.setText(images.size() + " " + context.getResources().getString(R.string.more_picture));
                 try {
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         RequestManager options = Glide.with(context);
                         options.setDefaultRequestOptions(requestOptions);
                         options.load(images.get(0).path)

@@ -97,7 +97,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
         if (images != null && images.size() > 0) {
             Image image = images.get(position);
             try {
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     if (MediaUtils.isGifOrJpgPath(image.path)) {
                         // The size is converted with whole-number division, so the test is true
                         // only from 51 MB. For example, 52,428,800 bytes gives 50, which is not

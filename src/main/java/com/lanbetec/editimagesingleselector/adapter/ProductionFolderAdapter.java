@@ -98,7 +98,7 @@ public class ProductionFolderAdapter extends RecyclerView.Adapter {
                 try {
                     // On API 29 and above, MediaUtils.isImagePath on the path chooses between MediaUtils.getMediaUriForPath and MediaUtils.getVideoMediaUriForPath to
                     // build what is loaded. Below API 29 the raw path is loaded.
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         RequestManager options = Glide.with(context);
                         options.setDefaultRequestOptions(requestOptions);
                         options.load(images.get(0).path)
@@ -121,7 +121,7 @@ public class ProductionFolderAdapter extends RecyclerView.Adapter {
             } else {
                 holder.folderSize.setText(images.size() + " " + context.getResources().getString(R.string.more_picture));
                 try {
-                    if (Build.VERSION.SDK_INT < 29) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                         RequestManager options = Glide.with(context);
                         options.setDefaultRequestOptions(requestOptions);
                         options.load(images.get(0).path)

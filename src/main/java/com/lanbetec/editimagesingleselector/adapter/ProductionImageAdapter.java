@@ -124,7 +124,7 @@ public class ProductionImageAdapter extends RecyclerView.Adapter {
             try {
                 // Below API 29 images load from the path. From API 29, MediaUtils.isImagePath picks which helper
                 // builds what is loaded.
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     RequestManager options1 = Glide.with(context);
                     options1.setDefaultRequestOptions(options);
                     options1.load(image.path)

@@ -73,7 +73,7 @@ public class FolderAdapter extends RecyclerView.Adapter {
                 String path = images.get(0).path;
                 RequestManager requests = Glide.with(context);
                 requests.setDefaultRequestOptions(requestOptions);
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     requests.load(path).into(holder.thumbnail);
                 } else if (MediaUtils.isImagePath(path)) {
                     requests.load(MediaUtils.getMediaUriForPath(context, path)).into(holder.thumbnail);

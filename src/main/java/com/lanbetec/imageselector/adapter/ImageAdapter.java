@@ -70,7 +70,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
         try {
             RequestManager requests = Glide.with(context);
             requests.setDefaultRequestOptions(requestOptions);
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                 requests.load(image.path).into(holder.image);
             } else if (MediaUtils.isImagePath(image.path)) {
                 requests.load(MediaUtils.getMediaUriForPath(context, image.path)).into(holder.image);

@@ -45,7 +45,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         ImageView imageView = new ImageView(context);
         String path = images.get(position).path;
-        if (Build.VERSION.SDK_INT < 29) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             Glide.with(context).load(path).into(imageView);
         } else {
             Glide.with(context).load(MediaUtils.getMediaUriForPath(context, path)).into(imageView);

@@ -56,7 +56,7 @@ public class CardAdapter extends RecyclerView.Adapter<CardAdapter.CardViewHolder
         boolean isImage = MediaUtils.isImagePath(path);
         try {
             Object source = path;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 source = isImage ? MediaUtils.getMediaUriForPath(context, path) : MediaUtils.getVideoMediaUriForPath(context, path);
             }
             Glide.with(context).load(source).apply(new RequestOptions().frame(0L)).into(holder.image);

@@ -116,7 +116,7 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
     try {
       // 重置加载失败标记
       frameLoadFailed = false;
-      if (Build.VERSION.SDK_INT >= 29) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
         Uri realUri = MediaUtils.getVideoMediaUriForPath(this, videoPath);
         retriever.setDataSource(this, realUri);
@@ -144,7 +144,7 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
   public final void initViews() {
     Intent intent = getIntent();
     sourcePath = intent.getStringExtra("saved_media_file");
-    if (Build.VERSION.SDK_INT >= 29) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
       copyThread = new Thread(new Runnable() {
         @Override
         public void run() {
@@ -178,7 +178,7 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
     }
     // From API 24 playback goes through a MediaStore URI found for the path. Earlier versions
     // parse the path itself as a URI.
-    if (Build.VERSION.SDK_INT >= 24) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
       videoUri = MediaUtils.getVideoMediaUriForPath(this, sourcePath);
     } else {
       videoUri = Uri.parse(sourcePath);
@@ -508,7 +508,7 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
             // Below API 29, the trim writes directly to a public DCIM folder, so the destination
             // path must be known before the worker starts. The folder is picked by device first,
             // then by package-name checks. If nothing matches, trimmedOutputPath stays null.
-            if (Build.VERSION.SDK_INT < 29) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
               if (ImageUtils.isXiaomiDevice()) {
                 trimmedOutputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
               } else if (MediaUtils.matchesEncodedValueQ(getPackageName())) {
@@ -542,7 +542,7 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
                 try {
                   // The API 29+ branch trims the private copy into output.mp4. Afterwards that
                   // file is copied into shared media on the UI thread.
-                  if (Build.VERSION.SDK_INT >= 29) {
+                  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     BitmapUtil.cropVideoFile(inputVideoPath, outputVideoPath, trimStartMs, trimEndMs);
                   } else  {
                     BitmapUtil.cropVideoFile(playPath, trimmedOutputPath, trimStartMs, trimEndMs);
@@ -559,7 +559,7 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
                       // the broadcast and for the MediaStore insert, while the actual file is
                       // written by copyFileToVideos. The two names are built from separate
                       // timestamp calls.
-                      if (Build.VERSION.SDK_INT >= 29) {
+                      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (ImageUtils.isXiaomiDevice()) {
                           String newFileName = AppHelpers.appendCurrentTimestamp(fileNameFormat, AppHelpers.newBuilderFrom("VID_"), ".mp4");
                           trimmedOutputPath = AppHelpers.appendCurrentTimestamp(fileNameFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("VID_"), ".mp4");
@@ -953,7 +953,7 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
       @Override
       public void run() {
         try {
-          if (Build.VERSION.SDK_INT >= 29) {
+          if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (copyThread != null) copyThread.join();
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             retriever.setDataSource(inputVideoPath);

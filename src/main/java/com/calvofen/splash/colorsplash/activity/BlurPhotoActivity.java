@@ -685,7 +685,7 @@ public class BlurPhotoActivity extends BaseActivity {
                 return false;
             }
             try {
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     String saveFormat = saveResult.getFormat();
                     if (".png".equals(saveFormat)) {
                         // savePath was built with ".jpg", so PNG output swaps the extension first.

@@ -184,7 +184,7 @@ public class SplashActivity extends BaseActivity {
                     // From API 29 on, the file goes through MediaUtils under a DCIM folder name.
                     // outputPath is set to the matching public DCIM path so later code can refer
                     // to the saved file.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                         boolean isPng = ".png".equals(SplashActivity.getSaveResult(SplashActivity.this).getFormat());
                         if (isPng) {
