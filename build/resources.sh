@@ -7,7 +7,7 @@ set -e
 T=target
 FW=/usr/share/android-framework-res/framework-res.apk
 MANIFEST=src/main/AndroidManifest.xml
-# R packages the project's own files read besides the app's (gaps/shared.md section 2)
+# Packages besides the app's whose R class the project's own files read: aapt writes an R into each
 APP_PACKAGES="com.lanbetec.editimagesingleselector:app.ui.ids:com.brinelin.imageeditlibrary:collage.core:beauty.core.app.main:app.editor.core:app.collage:adjust.effect:edit.res.base:app.download:com.renverix.singleselector:com.melvozo.squarephoto:com.jalrevik:com.garromex:app.ui.listeners:app.resources:app.res2"
 mkdir -p $T/aars $T/flat $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 libs=""
