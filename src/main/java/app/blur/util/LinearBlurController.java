@@ -83,10 +83,9 @@ public class LinearBlurController {
                 int state = LinearBlurController.this.state;
                 if (state == 1) {
                     updateBlur(0);
-                    // Visibility 0 is View.VISIBLE and 8 is View.GONE.
-                    lineView.setVisibility(0);
+                    lineView.setVisibility(View.VISIBLE);
                 } else if (state == 2) {
-                    lineView.setVisibility(0);
+                    lineView.setVisibility(View.VISIBLE);
                 } else if (state == 3) {
                     updateBlur(0);
                 }
@@ -104,10 +103,10 @@ public class LinearBlurController {
                     view.startAnimation(next);
                 } else if (state == 2) {
                     updateBlur(0);
-                    lineView.setVisibility(8);
+                    lineView.setVisibility(View.GONE);
                 } else if (state == 3) {
                     updateBlur(1);
-                    lineView.setVisibility(8);
+                    lineView.setVisibility(View.GONE);
                 }
             }
         });

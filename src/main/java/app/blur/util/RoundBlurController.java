@@ -69,9 +69,9 @@ public class RoundBlurController {
                 int state = RoundBlurController.this.state;
                 if (state == 1) {
                     updateBlur(0);
-                    roundView.setVisibility(0);
+                    roundView.setVisibility(View.VISIBLE);
                 } else if (state == 2) {
-                    roundView.setVisibility(0);
+                    roundView.setVisibility(View.VISIBLE);
                 } else if (state == 3) {
                     updateBlur(0);
                 }
@@ -89,10 +89,10 @@ public class RoundBlurController {
                     view.startAnimation(next);
                 } else if (state == 2) {
                     updateBlur(0);
-                    roundView.setVisibility(8);
+                    roundView.setVisibility(View.GONE);
                 } else if (state == 3) {
                     updateBlur(1);
-                    roundView.setVisibility(8);
+                    roundView.setVisibility(View.GONE);
                 }
             }
         });

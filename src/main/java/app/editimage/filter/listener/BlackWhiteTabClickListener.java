@@ -121,8 +121,7 @@ public class BlackWhiteTabClickListener implements View.OnClickListener {
         fragment = this.fragment;
         fragment.filtersList.setAdapter(fragment.blackWhiteAdapter);
 
-        // The value 0 is View.VISIBLE.
-        this.fragment.filtersLayout.setVisibility(0);
+        this.fragment.filtersLayout.setVisibility(View.VISIBLE);
         this.fragment.getContext();
     }
 }

@@ -120,8 +120,7 @@ public class LifeTabClickListener implements View.OnClickListener {
         fragment = this.fragment;
         fragment.filtersList.setAdapter(fragment.lifeAdapter);
 
-        // The value 0 is View.VISIBLE.
-        this.fragment.filtersLayout.setVisibility(0);
+        this.fragment.filtersLayout.setVisibility(View.VISIBLE);
         this.fragment.getContext();
     }
 }

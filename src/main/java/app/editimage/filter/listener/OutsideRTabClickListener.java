@@ -123,8 +123,7 @@ public class OutsideRTabClickListener implements View.OnClickListener {
         fragment = this.fragment;
         fragment.filtersList.setAdapter(fragment.outsideRAdapter);
 
-        // The value 0 is View.VISIBLE.
-        this.fragment.filtersLayout.setVisibility(0);
+        this.fragment.filtersLayout.setVisibility(View.VISIBLE);
         this.fragment.getContext();
     }
 }

@@ -126,8 +126,7 @@ public class SeasonTabClickListener implements View.OnClickListener {
         fragment = this.fragment;
         fragment.filtersList.setAdapter(fragment.seasonAdapter);
 
-        // The value 0 is View.VISIBLE.
-        this.fragment.filtersLayout.setVisibility(0);
+        this.fragment.filtersLayout.setVisibility(View.VISIBLE);
         this.fragment.getContext();
     }
 }
