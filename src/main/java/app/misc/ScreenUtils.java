@@ -54,7 +54,7 @@ public class ScreenUtils
     /** A display cutout is reported from Android 9 on, once the window is attached. */
     public static boolean hasNotch(Activity activity)
     {
-        if (Build.VERSION.SDK_INT < 28)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P)
         {
             return false;
         }

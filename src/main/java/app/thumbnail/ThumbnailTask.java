@@ -59,8 +59,7 @@ public class ThumbnailTask extends Thread {
         try {
             // From API 29 a path outside the app's own package directory is opened through its
             // media content Uri, not as a raw file path.
-            int sdk = Build.VERSION.SDK_INT;
-            if (sdk >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 if (params.path.contains(context.getPackageName())) {
                     mediaMetadataRetriever.setDataSource(params.path);
                 } else {

@@ -61,7 +61,7 @@ public class BorderSettings extends Drawable {
         path.addRoundRect(new RectF(rectF.left, rectF.top, rectF.right, rectF.bottom), (float) this.cornerRadius, (float) this.cornerRadius, Path.Direction.CCW);
         // From API 28, clipPath with REPLACE throws when the app targets 28 or higher. Below 28,
         // REPLACE swaps the current clip for the path instead of intersecting with it.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             canvas.clipPath(path);
         } else {
             canvas.clipPath(path, Region.Op.REPLACE);
@@ -81,7 +81,7 @@ public class BorderSettings extends Drawable {
         // Example: bounds 0,0,100,100 with borderWidth 10 gives 10,10,90,90 as the inner clip, with the
         // same corner radius as the outer one.
         path2.addRoundRect(new RectF(f + i, rectF2.top + i, rectF2.right - i, rectF2.bottom - i), (float) this.cornerRadius, (float) this.cornerRadius, Path.Direction.CCW);
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             canvas.clipPath(path2);
         } else {
             canvas.clipPath(path2, Region.Op.REPLACE);

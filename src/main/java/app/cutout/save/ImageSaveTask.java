@@ -381,7 +381,7 @@ public class ImageSaveTask extends AsyncTask<Bitmap, Integer, Bitmap> {
                 // On API 29 and above, the image is written through MediaUtils with a file name
                 // and DCIM subfolder. filePath is rebuilt as an absolute path only so it can be
                 // passed to the share screen.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     String extension = result.getFormat();
                     String fileName;
                     // Stays null when no folder check matches. It is still passed to MediaUtils in

@@ -62,7 +62,7 @@ public class RemoveBackgroundClickListener implements View.OnClickListener {
                     builder.mode = 2;
                     SegmenterOptions seg_options = new SegmenterOptions(builder);
                     activity.segmenter = SegmenterImpl.c(seg_options);
-                    InputImage cmf = InputImage.fromBitmap(copy, android.os.Build.VERSION.SDK_INT >= 29 ? activity.rotationDegrees : 0);
+                    InputImage cmf = InputImage.fromBitmap(copy, android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ? activity.rotationDegrees : 0);
                     int imageWidth2 = copy.getWidth();
                     int imageHeight2 = copy.getHeight();
                     // Both pixel arrays hold width * height entries; a 1000x800 image gives 800000
@@ -102,7 +102,7 @@ public class RemoveBackgroundClickListener implements View.OnClickListener {
                         // cutout, and the rotation.
                         CutOutSelfie15EditActivity.originalBitmap = Bitmap.createBitmap(activity.resultBitmap);
                         CutOutSelfie15EditActivity.inputBitmap = Bitmap.createBitmap(activity.tempBitmap);
-                        CutOutSelfie15EditActivity.rotationDegrees = android.os.Build.VERSION.SDK_INT >= 29 ? activity.rotationDegrees : 0;
+                        CutOutSelfie15EditActivity.rotationDegrees = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ? activity.rotationDegrees : 0;
                         activity.resultBitmap = Bitmap.createBitmap(activity.tempBitmap);
                         activity.exposureView.setSrcWithDither(activity.resultBitmap);
                         // The view matrix is reset so the new source is drawn without the previous

@@ -61,14 +61,14 @@ public class ImagePreviewClickListener implements View.OnClickListener {
 				options.inJustDecodeBounds = true;
 				// On API 29 and above the file is read through MediaUtils with the activity, not by raw
 				// path.
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 					MediaUtils.decodeBitmapFromUriWithOptions(activity, path, options);
 				} else {
 					BitmapFactory.decodeFile(path, options);
 				}
 				// Both sides must be under 3500 px; otherwise the sampled branch below is used.
 				if (options.outWidth < 3500 && options.outHeight < 3500) {
-					if (Build.VERSION.SDK_INT >= 29) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 						RequestManager requests = Glide.with(activity);
 						requests.setDefaultRequestOptions(activity.loaderConfig);
 						requests.load(MediaUtils.getMediaUriForPath(activity, path)).into(activity.imageShowView);
@@ -77,7 +77,7 @@ public class ImagePreviewClickListener implements View.OnClickListener {
 						requests.setDefaultRequestOptions(activity.loaderConfig);
 						requests.load(path).into(activity.imageShowView);
 					}
-					if (Build.VERSION.SDK_INT >= 29) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 						activity.bitmap = MediaUtils.decodeBitmapFromUri(activity, path);
 					} else {
 						activity.bitmap = BitmapFactory.decodeFile(path);
@@ -92,7 +92,7 @@ public class ImagePreviewClickListener implements View.OnClickListener {
 					// 2000x1500.
 					options.inSampleSize = 4;
 					Bitmap bitmap;
-					if (Build.VERSION.SDK_INT >= 29) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 						bitmap = MediaUtils.decodeBitmapFromUriWithOptions(activity, path, options);
 					} else {
 						bitmap = BitmapFactory.decodeFile(path, options);
