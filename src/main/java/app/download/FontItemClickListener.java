@@ -86,7 +86,7 @@ public class FontItemClickListener implements View.OnClickListener {
                                 @Override
                                 public void run() {
                                     // The literal 0 is Toast.LENGTH_SHORT.
-                                    Toast.makeText(FontItemClickListener.this.adapter.context, "Network failure, please try again", 0).show();
+                                    Toast.makeText(FontItemClickListener.this.adapter.context, "Network failure, please try again", Toast.LENGTH_SHORT).show();
                                     FontItemClickListener.this.adapter.progressListener.dismiss();
                                     // The bar is reset after dismiss so the next show starts at
                                     // 0%.
@@ -97,7 +97,7 @@ public class FontItemClickListener implements View.OnClickListener {
                             FontItemClickListener.this.adapter.activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toast.makeText(FontItemClickListener.this.adapter.context, "Network failure, please try again", 0).show();
+                                    Toast.makeText(FontItemClickListener.this.adapter.context, "Network failure, please try again", Toast.LENGTH_SHORT).show();
                                     FontItemClickListener.this.adapter.progressListener.dismiss();
                                     FontItemClickListener.this.adapter.progressListener.updateProgress(0);
                                 }
@@ -135,7 +135,7 @@ public class FontItemClickListener implements View.OnClickListener {
                                 FontItemClickListener.this.adapter.activity.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        Toast.makeText(FontItemClickListener.this.adapter.context, "Network failure, please try again", 0).show();
+                                        Toast.makeText(FontItemClickListener.this.adapter.context, "Network failure, please try again", Toast.LENGTH_SHORT).show();
                                         FontItemClickListener.this.adapter.progressListener.dismiss();
                                         FontItemClickListener.this.adapter.progressListener.updateProgress(0);
                                     }

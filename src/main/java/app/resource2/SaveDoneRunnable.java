@@ -1,6 +1,7 @@
 package app.resource2;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.clipboard.ui.AnimRes;
 import app.galdarix.MediaScanner;
@@ -33,7 +34,7 @@ public class SaveDoneRunnable implements Runnable {
             owner.activity.overridePendingTransition(AnimRes.activity_in, 0);
             new MediaScanner(owner.activity.getApplicationContext(), owner.activity.outputPath);
         } else {
-            ToastUtils.makeText(owner.activity, StringResources.error, 0).show();
+            ToastUtils.makeText(owner.activity, StringResources.error, Toast.LENGTH_SHORT).show();
         }
         // Cleared on both outcomes so that another save can start.
         owner.activity.saveOptions = null;

@@ -1,6 +1,7 @@
 package app.adjust.leg;
 
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
 import c.d.a.savedialog.SaveListener;
 import c.d.a.savedialog.SaveResult;
@@ -32,7 +33,7 @@ public class SaveCallback implements SaveListener {
     @Override
     public void onInvalid() {
         // Reports an invalid selection with a short toast; 0 is the short duration.
-        ToastUtils.makeText(activity, ResourceIds2.error, 0).show();
+        ToastUtils.makeText(activity, ResourceIds2.error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

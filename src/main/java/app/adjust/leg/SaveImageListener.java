@@ -3,6 +3,7 @@ package app.adjust.leg;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Toast;
 
 import app.galdarix.ImageUtils;
 import app.media.MediaUtils;
@@ -95,7 +96,7 @@ public class SaveImageListener implements View.OnClickListener {
         } catch (Exception ignored) {
             // Any failure above, including one from the save call, ends in an error toast rather
             // than a crash.
-            ToastUtils.makeText(activity, StringIds.error, 0).show();
+            ToastUtils.makeText(activity, StringIds.error, Toast.LENGTH_SHORT).show();
         }
     }
 }

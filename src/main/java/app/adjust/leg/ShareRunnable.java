@@ -1,6 +1,7 @@
 package app.adjust.leg;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.galdarix.MediaScanner;
 import app.toast.ToastUtils;
@@ -29,7 +30,7 @@ public class ShareRunnable implements Runnable {
             owner.activity.overridePendingTransition(AnimIds.activity_in, 0);
             new MediaScanner(owner.activity.getApplicationContext(), owner.activity.outputPath);
         } else {
-            ToastUtils.makeText(owner.activity, ResourceIds2.error, 0).show();
+            ToastUtils.makeText(owner.activity, ResourceIds2.error, Toast.LENGTH_SHORT).show();
         }
         // Cleared on both outcomes so that another save can start.
         owner.activity.pendingSaveOption = null;

@@ -9,6 +9,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import app.galdarix.ImageUtils;
 
@@ -109,7 +110,7 @@ public class ImageSaveTask extends AsyncTask<Bitmap, Integer, Bitmap> {
             }
         }
         if (!success) {
-            ToastUtils.makeText(task.activityRef.get(), StringResources.error, 0).show();
+            ToastUtils.makeText(task.activityRef.get(), StringResources.error, Toast.LENGTH_SHORT).show();
         } else {
             // A previous write still in flight is cancelled, so only the newest SaveResultTask
             // owns the progress dialog and filePath.
@@ -214,7 +215,7 @@ public class ImageSaveTask extends AsyncTask<Bitmap, Integer, Bitmap> {
 
             }
         } else {
-            ToastUtils.makeText(activityRef.get(), StringResources.error, 0).show();
+            ToastUtils.makeText(activityRef.get(), StringResources.error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -237,7 +238,7 @@ public class ImageSaveTask extends AsyncTask<Bitmap, Integer, Bitmap> {
         SaveDialog saveDialog = new SaveDialog(activityRef.get(), lastSaveQuality, lastSaveFormat, filePath, resolutions, new SaveListener() {
             @Override
             public void onInvalid() {
-                ToastUtils.makeText(activityRef.get(), StringResources.error, 0).show();
+                ToastUtils.makeText(activityRef.get(), StringResources.error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -277,7 +278,7 @@ public class ImageSaveTask extends AsyncTask<Bitmap, Integer, Bitmap> {
         SaveDialog saveDialog = new SaveDialog(activityRef.get(), "Original", ".png", filePath, resolutions, new SaveListener() {
             @Override
             public void onInvalid() {
-                ToastUtils.makeText(activityRef.get(), StringResources.error, 0).show();
+                ToastUtils.makeText(activityRef.get(), StringResources.error, Toast.LENGTH_SHORT).show();
             }
 
             @Override

@@ -1,6 +1,7 @@
 package app.cutout.save;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.toast.ToastUtils;
 
@@ -38,7 +39,7 @@ public class ShareRunnable implements Runnable {
             // filePath.
             MediaUtils.saveImageToMediaStore(saveTask.outer.activityRef.get().getApplicationContext(), saveTask.outer.filePath);
         } else {
-            ToastUtils.makeText(saveTask.outer.activityRef.get(), StringResources.error, 0).show();
+            ToastUtils.makeText(saveTask.outer.activityRef.get(), StringResources.error, Toast.LENGTH_SHORT).show();
         }
         // Cleared in both cases, so the next save needs a new dialog result.
         saveTask.outer.result = null;

@@ -3,6 +3,7 @@ package app.effect.click;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -90,7 +91,7 @@ public class FrameEffectItemClickListener implements View.OnClickListener {
             }
         } else {
             try {
-                ToastUtils.showToast(adapter.context, "No network", 0).show();
+                ToastUtils.showToast(adapter.context, "No network", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
 
             }

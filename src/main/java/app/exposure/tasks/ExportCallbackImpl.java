@@ -1,6 +1,7 @@
 package app.exposure.tasks;
 
 import android.preference.PreferenceManager;
+import android.widget.Toast;
 
 import c.d.a.savedialog.SaveListener;
 import c.d.a.savedialog.SaveResult;
@@ -24,7 +25,7 @@ public class ExportCallbackImpl implements SaveListener {
     public void onInvalid() {
         // Shown when the dialog reports an invalid choice. Nothing is stored, and no save is
         // started.
-        ToastUtils.makeText(this.activity, StringResources.error, 0).show();
+        ToastUtils.makeText(this.activity, StringResources.error, Toast.LENGTH_SHORT).show();
     }
 
     @Override

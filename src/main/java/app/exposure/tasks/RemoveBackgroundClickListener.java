@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import app.galdarix.LoadingDialogHelper;
 import app.toast.ToastUtils;
@@ -118,10 +119,10 @@ public class RemoveBackgroundClickListener implements View.OnClickListener {
                         DoubleExposureActivity.cachedHeight = activity.exposureView.scaleToScreen(baseImage2).getHeight();
                         DoubleExposureActivity.startExposureChange(activity);
                     } catch (Exception e) {
-                        ToastUtils.makeText(activity, StringResources.recognition_failure, 0).show();
+                        ToastUtils.makeText(activity, StringResources.recognition_failure, Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    ToastUtils.makeText(activity, StringResources.recognition_failure, 0).show();
+                    ToastUtils.makeText(activity, StringResources.recognition_failure, Toast.LENGTH_SHORT).show();
                 }
             }
         }.execute(new Void[0]);

@@ -1,6 +1,7 @@
 package app.exposure.tasks;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import app.toast.ToastUtils;
 import app.media.MediaUtils;
@@ -36,7 +37,7 @@ public class SaveResultTask implements Runnable {
             // been started.
             MediaUtils.saveImageToMediaStore(this.host.activity.getApplicationContext(), this.host.activity.savePath);
         } else {
-            ToastUtils.makeText(this.host.activity, StringResources.error, 0).show();
+            ToastUtils.makeText(this.host.activity, StringResources.error, Toast.LENGTH_SHORT).show();
         }
         // This is cleared on success and failure alike, so no earlier result is left on the
         // activity.
