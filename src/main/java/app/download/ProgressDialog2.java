@@ -39,10 +39,9 @@ public class ProgressDialog2 extends Dialog {
             titleDivider.setBackgroundColor(Color.TRANSPARENT);
         }
         WindowManager.LayoutParams lp = getWindow().getAttributes();
-        // Fixed width of 305 dp converted to pixels; -2 is WRAP_CONTENT, so the height follows the
-        // content.
+        // Fixed width of 305 dp converted to pixels; the height follows the content.
         lp.width = Math.round(DensityUtils.dpToPx(305.0f));
-        lp.height = -2;
+        lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp.gravity = Gravity.CENTER_VERTICAL;
         getWindow().setAttributes(lp);
         messageView = (TextView) findViewById(ViewIds.msg);

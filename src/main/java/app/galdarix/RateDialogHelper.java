@@ -3,6 +3,7 @@ package app.galdarix;
 import android.app.Dialog;
 import android.content.Context;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -68,7 +69,7 @@ public class RateDialogHelper {
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             attributes.width = DensityUtils.dpToPx(305.0f);
             attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
-            attributes.gravity = 16;
+            attributes.gravity = Gravity.CENTER_VERTICAL;
             attributes.y = -DensityUtils.dpToPx(20.0f);
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -239,9 +240,8 @@ public class ImageFileHelper {
             WindowManager.LayoutParams layoutParams = downloadDialog.getWindow().getAttributes();
             int dialogWidth = Math.round(DensityUtils.dpToPx(305.0F));
             layoutParams.width = dialogWidth;
-            // -2 is WRAP_CONTENT, and gravity 16 is Gravity.CENTER_VERTICAL.
-            layoutParams.height = -2;
-            layoutParams.gravity = 16;
+            layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            layoutParams.gravity = Gravity.CENTER_VERTICAL;
             // Back presses and outside taps cannot close the dialog.
             downloadDialog.setCancelable(false);
             downloadDialog.setCanceledOnTouchOutside(false);
