@@ -20,7 +20,7 @@ implements View.OnTouchListener {
 
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Fade the tools back in when the finger is lifted
-        if (motionEvent.getAction() == 6 || motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_POINTER_UP || motionEvent.getAction() == MotionEvent.ACTION_UP) {
             AlphaAnimation alphaAnimation = new AlphaAnimation(0.0f, 1.0f);
             alphaAnimation.setDuration(50L);
             this.fragment.toolsLayout.startAnimation(alphaAnimation);
