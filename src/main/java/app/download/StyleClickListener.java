@@ -37,7 +37,7 @@ public class StyleClickListener implements View.OnClickListener {
                 fontTextColorFunctionLayout.currentTextSticker.strokeSize = 0.0f;
                 fontTextColorFunctionLayout.currentTextSticker.strokeColor = 0;
                 fontTextColorFunctionLayout.currentTextSticker.textPaint.setColor(Color.BLACK);
-                fontTextColorFunctionLayout.currentTextSticker.strokePaint.setColor(0);
+                fontTextColorFunctionLayout.currentTextSticker.strokePaint.setColor(Color.TRANSPARENT);
                 fontTextColorFunctionLayout.currentTextSticker.strokePaint.setStrokeWidth(fontTextColorFunctionLayout.currentTextSticker.strokeSize);
                 fontTextColorFunctionLayout.currentTextSticker.refresh();
                 // After a reset the text-color list highlights entry 1 and the stroke list shows

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -68,16 +69,14 @@ public class StickerOverlay {
         this.smallInset = (int) ((8.0f * f) + 0.5f);
         this.largeInset = this.smallInset * 2;
         this.activity = (MainSelfie15Activity) context;
-        this.fillPaint = new Paint(1);
-        Paint paint = new Paint();
-        this.redPaint = paint;
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.redPaint = new Paint();
         // The colour is opaque red, and alpha 120 makes it about half transparent.
-        paint.setColor(-65536);
+        this.redPaint.setColor(Color.RED);
         this.redPaint.setAlpha(120);
-        Paint paint2 = new Paint();
-        this.greenPaint = paint2;
+        this.greenPaint = new Paint();
         // The colour is opaque green, drawn at the same half transparency.
-        paint2.setColor(-16711936);
+        this.greenPaint.setColor(Color.GREEN);
         this.greenPaint.setAlpha(120);
         // The icons are decoded once and shared by every overlay.
         if (deleteIcon == null) {

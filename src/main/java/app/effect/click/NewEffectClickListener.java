@@ -2,6 +2,7 @@ package app.effect.click;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.View;
@@ -151,7 +152,7 @@ public class NewEffectClickListener implements View.OnClickListener {
                 int dividerId = this.adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
                 View divider = this.adapter.dialog.findViewById(dividerId);
                 if (divider != null) {
-                    divider.setBackgroundColor(0);
+                    divider.setBackgroundColor(Color.TRANSPARENT);
                 }
                 // Without a URL for this index the dialog still opens, but it shows the busy
                 // message and the status stays "downloading".

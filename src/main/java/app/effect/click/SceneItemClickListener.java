@@ -1,6 +1,7 @@
 package app.effect.click;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.View;
@@ -152,7 +153,7 @@ public class SceneItemClickListener implements View.OnClickListener {
         int dividerId = adapter.context.getResources().getIdentifier("android:id/titleDivider", null, null);
         View divider = adapter.dialog.findViewById(dividerId);
         if (divider != null) {
-            divider.setBackgroundColor(0);
+            divider.setBackgroundColor(Color.TRANSPARENT);
         }
 
         // Without a URL for this position no request is sent, and the dialog shows only the busy

@@ -2,6 +2,7 @@ package app.effect.click;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.View;
@@ -175,7 +176,7 @@ public class SummerItemClickListener implements View.OnClickListener {
                             .getIdentifier("android:id/titleDivider", null, null);
                     View titleDivider = adapter.dialog.findViewById(titleDividerId);
                     if (titleDivider != null) {
-                        titleDivider.setBackgroundColor(0);
+                        titleDivider.setBackgroundColor(Color.TRANSPARENT);
                     }
                     // The size check keeps get(index) in bounds; an empty or short URL list only
                     // shows the busy text in the dialog.
