@@ -14,7 +14,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 
 /**
- * Drawable that fills a rounded rectangle with shapeType (a colour) or backgroundBitmap. It then draws
+ * Drawable that fills a rounded rectangle with borderColor (a colour) or backgroundBitmap. It then draws
  * bitmap inside a second rounded rectangle shrunk by borderWidth on every side. bounds is set only
  * by setBounds, so draw needs setBounds to have run first.
  */
@@ -35,7 +35,7 @@ public class BorderSettings extends Drawable {
     public boolean isColor;
 
     // The border colour used when isColor is set (-1 white, 0 clear).
-    public int shapeType;
+    public int borderColor;
 
     public RectF bounds;
 
@@ -67,24 +67,24 @@ public class BorderSettings extends Drawable {
             canvas.clipPath(path, Region.Op.REPLACE);
         }
         if (this.isColor) {
-            canvas.drawColor(this.shapeType);
+            canvas.drawColor(this.borderColor);
         } else {
             // With isColor false, backgroundBitmap must be non-null. It is stretched to bounds
             // with no paint, so alpha and colour filter do not apply to it.
             canvas.drawBitmap(this.backgroundBitmap, null, this.bounds, null);
         }
         canvas.save();
-        Path path2 = new Path();
-        RectF rectF2 = this.bounds;
-        float f = rectF2.left;
-        int i = this.borderWidth;
+        Path innerPath = new Path();
+        RectF outer = this.bounds;
+        float outerLeft = outer.left;
+        int inset = this.borderWidth;
         // Example: bounds 0,0,100,100 with borderWidth 10 gives 10,10,90,90 as the inner clip, with the
         // same corner radius as the outer one.
-        path2.addRoundRect(new RectF(f + i, rectF2.top + i, rectF2.right - i, rectF2.bottom - i), (float) this.cornerRadius, (float) this.cornerRadius, Path.Direction.CCW);
+        innerPath.addRoundRect(new RectF(outerLeft + inset, outer.top + inset, outer.right - inset, outer.bottom - inset), (float) this.cornerRadius, (float) this.cornerRadius, Path.Direction.CCW);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            canvas.clipPath(path2);
+            canvas.clipPath(innerPath);
         } else {
-            canvas.clipPath(path2, Region.Op.REPLACE);
+            canvas.clipPath(innerPath, Region.Op.REPLACE);
         }
         // inner bitmap is drawn 2px larger than the borderWidth area on each side
         RectF bounds = this.bounds;
@@ -92,8 +92,8 @@ public class BorderSettings extends Drawable {
         // side lies outside the inner clip and is cut off.
         float left = bounds.left + ((float) this.borderWidth) - 2.0f;
         float top = bounds.top;
-        int i2 = this.borderWidth;
-        canvas.drawBitmap(this.bitmap, null, new RectF(left, (top + ((float) i2)) - 2.0f, (bounds.right - ((float) i2)) + 2.0f, (bounds.bottom - ((float) i2)) + 2.0f), this.paint);
+        int border = this.borderWidth;
+        canvas.drawBitmap(this.bitmap, null, new RectF(left, (top + ((float) border)) - 2.0f, (bounds.right - ((float) border)) + 2.0f, (bounds.bottom - ((float) border)) + 2.0f), this.paint);
         // Three restores match the three saves, so the caller's canvas state comes back unchanged.
         canvas.restore();
         canvas.restore();
@@ -126,18 +126,18 @@ public class BorderSettings extends Drawable {
     }
 
     @Override
-    public void setAlpha(int i) {
+    public void setAlpha(int alpha) {
         // Alpha and colour filter reach only bitmap, because the background draw passes a
         // null paint.
-        this.paint.setAlpha(i);
+        this.paint.setAlpha(alpha);
     }
 
     @Override
-    public void setBounds(int i, int i2, int i3, int i4) {
-        super.setBounds(i, i2, i3, i4);
+    public void setBounds(int left, int top, int right, int bottom) {
+        super.setBounds(left, top, right, bottom);
         // Drawable.setBounds(Rect) delegates to this overload, so the float copy stays in step
         // whichever form is called.
-        this.bounds = new RectF((float) i, (float) i2, (float) i3, (float) i4);
+        this.bounds = new RectF((float) left, (float) top, (float) right, (float) bottom);
     }
 
     @Override

@@ -338,12 +338,12 @@ public class ClipboardActivity extends AppCompatActivity {
                 final BorderSettings initialSettings = new BorderSettings();
                 initialSettings.bitmap = this.workingBitmap;
                 initialSettings.copy = this.backupBitmap;
-                // Default sticker settings: borderWidth 50, cornerRadius 0, shapeType -1, color
+                // Default sticker settings: borderWidth 50, cornerRadius 0, borderColor -1, color
                 // fill. onActivityResult and onResume use the same values for added photos, and
                 // the border seek bars are reset to match (50 and 0).
                 initialSettings.borderWidth = 50;
                 initialSettings.cornerRadius = 0;
-                initialSettings.shapeType = -1;
+                initialSettings.borderColor = -1;
                 initialSettings.isColor = true;
                 final StickerItem stickerItem = new StickerItem(initialSettings);
                 this.stickerView.addSticker(stickerItem, 1);
@@ -1782,7 +1782,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     settings.borderWidth = borderWidth;
                     settings.cornerRadius = cornerRadius;
                     settings.isColor = isColor;
-                    settings.shapeType = shapeType;
+                    settings.borderColor = shapeType;
                     settings.backgroundBitmap = backgroundBitmap;
                     settings.invalidateSelf();
                     final StickerItem stickerItem = new StickerItem(settings);
@@ -2342,7 +2342,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     tag.copy = loadScaledBitmap.copy(loadScaledBitmap.getConfig(), true);
                     tag.borderWidth = 50;
                     tag.cornerRadius = 0;
-                    tag.shapeType = -1;
+                    tag.borderColor = -1;
                     tag.isColor = true;
                     final StickerItem stickerItem = new StickerItem(tag);
                     this.stickerView.addSticker(stickerItem, 1);
@@ -2537,7 +2537,7 @@ public class ClipboardActivity extends AppCompatActivity {
                 settings.copy = bitmap.copy(bitmap.getConfig(), true);
                 settings.borderWidth = 50;
                 settings.cornerRadius = 0;
-                settings.shapeType = -1;
+                settings.borderColor = -1;
                 settings.isColor = true;
                 final StickerItem stickerItem = new StickerItem(settings);
                 this.stickerView.addSticker(stickerItem, 1);
@@ -2573,7 +2573,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     settings.copy = copy;
                     settings.borderWidth = 50;
                     settings.cornerRadius = 0;
-                    settings.shapeType = -1;
+                    settings.borderColor = -1;
                     settings.isColor = true;
                     final StickerItem stickerItem = new StickerItem(settings);
                     this.stickerView.replace(stickerItem);
@@ -2613,9 +2613,9 @@ public class ClipboardActivity extends AppCompatActivity {
                 settings.copy = copy;
                 settings.borderWidth = 0;
                 settings.cornerRadius = 0;
-                // A shape result starts with no border (width 0) and shapeType 0, and the border
+                // A shape result starts with no border (width 0) and borderColor 0, and the border
                 // seek bars are reset to match.
-                settings.shapeType = 0;
+                settings.borderColor = 0;
                 settings.isColor = true;
                 final StickerItem stickerItem = new StickerItem(settings);
                 this.stickerView.replace(stickerItem);
@@ -2958,7 +2958,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     initialSettings.copy = ClipboardActivity.this.backupBitmap;
                     initialSettings.borderWidth = 50;
                     initialSettings.cornerRadius = 0;
-                    initialSettings.shapeType = -1;
+                    initialSettings.borderColor = -1;
                     initialSettings.isColor = true;
                     StickerItem stickerItem = new StickerItem(initialSettings);
                     ClipboardActivity.this.stickerView.addSticker(stickerItem, 1);
