@@ -29,11 +29,11 @@ public class EffectRegistry {
          * The asset path is derived from the id. For example, id "abc" gives
          * "effects/res/abc.zip". The fourth argument is not stored.
          */
-        public EffectEntry(String str, int i, String str2, String str3) {
-            this.id = str;
-            this.assetPath = AppHelpers.concatThree("effects/res/", str, ".zip");
-            this.order = i;
-            this.fileName = str2;
+        public EffectEntry(String id, int order, String fileName, String ignored) {
+            this.id = id;
+            this.assetPath = AppHelpers.concatThree("effects/res/", id, ".zip");
+            this.order = order;
+            this.fileName = fileName;
         }
     }
 
@@ -47,11 +47,11 @@ public class EffectRegistry {
          * The id "eyes0face0" gives "beauty/res/eyes0face0.zip". The fourth argument is not
          * stored.
          */
-        public BeautyEntry(String str, int i, String str2, String str3) {
-            this.id = str;
-            this.assetPath = AppHelpers.concatThree("beauty/res/", str, ".zip");
-            this.order = i;
-            this.fileName = str2;
+        public BeautyEntry(String id, int order, String fileName, String ignored) {
+            this.id = id;
+            this.assetPath = AppHelpers.concatThree("beauty/res/", id, ".zip");
+            this.order = order;
+            this.fileName = fileName;
         }
     }
 
@@ -114,13 +114,13 @@ public class EffectRegistry {
         public String path;
 
         /**
-         * The second, fourth and fifth string arguments are ignored. Only name, level and path
-         * (the third string) are kept.
+         * dirPath and type are not kept. Only name, level and path (the fourth argument) are
+         * kept.
          */
-        public ResourceEntry(String str, int i, String str2, String str3, String str4) {
-            this.name = str;
-            this.level = i;
-            this.path = str3;
+        public ResourceEntry(String name, int level, String dirPath, String path, String type) {
+            this.name = name;
+            this.level = level;
+            this.path = path;
         }
     }
 }
