@@ -929,20 +929,20 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
     public void detect(byte[] data, Rotation rotation) {
         this.busy = true;
         if (this.frontFacing) {
-            // Format 17 is ImageFormat.NV21, the Android camera preview byte layout.
-            final InputImage build = InputImage.fromByteArray(data, this.previewWidth, this.previewHeight, rotation.asInt(), 17);
+            // NV21 is the Android camera preview byte layout.
+            final InputImage inputImage = InputImage.fromByteArray(data, this.previewWidth, this.previewHeight, rotation.asInt(), InputImage.IMAGE_FORMAT_NV21);
             // The detector is created lazily in case initDetector did not create one.
             if (this.detector == null) {
                 this.detector = BitmapUtil.createFaceDetector(new c_2(1, 2, 1, 1, false, 0.1f, null));
             }
-            this.detector.a(build).addOnSuccessListener(this).addOnFailureListener(this);
+            this.detector.a(inputImage).addOnSuccessListener(this).addOnFailureListener(this);
         }
         else {
-            final InputImage build2 = InputImage.fromByteArray(data, this.previewWidth, this.previewHeight, rotation.asInt(), 17);
+            final InputImage inputImage = InputImage.fromByteArray(data, this.previewWidth, this.previewHeight, rotation.asInt(), InputImage.IMAGE_FORMAT_NV21);
             if (this.detector == null) {
                 this.detector = BitmapUtil.createFaceDetector(new c_2(1, 2, 1, 1, false, 0.1f, null));
             }
-            this.detector.a(build2).addOnSuccessListener(this).addOnFailureListener(this);
+            this.detector.a(inputImage).addOnSuccessListener(this).addOnFailureListener(this);
         }
         this.busy = false;
         // the listener is expected to be the GL renderer
