@@ -40,40 +40,40 @@ public class DownloadEffectClickListener implements View.OnClickListener {
 
                 String onlineEffectDir = EffectPaths.getOnlineEffectDir();
                 StringBuilder path = new StringBuilder(onlineEffectDir);
-                path.append(File.separator).append((String) adapter.effectKeys.get(position));
+                path.append(File.separator).append(adapter.effectKeys.get(position));
                 effectPath = path.toString();
 
                 // local_1 uses type 0, local_3 and local_4 use type 2, and any other local key
                 // uses type 3.
                 if (adapter.effectKeys.get(position).equals("local_1")) {
 
-                    ResourceEntry effect1 = new ResourceEntry((String) adapter.effectKeys.get(position), 0,
+                    ResourceEntry entry = new ResourceEntry(adapter.effectKeys.get(position), 0,
                             effectPath, adapter.effectKeys.get(position), "effect");
                     // With no listener attached, the click only changes the selection.
                     if (adapter.effectChangeListener != null) {
 
-                        ((EffectDownloadListener) adapter.effectChangeListener).onEffectChange(effect1);
+                        ((EffectDownloadListener) adapter.effectChangeListener).onEffectChange(entry);
 
                     }
 
                 } else if (adapter.effectKeys.get(position).equals("local_3")
                         || adapter.effectKeys.get(position).equals("local_4")) {
 
-                    ResourceEntry effect2 = new ResourceEntry((String) adapter.effectKeys.get(position), 2,
+                    ResourceEntry entry = new ResourceEntry(adapter.effectKeys.get(position), 2,
                             effectPath, adapter.effectKeys.get(position), "effect");
                     if (adapter.effectChangeListener != null) {
 
-                        ((EffectDownloadListener) adapter.effectChangeListener).onEffectChange(effect2);
+                        ((EffectDownloadListener) adapter.effectChangeListener).onEffectChange(entry);
 
                     }
 
                 } else {
 
-                    ResourceEntry effect3 = new ResourceEntry((String) adapter.effectKeys.get(position), 3,
+                    ResourceEntry entry = new ResourceEntry(adapter.effectKeys.get(position), 3,
                             effectPath, adapter.effectKeys.get(position), "effect");
                     if (adapter.effectChangeListener != null) {
 
-                        ((EffectDownloadListener) adapter.effectChangeListener).onEffectChange(effect3);
+                        ((EffectDownloadListener) adapter.effectChangeListener).onEffectChange(entry);
 
                     }
 
@@ -88,15 +88,15 @@ public class DownloadEffectClickListener implements View.OnClickListener {
 
                 String onlineEffectDir = EffectPaths.getOnlineEffectDir();
                 StringBuilder path = new StringBuilder(onlineEffectDir);
-                path.append(File.separator).append((String) adapter.effectKeys.get(position));
+                path.append(File.separator).append(adapter.effectKeys.get(position));
                 effectPath = path.toString();
 
                 // Type 3 is used here, the same as for unlisted local keys.
-                ResourceEntry effect4 = new ResourceEntry((String) adapter.effectKeys.get(position), 3,
+                ResourceEntry entry = new ResourceEntry(adapter.effectKeys.get(position), 3,
                         effectPath, adapter.effectKeys.get(position), "effect");
                 if (adapter.effectChangeListener != null) {
 
-                    ((EffectDownloadListener) adapter.effectChangeListener).onEffectChange(effect4);
+                    ((EffectDownloadListener) adapter.effectChangeListener).onEffectChange(entry);
 
                 }
 
