@@ -137,8 +137,8 @@ public class AppHelpers {
         return s + fragment + s1;
     }
 
-    public static boolean getDefaultBooleanPref(MainMenuFragment fragment, String s, boolean z) {
-        return PreferenceManager.getDefaultSharedPreferences(fragment.getContext()).getBoolean(s, z);
+    public static boolean getDefaultBooleanPref(MainMenuFragment fragment, String key, boolean defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(fragment.getContext()).getBoolean(key, defaultValue);
     }
 
     public static float scaledDifference(float f, float f1, float f2, float f3) {
@@ -253,10 +253,10 @@ public class AppHelpers {
         return Math.sqrt(Math.pow(d, d1) + d2);
     }
 
-    public static void setDialogContentAndBackground(Dialog dialog, View view, int i) {
+    public static void setDialogContentAndBackground(Dialog dialog, View view, int backgroundResId) {
         dialog.setContentView(view);
         // The content view is set before the window background is changed.
-        dialog.getWindow().setBackgroundDrawableResource(i);
+        dialog.getWindow().setBackgroundDrawableResource(backgroundResId);
     }
 
     public static float scaleOffset(float f, float f1, float f2, float f3) {
@@ -264,10 +264,10 @@ public class AppHelpers {
         return (f - f1) * f2 + f3;
     }
 
-    public static void putStringPref(Context context, String s, String s1) {
+    public static void putStringPref(Context context, String key, String value) {
         // apply() queues the write and returns at once; readers in the same process see the new
         // value immediately.
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(s, s1).apply();
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
     }
 
     public static int roundScaledQuotient(float f, float f1, float f2) {
@@ -275,8 +275,8 @@ public class AppHelpers {
         return Math.round(f * f1 / f2);
     }
 
-    public static void putBooleanPref(Context context, String s, boolean z) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(s, z).apply();
+    public static void putBooleanPref(Context context, String key, boolean value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
     }
 
     public static int roundQuotientScaled(float f, float f1, float f2) {
@@ -304,9 +304,9 @@ public class AppHelpers {
         return (i - i1) * i2 / i3;
     }
 
-    public static void putCurrentTime(SharedPreferences.Editor editor, String s) {
-        // Stores the current time in milliseconds under key s. The write is queued by apply().
-        editor.putLong(s, System.currentTimeMillis()).apply();
+    public static void putCurrentTime(SharedPreferences.Editor editor, String key) {
+        // Stores the current time in milliseconds under key. The write is queued by apply().
+        editor.putLong(key, System.currentTimeMillis()).apply();
     }
 
     public static int scaleIntOffset(int i, int i1, int i2, int i3) {
@@ -314,8 +314,8 @@ public class AppHelpers {
         return i * i1 / i2 + i3;
     }
 
-    public static void appendResourceStringToView(Resources resources, int i, StringBuilder builder, TextView view) {
-        builder.append(resources.getString(i));
+    public static void appendResourceStringToView(Resources resources, int stringResId, StringBuilder builder, TextView view) {
+        builder.append(resources.getString(stringResId));
         view.setText(builder.toString());
     }
 
@@ -327,9 +327,9 @@ public class AppHelpers {
         return i2;
     }
 
-    public static void loadImageUri(RequestManager requests, RequestOptions options, String s, ImageView view) {
+    public static void loadImageUri(RequestManager requests, RequestOptions options, String uri, ImageView view) {
         requests.setDefaultRequestOptions(options);
-        requests.load(Uri.parse(s)).into(view);
+        requests.load(Uri.parse(uri)).into(view);
     }
 
     public static int hashStep(String s, int i, int i1) {
@@ -337,8 +337,8 @@ public class AppHelpers {
         return (s.hashCode() + i) * i1;
     }
 
-    public static void putActivityBooleanPref(CameraSelfie15HomePageActivity activity, String s, boolean z) {
-        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(s, z).apply();
+    public static void putActivityBooleanPref(CameraSelfie15HomePageActivity activity, String key, boolean value) {
+        PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(key, value).apply();
     }
 
     public static int readIndexedUE(String s, int i, String s1, CAVLCReader reader) throws java.io.IOException {
@@ -347,8 +347,8 @@ public class AppHelpers {
         return reader.readUE(new StringBuilder(s).append(i).append(s1).toString());
     }
 
-    public static void setButtonColorFilter(MainSelfie15Activity activity, int i, ImageButton button) {
-        button.setColorFilter(activity.getResources().getColor(i));
+    public static void setButtonColorFilter(MainSelfie15Activity activity, int colorResId, ImageButton button) {
+        button.setColorFilter(activity.getResources().getColor(colorResId));
     }
 
     public static int appendParseColor(StringBuilder builder, String s) {
@@ -358,45 +358,45 @@ public class AppHelpers {
         return Color.parseColor(builder.toString());
     }
 
-    public static void setImageColorFilter(MainSelfie15Activity activity, int i, ImageView view) {
-        view.setColorFilter(activity.getResources().getColor(i));
+    public static void setImageColorFilter(MainSelfie15Activity activity, int colorResId, ImageView view) {
+        view.setColorFilter(activity.getResources().getColor(colorResId));
     }
 
-    public static Matrix createScaleMatrix(float f, float f1) {
+    public static Matrix createScaleMatrix(float scaleX, float scaleY) {
         Matrix matrix = new Matrix();
-        matrix.postScale(f, f1);
+        matrix.postScale(scaleX, scaleY);
         return matrix;
     }
 
-    public static void setTextColorResource(MainSelfie15Activity activity, int i, TextView view) {
-        view.setTextColor(activity.getResources().getColor(i));
+    public static void setTextColorResource(MainSelfie15Activity activity, int colorResId, TextView view) {
+        view.setTextColor(activity.getResources().getColor(colorResId));
     }
 
     public static float multiplyOffset(float f, float f1, float f2, float f3) {
         return f * f1 - f2 + f3;
     }
 
-    public static void setPreferenceSummary(VideoSettingsFragment fragment, int i, Preference preference) {
-        preference.setSummary(fragment.getResources().getString(i));
+    public static void setPreferenceSummary(VideoSettingsFragment fragment, int stringResId, Preference preference) {
+        preference.setSummary(fragment.getResources().getString(stringResId));
     }
 
-    public static Matrix newMatrixWithFilter(Paint paint, boolean z) {
-        paint.setFilterBitmap(z);
+    public static Matrix newMatrixWithFilter(Paint paint, boolean filterBitmap) {
+        paint.setFilterBitmap(filterBitmap);
         return new Matrix();
     }
 
-    public static void putConcatString(String s, int i, SharedPreferences.Editor editor, String s1) {
-        // The key is s followed by i, so "slot" and 3 give the key "slot3".
-        editor.putString(s + i, s1).apply();
+    public static void putConcatString(String keyPrefix, int index, SharedPreferences.Editor editor, String value) {
+        // The key is keyPrefix followed by index, so "slot" and 3 give the key "slot3".
+        editor.putString(keyPrefix + index, value).apply();
     }
 
-    public static Paint newPaintWithStroke(Paint paint, float f) {
-        paint.setStrokeWidth(f);
+    public static Paint newPaintWithStroke(Paint paint, float strokeWidth) {
+        paint.setStrokeWidth(strokeWidth);
         return new Paint();
     }
 
-    public static void warnInt(String s, int i, String s1) {
-        Log.w(s1, s + i);
+    public static void warnInt(String message, int value, String tag) {
+        Log.w(tag, message + value);
     }
 
     public static RemoteException logRemoteError(String s, Throwable e) {
@@ -417,8 +417,8 @@ public class AppHelpers {
         return new PuzzleCell(source);
     }
 
-    public static void addItem(String s, int i, String s1, String s2, List list) {
-        list.add(new EffectRegistry.BeautyEntry(s, i, s1, s2));
+    public static void addItem(String id, int order, String fileName, String ignored, List list) {
+        list.add(new EffectRegistry.BeautyEntry(id, order, fileName, ignored));
     }
 
     /**
@@ -435,8 +435,8 @@ public class AppHelpers {
         String s1 = s + fragment;
     }
 
-    public static void broadcastAction(String s, LocalBroadcastManager manager) {
-        manager.sendBroadcast(new Intent(s));
+    public static void broadcastAction(String action, LocalBroadcastManager manager) {
+        manager.sendBroadcast(new Intent(action));
     }
 
     public static void buildErrorLabel(String s, Exception e) {
@@ -449,8 +449,8 @@ public class AppHelpers {
         return builder.zzb();
     }
 
-    public static void warnConcat(String s, String s1, String s2) {
-        Log.w(s2, s + s1);
+    public static void warnConcat(String s, String s1, String tag) {
+        Log.w(tag, s + s1);
     }
 
     public static zzcc buildSegmentation(int i) {
@@ -480,10 +480,10 @@ public class AppHelpers {
         return f2 - f * f1 - f3;
     }
 
-    public static void putIndexedString(StringBuilder builder, int i, SharedPreferences.Editor editor, String s) {
+    public static void putIndexedString(StringBuilder builder, int index, SharedPreferences.Editor editor, String value) {
         // The index is appended to the caller's builder, which keeps it after the write.
-        builder.append(i);
-        editor.putString(builder.toString(), s).apply();
+        builder.append(index);
+        editor.putString(builder.toString(), value).apply();
     }
 
     public static Object elementFromEnd(ArrayList list, int i) {
