@@ -14,13 +14,13 @@ import okhttp3.Response;
  * Shared client: 10 s connect, 30 s read and 10 s write timeouts.
  */
 public class NetworkClient {
-    public static OkHttpClient client = new OkHttpClient.Builder().connectTimeout((long) 10000, TimeUnit.MILLISECONDS).readTimeout((long) 30000, TimeUnit.MILLISECONDS).writeTimeout((long) 10000, TimeUnit.MILLISECONDS).build();
+    public static OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10000L, TimeUnit.MILLISECONDS).readTimeout(30000L, TimeUnit.MILLISECONDS).writeTimeout(10000L, TimeUnit.MILLISECONDS).build();
 
     /**
      * Starts an asynchronous download and returns the Call so the caller can cancel it. Results
      * arrive on OkHttp's background thread, not the UI thread.
      */
-    public static Call download(String str, ProgressResponseBody.ProgressListener listener, Callback callback) {
+    public static Call download(String url, ProgressResponseBody.ProgressListener listener, Callback callback) {
         // newBuilder reuses the shared client's settings but adds the interceptor only to this
         // call's client.
         Call call = client.newBuilder().addNetworkInterceptor(new Interceptor() {
@@ -30,7 +30,7 @@ public class NetworkClient {
                 Response proceed = chain.proceed(chain.request());
                 return proceed.newBuilder().body(new ProgressResponseBody(proceed.body(), listener)).build();
             }
-        }).build().newCall(new Request.Builder().url(str).build());
+        }).build().newCall(new Request.Builder().url(url).build());
         // enqueue returns at once; the callback gets either onFailure or onResponse.
         call.enqueue(callback);
         return call;

@@ -119,7 +119,7 @@ public class EffectDownloadCallback extends FileCallback {
     public void downloadProgress(Progress progress) {
         // Percent is currentSize / totalSize * 100, rounded; for example 512 of 2048 bytes gives
         // 25.
-        int percent = AppHelpers.roundProductQuotient((1.0f * progress.currentSize), (float) progress.totalSize, 1.0f, (float) 100);
+        int percent = AppHelpers.roundProductQuotient((1.0f * progress.currentSize), progress.totalSize, 1.0f, 100.0f);
         progressBar.setProgress(percent);
 
         // Reached once the last byte arrives. A load that took more than 30 seconds flags the

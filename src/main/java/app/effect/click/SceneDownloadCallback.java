@@ -118,7 +118,7 @@ public class SceneDownloadCallback extends FileCallback {
     public void downloadProgress(Progress progress) {
         // Percent is currentSize / totalSize * 100, rounded; for example 300 of 1200 bytes gives
         // 25.
-        int percent = AppHelpers.roundProductQuotient((1.0f * progress.currentSize), (float) progress.totalSize, 1.0f, (float) 100);
+        int percent = AppHelpers.roundProductQuotient((1.0f * progress.currentSize), progress.totalSize, 1.0f, 100.0f);
         progressBar.setProgress(percent);
 
         // Once every byte has arrived, a load slower than 30 seconds flags the server as busy.
