@@ -96,14 +96,14 @@ public class CategoryDownloadCallback extends FileCallback {
                         activity.spiralPaths.clear();
                         // Files are sorted by name with String.compareTo, which is case-sensitive
                         // and not numeric. For example, "10.png" sorts before "2.png".
-                        ArrayList list = (ArrayList) FileUtils.listSortedFiles(this.targetPath, new Comparator<File>() {
+                        ArrayList spiralFiles = (ArrayList) FileUtils.listSortedFiles(this.targetPath, new Comparator<File>() {
                             @Override
                             public int compare(File o1, File o2) {
                                 return o1.getName().compareTo(o2.getName());
                             }
                         });
                         try {
-                            Iterator it = list.iterator();
+                            Iterator it = spiralFiles.iterator();
                             while (it.hasNext()) {
                                 activity.spiralPaths.add(((File) it.next()).getAbsolutePath());
                             }
@@ -128,14 +128,14 @@ public class CategoryDownloadCallback extends FileCallback {
                     // Same steps as case 0, but filling coilPaths.
                     case 1:
                         activity.coilPaths.clear();
-                        ArrayList list1 = (ArrayList) FileUtils.listSortedFiles(this.targetPath, new Comparator<File>() {
+                        ArrayList coilFiles = (ArrayList) FileUtils.listSortedFiles(this.targetPath, new Comparator<File>() {
                             @Override
                             public int compare(File o1, File o2) {
                                 return o1.getName().compareTo(o2.getName());
                             }
                         });
                         try {
-                            Iterator it = list1.iterator();
+                            Iterator it = coilFiles.iterator();
                             while (it.hasNext()) {
                                 activity.coilPaths.add(((File) it.next()).getAbsolutePath());
                             }
@@ -153,14 +153,14 @@ public class CategoryDownloadCallback extends FileCallback {
                     // Same steps as case 0, but filling cyberPaths.
                     case 2:
                         activity.cyberPaths.clear();
-                        ArrayList list2 = (ArrayList) FileUtils.listSortedFiles(this.targetPath, new Comparator<File>() {
+                        ArrayList cyberFiles = (ArrayList) FileUtils.listSortedFiles(this.targetPath, new Comparator<File>() {
                             @Override
                             public int compare(File o1, File o2) {
                                 return o1.getName().compareTo(o2.getName());
                             }
                         });
                         try {
-                            Iterator it = list2.iterator();
+                            Iterator it = cyberFiles.iterator();
                             while (it.hasNext()) {
                                 activity.cyberPaths.add(((File) it.next()).getAbsolutePath());
                             }
@@ -178,14 +178,14 @@ public class CategoryDownloadCallback extends FileCallback {
                     // Same steps as case 0, but filling effectsPaths.
                     case 3:
                         activity.effectsPaths.clear();
-                        ArrayList list3 = (ArrayList) FileUtils.listSortedFiles(this.targetPath, new Comparator<File>() {
+                        ArrayList effectsFiles = (ArrayList) FileUtils.listSortedFiles(this.targetPath, new Comparator<File>() {
                             @Override
                             public int compare(File o1, File o2) {
                                 return o1.getName().compareTo(o2.getName());
                             }
                         });
                         try {
-                            Iterator it = list3.iterator();
+                            Iterator it = effectsFiles.iterator();
                             while (it.hasNext()) {
                                 activity.effectsPaths.add(((File) it.next()).getAbsolutePath());
                             }
@@ -204,7 +204,7 @@ public class CategoryDownloadCallback extends FileCallback {
                     // Same steps as case 0, but filling festivalPaths.
                     case 4:
                         activity.festivalPaths.clear();
-                        ArrayList list4 = (ArrayList) FileUtils.listSortedFiles(this.targetPath, new Comparator<File>() {
+                        ArrayList festivalFiles = (ArrayList) FileUtils.listSortedFiles(this.targetPath, new Comparator<File>() {
                             @Override
                             public int compare(File o1, File o2) {
                                 return o1.getName().compareTo(o2.getName());
@@ -212,7 +212,7 @@ public class CategoryDownloadCallback extends FileCallback {
                         });
 
                         try {
-                            Iterator it = list4.iterator();
+                            Iterator it = festivalFiles.iterator();
                             while (it.hasNext()) {
                                 activity.festivalPaths.add(((File) it.next()).getAbsolutePath());
                             }
@@ -231,14 +231,14 @@ public class CategoryDownloadCallback extends FileCallback {
                     // Same steps as case 0, but filling framePaths.
                     case 5:
                         activity.framePaths.clear();
-                        ArrayList list5 = (ArrayList) FileUtils.listSortedFiles(this.targetPath, new Comparator<File>() {
+                        ArrayList frameFiles = (ArrayList) FileUtils.listSortedFiles(this.targetPath, new Comparator<File>() {
                             @Override
                             public int compare(File o1, File o2) {
                                 return o1.getName().compareTo(o2.getName());
                             }
                         });
                         try {
-                            Iterator it = list5.iterator();
+                            Iterator it = frameFiles.iterator();
                             while (it.hasNext()) {
                                 activity.framePaths.add(((File) it.next()).getAbsolutePath());
                             }
@@ -257,14 +257,14 @@ public class CategoryDownloadCallback extends FileCallback {
                     // Same steps as case 0, but filling lovePaths.
                     case 6:
                         activity.lovePaths.clear();
-                        ArrayList list6 = (ArrayList) FileUtils.listSortedFiles(this.targetPath, new Comparator<File>() {
+                        ArrayList loveFiles = (ArrayList) FileUtils.listSortedFiles(this.targetPath, new Comparator<File>() {
                             @Override
                             public int compare(File o1, File o2) {
                                 return o1.getName().compareTo(o2.getName());
                             }
                         });
                         try {
-                            Iterator it = list6.iterator();
+                            Iterator it = loveFiles.iterator();
                             while (it.hasNext()) {
                                 activity.lovePaths.add(((File) it.next()).getAbsolutePath());
                             }
@@ -283,14 +283,14 @@ public class CategoryDownloadCallback extends FileCallback {
                     // Same steps as case 0, but filling wingsPaths.
                     case 7:
                         activity.wingsPaths.clear();
-                        ArrayList list7 = (ArrayList) FileUtils.listSortedFiles(this.targetPath, new Comparator<File>() {
+                        ArrayList wingsFiles = (ArrayList) FileUtils.listSortedFiles(this.targetPath, new Comparator<File>() {
                             @Override
                             public int compare(File o1, File o2) {
                                 return o1.getName().compareTo(o2.getName());
                             }
                         });
                         try {
-                            Iterator it = list7.iterator();
+                            Iterator it = wingsFiles.iterator();
                             while (it.hasNext()) {
                                 activity.wingsPaths.add(((File) it.next()).getAbsolutePath());
                             }
@@ -308,7 +308,7 @@ public class CategoryDownloadCallback extends FileCallback {
                     // Same steps as case 0, but filling backgroundPaths.
                     case 8:
                         activity.backgroundPaths.clear();
-                        ArrayList list8 = (ArrayList) FileUtils.listSortedFiles(this.targetPath, new Comparator<File>() {
+                        ArrayList backgroundFiles = (ArrayList) FileUtils.listSortedFiles(this.targetPath, new Comparator<File>() {
                             @Override
                             public int compare(File o1, File o2) {
                                 return o1.getName().compareTo(o2.getName());
@@ -316,7 +316,7 @@ public class CategoryDownloadCallback extends FileCallback {
                         });
 
                         try {
-                            Iterator it = list8.iterator();
+                            Iterator it = backgroundFiles.iterator();
                             while (it.hasNext()) {
                                 activity.backgroundPaths.add(((File) it.next()).getAbsolutePath());
                             }
