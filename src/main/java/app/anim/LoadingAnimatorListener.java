@@ -12,8 +12,8 @@ public class LoadingAnimatorListener extends AnimatorListenerAdapter {
 
     public final RotateLoading loading;
 
-    public LoadingAnimatorListener(RotateLoading loading2) {
-        this.loading = loading2;
+    public LoadingAnimatorListener(RotateLoading loading) {
+        this.loading = loading;
     }
 
     @Override

@@ -27,11 +27,9 @@ public class RewardAdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AdManager adManager1 = AdManager.getInstance(activity);
-        AdObject ad = adManager1.getReadyAd(activity, "reward", true);
+        AdManager adManager = AdManager.getInstance(activity);
+        AdObject ad = adManager.getReadyAd(activity, "reward", true);
         if (ad != null) {
-            final Activity activity1 = activity;
-
             AdListener2 adListener = new AdListener2() {
                 @Override
                 public void onAdLoaded(AdObject adObject) {
@@ -52,25 +50,25 @@ public class RewardAdClickListener implements View.OnClickListener {
                     PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("watch_ad_success", true).apply();
                 }
             };
-            if (adManager1.ads.size() > 0) {
-                List<AdObject> reward1 = adManager1.adsByPlace.get("reward_1");
+            if (adManager.ads.size() > 0) {
+                List<AdObject> reward1 = adManager.adsByPlace.get("reward_1");
                 if (BitmapUtil.isNotEmptyCollection(reward1)) {
                     AdObject adObject = reward1.get(0);
                     if (adObject.isReady()) {
-                        adObject.show(activity1, adListener);
+                        adObject.show(activity, adListener);
                         return;
                     }
                 }
-                List<AdObject> reward2 = adManager1.adsByPlace.get("reward_2");
+                List<AdObject> reward2 = adManager.adsByPlace.get("reward_2");
                 if (BitmapUtil.isNotEmptyCollection(reward2)) {
                     AdObject adObject = reward2.get(0);
                     if (adObject.isReady()) {
-                        adObject.show(activity1, adListener);
+                        adObject.show(activity, adListener);
                         return;
                     }
                 }
             }
-            ad.show(activity1, adListener);
+            ad.show(activity, adListener);
         } else {
             AdManager.getInstance(activity.getApplicationContext()).loadAdsForPlace(activity, "reward_1");
             ToastUtils.makeText(activity, StringResources.premium_no_reward_video, Toast.LENGTH_LONG).show();

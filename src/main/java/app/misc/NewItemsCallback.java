@@ -57,12 +57,12 @@ public class NewItemsCallback extends StringCallback {
             OnlineAssets.redPointCount = Integer.valueOf(redPointString);
                 
                 /*获取cn缩略图*/
-            JSONArray cnArray1 = jsonObject.getJSONArray("cn_thumbnail");
+            JSONArray cnThumbnailArray = jsonObject.getJSONArray("cn_thumbnail");
             // The cn thumbnail count bounds all four loops, so each of the other three arrays
             // needs at least that many entries or the parse stops with an exception.
-            int urlLength1 = cnArray1.length();
-            for (int i = 0; i < urlLength1; i++) {
-                JSONObject cnObject = cnArray1.getJSONObject(i);
+            int thumbnailCount = cnThumbnailArray.length();
+            for (int i = 0; i < thumbnailCount; i++) {
+                JSONObject cnObject = cnThumbnailArray.getJSONObject(i);
                 int index = i + 1;
                 // Keys are numbered from 1, for example element 2 holds "thumbnail_3"; the URL
                 // arrays use "new_" in the same way.
@@ -71,9 +71,9 @@ public class NewItemsCallback extends StringCallback {
             }
                 
                 /*获取us缩略图*/
-            JSONArray usArray1 = jsonObject.getJSONArray("us_thumbnail");
-            for (int i = 0; i < urlLength1; i++) {
-                JSONObject usObject = usArray1.getJSONObject(i);
+            JSONArray usThumbnailArray = jsonObject.getJSONArray("us_thumbnail");
+            for (int i = 0; i < thumbnailCount; i++) {
+                JSONObject usObject = usThumbnailArray.getJSONObject(i);
                 int index = i + 1;
                 String url = usObject.getString("thumbnail_" + index);
                 OnlineAssets.newUsThumbnails.add(url);
@@ -81,7 +81,7 @@ public class NewItemsCallback extends StringCallback {
                 
                 /*获取cn urls*/
             JSONArray cnArray = jsonObject.getJSONArray("cn_url");
-            for (int i = 0; i < urlLength1; i++) {
+            for (int i = 0; i < thumbnailCount; i++) {
                 JSONObject cnObject = cnArray.getJSONObject(i);
                 int index = i + 1;
                 String url = cnObject.getString("new_" + index);
@@ -90,7 +90,7 @@ public class NewItemsCallback extends StringCallback {
                 
                 /*获取us urls*/
             JSONArray usArray = jsonObject.getJSONArray("us_urls");
-            for (int i = 0; i < urlLength1; i++) {
+            for (int i = 0; i < thumbnailCount; i++) {
                 JSONObject usObject = usArray.getJSONObject(i);
                 int index = i + 1;
                 String url = usObject.getString("new_" + index);

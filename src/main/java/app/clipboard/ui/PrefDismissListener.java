@@ -14,9 +14,9 @@ public class PrefDismissListener implements DialogInterface.OnDismissListener {
     public final String key;
     public final ClipboardStateListener callback;
 
-    public PrefDismissListener(Context context, String str, ClipboardStateListener clipboardDownloadStateListener) {
+    public PrefDismissListener(Context context, String key, ClipboardStateListener clipboardDownloadStateListener) {
         this.context = context;
-        this.key = str;
+        this.key = key;
         this.callback = clipboardDownloadStateListener;
     }
 

@@ -17,8 +17,8 @@ public class PrefResetClickListener implements View.OnClickListener {
     public final ClipboardStateListener callback;
     public final Dialog dialog;
 
-    public PrefResetClickListener(String str, Context context, ClipboardStateListener clipboardDownloadStateListener, Dialog alertDialog) {
-        this.key = str;
+    public PrefResetClickListener(String key, Context context, ClipboardStateListener clipboardDownloadStateListener, Dialog alertDialog) {
+        this.key = key;
         this.context = context;
         this.callback = clipboardDownloadStateListener;
         this.dialog = alertDialog;

@@ -119,8 +119,8 @@ public class GlassesDownloadCallback extends FileCallback {
                 OnlineAssets.initialized = true;
                 return;
             }
-            String str2 = String.valueOf(elapsed);
-            Context context2 = this.adapter.context;
+            String elapsedText = String.valueOf(elapsed);
+            Context context = this.adapter.context;
         }
     }
 }

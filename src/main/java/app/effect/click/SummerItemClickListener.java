@@ -222,9 +222,9 @@ public class SummerItemClickListener implements View.OnClickListener {
                     // Only positions above 20 get their red-point key set to "clear" when a
                     // download starts.
                     if (position > 20) {
-                        SharedPreferences.Editor editor2 = PreferenceManager
+                        SharedPreferences.Editor redPointEditor = PreferenceManager
                                 .getDefaultSharedPreferences(adapter.context).edit();
-                        AppHelpers.putConcatString("summer_red_point_", position, editor2, "clear");
+                        AppHelpers.putConcatString("summer_red_point_", position, redPointEditor, "clear");
                     }
                 }
             } else {

@@ -63,18 +63,18 @@ public class RemoveBackgroundClickListener implements View.OnClickListener {
                     builder.mode = 2;
                     SegmenterOptions seg_options = new SegmenterOptions(builder);
                     activity.segmenter = SegmenterImpl.c(seg_options);
-                    InputImage cmf = InputImage.fromBitmap(copy, android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ? activity.rotationDegrees : 0);
-                    int imageWidth2 = copy.getWidth();
-                    int imageHeight2 = copy.getHeight();
+                    InputImage inputImage = InputImage.fromBitmap(copy, android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ? activity.rotationDegrees : 0);
+                    int imageWidth = copy.getWidth();
+                    int imageHeight = copy.getHeight();
                     // Both pixel arrays hold width * height entries; a 1000x800 image gives 800000
                     // ints each.
-                    int i = imageWidth2 * imageHeight2;
-                    int[] originalPixels = new int[i];
-                    copy.getPixels(originalPixels, 0, imageWidth2, 0, 0, imageWidth2, imageHeight2);
-                    int rows = imageHeight2;
-                    int columns = imageWidth2;
-                    int[] maskPixels = new int[i];
-                    activity.segmenter.a(cmf).addOnSuccessListener(new SegmentationSuccessListener(RemoveBackgroundClickListener.this, rows, columns, maskPixels, originalPixels, copy)).addOnFailureListener(new SegmentationFailureListener(RemoveBackgroundClickListener.this, copy));
+                    int pixelCount = imageWidth * imageHeight;
+                    int[] originalPixels = new int[pixelCount];
+                    copy.getPixels(originalPixels, 0, imageWidth, 0, 0, imageWidth, imageHeight);
+                    int rows = imageHeight;
+                    int columns = imageWidth;
+                    int[] maskPixels = new int[pixelCount];
+                    activity.segmenter.a(inputImage).addOnSuccessListener(new SegmentationSuccessListener(RemoveBackgroundClickListener.this, rows, columns, maskPixels, originalPixels, copy)).addOnFailureListener(new SegmentationFailureListener(RemoveBackgroundClickListener.this, copy));
                     // Wait until one of the listeners has stored a result
                     while (!activity.cutoutDone) {
                         try {
@@ -110,13 +110,13 @@ public class RemoveBackgroundClickListener implements View.OnClickListener {
                         // transform.
                         activity.exposureView.changeMatrix.reset();
                         DoubleExposureActivity.thumbnailBitmap = activity.exposureView.createBlendedBitmap(1);
-                        Bitmap baseImage2 = activity.sceneryBitmap;
+                        Bitmap sceneryBitmap = activity.sceneryBitmap;
                         DoubleExposureActivity.previewBitmap = activity.exposureView.createBlendedBitmap(0);
                         // scaleToScreen is called three times on the same input; the width and
                         // height come from separate calls rather than from the cached bitmap.
-                        DoubleExposureActivity.cachedSourceBitmap = activity.exposureView.scaleToScreen(baseImage2);
-                        DoubleExposureActivity.cachedWidth = activity.exposureView.scaleToScreen(baseImage2).getWidth();
-                        DoubleExposureActivity.cachedHeight = activity.exposureView.scaleToScreen(baseImage2).getHeight();
+                        DoubleExposureActivity.cachedSourceBitmap = activity.exposureView.scaleToScreen(sceneryBitmap);
+                        DoubleExposureActivity.cachedWidth = activity.exposureView.scaleToScreen(sceneryBitmap).getWidth();
+                        DoubleExposureActivity.cachedHeight = activity.exposureView.scaleToScreen(sceneryBitmap).getHeight();
                         DoubleExposureActivity.startExposureChange(activity);
                     } catch (Exception e) {
                         ToastUtils.makeText(activity, StringResources.recognition_failure, Toast.LENGTH_SHORT).show();

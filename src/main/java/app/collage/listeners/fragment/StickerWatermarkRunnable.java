@@ -15,12 +15,12 @@ implements Runnable {
     }
 
     public void run() {
-        StickerTypeAdapter2 stickerTypeAdapter2 = this.fragment.stickerTypeAdapter;
-        if (stickerTypeAdapter2 != null) {
+        StickerTypeAdapter2 adapter = this.fragment.stickerTypeAdapter;
+        if (adapter != null) {
             // Position 1 must match the tab index passed to displayStickers below.
-            stickerTypeAdapter2.selectedPosition = 1;
-            stickerTypeAdapter2.notifyDataSetChanged();
-            stickerTypeAdapter2.fragment.displayStickers("stickers/watermark", 1);
+            adapter.selectedPosition = 1;
+            adapter.notifyDataSetChanged();
+            adapter.fragment.displayStickers("stickers/watermark", 1);
         }
     }
 }
