@@ -17,8 +17,8 @@ implements MySeekBarView.OnProgressChangedListener {
     }
 
     public void onProgressChanged(MySeekBarView mySeekBarView, int progress, boolean fromUser) {
-        // Unit 1 is dip. progress / 3 is integer division, so 0 to 2 give 0 and 7 gives 2 dp.
-        float strokeWidth = TypedValue.applyDimension(1, progress / 3, this.fragment.getResources().getDisplayMetrics());
+        // progress / 3 is integer division, so 0 to 2 give 0 and 7 gives 2 dp.
+        float strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, progress / 3, this.fragment.getResources().getDisplayMetrics());
         this.fragment.doodleView.setStrokeWidth(strokeWidth);
     }
 }
