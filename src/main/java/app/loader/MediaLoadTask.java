@@ -44,22 +44,22 @@ public class MediaLoadTask implements Runnable {
 
             if (null != cursor) {
                 while (cursor.moveToNext()) { // 游标向下移动
-                    String p = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)); // 路径
-                    String id = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
-                    Long du = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED));
+                    String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA)); // 路径
+                    String name = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME));
+                    Long dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.DATE_ADDED));
                     Long size = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.Media.SIZE));
                     // Skips zero-size entries and files of 100 MB or more (1024 * 1024 * 100 =
                     // 104,857,600 bytes).
                     if (size > 0 && size < 1024 * 1024 * 100) {
                         // 13 位的毫秒时间戳截为 10 位的秒
-                        String duS = String.valueOf(du);
+                        String dateText = String.valueOf(dateAdded);
                         // For example, 1234567890123 becomes 1234567890. A value of any other
                         // length is kept as it is.
-                        if (duS.length() == 13) {
-                            String duSS = duS.substring(0, 10);
-                            images.add(new Image( p, Long.valueOf(duSS), id));
+                        if (dateText.length() == 13) {
+                            String secondsText = dateText.substring(0, 10);
+                            images.add(new Image( path, Long.valueOf(secondsText), name));
                         }else{
-                            images.add(new Image( p, du, id));
+                            images.add(new Image( path, dateAdded, name));
                         }
 
                     }

@@ -56,13 +56,13 @@ public class ImageScanTask implements Runnable {
 				// Skips empty entries and files of 100 MiB (104857600 bytes) or more.
 				if (size <= 0 || size >= 100L * 1024L * 1024L)
 					continue;
-				String str = String.valueOf(dateAdded);
+				String dateText = String.valueOf(dateAdded);
 				// A 13-digit value is in milliseconds; dropping three digits turns 1600000000000
 				// into 1600000000.
-				if (str.length() == 13) {
+				if (dateText.length() == 13) {
 					// millisecond timestamps are cut down to seconds
-					String strLast = str.substring(0, str.length() - 3);
-					dateAdded = Long.valueOf(strLast);
+					String secondsText = dateText.substring(0, dateText.length() - 3);
+					dateAdded = Long.valueOf(secondsText);
 					Image image = new Image(path, dateAdded, name);
 					images.add(image);
 				} else {
