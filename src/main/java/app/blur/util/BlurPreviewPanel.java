@@ -219,13 +219,13 @@ public class BlurPreviewPanel {
      * overlay bounds were computed from the first source's dimensions, and a same-size swap keeps
      * them valid.
      */
-    public void setBitmaps(Bitmap src, Bitmap t) {
-        if (src != null && t != null) {
+    public void setBitmaps(Bitmap src, Bitmap target) {
+        if (src != null && target != null) {
             int w1 = src.getWidth();
             int h1 = src.getHeight();
 
-            int w2 = t.getWidth();
-            int h2 = t.getHeight();
+            int w2 = target.getWidth();
+            int h2 = target.getHeight();
 
             int w3 = sourceBitmap.getWidth();
             int h3 = sourceBitmap.getHeight();
@@ -236,18 +236,18 @@ public class BlurPreviewPanel {
             // Only accept replacements with the same dimensions
             if (w1 == w3 && h1 == h3 && w2 == w4 && h2 == h4) {
                 sourceBitmap = src;
-                targetBitmap = t;
+                targetBitmap = target;
 
                 // Both controllers keep their own references, so they are updated together with
                 // this panel.
                 if (null != linearAnimator) {
                     linearAnimator.sourceBitmap = src;
-                    linearAnimator.targetBitmap = t;
+                    linearAnimator.targetBitmap = target;
                 }
 
                 if (null != roundAnimator) {
                     roundAnimator.sourceBitmap = src;
-                    roundAnimator.targetBitmap = t;
+                    roundAnimator.targetBitmap = target;
                 }
             }
         }

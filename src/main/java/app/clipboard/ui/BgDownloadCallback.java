@@ -48,9 +48,9 @@ public class BgDownloadCallback extends FileCallback {
         titleView.setText(StringResIds.server_busy);
         com.lzy.okgo.OkGo.getInstance().cancelTag(prefKey);
 
-        File f = result.data;
-        if (f != null && f.exists()) {
-            f.delete();
+        File zipFile = result.data;
+        if (zipFile != null && zipFile.exists()) {
+            zipFile.delete();
         }
         // Storing null removes the key, so a later getString(key, null) returns null.
         PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -66,16 +66,16 @@ public class BgDownloadCallback extends FileCallback {
         // An unsuccessful response does nothing here, and the dialog stays open.
         if (result.isSuccessful()) {
             try {
-                File fi = result.data;
-                AppPrefsUtils.unzipFile(fi.getAbsolutePath(), unzipDir);
+                File zipFile = result.data;
+                AppPrefsUtils.unzipFile(zipFile.getAbsolutePath(), unzipDir);
                 // The ready mark is written only after unzipping succeeds; if unzipping throws,
                 // the catch clears it.
                 PreferenceManager.getDefaultSharedPreferences(context).edit()
-                        .putString(prefKey, fi.getAbsolutePath())
+                        .putString(prefKey, zipFile.getAbsolutePath())
                         .apply();
-                if (fi.exists()) {
+                if (zipFile.exists()) {
                     // The zip is deleted once unpacked; only the extracted folder is kept.
-                    fi.delete();
+                    zipFile.delete();
                 }
                 if (callback != null) {
                     callback.onComplete();

@@ -64,20 +64,20 @@ public class BgResourcePaths {
      * folder name; either one alone is not enough.
      */
     public static boolean isBgFourReady(Context context) {
-        String dd = PreferenceManager.getDefaultSharedPreferences(context).getString(bgFolderNames[2], null);
-        File fi = new File(getBgFourPath(context));
-        return fi.exists() && dd != null;
+        String downloadMark = PreferenceManager.getDefaultSharedPreferences(context).getString(bgFolderNames[2], null);
+        File folder = new File(getBgFourPath(context));
+        return folder.exists() && downloadMark != null;
     }
 
     public static boolean isBgOneReady(Context context) {
-        String dd = PreferenceManager.getDefaultSharedPreferences(context).getString(bgFolderNames[0], null);
-        File fi = new File(getBgOnePath(context));
-        return fi.exists() && dd != null;
+        String downloadMark = PreferenceManager.getDefaultSharedPreferences(context).getString(bgFolderNames[0], null);
+        File folder = new File(getBgOnePath(context));
+        return folder.exists() && downloadMark != null;
     }
 
     public static boolean isBgThreeReady(Context context) {
-        String dd = PreferenceManager.getDefaultSharedPreferences(context).getString(bgFolderNames[1], null);
-        File fi = new File(getBgThreePath(context));
-        return fi.exists() && dd != null;
+        String downloadMark = PreferenceManager.getDefaultSharedPreferences(context).getString(bgFolderNames[1], null);
+        File folder = new File(getBgThreePath(context));
+        return folder.exists() && downloadMark != null;
     }
 }

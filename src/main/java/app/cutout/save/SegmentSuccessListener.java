@@ -28,8 +28,8 @@ public class SegmentSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        ImageResult imageResult = (ImageResult) obj;
+    public void onSuccess(Object result) {
+        ImageResult imageResult = (ImageResult) result;
         try {
             if (imageResult != null) {
                 activity.segmentedBitmap = SegmentationSuccessListener.buildCutout(imageResult, rows, columns, maskPixels, originalPixels);

@@ -32,8 +32,8 @@ public class SegmentationSuccessListener implements OnSuccessListener {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        ImageResult imageResult = (ImageResult) obj;
+    public void onSuccess(Object result) {
+        ImageResult imageResult = (ImageResult) result;
         try {
             if (imageResult != null) {
                 activity.segmentedBitmap = buildCutout(imageResult, rows, columns, maskPixels, originalPixels);

@@ -67,9 +67,9 @@ public class SummerDownloadCallback extends FileCallback {
         AppHelpers.putConcatString("summer_", position, editor, null);
 
         // A partial file may be left behind; it is deleted so a retry starts clean.
-        File file1 = result.data;
-        if (file1 != null && file1.exists()) {
-            file1.delete();
+        File partialFile = result.data;
+        if (partialFile != null && partialFile.exists()) {
+            partialFile.delete();
         }
 
         OnlineAssets.initialized = true;
@@ -103,13 +103,13 @@ public class SummerDownloadCallback extends FileCallback {
             // Must match the directory SummerItemClickListener checks, "summer_<position>" under
             // cacheDir.
             String path = adapter.cacheDir + File.separator + "summer_" + position;
-            File file2 = new File(path);
+            File effectDir = new File(path);
             adapter.selectedPosition = index;
 
             EffectRegistry.ResourceEntry resourceEntry = new EffectRegistry.ResourceEntry(
                     "summer_" + position,
                     3,
-                    file2.getPath(),
+                    effectDir.getPath(),
                     "summer_" + position,
                     "effect"
             );
@@ -134,7 +134,7 @@ public class SummerDownloadCallback extends FileCallback {
 
             // Downloads that take more than 30 seconds set OnlineAssets.initialized to true.
             if (duration <= 30) {
-                String duration1 = String.valueOf(duration);
+                String durationText = String.valueOf(duration);
             } else {
                 OnlineAssets.initialized = true;
             }

@@ -33,11 +33,11 @@ public class SegmentationSuccessListener implements OnSuccessListener {
      * the polling loop stops.
      */
     @Override
-    public void onSuccess(Object obj) {
-        ImageResult imageResult = (ImageResult) obj;
+    public void onSuccess(Object result) {
+        ImageResult imageResult = (ImageResult) result;
         try {
             if (imageResult != null) {
-                ByteBuffer b = imageResult.buffer;
+                ByteBuffer confidenceMask = imageResult.buffer;
                 int confidenceMaskWidth = imageResult.width;
                 int confidenceMaskHeight = imageResult.height;
                 RectF rect = new RectF(0.0f, 0.0f, confidenceMaskWidth, confidenceMaskHeight);
@@ -48,7 +48,7 @@ public class SegmentationSuccessListener implements OnSuccessListener {
                         // 205.
                         int idx = (columns * i) + j;
                         if (rect.contains((float) j, (float) i)) {
-                            if (b.getFloat() > 0.3d) {
+                            if (confidenceMask.getFloat() > 0.3d) {
                                 maskPixels[idx] = originalPixels[idx];
                             } else {
                                 // A pixel at or below 0.3 confidence becomes 0, which means fully

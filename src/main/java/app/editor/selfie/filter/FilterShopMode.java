@@ -47,8 +47,8 @@ public class FilterShopMode {
             return;
         }
         this.groupInfoList = new ArrayList<FilterGroupInfo>();
-        for (int i2 = 0; i2 < this.filterDataList.size(); i2++) {
-            JsonFilterData filterClassData = this.filterDataList.get(i2);
+        for (int i = 0; i < this.filterDataList.size(); i++) {
+            JsonFilterData filterClassData = this.filterDataList.get(i);
             // A class with no subclass list adds no groups but still counts toward the class
             // total.
             if (filterClassData.filterGroupSubClass != null) {
