@@ -144,7 +144,7 @@ public class SimpleExoPlayer extends BasePlayer {
     }
 
     private void applyParameters() {
-        if (parameters == null || mediaPlayer == null || !prepared || Build.VERSION.SDK_INT < 23) {
+        if (parameters == null || mediaPlayer == null || !prepared || Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return;
         }
         boolean playing = mediaPlayer.isPlaying();
