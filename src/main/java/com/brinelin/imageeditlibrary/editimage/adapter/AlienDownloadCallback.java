@@ -107,9 +107,9 @@ public class AlienDownloadCallback extends FileCallback {
     @Override
     public void downloadProgress(Progress progress) {
         // downloaded share scaled to 0..100
-        int progress1 = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1f, 100f);
+        int percent = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1f, 100f);
         // For example, 750 of 1000 bytes gives 75.
-        progressBar.setProgress(progress1);
+        progressBar.setProgress(percent);
         // Only exact equality shows "Downloaded".
         if (progress.currentSize == progress.totalSize) {
             statusText.setText("Downloaded");

@@ -117,9 +117,9 @@ public class ShinesDownloadCallback extends FileCallback {
     @Override
     public void downloadProgress(Progress progress) {
         // downloaded share scaled to 0..100
-        int progress1 = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1f, 100f);
+        int percent = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1f, 100f);
         // For example, 512 of 2048 bytes gives 25.
-        progressBar.setProgress(progress1);
+        progressBar.setProgress(percent);
         // Only exact equality shows "Downloaded"; an unknown or mismatched total keeps
         // "Downloading".
         if (progress.currentSize == progress.totalSize) {

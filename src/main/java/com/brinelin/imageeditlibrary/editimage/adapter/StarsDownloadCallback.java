@@ -111,9 +111,9 @@ public class StarsDownloadCallback extends FileCallback {
     @Override
     public void downloadProgress(Progress progress) {
         // downloaded share scaled to 0..100
-        int progress1 = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1f, 100f);
+        int percent = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1f, 100f);
         // For example, 300 of 1200 bytes gives 25.
-        progressBar.setProgress(progress1);
+        progressBar.setProgress(percent);
         // Only exact equality shows "Downloaded".
         if (progress.currentSize == progress.totalSize) {
             statusText.setText("Downloaded");

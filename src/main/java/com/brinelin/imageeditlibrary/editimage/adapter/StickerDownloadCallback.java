@@ -112,8 +112,8 @@ public class StickerDownloadCallback extends FileCallback {
     public void downloadProgress(Progress progress) {
 
         // Scales current/total to 0..100; for example, 512 of 2048 bytes gives 25.
-        int per = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100);
-        progressBar.setProgress(per);
+        int percent = AppHelpers.roundProductQuotient(progress.currentSize * 1f, progress.totalSize, 1f, 100);
+        progressBar.setProgress(percent);
         // Exact equality only; an unknown total that never matches the current size keeps the
         // "Downloading" text.
         if (progress.currentSize == progress.totalSize) {

@@ -115,8 +115,8 @@ public class WaveDownloadCallback extends FileCallback {
     public void downloadProgress(Progress progress) {
         // The progress value is currentSize times 100 over totalSize, rounded. For example, 512 of
         // 2048 bytes gives 25.
-        int position = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1f, 100f);
-        progressBar.setProgress(position);
+        int percent = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1f, 100f);
+        progressBar.setProgress(percent);
         // "Downloaded" shows only when currentSize exactly equals totalSize.
         if(progress.currentSize == progress.totalSize) {
             textView.setText("Downloaded");

@@ -107,9 +107,9 @@ public class WeatherDownloadCallback extends FileCallback {
     @Override
     public void downloadProgress(Progress progress) {
         // downloaded share scaled to 0..100
-        int progress1 = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1f, 100f);
+        int percent = AppHelpers.roundProductQuotient(progress.currentSize * 1.0f, progress.totalSize, 1f, 100f);
         // For example, 900 of 1000 bytes gives 90.
-        progressBar.setProgress(progress1);
+        progressBar.setProgress(percent);
         // Only exact equality shows "Downloaded"; any other size keeps "Downloading".
         if (progress.currentSize == progress.totalSize) {
             statusText.setText("Downloaded");
