@@ -109,9 +109,9 @@ public class MivaVanFragment extends BaseEditFragment implements View.OnClickLis
 
 						// The synthetic event keeps the original times and action, so the seek bar
 						// sees a normal down, move and up sequence.
-						MotionEvent evt2 = MotionEvent.obtain(evt.getDownTime(), evt.getEventTime(), evt.getAction(), x, y, evt.getMetaState());
+						MotionEvent seekBarEvent = MotionEvent.obtain(evt.getDownTime(), evt.getEventTime(), evt.getAction(), x, y, evt.getMetaState());
 
-						return seekBar.onTouchEvent(evt2);
+						return seekBar.onTouchEvent(seekBarEvent);
 					}catch (Exception e){
 
 					}

@@ -140,9 +140,9 @@ public class VignetteFragment extends BaseEditFragment implements SeekBar.OnSeek
 							x = rect.width();
 						}
 
-						MotionEvent evt2 = MotionEvent.obtain(evt.getDownTime(), evt.getEventTime(), evt.getAction(), x, y, evt.getMetaState());
+						MotionEvent seekBarEvent = MotionEvent.obtain(evt.getDownTime(), evt.getEventTime(), evt.getAction(), x, y, evt.getMetaState());
 
-						return seekBar.onTouchEvent(evt2);
+						return seekBar.onTouchEvent(seekBarEvent);
 					}catch (Exception e){
 
 					}
