@@ -52,38 +52,38 @@ public class FlareView extends AppCompatImageView {
 	 * it is not distorted. For example, a 1080x720 rect gives a 1080x1080 square cropped to
 	 * 1080x720.
 	 */
-	public void prepareBitmaps(Bitmap paramBitmap, Bitmap paramResourceBmp) {
+	public void prepareBitmaps(Bitmap photo, Bitmap flareBitmap) {
 		try {
-			sourceBitmap = Bitmap.createBitmap(paramBitmap);
+			sourceBitmap = Bitmap.createBitmap(photo);
 			if (this.displayRect.width() > this.displayRect.height())
-				this.scaledBitmap = Bitmap.createScaledBitmap(paramResourceBmp,
+				this.scaledBitmap = Bitmap.createScaledBitmap(flareBitmap,
 						Math.round(this.displayRect.width()),
 						Math.round(this.displayRect.width()), true);
 			else
-				this.scaledBitmap = Bitmap.createScaledBitmap(paramResourceBmp,
+				this.scaledBitmap = Bitmap.createScaledBitmap(flareBitmap,
 						Math.round(this.displayRect.height()),
 						Math.round(this.displayRect.height()), true);
 			this.scaledBitmap = AppPrefsUtils.cropBitmap(this.scaledBitmap, 0, 0,
 					Math.round(this.displayRect.width()),
 					Math.round(this.displayRect.height()));
-			Matrix localMatrix1 = new Matrix();
+			Matrix flipHMatrix = new Matrix();
 			// Negative scale mirrors the image. createBitmap re-normalises the result, so it
 			// starts at (0,0).
-			localMatrix1.postScale(-1.0F, 1.0F);
+			flipHMatrix.postScale(-1.0F, 1.0F);
 			this.flipHBitmap = Bitmap.createBitmap(this.scaledBitmap, 0, 0,
 					this.scaledBitmap.getWidth(), this.scaledBitmap.getHeight(),
-					localMatrix1, true);
-			Matrix localMatrix2 = new Matrix();
-			localMatrix2.postScale(1.0F, -1.0F);
+					flipHMatrix, true);
+			Matrix flipVMatrix = new Matrix();
+			flipVMatrix.postScale(1.0F, -1.0F);
 			this.flipVBitmap = Bitmap.createBitmap(this.scaledBitmap, 0, 0,
 					this.scaledBitmap.getWidth(), this.scaledBitmap.getHeight(),
-					localMatrix2, true);
-			Matrix localMatrix3 = new Matrix();
-			localMatrix3.postScale(-1.0F, -1.0F);
+					flipVMatrix, true);
+			Matrix flipBothMatrix = new Matrix();
+			flipBothMatrix.postScale(-1.0F, -1.0F);
 			this.flipBothBitmap = Bitmap.createBitmap(this.scaledBitmap, 0, 0,
 					this.scaledBitmap.getWidth(), this.scaledBitmap.getHeight(),
-					localMatrix3, true);
-		} catch (OutOfMemoryError paramBmp) {
+					flipBothMatrix, true);
+		} catch (OutOfMemoryError e) {
 		} catch(Exception e){
         }
 	}
