@@ -367,25 +367,25 @@ public class VagueActivity extends AppCompatActivity implements View.OnClickList
         basicsManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         activity.basicsList.setLayoutManager(basicsManager);
 
-        LinearLayoutManager lM1 = new LinearLayoutManager(activity);
-        lM1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        activity.haloList.setLayoutManager(lM1);
+        LinearLayoutManager haloLayoutManager = new LinearLayoutManager(activity);
+        haloLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        activity.haloList.setLayoutManager(haloLayoutManager);
 
-        LinearLayoutManager lM2 = new LinearLayoutManager(activity);
-        lM2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        activity.atmosphereList.setLayoutManager(lM2);
+        LinearLayoutManager atmosphereLayoutManager = new LinearLayoutManager(activity);
+        atmosphereLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        activity.atmosphereList.setLayoutManager(atmosphereLayoutManager);
 
-        LinearLayoutManager lM3 = new LinearLayoutManager(activity);
-        lM3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        activity.chromatismList.setLayoutManager(lM3);
+        LinearLayoutManager chromatismLayoutManager = new LinearLayoutManager(activity);
+        chromatismLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        activity.chromatismList.setLayoutManager(chromatismLayoutManager);
 
-        LinearLayoutManager lM4 = new LinearLayoutManager(activity);
-        lM4.setOrientation(LinearLayoutManager.HORIZONTAL);
-        activity.dvList.setLayoutManager(lM4);
+        LinearLayoutManager dvLayoutManager = new LinearLayoutManager(activity);
+        dvLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        activity.dvList.setLayoutManager(dvLayoutManager);
 
-        LinearLayoutManager lM5 = new LinearLayoutManager(activity);
-        lM5.setOrientation(LinearLayoutManager.HORIZONTAL);
-        activity.materialList.setLayoutManager(lM5);
+        LinearLayoutManager materialLayoutManager = new LinearLayoutManager(activity);
+        materialLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        activity.materialList.setLayoutManager(materialLayoutManager);
 
         activity.basicsAdapter = new RvBtnAdapter(activity, activity.basicsItems);
         activity.haloAdapter = new RvBtnAdapter(activity, activity.haloItems);

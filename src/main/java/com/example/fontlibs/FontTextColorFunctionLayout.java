@@ -327,9 +327,9 @@ public class FontTextColorFunctionLayout extends RelativeLayout
     textStyleList.setLayoutManager(layoutManager);
     textStyleList.addItemDecoration(itemDecoration);
 
-    LinearLayoutManager layoutManager2 = new LinearLayoutManager(getContext());
-    layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-    textColorList.setLayoutManager(layoutManager2);
+    LinearLayoutManager textColorLayoutManager = new LinearLayoutManager(getContext());
+    textColorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+    textColorList.setLayoutManager(textColorLayoutManager);
     textColorList.addItemDecoration(itemDecoration);
 
     LinearLayoutManager layoutM = new LinearLayoutManager(getContext());
