@@ -842,8 +842,8 @@ public class VagueView extends View {
             if (this.effectType == 21 || this.effectType == 22 || this.effectType == 23 || this.effectType == 24 || this.effectType == 25 || this.effectType == 32 || this.effectType == 33 || this.effectType == 34 || this.effectType == 35 || this.effectType == 36 || this.effectType == 37 || this.effectType == 60 || this.effectType == 61 || this.effectType == 62 || this.effectType == 63 || this.effectType == 64 || this.effectType == 65 || this.effectType == 66 || this.effectType == 67 || this.effectType == 68 || this.effectType == 69 || this.effectType == 70 || this.effectType == 71 || this.effectType == 72 || this.effectType == 73) {
                 try {
                     canvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, (Paint)null);
-                    int w2 = this.sourceBitmap.getWidth();
-                    int h2 = this.sourceBitmap.getHeight();
+                    int sourceWidth = this.sourceBitmap.getWidth();
+                    int sourceHeight = this.sourceBitmap.getHeight();
                     if (this.effectType == 21) {
                         this.overlayBitmap = BitmapFactory.decodeResource(this.getResources(), ResourceIds.shadow_01);
                         this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
@@ -874,66 +874,66 @@ public class VagueView extends View {
                         // Flare overlays are first cropped from the top-left corner to the source
                         // aspect ratio, so scaling them does not distort. Example: a 1000-wide
                         // flare for a 4:3 source is cropped to 1000x750.
-                        if (w2 >= h2) {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
+                        if (sourceWidth >= sourceHeight) {
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)sourceWidth * 1.0F / (float)sourceHeight)));
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         } else {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)sourceHeight * 1.0F / (float)sourceWidth)), this.overlayBitmap.getHeight());
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         }
                     }
 
                     if (this.effectType == 33) {
                         this.overlayBitmap = BitmapFactory.decodeResource(this.getResources(), ResourceIds.flare_02);
-                        if (w2 >= h2) {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
+                        if (sourceWidth >= sourceHeight) {
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)sourceWidth * 1.0F / (float)sourceHeight)));
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         } else {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)sourceHeight * 1.0F / (float)sourceWidth)), this.overlayBitmap.getHeight());
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         }
                     }
 
                     if (this.effectType == 34) {
                         this.overlayBitmap = BitmapFactory.decodeResource(this.getResources(), ResourceIds.flare_03);
-                        if (w2 >= h2) {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
+                        if (sourceWidth >= sourceHeight) {
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)sourceWidth * 1.0F / (float)sourceHeight)));
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         } else {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)sourceHeight * 1.0F / (float)sourceWidth)), this.overlayBitmap.getHeight());
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         }
                     }
 
                     if (this.effectType == 35) {
                         this.overlayBitmap = BitmapFactory.decodeResource(this.getResources(), ResourceIds.flare_04);
-                        if (w2 >= h2) {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
+                        if (sourceWidth >= sourceHeight) {
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)sourceWidth * 1.0F / (float)sourceHeight)));
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         } else {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)sourceHeight * 1.0F / (float)sourceWidth)), this.overlayBitmap.getHeight());
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         }
                     }
 
                     if (this.effectType == 36) {
                         this.overlayBitmap = BitmapFactory.decodeResource(this.getResources(), ResourceIds.flare_05);
-                        if (w2 >= h2) {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
+                        if (sourceWidth >= sourceHeight) {
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)sourceWidth * 1.0F / (float)sourceHeight)));
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         } else {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)sourceHeight * 1.0F / (float)sourceWidth)), this.overlayBitmap.getHeight());
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         }
                     }
 
                     if (this.effectType == 37) {
                         this.overlayBitmap = BitmapFactory.decodeResource(this.getResources(), ResourceIds.flare_06);
-                        if (w2 >= h2) {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
+                        if (sourceWidth >= sourceHeight) {
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)sourceWidth * 1.0F / (float)sourceHeight)));
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         } else {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)sourceHeight * 1.0F / (float)sourceWidth)), this.overlayBitmap.getHeight());
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         }
                     }
@@ -1114,11 +1114,11 @@ public class VagueView extends View {
 
                 if (this.sceneType == 3) {
                     ColorMatrix matrix2 = new ColorMatrix();
-                    ColorMatrix filterA = new ColorMatrix();
+                    ColorMatrix glowSaturation = new ColorMatrix();
                     matrix2.setSaturation((float)this.spriteOpacity / 20.0F);
-                    filterA.setSaturation((float)(this.glowLevel / 2 + 50) / 50.0F);
+                    glowSaturation.setSaturation((float)(this.glowLevel / 2 + 50) / 50.0F);
                     spritePaint.setAlpha(this.spriteOpacity * 255 / 100);
-                    photoPaint.setColorFilter(new ColorMatrixColorFilter(filterA));
+                    photoPaint.setColorFilter(new ColorMatrixColorFilter(glowSaturation));
                 }
 
                 if (this.sceneType == 5) {
@@ -1302,16 +1302,16 @@ public class VagueView extends View {
 
             if (this.effectType == 54) {
                 Paint adjustPaint = new Paint();
-                ColorMatrix filterA2 = new ColorMatrix();
-                filterA2.setSaturation(0.0F);
+                ColorMatrix grayscaleMatrix = new ColorMatrix();
+                grayscaleMatrix.setSaturation(0.0F);
                 ColorMatrix contrastMatrix = new ColorMatrix();
-                float contrast1 = 1.5F;
+                float contrast = 1.5F;
                 float translate = -64.0F;
-                contrastMatrix.set(new float[]{contrast1, 0.0F, 0.0F, 0.0F, translate, 0.0F, contrast1, 0.0F, 0.0F, translate, 0.0F, 0.0F, contrast1, 0.0F, translate, 0.0F, 0.0F, 0.0F, contrast1, 0.0F});
+                contrastMatrix.set(new float[]{contrast, 0.0F, 0.0F, 0.0F, translate, 0.0F, contrast, 0.0F, 0.0F, translate, 0.0F, 0.0F, contrast, 0.0F, translate, 0.0F, 0.0F, 0.0F, contrast, 0.0F});
                 float[] brightnessValues = new float[]{1.0F, 0.0F, 0.0F, 0.0F, (float)this.lightValue, 0.0F, 1.0F, 0.0F, 0.0F, (float)this.lightValue, 0.0F, 0.0F, 1.0F, 0.0F, (float)this.lightValue, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F};
                 ColorMatrix brightnessMatrix = new ColorMatrix(brightnessValues);
                 ColorMatrix combinedMatrix = new ColorMatrix();
-                combinedMatrix.postConcat(filterA2);
+                combinedMatrix.postConcat(grayscaleMatrix);
                 combinedMatrix.postConcat(brightnessMatrix);
                 combinedMatrix.postConcat(contrastMatrix);
                 adjustPaint.setColorFilter(new ColorMatrixColorFilter(combinedMatrix));
@@ -1347,16 +1347,16 @@ public class VagueView extends View {
 
             if (this.effectType == 55) {
                 Paint adjustPaint = new Paint();
-                ColorMatrix filterA2 = new ColorMatrix();
-                filterA2.setSaturation(0.0F);
+                ColorMatrix grayscaleMatrix = new ColorMatrix();
+                grayscaleMatrix.setSaturation(0.0F);
                 ColorMatrix contrastMatrix = new ColorMatrix();
-                float contrast2 = 1.5F;
+                float contrast = 1.5F;
                 float translate = -64.0F;
-                contrastMatrix.set(new float[]{contrast2, 0.0F, 0.0F, 0.0F, translate, 0.0F, contrast2, 0.0F, 0.0F, translate, 0.0F, 0.0F, contrast2, 0.0F, translate, 0.0F, 0.0F, 0.0F, contrast2, 0.0F});
+                contrastMatrix.set(new float[]{contrast, 0.0F, 0.0F, 0.0F, translate, 0.0F, contrast, 0.0F, 0.0F, translate, 0.0F, 0.0F, contrast, 0.0F, translate, 0.0F, 0.0F, 0.0F, contrast, 0.0F});
                 float[] brightnessValues = new float[]{1.0F, 0.0F, 0.0F, 0.0F, (float)this.lightValue, 0.0F, 1.0F, 0.0F, 0.0F, (float)this.lightValue, 0.0F, 0.0F, 1.0F, 0.0F, (float)this.lightValue, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F};
                 ColorMatrix brightnessMatrix = new ColorMatrix(brightnessValues);
                 ColorMatrix combinedMatrix = new ColorMatrix();
-                combinedMatrix.postConcat(filterA2);
+                combinedMatrix.postConcat(grayscaleMatrix);
                 combinedMatrix.postConcat(brightnessMatrix);
                 combinedMatrix.postConcat(contrastMatrix);
                 adjustPaint.setColorFilter(new ColorMatrixColorFilter(combinedMatrix));
@@ -1414,16 +1414,16 @@ public class VagueView extends View {
 
             if (this.effectType == 56) {
                 Paint adjustPaint = new Paint();
-                ColorMatrix filterA2 = new ColorMatrix();
-                filterA2.setSaturation(0.0F);
+                ColorMatrix grayscaleMatrix = new ColorMatrix();
+                grayscaleMatrix.setSaturation(0.0F);
                 ColorMatrix contrastMatrix = new ColorMatrix();
-                float contrast3 = 1.5F;
+                float contrast = 1.5F;
                 float translate = -64.0F;
-                contrastMatrix.set(new float[]{contrast3, 0.0F, 0.0F, 0.0F, translate, 0.0F, contrast3, 0.0F, 0.0F, translate, 0.0F, 0.0F, contrast3, 0.0F, translate, 0.0F, 0.0F, 0.0F, contrast3, 0.0F});
+                contrastMatrix.set(new float[]{contrast, 0.0F, 0.0F, 0.0F, translate, 0.0F, contrast, 0.0F, 0.0F, translate, 0.0F, 0.0F, contrast, 0.0F, translate, 0.0F, 0.0F, 0.0F, contrast, 0.0F});
                 float[] brightnessValues = new float[]{1.0F, 0.0F, 0.0F, 0.0F, (float)this.lightValue, 0.0F, 1.0F, 0.0F, 0.0F, (float)this.lightValue, 0.0F, 0.0F, 1.0F, 0.0F, (float)this.lightValue, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F};
                 ColorMatrix brightnessMatrix = new ColorMatrix(brightnessValues);
                 ColorMatrix combinedMatrix = new ColorMatrix();
-                combinedMatrix.postConcat(filterA2);
+                combinedMatrix.postConcat(grayscaleMatrix);
                 combinedMatrix.postConcat(brightnessMatrix);
                 combinedMatrix.postConcat(contrastMatrix);
                 adjustPaint.setColorFilter(new ColorMatrixColorFilter(combinedMatrix));
