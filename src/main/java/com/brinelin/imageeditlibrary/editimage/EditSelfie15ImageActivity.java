@@ -243,59 +243,59 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                 // The receiver assumes every broadcast carries an action, and that btn_name is
                 // present for receiver_btn_click.
                 if (action.equals("receiver_btn_click")) {
-                    String s = intent.getStringExtra("btn_name");
-                    if (s.equals(getResources().getString(StringResources.fliter))) {
+                    String buttonName = intent.getStringExtra("btn_name");
+                    if (buttonName.equals(getResources().getString(StringResources.fliter))) {
                         bottomBtnLayout.setVisibility(View.VISIBLE);
-                        bottomBtnName.setText(s);
-                    } else if (s.equals(getResources().getString(StringResources.stickers))) {
+                        bottomBtnName.setText(buttonName);
+                    } else if (buttonName.equals(getResources().getString(StringResources.stickers))) {
                         bottomBtnLayout.setVisibility(View.VISIBLE);
-                        bottomBtnName.setText(s);
-                    } else if (s.equals(getResources().getString(StringResources.text))) {
+                        bottomBtnName.setText(buttonName);
+                    } else if (buttonName.equals(getResources().getString(StringResources.text))) {
                         bottomBtnLayout.setVisibility(View.VISIBLE);
-                        bottomBtnName.setText(s);
-                    } else if (s.equals(getResources().getString(StringResources.tag))) {
+                        bottomBtnName.setText(buttonName);
+                    } else if (buttonName.equals(getResources().getString(StringResources.tag))) {
                         bottomBtnLayout.setVisibility(View.VISIBLE);
-                        bottomBtnName.setText(s);
-                    } else if (s.equals(getResources().getString(StringResources.crop))) {
+                        bottomBtnName.setText(buttonName);
+                    } else if (buttonName.equals(getResources().getString(StringResources.crop))) {
                         // Crop shows the unedited sourceBitmap fitted to the screen and sizes the
                         // crop frame to the displayed image rectangle.
-                        bottomBtnName.setText(s);
+                        bottomBtnName.setText(buttonName);
                         mainImageTouch.setImageBitmap(sourceBitmap);
                         mainImageTouch.invalidate();
                         mainImageTouch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                         mainImageTouch.setScaleEnabled(false);
                         cropPanel.setCropRect(mainImageTouch.getBitmapRect());
                         cropPanel.setVisibility(View.VISIBLE);
-                    } else if (s.equals(getResources().getString(StringResources.mirror))) {
+                    } else if (buttonName.equals(getResources().getString(StringResources.mirror))) {
                         bottomBtnLayout.setVisibility(View.VISIBLE);
-                        bottomBtnName.setText(s);
-                    } else if (s.equals(getResources().getString(StringResources.rotate))) {
+                        bottomBtnName.setText(buttonName);
+                    } else if (buttonName.equals(getResources().getString(StringResources.rotate))) {
                         bottomBtnLayout.setVisibility(View.VISIBLE);
-                        bottomBtnName.setText(s);
-                    } else if (s.equals(getResources().getString(StringResources.doodle))) {
+                        bottomBtnName.setText(buttonName);
+                    } else if (buttonName.equals(getResources().getString(StringResources.doodle))) {
                         bottomBtnLayout.setVisibility(View.VISIBLE);
-                        bottomBtnName.setText(s);
-                    } else if (s.equals(getResources().getString(StringResources.frame))) {
+                        bottomBtnName.setText(buttonName);
+                    } else if (buttonName.equals(getResources().getString(StringResources.frame))) {
                         bottomBtnLayout.setVisibility(View.VISIBLE);
-                        bottomBtnName.setText(s);
-                    } else if (s.equals(getResources().getString(StringResources.adjust))) {
+                        bottomBtnName.setText(buttonName);
+                    } else if (buttonName.equals(getResources().getString(StringResources.adjust))) {
                         bottomBtnLayout.setVisibility(View.VISIBLE);
-                        bottomBtnName.setText(s);
-                    } else if (s.equals(getResources().getString(StringResources.tilt_shift))) {
+                        bottomBtnName.setText(buttonName);
+                    } else if (buttonName.equals(getResources().getString(StringResources.tilt_shift))) {
                         bottomBtnLayout.setVisibility(View.VISIBLE);
-                        bottomBtnName.setText(s);
-                    } else if (s.equals(getResources().getString(StringResources.vignette))) {
+                        bottomBtnName.setText(buttonName);
+                    } else if (buttonName.equals(getResources().getString(StringResources.vignette))) {
                         bottomBtnLayout.setVisibility(View.VISIBLE);
-                        bottomBtnName.setText(s);
-                    } else if (s.equals(getResources().getString(StringResources.edit_background))) {
+                        bottomBtnName.setText(buttonName);
+                    } else if (buttonName.equals(getResources().getString(StringResources.edit_background))) {
                         bottomBtnLayout.setVisibility(View.VISIBLE);
-                        bottomBtnName.setText(s);
-                    } else if (s.equals(getResources().getString(StringResources.border))) {
+                        bottomBtnName.setText(buttonName);
+                    } else if (buttonName.equals(getResources().getString(StringResources.border))) {
                         bottomBtnLayout.setVisibility(View.VISIBLE);
-                        bottomBtnName.setText(s);
-                    } else if (s.equals(getResources().getString(StringResources.flare))) {
+                        bottomBtnName.setText(buttonName);
+                    } else if (buttonName.equals(getResources().getString(StringResources.flare))) {
                         bottomBtnLayout.setVisibility(View.VISIBLE);
-                        bottomBtnName.setText(s);
+                        bottomBtnName.setText(buttonName);
                     }
 
                     if (null != bottomBar) {
@@ -2175,7 +2175,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                     titleDivider.setBackgroundColor(Color.TRANSPARENT);
                 }
 
-                View.OnClickListener diaClick = new View.OnClickListener() {
+                View.OnClickListener cancelClick = new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -2183,9 +2183,9 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                     }
                 };
 
-                cancelTV.setOnClickListener(diaClick);
+                cancelTV.setOnClickListener(cancelClick);
 
-                View.OnClickListener diaClick2 = new View.OnClickListener() {
+                View.OnClickListener resetClick = new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -2196,7 +2196,7 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                     }
                 };
 
-                yesTV.setOnClickListener(diaClick2);
+                yesTV.setOnClickListener(resetClick);
 
                 try {
                     dialog.show();
