@@ -694,7 +694,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onBitmapChanged(BitmapDrawable bitmapDrawable, int identifier, String s) {
+    public void onBitmapChanged(BitmapDrawable bitmapDrawable, int identifier, String filterName) {
         // Tapping the already-selected item again, other than item 0, only shows or hides the
         // adjustment layout; the filter is not rerun. The same rule applies in every
         // EditActionCallback handler below.
@@ -713,7 +713,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             // SeekBarListener only rewrites the label.
             resetSeekBarProgress();
             // Must follow the mode assignment. reportFilterStatistics throws for FilterMode.None.
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             // Item 0 in every list stands for "original". It shows the activity source and clears
             // lutFilterActive.
             if (identifier == 0) {
@@ -760,7 +760,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onBitmapApplied(BitmapDrawable bitmapDrawable, int identifier, String s) {
+    public void onBitmapApplied(BitmapDrawable bitmapDrawable, int identifier, String filterName) {
         if (currentMode == FilterMode.Halo && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -770,7 +770,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -800,7 +800,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onEffectApplied(FilterItem filterItem, int identifier, String s) {
+    public void onEffectApplied(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.Outside_r && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -809,7 +809,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             }
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -826,7 +826,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onStickerAdded(FilterItem filterItem, int identifier, String s) {
+    public void onStickerAdded(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.BlackWhite && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -835,7 +835,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             }
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -848,7 +848,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onTagAdded(FilterChain filter, int identifier, String s) {
+    public void onTagAdded(FilterChain filter, int identifier, String filterName) {
         if (currentMode == FilterMode.Fruit && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -858,7 +858,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -874,7 +874,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onTextChanged(FilterItem filterItem, int identifier, String s) {
+    public void onTextChanged(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.Portrait_b && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -884,7 +884,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -897,7 +897,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onFrameApplied(FilterItem filterItem, int identifier, String s) {
+    public void onFrameApplied(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.Portrait_m && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -907,7 +907,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -920,7 +920,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onBorderApplied(FilterItem filterItem, int identifier, String s) {
+    public void onBorderApplied(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.Seaside_a && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -930,7 +930,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -943,7 +943,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onFilterApplied(FilterItem filterItem, int identifier, String s) {
+    public void onFilterApplied(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.Life && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -952,7 +952,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             }
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -965,7 +965,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onBlendApplied(FilterItem filterItem, int identifier, String s) {
+    public void onBlendApplied(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.Foodie_a && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -975,7 +975,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -988,7 +988,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onStickerRemoved(FilterItem filterItem, int identifier, String s) {
+    public void onStickerRemoved(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.Stilllife_c && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -998,7 +998,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -1011,7 +1011,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onOverlayApplied(FilterItem filterItem, int identifier, String s) {
+    public void onOverlayApplied(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.Architecture_m && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -1021,7 +1021,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -1034,7 +1034,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onTextureApplied(FilterItem filterItem, int identifier, String s) {
+    public void onTextureApplied(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.Outside_v && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -1044,7 +1044,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -1057,7 +1057,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onMaskApplied(FilterItem filterItem, int identifier, String s) {
+    public void onMaskApplied(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.Season && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -1067,7 +1067,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -1080,7 +1080,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onSelectionChanged(int identifier, String s) {
+    public void onSelectionChanged(int identifier, String filterName) {
         if (currentMode == FilterMode.Vintage && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -1090,7 +1090,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
