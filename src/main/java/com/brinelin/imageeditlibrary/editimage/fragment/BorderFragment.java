@@ -88,18 +88,18 @@ public class BorderFragment extends BaseEditFragment implements SeekBar.OnSeekBa
                         borderSeekBar.getHitRect(rect);
                         // The synthetic event is pinned to the vertical centre of the seek bar so
                         // any vertical position in the touch area still lands on the bar.
-                        float y2 = (float) (rect.top + (rect.height() / 2));
+                        float y = (float) (rect.top + (rect.height() / 2));
                         // Converts to seek bar coordinates and clamps to [0, width], e.g. a touch
                         // at x=10 with rect.left=40 becomes 0, the minimum end.
-                        float x2 = event.getX() - ((float) rect.left);
-                        if (x2 < 0.0f) {
-                            x2 = 0.0f;
-                        } else if (x2 > ((float) rect.width())) {
-                            x2 = (float) rect.width();
+                        float x = event.getX() - ((float) rect.left);
+                        if (x < 0.0f) {
+                            x = 0.0f;
+                        } else if (x > ((float) rect.width())) {
+                            x = (float) rect.width();
                         }
                         // The copied event keeps the original action and timing so down, move and
                         // up still form one gesture for the seek bar.
-                        MotionEvent me = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), x2, y2, event.getMetaState());
+                        MotionEvent me = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), x, y, event.getMetaState());
                         return borderSeekBar.onTouchEvent(me);
                     } catch (Exception e) {
                         return false;
@@ -113,14 +113,14 @@ public class BorderFragment extends BaseEditFragment implements SeekBar.OnSeekBa
                     try {
                         Rect rect = new Rect();
                         cornerSeekBar.getHitRect(rect);
-                        float y2 = (float) (rect.top + (rect.height() / 2));
-                        float x2 = event.getX() - ((float) rect.left);
-                        if (x2 < 0.0f) {
-                            x2 = 0.0f;
-                        } else if (x2 > ((float) rect.width())) {
-                            x2 = (float) rect.width();
+                        float y = (float) (rect.top + (rect.height() / 2));
+                        float x = event.getX() - ((float) rect.left);
+                        if (x < 0.0f) {
+                            x = 0.0f;
+                        } else if (x > ((float) rect.width())) {
+                            x = (float) rect.width();
                         }
-                        MotionEvent me = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), x2, y2, event.getMetaState());
+                        MotionEvent me = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), x, y, event.getMetaState());
                         return cornerSeekBar.onTouchEvent(me);
                     } catch (Exception e) {
                         return false;
