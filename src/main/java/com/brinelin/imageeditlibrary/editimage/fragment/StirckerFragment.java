@@ -1026,8 +1026,8 @@ public class StirckerFragment extends BaseEditFragment
                             @Override
                             public void onSuccess(CallResult<String> result)
                             {
-                                String s = result.data.toString();
-                                if (s != null)
+                                String json = result.data.toString();
+                                if (json != null)
                                 {
                                     JSONObject object = null;
                                     try
@@ -1036,7 +1036,7 @@ public class StirckerFragment extends BaseEditFragment
                                         // A key that is missing ends the parsing at that key, so
                                         // counts before it are kept and counts after it keep their
                                         // old values.
-                                        object = new JSONObject(s);
+                                        object = new JSONObject(json);
                                         StickerTypeAdapter2.frameCount = Integer.valueOf(object.getString("frame"));
                                         StickerTypeAdapter2.mosaicCount = Integer.valueOf(object.getString("mosaic"));
                                         StickerTypeAdapter2.bubbleCount = Integer.valueOf(object.getString("bubble"));
