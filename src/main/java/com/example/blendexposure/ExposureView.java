@@ -364,11 +364,11 @@ public class ExposureView extends View {
             // Works on a mutable ARGB_8888 copy, so the caller's bitmap is never drawn on. Any
             // failure leaves srcBitmap unchanged.
             Bitmap ditheredBitmap = src.copy(Bitmap.Config.ARGB_8888, true);
-            Canvas canvas1 = new Canvas(ditheredBitmap);
-            Paint data = new Paint(Paint.ANTI_ALIAS_FLAG);
-            data.setDither(true);
-            data.setFilterBitmap(true);
-            canvas1.drawBitmap(ditheredBitmap, 0, 0, data);
+            Canvas ditherCanvas = new Canvas(ditheredBitmap);
+            Paint ditherPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+            ditherPaint.setDither(true);
+            ditherPaint.setFilterBitmap(true);
+            ditherCanvas.drawBitmap(ditheredBitmap, 0, 0, ditherPaint);
             srcBitmap = scaleToScreen(ditheredBitmap);
             invalidate();
         } catch (Exception | OutOfMemoryError ignored) {
