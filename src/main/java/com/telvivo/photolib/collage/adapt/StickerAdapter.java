@@ -131,51 +131,51 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // Slot 0 in delete mode is the add-sticker tile. Its path is not used for the
                     // image.
                     if (position == 0) {
-                        RequestManager c2 = Glide.with(fragment.getActivity());
-                        c2.setDefaultRequestOptions(requestOptions);
-                        RequestBuilder<Drawable> httpLoad = c2.load(DrawableRes.ic_add_sticker);
+                        RequestManager requestManager = Glide.with(fragment.getActivity());
+                        requestManager.setDefaultRequestOptions(requestOptions);
+                        RequestBuilder<Drawable> httpLoad = requestManager.load(DrawableRes.ic_add_sticker);
                         // A 0.2 thumbnail shows a low-resolution preview first while the full
                         // image decodes.
                         httpLoad.thumbnail(0.2f);
                         httpLoad.into(imageHolder.image);
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (path.contains("stickers/watermark")) {
-                            RequestManager c2 = Glide.with(fragment.getActivity());
-                            c2.setDefaultRequestOptions(requestOptions);
-                            RequestBuilder<Drawable> httpLoad = c2.load(Uri.parse("file:///android_asset/" + path));
+                            RequestManager requestManager = Glide.with(fragment.getActivity());
+                            requestManager.setDefaultRequestOptions(requestOptions);
+                            RequestBuilder<Drawable> httpLoad = requestManager.load(Uri.parse("file:///android_asset/" + path));
                             httpLoad.thumbnail(0.2f);
                             httpLoad.into(imageHolder.image);
                         } else if (path.contains(fragment.getActivity().getPackageName())) {
-                            RequestManager c2 = Glide.with(fragment.getActivity());
-                            c2.setDefaultRequestOptions(requestOptions);
-                            RequestBuilder<Drawable> httpLoad = c2.asDrawable();
+                            RequestManager requestManager = Glide.with(fragment.getActivity());
+                            requestManager.setDefaultRequestOptions(requestOptions);
+                            RequestBuilder<Drawable> httpLoad = requestManager.asDrawable();
                             // The raw path string is set as the load model. modelSet marks it as
                             // provided, so the loader does not treat the model as absent.
                             httpLoad = httpLoad.load(path);
                             httpLoad.thumbnail(0.2f);
                             httpLoad.into(imageHolder.image);
                         } else {
-                            RequestManager c2 = Glide.with(fragment.getActivity());
-                            c2.setDefaultRequestOptions(requestOptions);
+                            RequestManager requestManager = Glide.with(fragment.getActivity());
+                            requestManager.setDefaultRequestOptions(requestOptions);
                             // Other external paths go through MediaUtils to get a content URI,
                             // because direct file access outside app storage is restricted on Q
                             // and later.
-                            RequestBuilder<Drawable> httpLoad = c2.load(MediaUtils.getMediaUriForPath(fragment.getActivity(), path));
+                            RequestBuilder<Drawable> httpLoad = requestManager.load(MediaUtils.getMediaUriForPath(fragment.getActivity(), path));
                             httpLoad.thumbnail(0.2f);
                             httpLoad.into(imageHolder.image);
                         }
                     } else {
                         // Before Q, any non-asset path is loaded straight from the filesystem.
                         if (path.contains("stickers/watermark")) {
-                            RequestManager c2 = Glide.with(fragment.getActivity());
-                            c2.setDefaultRequestOptions(requestOptions);
-                            RequestBuilder<Drawable> httpLoad = c2.load(Uri.parse("file:///android_asset/" + path));
+                            RequestManager requestManager = Glide.with(fragment.getActivity());
+                            requestManager.setDefaultRequestOptions(requestOptions);
+                            RequestBuilder<Drawable> httpLoad = requestManager.load(Uri.parse("file:///android_asset/" + path));
                             httpLoad.thumbnail(0.2f);
                             httpLoad.into(imageHolder.image);
                         } else {
-                            RequestManager c2 = Glide.with(fragment.getActivity());
-                            c2.setDefaultRequestOptions(requestOptions);
-                            RequestBuilder<Drawable> httpLoad = c2.asDrawable();
+                            RequestManager requestManager = Glide.with(fragment.getActivity());
+                            requestManager.setDefaultRequestOptions(requestOptions);
+                            RequestBuilder<Drawable> httpLoad = requestManager.asDrawable();
                             httpLoad = httpLoad.load(path);
                             httpLoad.thumbnail(0.2f);
                             httpLoad.into(imageHolder.image);
@@ -185,17 +185,17 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 } else {
                     // With editMode on and deleteMode off, every path is treated as relative to
                     // the assets folder.
-                    RequestManager c2 = Glide.with(fragment.getActivity());
-                    c2.setDefaultRequestOptions(requestOptions);
-                    RequestBuilder<Drawable> httpLoad = c2.load(Uri.parse("file:///android_asset/" + path));
+                    RequestManager requestManager = Glide.with(fragment.getActivity());
+                    requestManager.setDefaultRequestOptions(requestOptions);
+                    RequestBuilder<Drawable> httpLoad = requestManager.load(Uri.parse("file:///android_asset/" + path));
                     httpLoad.thumbnail(0.2f);
                     httpLoad.into(imageHolder.image);
                 }
             } else {
                 if (!path.contains("http://")) {
-                    RequestManager c2 = Glide.with(fragment.getActivity());
-                    c2.setDefaultRequestOptions(requestOptions);
-                    RequestBuilder<Drawable> httpLoad = c2.asDrawable();
+                    RequestManager requestManager = Glide.with(fragment.getActivity());
+                    requestManager.setDefaultRequestOptions(requestOptions);
+                    RequestBuilder<Drawable> httpLoad = requestManager.asDrawable();
                     httpLoad = httpLoad.load(path);
                     httpLoad.thumbnail(0.2f);
                     httpLoad.into(imageHolder.image);
