@@ -27,7 +27,7 @@ implements SeekBar.OnSeekBarChangeListener {
         this.fragment.freePuzzleView.setBorderSize(value);
         this.fragment.freePuzzleView.invalidate();
         this.fragment.puzzleView.setOutLineWidth(value);
-        this.fragment.puzzleView.setBorderWidthAnHeight(value);
+        this.fragment.puzzleView.setCellGap(value);
         this.fragment.puzzleView.invalidate();
         BorderFragment borderFragment = this.fragment;
         FreePathView freePathView = borderFragment.freePathView;

@@ -5861,7 +5861,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                 borderPx,
                 getResources().getDisplayMetrics());
         freePathView.setBorderMargin(borderWidth);
-        puzzleView.setBorderWidthAnHeight(borderWidth);
+        puzzleView.setCellGap(borderWidth);
         puzzleView.setOutLineWidth(borderWidth);
         puzzleView.invalidate();
         // The free-placement view gets half the border width, truncated. For example, 9 px becomes

@@ -54,7 +54,7 @@ public class PuzzleView extends View {
     public boolean showRedBorder;
     public int extraSize;
     public int outLineWidth;
-    public int borderWidthAnHeight;
+    public int cellGap;
     public int circleRadius;
     public float downX;
     public float downY;
@@ -209,8 +209,8 @@ public class PuzzleView extends View {
     }
 
     // Gap between neighbouring cells
-    public void setBorderWidthAnHeight(int width) {
-        this.borderWidthAnHeight = width;
+    public void setCellGap(int width) {
+        this.cellGap = width;
         invalidate();
     }
 
@@ -231,7 +231,7 @@ public class PuzzleView extends View {
     // The cell's rectangle less the outer margin at the layout edge and half the gap elsewhere
     public RectF getDrawRect(PuzzleCell cell) {
         PuzzleCell root = puzzleLayout.root;
-        float gap = borderWidthAnHeight / 2f;
+        float gap = cellGap / 2f;
         RectF rect = cell.getRectF();
         rect.left += cell.lineLeft == root.lineLeft ? outLineWidth : gap;
         rect.top += cell.lineTop == root.lineTop ? outLineWidth : gap;
