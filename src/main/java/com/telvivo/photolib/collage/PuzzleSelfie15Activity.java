@@ -191,26 +191,26 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
     public StirckerFragment stickerFragment;
     public DoodleFragment doodleFragment;
     // 拼图拼接视图
-    public SpliceItemView2 horizontalSpliceItem2;
+    public SpliceItemView2 spliceVerticalItem2;
     public GestureFrameLayout gestureFrameLayout;
     public DoodleView doodleView;
-    public SpliceItemView3 horizontalSpliceItem3;
+    public SpliceItemView3 spliceVerticalItem3;
     public BackgroundFragment backgroundFragment;
     public BorderFragment borderFragment;
     public RatioFragment ratioFragment;
     public AddTagFragment addTagFragment;
     public FilterListFragment filterListFragment;
     public StickerView stickerView;
-    public SpliceItemView6 horizontalSpliceItem6;
+    public SpliceItemView6 spliceVerticalItem6;
     public LinearLayout reversalButton;
     public FrameLayout adjustContainer;
-    public SpliceItemView7 horizontalSpliceItem7;
+    public SpliceItemView7 spliceVerticalItem7;
     public MySeekBarView mySeekBarView;
     public LinearLayout fontLayout;
-    public SpliceItemView8 horizontalSpliceItem8;
+    public SpliceItemView8 spliceVerticalItem8;
     public FrameLayout fontContainer;
     public TextView seekBarValueText;
-    public SpliceItemView9 horizontalSpliceItem9;
+    public SpliceItemView9 spliceVerticalItem9;
     public SeekBar seekBar;
     public FontStickerContentLayout fontStickerContentLayout;
     public FontTextStickerEditLayout fontTextStickerEditLayout;
@@ -2796,12 +2796,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             // gap.
             rectF1.set(tx1, 0, tx1 + layoutParams1.width, layoutParams1.height);
 
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) horizontalSpliceItem2.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) spliceVerticalItem2.getLayoutParams();
             layoutParams2.width = widthDivide;
             layoutParams2.height = (int) (bitmap2.getWidth() > bitmap2.getHeight() ? widthDivide / k2 : widthDivide * k2);
 
             layoutParams2.gravity = Gravity.CENTER;
-            horizontalSpliceItem2.setLayoutParams(layoutParams2);
+            spliceVerticalItem2.setLayoutParams(layoutParams2);
 
             int tx2 = (layoutWidth - layoutParams2.width) / 2;
             // The second frame starts where the first ends. Its top must stay equal to
@@ -2814,10 +2814,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView1.setBitmap(bitmap1);
             spliceItemView1.resetMatrix();
             spliceItemView1.setVisibility(View.VISIBLE);
-            horizontalSpliceItem2.setFrame(rectF2);
-            horizontalSpliceItem2.setBitmap(bitmap2);
-            horizontalSpliceItem2.resetMatrix();
-            horizontalSpliceItem2.setVisibility(View.VISIBLE);
+            spliceVerticalItem2.setFrame(rectF2);
+            spliceVerticalItem2.setBitmap(bitmap2);
+            spliceVerticalItem2.resetMatrix();
+            spliceVerticalItem2.setVisibility(View.VISIBLE);
 
             // The item count passed to spliceLayout must match the number of rects and views set
             // after it. Here it is 2 even for a single picked bitmap, because two slots are
@@ -2826,7 +2826,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setRectF1(rectF1);
             spliceLayout.setRectF2(rectF2);
             spliceLayout.setSpliceItemView1(spliceItemView1);
-            spliceLayout.setSpliceItemView2(horizontalSpliceItem2);
+            spliceLayout.setSpliceItemView2(spliceVerticalItem2);
 
         } else if (bitmaps.size() == 2) {
 
@@ -2891,12 +2891,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             int tx1 = (layoutWidth - layoutParams1.width) / 2;
             rectF1.set(tx1, 0, tx1 + layoutParams1.width, layoutParams1.height);
 
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) horizontalSpliceItem2.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) spliceVerticalItem2.getLayoutParams();
             layoutParams2.width = widthDivide;
             layoutParams2.height = (int) (bitmap2.getWidth() > bitmap2.getHeight() ? widthDivide / k2 : widthDivide * k2);
 
             layoutParams2.gravity = Gravity.CENTER;
-            horizontalSpliceItem2.setLayoutParams(layoutParams2);
+            spliceVerticalItem2.setLayoutParams(layoutParams2);
 
             int tx2 = (layoutWidth - layoutParams2.width) / 2;
             rectF2.set(tx2, layoutParams1.height, tx2 + layoutParams2.width, layoutParams1.height + layoutParams2.height);
@@ -2905,17 +2905,17 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView1.setBitmap(bitmap1);
             spliceItemView1.resetMatrix();
             spliceItemView1.setVisibility(View.VISIBLE);
-            horizontalSpliceItem2.setFrame(rectF2);
-            horizontalSpliceItem2.setBitmap(bitmap2);
-            horizontalSpliceItem2.resetMatrix();
-            horizontalSpliceItem2.setVisibility(View.VISIBLE);
+            spliceVerticalItem2.setFrame(rectF2);
+            spliceVerticalItem2.setBitmap(bitmap2);
+            spliceVerticalItem2.resetMatrix();
+            spliceVerticalItem2.setVisibility(View.VISIBLE);
 
             // The order is count first, then the rects, then the item views, as in every branch.
             spliceLayout.setItemViewSize(2);
             spliceLayout.setRectF1(rectF1);
             spliceLayout.setRectF2(rectF2);
             spliceLayout.setSpliceItemView1(spliceItemView1);
-            spliceLayout.setSpliceItemView2(horizontalSpliceItem2);
+            spliceLayout.setSpliceItemView2(spliceVerticalItem2);
         } else if (bitmaps.size() == 3) {
 
             int width = 0;
@@ -2989,23 +2989,23 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             int tx1 = (layoutWidth - layoutParams1.width) / 2;
             rectF1.set(tx1, 0, tx1 + layoutParams1.width, layoutParams1.height);
 
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) horizontalSpliceItem2.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) spliceVerticalItem2.getLayoutParams();
             layoutParams2.width = widthDivide;
 
             layoutParams2.height = (int) (bitmap2.getWidth() > bitmap2.getHeight() ? widthDivide / k2 : widthDivide * k2);
 
             layoutParams2.gravity = Gravity.CENTER;
-            horizontalSpliceItem2.setLayoutParams(layoutParams2);
+            spliceVerticalItem2.setLayoutParams(layoutParams2);
 
             int tx2 = (layoutWidth - layoutParams2.width) / 2;
             rectF2.set(tx2, layoutParams1.height, tx2 + layoutParams2.width, layoutParams1.height + layoutParams2.height);
 
-            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) horizontalSpliceItem3.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) spliceVerticalItem3.getLayoutParams();
             layoutParams3.width = widthDivide;
             layoutParams3.height = (int) (bitmap3.getWidth() > bitmap3.getHeight() ? widthDivide / k3 : widthDivide * k3);
 
             layoutParams3.gravity = Gravity.CENTER;
-            horizontalSpliceItem3.setLayoutParams(layoutParams3);
+            spliceVerticalItem3.setLayoutParams(layoutParams3);
 
             int tx3 = (layoutWidth - layoutParams3.width) / 2;
             // The third item's top is the sum of the first two heights, and its bottom adds its
@@ -3017,14 +3017,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView1.setBitmap(bitmap1);
             spliceItemView1.resetMatrix();
             spliceItemView1.setVisibility(View.VISIBLE);
-            horizontalSpliceItem2.setFrame(rectF2);
-            horizontalSpliceItem2.setBitmap(bitmap2);
-            horizontalSpliceItem2.resetMatrix();
-            horizontalSpliceItem2.setVisibility(View.VISIBLE);
-            horizontalSpliceItem3.setFrame(rectF3);
-            horizontalSpliceItem3.setBitmap(bitmap3);
-            horizontalSpliceItem3.resetMatrix();
-            horizontalSpliceItem3.setVisibility(View.VISIBLE);
+            spliceVerticalItem2.setFrame(rectF2);
+            spliceVerticalItem2.setBitmap(bitmap2);
+            spliceVerticalItem2.resetMatrix();
+            spliceVerticalItem2.setVisibility(View.VISIBLE);
+            spliceVerticalItem3.setFrame(rectF3);
+            spliceVerticalItem3.setBitmap(bitmap3);
+            spliceVerticalItem3.resetMatrix();
+            spliceVerticalItem3.setVisibility(View.VISIBLE);
 
             // The count is 3 and rects 1 to 3 are set, so the two stay in step.
             spliceLayout.setItemViewSize(3);
@@ -3033,8 +3033,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setRectF3(rectF3);
 
             spliceLayout.setSpliceItemView1(spliceItemView1);
-            spliceLayout.setSpliceItemView2(horizontalSpliceItem2);
-            spliceLayout.setSpliceItemView3(horizontalSpliceItem3);
+            spliceLayout.setSpliceItemView2(spliceVerticalItem2);
+            spliceLayout.setSpliceItemView3(spliceVerticalItem3);
 
         }else if (bitmaps.size() == 4) {
 
@@ -3124,23 +3124,23 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             int tx1 = (layoutWidth - layoutParams1.width) / 2;
             rectF1.set(tx1, 0, tx1 + layoutParams1.width, layoutParams1.height);
 
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) horizontalSpliceItem2.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) spliceVerticalItem2.getLayoutParams();
             layoutParams2.width = widthDivide;
 
             layoutParams2.height = (int) (bitmap2.getWidth() > bitmap2.getHeight() ? widthDivide / k2 : widthDivide * k2);
 
             layoutParams2.gravity = Gravity.CENTER;
-            horizontalSpliceItem2.setLayoutParams(layoutParams2);
+            spliceVerticalItem2.setLayoutParams(layoutParams2);
 
             int tx2 = (layoutWidth - layoutParams2.width) / 2;
             rectF2.set(tx2, layoutParams1.height, tx2 + layoutParams2.width, layoutParams1.height + layoutParams2.height);
 
-            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) horizontalSpliceItem3.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) spliceVerticalItem3.getLayoutParams();
             layoutParams3.width = widthDivide;
             layoutParams3.height = (int) (bitmap3.getWidth() > bitmap3.getHeight() ? widthDivide / k3 : widthDivide * k3);
 
             layoutParams3.gravity = Gravity.CENTER;
-            horizontalSpliceItem3.setLayoutParams(layoutParams3);
+            spliceVerticalItem3.setLayoutParams(layoutParams3);
 
             int tx3 = (layoutWidth - layoutParams3.width) / 2;
             rectF3.set(tx3, layoutParams1.height + layoutParams2.height,
@@ -3164,14 +3164,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView1.setBitmap(bitmap1);
             spliceItemView1.resetMatrix();
             spliceItemView1.setVisibility(View.VISIBLE);
-            horizontalSpliceItem2.setFrame(rectF2);
-            horizontalSpliceItem2.setBitmap(bitmap2);
-            horizontalSpliceItem2.resetMatrix();
-            horizontalSpliceItem2.setVisibility(View.VISIBLE);
-            horizontalSpliceItem3.setFrame(rectF3);
-            horizontalSpliceItem3.setBitmap(bitmap3);
-            horizontalSpliceItem3.resetMatrix();
-            horizontalSpliceItem3.setVisibility(View.VISIBLE);
+            spliceVerticalItem2.setFrame(rectF2);
+            spliceVerticalItem2.setBitmap(bitmap2);
+            spliceVerticalItem2.resetMatrix();
+            spliceVerticalItem2.setVisibility(View.VISIBLE);
+            spliceVerticalItem3.setFrame(rectF3);
+            spliceVerticalItem3.setBitmap(bitmap3);
+            spliceVerticalItem3.resetMatrix();
+            spliceVerticalItem3.setVisibility(View.VISIBLE);
             // Bounds are set before the bitmap is fitted, and resetMatrix runs last, matching the
             // order used for items 1 to 3.
             spliceItemView4.setBounds(rectF4);
@@ -3187,8 +3187,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setRectF4(rectF4);
 
             spliceLayout.setSpliceItemView1(spliceItemView1);
-            spliceLayout.setSpliceItemView2(horizontalSpliceItem2);
-            spliceLayout.setSpliceItemView3(horizontalSpliceItem3);
+            spliceLayout.setSpliceItemView2(spliceVerticalItem2);
+            spliceLayout.setSpliceItemView3(spliceVerticalItem3);
             spliceLayout.setSpliceItemView4(spliceItemView4);
 
         } else if (bitmaps.size() == 5) {
@@ -3292,23 +3292,23 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             int tx1 = (layoutWidth - layoutParams1.width) / 2;
             rectF1.set(tx1, 0, tx1 + layoutParams1.width, layoutParams1.height);
 
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) horizontalSpliceItem2.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) spliceVerticalItem2.getLayoutParams();
             layoutParams2.width = widthDivide;
 
             layoutParams2.height = (int) (bitmap2.getWidth() > bitmap2.getHeight() ? widthDivide / k2 : widthDivide * k2);
 
             layoutParams2.gravity = Gravity.CENTER;
-            horizontalSpliceItem2.setLayoutParams(layoutParams2);
+            spliceVerticalItem2.setLayoutParams(layoutParams2);
 
             int tx2 = (layoutWidth - layoutParams2.width) / 2;
             rectF2.set(tx2, layoutParams1.height, tx2 + layoutParams2.width, layoutParams1.height + layoutParams2.height);
 
-            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) horizontalSpliceItem3.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) spliceVerticalItem3.getLayoutParams();
             layoutParams3.width = widthDivide;
             layoutParams3.height = (int) (bitmap3.getWidth() > bitmap3.getHeight() ? widthDivide / k3 : widthDivide * k3);
 
             layoutParams3.gravity = Gravity.CENTER;
-            horizontalSpliceItem3.setLayoutParams(layoutParams3);
+            spliceVerticalItem3.setLayoutParams(layoutParams3);
 
             int tx3 = (layoutWidth - layoutParams3.width) / 2;
             rectF3.set(tx3, layoutParams1.height + layoutParams2.height,
@@ -3343,14 +3343,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView1.setBitmap(bitmap1);
             spliceItemView1.resetMatrix();
             spliceItemView1.setVisibility(View.VISIBLE);
-            horizontalSpliceItem2.setFrame(rectF2);
-            horizontalSpliceItem2.setBitmap(bitmap2);
-            horizontalSpliceItem2.resetMatrix();
-            horizontalSpliceItem2.setVisibility(View.VISIBLE);
-            horizontalSpliceItem3.setFrame(rectF3);
-            horizontalSpliceItem3.setBitmap(bitmap3);
-            horizontalSpliceItem3.resetMatrix();
-            horizontalSpliceItem3.setVisibility(View.VISIBLE);
+            spliceVerticalItem2.setFrame(rectF2);
+            spliceVerticalItem2.setBitmap(bitmap2);
+            spliceVerticalItem2.resetMatrix();
+            spliceVerticalItem2.setVisibility(View.VISIBLE);
+            spliceVerticalItem3.setFrame(rectF3);
+            spliceVerticalItem3.setBitmap(bitmap3);
+            spliceVerticalItem3.resetMatrix();
+            spliceVerticalItem3.setVisibility(View.VISIBLE);
             spliceItemView4.setBounds(rectF4);
             spliceItemView4.fitBitmapToBounds(bitmap4);
             spliceItemView4.resetMatrix();
@@ -3370,8 +3370,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setRectF5(rectF5);
 
             spliceLayout.setSpliceItemView1(spliceItemView1);
-            spliceLayout.setSpliceItemView2(horizontalSpliceItem2);
-            spliceLayout.setSpliceItemView3(horizontalSpliceItem3);
+            spliceLayout.setSpliceItemView2(spliceVerticalItem2);
+            spliceLayout.setSpliceItemView3(spliceVerticalItem3);
             spliceLayout.setSpliceItemView4(spliceItemView4);
             spliceLayout.setSpliceItemView5(spliceItemView5);
 
@@ -3489,23 +3489,23 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             int tx1 = (layoutWidth - layoutParams1.width) / 2;
             rectF1.set(tx1, 0, tx1 + layoutParams1.width, layoutParams1.height);
 
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) horizontalSpliceItem2.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) spliceVerticalItem2.getLayoutParams();
             layoutParams2.width = widthDivide;
 
             layoutParams2.height = (int) (bitmap2.getWidth() > bitmap2.getHeight() ? widthDivide / k2 : widthDivide * k2);
 
             layoutParams2.gravity = Gravity.CENTER;
-            horizontalSpliceItem2.setLayoutParams(layoutParams2);
+            spliceVerticalItem2.setLayoutParams(layoutParams2);
 
             int tx2 = (layoutWidth - layoutParams2.width) / 2;
             rectF2.set(tx2, layoutParams1.height, tx2 + layoutParams2.width, layoutParams1.height + layoutParams2.height);
 
-            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) horizontalSpliceItem3.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) spliceVerticalItem3.getLayoutParams();
             layoutParams3.width = widthDivide;
             layoutParams3.height = (int) (bitmap3.getWidth() > bitmap3.getHeight() ? widthDivide / k3 : widthDivide * k3);
 
             layoutParams3.gravity = Gravity.CENTER;
-            horizontalSpliceItem3.setLayoutParams(layoutParams3);
+            spliceVerticalItem3.setLayoutParams(layoutParams3);
 
             int tx3 = (layoutWidth - layoutParams3.width) / 2;
             rectF3.set(tx3, layoutParams1.height + layoutParams2.height,
@@ -3535,12 +3535,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     tx5 + layoutParams5.width, layoutParams1.height + layoutParams2.height +
                             layoutParams3.height + layoutParams4.height + layoutParams5.height);
 
-            LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) horizontalSpliceItem6.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) spliceVerticalItem6.getLayoutParams();
             layoutParams6.width = widthDivide;
             layoutParams6.height = (int) (bitmap6.getWidth() > bitmap6.getHeight() ? widthDivide / k6 : widthDivide * k6);
 
             layoutParams6.gravity = Gravity.CENTER;
-            horizontalSpliceItem6.setLayoutParams(layoutParams6);
+            spliceVerticalItem6.setLayoutParams(layoutParams6);
 
             int tx6 = (layoutWidth - layoutParams6.width) / 2;
             // The sixth top is the sum of heights 1 to 5.
@@ -3553,14 +3553,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView1.setBitmap(bitmap1);
             spliceItemView1.resetMatrix();
             spliceItemView1.setVisibility(View.VISIBLE);
-            horizontalSpliceItem2.setFrame(rectF2);
-            horizontalSpliceItem2.setBitmap(bitmap2);
-            horizontalSpliceItem2.resetMatrix();
-            horizontalSpliceItem2.setVisibility(View.VISIBLE);
-            horizontalSpliceItem3.setFrame(rectF3);
-            horizontalSpliceItem3.setBitmap(bitmap3);
-            horizontalSpliceItem3.resetMatrix();
-            horizontalSpliceItem3.setVisibility(View.VISIBLE);
+            spliceVerticalItem2.setFrame(rectF2);
+            spliceVerticalItem2.setBitmap(bitmap2);
+            spliceVerticalItem2.resetMatrix();
+            spliceVerticalItem2.setVisibility(View.VISIBLE);
+            spliceVerticalItem3.setFrame(rectF3);
+            spliceVerticalItem3.setBitmap(bitmap3);
+            spliceVerticalItem3.resetMatrix();
+            spliceVerticalItem3.setVisibility(View.VISIBLE);
             spliceItemView4.setBounds(rectF4);
             spliceItemView4.fitBitmapToBounds(bitmap4);
             spliceItemView4.resetMatrix();
@@ -3570,10 +3570,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView5.resetMatrix();
             spliceItemView5.setVisibility(View.VISIBLE);
             // The sixth item uses the bounds-and-fit call pair.
-            horizontalSpliceItem6.setBounds(rectF6);
-            horizontalSpliceItem6.fitBitmapToBounds(bitmap6);
-            horizontalSpliceItem6.resetMatrix();
-            horizontalSpliceItem6.setVisibility(View.VISIBLE);
+            spliceVerticalItem6.setBounds(rectF6);
+            spliceVerticalItem6.fitBitmapToBounds(bitmap6);
+            spliceVerticalItem6.resetMatrix();
+            spliceVerticalItem6.setVisibility(View.VISIBLE);
 
             // Count 6 matches the six rects and views.
             spliceLayout.setItemViewSize(6);
@@ -3585,11 +3585,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setRectF6(rectF6);
 
             spliceLayout.setSpliceItemView1(spliceItemView1);
-            spliceLayout.setSpliceItemView2(horizontalSpliceItem2);
-            spliceLayout.setSpliceItemView3(horizontalSpliceItem3);
+            spliceLayout.setSpliceItemView2(spliceVerticalItem2);
+            spliceLayout.setSpliceItemView3(spliceVerticalItem3);
             spliceLayout.setSpliceItemView4(spliceItemView4);
             spliceLayout.setSpliceItemView5(spliceItemView5);
-            spliceLayout.setSpliceItemView6(horizontalSpliceItem6);
+            spliceLayout.setSpliceItemView6(spliceVerticalItem6);
         } else if (bitmaps.size() == 7) {
 
             int width = 0;
@@ -3717,23 +3717,23 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             int tx1 = (layoutWidth - layoutParams1.width) / 2;
             rectF1.set(tx1, 0, tx1 + layoutParams1.width, layoutParams1.height);
 
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) horizontalSpliceItem2.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) spliceVerticalItem2.getLayoutParams();
             layoutParams2.width = widthDivide;
 
             layoutParams2.height = (int) (bitmap2.getWidth() > bitmap2.getHeight() ? widthDivide / k2 : widthDivide * k2);
 
             layoutParams2.gravity = Gravity.CENTER;
-            horizontalSpliceItem2.setLayoutParams(layoutParams2);
+            spliceVerticalItem2.setLayoutParams(layoutParams2);
 
             int tx2 = (layoutWidth - layoutParams2.width) / 2;
             rectF2.set(tx2, layoutParams1.height, tx2 + layoutParams2.width, layoutParams1.height + layoutParams2.height);
 
-            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) horizontalSpliceItem3.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) spliceVerticalItem3.getLayoutParams();
             layoutParams3.width = widthDivide;
             layoutParams3.height = (int) (bitmap3.getWidth() > bitmap3.getHeight() ? widthDivide / k3 : widthDivide * k3);
 
             layoutParams3.gravity = Gravity.CENTER;
-            horizontalSpliceItem3.setLayoutParams(layoutParams3);
+            spliceVerticalItem3.setLayoutParams(layoutParams3);
 
             int tx3 = (layoutWidth - layoutParams3.width) / 2;
             rectF3.set(tx3, layoutParams1.height + layoutParams2.height,
@@ -3763,12 +3763,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     tx5 + layoutParams5.width, layoutParams1.height + layoutParams2.height +
                             layoutParams3.height + layoutParams4.height + layoutParams5.height);
 
-            LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) horizontalSpliceItem6.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) spliceVerticalItem6.getLayoutParams();
             layoutParams6.width = widthDivide;
             layoutParams6.height = (int) (bitmap6.getWidth() > bitmap6.getHeight() ? widthDivide / k6 : widthDivide * k6);
 
             layoutParams6.gravity = Gravity.CENTER;
-            horizontalSpliceItem6.setLayoutParams(layoutParams6);
+            spliceVerticalItem6.setLayoutParams(layoutParams6);
 
             int tx6 = (layoutWidth - layoutParams6.width) / 2;
             rectF6.set(tx6, layoutParams1.height + layoutParams2.height + layoutParams3.height +
@@ -3776,12 +3776,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     tx6 + layoutParams6.width, layoutParams1.height + layoutParams2.height +
                             layoutParams3.height + layoutParams4.height + layoutParams5.height + layoutParams6.height);
 
-            LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) horizontalSpliceItem7.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) spliceVerticalItem7.getLayoutParams();
             layoutParams7.width = widthDivide;
             layoutParams7.height = (int) (bitmap7.getWidth() > bitmap7.getHeight() ? widthDivide / k7 : widthDivide * k7);
 
             layoutParams7.gravity = Gravity.CENTER;
-            horizontalSpliceItem7.setLayoutParams(layoutParams7);
+            spliceVerticalItem7.setLayoutParams(layoutParams7);
 
             int tx7 = (layoutWidth - layoutParams7.width) / 2;
             // The seventh top is the sum of heights 1 to 6.
@@ -3795,14 +3795,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView1.setBitmap(bitmap1);
             spliceItemView1.resetMatrix();
             spliceItemView1.setVisibility(View.VISIBLE);
-            horizontalSpliceItem2.setFrame(rectF2);
-            horizontalSpliceItem2.setBitmap(bitmap2);
-            horizontalSpliceItem2.resetMatrix();
-            horizontalSpliceItem2.setVisibility(View.VISIBLE);
-            horizontalSpliceItem3.setFrame(rectF3);
-            horizontalSpliceItem3.setBitmap(bitmap3);
-            horizontalSpliceItem3.resetMatrix();
-            horizontalSpliceItem3.setVisibility(View.VISIBLE);
+            spliceVerticalItem2.setFrame(rectF2);
+            spliceVerticalItem2.setBitmap(bitmap2);
+            spliceVerticalItem2.resetMatrix();
+            spliceVerticalItem2.setVisibility(View.VISIBLE);
+            spliceVerticalItem3.setFrame(rectF3);
+            spliceVerticalItem3.setBitmap(bitmap3);
+            spliceVerticalItem3.resetMatrix();
+            spliceVerticalItem3.setVisibility(View.VISIBLE);
             spliceItemView4.setBounds(rectF4);
             spliceItemView4.fitBitmapToBounds(bitmap4);
             spliceItemView4.resetMatrix();
@@ -3811,15 +3811,15 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView5.fitBitmapToBounds(bitmap5);
             spliceItemView5.resetMatrix();
             spliceItemView5.setVisibility(View.VISIBLE);
-            horizontalSpliceItem6.setBounds(rectF6);
-            horizontalSpliceItem6.fitBitmapToBounds(bitmap6);
-            horizontalSpliceItem6.resetMatrix();
-            horizontalSpliceItem6.setVisibility(View.VISIBLE);
+            spliceVerticalItem6.setBounds(rectF6);
+            spliceVerticalItem6.fitBitmapToBounds(bitmap6);
+            spliceVerticalItem6.resetMatrix();
+            spliceVerticalItem6.setVisibility(View.VISIBLE);
             // The seventh item uses the bounds-and-fit call pair.
-            horizontalSpliceItem7.setBounds(rectF7);
-            horizontalSpliceItem7.fitBitmapToBounds(bitmap7);
-            horizontalSpliceItem7.resetMatrix();
-            horizontalSpliceItem7.setVisibility(View.VISIBLE);
+            spliceVerticalItem7.setBounds(rectF7);
+            spliceVerticalItem7.fitBitmapToBounds(bitmap7);
+            spliceVerticalItem7.resetMatrix();
+            spliceVerticalItem7.setVisibility(View.VISIBLE);
 
             // Count 7 matches the seven rects and views.
             spliceLayout.setItemViewSize(7);
@@ -3832,12 +3832,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setRectF7(rectF7);
 
             spliceLayout.setSpliceItemView1(spliceItemView1);
-            spliceLayout.setSpliceItemView2(horizontalSpliceItem2);
-            spliceLayout.setSpliceItemView3(horizontalSpliceItem3);
+            spliceLayout.setSpliceItemView2(spliceVerticalItem2);
+            spliceLayout.setSpliceItemView3(spliceVerticalItem3);
             spliceLayout.setSpliceItemView4(spliceItemView4);
             spliceLayout.setSpliceItemView5(spliceItemView5);
-            spliceLayout.setSpliceItemView6(horizontalSpliceItem6);
-            spliceLayout.setSpliceItemView7(horizontalSpliceItem7);
+            spliceLayout.setSpliceItemView6(spliceVerticalItem6);
+            spliceLayout.setSpliceItemView7(spliceVerticalItem7);
 
         } else if (bitmaps.size() == 8) {
 
@@ -3984,23 +3984,23 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             int tx1 = (layoutWidth - layoutParams1.width) / 2;
             rectF1.set(tx1, 0, tx1 + layoutParams1.width, layoutParams1.height);
 
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) horizontalSpliceItem2.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) spliceVerticalItem2.getLayoutParams();
             layoutParams2.width = widthDivide;
 
             layoutParams2.height = (int) (bitmap2.getWidth() > bitmap2.getHeight() ? widthDivide / k2 : widthDivide * k2);
 
             layoutParams2.gravity = Gravity.CENTER;
-            horizontalSpliceItem2.setLayoutParams(layoutParams2);
+            spliceVerticalItem2.setLayoutParams(layoutParams2);
 
             int tx2 = (layoutWidth - layoutParams2.width) / 2;
             rectF2.set(tx2, layoutParams1.height, tx2 + layoutParams2.width, layoutParams1.height + layoutParams2.height);
 
-            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) horizontalSpliceItem3.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) spliceVerticalItem3.getLayoutParams();
             layoutParams3.width = widthDivide;
             layoutParams3.height = (int) (bitmap3.getWidth() > bitmap3.getHeight() ? widthDivide / k3 : widthDivide * k3);
 
             layoutParams3.gravity = Gravity.CENTER;
-            horizontalSpliceItem3.setLayoutParams(layoutParams3);
+            spliceVerticalItem3.setLayoutParams(layoutParams3);
 
             int tx3 = (layoutWidth - layoutParams3.width) / 2;
             rectF3.set(tx3, layoutParams1.height + layoutParams2.height,
@@ -4030,12 +4030,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     tx5 + layoutParams5.width, layoutParams1.height + layoutParams2.height +
                             layoutParams3.height + layoutParams4.height + layoutParams5.height);
 
-            LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) horizontalSpliceItem6.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) spliceVerticalItem6.getLayoutParams();
             layoutParams6.width = widthDivide;
             layoutParams6.height = (int) (bitmap6.getWidth() > bitmap6.getHeight() ? widthDivide / k6 : widthDivide * k6);
 
             layoutParams6.gravity = Gravity.CENTER;
-            horizontalSpliceItem6.setLayoutParams(layoutParams6);
+            spliceVerticalItem6.setLayoutParams(layoutParams6);
 
             int tx6 = (layoutWidth - layoutParams6.width) / 2;
             rectF6.set(tx6, layoutParams1.height + layoutParams2.height + layoutParams3.height +
@@ -4043,12 +4043,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     tx6 + layoutParams6.width, layoutParams1.height + layoutParams2.height +
                             layoutParams3.height + layoutParams4.height + layoutParams5.height + layoutParams6.height);
 
-            LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) horizontalSpliceItem7.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) spliceVerticalItem7.getLayoutParams();
             layoutParams7.width = widthDivide;
             layoutParams7.height = (int) (bitmap7.getWidth() > bitmap7.getHeight() ? widthDivide / k7 : widthDivide * k7);
 
             layoutParams7.gravity = Gravity.CENTER;
-            horizontalSpliceItem7.setLayoutParams(layoutParams7);
+            spliceVerticalItem7.setLayoutParams(layoutParams7);
 
             int tx7 = (layoutWidth - layoutParams7.width) / 2;
             rectF7.set(tx7, layoutParams1.height + layoutParams2.height + layoutParams3.height +
@@ -4056,12 +4056,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     tx7 + layoutParams7.width, layoutParams1.height + layoutParams2.height + layoutParams3.height +
                             layoutParams4.height + layoutParams5.height + layoutParams6.height + layoutParams7.height);
 
-            LinearLayout.LayoutParams layoutParams8 = (LinearLayout.LayoutParams) horizontalSpliceItem8.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams8 = (LinearLayout.LayoutParams) spliceVerticalItem8.getLayoutParams();
             layoutParams8.width = widthDivide;
             layoutParams8.height = (int) (bitmap8.getWidth() > bitmap8.getHeight() ? widthDivide / k8 : widthDivide * k8);
 
             layoutParams8.gravity = Gravity.CENTER;
-            horizontalSpliceItem8.setLayoutParams(layoutParams8);
+            spliceVerticalItem8.setLayoutParams(layoutParams8);
 
             int tx8 = (layoutWidth - layoutParams8.width) / 2;
             // The eighth top is the sum of heights 1 to 7.
@@ -4074,14 +4074,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView1.setBitmap(bitmap1);
             spliceItemView1.resetMatrix();
             spliceItemView1.setVisibility(View.VISIBLE);
-            horizontalSpliceItem2.setFrame(rectF2);
-            horizontalSpliceItem2.setBitmap(bitmap2);
-            horizontalSpliceItem2.resetMatrix();
-            horizontalSpliceItem2.setVisibility(View.VISIBLE);
-            horizontalSpliceItem3.setFrame(rectF3);
-            horizontalSpliceItem3.setBitmap(bitmap3);
-            horizontalSpliceItem3.resetMatrix();
-            horizontalSpliceItem3.setVisibility(View.VISIBLE);
+            spliceVerticalItem2.setFrame(rectF2);
+            spliceVerticalItem2.setBitmap(bitmap2);
+            spliceVerticalItem2.resetMatrix();
+            spliceVerticalItem2.setVisibility(View.VISIBLE);
+            spliceVerticalItem3.setFrame(rectF3);
+            spliceVerticalItem3.setBitmap(bitmap3);
+            spliceVerticalItem3.resetMatrix();
+            spliceVerticalItem3.setVisibility(View.VISIBLE);
             spliceItemView4.setBounds(rectF4);
             spliceItemView4.fitBitmapToBounds(bitmap4);
             spliceItemView4.resetMatrix();
@@ -4090,19 +4090,19 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView5.fitBitmapToBounds(bitmap5);
             spliceItemView5.resetMatrix();
             spliceItemView5.setVisibility(View.VISIBLE);
-            horizontalSpliceItem6.setBounds(rectF6);
-            horizontalSpliceItem6.fitBitmapToBounds(bitmap6);
-            horizontalSpliceItem6.resetMatrix();
-            horizontalSpliceItem6.setVisibility(View.VISIBLE);
-            horizontalSpliceItem7.setBounds(rectF7);
-            horizontalSpliceItem7.fitBitmapToBounds(bitmap7);
-            horizontalSpliceItem7.resetMatrix();
-            horizontalSpliceItem7.setVisibility(View.VISIBLE);
+            spliceVerticalItem6.setBounds(rectF6);
+            spliceVerticalItem6.fitBitmapToBounds(bitmap6);
+            spliceVerticalItem6.resetMatrix();
+            spliceVerticalItem6.setVisibility(View.VISIBLE);
+            spliceVerticalItem7.setBounds(rectF7);
+            spliceVerticalItem7.fitBitmapToBounds(bitmap7);
+            spliceVerticalItem7.resetMatrix();
+            spliceVerticalItem7.setVisibility(View.VISIBLE);
             // The eighth item uses the bounds-and-fit call pair.
-            horizontalSpliceItem8.setBounds(rectF8);
-            horizontalSpliceItem8.fitBitmapToBounds(bitmap8);
-            horizontalSpliceItem8.resetMatrix();
-            horizontalSpliceItem8.setVisibility(View.VISIBLE);
+            spliceVerticalItem8.setBounds(rectF8);
+            spliceVerticalItem8.fitBitmapToBounds(bitmap8);
+            spliceVerticalItem8.resetMatrix();
+            spliceVerticalItem8.setVisibility(View.VISIBLE);
 
             // Count 8 matches the eight rects and views.
             spliceLayout.setItemViewSize(8);
@@ -4116,13 +4116,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setRectF8(rectF8);
 
             spliceLayout.setSpliceItemView1(spliceItemView1);
-            spliceLayout.setSpliceItemView2(horizontalSpliceItem2);
-            spliceLayout.setSpliceItemView3(horizontalSpliceItem3);
+            spliceLayout.setSpliceItemView2(spliceVerticalItem2);
+            spliceLayout.setSpliceItemView3(spliceVerticalItem3);
             spliceLayout.setSpliceItemView4(spliceItemView4);
             spliceLayout.setSpliceItemView5(spliceItemView5);
-            spliceLayout.setSpliceItemView6(horizontalSpliceItem6);
-            spliceLayout.setSpliceItemView7(horizontalSpliceItem7);
-            spliceLayout.setSpliceItemView8(horizontalSpliceItem8);
+            spliceLayout.setSpliceItemView6(spliceVerticalItem6);
+            spliceLayout.setSpliceItemView7(spliceVerticalItem7);
+            spliceLayout.setSpliceItemView8(spliceVerticalItem8);
 
         } else if (bitmaps.size() == 9) {
 
@@ -4285,23 +4285,23 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             int tx1 = (layoutWidth - layoutParams1.width) / 2;
             rectF1.set(tx1, 0, tx1 + layoutParams1.width, layoutParams1.height);
 
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) horizontalSpliceItem2.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) spliceVerticalItem2.getLayoutParams();
             layoutParams2.width = widthDivide;
 
             layoutParams2.height = (int) (bitmap2.getWidth() > bitmap2.getHeight() ? widthDivide / k2 : widthDivide * k2);
 
             layoutParams2.gravity = Gravity.CENTER;
-            horizontalSpliceItem2.setLayoutParams(layoutParams2);
+            spliceVerticalItem2.setLayoutParams(layoutParams2);
 
             int tx2 = (layoutWidth - layoutParams2.width) / 2;
             rectF2.set(tx2, layoutParams1.height, tx2 + layoutParams2.width, layoutParams1.height + layoutParams2.height);
 
-            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) horizontalSpliceItem3.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) spliceVerticalItem3.getLayoutParams();
             layoutParams3.width = widthDivide;
             layoutParams3.height = (int) (bitmap3.getWidth() > bitmap3.getHeight() ? widthDivide / k3 : widthDivide * k3);
 
             layoutParams3.gravity = Gravity.CENTER;
-            horizontalSpliceItem3.setLayoutParams(layoutParams3);
+            spliceVerticalItem3.setLayoutParams(layoutParams3);
 
             int tx3 = (layoutWidth - layoutParams3.width) / 2;
             rectF3.set(tx3, layoutParams1.height + layoutParams2.height,
@@ -4331,12 +4331,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     tx5 + layoutParams5.width, layoutParams1.height + layoutParams2.height +
                             layoutParams3.height + layoutParams4.height + layoutParams5.height);
 
-            LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) horizontalSpliceItem6.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) spliceVerticalItem6.getLayoutParams();
             layoutParams6.width = widthDivide;
             layoutParams6.height = (int) (bitmap6.getWidth() > bitmap6.getHeight() ? widthDivide / k6 : widthDivide * k6);
 
             layoutParams6.gravity = Gravity.CENTER;
-            horizontalSpliceItem6.setLayoutParams(layoutParams6);
+            spliceVerticalItem6.setLayoutParams(layoutParams6);
 
             int tx6 = (layoutWidth - layoutParams6.width) / 2;
             rectF6.set(tx6, layoutParams1.height + layoutParams2.height + layoutParams3.height +
@@ -4344,12 +4344,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     tx6 + layoutParams6.width, layoutParams1.height + layoutParams2.height +
                             layoutParams3.height + layoutParams4.height + layoutParams5.height + layoutParams6.height);
 
-            LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) horizontalSpliceItem7.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) spliceVerticalItem7.getLayoutParams();
             layoutParams7.width = widthDivide;
             layoutParams7.height = (int) (bitmap7.getWidth() > bitmap7.getHeight() ? widthDivide / k7 : widthDivide * k7);
 
             layoutParams7.gravity = Gravity.CENTER;
-            horizontalSpliceItem7.setLayoutParams(layoutParams7);
+            spliceVerticalItem7.setLayoutParams(layoutParams7);
 
             int tx7 = (layoutWidth - layoutParams7.width) / 2;
             rectF7.set(tx7, layoutParams1.height + layoutParams2.height + layoutParams3.height +
@@ -4357,12 +4357,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     tx7 + layoutParams7.width, layoutParams1.height + layoutParams2.height + layoutParams3.height +
                             layoutParams4.height + layoutParams5.height + layoutParams6.height + layoutParams7.height);
 
-            LinearLayout.LayoutParams layoutParams8 = (LinearLayout.LayoutParams) horizontalSpliceItem8.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams8 = (LinearLayout.LayoutParams) spliceVerticalItem8.getLayoutParams();
             layoutParams8.width = widthDivide;
             layoutParams8.height = (int) (bitmap8.getWidth() > bitmap8.getHeight() ? widthDivide / k8 : widthDivide * k8);
 
             layoutParams8.gravity = Gravity.CENTER;
-            horizontalSpliceItem8.setLayoutParams(layoutParams8);
+            spliceVerticalItem8.setLayoutParams(layoutParams8);
 
             int tx8 = (layoutWidth - layoutParams8.width) / 2;
             rectF8.set(tx8, layoutParams1.height + layoutParams2.height + layoutParams3.height +
@@ -4370,12 +4370,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     tx8 + layoutParams8.width, layoutParams1.height + layoutParams2.height + layoutParams3.height +
                             layoutParams4.height + layoutParams5.height + layoutParams6.height + layoutParams7.height + layoutParams8.height);
 
-            LinearLayout.LayoutParams layoutParams9 = (LinearLayout.LayoutParams) horizontalSpliceItem9.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams9 = (LinearLayout.LayoutParams) spliceVerticalItem9.getLayoutParams();
             layoutParams9.width = widthDivide;
             layoutParams9.height = (int) (bitmap9.getWidth() > bitmap9.getHeight() ? widthDivide / k9 : widthDivide * k9);
 
             layoutParams9.gravity = Gravity.CENTER;
-            horizontalSpliceItem9.setLayoutParams(layoutParams9);
+            spliceVerticalItem9.setLayoutParams(layoutParams9);
 
             int tx9 = (layoutWidth - layoutParams9.width) / 2;
             // The ninth top is the sum of heights 1 to 8, and its bottom is about layoutHeight.
@@ -4388,14 +4388,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView1.setBitmap(bitmap1);
             spliceItemView1.resetMatrix();
             spliceItemView1.setVisibility(View.VISIBLE);
-            horizontalSpliceItem2.setFrame(rectF2);
-            horizontalSpliceItem2.setBitmap(bitmap2);
-            horizontalSpliceItem2.resetMatrix();
-            horizontalSpliceItem2.setVisibility(View.VISIBLE);
-            horizontalSpliceItem3.setFrame(rectF3);
-            horizontalSpliceItem3.setBitmap(bitmap3);
-            horizontalSpliceItem3.resetMatrix();
-            horizontalSpliceItem3.setVisibility(View.VISIBLE);
+            spliceVerticalItem2.setFrame(rectF2);
+            spliceVerticalItem2.setBitmap(bitmap2);
+            spliceVerticalItem2.resetMatrix();
+            spliceVerticalItem2.setVisibility(View.VISIBLE);
+            spliceVerticalItem3.setFrame(rectF3);
+            spliceVerticalItem3.setBitmap(bitmap3);
+            spliceVerticalItem3.resetMatrix();
+            spliceVerticalItem3.setVisibility(View.VISIBLE);
             spliceItemView4.setBounds(rectF4);
             spliceItemView4.fitBitmapToBounds(bitmap4);
             spliceItemView4.resetMatrix();
@@ -4404,24 +4404,24 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView5.fitBitmapToBounds(bitmap5);
             spliceItemView5.resetMatrix();
             spliceItemView5.setVisibility(View.VISIBLE);
-            horizontalSpliceItem6.setBounds(rectF6);
-            horizontalSpliceItem6.fitBitmapToBounds(bitmap6);
-            horizontalSpliceItem6.resetMatrix();
-            horizontalSpliceItem6.setVisibility(View.VISIBLE);
-            horizontalSpliceItem7.setBounds(rectF7);
-            horizontalSpliceItem7.fitBitmapToBounds(bitmap7);
-            horizontalSpliceItem7.resetMatrix();
-            horizontalSpliceItem7.setVisibility(View.VISIBLE);
-            horizontalSpliceItem8.setBounds(rectF8);
-            horizontalSpliceItem8.fitBitmapToBounds(bitmap8);
-            horizontalSpliceItem8.resetMatrix();
-            horizontalSpliceItem8.setVisibility(View.VISIBLE);
+            spliceVerticalItem6.setBounds(rectF6);
+            spliceVerticalItem6.fitBitmapToBounds(bitmap6);
+            spliceVerticalItem6.resetMatrix();
+            spliceVerticalItem6.setVisibility(View.VISIBLE);
+            spliceVerticalItem7.setBounds(rectF7);
+            spliceVerticalItem7.fitBitmapToBounds(bitmap7);
+            spliceVerticalItem7.resetMatrix();
+            spliceVerticalItem7.setVisibility(View.VISIBLE);
+            spliceVerticalItem8.setBounds(rectF8);
+            spliceVerticalItem8.fitBitmapToBounds(bitmap8);
+            spliceVerticalItem8.resetMatrix();
+            spliceVerticalItem8.setVisibility(View.VISIBLE);
 
             // The ninth item uses the bounds-and-fit call pair.
-            horizontalSpliceItem9.setBounds(rectF9);
-            horizontalSpliceItem9.fitBitmapToBounds(bitmap9);
-            horizontalSpliceItem9.resetMatrix();
-            horizontalSpliceItem9.setVisibility(View.VISIBLE);
+            spliceVerticalItem9.setBounds(rectF9);
+            spliceVerticalItem9.fitBitmapToBounds(bitmap9);
+            spliceVerticalItem9.resetMatrix();
+            spliceVerticalItem9.setVisibility(View.VISIBLE);
 
 
             // Count 9 matches the nine rects and views set next.
@@ -4437,14 +4437,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setRectF9(rectF9);
 
             spliceLayout.setSpliceItemView1(spliceItemView1);
-            spliceLayout.setSpliceItemView2(horizontalSpliceItem2);
-            spliceLayout.setSpliceItemView3(horizontalSpliceItem3);
+            spliceLayout.setSpliceItemView2(spliceVerticalItem2);
+            spliceLayout.setSpliceItemView3(spliceVerticalItem3);
             spliceLayout.setSpliceItemView4(spliceItemView4);
             spliceLayout.setSpliceItemView5(spliceItemView5);
-            spliceLayout.setSpliceItemView6(horizontalSpliceItem6);
-            spliceLayout.setSpliceItemView7(horizontalSpliceItem7);
-            spliceLayout.setSpliceItemView8(horizontalSpliceItem8);
-            spliceLayout.setSpliceItemView9(horizontalSpliceItem9);
+            spliceLayout.setSpliceItemView6(spliceVerticalItem6);
+            spliceLayout.setSpliceItemView7(spliceVerticalItem7);
+            spliceLayout.setSpliceItemView8(spliceVerticalItem8);
+            spliceLayout.setSpliceItemView9(spliceVerticalItem9);
         }
     }
 
@@ -4940,100 +4940,100 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
                         if (size == 2) {
                             spliceItemView1.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem2.setIsCanDrawBitmap(false);
+                            spliceVerticalItem2.setIsCanDrawBitmap(false);
                             spliceItemView1.forceRedraw();
-                            horizontalSpliceItem2.forceRedraw();
+                            spliceVerticalItem2.forceRedraw();
                         } else if (size == 3) {
                             spliceItemView1.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                            spliceVerticalItem2.setIsCanDrawBitmap(false);
+                            spliceVerticalItem3.setIsCanDrawBitmap(false);
                             spliceItemView1.forceRedraw();
-                            horizontalSpliceItem2.forceRedraw();
-                            horizontalSpliceItem3.forceRedraw();
+                            spliceVerticalItem2.forceRedraw();
+                            spliceVerticalItem3.forceRedraw();
                         } else if (size == 4) {
                             spliceItemView1.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                            spliceVerticalItem2.setIsCanDrawBitmap(false);
+                            spliceVerticalItem3.setIsCanDrawBitmap(false);
                             spliceItemView4.setIsCanDrawBitmap(false);
                             spliceItemView1.forceRedraw();
-                            horizontalSpliceItem2.forceRedraw();
-                            horizontalSpliceItem3.forceRedraw();
+                            spliceVerticalItem2.forceRedraw();
+                            spliceVerticalItem3.forceRedraw();
                             spliceItemView4.forceRedraw();
                         } else if (size == 5) {
                             spliceItemView1.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                            spliceVerticalItem2.setIsCanDrawBitmap(false);
+                            spliceVerticalItem3.setIsCanDrawBitmap(false);
                             spliceItemView4.setIsCanDrawBitmap(false);
                             spliceItemView5.setIsCanDrawBitmap(false);
                             spliceItemView1.forceRedraw();
-                            horizontalSpliceItem2.forceRedraw();
-                            horizontalSpliceItem3.forceRedraw();
+                            spliceVerticalItem2.forceRedraw();
+                            spliceVerticalItem3.forceRedraw();
                             spliceItemView4.forceRedraw();
                             spliceItemView5.forceRedraw();
                         } else if (size == 6) {
                             spliceItemView1.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                            spliceVerticalItem2.setIsCanDrawBitmap(false);
+                            spliceVerticalItem3.setIsCanDrawBitmap(false);
                             spliceItemView4.setIsCanDrawBitmap(false);
                             spliceItemView5.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem6.setIsCanDrawBitmap(false);
+                            spliceVerticalItem6.setIsCanDrawBitmap(false);
                             spliceItemView1.forceRedraw();
-                            horizontalSpliceItem2.forceRedraw();
-                            horizontalSpliceItem3.forceRedraw();
+                            spliceVerticalItem2.forceRedraw();
+                            spliceVerticalItem3.forceRedraw();
                             spliceItemView4.forceRedraw();
                             spliceItemView5.forceRedraw();
-                            horizontalSpliceItem6.forceRedraw();
+                            spliceVerticalItem6.forceRedraw();
                         } else if (size == 7) {
                             spliceItemView1.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                            spliceVerticalItem2.setIsCanDrawBitmap(false);
+                            spliceVerticalItem3.setIsCanDrawBitmap(false);
                             spliceItemView4.setIsCanDrawBitmap(false);
                             spliceItemView5.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem6.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem7.setIsCanDrawBitmap(false);
+                            spliceVerticalItem6.setIsCanDrawBitmap(false);
+                            spliceVerticalItem7.setIsCanDrawBitmap(false);
                             spliceItemView1.forceRedraw();
-                            horizontalSpliceItem2.forceRedraw();
-                            horizontalSpliceItem3.forceRedraw();
+                            spliceVerticalItem2.forceRedraw();
+                            spliceVerticalItem3.forceRedraw();
                             spliceItemView4.forceRedraw();
                             spliceItemView5.forceRedraw();
-                            horizontalSpliceItem6.forceRedraw();
-                            horizontalSpliceItem7.forceRedraw();
+                            spliceVerticalItem6.forceRedraw();
+                            spliceVerticalItem7.forceRedraw();
                         } else if (size == 8) {
                             spliceItemView1.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                            spliceVerticalItem2.setIsCanDrawBitmap(false);
+                            spliceVerticalItem3.setIsCanDrawBitmap(false);
                             spliceItemView4.setIsCanDrawBitmap(false);
                             spliceItemView5.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem6.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem7.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem8.setIsCanDrawBitmap(false);
+                            spliceVerticalItem6.setIsCanDrawBitmap(false);
+                            spliceVerticalItem7.setIsCanDrawBitmap(false);
+                            spliceVerticalItem8.setIsCanDrawBitmap(false);
                             spliceItemView1.forceRedraw();
-                            horizontalSpliceItem2.forceRedraw();
-                            horizontalSpliceItem3.forceRedraw();
+                            spliceVerticalItem2.forceRedraw();
+                            spliceVerticalItem3.forceRedraw();
                             spliceItemView4.forceRedraw();
                             spliceItemView5.forceRedraw();
-                            horizontalSpliceItem6.forceRedraw();
-                            horizontalSpliceItem7.forceRedraw();
-                            horizontalSpliceItem8.forceRedraw();
+                            spliceVerticalItem6.forceRedraw();
+                            spliceVerticalItem7.forceRedraw();
+                            spliceVerticalItem8.forceRedraw();
                         } else if (size == 9) {
                             spliceItemView1.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                            spliceVerticalItem2.setIsCanDrawBitmap(false);
+                            spliceVerticalItem3.setIsCanDrawBitmap(false);
                             spliceItemView4.setIsCanDrawBitmap(false);
                             spliceItemView5.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem6.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem7.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem8.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem9.setIsCanDrawBitmap(false);
+                            spliceVerticalItem6.setIsCanDrawBitmap(false);
+                            spliceVerticalItem7.setIsCanDrawBitmap(false);
+                            spliceVerticalItem8.setIsCanDrawBitmap(false);
+                            spliceVerticalItem9.setIsCanDrawBitmap(false);
                             spliceItemView1.forceRedraw();
-                            horizontalSpliceItem2.forceRedraw();
-                            horizontalSpliceItem3.forceRedraw();
+                            spliceVerticalItem2.forceRedraw();
+                            spliceVerticalItem3.forceRedraw();
                             spliceItemView4.forceRedraw();
                             spliceItemView5.forceRedraw();
-                            horizontalSpliceItem6.forceRedraw();
-                            horizontalSpliceItem7.forceRedraw();
-                            horizontalSpliceItem8.forceRedraw();
-                            horizontalSpliceItem9.forceRedraw();
+                            spliceVerticalItem6.forceRedraw();
+                            spliceVerticalItem7.forceRedraw();
+                            spliceVerticalItem8.forceRedraw();
+                            spliceVerticalItem9.forceRedraw();
                         }
                         // The capture is cropped to the strip, centred horizontally. For example,
                         // a 1080-wide capture with a 900-wide strip starts at x = (1080 - 900) / 2
@@ -5255,13 +5255,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     }
                 } else if (pos == 2) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem2.rotate90();
+                        spliceVerticalItem2.rotate90();
                     } else {
                         spliceHorizontalItem2.rotate90();
                     }
                 } else if (pos == 3) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem3.rotate90();
+                        spliceVerticalItem3.rotate90();
                     } else {
                         spliceHorizontalItem3.rotate90();
                     }
@@ -5279,25 +5279,25 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     }
                 } else if (pos == 6) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem6.rotate90();
+                        spliceVerticalItem6.rotate90();
                     } else {
                         spliceHorizontalItem6.rotate90();
                     }
                 } else if (pos == 7) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem7.rotate90();
+                        spliceVerticalItem7.rotate90();
                     } else {
                         spliceHorizontalItem7.rotate90();
                     }
                 } else if (pos == 8) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem8.rotate90();
+                        spliceVerticalItem8.rotate90();
                     } else {
                         spliceHorizontalItem8.rotate90();
                     }
                 } else if (pos == 9) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem9.rotate90();
+                        spliceVerticalItem9.rotate90();
                     } else {
                         spliceHorizontalItem9.rotate90();
                     }
@@ -5351,13 +5351,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     }
                 } else if (pos == 2) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem2.flipHorizontal();
+                        spliceVerticalItem2.flipHorizontal();
                     } else {
                         spliceHorizontalItem2.flipHorizontal();
                     }
                 } else if (pos == 3) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem3.flipHorizontal();
+                        spliceVerticalItem3.flipHorizontal();
                     } else {
                         spliceHorizontalItem3.flipHorizontal();
                     }
@@ -5375,25 +5375,25 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     }
                 } else if (pos == 6) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem6.flipHorizontal();
+                        spliceVerticalItem6.flipHorizontal();
                     } else {
                         spliceHorizontalItem6.flipHorizontal();
                     }
                 } else if (pos == 7) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem7.flipHorizontal();
+                        spliceVerticalItem7.flipHorizontal();
                     } else {
                         spliceHorizontalItem7.flipHorizontal();
                     }
                 } else if (pos == 8) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem8.flipHorizontal();
+                        spliceVerticalItem8.flipHorizontal();
                     } else {
                         spliceHorizontalItem8.flipHorizontal();
                     }
                 } else if (pos == 9) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem9.flipHorizontal();
+                        spliceVerticalItem9.flipHorizontal();
                     } else {
                         spliceHorizontalItem9.flipHorizontal();
                     }
@@ -5434,13 +5434,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     }
                 } else if (pos == 2) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem2.flipVertical();
+                        spliceVerticalItem2.flipVertical();
                     } else {
                         spliceHorizontalItem2.flipVertical();
                     }
                 } else if (pos == 3) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem3.flipVertical();
+                        spliceVerticalItem3.flipVertical();
                     } else {
                         spliceHorizontalItem3.flipVertical();
                     }
@@ -5458,25 +5458,25 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     }
                 } else if (pos == 6) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem6.flipVertical();
+                        spliceVerticalItem6.flipVertical();
                     } else {
                         spliceHorizontalItem6.flipVertical();
                     }
                 } else if (pos == 7) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem7.flipVertical();
+                        spliceVerticalItem7.flipVertical();
                     } else {
                         spliceHorizontalItem7.flipVertical();
                     }
                 } else if (pos == 8) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem8.flipVertical();
+                        spliceVerticalItem8.flipVertical();
                     } else {
                         spliceHorizontalItem8.flipVertical();
                     }
                 } else if (pos == 9) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem9.flipVertical();
+                        spliceVerticalItem9.flipVertical();
                     } else {
                         spliceHorizontalItem9.flipVertical();
                     }
@@ -6009,14 +6009,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     // Drawing is switched off on each vertical splice item while the splice view
                     // refreshes.
                     spliceItemView1.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                    spliceVerticalItem2.setIsCanDrawBitmap(false);
+                    spliceVerticalItem3.setIsCanDrawBitmap(false);
                     spliceItemView4.setIsCanDrawBitmap(false);
                     spliceItemView5.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem6.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem7.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem8.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem9.setIsCanDrawBitmap(false);
+                    spliceVerticalItem6.setIsCanDrawBitmap(false);
+                    spliceVerticalItem7.setIsCanDrawBitmap(false);
+                    spliceVerticalItem8.setIsCanDrawBitmap(false);
+                    spliceVerticalItem9.setIsCanDrawBitmap(false);
 
                     // Listeners are told to rebuild their filter previews from the changed bitmap.
                     LocalBroadcastManager.getInstance(PuzzleSelfie15Activity.this)
@@ -6232,14 +6232,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
         // Ánh xạ 9 kiểu ghép khung (1 đến 9 lớp)
         this.spliceItemView1 = findViewById(ViewIds.splice_item_v_1);
-        this.horizontalSpliceItem2 = findViewById(ViewIds.splice_item_v_2);
-        this.horizontalSpliceItem3 = findViewById(ViewIds.splice_item_v_3);
+        this.spliceVerticalItem2 = findViewById(ViewIds.splice_item_v_2);
+        this.spliceVerticalItem3 = findViewById(ViewIds.splice_item_v_3);
         this.spliceItemView4 = findViewById(ViewIds.splice_item_v_4);
         this.spliceItemView5 = findViewById(ViewIds.splice_item_v_5);
-        this.horizontalSpliceItem6 = findViewById(ViewIds.splice_item_v_6);
-        this.horizontalSpliceItem7 = findViewById(ViewIds.splice_item_v_7);
-        this.horizontalSpliceItem8 = findViewById(ViewIds.splice_item_v_8);
-        this.horizontalSpliceItem9 = findViewById(ViewIds.splice_item_v_9);
+        this.spliceVerticalItem6 = findViewById(ViewIds.splice_item_v_6);
+        this.spliceVerticalItem7 = findViewById(ViewIds.splice_item_v_7);
+        this.spliceVerticalItem8 = findViewById(ViewIds.splice_item_v_8);
+        this.spliceVerticalItem9 = findViewById(ViewIds.splice_item_v_9);
 
         this.spliceHorizontalItem1 = findViewById(ViewIds.splice_item_h_1);
         this.spliceHorizontalItem2 = findViewById(ViewIds.splice_item_h_2);
@@ -6834,100 +6834,100 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             } else {
                 if (y1 == 2) {
                     spliceItemView1.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem2.setIsCanDrawBitmap(false);
+                    spliceVerticalItem2.setIsCanDrawBitmap(false);
                     spliceItemView1.forceRedraw();
-                    horizontalSpliceItem2.forceRedraw();
+                    spliceVerticalItem2.forceRedraw();
                 } else if (y1 == 3) {
                     spliceItemView1.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                    spliceVerticalItem2.setIsCanDrawBitmap(false);
+                    spliceVerticalItem3.setIsCanDrawBitmap(false);
                     spliceItemView1.forceRedraw();
-                    horizontalSpliceItem2.forceRedraw();
-                    horizontalSpliceItem3.forceRedraw();
+                    spliceVerticalItem2.forceRedraw();
+                    spliceVerticalItem3.forceRedraw();
                 } else if (y1 == 4) {
                     spliceItemView1.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                    spliceVerticalItem2.setIsCanDrawBitmap(false);
+                    spliceVerticalItem3.setIsCanDrawBitmap(false);
                     spliceItemView4.setIsCanDrawBitmap(false);
                     spliceItemView1.forceRedraw();
-                    horizontalSpliceItem2.forceRedraw();
-                    horizontalSpliceItem3.forceRedraw();
+                    spliceVerticalItem2.forceRedraw();
+                    spliceVerticalItem3.forceRedraw();
                     spliceItemView4.forceRedraw();
                 } else if (y1 == 5) {
                     spliceItemView1.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                    spliceVerticalItem2.setIsCanDrawBitmap(false);
+                    spliceVerticalItem3.setIsCanDrawBitmap(false);
                     spliceItemView4.setIsCanDrawBitmap(false);
                     spliceItemView5.setIsCanDrawBitmap(false);
                     spliceItemView1.forceRedraw();
-                    horizontalSpliceItem2.forceRedraw();
-                    horizontalSpliceItem3.forceRedraw();
+                    spliceVerticalItem2.forceRedraw();
+                    spliceVerticalItem3.forceRedraw();
                     spliceItemView4.forceRedraw();
                     spliceItemView5.forceRedraw();
                 } else if (y1 == 6) {
                     spliceItemView1.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                    spliceVerticalItem2.setIsCanDrawBitmap(false);
+                    spliceVerticalItem3.setIsCanDrawBitmap(false);
                     spliceItemView4.setIsCanDrawBitmap(false);
                     spliceItemView5.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem6.setIsCanDrawBitmap(false);
+                    spliceVerticalItem6.setIsCanDrawBitmap(false);
                     spliceItemView1.forceRedraw();
-                    horizontalSpliceItem2.forceRedraw();
-                    horizontalSpliceItem3.forceRedraw();
+                    spliceVerticalItem2.forceRedraw();
+                    spliceVerticalItem3.forceRedraw();
                     spliceItemView4.forceRedraw();
                     spliceItemView5.forceRedraw();
-                    horizontalSpliceItem6.forceRedraw();
+                    spliceVerticalItem6.forceRedraw();
                 } else if (y1 == 7) {
                     spliceItemView1.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                    spliceVerticalItem2.setIsCanDrawBitmap(false);
+                    spliceVerticalItem3.setIsCanDrawBitmap(false);
                     spliceItemView4.setIsCanDrawBitmap(false);
                     spliceItemView5.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem6.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem7.setIsCanDrawBitmap(false);
+                    spliceVerticalItem6.setIsCanDrawBitmap(false);
+                    spliceVerticalItem7.setIsCanDrawBitmap(false);
                     spliceItemView1.forceRedraw();
-                    horizontalSpliceItem2.forceRedraw();
-                    horizontalSpliceItem3.forceRedraw();
+                    spliceVerticalItem2.forceRedraw();
+                    spliceVerticalItem3.forceRedraw();
                     spliceItemView4.forceRedraw();
                     spliceItemView5.forceRedraw();
-                    horizontalSpliceItem6.forceRedraw();
-                    horizontalSpliceItem7.forceRedraw();
+                    spliceVerticalItem6.forceRedraw();
+                    spliceVerticalItem7.forceRedraw();
                 } else if (y1 == 8) {
                     spliceItemView1.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                    spliceVerticalItem2.setIsCanDrawBitmap(false);
+                    spliceVerticalItem3.setIsCanDrawBitmap(false);
                     spliceItemView4.setIsCanDrawBitmap(false);
                     spliceItemView5.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem6.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem7.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem8.setIsCanDrawBitmap(false);
+                    spliceVerticalItem6.setIsCanDrawBitmap(false);
+                    spliceVerticalItem7.setIsCanDrawBitmap(false);
+                    spliceVerticalItem8.setIsCanDrawBitmap(false);
                     spliceItemView1.forceRedraw();
-                    horizontalSpliceItem2.forceRedraw();
-                    horizontalSpliceItem3.forceRedraw();
+                    spliceVerticalItem2.forceRedraw();
+                    spliceVerticalItem3.forceRedraw();
                     spliceItemView4.forceRedraw();
                     spliceItemView5.forceRedraw();
-                    horizontalSpliceItem6.forceRedraw();
-                    horizontalSpliceItem7.forceRedraw();
-                    horizontalSpliceItem8.forceRedraw();
+                    spliceVerticalItem6.forceRedraw();
+                    spliceVerticalItem7.forceRedraw();
+                    spliceVerticalItem8.forceRedraw();
                 } else if (y1 == 9) {
                     spliceItemView1.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                    spliceVerticalItem2.setIsCanDrawBitmap(false);
+                    spliceVerticalItem3.setIsCanDrawBitmap(false);
                     spliceItemView4.setIsCanDrawBitmap(false);
                     spliceItemView5.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem6.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem7.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem8.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem9.setIsCanDrawBitmap(false);
+                    spliceVerticalItem6.setIsCanDrawBitmap(false);
+                    spliceVerticalItem7.setIsCanDrawBitmap(false);
+                    spliceVerticalItem8.setIsCanDrawBitmap(false);
+                    spliceVerticalItem9.setIsCanDrawBitmap(false);
                     spliceItemView1.forceRedraw();
-                    horizontalSpliceItem2.forceRedraw();
-                    horizontalSpliceItem3.forceRedraw();
+                    spliceVerticalItem2.forceRedraw();
+                    spliceVerticalItem3.forceRedraw();
                     spliceItemView4.forceRedraw();
                     spliceItemView5.forceRedraw();
-                    horizontalSpliceItem6.forceRedraw();
-                    horizontalSpliceItem7.forceRedraw();
-                    horizontalSpliceItem8.forceRedraw();
-                    horizontalSpliceItem9.forceRedraw();
+                    spliceVerticalItem6.forceRedraw();
+                    spliceVerticalItem7.forceRedraw();
+                    spliceVerticalItem8.forceRedraw();
+                    spliceVerticalItem9.forceRedraw();
                 }
                 Bitmap viewBitmap = captureView(spliceLayout);
                 int isCount = bottomLayout.getWidth();
