@@ -62,7 +62,7 @@ public class PieceRenderer {
         this.drawable = drawable;
         // The draw size is fixed here from the drawable's intrinsic size, so the drawable must not
         // be null.
-        this.drawBounds = new Rect(0, 0, this.getWidth2(), this.getHeight());
+        this.drawBounds = new Rect(0, 0, this.getWidth(), this.getHeight());
         this.bounds = new Rect();
         this.view = view;
     }
@@ -147,20 +147,20 @@ public class PieceRenderer {
 
     public RectF getBoundingRect() {
         RectF rect = new RectF();
-        matrix.mapRect(rect, new RectF(0, 0, getWidth2(), getHeight()));
+        matrix.mapRect(rect, new RectF(0, 0, getWidth(), getHeight()));
         return rect;
     }
 
     public PointF getCenter() {
         // Halving uses integer division, so an intrinsic width of 101 gives 50.
-        PointF points = new PointF((float) (getWidth2()/ 2), (float) (getHeight() / 2));
+        PointF points = new PointF((float) (getWidth()/ 2), (float) (getHeight() / 2));
         float[] src = new float[]{points.x, points.y};
         float[] dst = new float[2];
         matrix.mapPoints(dst, src);
         return new PointF(dst[0], dst[1]);
     }
 
-    public int getWidth2() {
+    public int getWidth() {
         return drawable.getIntrinsicWidth();
     }
 

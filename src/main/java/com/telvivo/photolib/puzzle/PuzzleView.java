@@ -156,7 +156,7 @@ public class PuzzleView extends View {
         }
         PuzzleCell cell = puzzleLayout.getPiece(piece.index % puzzleLayout.getPieceCount());
         piece.cell = cell;
-        piece.matrix = AppPrefsUtils.createAreaMatrix(cell, piece.getWidth2(), piece.getHeight(), 0);
+        piece.matrix = AppPrefsUtils.createAreaMatrix(cell, piece.getWidth(), piece.getHeight(), 0);
     }
 
     public void setOnPieceSelectedlistener(OnLayoutChangedListener listener) {
@@ -404,8 +404,8 @@ public class PuzzleView extends View {
         Drawable drawable = a.drawable;
         a.drawable = b.drawable;
         b.drawable = drawable;
-        a.drawBounds.set(0, 0, a.getWidth2(), a.getHeight());
-        b.drawBounds.set(0, 0, b.getWidth2(), b.getHeight());
+        a.drawBounds.set(0, 0, a.getWidth(), a.getHeight());
+        b.drawBounds.set(0, 0, b.getWidth(), b.getHeight());
         fillArea(a);
         fillArea(b);
     }
