@@ -15,8 +15,8 @@ public class PanelClickListener implements View.OnClickListener {
 	
 	public final CameraController controller;
 	
-	public PanelClickListener(CameraController c) {
-		controller = c;
+	public PanelClickListener(CameraController controller) {
+		this.controller = controller;
 	}
 
 	@Override public void onClick(View view) {
@@ -24,29 +24,29 @@ public class PanelClickListener implements View.OnClickListener {
 			return;
 		}
 		if (controller.actionCallback != null) {
-			MainActivityHolderListener e = (MainActivityHolderListener) controller.actionCallback;
+			MainActivityHolderListener holder = (MainActivityHolderListener) controller.actionCallback;
 			// Runs only once all three panel views exist and while the panel is still shown, so a
 			// second click does nothing.
-			if (e.activity.bottomRowLayout != null
-					&& e.activity.bottomPanel3 != null
-					&& e.activity.previewImage != null
-					&& !e.activity.isCapturing2) {
+			if (holder.activity.bottomRowLayout != null
+					&& holder.activity.bottomPanel3 != null
+					&& holder.activity.previewImage != null
+					&& !holder.activity.isCapturing2) {
 				// The panel slides down by its own height, so it ends exactly off its current
 				// place.
-				float panelHeight = e.activity.bottomRowLayout.getHeight();
-				ObjectAnimator slideOut = ObjectAnimator.ofFloat(e.activity.bottomRowLayout, "translationY", 0, panelHeight);
+				float panelHeight = holder.activity.bottomRowLayout.getHeight();
+				ObjectAnimator slideOut = ObjectAnimator.ofFloat(holder.activity.bottomRowLayout, "translationY", 0, panelHeight);
 				slideOut.setDuration(300);
 				slideOut.start();
-				slideOut.addListener(new ShowOnAnimationEndListener(e));
-				e.activity.resetExposureButton();
-				e.activity.resetIsoButton();
-				e.activity.resetSceneButton();
-				e.activity.resetWhiteBalance();
-				e.activity.resetFocusButton();
-				e.activity.resetColorButton();
-				e.activity.hintText.setVisibility(View.INVISIBLE);
-				e.activity.overlayView.setVisibility(View.INVISIBLE);
-				MainSelfie15Activity activity = e.activity;
+				slideOut.addListener(new ShowOnAnimationEndListener(holder));
+				holder.activity.resetExposureButton();
+				holder.activity.resetIsoButton();
+				holder.activity.resetSceneButton();
+				holder.activity.resetWhiteBalance();
+				holder.activity.resetFocusButton();
+				holder.activity.resetColorButton();
+				holder.activity.hintText.setVisibility(View.INVISIBLE);
+				holder.activity.overlayView.setVisibility(View.INVISIBLE);
+				MainSelfie15Activity activity = holder.activity;
 				activity.isCapturing2 = true;
 
 				activity.bottomPanel3.animate().translationYBy(panelHeight).alpha(1.0f).setDuration(100).start();

@@ -11,8 +11,8 @@ public class PanelLongClickListener implements View.OnLongClickListener {
 	
 	public final CameraController controller;
 	
-	public PanelLongClickListener(CameraController c) {
-		controller = c;
+	public PanelLongClickListener(CameraController controller) {
+		this.controller = controller;
 	}
 
 	@Override public boolean onLongClick(View view) {
@@ -21,8 +21,8 @@ public class PanelLongClickListener implements View.OnLongClickListener {
 			return true;
 		}
 		if (controller.actionCallback != null) {
-			MainActivityHolderListener e = (MainActivityHolderListener) controller.actionCallback;
-			if (e == null) throw null;
+			MainActivityHolderListener holder = (MainActivityHolderListener) controller.actionCallback;
+			if (holder == null) throw null;
 		}
 		return true;
 	}
