@@ -482,24 +482,21 @@ public class CameraController {
             // Re-armed to 10 seconds whenever countdown recording is not active.
             drawer.focusDuration = 10000L;
         }
-        FocusIndicator drawer2 = this.overlayDrawer;
         int levelHighlighted = 1;
 
-        if (!drawer2.activity.isOverlayTimerRunning()) {
-            drawer2.drawFocusRing(canvas);
-            drawer2.drawAutoFocus(canvas);
+        if (!drawer.activity.isOverlayTimerRunning()) {
+            drawer.drawFocusRing(canvas);
+            drawer.drawAutoFocus(canvas);
         }
         int faceIndex = 0;
         if (!this.overlayDrawer.activity.isAuxTimerRunning()) {
             this.overlayDrawer.drawFocusRing(canvas);
             this.overlayDrawer.drawAutoFocus(canvas);
         }
-        FocusIndicator drawer3 = this.overlayDrawer;
         String key1 = "preference_beauty_facelift_level";
-        int faceliftLevel = PreferenceManager.getDefaultSharedPreferences(drawer3.activity).getInt(key1, 0);
-        FocusIndicator drawer4 = this.overlayDrawer;
+        int faceliftLevel = PreferenceManager.getDefaultSharedPreferences(drawer.activity).getInt(key1, 0);
         String key2 = "preference_beauty_bigeyes_level";
-        int bigEyesLevel = PreferenceManager.getDefaultSharedPreferences(drawer4.activity).getInt(key2, 0);
+        int bigEyesLevel = PreferenceManager.getDefaultSharedPreferences(drawer.activity).getInt(key2, 0);
 
 
         MainSelfie15Activity mainActivity6 = this.overlayDrawer.activity;
@@ -521,10 +518,9 @@ public class CameraController {
             canvas.drawBitmap(this.overlayDrawer.smileBitmap, (canvas.getWidth() - this.overlayDrawer.smileBitmap.getWidth()) / 2, ((canvas.getHeight() / 2) - rect.height()) - this.overlayDrawer.smileBitmap.getHeight() - 10 - AppPrefsUtils.dpToPxInt(CameraApplication.instance, 13.0f), this.overlayDrawer.paint);
             canvas.restore();
         }
-        FocusIndicator drawer5 = this.overlayDrawer;
         String key3 = "preference_grid";
         String value1 = "preference_grid_none";
-        String gridSetting = PreferenceManager.getDefaultSharedPreferences(drawer5.activity).getString(key3, value1);
+        String gridSetting = PreferenceManager.getDefaultSharedPreferences(drawer.activity).getString(key3, value1);
 
         int width = canvas.getWidth();
         int height = canvas.getHeight();
@@ -629,10 +625,9 @@ public class CameraController {
             // whatever draws next.
             this.overlayDrawer.paint.setStyle(Paint.Style.FILL);
         }
-        FocusIndicator surfaceView8 = this.overlayDrawer;
         String key5 = "preference_straighten";
-        boolean booleanValue = surfaceView8.prefs.getBoolean(key5, false);
-        if (booleanValue && (activity = this.overlayDrawer.activity) != null) {
+        boolean straightenEnabled = drawer.prefs.getBoolean(key5, false);
+        if (straightenEnabled && (activity = this.overlayDrawer.activity) != null) {
             float indicatorDensity = activity.getResources().getDisplayMetrics().density;
 
             int orientation3 = this.overlayDrawer.activity.cameraController.orientationOffset;
@@ -662,7 +657,7 @@ public class CameraController {
                 this.overlayDrawer.paint.setColor(Color.WHITE);
             }
             this.overlayDrawer.paint.setStrokeWidth(3.0f);
-            if (booleanValue) {
+            if (straightenEnabled) {
                 canvas.drawLine((float) (width3 - (size * 2)), (float) height3, (float) (width3 - (size / 2)), (float) height3, this.overlayDrawer.paint);
                 canvas.drawLine((float) width3, (float) (height3 - size), (float) width3, (float) (height3 - (size / 2)), this.overlayDrawer.paint);
                 canvas.drawCircle((float) width3, (float) height3, (float) (size / 2), this.overlayDrawer.paint);
