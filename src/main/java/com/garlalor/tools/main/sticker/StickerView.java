@@ -129,40 +129,23 @@ public class StickerView extends View {
         overlay.padFrame();
         // Both icons are drawn through this source rect, which is sized from deleteIcon.
         overlay.clipRect = new Rect(0, 0, StickerOverlay.deleteIcon.getWidth(), StickerOverlay.deleteIcon.getHeight());
-        RectF rectF2 = overlay.frame;
-        float f4 = rectF2.right;
-        float f5 = overlay.handleInset;
-        float f6 = rectF2.top;
-        overlay.topRightHandle = new RectF(f4 - f5, f6 - f5, f4 + f5, f6 + f5);
-        RectF rectF3 = overlay.frame;
-        float f7 = rectF3.left;
-        float f8 = overlay.handleInset;
-        float f9 = rectF3.bottom;
-        overlay.bottomLeftHandle = new RectF(f7 - f8, f9 - f8, f7 + f8, f9 + f8);
+        RectF frame = overlay.frame;
+        overlay.topRightHandle = new RectF(frame.right - overlay.handleInset, frame.top - overlay.handleInset,
+                frame.right + overlay.handleInset, frame.top + overlay.handleInset);
+        overlay.bottomLeftHandle = new RectF(frame.left - overlay.handleInset, frame.bottom - overlay.handleInset,
+                frame.left + overlay.handleInset, frame.bottom + overlay.handleInset);
         // The rotated* rects are the touch areas. They start as copies of the drawn handle rects,
         // or are sized by largeInset, and are later rotated while the drawn handles are not.
         overlay.rotatedBottomLeft = new RectF(overlay.bottomLeftHandle);
         overlay.rotatedTopRight = new RectF(overlay.topRightHandle);
-        RectF rectF4 = overlay.frame;
-        float f10 = rectF4.left;
-        float f11 = overlay.smallInset;
-        float f12 = rectF4.top;
-        overlay.topLeftHandle = new RectF(f10 - f11, f12 - f11, f10 + f11, f12 + f11);
-        RectF rectF5 = overlay.frame;
-        float f13 = rectF5.right;
-        float f14 = overlay.smallInset;
-        float f15 = rectF5.bottom;
-        overlay.bottomRightHandle = new RectF(f13 - f14, f15 - f14, f13 + f14, f15 + f14);
-        RectF rectF6 = overlay.frame;
-        float f16 = rectF6.left;
-        float f17 = overlay.largeInset;
-        float f18 = rectF6.top;
-        overlay.rotatedTopLeft = new RectF(f16 - f17, f18 - f17, f16 + f17, f18 + f17);
-        RectF rectF7 = overlay.frame;
-        float f19 = rectF7.right;
-        float f20 = overlay.largeInset;
-        float f21 = rectF7.bottom;
-        overlay.rotatedBottomRight = new RectF(f19 - f20, f21 - f20, f19 + f20, f21 + f20);
+        overlay.topLeftHandle = new RectF(frame.left - overlay.smallInset, frame.top - overlay.smallInset,
+                frame.left + overlay.smallInset, frame.top + overlay.smallInset);
+        overlay.bottomRightHandle = new RectF(frame.right - overlay.smallInset, frame.bottom - overlay.smallInset,
+                frame.right + overlay.smallInset, frame.bottom + overlay.smallInset);
+        overlay.rotatedTopLeft = new RectF(frame.left - overlay.largeInset, frame.top - overlay.largeInset,
+                frame.left + overlay.largeInset, frame.top + overlay.largeInset);
+        overlay.rotatedBottomRight = new RectF(frame.right - overlay.largeInset, frame.bottom - overlay.largeInset,
+                frame.right + overlay.largeInset, frame.bottom + overlay.largeInset);
         StickerOverlay stickerOverlay = this.currentSticker;
         if (stickerOverlay != null) {
             stickerOverlay.active = false;
