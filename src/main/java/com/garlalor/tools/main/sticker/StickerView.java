@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 
 import app.ui.listeners.AppPrefsUtils;
@@ -158,15 +159,15 @@ public class StickerView extends View {
         LayoutAdjuster lm = ((MainSelfie15Activity) context).cameraController;
         int opRotation = 0;
         // The display rotation constant (0 to 3) is mapped to degrees and added to the
-        // controller's orientation offset. For example, an offset of 90 with display rotation 1
+        // controller's orientation offset. For example, an offset of 90 with ROTATION_90
         // gives 180.
         int displayRotation = lm.activity.getWindowManager().getDefaultDisplay().getRotation();
-        if (displayRotation != 0) {
-            if (displayRotation == 1) {
+        if (displayRotation != Surface.ROTATION_0) {
+            if (displayRotation == Surface.ROTATION_90) {
                 opRotation = 90;
-            } else if (displayRotation == 2) {
+            } else if (displayRotation == Surface.ROTATION_180) {
                 opRotation = 180;
-            } else if (displayRotation == 3) {
+            } else if (displayRotation == Surface.ROTATION_270) {
                 opRotation = 270;
             }
         }
