@@ -1464,11 +1464,11 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
      * so no dialog is shown; if either value is missing, the full dialog is shown.
      */
     public final void saveWithStoredOptions() {
-        String string = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("beauty_save_quality_without_show_save_dialog", null);
-        String string2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("beauty_save_format_without_show_save_dialog", null);
-        if (string != null && string2 != null) {
+        String savedQuality = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("beauty_save_quality_without_show_save_dialog", null);
+        String savedFormat = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("beauty_save_format_without_show_save_dialog", null);
+        if (savedQuality != null && savedFormat != null) {
             ArrayList<Resolution> resolutions = MediaUtils.buildResolutionOptionsForFile(this, getResources(), photoPath, imageWidth, imageHeight);
-            SaveDialog dialog = new SaveDialog(BeautySelfie15Activity.this, string, string2, outputPath, resolutions, new SaveListener() {
+            SaveDialog dialog = new SaveDialog(BeautySelfie15Activity.this, savedQuality, savedFormat, outputPath, resolutions, new SaveListener() {
                 @Override
                 public void onInvalid() {
                     ToastUtils.makeText(BeautySelfie15Activity.this, StringResources.error, Toast.LENGTH_SHORT).show();
