@@ -218,8 +218,6 @@ public class SlimFaceFragment extends BaseFragment {
                 // Clears no paint flags and sets anti-alias and bitmap filtering, to smooth the
                 // warped edges.
                 canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
-                int i4 = ImageWarp.maxBrush;
-                int i5 = ImageWarp.maxStrength;
                 // A 200 x 200 mesh needs (200+1) * (200+1) vertices, which matches the grid filled
                 // above.
                 canvas.drawBitmapMesh(scaledBitmap, 200, 200, SlimFaceFragment.this.meshPoints, 0, null, 0, null);
@@ -409,10 +407,8 @@ public class SlimFaceFragment extends BaseFragment {
             if (autoMode) {
                 activity.slimFaceView.setIsAuto(true);
                 SlimFaceView slimFaceView = activity.slimFaceView;
-                PointD pointD = leftFacePoint;
-                PointD pointD2 = rightFacePoint;
-                slimFaceView.startPoint = pointD;
-                slimFaceView.endPoint = pointD2;
+                slimFaceView.startPoint = leftFacePoint;
+                slimFaceView.endPoint = rightFacePoint;
             }
             applySlimStrength(strengthSeekBar.getProgress());
         }
