@@ -272,20 +272,20 @@ public class LayoutAdjuster {
                 View take_photo_count = activity.findViewById(R.id.take_photo_count);
                 View video_speed_layout = activity.findViewById(R.id.video_speed_layout);
                 Resources resources = activity.getResources();
-                RelativeLayout.LayoutParams layoutParams9 = (RelativeLayout.LayoutParams) wrapper_commonview.getLayoutParams();
-                RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) indicatorLayoutView.getLayoutParams();
-                RelativeLayout.LayoutParams layoutParams5 = (RelativeLayout.LayoutParams) bottom_bar.getLayoutParams();
-                RelativeLayout.LayoutParams layoutParams6 = (RelativeLayout.LayoutParams) zoom_lens_layout.getLayoutParams();
-                RelativeLayout.LayoutParams layoutParams7 = (RelativeLayout.LayoutParams) sticker_view.getLayoutParams();
-                RelativeLayout.LayoutParams layoutParams11 = (RelativeLayout.LayoutParams) tpb.getLayoutParams();
-                RelativeLayout.LayoutParams layoutParams12 = (RelativeLayout.LayoutParams) video_process.getLayoutParams();
-                RelativeLayout.LayoutParams layoutParams13 = (RelativeLayout.LayoutParams) gallery_button.getLayoutParams();
-                RelativeLayout.LayoutParams layoutParams14 = (RelativeLayout.LayoutParams) switch_camera.getLayoutParams();
-                RelativeLayout.LayoutParams layoutParams15 = (RelativeLayout.LayoutParams) blur_view.getLayoutParams();
+                RelativeLayout.LayoutParams wrapperParams = (RelativeLayout.LayoutParams) wrapper_commonview.getLayoutParams();
+                RelativeLayout.LayoutParams indicatorParams = (RelativeLayout.LayoutParams) indicatorLayoutView.getLayoutParams();
+                RelativeLayout.LayoutParams bottomBarParams = (RelativeLayout.LayoutParams) bottom_bar.getLayoutParams();
+                RelativeLayout.LayoutParams zoomLensParams = (RelativeLayout.LayoutParams) zoom_lens_layout.getLayoutParams();
+                RelativeLayout.LayoutParams stickerViewParams = (RelativeLayout.LayoutParams) sticker_view.getLayoutParams();
+                RelativeLayout.LayoutParams takePhotoButtonParams = (RelativeLayout.LayoutParams) tpb.getLayoutParams();
+                RelativeLayout.LayoutParams videoProgressParams = (RelativeLayout.LayoutParams) video_process.getLayoutParams();
+                RelativeLayout.LayoutParams galleryButtonParams = (RelativeLayout.LayoutParams) gallery_button.getLayoutParams();
+                RelativeLayout.LayoutParams switchCameraParams = (RelativeLayout.LayoutParams) switch_camera.getLayoutParams();
+                RelativeLayout.LayoutParams blurViewParams = (RelativeLayout.LayoutParams) blur_view.getLayoutParams();
 
-                RelativeLayout.LayoutParams layoutParams16 = (RelativeLayout.LayoutParams) mask_square1.getLayoutParams();
-                RelativeLayout.LayoutParams layoutParams17 = (RelativeLayout.LayoutParams) mask_square2.getLayoutParams();
-                RelativeLayout.LayoutParams renParams17 = (RelativeLayout.LayoutParams) collageview.getLayoutParams();
+                RelativeLayout.LayoutParams maskSquare1Params = (RelativeLayout.LayoutParams) mask_square1.getLayoutParams();
+                RelativeLayout.LayoutParams maskSquare2Params = (RelativeLayout.LayoutParams) mask_square2.getLayoutParams();
+                RelativeLayout.LayoutParams collageParams = (RelativeLayout.LayoutParams) collageview.getLayoutParams();
                 RelativeLayout.LayoutParams layoutParamsFingerTextView = (RelativeLayout.LayoutParams) new_sticker_layout.getLayoutParams();
                 RelativeLayout.LayoutParams layoutParamsTakePhotoCount = (RelativeLayout.LayoutParams) take_photo_count.getLayoutParams();
                 RelativeLayout.LayoutParams speedLayoutParams = (RelativeLayout.LayoutParams) video_speed_layout.getLayoutParams();
@@ -300,18 +300,18 @@ public class LayoutAdjuster {
                     // In this branch the preview sits under the top bar, so the indicator starts
                     // after the top bar plus a 4:3 preview. Example: 1440 + 150 = 1590.
                     int minTopMarginOfControlView = width * 4 / 3 + top_bar_h;
-                    layoutParams1.topMargin = minTopMarginOfControlView;
-                    layoutParams5.topMargin = width * 4 / 3;
-                    layoutParams6.topMargin = width * 4 / 3;
+                    indicatorParams.topMargin = minTopMarginOfControlView;
+                    bottomBarParams.topMargin = width * 4 / 3;
+                    zoomLensParams.topMargin = width * 4 / 3;
                     // On screens narrower than 1.52 the bottom bar and zoom row move 30 dp higher.
                     if (MainSelfie15Activity.aspectRatio < 1.52) {
-                        layoutParams5.topMargin = (width * 4 / 3) - DensityUtils.dpToPx(30.0f);
-                        layoutParams6.topMargin = (width * 4 / 3) - DensityUtils.dpToPx(30.0f);
+                        bottomBarParams.topMargin = (width * 4 / 3) - DensityUtils.dpToPx(30.0f);
+                        zoomLensParams.topMargin = (width * 4 / 3) - DensityUtils.dpToPx(30.0f);
                     }
                     switch (ratio) {
                         case "4x3":
-                            layoutParams9.topMargin = top_bar_h;
-                            layoutParams9.height = width * 4 / 3;
+                            wrapperParams.topMargin = top_bar_h;
+                            wrapperParams.height = width * 4 / 3;
                             topBar.setBackgroundColor(resources.getColor(R.color.primary_background));
                             indicatorLayoutView.setBackgroundColor(resources.getColor(R.color.primary_background));
                             if (ScreenUtils.hasNavBar && Build.VERSION
@@ -323,8 +323,8 @@ public class LayoutAdjuster {
                         case "1x1":
                             // The square preview is centred vertically inside the 4:3 area.
                             // Example: width 1080 gives (1440 - 1080) / 2 = 180 extra margin.
-                            layoutParams9.topMargin = top_bar_h + (width * 4 / 3 - width) / 2;
-                            layoutParams9.height = width;
+                            wrapperParams.topMargin = top_bar_h + (width * 4 / 3 - width) / 2;
+                            wrapperParams.height = width;
                             topBar.setBackgroundColor(resources.getColor(R.color.primary_background));
                             indicatorLayoutView.setBackgroundColor(resources.getColor(R.color.primary_background));
                             if (ScreenUtils.hasNavBar && Build.VERSION
@@ -334,10 +334,10 @@ public class LayoutAdjuster {
                             }
                             break;
                         case "fs":
-                            layoutParams9.topMargin = 0;
+                            wrapperParams.topMargin = 0;
                             if (AppPrefsUtils.hasNavigationBar(activity)) {
                                 if (ScreenUtils.hasNavBar) {
-                                    layoutParams9.height = h;
+                                    wrapperParams.height = h;
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         AppPrefsUtils
                                                 .setNavigationBarColor(activity, resources
@@ -349,10 +349,10 @@ public class LayoutAdjuster {
                                     // When the navigation bar is hidden, the full-screen preview
                                     // also covers the bar's height, so that strip is not left
                                     // empty.
-                                    layoutParams9.height = h + navigationBarHeight;
+                                    wrapperParams.height = h + navigationBarHeight;
                                 }
                             } else {
-                                layoutParams9.height = h;
+                                wrapperParams.height = h;
                             }
                             topBar.setBackgroundColor(resources.getColor(R.color.translucent_bar_background));
                             // Fixed ARGB colour with a partly transparent alpha, so the preview
@@ -364,24 +364,24 @@ public class LayoutAdjuster {
                     // Both branches set the same margins, so the result does not depend on this
                     // test.
                     if (((beauty_button.getHeight() + gallery_button.getHeight() / 2) * 2) < h - (width * 4 / 3)) {
-                        layoutParams1.topMargin = (AppPrefsUtils.getScreenWidth() * 4 / 3);
-                        layoutParams5.topMargin = layoutParams1.topMargin - DensityUtils.dpToPx(40.0f);
-                        layoutParams6.topMargin = layoutParams1.topMargin - DensityUtils.dpToPx(40.0f);
+                        indicatorParams.topMargin = (AppPrefsUtils.getScreenWidth() * 4 / 3);
+                        bottomBarParams.topMargin = indicatorParams.topMargin - DensityUtils.dpToPx(40.0f);
+                        zoomLensParams.topMargin = indicatorParams.topMargin - DensityUtils.dpToPx(40.0f);
                         if (MainSelfie15Activity.aspectRatio < 1.52) {
-                            layoutParams5.topMargin = layoutParams1.topMargin - DensityUtils
+                            bottomBarParams.topMargin = indicatorParams.topMargin - DensityUtils
                                     .dpToPx(70.0f);
-                            layoutParams6.topMargin = layoutParams1.topMargin - DensityUtils
+                            zoomLensParams.topMargin = indicatorParams.topMargin - DensityUtils
                                     .dpToPx(70.0f);
                         }
 
                     } else {
-                        layoutParams1.topMargin = (AppPrefsUtils.getScreenWidth() * 4 / 3);
-                        layoutParams5.topMargin = layoutParams1.topMargin - DensityUtils.dpToPx(40.0f);
-                        layoutParams6.topMargin = layoutParams1.topMargin - DensityUtils.dpToPx(40.0f);
+                        indicatorParams.topMargin = (AppPrefsUtils.getScreenWidth() * 4 / 3);
+                        bottomBarParams.topMargin = indicatorParams.topMargin - DensityUtils.dpToPx(40.0f);
+                        zoomLensParams.topMargin = indicatorParams.topMargin - DensityUtils.dpToPx(40.0f);
                         if (MainSelfie15Activity.aspectRatio < 1.52) {
-                            layoutParams5.topMargin = layoutParams1.topMargin - DensityUtils
+                            bottomBarParams.topMargin = indicatorParams.topMargin - DensityUtils
                                     .dpToPx(70.0f);
-                            layoutParams6.topMargin = layoutParams1.topMargin - DensityUtils
+                            zoomLensParams.topMargin = indicatorParams.topMargin - DensityUtils
                                     .dpToPx(70.0f);
                         }
                     }
@@ -389,8 +389,8 @@ public class LayoutAdjuster {
                         case "4x3":
                             // In this branch the 4:3 preview starts at the very top, under the top
                             // bar, which is why the bar is translucent here.
-                            layoutParams9.topMargin = 0;
-                            layoutParams9.height = width * 4 / 3;
+                            wrapperParams.topMargin = 0;
+                            wrapperParams.height = width * 4 / 3;
                             topBar.setBackgroundColor(resources.getColor(R.color.translucent_bar_background));
                             indicatorLayoutView.setBackgroundColor(resources.getColor(R.color.primary_background));
                             if (ScreenUtils.hasNavBar && Build.VERSION
@@ -400,8 +400,8 @@ public class LayoutAdjuster {
                             }
                             break;
                         case "1x1":
-                            layoutParams9.topMargin = (width * 4 / 3 - width) / 2;
-                            layoutParams9.height = width;
+                            wrapperParams.topMargin = (width * 4 / 3 - width) / 2;
+                            wrapperParams.height = width;
                             topBar.setBackgroundColor(resources.getColor(R.color.primary_background));
                             indicatorLayoutView.setBackgroundColor(resources.getColor(R.color.primary_background));
                             if (ScreenUtils.hasNavBar && Build.VERSION
@@ -411,10 +411,10 @@ public class LayoutAdjuster {
                             }
                             break;
                         case "fs":
-                            layoutParams9.topMargin = 0;
+                            wrapperParams.topMargin = 0;
                             if (AppPrefsUtils.hasNavigationBar(activity)) {
                                 if (ScreenUtils.hasNavBar) {
-                                    layoutParams9.height = h;
+                                    wrapperParams.height = h;
                                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                         AppPrefsUtils
                                                 .setNavigationBarColor(activity, resources
@@ -423,10 +423,10 @@ public class LayoutAdjuster {
                                 } else {
                                     int navigationBarHeight = AppPrefsUtils
                                             .getNavigationBarHeight();
-                                    layoutParams9.height = h + navigationBarHeight;
+                                    wrapperParams.height = h + navigationBarHeight;
                                 }
                             } else {
-                                layoutParams9.height = h;
+                                wrapperParams.height = h;
                             }
                             topBar.setBackgroundColor(resources.getColor(R.color.translucent_bar_background));
                             indicatorLayoutView.setBackgroundColor(0x2059524D);
@@ -435,72 +435,72 @@ public class LayoutAdjuster {
                 }
                 // The sticker, collage indicator and blur views follow the preview's final
                 // position and height. This must run after the switch above has settled
-                // layoutParams9.
-                layoutParams7.topMargin = layoutParams9.topMargin;
-                layoutParams7.height = layoutParams9.height;
-                wrapper_commonview.setLayoutParams(layoutParams9);
-                sticker_view.setLayoutParams(layoutParams7);
-                renParams17.topMargin = layoutParams9.topMargin;
-                renParams17.height = layoutParams9.height;
-                collageview.setLayoutParams(renParams17);
-                layoutParams15.topMargin = layoutParams7.topMargin;
-                layoutParams15.height = layoutParams7.height;
-                blur_view.setLayoutParams(layoutParams15);
+                // wrapperParams.
+                stickerViewParams.topMargin = wrapperParams.topMargin;
+                stickerViewParams.height = wrapperParams.height;
+                wrapper_commonview.setLayoutParams(wrapperParams);
+                sticker_view.setLayoutParams(stickerViewParams);
+                collageParams.topMargin = wrapperParams.topMargin;
+                collageParams.height = wrapperParams.height;
+                collageview.setLayoutParams(collageParams);
+                blurViewParams.topMargin = stickerViewParams.topMargin;
+                blurViewParams.height = stickerViewParams.height;
+                blur_view.setLayoutParams(blurViewParams);
                 // The capture button, video progress, gallery and switch-camera views are centred
                 // in the space under the indicator's top margin, then pushed down by a sixth of
                 // that space. The indicator margin used here is the value before the aspect ratio
                 // adjustment below. Example: h 2340, margin 1590, tpb 200: (2340 - 1590 - 200) / 2
                 // = 275, plus 550 / 6 = 91, giving 1956.
-                int newTopMargin = (h - layoutParams1.topMargin - tpb.getHeight()) / 6;
-                layoutParams11.topMargin = layoutParams1.topMargin + (h - layoutParams1.topMargin - tpb.getHeight()) / 2 + newTopMargin;
-                layoutParams12.topMargin = layoutParams1.topMargin + (h - layoutParams1.topMargin - video_process.getHeight()) / 2 + newTopMargin;
-                layoutParams13.topMargin = layoutParams1.topMargin + (h - layoutParams1.topMargin - gallery_button.getHeight()) / 2 + newTopMargin;
-                layoutParams14.topMargin = layoutParams1.topMargin + (h - layoutParams1.topMargin - switch_camera.getHeight()) / 2+newTopMargin;
+                int newTopMargin = (h - indicatorParams.topMargin - tpb.getHeight()) / 6;
+                takePhotoButtonParams.topMargin = indicatorParams.topMargin + (h - indicatorParams.topMargin - tpb.getHeight()) / 2 + newTopMargin;
+                videoProgressParams.topMargin = indicatorParams.topMargin + (h - indicatorParams.topMargin - video_process.getHeight()) / 2 + newTopMargin;
+                galleryButtonParams.topMargin = indicatorParams.topMargin + (h - indicatorParams.topMargin - gallery_button.getHeight()) / 2 + newTopMargin;
+                switchCameraParams.topMargin = indicatorParams.topMargin + (h - indicatorParams.topMargin - switch_camera.getHeight()) / 2+newTopMargin;
                 // Taller screens push the indicator down, while screens at 1.6 or below pull it
-                // up. Every branch ends by applying layoutParams1.
+                // up. Every branch ends by applying indicatorParams.
                 if (MainSelfie15Activity.aspectRatio > 2.05) {
-                    layoutParams1.topMargin += Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 30.0f));
-                    indicatorLayoutView.setLayoutParams(layoutParams1);
+                    indicatorParams.topMargin += Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 30.0f));
+                    indicatorLayoutView.setLayoutParams(indicatorParams);
                 } else if (MainSelfie15Activity.aspectRatio > 1.9 && MainSelfie15Activity.aspectRatio <= 2.05) {
-                    layoutParams1.topMargin += Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 25.0f));
-                    indicatorLayoutView.setLayoutParams(layoutParams1);
+                    indicatorParams.topMargin += Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 25.0f));
+                    indicatorLayoutView.setLayoutParams(indicatorParams);
                 } else if (MainSelfie15Activity.aspectRatio > 1.6) {
-                    indicatorLayoutView.setLayoutParams(layoutParams1);
+                    indicatorLayoutView.setLayoutParams(indicatorParams);
                 } else if (MainSelfie15Activity.aspectRatio > 1.52) {
-                    layoutParams1.topMargin -= Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 8.0f));
-                    indicatorLayoutView.setLayoutParams(layoutParams1);
+                    indicatorParams.topMargin -= Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 8.0f));
+                    indicatorLayoutView.setLayoutParams(indicatorParams);
                 } else {
-                    layoutParams1.topMargin -= Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 38.0f));
-                    indicatorLayoutView.setLayoutParams(layoutParams1);
+                    indicatorParams.topMargin -= Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 38.0f));
+                    indicatorLayoutView.setLayoutParams(indicatorParams);
                 }
 
                 // A final 10 dp lift on top of the bottom bar and zoom row offsets chosen earlier.
-                layoutParams5.topMargin -= DensityUtils.dpToPx(10.0f);
-                bottom_bar.setLayoutParams(layoutParams5);
-                layoutParams6.topMargin -= DensityUtils.dpToPx(10.0f);
-                zoom_lens_layout.setLayoutParams(layoutParams6);
+                bottomBarParams.topMargin -= DensityUtils.dpToPx(10.0f);
+                bottom_bar.setLayoutParams(bottomBarParams);
+                zoomLensParams.topMargin -= DensityUtils.dpToPx(10.0f);
+                zoom_lens_layout.setLayoutParams(zoomLensParams);
                 // The long-press tip is placed relative to the indicator's adjusted margin, so it
                 // has to be computed after the aspect ratio adjustment.
-                layoutParamsFingerTextView.topMargin = layoutParams1.topMargin - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 60.0f));
+                layoutParamsFingerTextView.topMargin = indicatorParams.topMargin - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 60.0f));
 
                 // take photo 剩余次数
                 if (MainSelfie15Activity.aspectRatio > 1.9) {
                     if (AppState.getMode() == 1) {
-                        layoutParamsTakePhotoCount.topMargin = layoutParams1.topMargin - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 130.0f));
+                        layoutParamsTakePhotoCount.topMargin = indicatorParams.topMargin - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 130.0f));
                     } else {
-                        layoutParamsTakePhotoCount.topMargin = layoutParams1.topMargin - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 140.0f));
+                        layoutParamsTakePhotoCount.topMargin = indicatorParams.topMargin - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 140.0f));
                     }
                 } else {
                     if (AppState.getMode() == 1) {
-                        layoutParamsTakePhotoCount.topMargin = layoutParams1.topMargin - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 90.0f));
+                        layoutParamsTakePhotoCount.topMargin = indicatorParams.topMargin - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 90.0f));
                     } else {
-                        layoutParamsTakePhotoCount.topMargin = layoutParams1.topMargin - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 110.0f));
+                        layoutParamsTakePhotoCount.topMargin = indicatorParams.topMargin - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 110.0f));
                     }
                 }
-                tpb.setLayoutParams(layoutParams11);
-                video_process.setLayoutParams(layoutParams12);
-                gallery_button.setLayoutParams(layoutParams13);
-                switch_camera.setLayoutParams(layoutParams14);
+                tpb.setLayoutParams(takePhotoButtonParams);
+                video_process.setLayoutParams(videoProgressParams);
+                gallery_button.setLayoutParams(galleryButtonParams);
+                switch_camera.setLayoutParams(switchCameraParams);
                 new_sticker_layout.setLayoutParams(layoutParamsFingerTextView);
                 take_photo_count.setLayoutParams(layoutParamsTakePhotoCount);
                 RecyclerView effectList = activity.findViewById(R.id.effect_list);
@@ -571,41 +571,41 @@ public class LayoutAdjuster {
                     adView.setBackgroundColor(resources.getColor(R.color.translucent_effect_background));
 
                 }
-                mask_square1.setLayoutParams(layoutParams16);
-                mask_square2.setLayoutParams(layoutParams17);
+                mask_square1.setLayoutParams(maskSquare1Params);
+                mask_square2.setLayoutParams(maskSquare2Params);
                 RelativeLayout proMode = activity.findViewById(R.id.pro_mode);
                 RelativeLayout.LayoutParams proModeLayoutParams = (RelativeLayout.LayoutParams) proMode.getLayoutParams();
                 if (MainSelfie15Activity.aspectRatio > 2.05) {
                     // Pro mode controls end just above the indicator, with an extra gap on tall
                     // screens. proMode.getHeight() is 0 until the view has been measured.
-                    proModeLayoutParams.topMargin = layoutParams1.topMargin - proMode.getHeight() - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 50.0f));
+                    proModeLayoutParams.topMargin = indicatorParams.topMargin - proMode.getHeight() - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 50.0f));
                 } else if (MainSelfie15Activity.aspectRatio > 1.9 && MainSelfie15Activity.aspectRatio <= 2.05) {
-                    proModeLayoutParams.topMargin = layoutParams1.topMargin - proMode.getHeight() - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 25.0f));
+                    proModeLayoutParams.topMargin = indicatorParams.topMargin - proMode.getHeight() - Math.round(AppPrefsUtils.dpToPxFloat(CameraApplication.getContext(), 25.0f));
                 } else {
-                    proModeLayoutParams.topMargin = layoutParams1.topMargin - proMode.getHeight();
+                    proModeLayoutParams.topMargin = indicatorParams.topMargin - proMode.getHeight();
                 }
                 proMode.setLayoutParams(proModeLayoutParams);
                 View sb_color_temperature = activity.findViewById(R.id.sb_color_temperature);
                 RelativeLayout.LayoutParams sb_layoutparams = (RelativeLayout.LayoutParams) sb_color_temperature.getLayoutParams();
                 // The colour temperature bar and the video speed row are placed from the bottom
                 // bar's final margin, so they must follow the 10 dp lift above.
-                sb_layoutparams.topMargin = layoutParams5.topMargin + DensityUtils.dpToPx(7.0f);
+                sb_layoutparams.topMargin = bottomBarParams.topMargin + DensityUtils.dpToPx(7.0f);
                 sb_color_temperature.setLayoutParams(sb_layoutparams);
-                speedLayoutParams.topMargin = layoutParams5.topMargin - DensityUtils.dpToPx(55.0f);
+                speedLayoutParams.topMargin = bottomBarParams.topMargin - DensityUtils.dpToPx(55.0f);
                 video_speed_layout.setLayoutParams(speedLayoutParams);
 
                 updateVideoTimeLayout();
 
                 // The preview size goes to the crop controller if there is one, otherwise to the
                 // line view controller, never to both. A zero height skips both.
-                if (layoutParams9.height > 0) {
+                if (wrapperParams.height > 0) {
                     CameraController controller = activity.cameraController2;
                     CropController cropController = controller.getRoundController();
                     LineViewController lineViewController = controller.getLineController();
                     if (cropController != null) {
-                        cropController.recreateCanvas(width, layoutParams9.height);
+                        cropController.recreateCanvas(width, wrapperParams.height);
                     } else if (lineViewController != null) {
-                        lineViewController.resetBitmap(width, layoutParams9.height);
+                        lineViewController.resetBitmap(width, wrapperParams.height);
                     }
 
 
