@@ -206,12 +206,12 @@ public class HairAndLipColorView extends View {
     /**
      * Sets the source bitmap and prepares the stroke paint
      */
-    public void setSourceBitmap(int imageType, Bitmap bitmap, boolean isVertical6) {
+    public void setSourceBitmap(int imageType, Bitmap bitmap, boolean fitToView) {
         // Type 1 with the flag set is scaled to the on-screen image rectangle and centred in a
         // bitmap the size of the touch view, so stroke coordinates match that view.
         this.imageType = imageType;
         if (imageType == 1) {
-            if (isVertical6) {
+            if (fitToView) {
                 Bitmap fittedBitmap = Bitmap.createBitmap(this.activity.mainImageTouch.getWidth(), this.activity.mainImageTouch.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas fittedCanvas = new Canvas(fittedBitmap);
                 Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, Math.round(this.activity.mainImageTouch.getBitmapRect().width()), Math.round(this.activity.mainImageTouch.getBitmapRect().height()), true);
