@@ -910,8 +910,8 @@ public class AppPrefsUtils {
         return str;
     }
 
-    public static Toast makeToastSafe(Context context,  CharSequence charS ,int i) {
-        Toast toast = Toast.makeText(context, charS, i) ;
+    public static Toast makeToastSafe(Context context,  CharSequence text, int duration) {
+        Toast toast = Toast.makeText(context, text, duration) ;
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N
                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             try {
