@@ -85,7 +85,7 @@ public class TagBitmapTask extends AbstractBitmapTask {
 					}
 
 					tag.draw(can);
-				} catch (Exception e2) {
+				} catch (Exception e) {
 					bitmap = null;
 				}
 

@@ -268,7 +268,7 @@ public class CapturePhotoRunnable implements Runnable {
                                                 mainSelfie15Activity.applyRatioLayout("4x3");
                                             }
                                         }
-                                    } catch (Exception e2) {
+                                    } catch (Exception e) {
                                         mainSelfie15Activity.applyRatioLayout("fs");
                                     }
                                 }

@@ -306,7 +306,7 @@ public class CollageMaker {
                 } else {
                     this.outputFile = this.activity.cameraSession.getImageFile(MediaFileNames.buildPhotoName());
                 }
-            } catch (Exception e2) {
+            } catch (Exception e) {
                 // No output file means no save, gallery entry or thumbnail.
                 return;
             }
@@ -345,7 +345,7 @@ public class CollageMaker {
                         // The recorded path is built from a separate name call, not imageFileName.
                         GLRender.outputImagePath = this.activity.cameraSession.getImageFile(MediaFileNames.buildPhotoName()).getAbsolutePath();
                         MediaUtils.copyInternalFileToImages(this.activity, this.tempPath, imageFileName, albumName);
-                    } catch (Exception e4) {
+                    } catch (Exception e) {
                     }
                 } else if (ImageUtils.isXiaomiDevice()) {
                     String imageFileName = MediaFileNames.buildPhotoName();

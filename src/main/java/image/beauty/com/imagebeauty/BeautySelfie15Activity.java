@@ -490,7 +490,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     try {
                         BeautySelfie15Activity.this.sourceBitmap = ImageUtils.rotateBitmap(imageRotation, BeautySelfie15Activity.this.sourceBitmap);
                         rotateFailed = false;
-                    } catch (Exception | OutOfMemoryError e2) {
+                    } catch (Exception | OutOfMemoryError e) {
                         System.gc();
                         rotateFailed = true;
                     }
@@ -502,7 +502,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     BeautySelfie15Activity.this.mainImageTouch.setImageBitmap(BeautySelfie15Activity.this.sourceBitmap);
                     BeautySelfie15Activity.this.mainImageTouch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                     failed = rotateFailed;
-                } catch (Exception e3) {
+                } catch (Exception e) {
                 }
             }
             if (failed) {
@@ -1000,8 +1000,8 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     } else {
                         activity.saveWithStoredOptions();
                     }
-                } catch (Exception e3) {
-                } catch (OutOfMemoryError e4) {
+                } catch (Exception e) {
+                } catch (OutOfMemoryError e) {
                 }
             } else if (view.equals(paintButton)) {
                 // In hair mode with auto enabled, tapping the already active tool turns both tools
@@ -1713,7 +1713,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 }
                 try {
                     beautySelfie15Activity.updateBitmap(beautySelfie15Activity.hairLipView.getSaveBitmap());
-                } catch (Exception | OutOfMemoryError e2) {
+                } catch (Exception | OutOfMemoryError e) {
                     beautySelfie15Activity.sendErrorBroadcast();
                 }
                 beautySelfie15Activity.paintAdjustLayout.setVisibility(View.GONE);
@@ -1732,7 +1732,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 beautySelfie15Activity.bottomPager.setVisibility(View.VISIBLE);
                 try {
                     beautySelfie15Activity.updateBitmap(beautySelfie15Activity.hairLipView.getSaveBitmap());
-                } catch (Exception | OutOfMemoryError e3) {
+                } catch (Exception | OutOfMemoryError e) {
                     beautySelfie15Activity.sendErrorBroadcast();
                 }
                 beautySelfie15Activity.paintAdjustLayout.setVisibility(View.GONE);
@@ -1751,7 +1751,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     try {
                         brightSkinFragment.activity.updateBitmap(brightSkinFragment.originalBitmap.copy(brightSkinFragment.originalBitmap.getConfig(), true));
                         BitmapUtil.recycleQuietly(brightSkinFragment.originalBitmap);
-                    } catch (Exception | OutOfMemoryError e4) {
+                    } catch (Exception | OutOfMemoryError e) {
                         ToastUtils.makeText(brightSkinFragment.getContext(), StringResources.error, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -1766,7 +1766,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     try {
                         skinColorFragment.activity.updateBitmap(skinColorFragment.adjustedBitmap.copy(skinColorFragment.adjustedBitmap.getConfig(), true));
                         BitmapUtil.recycleQuietly(skinColorFragment.adjustedBitmap);
-                    } catch (Exception e5) {
+                    } catch (Exception e) {
                         ToastUtils.makeText(skinColorFragment.getContext(), StringResources.error, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -1780,7 +1780,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 }
                 try {
                     beautySelfie15Activity.updateBitmap(beautySelfie15Activity.bigEyesView.getSaveBitmap());
-                } catch (Exception | OutOfMemoryError e6) {
+                } catch (Exception | OutOfMemoryError e) {
                     beautySelfie15Activity.sendErrorBroadcast();
                 }
                 beautySelfie15Activity.bigEyesView.recycleBitmaps();
@@ -1798,7 +1798,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     try {
                         smootherFragment.activity.updateBitmap(smootherFragment.smoothedBitmap.copy(smootherFragment.smoothedBitmap.getConfig(), true));
                         BitmapUtil.recycleQuietly(smootherFragment.smoothedBitmap);
-                    } catch (Exception | OutOfMemoryError e7) {
+                    } catch (Exception | OutOfMemoryError e) {
                         ToastUtils.makeText(smootherFragment.getContext(), StringResources.error, Toast.LENGTH_SHORT).show();
                     }
                 }
@@ -1831,7 +1831,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 }
                 try {
                     beautySelfie15Activity.updateBitmap(beautySelfie15Activity.slimFaceView.getSaveBitmap());
-                } catch (Exception | OutOfMemoryError e8) {
+                } catch (Exception | OutOfMemoryError e) {
                     beautySelfie15Activity.sendErrorBroadcast();
                 }
                 beautySelfie15Activity.slimFaceView.releaseBitmaps();
@@ -1849,7 +1849,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 }
                 try {
                     beautySelfie15Activity.updateBitmap(beautySelfie15Activity.brightEyesView.getSaveBitmap());
-                } catch (Exception | OutOfMemoryError e9) {
+                } catch (Exception | OutOfMemoryError e) {
                     beautySelfie15Activity.sendErrorBroadcast();
                 }
                 beautySelfie15Activity.brightEyesView.releaseResources();
@@ -1864,7 +1864,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     Bitmap bitmap = null;
                     try {
                         bitmap = decorStickerView.getSaveBitmap();
-                    } catch (OutOfMemoryError e10) {
+                    } catch (OutOfMemoryError e) {
                     }
                     if (bitmap != null) {
                         beautyDecorFragment.activity.updateBitmap(bitmap);
@@ -1969,7 +1969,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("beauty_result_file_path", temp.getAbsolutePath()).apply();
             outputStream.flush();
             outputStream.close();
-        } catch (Exception | OutOfMemoryError e2) {
+        } catch (Exception | OutOfMemoryError e) {
         }
     }
 }

@@ -224,7 +224,7 @@ public class SlimFaceFragment extends BaseFragment {
                 return warpedBitmap;
             } catch (Exception e) {
                 return null;
-            } catch (OutOfMemoryError e2) {
+            } catch (OutOfMemoryError e) {
                 return null;
             }
         }

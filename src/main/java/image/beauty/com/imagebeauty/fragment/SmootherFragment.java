@@ -255,7 +255,7 @@ public class SmootherFragment extends BaseFragment {
                 return facePoints;
             } catch (Exception e) {
                 return null;
-            } catch (OutOfMemoryError e2) {
+            } catch (OutOfMemoryError e) {
                 return null;
             }
         }
