@@ -296,14 +296,14 @@ public class BigEyesView extends View {
                 break;
             case MotionEvent.ACTION_POINTER_DOWN:
                 touchState = 2;
-                Settings settings2 = gestureLayout.getController().getSettings();
-                settings2.setMaxZoom(4f);
-                settings2.setDoubleTapZoom(-1f);
-                settings2.setPanEnabled(true);
-                settings2.setZoomEnabled(true);
-                settings2.setDoubleTapEnabled(false);
-                settings2.setOverscrollDistance(0f, 0f);
-                settings2.setOverzoomFactor(2f);
+                Settings pinchSettings = gestureLayout.getController().getSettings();
+                pinchSettings.setMaxZoom(4f);
+                pinchSettings.setDoubleTapZoom(-1f);
+                pinchSettings.setPanEnabled(true);
+                pinchSettings.setZoomEnabled(true);
+                pinchSettings.setDoubleTapEnabled(false);
+                pinchSettings.setOverscrollDistance(0f, 0f);
+                pinchSettings.setOverzoomFactor(2f);
                 drawCircle = false;
                 break;
             case MotionEvent.ACTION_UP:
