@@ -16,8 +16,8 @@ import android.view.View;
  */
 public class AdjustImageView extends View {
 
-    public Bitmap bitmap2;
-    public Rect bitmap;
+    public Bitmap bitmap;
+    public Rect srcRect;
     public Paint paint;
     public RectF drawRect;
     public ColorMatrixColorFilter colorFilter;
@@ -42,11 +42,11 @@ public class AdjustImageView extends View {
      * getWidth throws and is swallowed: the field is already assigned, but the rectangles and
      * filter keep their earlier values.
      */
-    public void setBitmap(Bitmap bitmap2, RectF drawRect) {
+    public void setBitmap(Bitmap bitmap, RectF drawRect) {
         try {
-            this.bitmap2 = bitmap2;
+            this.bitmap = bitmap;
             // The source rectangle covers the whole bitmap, so drawRect receives the full image.
-            this.bitmap.set(0, 0, bitmap2.getWidth(), this.bitmap2.getHeight());
+            this.srcRect.set(0, 0, bitmap.getWidth(), this.bitmap.getHeight());
             this.drawRect = drawRect;
             this.colorFilter = null;
             invalidate();
@@ -59,7 +59,7 @@ public class AdjustImageView extends View {
      * exists.
      */
     public final void init() {
-        this.bitmap = new Rect();
+        this.srcRect = new Rect();
         this.drawRect = new RectF();
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setDither(true);
@@ -70,7 +70,7 @@ public class AdjustImageView extends View {
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);
-        if (bitmap2 == null) {
+        if (bitmap == null) {
             return; // no bitmap to draw
         }
 
@@ -80,13 +80,13 @@ public class AdjustImageView extends View {
         if (this.colorFilter != null) {
             paint.setColorFilter(this.colorFilter);
             // A recycled bitmap cannot be drawn, so it is skipped and only the background appears.
-            if (this.bitmap2 != null && !this.bitmap2.isRecycled()) {
-                canvas.drawBitmap(this.bitmap2, this.bitmap, this.drawRect, this.paint);
+            if (this.bitmap != null && !this.bitmap.isRecycled()) {
+                canvas.drawBitmap(this.bitmap, this.srcRect, this.drawRect, this.paint);
             }
         } else {
             paint.setColorFilter(null);
-            if (this.bitmap2 != null && !this.bitmap2.isRecycled()) {
-                canvas.drawBitmap(this.bitmap2, this.bitmap, this.drawRect, this.paint);
+            if (this.bitmap != null && !this.bitmap.isRecycled()) {
+                canvas.drawBitmap(this.bitmap, this.srcRect, this.drawRect, this.paint);
             }
         }
         canvas.restore();
