@@ -244,26 +244,26 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
      * as a percent; fully transparent pixels stay transparent. On any exception or out-of-memory
      * error the input bitmap is returned unchanged, and null input returns null.
      */
-    public static Bitmap setBitmapAlpha(Bitmap bitmap, int i) {
+    public static Bitmap setBitmapAlpha(Bitmap bitmap, int alpha) {
         if (bitmap != null) {
             try {
-                int i10 = 0;
-                int width = bitmap.getWidth() * bitmap.getHeight();
-                int[] iArr = new int[width];
-                bitmap.getPixels(iArr, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+                int index = 0;
+                int pixelCount = bitmap.getWidth() * bitmap.getHeight();
+                int[] pixels = new int[pixelCount];
+                bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
                 // Maps the 0..100 percent to the 0..255 alpha byte with integer division, e.g. 50
                 // gives 127 and 100 gives 255.
-                i = (i * 255) / 100;
-                while (i10 < width) {
+                alpha = (alpha * 255) / 100;
+                while (index < pixelCount) {
                     // MEASURED_STATE_MASK is 0xFF000000, so this tests the alpha byte;
                     // MEASURED_SIZE_MASK (0x00FFFFFF) keeps RGB while the alpha is replaced.
-                    if ((iArr[i10] & ViewCompat.MEASURED_STATE_MASK) != 0) {
-                        iArr[i10] = iArr[i10] & ViewCompat.MEASURED_SIZE_MASK;
-                        iArr[i10] = iArr[i10] | (i << 24);
+                    if ((pixels[index] & ViewCompat.MEASURED_STATE_MASK) != 0) {
+                        pixels[index] = pixels[index] & ViewCompat.MEASURED_SIZE_MASK;
+                        pixels[index] = pixels[index] | (alpha << 24);
                     }
-                    i10++;
+                    index++;
                 }
-                bitmap = Bitmap.createBitmap(iArr, bitmap.getWidth(), bitmap.getHeight(), Config.ARGB_8888);
+                bitmap = Bitmap.createBitmap(pixels, bitmap.getWidth(), bitmap.getHeight(), Config.ARGB_8888);
             } catch (Exception e) {
             } catch (OutOfMemoryError unused) {
                 System.gc();
@@ -273,18 +273,18 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
     }
 
     /**
-     * Draws drawLayout into a full-size bitmap, but only the square centred on (i, i2) with
+     * Draws drawLayout into a full-size bitmap, but only the square centred on (x, y) with
      * half-side a quarter of the real screen height gets painted; the rest stays transparent. With
      * a 2400 px screen the square is 1200 px wide. Returns null if the bitmap cannot be allocated.
      */
-    public Bitmap captureRegion(int i, int i2) {
+    public Bitmap captureRegion(int x, int y) {
         try {
-            int realScreenHeight = AppPrefsUtils.getRealScreenHeight() / 4;
-            Bitmap createBitmap = Bitmap.createBitmap(drawLayout.getWidth(), drawLayout.getHeight(), Config.ARGB_8888);
-            Canvas canvas = new Canvas(createBitmap);
-            canvas.clipRect(i - realScreenHeight, i2 - realScreenHeight, realScreenHeight + i, i2 + realScreenHeight);
+            int halfSide = AppPrefsUtils.getRealScreenHeight() / 4;
+            Bitmap region = Bitmap.createBitmap(drawLayout.getWidth(), drawLayout.getHeight(), Config.ARGB_8888);
+            Canvas canvas = new Canvas(region);
+            canvas.clipRect(x - halfSide, y - halfSide, halfSide + x, y + halfSide);
             this.drawLayout.draw(canvas);
-            return createBitmap;
+            return region;
         } catch (Exception | OutOfMemoryError e) {
             return null;
         }
@@ -295,28 +295,28 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
      * screen, and cancel only closes the dialog.
      */
     public void showExitDialog() {
-        String str = "android:id/titleDivider";
+        String titleDividerName = "android:id/titleDivider";
         Dialog dialog;
 
         LayoutParams attributes;
-        @SuppressLint("InflateParams") View inflate = View.inflate(this, LayoutIds.dialog_exit, null);
-        TextView textView = inflate.findViewById(ViewIdRes.exit_msg);
-        final TextView textView2 = inflate.findViewById(ViewIdRes.cancel);
-        final TextView textView3 = inflate.findViewById(ViewIdRes.exit);
-        textView.setText(StringResources.exit_or_save);
+        @SuppressLint("InflateParams") View dialogView = View.inflate(this, LayoutIds.dialog_exit, null);
+        TextView messageText = dialogView.findViewById(ViewIdRes.exit_msg);
+        final TextView cancelButton = dialogView.findViewById(ViewIdRes.cancel);
+        final TextView exitButton = dialogView.findViewById(ViewIdRes.exit);
+        messageText.setText(StringResources.exit_or_save);
         dialog = new Dialog(this);
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         dialog.getWindow().setBackgroundDrawableResource(17170445);
-        View findViewById = dialog.findViewById(getResources().getIdentifier(str, null, null));
-        if (findViewById != null) {
-            findViewById.setBackgroundColor(Color.TRANSPARENT);
+        View titleDivider = dialog.findViewById(getResources().getIdentifier(titleDividerName, null, null));
+        if (titleDivider != null) {
+            titleDivider.setBackgroundColor(Color.TRANSPARENT);
         }
-        textView2.setOnClickListener(new OnClickListener() {
+        cancelButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        textView3.setOnClickListener(new OnClickListener() {
+        exitButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
                 drawView.resetTouchState();
@@ -348,9 +348,9 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
             intentFilter.addAction("receiver_finish");
             LocalBroadcastManager.getInstance(this).registerReceiver(this.finishReceiver, intentFilter);
             initViews();
-            String str = null;
+            String sourcePath = null;
             if (getIntent().hasExtra("CUTOUT_EXTRA_SOURCE")) {
-                str = getIntent().getStringExtra("CUTOUT_EXTRA_SOURCE");
+                sourcePath = getIntent().getStringExtra("CUTOUT_EXTRA_SOURCE");
             }
             // Cancels any load still running before a new one starts, so only one ImageLoadTask
             // writes to drawView.
@@ -360,7 +360,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
             }
             ImageLoadTask imageLoadTask = new ImageLoadTask();
             this.loadTask = imageLoadTask;
-            imageLoadTask.execute(new String[]{str});
+            imageLoadTask.execute(new String[]{sourcePath});
             getWindow().setBackgroundDrawable(null);
         } catch (Exception e) {
             finish();
@@ -405,9 +405,9 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                     // A border color of -1 means none was passed, and the current bitmap is saved
                     // as is. Otherwise the drawing cache is saved with a shadow in that color at
                     // 45.
-                    int intExtra = getIntent().getIntExtra("CUTOUT_EXTRA_BORDER_COLOR", -1);
-                    if (intExtra != -1) {
-                        imageSaveTask.execute(new Bitmap[]{AppPrefsUtils.addBorder(drawView.getDrawingCache(), intExtra, 45)});
+                    int borderColor = getIntent().getIntExtra("CUTOUT_EXTRA_BORDER_COLOR", -1);
+                    if (borderColor != -1) {
+                        imageSaveTask.execute(new Bitmap[]{AppPrefsUtils.addBorder(drawView.getDrawingCache(), borderColor, 45)});
                     } else {
                         imageSaveTask.execute(new Bitmap[]{drawView.currentBitmap});
                     }
