@@ -326,10 +326,10 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                     // zero wide; the same clamp is repeated wherever a tool reapplies the seekbar
                     // value.
                     if(seekBar.getProgress() == 0) {
-                        drawView.setStrokeWidth2(5);
+                        drawView.setBrushSize(5);
                     }
                     else {
-                        drawView.setStrokeWidth2(seekBar.getProgress());
+                        drawView.setBrushSize(seekBar.getProgress());
                     }
                 }
             }
@@ -349,7 +349,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
 
         drawView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-        drawView.setStrokeWidth2(paintSizeSeekBar.getProgress());
+        drawView.setBrushSize(paintSizeSeekBar.getProgress());
 
         drawView.undoButton = undoButton;
         drawView.redoButton = redoButton;
@@ -650,11 +650,11 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                     if(paintSizeSeekBar != null)
                     {
                         if(paintSizeSeekBar.getProgress() == 0) {
-                            drawView.setStrokeWidth2(5);
+                            drawView.setBrushSize(5);
                         }
                         else {
                             int seekBarWidth = paintSizeSeekBar.getProgress();
-                            drawView.setStrokeWidth2(seekBarWidth);
+                            drawView.setBrushSize(seekBarWidth);
                         }
                     }
 
@@ -685,11 +685,11 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                     if(paintSizeSeekBar != null)
                     {
                         if(paintSizeSeekBar.getProgress() == 0) {
-                            drawView.setStrokeWidth2(5);
+                            drawView.setBrushSize(5);
                         }
                         else {
                             int seekBarWidth = paintSizeSeekBar.getProgress();
-                            drawView.setStrokeWidth2(seekBarWidth);
+                            drawView.setBrushSize(seekBarWidth);
                         }
                     }
                 }
@@ -740,11 +740,11 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                     if(paintSizeSeekBar != null)
                     {
                         if(paintSizeSeekBar.getProgress() == 0) {
-                            drawView.setStrokeWidth2(5);
+                            drawView.setBrushSize(5);
                         }
                         else {
                             int seekBarWidth = paintSizeSeekBar.getProgress();
-                            drawView.setStrokeWidth2(seekBarWidth);
+                            drawView.setBrushSize(seekBarWidth);
                         }
                     }
 
@@ -776,11 +776,11 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                     if(paintSizeSeekBar != null)
                     {
                         if(paintSizeSeekBar.getProgress() == 0) {
-                            drawView.setStrokeWidth2(5);
+                            drawView.setBrushSize(5);
                         }
                         else {
                             int seekBarWidth = paintSizeSeekBar.getProgress();
-                            drawView.setStrokeWidth2(seekBarWidth);
+                            drawView.setBrushSize(seekBarWidth);
                         }
                     }
                 }
@@ -816,11 +816,11 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                     if(paintSizeSeekBar != null)
                     {
                         if(paintSizeSeekBar.getProgress() == 0) {
-                            drawView.setStrokeWidth2(5);
+                            drawView.setBrushSize(5);
                         }
                         else {
                             int seekBarWidth = paintSizeSeekBar.getProgress();
-                            drawView.setStrokeWidth2(seekBarWidth);
+                            drawView.setBrushSize(seekBarWidth);
                         }
                     }
                 }
@@ -839,11 +839,11 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                     if(paintSizeSeekBar != null)
                     {
                         if(paintSizeSeekBar.getProgress() == 0) {
-                            drawView.setStrokeWidth2(5);
+                            drawView.setBrushSize(5);
                         }
                         else {
                             int seekBarWidth = paintSizeSeekBar.getProgress();
-                            drawView.setStrokeWidth2(seekBarWidth);
+                            drawView.setBrushSize(seekBarWidth);
                         }
                     }
                 }

@@ -543,7 +543,7 @@ public class DrawViewEdit extends View {
         }
     }
 
-    public void setStrokeWidth2(int width) {
+    public void setBrushSize(int width) {
         // New Paint copies replace the old ones rather than being mutated in place.
         this.eraserPaint = new Paint(this.eraserPaint);
         this.eraserPaint.setStrokeWidth(width);
