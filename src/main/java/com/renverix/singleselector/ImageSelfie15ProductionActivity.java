@@ -413,7 +413,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                                 ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
                                 return;
                             } else if (path != null) {
-                                BlurPhotoActivity.start2(activity, path, 0);
+                                BlurPhotoActivity.start(activity, path, 0);
                                 activity.overridePendingTransition(AnimIds.activity_in, 0);
                             } else {
                                 ToastUtils.makeText(activity, StringIds.error, 0).show();

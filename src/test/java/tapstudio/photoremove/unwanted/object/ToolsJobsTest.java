@@ -531,7 +531,7 @@ public class ToolsJobsTest {
         ShadowBuild.setManufacturer("Xiaomi"); // the device branch that gives the save a DCIM folder
         String path = new File(app.getCacheDir(), "photo.jpg").getPath();
         File saved = savedFile(path);
-        BlurPhotoActivity.start2(home(), path, 0);
+        BlurPhotoActivity.start(home(), path, 0);
         BlurPhotoActivity blur = start(BlurPhotoActivity.class, shadowOf(home).getNextStartedActivity());
         await(() -> blur.imageWidth > 0);
         click(blur, R.id.tv_blur_save);

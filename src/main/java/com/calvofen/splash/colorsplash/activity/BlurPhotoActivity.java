@@ -92,7 +92,7 @@ public class BlurPhotoActivity extends BaseActivity {
      * An empty or null path shows a toast and starts nothing. After launching, the
      * "blur_mask_to_camera" preference is cleared to false.
      */
-    public static void start2(Activity activity, String blurPhotoPath, int requestCode) {
+    public static void start(Activity activity, String blurPhotoPath, int requestCode) {
         if (TextUtils.isEmpty(blurPhotoPath)) {
             ToastUtils.makeText(activity, StringIds.no_choose, Toast.LENGTH_SHORT).show();
             return;
