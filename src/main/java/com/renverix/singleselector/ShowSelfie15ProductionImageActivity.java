@@ -149,7 +149,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
     public RelativeLayout titleBar;
     public ImageView btnReform;
     public ImageView bottomLeftView;
-    public FrameLayout adContainer2;
+    public FrameLayout editIconFrame;
     public ImageView collapseIcon;
     public String currentPath;
     public ImageView backIcon;
@@ -2248,7 +2248,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
         rateIcon = (ImageView) findViewById(ViewIdConstants.rate_image);
         favoriteIcon = (ImageView) findViewById(ViewIdConstants.favorite_icon);
         editIcon = (ImageView) findViewById(ViewIdConstants.edit_icon);
-        adContainer2 = (FrameLayout) findViewById(ViewIdConstants.edit_icon_bg);
+        editIconFrame = (FrameLayout) findViewById(ViewIdConstants.edit_icon_bg);
 
         decodeOptions = new BitmapFactory.Options();
         // With this flag set, a decode through these options fills in only the image size and
@@ -2585,11 +2585,11 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
 
                         editIcon.setImageResource(R.drawable.s10_edit_icon);
                         editIcon.setColorFilter(getResources().getColor(R.color.s10_accent_color));
-                        adContainer2.setBackgroundResource(0);
+                        editIconFrame.setBackgroundResource(0);
                     } else {
 
                             editIcon.setImageResource(R.drawable.edit_icon);
-                            adContainer2.setBackgroundResource(0);
+                            editIconFrame.setBackgroundResource(0);
 
                             if (MediaUtils.matchesEncodedValueD(getPackageName())) {
 
@@ -2639,12 +2639,12 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
 
                     editIcon.setImageResource(R.drawable.s10_edit_icon);
                     editIcon.setColorFilter(getResources().getColor(R.color.s10_accent_color));
-                    adContainer2.setBackgroundResource(0);
+                    editIconFrame.setBackgroundResource(0);
 
                 } else {
 
                         editIcon.setImageResource(R.drawable.edit_icon);
-                        adContainer2.setBackgroundResource(0);
+                        editIconFrame.setBackgroundResource(0);
 
                         if (MediaUtils.matchesEncodedValueD(getPackageName())) {
 
