@@ -1556,13 +1556,13 @@ public class AdjustPhotoActivity extends AppCompatActivity {
             } else {
                 // Without an input bitmap, the screen closes and shows an error.
                 finish();
-                ToastUtils.makeText(this, R.string.error, 0).show();
+                ToastUtils.makeText(this, R.string.error, ToastUtils.LENGTH_SHORT).show();
             }
             // Removing the window background avoids drawing it beneath the full-screen layout.
             getWindow().setBackgroundDrawable(null);
         } catch (Exception | OutOfMemoryError e) {
             finish();
-            ToastUtils.makeText(this, R.string.error, 0).show();
+            ToastUtils.makeText(this, R.string.error, ToastUtils.LENGTH_SHORT).show();
         }
     }
 

@@ -214,10 +214,10 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                     originalBitmap = bitmap.copy(bitmap.getConfig(), true);
                     drawView.loadBitmap(bitmap);
                 } catch (Exception | OutOfMemoryError e) {
-                    ToastUtils.makeText(CutSelfie15OutActivity.this, StringResources.error, 0).show();
+                    ToastUtils.makeText(CutSelfie15OutActivity.this, StringResources.error, ToastUtils.LENGTH_SHORT).show();
                 }
             } else {
-                ToastUtils.makeText(CutSelfie15OutActivity.this, StringResources.error, 0).show();
+                ToastUtils.makeText(CutSelfie15OutActivity.this, StringResources.error, ToastUtils.LENGTH_SHORT).show();
             }
         }
     }
@@ -364,7 +364,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
             getWindow().setBackgroundDrawable(null);
         } catch (Exception e) {
             finish();
-            ToastUtils.makeText(this, StringResources.error, 0).show();
+            ToastUtils.makeText(this, StringResources.error, ToastUtils.LENGTH_SHORT).show();
         }
     }
 

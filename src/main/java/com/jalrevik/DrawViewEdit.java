@@ -622,7 +622,7 @@ public class DrawViewEdit extends View {
             }
         }
         try {
-            ToastUtils.makeText(this.hostActivity, StringResources.error, 0).show();
+            ToastUtils.makeText(this.hostActivity, StringResources.error, ToastUtils.LENGTH_SHORT).show();
         } catch (Exception unused3) {
         }
     }

@@ -541,7 +541,7 @@ public class ImageSelfie15SingleSelectorActivity extends AppCompatActivity {
             getWindow().setBackgroundDrawable(null);
         } catch (Exception e) {
             finish();
-            ToastUtils.makeText(this, StringIds.error, 0).show();
+            ToastUtils.makeText(this, StringIds.error, ToastUtils.LENGTH_SHORT).show();
         }
     }
 

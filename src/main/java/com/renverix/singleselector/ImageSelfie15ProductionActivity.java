@@ -250,7 +250,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                                 // Each editor branch rejects anything MediaUtils does not treat as
                                 // an image. A toast is shown and the activity stays open.
                                 if (!MediaUtils.isImagePath(path)) {
-                                    ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                    ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                     return;
                                 }
                                 EditSelfie15ImageActivity.start(activity, path, "", 2, "single_image_to_edit");
@@ -261,7 +261,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             } else if (path != null) {
                                 Intent intent = new Intent();
@@ -273,7 +273,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                                 activity.startActivityForResult(intent, 368);
                                 activity.overridePendingTransition(AnimIds.activity_in, 0);
                             } else {
-                                ToastUtils.makeText(activity, StringIds.error, 0).show();
+                                ToastUtils.makeText(activity, StringIds.error, ToastUtils.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                         }
@@ -281,7 +281,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             BeautySelfie15Activity.launch(activity, path, "", 2, "single_image_to_beauty");
@@ -290,7 +290,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("from_homepage_adjustbody", false)) {
                         try {
                             if (!MediaUtils.isImagePath(paths.get(selectPosition))) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                         } catch (Exception e) {
@@ -299,7 +299,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             SquareSelfie15PhotoActivity.start(activity, path, "", 2);
@@ -309,7 +309,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             // The reselect and double-exposure branches hand the path back through
@@ -324,7 +324,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("src_gallery_path", path).apply();
@@ -336,7 +336,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("dst_gallery_path", path).apply();
@@ -347,7 +347,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("from_homepage_artist", false)) {
                         try {
                             if (!MediaUtils.isImagePath(paths.get(selectPosition))) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                         } catch (Exception e) {
@@ -355,7 +355,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("from_homepage_edit_pro", false)) {
                         try {
                             if (!MediaUtils.isImagePath(paths.get(selectPosition))) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                         } catch (Exception e) {
@@ -364,7 +364,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             } else if (path != null) {
                                 Intent intent = new Intent(activity, SpiralSelfie15Activity.class);
@@ -372,7 +372,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                                 activity.startActivity(intent);
                                 activity.overridePendingTransition(AnimIds.activity_in, 0);
                             } else {
-                                ToastUtils.makeText(activity, StringIds.error, 0).show();
+                                ToastUtils.makeText(activity, StringIds.error, ToastUtils.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                         }
@@ -380,7 +380,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             } else if (path != null) {
                                 Intent intent = new Intent(activity, DoubleExposureActivity.class);
@@ -388,7 +388,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                                 activity.startActivity(intent);
                                 activity.overridePendingTransition(AnimIds.activity_in, 0);
                             } else {
-                                ToastUtils.makeText(activity, StringIds.error, 0).show();
+                                ToastUtils.makeText(activity, StringIds.error, ToastUtils.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                         }
@@ -396,13 +396,13 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             } else if (path != null) {
                                 SplashActivity.launchForResult(activity, path, 0);
                                 activity.overridePendingTransition(AnimIds.activity_in, 0);
                             } else {
-                                ToastUtils.makeText(activity, StringIds.error, 0).show();
+                                ToastUtils.makeText(activity, StringIds.error, ToastUtils.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                         }
@@ -410,13 +410,13 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             } else if (path != null) {
                                 BlurPhotoActivity.start(activity, path, 0);
                                 activity.overridePendingTransition(AnimIds.activity_in, 0);
                             } else {
-                                ToastUtils.makeText(activity, StringIds.error, 0).show();
+                                ToastUtils.makeText(activity, StringIds.error, ToastUtils.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                         }
@@ -424,7 +424,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             ClipboardActivity.launchWithPath(activity, path);
@@ -434,7 +434,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("clipboard_add_photo_path", path).apply();
@@ -446,7 +446,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("clipboard_replace_bg_photo_path", path).apply();
@@ -457,7 +457,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("from_homepage_solidcolorart", false)) {
                         try {
                             if (!MediaUtils.isImagePath(paths.get(selectPosition))) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                         } catch (Exception e) {
@@ -465,7 +465,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("from_homepage_solidcolorart_replace_photo", false)) {
                         try {
                             if (!MediaUtils.isImagePath(paths.get(selectPosition))) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             activity.finish();
@@ -475,7 +475,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("from_homepage_sketch", false)) {
                         try {
                             if (!MediaUtils.isImagePath(paths.get(selectPosition))) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                         } catch (Exception e) {
@@ -483,7 +483,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("from_homepage_sketch_replace_photo", false)) {
                         try {
                             if (!MediaUtils.isImagePath(paths.get(selectPosition))) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             activity.finish();
@@ -494,17 +494,17 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             } else if (path == null) {
-                                ToastUtils.makeText(activity, StringIds.error, 0).show();
+                                ToastUtils.makeText(activity, StringIds.error, ToastUtils.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                         }
                     } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("from_homepage_funnybg_replace_bg_photo", false)) {
                         try {
                             if (!MediaUtils.isImagePath(paths.get(selectPosition))) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             activity.finish();
@@ -1714,7 +1714,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
             // Any failure during setup closes the screen and shows an error toast instead of
             // leaving it half built.
             finish();
-            ToastUtils.makeText(this, StringIds.error, 0).show();
+            ToastUtils.makeText(this, StringIds.error, ToastUtils.LENGTH_SHORT).show();
         }
     }
 

@@ -1197,7 +1197,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                     }
                                     setBusy(activity, true);
                                     ShowSelfie15ProductionImageActivity.this.updateFavoriteIcon();
-                                    ToastUtils.makeToast(ShowSelfie15ProductionImageActivity.this, getResources().getString(StringIds.add_to_text) + " \"My Favorites\" " + getResources().getString(StringIds.folder_text), 0).show();
+                                    ToastUtils.makeToast(ShowSelfie15ProductionImageActivity.this, getResources().getString(StringIds.add_to_text) + " \"My Favorites\" " + getResources().getString(StringIds.folder_text), ToastUtils.LENGTH_SHORT).show();
                                 } else {
                                     selectedMediaImage.setDateTaken(dateTakenMillis);
                                     selectedMediaImage.setSize(sizeBytes);
@@ -1224,7 +1224,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                     }
                                     setBusy(activity, true);
                                     ShowSelfie15ProductionImageActivity.this.updateFavoriteIcon();
-                                    ToastUtils.makeToast(ShowSelfie15ProductionImageActivity.this, getResources().getString(StringIds.add_to_text) + " \"My Favorites\" " + getResources().getString(StringIds.folder_text), 0).show();
+                                    ToastUtils.makeToast(ShowSelfie15ProductionImageActivity.this, getResources().getString(StringIds.add_to_text) + " \"My Favorites\" " + getResources().getString(StringIds.folder_text), ToastUtils.LENGTH_SHORT).show();
                                 }
                             } else {
                                 String[] imageProjection = {"_data", "date_added"};
@@ -1282,7 +1282,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                     }
                                     setBusy(activity, true);
                                     ShowSelfie15ProductionImageActivity.this.updateFavoriteIcon();
-                                    ToastUtils.makeToast(ShowSelfie15ProductionImageActivity.this, getResources().getString(StringIds.add_to_text) + " \"My Favorites\" " + getResources().getString(StringIds.folder_text), 0).show();
+                                    ToastUtils.makeToast(ShowSelfie15ProductionImageActivity.this, getResources().getString(StringIds.add_to_text) + " \"My Favorites\" " + getResources().getString(StringIds.folder_text), ToastUtils.LENGTH_SHORT).show();
                                 } else {
                                     selectedMediaImage.setDateTaken(imageDateMillis);
                                     selectedMediaImage.setSize(0L);
@@ -1309,7 +1309,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                     }
                                     setBusy(activity, true);
                                     ShowSelfie15ProductionImageActivity.this.updateFavoriteIcon();
-                                    ToastUtils.makeToast(ShowSelfie15ProductionImageActivity.this, getResources().getString(StringIds.add_to_text) + " \"My Favorites\" " + getResources().getString(StringIds.folder_text), 0).show();
+                                    ToastUtils.makeToast(ShowSelfie15ProductionImageActivity.this, getResources().getString(StringIds.add_to_text) + " \"My Favorites\" " + getResources().getString(StringIds.folder_text), ToastUtils.LENGTH_SHORT).show();
                                 }
                             }
                         }
@@ -1404,7 +1404,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                 startActivity(Intent.createChooser(imageShareIntent, ShowSelfie15ProductionImageActivity.this.getResources().getString(StringIds.image_share)));
                             }
                         } else {
-                            ToastUtils.makeText(ShowSelfie15ProductionImageActivity.this, StringIds.error, 0).show();
+                            ToastUtils.makeText(ShowSelfie15ProductionImageActivity.this, StringIds.error, ToastUtils.LENGTH_SHORT).show();
                         }
                     } catch (Exception e10) {
                     }
@@ -1881,7 +1881,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                         }
                     } else {
                         try {
-                            ToastUtils.makeText(ShowSelfie15ProductionImageActivity.this, StringIds.error, 0).show();
+                            ToastUtils.makeText(ShowSelfie15ProductionImageActivity.this, StringIds.error, ToastUtils.LENGTH_SHORT).show();
                         } catch (Exception e6) {
                         }
                     }
@@ -2183,7 +2183,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                         }
                     } else {
                         try {
-                            ToastUtils.makeText(ShowSelfie15ProductionImageActivity.this, StringIds.error, 0).show();
+                            ToastUtils.makeText(ShowSelfie15ProductionImageActivity.this, StringIds.error, ToastUtils.LENGTH_SHORT).show();
                         } catch (Exception e14) {
                         }
                     }

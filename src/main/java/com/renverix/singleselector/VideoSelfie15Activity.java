@@ -1305,7 +1305,7 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
     public void onPlayerError(ExoPlaybackException error) {
         // Any playback error drops the player for good; later controls see null and do nothing.
         releasePlayer();
-        ToastUtils.makeText(this, StringIds.error, 0).show();
+        ToastUtils.makeText(this, StringIds.error, ToastUtils.LENGTH_SHORT).show();
     }
 
     // Refreshes the position text and seek bar every 100 ms while playing

@@ -149,7 +149,7 @@ public class SplashActivity extends BaseActivity {
 
             }
             // Only a null result reaches this line. A successful load returns before it.
-            ToastUtils.makeText(SplashActivity.this, StringIds.error, 0).show();
+            ToastUtils.makeText(SplashActivity.this, StringIds.error, ToastUtils.LENGTH_SHORT).show();
         }
 
         @Override
