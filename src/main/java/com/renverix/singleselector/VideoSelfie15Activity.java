@@ -239,82 +239,80 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                         }
                         query.close();
                     }
-                    View inflate = View.inflate(VideoSelfie15Activity.this, LayoutIds.dialog_detail, null);
-                    TextView textView = inflate.findViewById(ViewIdConstants.title);
-                    TextView textView2 = inflate.findViewById(ViewIdConstants.address);
-                    textView2.setVisibility(View.GONE);
-                    TextView textView3 = inflate.findViewById(ViewIdConstants.time);
-                    TextView textView4 = inflate.findViewById(ViewIdConstants.width);
-                    TextView textView5 = inflate.findViewById(ViewIdConstants.height);
-                    TextView textView6 = inflate.findViewById(ViewIdConstants.duration);
-                    textView6.setVisibility(View.VISIBLE);
-                    TextView textView7 = inflate.findViewById(ViewIdConstants.size);
-                    TextView textView8 = inflate.findViewById(ViewIdConstants.path);
-                    LinearLayout linearLayout = inflate.findViewById(ViewIdConstants.ok);
-                    TextView textView9 = inflate.findViewById(ViewIdConstants.ok_text);
+                    View dialogView = View.inflate(VideoSelfie15Activity.this, LayoutIds.dialog_detail, null);
+                    TextView titleText = dialogView.findViewById(ViewIdConstants.title);
+                    TextView addressText = dialogView.findViewById(ViewIdConstants.address);
+                    addressText.setVisibility(View.GONE);
+                    TextView timeText = dialogView.findViewById(ViewIdConstants.time);
+                    TextView widthText = dialogView.findViewById(ViewIdConstants.width);
+                    TextView heightText = dialogView.findViewById(ViewIdConstants.height);
+                    TextView durationText = dialogView.findViewById(ViewIdConstants.duration);
+                    durationText.setVisibility(View.VISIBLE);
+                    TextView sizeText = dialogView.findViewById(ViewIdConstants.size);
+                    TextView pathText = dialogView.findViewById(ViewIdConstants.path);
+                    LinearLayout okButton = dialogView.findViewById(ViewIdConstants.ok);
+                    TextView okText = dialogView.findViewById(ViewIdConstants.ok_text);
                     // Drops the extension after the last dot. For example, "VID_1.mp4" becomes
                     // "VID_1". A name without a dot is shown unchanged.
                     if (VideoSelfie15Activity.this.displayName != null && VideoSelfie15Activity.this.displayName.contains(".")) {
                         VideoSelfie15Activity.this.displayName = VideoSelfie15Activity.this.displayName.substring(0, VideoSelfie15Activity.this.displayName.lastIndexOf("."));
                     }
-                    TextView textView10 = textView;
-                    textView10.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_title) + ": " + VideoSelfie15Activity.this.displayName);
+                    titleText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_title) + ": " + VideoSelfie15Activity.this.displayName);
                     try {
                         // datetaken is read as epoch milliseconds. A null or non-numeric value
                         // lands in the catch and shows "failure".
-                        textView3.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_time) + ": " + VideoSelfie15Activity.this.dateFormat.format(Long.valueOf(Long.valueOf(VideoSelfie15Activity.this.dateTaken).longValue())));
+                        timeText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_time) + ": " + VideoSelfie15Activity.this.dateFormat.format(Long.valueOf(Long.valueOf(VideoSelfie15Activity.this.dateTaken).longValue())));
                     } catch (Exception unused) {
-                        textView3.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_time) + ": failure");
+                        timeText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_time) + ": failure");
                     }
-                    TextView textView11 = textView4;
                     // Width and height come from the decoded frame, not from the media store row.
-                    textView11.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_width) + ": " + Math.round(VideoSelfie15Activity.this.videoWidth));
-                    textView5.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_height) + ": " + Math.round(VideoSelfie15Activity.this.videoHeight));
-                    textView6.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.video_duration) + ": " + BitmapUtil.formatDuration(VideoSelfie15Activity.this.durationMs));
+                    widthText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_width) + ": " + Math.round(VideoSelfie15Activity.this.videoWidth));
+                    heightText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_height) + ": " + Math.round(VideoSelfie15Activity.this.videoHeight));
+                    durationText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.video_duration) + ": " + BitmapUtil.formatDuration(VideoSelfie15Activity.this.durationMs));
                     if (VideoSelfie15Activity.this.fileSize != null) {
                         try {
                             // _size is in bytes. More than 1024 KB is shown as MB with one
                             // decimal. For example, 5,242,880 bytes is 5120 KB, shown as 5.0 MB;
                             // 512,000 bytes is shown as 500.0 KB.
                             if (Float.valueOf(Float.valueOf(VideoSelfie15Activity.this.fileSize).floatValue() / 1024.0f).floatValue() > 1024.0f) {
-                                textView7.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_size) + ": " + VideoSelfie15Activity.this.sizeFormat.format((Float.valueOf(VideoSelfie15Activity.this.fileSize).floatValue() / 1024.0f) / 1024.0f) + " MB");
+                                sizeText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_size) + ": " + VideoSelfie15Activity.this.sizeFormat.format((Float.valueOf(VideoSelfie15Activity.this.fileSize).floatValue() / 1024.0f) / 1024.0f) + " MB");
                             } else {
-                                textView7.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_size) + ": " + VideoSelfie15Activity.this.sizeFormat.format(Float.valueOf(VideoSelfie15Activity.this.fileSize).floatValue() / 1024.0f) + " KB");
+                                sizeText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_size) + ": " + VideoSelfie15Activity.this.sizeFormat.format(Float.valueOf(VideoSelfie15Activity.this.fileSize).floatValue() / 1024.0f) + " KB");
                             }
                         } catch (Exception unused2) {
-                            textView7.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_size) + ": failure");
+                            sizeText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_size) + ": failure");
                         }
                     } else {
-                        textView7.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_size) + ": failure");
+                        sizeText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_size) + ": failure");
                     }
-                    textView8.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_path) + ": " + VideoSelfie15Activity.this.dataPath);
+                    pathText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_path) + ": " + VideoSelfie15Activity.this.dataPath);
                     if (MediaUtils.matchesEncodedValueD(VideoSelfie15Activity.this.getPackageName())) {
-                        textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.cool_mi_accent_color));
+                        okText.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.cool_mi_accent_color));
                     } else if (MediaUtils.matchesEncodedValueU(VideoSelfie15Activity.this.getPackageName())) {
-                        textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.cool_s20_accent_color));
+                        okText.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.cool_s20_accent_color));
                     } else if (MediaUtils.matchesEncodedValueO(VideoSelfie15Activity.this.getPackageName())) {
-                        textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.os13_accent_color));
+                        okText.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.os13_accent_color));
                     } else if (MediaUtils.matchesEncodedValueI(VideoSelfie15Activity.this.getPackageName())) {
-                        textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.hw_accent_color));
+                        okText.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.hw_accent_color));
                     } else if (MediaUtils.matchesEncodedValueT(VideoSelfie15Activity.this.getPackageName())) {
-                        textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.s10_accent_color));
+                        okText.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.s10_accent_color));
                     } else if (MediaUtils.matchesEncodedValueQ(VideoSelfie15Activity.this.getPackageName())) {
-                        textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.s20_accent_color));
+                        okText.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.s20_accent_color));
                     } else if (MediaUtils.matchesEncodedValueW(VideoSelfie15Activity.this.getPackageName())) {
-                        textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.s2_accent_color));
+                        okText.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.s2_accent_color));
                     } else if (MediaUtils.matchesEncodedValueL(VideoSelfie15Activity.this.getPackageName())) {
-                        textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.mix_accent_color));
+                        okText.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.mix_accent_color));
                     } else if (MediaUtils.matchesEncodedValueP(VideoSelfie15Activity.this.getPackageName())) {
-                        textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.os14_accent_color));
+                        okText.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.os14_accent_color));
                     }
                     final Dialog dialog = new Dialog(VideoSelfie15Activity.this);
-                    dialog.setContentView(inflate);
+                    dialog.setContentView(dialogView);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    View findViewById = dialog.findViewById(VideoSelfie15Activity.this.getResources().getIdentifier("android:id/titleDivider", null, null));
-                    if (findViewById != null) {
-                        findViewById.setBackgroundColor(Color.TRANSPARENT);
+                    View titleDivider = dialog.findViewById(VideoSelfie15Activity.this.getResources().getIdentifier("android:id/titleDivider", null, null));
+                    if (titleDivider != null) {
+                        titleDivider.setBackgroundColor(Color.TRANSPARENT);
                     }
-                    linearLayout.setOnClickListener(new View.OnClickListener() {
+                    okButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
