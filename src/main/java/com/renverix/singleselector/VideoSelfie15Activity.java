@@ -788,22 +788,22 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
      * discards the saved file.
      */
     public final void showShootDialog(Bitmap bitmap) {
-        View inflate = View.inflate(this, LayoutIds.dialog_shoot, null);
-        ImageView imageView = inflate.findViewById(ViewIdConstants.shoot_image);
-        ImageView imageView2 = inflate.findViewById(ViewIdConstants.shoot_delete);
-        ImageView imageView3 = inflate.findViewById(ViewIdConstants.shoot_save);
-        ImageView imageView4 = inflate.findViewById(ViewIdConstants.shoot_share);
+        View dialogView = View.inflate(this, LayoutIds.dialog_shoot, null);
+        ImageView shotImage = dialogView.findViewById(ViewIdConstants.shoot_image);
+        ImageView deleteButton = dialogView.findViewById(ViewIdConstants.shoot_delete);
+        ImageView saveButton = dialogView.findViewById(ViewIdConstants.shoot_save);
+        ImageView shareButton = dialogView.findViewById(ViewIdConstants.shoot_share);
         final Dialog dialog = new Dialog(this);
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Looks up the platform title divider by name and clears its colour when the dialog window
         // has one.
-        View findViewById = dialog.findViewById(getResources().getIdentifier("android:id/titleDivider", null, null));
-        if (findViewById != null) {
-            findViewById.setBackgroundColor(Color.TRANSPARENT);
+        View titleDivider = dialog.findViewById(getResources().getIdentifier("android:id/titleDivider", null, null));
+        if (titleDivider != null) {
+            titleDivider.setBackgroundColor(Color.TRANSPARENT);
         }
-        imageView.setImageBitmap(bitmap);
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        shotImage.setImageBitmap(bitmap);
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Set before dismiss() so the dismiss listener does not treat this as an unhandled
@@ -813,8 +813,8 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                 try {
                     File file = new File(VideoSelfie15Activity.this.imagePath);
                     if (file.exists()) {
-                        String[] strArr = {"_id", "_data"};
-                        Cursor query = VideoSelfie15Activity.this.getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, null, null, null);
+                        String[] projection = {"_id", "_data"};
+                        Cursor query = VideoSelfie15Activity.this.getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                         if (query != null) {
                             while (true) {
                                 if (!query.moveToNext()) {
@@ -844,7 +844,7 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                 dialog.dismiss();
             }
         });
-        imageView3.setOnClickListener(new View.OnClickListener() {
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Saving keeps the file written by savePhoto and tells local receivers its path
@@ -857,7 +857,7 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                 dialog.dismiss();
             }
         });
-        imageView4.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sharing also counts as handling the image, so the file is kept and the same
@@ -901,8 +901,8 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                     try {
                         File file = new File(imagePath);
                         if (file.exists()) {
-                            String[] strArr = {"_id", "_data"};
-                            Cursor query = getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, null, null, null);
+                            String[] projection = {"_id", "_data"};
+                            Cursor query = getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                             if (query != null) {
                                 while (true) {
                                     if (!query.moveToNext()) {
