@@ -385,9 +385,8 @@ public class DrawViewEdit extends View {
         int realScreenHeight = AppPrefsUtils.getRealScreenHeight();
         this.screenHeight = realScreenHeight;
         this.cropSize = realScreenHeight / 6;
-        View inflate = LayoutInflater.from(context).inflate(LayoutIds.pop_magnifier, null);
-        this.magnifierLayout = inflate;
-        this.magnifierView = (MagnifierView) inflate.findViewById(ViewIdRes.magnifier_view);
+        this.magnifierLayout = LayoutInflater.from(context).inflate(LayoutIds.pop_magnifier, null);
+        this.magnifierView = (MagnifierView) this.magnifierLayout.findViewById(ViewIdRes.magnifier_view);
     }
 
     public static float getColorTolerance() {
