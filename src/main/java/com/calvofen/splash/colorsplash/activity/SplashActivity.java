@@ -822,14 +822,14 @@ public class SplashActivity extends BaseActivity {
         }
 
 
-        View inflate = View.inflate(this, LayoutIds.dialog_exit, null);
-        TextView exitMsg = inflate.findViewById(ViewIds.exit_msg);
-        TextView cancel = inflate.findViewById(ViewIds.cancel);
-        TextView exit = inflate.findViewById(ViewIds.exit);
+        View dialogView = View.inflate(this, LayoutIds.dialog_exit, null);
+        TextView exitMsg = dialogView.findViewById(ViewIds.exit_msg);
+        TextView cancel = dialogView.findViewById(ViewIds.cancel);
+        TextView exit = dialogView.findViewById(ViewIds.exit);
         exitMsg.setText(StringIds.exit_or_save);
 
         final Dialog dialog = new Dialog(this);
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         // The title divider is found by name through the platform resource id. It may be absent,
