@@ -1004,32 +1004,32 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
      * Shows the cutout guide as a dismissable dialog, filling in the guide views on the given
      * activity.
      */
-    public static void showGuideDialog(CutSelfie15OutActivity yourClass) {
-        View dialogView = View.inflate(yourClass, LayoutIds.dialog_guide_cutout, null);
+    public static void showGuideDialog(CutSelfie15OutActivity activity) {
+        View dialogView = View.inflate(activity, LayoutIds.dialog_guide_cutout, null);
 
         RequestOptions options = new RequestOptions();
         options.diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        yourClass.guideLayout = (FrameLayout) dialogView.findViewById(ViewIdRes.cutout_guide_layout);
-        yourClass.guideExitButton = (ImageView) dialogView.findViewById(ViewIdRes.cutout_guide_exit);
-        yourClass.guideImage = (ImageView) dialogView.findViewById(ViewIdRes.cutout_guide_img);
+        activity.guideLayout = (FrameLayout) dialogView.findViewById(ViewIdRes.cutout_guide_layout);
+        activity.guideExitButton = (ImageView) dialogView.findViewById(ViewIdRes.cutout_guide_exit);
+        activity.guideImage = (ImageView) dialogView.findViewById(ViewIdRes.cutout_guide_img);
 
-        Dialog dialog = new Dialog(yourClass);
+        Dialog dialog = new Dialog(activity);
         dialog.setContentView(dialogView);
         dialog.getWindow().setBackgroundDrawableResource(17170445); //transparent
-        View divider = dialog.findViewById(yourClass.getResources().getIdentifier("android:id/titleDivider", null, null));
+        View divider = dialog.findViewById(activity.getResources().getIdentifier("android:id/titleDivider", null, null));
         if (divider != null) {
             divider.setBackgroundColor(Color.TRANSPARENT);
         }
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) yourClass.guideLayout.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.guideLayout.getLayoutParams();
         // The guide panel is fixed at 308 x 549 dp, whatever the screen size.
         layoutParams.width = Math.round(DensityUtils.dpToPx(308.0f));
         layoutParams.height = Math.round(DensityUtils.dpToPx(549.0f));
-        yourClass.guideLayout.setLayoutParams(layoutParams);
-        RequestManager loader = Glide.with(yourClass);
+        activity.guideLayout.setLayoutParams(layoutParams);
+        RequestManager loader = Glide.with(activity);
         loader.setDefaultRequestOptions(options);
-        loader.load(DrawableIds.cutout_auto_guide).into(yourClass.guideImage);
-        yourClass.guideExitButton.setOnClickListener(new CloseDialogListener(yourClass, dialog));
+        loader.load(DrawableIds.cutout_auto_guide).into(activity.guideImage);
+        activity.guideExitButton.setOnClickListener(new CloseDialogListener(activity, dialog));
         dialog.show();
 
         WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
