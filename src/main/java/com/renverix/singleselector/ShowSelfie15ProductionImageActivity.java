@@ -781,11 +781,11 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent keyEvent)
+	public boolean onKeyDown(int keyCode, KeyEvent keyEvent)
 	{
 		// Back is always consumed here. It either hides an open detail panel or closes the
 		// activity, so it never reaches the default handling.
-		if (paramInt == KeyEvent.KEYCODE_BACK)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			if (bottomPanel != null && bottomPanel.getVisibility() == View.VISIBLE)
 			{
@@ -878,7 +878,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
 			}
 			return true;
 		} else
-			return super.onKeyDown(paramInt, keyEvent);
+			return super.onKeyDown(keyCode, keyEvent);
 	}
 
 	@Override
