@@ -26,9 +26,7 @@ public class LegShapeSeekListener implements SeekBar.OnSeekBarChangeListener {
             int lIntersect;
             PhotoSurfaceView pv = activity.photoView;
             final float cx = activity.plumpBreastView.centerX;
-            // Despite its name, this holds the view's centre y and is mapped to image space
-            // together with cx.
-            final float imageRadius = activity.plumpBreastView.centerY;
+            final float cy = activity.plumpBreastView.centerY;
             float touchRadius = activity.plumpBreastView.getRadius();
             // A progress of 50 gives a blend of 0.5 and a strength of (1 + 5) / 10 = 0.6.
             float blend = progress * 0.01f;
@@ -40,7 +38,7 @@ public class LegShapeSeekListener implements SeekBar.OnSeekBarChangeListener {
                 System.arraycopy(pv.workingPoints, 0, pv.snapshotB, 0,
                         pv.snapshotB.length);
                 pv.tempPoint[0] = cx;
-                pv.tempPoint[1] = imageRadius;
+                pv.tempPoint[1] = cy;
                 pv.inverseMatrix.reset();
                 // Maps the brush centre from screen to image coordinates through the inverse of
                 // the display matrix.
@@ -48,32 +46,32 @@ public class LegShapeSeekListener implements SeekBar.OnSeekBarChangeListener {
                 pv.inverseMatrix.mapPoints(pv.tempPoint);
                 pv.displayMatrix.getValues(pv.matrixValues);
                 // brush radius in image coordinates
-                float f = touchRadius / pv.matrixValues[0];
+                float brushRadius = touchRadius / pv.matrixValues[0];
 
                 // Clamps the brush's bounding box to the bitmap, so only points inside it are
                 // tested.
-                if (pv.tempPoint[0] - f < 0.0f) {
+                if (pv.tempPoint[0] - brushRadius < 0.0f) {
                     lIntersect = 0;
                 } else {
-                    lIntersect = (int) (pv.tempPoint[0] - f);
+                    lIntersect = (int) (pv.tempPoint[0] - brushRadius);
                 }
-                if (pv.tempPoint[1] - f < 0.0f) {
+                if (pv.tempPoint[1] - brushRadius < 0.0f) {
                     topIntersect = 0;
                 } else {
-                    topIntersect = (int) (pv.tempPoint[1] - f);
+                    topIntersect = (int) (pv.tempPoint[1] - brushRadius);
                 }
-                if (pv.tempPoint[0] + f > (float) pv.currentBitmap.getWidth()) {
+                if (pv.tempPoint[0] + brushRadius > (float) pv.currentBitmap.getWidth()) {
                     rIntersect = pv.currentBitmap.getWidth() - 1;
                 } else {
-                    rIntersect = (int) (pv.tempPoint[0] + f);
+                    rIntersect = (int) (pv.tempPoint[0] + brushRadius);
                 }
-                if (pv.tempPoint[1] + f > (float) pv.currentBitmap.getHeight()) {
+                if (pv.tempPoint[1] + brushRadius > (float) pv.currentBitmap.getHeight()) {
                     bottomIntersect = pv.currentBitmap.getHeight() - 1;
                 } else {
-                    bottomIntersect = (int) (pv.tempPoint[1] + f);
+                    bottomIntersect = (int) (pv.tempPoint[1] + brushRadius);
                 }
 
-                float maxDistSq = f * f;
+                float maxDistSq = brushRadius * brushRadius;
                 float strength = (blend * 2.0f + 5.0f) / 10.0f;
                 int index = 0;
                 // The points are stored as interleaved x,y pairs, so index steps by 2 over
@@ -92,7 +90,7 @@ public class LegShapeSeekListener implements SeekBar.OnSeekBarChangeListener {
                             double dist = Math.sqrt(sq);
                             double dirX = dx / dist;
                             double dirY = dy / dist;
-                            double ratio = dist / f;
+                            double ratio = dist / brushRadius;
                             double ratioOffset = ratio - 1.0;
                             // Scales the distance by 1 + strength·r·(r−1)², which is 1 at the
                             // centre and at the rim. For example, r = 1/3 with strength 0.6 pushes
