@@ -100,7 +100,7 @@ public class TagSticker {
 
         // Refuses to shrink below 15% of baseWidth. The whole step is skipped, with no partial
         // scale applied.
-        if (newWidth / this.baseWidth < 0.150000006F) return;
+        if (newWidth / this.baseWidth < 0.15f) return;
 
         this.matrix.postScale(scale, scale, borderRect.centerX(), borderRect.centerY());
 
@@ -174,7 +174,7 @@ public class TagSticker {
 
         float newWidth = borderRect.width() * scale;
 
-        if (newWidth / this.baseWidth < 0.150000006F)
+        if (newWidth / this.baseWidth < 0.15f)
             return;
 
         this.matrix.postScale(scale, scale, borderRect.centerX(), borderRect.centerY());
