@@ -181,9 +181,9 @@ public class BlurPreviewPanel {
         container.addView(roundBlurView);
 
         roundView = new RoundView(context, bitmapSize, scale);
-        RelativeLayout.LayoutParams relativeLayoutParams2 = new RelativeLayout.LayoutParams(viewSize, viewSize);
-        relativeLayoutParams2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        roundView.setLayoutParams(relativeLayoutParams2);
+        RelativeLayout.LayoutParams roundViewLayoutParams = new RelativeLayout.LayoutParams(viewSize, viewSize);
+        roundViewLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
+        roundView.setLayoutParams(roundViewLayoutParams);
         roundView.setBound(bounds);
         roundView.updateCircle(viewSize / 2, viewSize / 2, viewSize * 0.1875f);
         roundView.setVisibility(View.GONE);

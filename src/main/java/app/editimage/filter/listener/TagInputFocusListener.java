@@ -25,7 +25,7 @@ public class TagInputFocusListener implements View.OnFocusChangeListener {
             if (fragment.tagStickerView.getCurrentTag() == null) {
                 Tag topTag = fragment.tagStickerView.getTopTag();
                 tagName = fragment.tagName;
-                String logMsg1 = "setOnFocusChangeListener(): topTag - " + topTag;
+                String logMessage = "setOnFocusChangeListener(): topTag - " + topTag;
                 if (topTag != null) {
                     fragment.tagStickerView.setCurrentTag(topTag);
                     fragment.tagStickerView.getCurrentTag().setNeedDrawBorder(true);
