@@ -175,13 +175,13 @@ public class FilterSelfie15ShopActivity extends AppCompatActivity implements Vie
                 Field mStat = StatFs.class.getDeclaredField("mStat");
 
                 mStat.setAccessible(true);
-                Object o = mStat.get(stat);
+                Object statVfs = mStat.get(stat);
 
-                Field f_bavail = o.getClass().getDeclaredField("f_bavail");
-                Field f_bsize = o.getClass().getDeclaredField("f_bsize");
+                Field f_bavail = statVfs.getClass().getDeclaredField("f_bavail");
+                Field f_bsize = statVfs.getClass().getDeclaredField("f_bsize");
 
-                availableBlocks = f_bavail.getLong(o);
-                blockSize = f_bsize.getLong(o);
+                availableBlocks = f_bavail.getLong(statVfs);
+                blockSize = f_bsize.getLong(statVfs);
             } catch (Exception ignored) {
                 availableBlocks = (long) stat.getAvailableBlocks();
                 blockSize = (long) stat.getBlockSize();

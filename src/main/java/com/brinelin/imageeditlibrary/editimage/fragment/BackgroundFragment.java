@@ -575,9 +575,9 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
             try {
                 // Decoding can return null or run out of memory on a large file. Either error
                 // shows a toast and leaves the current background unchanged.
-                Bitmap b = BitmapFactory.decodeFile(path, decodeOptions);
+                Bitmap fillBitmap = BitmapFactory.decodeFile(path, decodeOptions);
                 backgroundView.setIsFillColor(false);
-                backgroundView.setFillBitmap(b);
+                backgroundView.setFillBitmap(fillBitmap);
                 backgroundView.rescaleBitmap();
                 editActivity.rightIcon.setVisibility(View.VISIBLE);
                 editActivity.bottomContainer.setVisibility(View.VISIBLE);

@@ -193,12 +193,12 @@ public class MivaVanFragment extends BaseEditFragment implements View.OnClickLis
 		}
 
 		@Override
-		public void onPostExecute(Bitmap b) {
-			super.onPostExecute(b);
+		public void onPostExecute(Bitmap result) {
+			super.onPostExecute(result);
 
 			// On failure the displayed image falls back to the unedited source before the editor
 			// state is reset.
-			if (b == null) {
+			if (result == null) {
 				activity.updateBitmap(activity.sourceBitmap);
 				backToMain();
 				// The toast is only shown while the fragment is still attached, since the task can
@@ -212,7 +212,7 @@ public class MivaVanFragment extends BaseEditFragment implements View.OnClickLis
 				}
 				return;
 			} else {
-				activity.updateBitmap(b);
+				activity.updateBitmap(result);
 				backToMain();
 				return;
 			}
