@@ -1731,8 +1731,8 @@ public class VagueView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getAction() & 255) {
-            case 0:
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 // When a finger goes down, or a second pointer is added, these gesture settings
                 // are switched off on the layer's controller so the layer does not handle the
                 // touch.
@@ -1741,16 +1741,16 @@ public class VagueView extends View {
                 settings.setZoomEnabled(false);
                 settings.setDoubleTapEnabled(false);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Lifting the finger repositions the sprites, so every tap gives a new random
                 // layout unless a reuse flag is set.
                 this.generateSprites();
                 this.invalidate();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.invalidate();
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 Settings settingsPtr = this.gestureLayer.getController().getSettings();
                 settingsPtr.setPanEnabled(false);
                 settingsPtr.setZoomEnabled(false);
