@@ -1202,10 +1202,10 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                         // the source size.
                         activity.stickerContainer.setBackgroundResource(0);
                         RectF visibleRect = activity.mainImageTouch.getBitmapRect();
-                        Bitmap bp = Bitmap.createBitmap(activity.stickerContainer.getWidth(), activity.stickerContainer.getHeight(), Bitmap.Config.ARGB_8888);
-                        Canvas c = new Canvas(bp);
-                        activity.stickerContainer.draw(c);
-                        activity.updateBitmap(AppPrefsUtils.cropBitmapRecycle(bp, (int) visibleRect.left, (int) visibleRect.top, (int) visibleRect.width(), (int) visibleRect.height(), true));
+                        Bitmap containerBitmap = Bitmap.createBitmap(activity.stickerContainer.getWidth(), activity.stickerContainer.getHeight(), Bitmap.Config.ARGB_8888);
+                        Canvas containerCanvas = new Canvas(containerBitmap);
+                        activity.stickerContainer.draw(containerCanvas);
+                        activity.updateBitmap(AppPrefsUtils.cropBitmapRecycle(containerBitmap, (int) visibleRect.left, (int) visibleRect.top, (int) visibleRect.width(), (int) visibleRect.height(), true));
                         activity.stickerView.clearStickers();
                     } catch (Exception ex) {
                     }
@@ -1216,10 +1216,10 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                     try {
                         activity.stickerContainer.setBackgroundResource(0);
                         RectF visibleRect = activity.mainImageTouch.getBitmapRect();
-                        Bitmap bp = Bitmap.createBitmap(activity.stickerContainer.getWidth(), activity.stickerContainer.getHeight(), Bitmap.Config.ARGB_8888);
-                        Canvas c = new Canvas(bp);
-                        activity.stickerContainer.draw(c);
-                        activity.updateBitmap(AppPrefsUtils.cropBitmapRecycle(bp, (int) visibleRect.left, (int) visibleRect.top, (int) visibleRect.width(), (int) visibleRect.height(), true));
+                        Bitmap containerBitmap = Bitmap.createBitmap(activity.stickerContainer.getWidth(), activity.stickerContainer.getHeight(), Bitmap.Config.ARGB_8888);
+                        Canvas containerCanvas = new Canvas(containerBitmap);
+                        activity.stickerContainer.draw(containerCanvas);
+                        activity.updateBitmap(AppPrefsUtils.cropBitmapRecycle(containerBitmap, (int) visibleRect.left, (int) visibleRect.top, (int) visibleRect.width(), (int) visibleRect.height(), true));
                         activity.textStickers.clear();
                         activity.stickerContainer.removeView(activity.stickerContentLayout);
                     } catch (Exception ex) {
@@ -1230,10 +1230,10 @@ public class EditSelfie15ImageActivity extends BaseCommonActivity {
                     try {
                         activity.stickerContainer.setBackgroundResource(0);
                         RectF visibleRect = activity.mainImageTouch.getBitmapRect();
-                        Bitmap bp = Bitmap.createBitmap(activity.stickerContainer.getWidth(), activity.stickerContainer.getHeight(), Bitmap.Config.ARGB_8888);
-                        Canvas c = new Canvas(bp);
-                        activity.stickerContainer.draw(c);
-                        activity.updateBitmap(AppPrefsUtils.cropBitmapRecycle(bp, (int) visibleRect.left, (int) visibleRect.top, (int) visibleRect.width(), (int) visibleRect.height(), true));
+                        Bitmap containerBitmap = Bitmap.createBitmap(activity.stickerContainer.getWidth(), activity.stickerContainer.getHeight(), Bitmap.Config.ARGB_8888);
+                        Canvas containerCanvas = new Canvas(containerBitmap);
+                        activity.stickerContainer.draw(containerCanvas);
+                        activity.updateBitmap(AppPrefsUtils.cropBitmapRecycle(containerBitmap, (int) visibleRect.left, (int) visibleRect.top, (int) visibleRect.width(), (int) visibleRect.height(), true));
                         activity.textStickerView.clearSelection();
                         activity.textStickerView.removeAllViews();
                     } catch (Exception ex) {
