@@ -697,23 +697,23 @@ public class VagueView extends View {
                     canvas.scale(scaleX, scaleY, (float)(this.sourceBitmap.getWidth() / 2 + AppHelpers.intScaledDifference(this.offsetXLevel, 50, this.sourceBitmap.getWidth() / 2, 50)), (float)(this.sourceBitmap.getHeight() / 2 + AppHelpers.intScaledDifference(this.offsetYLevel, 50, this.sourceBitmap.getHeight() / 2, 50)));
                     canvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, this.maskPaint);
                     canvas.restore();
-                    Bitmap.Config btconf;
+                    Bitmap.Config barConfig;
                     // These black bars cover the area outside the image in the letterbox, so the
                     // zoomed, masked image cannot show past the image edges.
                     if (this.offsetY > 0.0F) {
-                        btconf = Config.ARGB_8888;
-                        Bitmap bt = Bitmap.createBitmap(this.sourceBitmap.getWidth(), (int)(this.offsetY / this.scale), btconf);
-                        bt.eraseColor(Color.parseColor("#000000"));
-                        canvas.drawBitmap(bt, 0.0F, (float)(-((int)(this.offsetY / this.scale))), (Paint)null);
-                        canvas.drawBitmap(bt, 0.0F, (float)this.sourceBitmap.getHeight(), (Paint)null);
+                        barConfig = Config.ARGB_8888;
+                        Bitmap barBitmap = Bitmap.createBitmap(this.sourceBitmap.getWidth(), (int)(this.offsetY / this.scale), barConfig);
+                        barBitmap.eraseColor(Color.parseColor("#000000"));
+                        canvas.drawBitmap(barBitmap, 0.0F, (float)(-((int)(this.offsetY / this.scale))), (Paint)null);
+                        canvas.drawBitmap(barBitmap, 0.0F, (float)this.sourceBitmap.getHeight(), (Paint)null);
                     }
 
                     if (this.offsetX > 0.0F) {
-                        btconf = Config.ARGB_8888;
-                        Bitmap bt = Bitmap.createBitmap((int)(this.offsetX / this.scale) * 2, this.sourceBitmap.getHeight(), btconf);
-                        bt.eraseColor(Color.parseColor("#000000"));
-                        canvas.drawBitmap(bt, (float)(-((int)(this.offsetX / this.scale)) * 2), 0.0F, (Paint)null);
-                        canvas.drawBitmap(bt, (float)this.sourceBitmap.getWidth(), 0.0F, (Paint)null);
+                        barConfig = Config.ARGB_8888;
+                        Bitmap barBitmap = Bitmap.createBitmap((int)(this.offsetX / this.scale) * 2, this.sourceBitmap.getHeight(), barConfig);
+                        barBitmap.eraseColor(Color.parseColor("#000000"));
+                        canvas.drawBitmap(barBitmap, (float)(-((int)(this.offsetX / this.scale)) * 2), 0.0F, (Paint)null);
+                        canvas.drawBitmap(barBitmap, (float)this.sourceBitmap.getWidth(), 0.0F, (Paint)null);
                     }
                 } catch (Exception ignored) {
 
