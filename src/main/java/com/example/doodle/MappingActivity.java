@@ -427,97 +427,97 @@ public class MappingActivity extends AppCompatActivity implements View.OnClickLi
                             if (position == 0) {//白色
                                 canvasView.colorIndex = 0;
                                 // Each brush has exactly eight frames, and all eight slots of
-                                // paintBitmaps1 are replaced. A table row with fewer than eight
+                                // paintBitmaps are replaced. A table row with fewer than eight
                                 // ids would throw here.
                                 for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsWHITE[canvasView.brushIndex - 5][i]);
+                                    canvasView.paintBitmaps[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsWHITE[canvasView.brushIndex - 5][i]);
                                 }
                             } else if (position == 1) {//黑色
                                 canvasView.colorIndex = 1;
                                 for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsBLACK[canvasView.brushIndex - 5][i]);
+                                    canvasView.paintBitmaps[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsBLACK[canvasView.brushIndex - 5][i]);
                                 }
                             } else if (position <= 5) {//彩色
                                 // Positions 2 to 5 share one generic colour set. No branch assigns
                                 // colorIndex 2.
                                 canvasView.colorIndex = 3;
                                 for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsColor[canvasView.brushIndex - 5][i]);
+                                    canvasView.paintBitmaps[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsColor[canvasView.brushIndex - 5][i]);
                                 }
                             } else if (position <= 6) {//红色系
                                 canvasView.colorIndex = 4;
                                 for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsRED[canvasView.brushIndex - 5][i]);
+                                    canvasView.paintBitmaps[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsRED[canvasView.brushIndex - 5][i]);
                                 }
                             } else if (position <= 11) {//橙色系
                                 canvasView.colorIndex = 5;
                                 for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsORANGE[canvasView.brushIndex - 5][i]);
+                                    canvasView.paintBitmaps[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsORANGE[canvasView.brushIndex - 5][i]);
                                 }
                             } else if (position <= 16) {//粉色系
                                 canvasView.colorIndex = 14;
                                 for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsPINK[canvasView.brushIndex - 5][i]);
+                                    canvasView.paintBitmaps[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsPINK[canvasView.brushIndex - 5][i]);
                                 }
                             } else if (position <= 20) {//黄色系
                                 canvasView.colorIndex = 6;
                                 for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsYELLOW[canvasView.brushIndex - 5][i]);
+                                    canvasView.paintBitmaps[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsYELLOW[canvasView.brushIndex - 5][i]);
                                 }
                             } else if (position <= 25) {//绿色系
                                 canvasView.colorIndex = 7;
                                 for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsGREEN[canvasView.brushIndex - 5][i]);
+                                    canvasView.paintBitmaps[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsGREEN[canvasView.brushIndex - 5][i]);
                                 }
                             } else if (position <= 30) {//青色系
                                 canvasView.colorIndex = 8;
                                 for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsBLUE[canvasView.brushIndex - 5][i]);
+                                    canvasView.paintBitmaps[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsBLUE[canvasView.brushIndex - 5][i]);
                                 }
                             } else if (position <= 35) {//蓝色系
                                 canvasView.colorIndex = 9;
                                 for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsBLUE_DEEP[canvasView.brushIndex - 5][i]);
+                                    canvasView.paintBitmaps[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsBLUE_DEEP[canvasView.brushIndex - 5][i]);
                                 }
                             } else if (position <= 39) {//紫色系
                                 canvasView.colorIndex = 10;
                                 for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsPURPLE[canvasView.brushIndex - 5][i]);
+                                    canvasView.paintBitmaps[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsPURPLE[canvasView.brushIndex - 5][i]);
                                 }
                             } else if (position <= 75) {//浅色系
                                 canvasView.colorIndex = 11;
                                 for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsWHITE[canvasView.brushIndex - 5][i]);
+                                    canvasView.paintBitmaps[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsWHITE[canvasView.brushIndex - 5][i]);
                                 }
                             } else if (position <= 80) {//深红系
                                 canvasView.colorIndex = 12;
                                 for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsRED_DEEP[canvasView.brushIndex - 5][i]);
+                                    canvasView.paintBitmaps[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsRED_DEEP[canvasView.brushIndex - 5][i]);
                                 }
                             } else if (position <= 85) {//深橙系
                                 canvasView.colorIndex = 13;
                                 for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsORANGE_DEEP[canvasView.brushIndex - 5][i]);
+                                    canvasView.paintBitmaps[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsORANGE_DEEP[canvasView.brushIndex - 5][i]);
                                 }
                             } else if (position <= 90) {//荧粉系
                                 canvasView.colorIndex = 14;
                                 for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsPINK[canvasView.brushIndex - 5][i]);
+                                    canvasView.paintBitmaps[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsPINK[canvasView.brushIndex - 5][i]);
                                 }
                             } else if (position <= 99) {//清绿系
                                 canvasView.colorIndex = 15;
                                 for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsGREEN_GRAY[canvasView.brushIndex - 5][i]);
+                                    canvasView.paintBitmaps[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsGREEN_GRAY[canvasView.brushIndex - 5][i]);
                                 }
                             } else if (position <= 114) {//深蓝系
                                 canvasView.colorIndex = 16;
                                 for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsBLUE_COLD[canvasView.brushIndex - 5][i]);
+                                    canvasView.paintBitmaps[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsBLUE_COLD[canvasView.brushIndex - 5][i]);
                                 }
                             } else if (position >= 115) {//灰色系
                                 canvasView.colorIndex = 17;
                                 for (int i = 0; i < 8; i++) {
-                                    canvasView.paintBitmaps1[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsGRAY[canvasView.brushIndex - 5][i]);
+                                    canvasView.paintBitmaps[i] = BitmapFactory.decodeResource(getResources(), canvasView.loadPaintIdsGRAY[canvasView.brushIndex - 5][i]);
                                 }
                             }
                         }else {

@@ -62,7 +62,7 @@ public class MyView extends View {
     public Paint stampPaint;
     public int brushIndex = 1;
     public int colorIndex;
-    public Bitmap[] paintBitmaps1 = new Bitmap[8];
+    public Bitmap[] paintBitmaps = new Bitmap[8];
     // The coloured frames of the textured brushes are missing from the art, so each colour uses the plain frames.
     public int[][] brushFrameIds = {
             {DrawableIds.s5_1, DrawableIds.s5_2, DrawableIds.s5_3, DrawableIds.s5_4, DrawableIds.s5_5, DrawableIds.s5_6, DrawableIds.s5_7, DrawableIds.s5_8},
