@@ -388,7 +388,7 @@ public class ExposureView extends View {
         postInvalidate();
     }
 
-    public Matrix getMatrixChage() {
+    public Matrix getChangeMatrix() {
         return changeMatrix;
     }
 
