@@ -378,7 +378,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
         this.mixedList.setLayoutManager(mixedLayoutManager);
         this.shapeList = (RecyclerView) this.findViewById(ViewIds.shape_list);
         // Also horizontal, with no reverse layout.
-        SpeedLinearLayoutManager slv = new SpeedLinearLayoutManager(this, 0, false);
+        SpeedLinearLayoutManager slv = new SpeedLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         this.shapeList.setLayoutManager(slv);
         // Both arguments are copies, so edits in this view leave DoubleExposureActivity's cached
         // bitmaps untouched.
@@ -1303,9 +1303,9 @@ public class ExposureChangeActivity extends AppCompatActivity {
         try {
             dialog.show();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-            // 305 dp wide and -2, WRAP_CONTENT, tall.
+            // 305 dp wide and WRAP_CONTENT tall.
             params.width = Math.round(DensityUtils.dpToPx(305.0F));
-            params.height = -2;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             params.gravity = Gravity.CENTER_VERTICAL;
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);

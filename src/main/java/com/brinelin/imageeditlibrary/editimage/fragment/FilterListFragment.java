@@ -2049,7 +2049,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             editActivity.secondaryImageTouch.setVisibility(View.GONE);
             editActivity.bottomContainer.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editActivity.viewPager.getLayoutParams();
-            layoutParams.width = -1;
+            layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = DensityUtils.dp2px(70.0f);
             editActivity.viewPager.setLayoutParams(layoutParams);
         }
@@ -2095,7 +2095,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
         // The filter panel enlarges the bottom pager to 105 dp. resetEditorView puts it back to 70
         // dp.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editActivity.viewPager.getLayoutParams();
-        layoutParams.width = -1;
+        layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         layoutParams.height = DensityUtils.dp2px(105.0f);
         editActivity.viewPager.setLayoutParams(layoutParams);
         // A fresh cache per session. The tab and store-pack restores below depend on it existing.
