@@ -378,8 +378,8 @@ public class ExposureChangeActivity extends AppCompatActivity {
         this.mixedList.setLayoutManager(mixedLayoutManager);
         this.shapeList = (RecyclerView) this.findViewById(ViewIds.shape_list);
         // Also horizontal, with no reverse layout.
-        SpeedLinearLayoutManager slv = new SpeedLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        this.shapeList.setLayoutManager(slv);
+        SpeedLinearLayoutManager shapeLayoutManager = new SpeedLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
+        this.shapeList.setLayoutManager(shapeLayoutManager);
         // Both arguments are copies, so edits in this view leave DoubleExposureActivity's cached
         // bitmaps untouched.
         exposureView = new ExposureView(this.getApplicationContext(), DoubleExposureActivity.

@@ -360,10 +360,10 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     public Runnable hideTextRunnable = new Runnable() {
         @Override
         public void run() {
-            AlphaAnimation animation1 = new AlphaAnimation(1.0f, 0.0f);
-            animation1.setDuration(500);
+            AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+            fadeOut.setDuration(500);
             if (progressText != null) {
-                progressText.startAnimation(animation1);
+                progressText.startAnimation(fadeOut);
                 progressText.setVisibility(View.GONE);
             }
         }

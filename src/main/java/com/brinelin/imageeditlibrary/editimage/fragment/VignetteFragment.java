@@ -280,9 +280,9 @@ public class VignetteFragment extends BaseEditFragment implements SeekBar.OnSeek
 
 		// The rect is read before the main view is set to GONE and is handed to the panel so it
 		// can line up with the image.
-		final RectF bm = activity.mainImageTouch.getBitmapRect();
+		final RectF bitmapRect = activity.mainImageTouch.getBitmapRect();
 		activity.mainImageTouch.setVisibility(View.GONE);
-		activity.vignettePanel.setBitmapRectF(bm);
+		activity.vignettePanel.setBitmapRectF(bitmapRect);
 		activity.vignettePanel.setImageBitmap(activity.vignettePanel.originalBitmap = activity.sourceBitmap);
 		activity.vignettePanel.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
 		activity.vignettePanel.setVisibility(View.VISIBLE);
