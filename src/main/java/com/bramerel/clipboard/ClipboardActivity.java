@@ -2297,7 +2297,7 @@ public class ClipboardActivity extends AppCompatActivity {
             dialog.show();
             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             attributes.width = Math.round(DensityUtils.dpToPx(305.0f));
-            // -2 is WRAP_CONTENT and gravity 16 is CENTER_VERTICAL. The attributes are applied
+            // The window wraps its content and is centred vertically. The attributes are applied
             // after show() because the window is only sized once it is shown.
             attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
             attributes.gravity = Gravity.CENTER_VERTICAL;

@@ -437,7 +437,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                         if (params != null && !activity.filterActive) {
                             params.width = (int) activity.dialogWidth;
                             params.height = (int) activity.dialogHeight;
-                            // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, so the y values
+                            // The gravity is BOTTOM | CENTER_HORIZONTAL, so the y values
                             // below are offsets up from the bottom edge.
                             params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                             // 根据当前菜单调整对话框的垂直位置

@@ -200,7 +200,7 @@ public class BorderFragment extends BaseEditFragment implements View.OnClickList
     }
 
     /**
-     * Width -1 is MATCH_PARENT; height is fixed at 50dp converted to pixels.
+     * Width is MATCH_PARENT; height is fixed at 50dp converted to pixels.
      */
     public void resizeBottomBar() {
         LinearLayout.LayoutParams bottomLayoutParams = (LinearLayout.LayoutParams) activity.bottomLayout.getLayoutParams();
