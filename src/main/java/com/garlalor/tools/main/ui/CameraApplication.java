@@ -312,14 +312,14 @@ public class CameraApplication extends Application {
         public void onActivityDestroyed(Activity activity) {
             try {
                 Class<?> cls = Class.forName("com.samsung.android.emergencymode.SemEmergencyManager");
-                Field declaredField = cls.getDeclaredField("sInstance");
-                declaredField.setAccessible(true);
+                Field instanceField = cls.getDeclaredField("sInstance");
+                instanceField.setAccessible(true);
                 // sInstance is static, so null is passed as the receiver. If it was never created,
-                // obj is null and the set below throws, which is ignored.
-                Object obj = declaredField.get(null);
-                Field declaredField2 = cls.getDeclaredField("mContext");
-                declaredField2.setAccessible(true);
-                declaredField2.set(obj, this.application);
+                // emergencyManager is null and the set below throws, which is ignored.
+                Object emergencyManager = instanceField.get(null);
+                Field contextField = cls.getDeclaredField("mContext");
+                contextField.setAccessible(true);
+                contextField.set(emergencyManager, this.application);
             } catch (Exception e) {
             }
             // Runs whether or not the reflection succeeded, so the hook acts at most once per
