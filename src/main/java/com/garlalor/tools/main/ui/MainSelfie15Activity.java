@@ -1792,9 +1792,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     ToastUtils toast = ToastUtils.makeText(controller, "", Toast.LENGTH_SHORT);
                     View toastView = View.inflate(controller, tapstudio.photoremove.unwanted.object.R.layout.toast_view, null);
                     toast.setView(toastView);
-                    toast.toast.setDuration(0);
-                    // Gravity 80 is Gravity.BOTTOM, offset up by a quarter of the screen height.
-                    toast.toast.setGravity(80, 0, screenHeight / 4);
+                    toast.toast.setDuration(Toast.LENGTH_SHORT);
+                    // At the bottom, offset up by a quarter of the screen height.
+                    toast.toast.setGravity(Gravity.BOTTOM, 0, screenHeight / 4);
                     toast.show();
                 } catch (Exception ignored) {
                 }
