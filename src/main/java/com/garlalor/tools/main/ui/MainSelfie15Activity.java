@@ -2353,10 +2353,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         // The start offsets use getHeight(), which still returns the size measured
                         // before the new layout params take effect. Each mask therefore slides in
                         // from its previous extent.
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet.setDuration(80);
-                        context.animatorSet.play(object1).with(object2);
+                        context.animatorSet.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet.start();
                     } else {
                         mask_square1.setVisibility(View.VISIBLE);
@@ -2371,10 +2371,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = i_height + width;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet.setDuration(80);
-                        context.animatorSet.play(object1).with(object2);
+                        context.animatorSet.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet.start();
                     }
                     // Clearing the old flag before squareRatioActive is set below keeps at most
@@ -2393,10 +2393,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = i_height + width;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet9.setDuration(80);
-                        context.animatorSet9.play(object1).with(object2);
+                        context.animatorSet9.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet9.start();
                     } else {
                         mask_square1.setVisibility(View.VISIBLE);
@@ -2408,10 +2408,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = i_height + width;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet9.setDuration(80);
-                        context.animatorSet9.play(object1).with(object2);
+                        context.animatorSet9.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet9.start();
                     }
 
@@ -2429,11 +2429,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = i_height + width;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         // Zero duration makes the masks jump into place without a visible slide.
                         context.animatorSet3.setDuration(0);
-                        context.animatorSet3.play(object1).with(object2);
+                        context.animatorSet3.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet3.start();
                     } else {
                         mask_square1.setVisibility(View.VISIBLE);
@@ -2445,10 +2445,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = i_height + width;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet3.setDuration(0);
-                        context.animatorSet3.play(object1).with(object2);
+                        context.animatorSet3.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet3.start();
                     }
 
@@ -2471,10 +2471,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = i_height + width * 4 / 3;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet8.setDuration(80);
-                        context.animatorSet8.play(object1).with(object2);
+                        context.animatorSet8.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet8.start();
                     } else {
                         mask_square1.setVisibility(View.VISIBLE);
@@ -2488,10 +2488,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = width * 4 / 3;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet8.setDuration(80);
-                        context.animatorSet8.play(object1).with(object2);
+                        context.animatorSet8.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet8.start();
                     }
 
@@ -2510,10 +2510,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = i_height + width * 4 / 3;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet2.setDuration(0);
-                        context.animatorSet2.play(object1).with(object2);
+                        context.animatorSet2.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet2.start();
                     } else {
                         // Only this square-to-4:3 case with no room for the controls also resets
@@ -2528,10 +2528,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = width * 4 / 3;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet2.setDuration(0);
-                        context.animatorSet2.play(object1).with(object2);
+                        context.animatorSet2.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet2.start();
                     }
 
@@ -2551,10 +2551,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = i_height + width * 4 / 3;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet5.setDuration(0);
-                        context.animatorSet5.play(object1).with(object2);
+                        context.animatorSet5.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet5.start();
                     } else {
                         mask_square1.setVisibility(View.VISIBLE);
@@ -2566,10 +2566,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = width * 4 / 3;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet5.setDuration(0);
-                        context.animatorSet5.play(object1).with(object2);
+                        context.animatorSet5.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet5.start();
                     }
                 }
