@@ -499,12 +499,11 @@ public class CameraController {
         int bigEyesLevel = PreferenceManager.getDefaultSharedPreferences(drawer.activity).getInt(key2, 0);
 
 
-        MainSelfie15Activity mainActivity6 = this.overlayDrawer.activity;
         // The face hint needs all of these: capture started, ads not disabled, both beauty levels
         // at 0, the hint not hidden, and preview mode 0.
-        if (mainActivity6.captureStarted && !CameraApplication.adsDisabledG && faceliftLevel == 0 && bigEyesLevel == 0 && !CameraApplication.flagI && mainActivity6.glRender.previewMode == 0) {
+        if (drawer.activity.captureStarted && !CameraApplication.adsDisabledG && faceliftLevel == 0 && bigEyesLevel == 0 && !CameraApplication.flagI && drawer.activity.glRender.previewMode == 0) {
             // Adding 0.5 rounds 13 dp to the nearest pixel.
-            this.overlayDrawer.paint.setTextSize((mainActivity6.getResources().getDisplayMetrics().density * 13.0f) + 0.5f);
+            this.overlayDrawer.paint.setTextSize((drawer.activity.getResources().getDisplayMetrics().density * 13.0f) + 0.5f);
             this.overlayDrawer.paint.setColor(Color.WHITE);
             String hint = this.overlayDrawer.activity.getResources().getString(R.string.face_recognition_failed_1);
             Rect rect = new Rect();
@@ -596,22 +595,21 @@ public class CameraController {
                 canvas.restore();
             }
         }
-        MainSelfie15Activity mainActivity10 = this.overlayDrawer.activity;
-        CameraController cameracontroller4 = mainActivity10.cameraController2;
+        CameraController faceController = drawer.activity.cameraController2;
         CameraDevice.FaceInfo[] faceInfoArr = faces;
         // Only faces scoring 50 or more are drawn. Their bounds are mapped through touchMatrix
         // into view pixels. A face that throws is skipped and the rest are still drawn.
-        if (faceInfoArr != null && !mainActivity10.captureStarted) {
-            this.overlayDrawer.paint.setColor(mainActivity10.getResources().getColor(R.color.primary_color));
+        if (faceInfoArr != null && !drawer.activity.captureStarted) {
+            this.overlayDrawer.paint.setColor(drawer.activity.getResources().getColor(R.color.primary_color));
             this.overlayDrawer.paint.setStyle(Paint.Style.STROKE);
-            int length2 = faceInfoArr.length;
-            while (faceIndex < length2) {
-                CameraDevice.FaceInfo faceInfo2 = faceInfoArr[faceIndex];
+            int faceCount = faceInfoArr.length;
+            while (faceIndex < faceCount) {
+                CameraDevice.FaceInfo face = faceInfoArr[faceIndex];
                 try {
-                    if (faceInfo2.score >= 50) {
-                        this.overlayDrawer.focusRect.set(faceInfo2.bounds);
-                        cameracontroller4.updateTouchMatrix();
-                        cameracontroller4.touchMatrix.mapRect(this.overlayDrawer.focusRect);
+                    if (face.score >= 50) {
+                        this.overlayDrawer.focusRect.set(face.bounds);
+                        faceController.updateTouchMatrix();
+                        faceController.touchMatrix.mapRect(this.overlayDrawer.focusRect);
                         canvas.save();
                         canvas.clipRect(this.overlayDrawer.focusRect);
                         canvas.drawBitmap(this.overlayDrawer.frameBitmap, this.overlayDrawer.focusBounds, this.overlayDrawer.focusRect, this.overlayDrawer.paint);
