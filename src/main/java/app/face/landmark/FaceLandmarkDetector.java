@@ -960,7 +960,7 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
             this.detector = BitmapUtil.createFaceDetector(new c_2(1, 2, 1, 1, false, 0.1f, null));
         }
         catch (Exception | Error ex) {
-            CameraApplication.adsDisabledG = false;
+            CameraApplication.faceDetected = false;
             this.busy = true;
             this.failed = true;
         }
@@ -1010,14 +1010,14 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
     public void onFailure(@NonNull final Exception ex) {
         synchronized (FaceLandmarkDetector.class) {
             this.detectedFaces = null;
-            CameraApplication.adsDisabledG = false;
+            CameraApplication.faceDetected = false;
             LocalBroadcastManager.getInstance(CameraApplication.instance).sendBroadcast(new Intent("face_detector_failed"));
         }
     }
 
     /**
      * The result is taken as a List of faces. An empty list is stored as null, which keeps
-     * detectedFaces.get(0) in mapLandmarks valid. adsDisabledG is true exactly while a face is
+     * detectedFaces.get(0) in mapLandmarks valid. faceDetected is true exactly while a face is
      * held.
      */
     @Override
@@ -1026,11 +1026,11 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
         synchronized (FaceLandmarkDetector.class) {
             if (list.size() > 0) {
                 this.detectedFaces = list;
-                CameraApplication.adsDisabledG = true;
+                CameraApplication.faceDetected = true;
             }
             else {
                 this.detectedFaces = null;
-                CameraApplication.adsDisabledG = false;
+                CameraApplication.faceDetected = false;
             }
         }
     }

@@ -499,9 +499,9 @@ public class CameraController {
         int bigEyesLevel = PreferenceManager.getDefaultSharedPreferences(drawer.activity).getInt(key2, 0);
 
 
-        // The face hint needs all of these: capture started, ads not disabled, both beauty levels
+        // The face hint needs all of these: capture started, no face detected, both beauty levels
         // at 0, the hint not hidden, and preview mode 0.
-        if (drawer.activity.captureStarted && !CameraApplication.adsDisabledG && faceliftLevel == 0 && bigEyesLevel == 0 && !CameraApplication.flagI && drawer.activity.glRender.previewMode == 0) {
+        if (drawer.activity.captureStarted && !CameraApplication.faceDetected && faceliftLevel == 0 && bigEyesLevel == 0 && !CameraApplication.flagI && drawer.activity.glRender.previewMode == 0) {
             // Adding 0.5 rounds 13 dp to the nearest pixel.
             this.overlayDrawer.paint.setTextSize((drawer.activity.getResources().getDisplayMetrics().density * 13.0f) + 0.5f);
             this.overlayDrawer.paint.setColor(Color.WHITE);

@@ -6985,7 +6985,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     detector.previewHeight = -1;
                     detector.previewWidth = -1;
                     detector.detectedFaces = null;
-                    CameraApplication.adsDisabledG = false;
+                    CameraApplication.faceDetected = false;
                 }
             }
         }
@@ -9027,7 +9027,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                             asyncOpCompanion.detectedFaces = null;
                             // This static application flag is cleared together with the detector
                             // state.
-                            CameraApplication.adsDisabledG = false;
+                            CameraApplication.faceDetected = false;
                             asyncOpCompanion.failed = false;
                         }
                     }
