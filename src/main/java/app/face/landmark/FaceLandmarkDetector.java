@@ -69,7 +69,7 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
 
     /**
      * Writes mapped points only into contours[0][0..105], so contours needs at least one row of
-     * 106 non-null PointF. Returns 1 when points were mapped or CameraApplication.flagI is set,
+     * 106 non-null PointF. Returns 1 when points were mapped or CameraApplication.sceneEffectActive is set,
      * and 0 when no face is held. The face must have at least 13 contours and at least 131 points
      * in total, or the fixed indices throw.
      */
@@ -199,9 +199,9 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
             // The rear path below uses the plain x * scale - offset.
             if (frontFacing) {
                 if (detectedFaces != null) {
-                    // While flagI is set, the mapping is skipped but 1 is still returned, so
+                    // While sceneEffectActive is set, the mapping is skipped but 1 is still returned, so
                     // callers treat it like a mapped face.
-                    if (CameraApplication.flagI){
+                    if (CameraApplication.sceneEffectActive){
                         return 1;
                     }
                     landmarkPoints.clear();
@@ -608,7 +608,7 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
                     }
                     return 1;
                 } else {
-                    if (CameraApplication.flagI){
+                    if (CameraApplication.sceneEffectActive){
                         return 1;
                     }
                     return 0;
@@ -617,7 +617,7 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
                 // Rear camera path. It writes the same output slots from the same indices as the
                 // front path.
                 if (detectedFaces != null) {
-                    if (CameraApplication.flagI){
+                    if (CameraApplication.sceneEffectActive){
                         return 1;
                     }
                     landmarkPoints.clear();
@@ -910,7 +910,7 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
                     }
                     return 1;
                 } else {
-                    if (CameraApplication.flagI) {
+                    if (CameraApplication.sceneEffectActive) {
                         return 1;
                     }
                     return 0;
@@ -970,7 +970,7 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
 
     /**
      * Frames are dropped until run() has set started, and also while busy, after a failed init,
-     * while flagI is set, or when data is null. Runs under lock, so frames are submitted one at a
+     * while sceneEffectActive is set, or when data is null. Runs under lock, so frames are submitted one at a
      * time.
      */
     public void submitFrame(final int previewWidth, final int previewHeight, final Rotation rotation, final boolean frontFacing, final byte[] data, final int level) {
@@ -984,7 +984,7 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
             if (this.failed) {
                 return;
             }
-            if (CameraApplication.flagI) {
+            if (CameraApplication.sceneEffectActive) {
                 return;
             }
             if (data == null) {
@@ -1003,7 +1003,7 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
     }
 
     /**
-     * Clears the held faces, so the next mapLandmarks call returns 0 (or 1 while flagI is set). It
+     * Clears the held faces, so the next mapLandmarks call returns 0 (or 1 while sceneEffectActive is set). It
      * also notifies local receivers with the face_detector_failed action.
      */
     @Override

@@ -60,7 +60,7 @@ public class EffectDownloadListener implements DownloadEffectAdapter.OnEffectCha
         // The flag is only ever set here, never cleared, and only for names containing "scenes" or
         // "frame".
         if (entry.name.contains("scenes") || entry.name.contains("frame")) {
-            CameraApplication.flagI = true;
+            CameraApplication.sceneEffectActive = true;
         }
     }
 }

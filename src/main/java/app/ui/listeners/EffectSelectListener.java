@@ -106,7 +106,7 @@ public class EffectSelectListener implements EffectAdapter.OnEffectChangeListene
             activity.onlineSummerAdapter.resetSelection();
             activity.downloadEffectAdapter.clearSelection();
 
-            CameraApplication.flagI = false;
+            CameraApplication.sceneEffectActive = false;
 
             if (entry.id.equals("10012_2")) {
                 // no extra handling for this effect

@@ -60,6 +60,6 @@ public class EffectSelectionCallback implements OnlineNewEffectAdapter.OnEffectC
         // Final UI updates
         this.activity.refreshEffectUi();
         // Not a scenes effect, so the scenes flag is reset.
-        CameraApplication.flagI = false;
+        CameraApplication.sceneEffectActive = false;
     }
 }

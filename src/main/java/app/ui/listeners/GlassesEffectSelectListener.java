@@ -65,6 +65,6 @@ public class GlassesEffectSelectListener implements OnlineGlassesEffectAdapter.G
         // Final UI updates
         this.activity.refreshEffectUi();
         // Glasses are not a scenes effect, so the scenes flag is reset.
-        CameraApplication.flagI = false;
+        CameraApplication.sceneEffectActive = false;
     }
 }

@@ -525,7 +525,7 @@ public class LayoutAdjuster {
                     effectBottomDivider.setBackgroundColor(resources.getColor(R.color.effect_background));
                     stickerTabList.setBackgroundColor(resources.getColor(R.color.effect_tab_background));
                     adView.setBackgroundColor(resources.getColor(R.color.primary_background));
-                    if (CameraApplication.flagI) {
+                    if (CameraApplication.sceneEffectActive) {
                         LocalBroadcastManager.getInstance(CameraApplication.getContext())
                                 .sendBroadcast(new Intent(
                                         "remove_scenes_effect_when_not_full_mode"));
@@ -541,7 +541,7 @@ public class LayoutAdjuster {
                     effectBottomDivider.setBackgroundColor(resources.getColor(R.color.effect_background));
                     stickerTabList.setBackgroundColor(resources.getColor(R.color.effect_tab_background));
                     adView.setBackgroundColor(resources.getColor(R.color.primary_background));
-                    if (CameraApplication.flagI) {
+                    if (CameraApplication.sceneEffectActive) {
                         LocalBroadcastManager.getInstance(CameraApplication.getContext())
                                 .sendBroadcast(new Intent(
                                         "remove_scenes_effect_when_not_full_mode"));

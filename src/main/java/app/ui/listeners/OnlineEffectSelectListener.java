@@ -68,6 +68,6 @@ public class OnlineEffectSelectListener implements OnlineEffectAdapter.OnEffectC
         this.activity.refreshEffectUi();
         // Cleared because this effect is not a scenes effect; the scenes listener sets it to true
         // instead.
-        CameraApplication.flagI = false;
+        CameraApplication.sceneEffectActive = false;
     }
 }

@@ -68,6 +68,6 @@ public class ScenesEffectSelectListener implements OnlineScenesEffectAdapter.OnE
         // Perform any final UI adjustments and mark a scenes effect as active.
         this.activity.refreshEffectUi();
         // Only scenes selections set this flag; the online and glasses listeners set it to false.
-        CameraApplication.flagI = true;
+        CameraApplication.sceneEffectActive = true;
     }
 }

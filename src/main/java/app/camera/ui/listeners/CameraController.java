@@ -500,8 +500,8 @@ public class CameraController {
 
 
         // The face hint needs all of these: capture started, no face detected, both beauty levels
-        // at 0, the hint not hidden, and preview mode 0.
-        if (drawer.activity.captureStarted && !CameraApplication.faceDetected && faceliftLevel == 0 && bigEyesLevel == 0 && !CameraApplication.flagI && drawer.activity.glRender.previewMode == 0) {
+        // at 0, no scene effect active, and preview mode 0.
+        if (drawer.activity.captureStarted && !CameraApplication.faceDetected && faceliftLevel == 0 && bigEyesLevel == 0 && !CameraApplication.sceneEffectActive && drawer.activity.glRender.previewMode == 0) {
             // Adding 0.5 rounds 13 dp to the nearest pixel.
             this.overlayDrawer.paint.setTextSize((drawer.activity.getResources().getDisplayMetrics().density * 13.0f) + 0.5f);
             this.overlayDrawer.paint.setColor(Color.WHITE);

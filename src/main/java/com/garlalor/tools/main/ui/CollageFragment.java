@@ -169,7 +169,7 @@ public class CollageFragment extends Fragment {
                 case R.id.ib_ratio_4x3: {
                     // The scenes effect is removed only when switching to 4:3, and only if the
                     // global flag is already set. 16:9 and 1:1 leave it alone.
-                    if (CameraApplication.flagI) {
+                    if (CameraApplication.sceneEffectActive) {
                         // The action name must match the receiver's filter string exactly; a
                         // mismatch is silent.
                         AppHelpers.broadcastAction("remove_scenes_effect_when_not_full_mode", LocalBroadcastManager.getInstance(activity));

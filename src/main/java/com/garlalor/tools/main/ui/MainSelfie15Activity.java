@@ -6725,7 +6725,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             this.onlineSummerAdapter.resetSelection();
             this.downloadEffectAdapter.clearSelection();
             this.stickerButton.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.selector_sticker);
-            CameraApplication.flagI = false;
+            CameraApplication.sceneEffectActive = false;
         }
         // Tone level is stored in frameCount, and 0 turns tone off. The album button is hidden
         // only when no other beauty or capture state needs it.
@@ -6974,8 +6974,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             this.filterEffect = null;
         }
 
-        if (CameraApplication.flagI) {
-            CameraApplication.flagI = false;
+        if (CameraApplication.sceneEffectActive) {
+            CameraApplication.sceneEffectActive = false;
         }
 
         if (this.glRender != null) {
@@ -8021,7 +8021,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         try {
             // When scenes effects are active, a local broadcast asks for them to be removed, since
             // collage mode is not full mode.
-            if (CameraApplication.flagI) {
+            if (CameraApplication.sceneEffectActive) {
 
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("remove_scenes_effect_when_not_full_mode"));
 
