@@ -40,7 +40,7 @@ import okhttp3.OkHttpClient;
  * hooks, and holds global flags as static fields.
  */
 public class CameraApplication extends Application {
-    public static boolean adsDisabledF, faceDetected, sceneEffectActive, isSavingVideo, frontFlashEnabled, isRecording, videoSizeChanged, rearVideoSizeChanged, videoModeActive;
+    public static boolean burstActive, faceDetected, sceneEffectActive, isSavingVideo, frontFlashEnabled, isRecording, videoSizeChanged, rearVideoSizeChanged, videoModeActive;
     public static String channelId;
     public static boolean altVideoModeActive;
     public static boolean defaultEnabled = true;

@@ -823,7 +823,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 flashIndex = 0;
                 // Clearing this static application flag on reset undoes whatever the sequence
                 // changed in it; it is also cleared when isHintShowing is false.
-                CameraApplication.adsDisabledF = false;
+                CameraApplication.burstActive = false;
                 countdownLabel.setText("");
                 countdownLabel.setVisibility(View.GONE);
                 // Removes any queued what == 0 messages, so nothing left over starts a new

@@ -215,7 +215,7 @@ public class TakePhotoButton extends View {
                 // && binds tighter than ||: once dragging, moves always pass; before that, a move
                 // beyond the touch slop begins a drag only when both flags are clear.
                 if (this.dragging || Math.abs(event.getX() - this.downX) > this.touchSlop
-                        && !CameraApplication.isRecording && !CameraApplication.adsDisabledF) {
+                        && !CameraApplication.isRecording && !CameraApplication.burstActive) {
                     // Starting a drag ends a long press already in progress.
                     if (this.longPressPending) {
                         this.longPressPending = false;
@@ -443,11 +443,11 @@ public class TakePhotoButton extends View {
                         }
 
                         // Without that mode, the hint path runs only when the camera is not ready,
-                        // HDR is not on, and collage is off; it sets adsDisabledF, which blocks drags.
+                        // HDR is not on, and collage is off; it sets burstActive, which blocks drags.
                         if ((!((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.cameraReady) && (!((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.settingValues.get(1).equals("hdr_on")) && (!((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.collageEnabled)) {
                             ((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.isHintShowing = true;
                             ((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.hideSliders();
-                            CameraApplication.adsDisabledF = true;
+                            CameraApplication.burstActive = true;
                             ((ShutterLongPressHandler) TakePhotoButton.this.longClickListener).activity.uiHandler.sendEmptyMessage(0);
                         }
                     }
