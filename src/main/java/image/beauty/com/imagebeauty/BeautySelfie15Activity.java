@@ -1319,22 +1319,22 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         }
 
         @Override
-        protected Boolean doInBackground(Bitmap... bitmapArr) {
+        protected Boolean doInBackground(Bitmap... bitmaps) {
             Boolean result;
             // A save without chosen options, or with a missing or recycled bitmap, or with a
             // format other than .png or .jpg, reports false.
             if (saveOptions == null) {
                 result = Boolean.FALSE;
             } else {
-                Bitmap bitmap = bitmapArr[0];
+                Bitmap bitmap = bitmaps[0];
                 if (bitmap != null && !bitmap.isRecycled()) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         String format = saveOptions.format;
-                        boolean equals = ".png".equals(format);
+                        boolean isPng = ".png".equals(format);
                         // This default is the folder passed on when the os14 variant matches,
-                        // because that branch does not set str itself.
-                        String str = "os14 camera";
-                        if (equals) {
+                        // because that branch does not set albumName itself.
+                        String albumName = "os14 camera";
+                        if (isPng) {
                             if (ImageUtils.isXiaomiDevice()) {
                                 String path = AppHelpers.appendCurrentTimestamp(dateFormat, AppHelpers.newBuilderFrom("IMG_"), ".png");
                                 outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("IMG_"), ".png");
@@ -1343,39 +1343,39 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                                 String path = AppHelpers.appendCurrentTimestamp(dateFormat, AppHelpers.newBuilderFrom("IMG_"), ".png");
                                 if (MediaUtils.matchesEncodedValueQ(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one s20 camera").append(File.separator).append("IMG_"), ".png");
-                                    str = "one s20 camera";
+                                    albumName = "one s20 camera";
                                 } else if (MediaUtils.matchesEncodedValueO(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os13 camera").append(File.separator).append("IMG_"), ".png");
-                                    str = "os13 camera";
+                                    albumName = "os13 camera";
                                 } else if (MediaUtils.matchesEncodedValueD(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("cool mi camera").append(File.separator).append("IMG_"), ".png");
-                                    str = "cool mi camera";
+                                    albumName = "cool mi camera";
                                 } else if (MediaUtils.matchesEncodedValueT(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("IMG_"), ".png");
-                                    str = "Camera";
+                                    albumName = "Camera";
                                 } else if (MediaUtils.matchesEncodedValueU(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s20 camera").append(File.separator).append("IMG_"), ".png");
-                                    str = "s20 camera";
+                                    albumName = "s20 camera";
                                 } else if (MediaUtils.matchesEncodedValueW(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s camera 2").append(File.separator).append("IMG_"), ".png");
-                                    str = "s camera 2";
+                                    albumName = "s camera 2";
                                 } else if (MediaUtils.matchesEncodedValueL(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("mix camera").append(File.separator).append("IMG_"), ".png");
-                                    str = "mix camera";
+                                    albumName = "mix camera";
                                 } else if (MediaUtils.matchesEncodedValueI(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one hw camera").append(File.separator).append("IMG_"), ".png");
-                                    str = "one hw camera";
+                                    albumName = "one hw camera";
                                 } else if (MediaUtils.matchesEncodedValueR(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("photo editor").append(File.separator).append("IMG_"), ".png");
-                                    str = "photo editor";
+                                    albumName = "photo editor";
                                 } else if (MediaUtils.matchesEncodedValueP(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os14 camera").append(File.separator).append("IMG_"), ".png");
                                 } else {
                                     // An unrecognized variant passes a null folder name to the
                                     // save helper.
-                                    str = null;
+                                    albumName = null;
                                 }
-                                result = MediaUtils.saveBitmapAsPng(BeautySelfie15Activity.this, bitmap, path, str);
+                                result = MediaUtils.saveBitmapAsPng(BeautySelfie15Activity.this, bitmap, path, albumName);
                             }
                         } else if (".jpg".equals(format)) {
                             if (ImageUtils.isXiaomiDevice()) {
@@ -1386,37 +1386,37 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                                 String path = AppHelpers.appendCurrentTimestamp(dateFormat, AppHelpers.newBuilderFrom("IMG_"), ".jpg");
                                 if (MediaUtils.matchesEncodedValueQ(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one s20 camera").append(File.separator).append("IMG_"), ".jpg");
-                                    str = "one s20 camera";
+                                    albumName = "one s20 camera";
                                 } else if (MediaUtils.matchesEncodedValueO(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os13 camera").append(File.separator).append("IMG_"), ".jpg");
-                                    str = "os13 camera";
+                                    albumName = "os13 camera";
                                 } else if (MediaUtils.matchesEncodedValueD(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("cool mi camera").append(File.separator).append("IMG_"), ".jpg");
-                                    str = "cool mi camera";
+                                    albumName = "cool mi camera";
                                 } else if (MediaUtils.matchesEncodedValueT(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("IMG_"), ".jpg");
-                                    str = "Camera";
+                                    albumName = "Camera";
                                 } else if (MediaUtils.matchesEncodedValueU(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s20 camera").append(File.separator).append("IMG_"), ".jpg");
-                                    str = "s20 camera";
+                                    albumName = "s20 camera";
                                 } else if (MediaUtils.matchesEncodedValueW(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s camera 2").append(File.separator).append("IMG_"), ".jpg");
-                                    str = "s camera 2";
+                                    albumName = "s camera 2";
                                 } else if (MediaUtils.matchesEncodedValueL(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("mix camera").append(File.separator).append("IMG_"), ".jpg");
-                                    str = "mix camera";
+                                    albumName = "mix camera";
                                 } else if (MediaUtils.matchesEncodedValueI(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one hw camera").append(File.separator).append("IMG_"), ".jpg");
-                                    str = "one hw camera";
+                                    albumName = "one hw camera";
                                 } else if (MediaUtils.matchesEncodedValueR(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("photo editor").append(File.separator).append("IMG_"), ".jpg");
-                                    str = "photo editor";
+                                    albumName = "photo editor";
                                 } else if (MediaUtils.matchesEncodedValueP(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os14 camera").append(File.separator).append("IMG_"), ".jpg");
                                 } else {
-                                    str = null;
+                                    albumName = null;
                                 }
-                                result = MediaUtils.saveBitmapAsJpeg(BeautySelfie15Activity.this, bitmap, path, str);
+                                result = MediaUtils.saveBitmapAsJpeg(BeautySelfie15Activity.this, bitmap, path, albumName);
                             }
                         } else {
                             result = Boolean.FALSE;
