@@ -27,8 +27,8 @@ public class LutCoordinateToColor implements CoordinateToColor {
         greenAtFirstColumn = isGreenDominant(lutData.getPixelArgb((lutData.cubeSize - 1) * lutData.width));
         // One pixel inside the top-left corner of the last tile. For a 512x512 LUT with cube 64,
         // this is x 449, y 449.
-        redAtLastCorner = isRedDominant(lutData.getPixelArgb((lutData.width / lutData.cubeSize - 1) * lutData.cubeSize + 1 + lutData.width * ((lutData.getTilesPerRow() - 1) * lutData.cubeSize + 1)));
-        greenAtLastCorner = isGreenDominant(lutData.getPixelArgb((lutData.width / lutData.cubeSize - 1) * lutData.cubeSize + 1 + lutData.width * ((lutData.getTilesPerRow() - 1) * lutData.cubeSize + 1)));
+        redAtLastCorner = isRedDominant(lutData.getPixelArgb((lutData.width / lutData.cubeSize - 1) * lutData.cubeSize + 1 + lutData.width * ((lutData.getTileRowCount() - 1) * lutData.cubeSize + 1)));
+        greenAtLastCorner = isGreenDominant(lutData.getPixelArgb((lutData.width / lutData.cubeSize - 1) * lutData.cubeSize + 1 + lutData.width * ((lutData.getTileRowCount() - 1) * lutData.cubeSize + 1)));
     }
 
     /**

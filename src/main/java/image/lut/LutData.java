@@ -31,9 +31,9 @@ public class LutData {
     }
 
     /**
-     * Counts tiles stacked vertically as height / cubeSize, for example 512 / 64 = 8.
+     * Counts the rows of tiles stacked vertically as height / cubeSize, for example 512 / 64 = 8.
      */
-    public int getTilesPerRow() {
+    public int getTileRowCount() {
         return height / cubeSize;
     }
 }
