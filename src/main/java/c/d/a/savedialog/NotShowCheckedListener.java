@@ -3,7 +3,7 @@ package c.d.a.savedialog;
 import android.widget.CompoundButton;
 
 /**
- * Keeps SaveDialog.notShowAgain in sync with the checkbox.
+ * Keeps SaveDialog.showAgain in sync with the "don't show again" checkbox.
  */
 public class NotShowCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -15,8 +15,7 @@ public class NotShowCheckedListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Inverted. The box starts checked with notShowAgain false, so unchecking it sets
-        // notShowAgain to true.
-        dialog.notShowAgain = !isChecked;
+        // The box starts checked with showAgain false, so unchecking it sets showAgain to true.
+        dialog.showAgain = !isChecked;
     }
 }

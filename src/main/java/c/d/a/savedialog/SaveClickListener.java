@@ -49,7 +49,7 @@ public class SaveClickListener implements View.OnClickListener {
                 // Both a non-empty format and a matched resolution are required. Otherwise
                 // onInvalid is called.
                 if (dialog.saveResult != null && !TextUtils.isEmpty(dialog.saveResult.format) && dialog.saveResult.resolution != null) {
-                    dialog.listener.onSave(dialog.saveResult, dialog.notShowAgain);
+                    dialog.listener.onSave(dialog.saveResult, dialog.showAgain);
                 } else {
                     dialog.listener.onInvalid();
                 }

@@ -41,10 +41,10 @@ public class SaveDialog {
     public int xOffset;
     public int yOffset;
     /**
-     * Reported to onSave as "do not show again". It starts false to match the initially checked
-     * box.
+     * Reported to onSave; false while the "don't show again" box is checked. It starts false to
+     * match the initially checked box.
      */
-    public boolean notShowAgain = false;
+    public boolean showAgain = false;
     public SaveResult saveResult;
     public SaveListener listener;
 
@@ -88,9 +88,9 @@ public class SaveDialog {
         formatText.setText(this.defaultFormat);
         qualityText.setOnClickListener(new QualityClickListener(this, context, resolutions));
         formatText.setOnClickListener(new FormatClickListener(this, context, formats));
-        notShowAgain = false;
+        showAgain = false;
         // Checked before the listener is attached, so this initial state does not flip
-        // notShowAgain.
+        // showAgain.
         notShowCheckBox.setChecked(true);
         notShowCheckBox.setOnCheckedChangeListener(new NotShowCheckedListener(this));
         // Shows only the folder part of savePath. savePath must contain File.separator or

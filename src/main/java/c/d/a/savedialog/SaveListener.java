@@ -9,9 +9,9 @@ public interface SaveListener {
      * 保存按钮点击监听事件
      *
      * @param result      用户选择的保存参数
-     * @param notShowTips 不再提示此对话框
+     * @param showAgain   false when the user asked not to see this dialog again
      */
-    void onSave(SaveResult result, boolean notShowTips);
+    void onSave(SaveResult result, boolean showAgain);
 
     /**
      * 选项不可用

@@ -1475,10 +1475,10 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 }
 
                 @Override
-                public void onSave(SaveResult saveResult, boolean notShowTips) {
-                    // When notShowTips is false the user chose not to be asked again, so these
+                public void onSave(SaveResult saveResult, boolean showAgain) {
+                    // When showAgain is false the user chose not to be asked again, so these
                     // options are stored for later silent saves.
-                    if (!notShowTips) {
+                    if (!showAgain) {
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("beauty_save_dialog_need_show", false).apply();
                         String label = MediaUtils.getResolutionLabel(saveResult);
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("beauty_save_quality_without_show_save_dialog", label).putString("beauty_save_format_without_show_save_dialog", saveResult.format).apply();
@@ -1579,8 +1579,8 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             }
 
             @Override
-            public void onSave(SaveResult saveResult, boolean notShowTips) {
-                if (!notShowTips) {
+            public void onSave(SaveResult saveResult, boolean showAgain) {
+                if (!showAgain) {
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("beauty_save_dialog_need_show", false).apply();
                     String label = MediaUtils.getResolutionLabel(saveResult);
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("beauty_save_quality_without_show_save_dialog", label).putString("beauty_save_format_without_show_save_dialog", saveResult.format).apply();
