@@ -610,7 +610,7 @@ public class VideoSettingsFragment extends PreferenceFragment {
                     // Either the remove-ad or the monthly prime flag counts as already bought;
                     // then only a toast is shown.
                     if (PreferenceManager.getDefaultSharedPreferences(VideoSettingsFragment.this.getActivity()).getBoolean("is_remove_ad", false) || PreferenceManager.getDefaultSharedPreferences(VideoSettingsFragment.this.getActivity()).getBoolean("is_prime_month", false)) {
-                        ToastUtils.makeText(VideoSettingsFragment.this.getActivity(), VideoSettingsFragment.this.getResources().getString(R.string.prime_user_toast), Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(VideoSettingsFragment.this.getActivity(), VideoSettingsFragment.this.getResources().getString(R.string.prime_user_toast), 0).show();
                     } else {
                         try {
                             Intent intent = new Intent(VideoSettingsFragment.this.getActivity(), PrimeSelfie15Activity.class);
