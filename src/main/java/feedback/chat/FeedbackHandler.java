@@ -2,6 +2,7 @@ package feedback.chat;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import app.ui.listeners.AppPrefsUtils;
 
@@ -37,8 +38,8 @@ public class FeedbackHandler extends Handler {
         this.activity.preferencesEditor.commit();
         this.activity.messageInput.setText("");
         this.activity.addImageText.setText(this.activity.getResources().getString(StringResources.feedback_add_image));
-        this.activity.imageDeleteView.setVisibility(8);
-        this.activity.imagePreview.setVisibility(0);
+        this.activity.imageDeleteView.setVisibility(View.GONE);
+        this.activity.imagePreview.setVisibility(View.VISIBLE);
         this.activity.addImageLayout.setClickable(true);
         this.activity.messageAdapter.notifyDataSetChanged();
         break;

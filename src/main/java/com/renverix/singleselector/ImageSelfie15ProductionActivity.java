@@ -632,19 +632,19 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                 // A selected count of 0 means the last item was deselected. Performing the close
                 // click leaves select mode through the same path as the close button.
                 if (selectedCount > 0) {
-                    ImageSelfie15ProductionActivity.this.shareImage.setVisibility(0);
+                    ImageSelfie15ProductionActivity.this.shareImage.setVisibility(View.VISIBLE);
                     // On API 29 the delete button is hidden. The delete handler below has no
                     // branch for API 29.
                     if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-                        ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(8);
+                        ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(View.GONE);
                     } else {
-                        ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(0);
+                        ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(View.VISIBLE);
                     }
-                    ImageSelfie15ProductionActivity.this.favoriteImage.setVisibility(0);
+                    ImageSelfie15ProductionActivity.this.favoriteImage.setVisibility(View.VISIBLE);
                     StringBuilder builder = new StringBuilder().append(selectedCount).append(" ");
                     AppHelpers.appendResourceStringToView(ImageSelfie15ProductionActivity.this.getResources(), StringIds.image_selected, builder, ImageSelfie15ProductionActivity.this.selectCountText);
-                    ImageSelfie15ProductionActivity.this.closeButton.setVisibility(0);
-                    ImageSelfie15ProductionActivity.this.backButton.setVisibility(8);
+                    ImageSelfie15ProductionActivity.this.closeButton.setVisibility(View.VISIBLE);
+                    ImageSelfie15ProductionActivity.this.backButton.setVisibility(View.GONE);
                     ImageSelfie15ProductionActivity.this.refreshTopBar();
                     return;
                 }
@@ -664,7 +664,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     // instead of leaving. Setting needReloadFolder makes onPageSelected reload the
                     // default folder later.
                     if (ImageSelfie15ProductionActivity.this.isShowingFolderImages) {
-                        ImageSelfie15ProductionActivity.this.tabStrip.setVisibility(0);
+                        ImageSelfie15ProductionActivity.this.tabStrip.setVisibility(View.VISIBLE);
                         // The tab strip stays transparent here and is faded back in 150 ms after
                         // the page change in onPageSelected.
                         ImageSelfie15ProductionActivity.this.tabStrip.setAlpha(0.0f);
@@ -706,11 +706,11 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (System.currentTimeMillis() - ImageSelfie15ProductionActivity.this.lastClickTime > 500L) {
-                    ImageSelfie15ProductionActivity.this.backButton.setVisibility(0);
-                    ImageSelfie15ProductionActivity.this.closeButton.setVisibility(8);
-                    ImageSelfie15ProductionActivity.this.shareImage.setVisibility(8);
-                    ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(8);
-                    ImageSelfie15ProductionActivity.this.favoriteImage.setVisibility(8);
+                    ImageSelfie15ProductionActivity.this.backButton.setVisibility(View.VISIBLE);
+                    ImageSelfie15ProductionActivity.this.closeButton.setVisibility(View.GONE);
+                    ImageSelfie15ProductionActivity.this.shareImage.setVisibility(View.GONE);
+                    ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(View.GONE);
+                    ImageSelfie15ProductionActivity.this.favoriteImage.setVisibility(View.GONE);
                     ProductionImageAdapter adapter = ImageSelfie15ProductionActivity.this.imageAdapter;
                     // Select mode is reset before clearSelection. The redraw then shows cells
                     // without checkmarks.
@@ -733,13 +733,13 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                 if (newState == 0) {
                     try {
                         if (findFirstVisibleItemPosition == 0) {
-                            ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(8);
+                            ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(View.GONE);
                         } else if (findLastVisibleItemPosition > 10) {
-                            ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(0);
+                            ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(View.VISIBLE);
                             ImageSelfie15ProductionActivity.this.smoothToTopView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(8);
+                                    ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(View.GONE);
                                 }
                             }, 3500L);
                         }
@@ -776,22 +776,22 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                 } else if (newState != 1) {
                     if (newState == 2) {
                         if (findFirstVisibleItemPosition == 0) {
-                            ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(8);
+                            ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(View.GONE);
                         } else {
-                            ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(0);
+                            ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(View.VISIBLE);
                         }
                     }
                 } else if (findFirstVisibleItemPosition == 0) {
-                    ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(8);
+                    ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(View.GONE);
                 } else {
-                    ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(0);
+                    ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (Math.abs(dy) > 0) {
-                    ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(0);
+                    ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -1093,11 +1093,11 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                                                         if (ImageSelfie15ProductionActivity.this.imageRecyclerView != null) {
                                                             ImageSelfie15ProductionActivity.this.imageRecyclerView.setAlpha(0.0f);
                                                         }
-                                                        ImageSelfie15ProductionActivity.this.backButton.setVisibility(0);
-                                                        ImageSelfie15ProductionActivity.this.closeButton.setVisibility(8);
-                                                        ImageSelfie15ProductionActivity.this.shareImage.setVisibility(8);
-                                                        ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(8);
-                                                        ImageSelfie15ProductionActivity.this.favoriteImage.setVisibility(8);
+                                                        ImageSelfie15ProductionActivity.this.backButton.setVisibility(View.VISIBLE);
+                                                        ImageSelfie15ProductionActivity.this.closeButton.setVisibility(View.GONE);
+                                                        ImageSelfie15ProductionActivity.this.shareImage.setVisibility(View.GONE);
+                                                        ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(View.GONE);
+                                                        ImageSelfie15ProductionActivity.this.favoriteImage.setVisibility(View.GONE);
                                                         ImageSelfie15ProductionActivity.this.refreshTopBar();
                                                         ProductionImageAdapter adapter = ImageSelfie15ProductionActivity.this.imageAdapter;
                                                         adapter.isSelectMode = false;
@@ -1197,11 +1197,11 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                             } catch (Exception e) {
                             }
                         }
-                        ImageSelfie15ProductionActivity.this.backButton.setVisibility(0);
-                        ImageSelfie15ProductionActivity.this.closeButton.setVisibility(8);
-                        ImageSelfie15ProductionActivity.this.shareImage.setVisibility(8);
-                        ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(8);
-                        ImageSelfie15ProductionActivity.this.favoriteImage.setVisibility(8);
+                        ImageSelfie15ProductionActivity.this.backButton.setVisibility(View.VISIBLE);
+                        ImageSelfie15ProductionActivity.this.closeButton.setVisibility(View.GONE);
+                        ImageSelfie15ProductionActivity.this.shareImage.setVisibility(View.GONE);
+                        ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(View.GONE);
+                        ImageSelfie15ProductionActivity.this.favoriteImage.setVisibility(View.GONE);
                         ImageSelfie15ProductionActivity.this.refreshTopBar();
                         ProductionImageAdapter adapter = ImageSelfie15ProductionActivity.this.imageAdapter;
                         adapter.isSelectMode = false;
@@ -1309,7 +1309,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     // Any other page is the album list. The scroll-to-top button belongs to the
                     // grid and is hidden there.
                     if (ImageSelfie15ProductionActivity.this.smoothToTopView != null) {
-                        ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(8);
+                        ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(View.GONE);
                     }
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -1327,7 +1327,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
         if (MediaUtils.matchesEncodedValueD(getPackageName())) {
             this.coinLayout = (LinearLayout) findViewById(ViewIdConstants.coin_layout);
             this.coinText = (TextView) findViewById(ViewIdConstants.coin_text);
-            this.coinLayout.setVisibility(8);
+            this.coinLayout.setVisibility(View.GONE);
             this.coinLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1540,11 +1540,11 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         if (this.imageRecyclerView != null) {
                             this.imageRecyclerView.setAlpha(0.0f);
                         }
-                        this.backButton.setVisibility(0);
-                        this.closeButton.setVisibility(8);
-                        this.shareImage.setVisibility(8);
-                        this.deleteImage.setVisibility(8);
-                        this.favoriteImage.setVisibility(8);
+                        this.backButton.setVisibility(View.VISIBLE);
+                        this.closeButton.setVisibility(View.GONE);
+                        this.shareImage.setVisibility(View.GONE);
+                        this.deleteImage.setVisibility(View.GONE);
+                        this.favoriteImage.setVisibility(View.GONE);
                         refreshTopBar();
                         this.imageAdapter.isSelectMode = false;
                         this.imageAdapter.selectedPositions = null;
@@ -1608,11 +1608,11 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         if (this.imageRecyclerView != null) {
                             this.imageRecyclerView.setAlpha(0.0f);
                         }
-                        this.backButton.setVisibility(0);
-                        this.closeButton.setVisibility(8);
-                        this.shareImage.setVisibility(8);
-                        this.deleteImage.setVisibility(8);
-                        this.favoriteImage.setVisibility(8);
+                        this.backButton.setVisibility(View.VISIBLE);
+                        this.closeButton.setVisibility(View.GONE);
+                        this.shareImage.setVisibility(View.GONE);
+                        this.deleteImage.setVisibility(View.GONE);
+                        this.favoriteImage.setVisibility(View.GONE);
                         refreshTopBar();
                         this.imageAdapter.isSelectMode = false;
                         this.imageAdapter.selectedPositions = null;
@@ -1742,11 +1742,11 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
         // Back first leaves select mode, then leaves folder view, and only then exits the screen.
         // It mirrors the back and close buttons.
         if (this.imageAdapter.isSelectMode) {
-            this.backButton.setVisibility(0);
-            this.closeButton.setVisibility(8);
-            this.shareImage.setVisibility(8);
-            this.deleteImage.setVisibility(8);
-            this.favoriteImage.setVisibility(8);
+            this.backButton.setVisibility(View.VISIBLE);
+            this.closeButton.setVisibility(View.GONE);
+            this.shareImage.setVisibility(View.GONE);
+            this.deleteImage.setVisibility(View.GONE);
+            this.favoriteImage.setVisibility(View.GONE);
             ProductionImageAdapter productionImageAdapter = this.imageAdapter;
             productionImageAdapter.isSelectMode = false;
             productionImageAdapter.selectedPositions = null;
@@ -1754,7 +1754,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
             this.imageAdapter.clearSelection();
             refreshTopBar();
         } else if (this.isShowingFolderImages) {
-            this.tabStrip.setVisibility(0);
+            this.tabStrip.setVisibility(View.VISIBLE);
             this.tabStrip.setAlpha(0.0f);
             this.viewPager.setCurrentItem(1);
             this.isShowingFolderImages = false;
@@ -1942,7 +1942,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
         if (MediaUtils.matchesEncodedValueD(getPackageName())) {
             LinearLayout layout = this.coinLayout;
             if (layout != null) {
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
             }
         }
     }
