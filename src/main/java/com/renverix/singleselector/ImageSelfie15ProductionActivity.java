@@ -1984,7 +1984,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
         @Override
         public Rect getIconBounds(int i) {
             // Tab icons are 32 dp square.
-            return new Rect(0, 0, (int) BitmapUtil.dpToPxInt(ImageSelfie15ProductionActivity.this, 32.0f), (int) BitmapUtil.dpToPxInt(ImageSelfie15ProductionActivity.this, 32.0f));
+            return new Rect(0, 0, BitmapUtil.dpToPxInt(ImageSelfie15ProductionActivity.this, 32.0f), BitmapUtil.dpToPxInt(ImageSelfie15ProductionActivity.this, 32.0f));
         }
 
         @Override

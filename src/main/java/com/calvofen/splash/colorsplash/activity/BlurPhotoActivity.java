@@ -559,7 +559,7 @@ public class BlurPhotoActivity extends BaseActivity {
         try {
             dialog.show();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-            params.width = (int) Math.round(DensityUtils.dpToPx(305.0f));
+            params.width = Math.round(DensityUtils.dpToPx(305.0f));
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             params.gravity = Gravity.CENTER_VERTICAL;
             dialog.setCancelable(true);
