@@ -285,7 +285,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
         offsetSizeSeekBar.setProgress(50);
         offsetSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int newSize, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int newSize, boolean fromUser) {
                 // The offset seekbar runs 0..100 and scales by 0.65, giving a cursor offset of
                 // 0..65 dp; the default 50 gives 32.5 dp.
                 float offsetRadius = newSize * 0.65f;
@@ -305,7 +305,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
         paintSizeSeekBar.setProgress(60);
         paintSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int newSize, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int newSize, boolean fromUser) {
                 // In AUTO_CLEAR the paint seekbar sets colour tolerance instead of stroke width: 0
                 // maps to 5, the maximum 120 maps to 300, and anything between is used directly,
                 // so 119 gives 119 but 120 jumps to 300.

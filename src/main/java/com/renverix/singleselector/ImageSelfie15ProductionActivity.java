@@ -628,7 +628,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
         });
         this.imageAdapter.setOnItemLongClickListener(new ProductionImageAdapter.OnItemLongClickListener() {
             @Override
-            public void onItemLongClick(Image image, boolean z, int selectedCount) {
+            public void onItemLongClick(Image image, boolean isSelected, int selectedCount) {
                 // A selected count of 0 means the last item was deselected. Performing the close
                 // click leaves select mode through the same path as the close button.
                 if (selectedCount > 0) {
@@ -1988,8 +1988,8 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
         }
 
         @Override
-        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-            super.destroyItem(viewGroup, i, obj);
+        public void destroyItem(ViewGroup viewGroup, int i, Object object) {
+            super.destroyItem(viewGroup, i, object);
             viewGroup.removeView(ImageSelfie15ProductionActivity.this.pagerViews.get(i));
         }
 
@@ -2012,8 +2012,8 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object obj) {
-            return view == obj;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 }

@@ -440,10 +440,10 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
         });
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only drags by the user seek. Progress is in milliseconds because setMax receives
                 // the duration in ms. A seek always resumes playback and clears ended.
-                if (b && player != null) {
+                if (fromUser && player != null) {
                     player.seekTo(progress);
                     player.setPlayWhenReady(true);
                     playing = true;

@@ -610,8 +610,8 @@ public class SplashActivity extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(Object obj) {
-            Boolean isSaveSuccess = (Boolean) obj;
+        public void onPostExecute(Object result) {
+            Boolean isSaveSuccess = (Boolean) result;
 
             super.onPostExecute(isSaveSuccess);
             SplashActivity.this.saveDialog.dismiss();
