@@ -422,11 +422,9 @@ public class DrawView extends View {
         if (this.currentBitmap == null) {
             return true;
         }
-        // Masked action codes: 0 down, 1 up, 2 move, 3 cancel, 5 second pointer down, 6 pointer
-        // up.
-        int actionIndex = event.getAction() & 255;
-        switch (actionIndex) {
-            case 0:
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
                 this.touchMode = 1;
                 this.downX = event.getX();
                 this.downY = event.getY();
@@ -453,7 +451,7 @@ public class DrawView extends View {
                 }
                 invalidate();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.touchMode == 1) {
                     try {
                         // A release counts as a tap when both axes moved less than 10 px.
@@ -470,7 +468,7 @@ public class DrawView extends View {
                     this.touchMode = 0;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.touchMode == 1) {
                     if (this.action == DrawViewAction.AUTO_CLEAR) {
                         if (this.autoActive) {
@@ -511,17 +509,17 @@ public class DrawView extends View {
                     invalidate();
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 dismissMagnifier();
                 this.touchMode = 0;
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.touchMode = 2;
                 this.initialPinchDistance = getPinchDistance(event);
                 this.pinchCenter.set((event.getX(0) + event.getX(1)) / 2.0f, (event.getY(0) + event.getY(1)) / 2.0f);
                 this.savedMatrix.set(this.imageMatrix);
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 dismissMagnifier();
                 this.touchMode = 0;
                 break;

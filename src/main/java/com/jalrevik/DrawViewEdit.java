@@ -807,10 +807,9 @@ public class DrawViewEdit extends View {
         if (this.currentBitmap == null) {
             return true;
         }
-        // Masking with 255 drops the pointer index. The codes are 0 down, 1 up, 2 move, 3 cancel,
-        // 5 second pointer down and 6 pointer up.
-        int action = motionEvent.getAction() & 255;
-        if (action == 0) {
+        // Masking drops the pointer index from the action.
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if (action == MotionEvent.ACTION_DOWN) {
             this.touchMode = 1;
             this.downX = motionEvent.getX();
             this.downY = motionEvent.getY();
@@ -835,7 +834,7 @@ public class DrawViewEdit extends View {
                 updateMagnifier((int) motionEvent.getX(), ((int) motionEvent.getY()) - this.cursorOffset);
             }
             invalidate();
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             if (this.touchMode == 1) {
                 try {
                     // Movement of under 10 px on both axes counts as a tap for startAutoErase,
@@ -850,7 +849,7 @@ public class DrawViewEdit extends View {
                 dismissMagnifier();
                 this.touchMode = 0;
             }
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             int mode = this.touchMode;
             if (mode == 1) {
                 if (this.currentAction == DrawViewAction.AUTO_CLEAR) {
@@ -889,19 +888,19 @@ public class DrawViewEdit extends View {
                 this.imageMatrix.set(this.tempMatrix);
                 invalidate();
             }
-        } else if (action == 3) {
+        } else if (action == MotionEvent.ACTION_CANCEL) {
             dismissMagnifier();
             this.touchMode = 0;
             dismissMagnifier();
             this.touchMode = 0;
-        } else if (action == 5) {
+        } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
             this.touchMode = 2;
             // A pointer-down event has at least two pointers, so indices 0 and 1 are valid here.
             this.pinchStartDistance = getPinchDistance(motionEvent);
             this.pinchCenter.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
             this.startMatrix.set(this.imageMatrix);
             return true;
-        } else if (action == 6) {
+        } else if (action == MotionEvent.ACTION_POINTER_UP) {
             dismissMagnifier();
             this.touchMode = 0;
         }
