@@ -1,5 +1,6 @@
 package app.adjust.leg;
 
+import android.graphics.Matrix;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -46,7 +47,7 @@ public class LegShapeSeekListener implements SeekBar.OnSeekBarChangeListener {
                 pv.inverseMatrix.mapPoints(pv.tempPoint);
                 pv.displayMatrix.getValues(pv.matrixValues);
                 // brush radius in image coordinates
-                float brushRadius = touchRadius / pv.matrixValues[0];
+                float brushRadius = touchRadius / pv.matrixValues[Matrix.MSCALE_X];
 
                 // Clamps the brush's bounding box to the bitmap, so only points inside it are
                 // tested.

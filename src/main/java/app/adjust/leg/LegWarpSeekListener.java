@@ -1,5 +1,6 @@
 package app.adjust.leg;
 
+import android.graphics.Matrix;
 import android.graphics.Rect;
 import android.view.View;
 import android.widget.SeekBar;
@@ -35,9 +36,8 @@ public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
             // Copies every entry, including the y value of the last grid point.
             System.arraycopy(src, 0, photoView.snapshotA, 0, photoView.snapshotA.length);
             photoView.displayMatrix.getValues(photoView.matrixValues);
-            // Converts the screen center to bitmap space: matrix values 5 and 0 are the y
-            // translation and x scale.
-            float centerY = (rect2.centerY() - photoView.matrixValues[5]) / photoView.matrixValues[0];
+            // Converts the screen center to bitmap space.
+            float centerY = (rect2.centerY() - photoView.matrixValues[Matrix.MTRANS_Y]) / photoView.matrixValues[Matrix.MSCALE_X];
             float bmWidth = photoView.currentBitmap.getHeight();
             // stretch mesh rows vertically away from the rectangle's center, weaker with distance
             for (int i = 0; i < photoView.pointCount * 2; i += 2) {
