@@ -75,20 +75,20 @@ public class CropController {
         float cy = this.center.y;
         float oset = this.handleOffset;
         float dx = x - (cx - oset);
-        float a = dx * dx;
+        float dxLeftSq = dx * dx;
         float dy = y - (cy - oset);
-        float b = dy * dy;
-        float r2 = this.density * 40F * 40F * this.density;
-        if(a + b < r2) {
+        float dyTopSq = dy * dy;
+        float radiusSq = this.density * 40F * 40F * this.density;
+        if(dxLeftSq + dyTopSq < radiusSq) {
             return 1;
-        } else if((x - (cx + oset)) * (x - (cx + oset)) + b < r2) {
+        } else if((x - (cx + oset)) * (x - (cx + oset)) + dyTopSq < radiusSq) {
             return 2;
-        } else if(a + (y - (cy + oset)) * (y - (cy + oset)) < r2) {
+        } else if(dxLeftSq + (y - (cy + oset)) * (y - (cy + oset)) < radiusSq) {
             return 3;
         } else {
             // The checks run in the order 1, 2, 3, 4; if two corner circles overlap, the lower
             // number wins.
-            return (x - (cx + oset)) * (x - (cx + oset)) + (y - (cy + oset)) * (y - (cy + oset)) < r2 ? 4 : 0;
+            return (x - (cx + oset)) * (x - (cx + oset)) + (y - (cy + oset)) * (y - (cy + oset)) < radiusSq ? 4 : 0;
         }
     }
     public final void setupAnimation(Animation anim) {
