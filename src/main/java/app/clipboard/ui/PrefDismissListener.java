@@ -14,10 +14,10 @@ public class PrefDismissListener implements DialogInterface.OnDismissListener {
     public final String key;
     public final ClipboardStateListener callback;
 
-    public PrefDismissListener(Context context, String key, ClipboardStateListener clipboardDownloadStateListener) {
+    public PrefDismissListener(Context context, String key, ClipboardStateListener callback) {
         this.context = context;
         this.key = key;
-        this.callback = clipboardDownloadStateListener;
+        this.callback = callback;
     }
 
     @Override
@@ -26,9 +26,9 @@ public class PrefDismissListener implements DialogInterface.OnDismissListener {
         // cleared, cancels the task and calls onCancel.
         if (PreferenceManager.getDefaultSharedPreferences(this.context).getString(this.key, null) == null) {
             OkGo.getInstance().cancelTag(this.key);
-            ClipboardStateListener clipboardDownloadStateListener = this.callback;
-            if (clipboardDownloadStateListener != null) {
-                clipboardDownloadStateListener.onCancel();
+            ClipboardStateListener callback = this.callback;
+            if (callback != null) {
+                callback.onCancel();
             }
         }
     }

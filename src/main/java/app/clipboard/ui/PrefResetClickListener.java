@@ -17,10 +17,10 @@ public class PrefResetClickListener implements View.OnClickListener {
     public final ClipboardStateListener callback;
     public final Dialog dialog;
 
-    public PrefResetClickListener(String key, Context context, ClipboardStateListener clipboardDownloadStateListener, Dialog alertDialog) {
+    public PrefResetClickListener(String key, Context context, ClipboardStateListener callback, Dialog alertDialog) {
         this.key = key;
         this.context = context;
-        this.callback = clipboardDownloadStateListener;
+        this.callback = callback;
         this.dialog = alertDialog;
     }
 
@@ -30,9 +30,9 @@ public class PrefResetClickListener implements View.OnClickListener {
         // apply() updates the in-memory preferences at once. So a dismiss listener that reads this
         // key during dismiss() below already sees null.
         PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString(this.key, null).apply();
-        ClipboardStateListener clipboardDownloadStateListener = this.callback;
-        if (clipboardDownloadStateListener != null) {
-            clipboardDownloadStateListener.onCancel();
+        ClipboardStateListener callback = this.callback;
+        if (callback != null) {
+            callback.onCancel();
         }
         // Dismiss errors are swallowed because the cancel and reset above have already taken
         // effect.
