@@ -9,40 +9,40 @@ import com.base.common.imagezoom.ImageViewTouchBase;
  */
 public class ZoomAnimationRunnable implements Runnable {
     public final ImageViewTouchBase base;
-    public final double startScale;
-    public final double targetScale;
-    public final double targetOffset;
+    public final double distanceX;
+    public final double durationMs;
+    public final double distanceY;
     public final long startTime;
     public double lastX;
     public double lastY;
 
-    public ZoomAnimationRunnable(ImageViewTouchBase base, double targetScale, long currentTime, double scale, double offset) {
+    public ZoomAnimationRunnable(ImageViewTouchBase base, double durationMs, long currentTime, double distanceX, double distanceY) {
         this.base = base;
-        this.targetScale = targetScale;
+        this.durationMs = durationMs;
         this.startTime = currentTime;
-        startScale = scale;
-        targetOffset = offset;
+        this.distanceX = distanceX;
+        this.distanceY = distanceY;
         lastX = 0d;
         lastY = 0d;
     }
 
     /**
-     * The targetScale field is the length of the animation in ms, and time is clamped to it.
+     * The elapsed time is clamped to durationMs, the length of the animation.
      */
     public void run() {
         long now = System.currentTimeMillis();
-        double currentMs = Math.min(this.targetScale, (double) (now - this.startTime));
+        double currentMs = Math.min(this.durationMs, (double) (now - this.startTime));
         ImageViewTouchBase imageViewTouchBase = this.base;
-        double s = this.startScale;
+        double totalX = this.distanceX;
         // Cubic ease-out: (t-1)^3+1 with t = elapsed/length goes from 0 to 1, fast then slow.
-        double deltaScale = (((double) 0) + (s * ((((currentMs / this.targetScale) - 1) * ((currentMs / this.targetScale) - 1) * ((currentMs / this.targetScale) - 1)) + 1)));
-        double deltaX = (double) 0 + (1 * ((((currentMs / targetScale) - 1) * ((currentMs / targetScale) - 1) * ((currentMs / targetScale) - 1)) + 1)) * targetOffset;
-        // Pans only by the change since the last frame, so the running total ends at startScale
-        // and targetOffset.
-        imageViewTouchBase.panBy(deltaScale - lastX, deltaX - lastY);
-        lastX = deltaScale;
-        lastY = deltaX;
-        if (currentMs < targetScale) {
+        double currentX = (((double) 0) + (totalX * ((((currentMs / this.durationMs) - 1) * ((currentMs / this.durationMs) - 1) * ((currentMs / this.durationMs) - 1)) + 1)));
+        double currentY = (double) 0 + (1 * ((((currentMs / durationMs) - 1) * ((currentMs / durationMs) - 1) * ((currentMs / durationMs) - 1)) + 1)) * distanceY;
+        // Pans only by the change since the last frame, so the running total ends at distanceX
+        // and distanceY.
+        imageViewTouchBase.panBy(currentX - lastX, currentY - lastY);
+        lastX = currentX;
+        lastY = currentY;
+        if (currentMs < durationMs) {
             // Repost each frame until the full length has passed.
             base.handler.post(this);
         } else {
