@@ -280,10 +280,10 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 		saveLayout.setOnClickListener(this);
 		editLayout.setOnClickListener(this);
 		findViewById(tapstudio.photoremove.unwanted.object.R.id.share_layout).setOnClickListener(this);
-		Animation localAnimation = localAnimation = AnimationUtils.loadAnimation(this, tapstudio.photoremove.unwanted.object.R.anim.fadein);
+		Animation fadeIn = AnimationUtils.loadAnimation(this, tapstudio.photoremove.unwanted.object.R.anim.fadein);
 		buttonLayout.clearAnimation();
 		buttonLayout.setVisibility(View.VISIBLE);
-		buttonLayout.startAnimation(localAnimation);
+		buttonLayout.startAnimation(fadeIn);
 
 		// The layout depends on the aspect ratio of the decoded file: 1:1 and 4:3 or 3:4 sit on a
 		// white background at screen width, and anything else fills the screen with a dark bottom
@@ -631,36 +631,36 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 
 	/**
 	 * Share Image Using Share Intent
-	 * @param paramPreviewShowPictureActivity activity holding the saved image
-	 * @param paramString PackageName
+	 * @param activity activity holding the saved image
+	 * @param packageName PackageName
 	 */
-	public static void shareImage(CameraShowSelfie15PictureActivity paramPreviewShowPictureActivity, String paramString) {
+	public static void shareImage(CameraShowSelfie15PictureActivity activity, String packageName) {
 		// With no file at the saved path, the intent is still sent, only without a stream extra;
 		// any failure, such as a null path, is ignored.
 		try {
-			Intent localIntent = new Intent("android.intent.action.SEND");
-			File localImageFile1 = new File(paramPreviewShowPictureActivity.savedImagePath);
+			Intent shareIntent = new Intent("android.intent.action.SEND");
+			File imageFile = new File(activity.savedImagePath);
 			Uri imageUri;
-			if (localImageFile1.exists() && localImageFile1.isFile()) {
+			if (imageFile.exists() && imageFile.isFile()) {
                 if (Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.N)
                 {
-                	localIntent.setType("image/*");
-					imageUri = MediaUtils.getMediaUriForPath(paramPreviewShowPictureActivity, localImageFile1.getAbsolutePath());
-					localIntent.putExtra("android.intent.extra.STREAM", imageUri);
+                	shareIntent.setType("image/*");
+					imageUri = MediaUtils.getMediaUriForPath(activity, imageFile.getAbsolutePath());
+					shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
                 }
                 else {
-					localIntent.setType("image/*");
-					imageUri = Uri.fromFile(localImageFile1);
-                    localIntent.putExtra("android.intent.extra.STREAM", imageUri);
+					shareIntent.setType("image/*");
+					imageUri = Uri.fromFile(imageFile);
+                    shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
                 }
 			}
 
-			localIntent.putExtra("android.intent.extra.SUBJECT", paramPreviewShowPictureActivity.getResources().getString(tapstudio.photoremove.unwanted.object.R.string.image_share));
-			localIntent.putExtra("android.intent.extra.TEXT", "");
+			shareIntent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(tapstudio.photoremove.unwanted.object.R.string.image_share));
+			shareIntent.putExtra("android.intent.extra.TEXT", "");
 			// Limits the chooser to the given package; NEW_TASK is set on the inner intent.
-			localIntent.setPackage(paramString);
-			localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			paramPreviewShowPictureActivity.startActivity(Intent.createChooser(localIntent, paramPreviewShowPictureActivity.getResources().getString(tapstudio.photoremove.unwanted.object.R.string.image_share)));
+			shareIntent.setPackage(packageName);
+			shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			activity.startActivity(Intent.createChooser(shareIntent, activity.getResources().getString(tapstudio.photoremove.unwanted.object.R.string.image_share)));
 		} catch (Exception ignored) {
 		}
 		return;
