@@ -638,7 +638,7 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 		// With no file at the saved path, the intent is still sent, only without a stream extra;
 		// any failure, such as a null path, is ignored.
 		try {
-			Intent shareIntent = new Intent("android.intent.action.SEND");
+			Intent shareIntent = new Intent(Intent.ACTION_SEND);
 			File imageFile = new File(activity.savedImagePath);
 			Uri imageUri;
 			if (imageFile.exists() && imageFile.isFile()) {
@@ -646,17 +646,17 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
                 {
                 	shareIntent.setType("image/*");
 					imageUri = MediaUtils.getMediaUriForPath(activity, imageFile.getAbsolutePath());
-					shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
+					shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 }
                 else {
 					shareIntent.setType("image/*");
 					imageUri = Uri.fromFile(imageFile);
-                    shareIntent.putExtra("android.intent.extra.STREAM", imageUri);
+                    shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
                 }
 			}
 
-			shareIntent.putExtra("android.intent.extra.SUBJECT", activity.getResources().getString(tapstudio.photoremove.unwanted.object.R.string.image_share));
-			shareIntent.putExtra("android.intent.extra.TEXT", "");
+			shareIntent.putExtra(Intent.EXTRA_SUBJECT, activity.getResources().getString(tapstudio.photoremove.unwanted.object.R.string.image_share));
+			shareIntent.putExtra(Intent.EXTRA_TEXT, "");
 			// Limits the chooser to the given package; NEW_TASK is set on the inner intent.
 			shareIntent.setPackage(packageName);
 			shareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
