@@ -78,8 +78,8 @@ implements View.OnClickListener {
                         // swallowed by the outer catch.
                         File[] files = file.listFiles();
                         if (files.length > 0) {
-                            for (int n3 = 0; n3 < files.length; n3++) {
-                                mainSelfie15Activity.recentItems.add(files[n3].getName());
+                            for (int i = 0; i < files.length; i++) {
+                                mainSelfie15Activity.recentItems.add(files[i].getName());
                             }
                         }
                     }
@@ -87,8 +87,8 @@ implements View.OnClickListener {
                     // plus 5 files gives 6 entries, so 14 placeholders are added. A list of 20 or
                     // more is left as it is.
                     if (mainSelfie15Activity.recentItems.size() < 20) {
-                        int n3 = 20 - mainSelfie15Activity.recentItems.size();
-                        for (int n4 = 0; n4 < n3; n4++) {
+                        int deficit = 20 - mainSelfie15Activity.recentItems.size();
+                        for (int i = 0; i < deficit; i++) {
                             mainSelfie15Activity.recentItems.add("null");
                         }
                     }
@@ -109,10 +109,10 @@ implements View.OnClickListener {
                         try {
                             // Exceptions during matching are ignored, so a failed match just
                             // leaves the default selection.
-                            for (int n3 = 0; n3 < mainSelfie15Activity.recentItems.size(); n3++) {
-                                if (mainSelfie15Activity.currentEffect != null && mainSelfie15Activity.recentItems.get(n3).contains(mainSelfie15Activity.currentEffect.name)) {
+                            for (int i = 0; i < mainSelfie15Activity.recentItems.size(); i++) {
+                                if (mainSelfie15Activity.currentEffect != null && mainSelfie15Activity.recentItems.get(i).contains(mainSelfie15Activity.currentEffect.name)) {
                                     DownloadEffectAdapter selectedAdapter = mainSelfie15Activity.downloadEffectAdapter;
-                                    selectedAdapter.selectedPosition = n3;
+                                    selectedAdapter.selectedPosition = i;
                                     selectedAdapter.notifyDataSetChanged();
                                     break showStickerTab;
                                 }
@@ -148,11 +148,11 @@ implements View.OnClickListener {
                             try {
                                 // The loop stops at the first URL that contains the effect name.
                                 // Null URLs are skipped.
-                                for (int n3 = 0; n3 < OnlineAssets.newCnUrls.size(); n3++) {
-                                    String url = OnlineAssets.newCnUrls.get(n3);
+                                for (int i = 0; i < OnlineAssets.newCnUrls.size(); i++) {
+                                    String url = OnlineAssets.newCnUrls.get(i);
                                     if (url != null && mainSelfie15Activity.currentEffect != null && url.contains(mainSelfie15Activity.currentEffect.name)) {
                                         OnlineNewEffectAdapter selectedAdapter = mainSelfie15Activity.onlineNewAdapter;
-                                        selectedAdapter.selectedPosition = n3;
+                                        selectedAdapter.selectedPosition = i;
                                         selectedAdapter.notifyDataSetChanged();
                                         break showStickerTab;
                                     }
@@ -177,11 +177,11 @@ implements View.OnClickListener {
                         onlineSummerAdapter.setFilePaths(OnlineAssets.summerUsUrls);
                         if (mainSelfie15Activity.captureStarted) {
                             try {
-                                for (int n3 = 0; n3 < OnlineAssets.summerCnUrls.size(); n3++) {
-                                    String url = OnlineAssets.summerCnUrls.get(n3);
+                                for (int i = 0; i < OnlineAssets.summerCnUrls.size(); i++) {
+                                    String url = OnlineAssets.summerCnUrls.get(i);
                                     if (url != null && mainSelfie15Activity.currentEffect != null && url.contains(mainSelfie15Activity.currentEffect.name)) {
                                         OnlineSummerEffectAdapter selectedAdapter = mainSelfie15Activity.onlineSummerAdapter;
-                                        selectedAdapter.selectedPosition = n3;
+                                        selectedAdapter.selectedPosition = i;
                                         selectedAdapter.notifyDataSetChanged();
                                         break showStickerTab;
                                     }
@@ -205,11 +205,11 @@ implements View.OnClickListener {
                         glassesAdapter.setUrls(OnlineAssets.glassesUsUrls);
                         if (mainSelfie15Activity.captureStarted) {
                             try {
-                                for (int n3 = 0; n3 < OnlineAssets.glassesCnUrls.size(); n3++) {
-                                    String url = OnlineAssets.glassesCnUrls.get(n3);
+                                for (int i = 0; i < OnlineAssets.glassesCnUrls.size(); i++) {
+                                    String url = OnlineAssets.glassesCnUrls.get(i);
                                     if (url != null && mainSelfie15Activity.currentEffect != null && url.contains(mainSelfie15Activity.currentEffect.name)) {
                                         OnlineGlassesEffectAdapter selectedAdapter = mainSelfie15Activity.glassesAdapter;
-                                        selectedAdapter.selectedPosition = n3;
+                                        selectedAdapter.selectedPosition = i;
                                         selectedAdapter.notifyDataSetChanged();
                                         break showStickerTab;
                                     }
@@ -233,11 +233,11 @@ implements View.OnClickListener {
                         onlineScenesAdapter.setFilePaths(OnlineAssets.scenesUsUrls);
                         if (mainSelfie15Activity.captureStarted) {
                             try {
-                                for (int n3 = 0; n3 < OnlineAssets.scenesCnUrls.size(); n3++) {
-                                    String url = OnlineAssets.scenesCnUrls.get(n3);
+                                for (int i = 0; i < OnlineAssets.scenesCnUrls.size(); i++) {
+                                    String url = OnlineAssets.scenesCnUrls.get(i);
                                     if (url != null && mainSelfie15Activity.currentEffect != null && url.contains(mainSelfie15Activity.currentEffect.name)) {
                                         OnlineScenesEffectAdapter selectedAdapter = mainSelfie15Activity.onlineScenesAdapter;
-                                        selectedAdapter.selectedPosition = n3;
+                                        selectedAdapter.selectedPosition = i;
                                         selectedAdapter.notifyDataSetChanged();
                                         break showStickerTab;
                                     }
@@ -260,11 +260,11 @@ implements View.OnClickListener {
                         onlineFrameAdapter.setUrls(OnlineAssets.frameUsUrls);
                         if (mainSelfie15Activity.captureStarted) {
                             try {
-                                for (int n3 = 0; n3 < OnlineAssets.frameCnUrls.size(); n3++) {
-                                    String url = OnlineAssets.frameCnUrls.get(n3);
+                                for (int i = 0; i < OnlineAssets.frameCnUrls.size(); i++) {
+                                    String url = OnlineAssets.frameCnUrls.get(i);
                                     if (url != null && mainSelfie15Activity.currentEffect != null && url.contains(mainSelfie15Activity.currentEffect.name)) {
                                         OnlineFrameEffectAdapter selectedAdapter = mainSelfie15Activity.onlineFrameAdapter;
-                                        selectedAdapter.selectedPosition = n3;
+                                        selectedAdapter.selectedPosition = i;
                                         selectedAdapter.notifyDataSetChanged();
                                         break showStickerTab;
                                     }
