@@ -81,9 +81,9 @@ public class CaptureButtonClickListener implements View.OnClickListener {
             }
 
             this.activity.galleryThumb.setImageResource(R.drawable.ic_video_pause);
-            final View v1 = this.activity.findViewById(R.id.ll_video_time);
+            final View videoTimeLayout = this.activity.findViewById(R.id.ll_video_time);
             if (this.activity.pulseAnimator == null) {
-               this.activity.pulseAnimator = ObjectAnimator.ofFloat(v1, "alpha", 0.0F, 1.0F, 0.0F);
+               this.activity.pulseAnimator = ObjectAnimator.ofFloat(videoTimeLayout, "alpha", 0.0F, 1.0F, 0.0F);
                this.activity.pulseAnimator.setRepeatMode(ObjectAnimator.RESTART);
                this.activity.pulseAnimator.setRepeatCount(ObjectAnimator.INFINITE);
                this.activity.pulseAnimator.setDuration(1000);
