@@ -278,19 +278,19 @@ public class DrawViewEdit extends View {
             if (this.editRef.get().undoStack.size() > 10) {
                 this.editRef.get().undoStack.get(0).recycle();
                 this.editRef.get().undoStack.remove(0);
-                ArrayList<Bitmap> arrayList = new ArrayList<>();
-                arrayList.add(this.editRef.get().undoStack.get(1));
-                arrayList.add(this.editRef.get().undoStack.get(2));
-                arrayList.add(this.editRef.get().undoStack.get(3));
-                arrayList.add(this.editRef.get().undoStack.get(4));
-                arrayList.add(this.editRef.get().undoStack.get(5));
-                arrayList.add(this.editRef.get().undoStack.get(6));
-                arrayList.add(this.editRef.get().undoStack.get(7));
-                arrayList.add(this.editRef.get().undoStack.get(8));
-                arrayList.add(this.editRef.get().undoStack.get(9));
+                ArrayList<Bitmap> keptEntries = new ArrayList<>();
+                keptEntries.add(this.editRef.get().undoStack.get(1));
+                keptEntries.add(this.editRef.get().undoStack.get(2));
+                keptEntries.add(this.editRef.get().undoStack.get(3));
+                keptEntries.add(this.editRef.get().undoStack.get(4));
+                keptEntries.add(this.editRef.get().undoStack.get(5));
+                keptEntries.add(this.editRef.get().undoStack.get(6));
+                keptEntries.add(this.editRef.get().undoStack.get(7));
+                keptEntries.add(this.editRef.get().undoStack.get(8));
+                keptEntries.add(this.editRef.get().undoStack.get(9));
                 this.editRef.get().undoStack.clear();
-                for (int i = 0; i < arrayList.size(); i++) {
-                    this.editRef.get().undoStack.add(arrayList.get(i));
+                for (int i = 0; i < keptEntries.size(); i++) {
+                    this.editRef.get().undoStack.add(keptEntries.get(i));
                 }
             }
             // This is cleared only here and in resetAutoTask, so a new auto erase cannot start
@@ -1051,19 +1051,19 @@ public class DrawViewEdit extends View {
                 if (this.undoStack.size() > 10) {
                     this.undoStack.get(0).recycle();
                     this.undoStack.remove(0);
-                    ArrayList<Bitmap> arrayList = new ArrayList<>();
-                    arrayList.add(this.undoStack.get(1));
-                    arrayList.add(this.undoStack.get(2));
-                    arrayList.add(this.undoStack.get(3));
-                    arrayList.add(this.undoStack.get(4));
-                    arrayList.add(this.undoStack.get(5));
-                    arrayList.add(this.undoStack.get(6));
-                    arrayList.add(this.undoStack.get(7));
-                    arrayList.add(this.undoStack.get(8));
-                    arrayList.add(this.undoStack.get(9));
+                    ArrayList<Bitmap> keptEntries = new ArrayList<>();
+                    keptEntries.add(this.undoStack.get(1));
+                    keptEntries.add(this.undoStack.get(2));
+                    keptEntries.add(this.undoStack.get(3));
+                    keptEntries.add(this.undoStack.get(4));
+                    keptEntries.add(this.undoStack.get(5));
+                    keptEntries.add(this.undoStack.get(6));
+                    keptEntries.add(this.undoStack.get(7));
+                    keptEntries.add(this.undoStack.get(8));
+                    keptEntries.add(this.undoStack.get(9));
                     this.undoStack.clear();
-                    for (int i = 0; i < arrayList.size(); i++) {
-                        this.undoStack.add(arrayList.get(i));
+                    for (int i = 0; i < keptEntries.size(); i++) {
+                        this.undoStack.add(keptEntries.get(i));
                     }
                 }
                 // The screen-space width is restored, so the live stroke keeps its on-screen size
@@ -1084,10 +1084,10 @@ public class DrawViewEdit extends View {
                 this.imageMatrix.invert(matrix2);
                 this.imageMatrix.getValues(this.matrixValues);
                 this.matrixScale = this.matrixValues[0];
-                float strokeWidth2 = this.repairPaint.getStrokeWidth();
+                float repairStrokeWidth = this.repairPaint.getStrokeWidth();
                 // The repair width is scaled the same way: 40 px at 2x zoom becomes 20 bitmap
                 // pixels.
-                this.repairPaint.setStrokeWidth(strokeWidth2 / this.matrixScale);
+                this.repairPaint.setStrokeWidth(repairStrokeWidth / this.matrixScale);
                 this.repairPath.transform(matrix2);
                 // Paint the stroke, then keep only the mask bitmap's pixels under it.
                 Bitmap restored = Bitmap.createBitmap(this.canvasWidth, this.canvasHeight, Bitmap.Config.ARGB_8888);
@@ -1117,22 +1117,22 @@ public class DrawViewEdit extends View {
                 if (this.undoStack.size() > 10) {
                     this.undoStack.get(0).recycle();
                     this.undoStack.remove(0);
-                    ArrayList<Bitmap> arrayList2 = new ArrayList<>();
-                    arrayList2.add(this.undoStack.get(1));
-                    arrayList2.add(this.undoStack.get(2));
-                    arrayList2.add(this.undoStack.get(3));
-                    arrayList2.add(this.undoStack.get(4));
-                    arrayList2.add(this.undoStack.get(5));
-                    arrayList2.add(this.undoStack.get(6));
-                    arrayList2.add(this.undoStack.get(7));
-                    arrayList2.add(this.undoStack.get(8));
-                    arrayList2.add(this.undoStack.get(9));
+                    ArrayList<Bitmap> keptEntries = new ArrayList<>();
+                    keptEntries.add(this.undoStack.get(1));
+                    keptEntries.add(this.undoStack.get(2));
+                    keptEntries.add(this.undoStack.get(3));
+                    keptEntries.add(this.undoStack.get(4));
+                    keptEntries.add(this.undoStack.get(5));
+                    keptEntries.add(this.undoStack.get(6));
+                    keptEntries.add(this.undoStack.get(7));
+                    keptEntries.add(this.undoStack.get(8));
+                    keptEntries.add(this.undoStack.get(9));
                     this.undoStack.clear();
-                    for (int i2 = 0; i2 < arrayList2.size(); i2++) {
-                        this.undoStack.add(arrayList2.get(i2));
+                    for (int i = 0; i < keptEntries.size(); i++) {
+                        this.undoStack.add(keptEntries.get(i));
                     }
                 }
-                this.repairPaint.setStrokeWidth(strokeWidth2);
+                this.repairPaint.setStrokeWidth(repairStrokeWidth);
                 this.circlePaint.setColor(this.whiteColor);
                 this.fillPaint.setColor(this.whiteColor);
             } catch (Exception ignored) {
