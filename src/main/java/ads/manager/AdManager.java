@@ -470,7 +470,7 @@ public class AdManager {
      */
     public AdObject showInterstitial(AdObject object, Activity activity, ViewGroup adContainer){
         boolean adShown = false;
-        String obj = "showCPAd: " + object;
+        String logMessage = "showCPAd: " + object;
         if(object != null){
             switch (object.source){
                 case "fb":

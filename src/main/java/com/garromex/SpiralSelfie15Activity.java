@@ -595,9 +595,9 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
         cutoutButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent1 = new Intent(SpiralSelfie15Activity.this, CutOutSelfie15EditActivity.class);
-                intent1.putExtra("input_file_path", inputPath);
-                startActivity(intent1);
+                Intent cutoutIntent = new Intent(SpiralSelfie15Activity.this, CutOutSelfie15EditActivity.class);
+                cutoutIntent.putExtra("input_file_path", inputPath);
+                startActivity(cutoutIntent);
                 overridePendingTransition(R.anim.activity_in, 0);
             }
         });

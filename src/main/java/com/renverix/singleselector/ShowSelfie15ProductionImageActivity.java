@@ -249,13 +249,13 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                 // Only non-image paths open the video screen; a play request on an
                                 // image is ignored.
                                 if (!MediaUtils.isImagePath(currentPath)) {
-                                    Intent intent1 = new Intent(ShowSelfie15ProductionImageActivity.this, VideoSelfie15Activity.class);
-                                    intent1.putExtra("saved_media_file", currentPath);
+                                    Intent videoIntent = new Intent(ShowSelfie15ProductionImageActivity.this, VideoSelfie15Activity.class);
+                                    videoIntent.putExtra("saved_media_file", currentPath);
                                     // CLEAR_TOP reuses an existing video screen in the task
                                     // instead of stacking a second one.
-                                    intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                    videoIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     );
-                                    startActivity(intent1);
+                                    startActivity(videoIntent);
                                     overridePendingTransition(AnimIds.activity_in, 0);
                                 }
                             }

@@ -883,10 +883,10 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                     startActivity(Intent.createChooser(intent, getResources().getString(StringIds.image_share)));
                 } catch (Exception unused) {
                 }
-                Intent intent2 = new Intent();
-                intent2.setAction("refresh_video_shoot_image");
-                intent2.putExtra("video_shoot_image_path", imagePath);
-                LocalBroadcastManager.getInstance(VideoSelfie15Activity.this).sendBroadcast(intent2);
+                Intent refreshIntent = new Intent();
+                refreshIntent.setAction("refresh_video_shoot_image");
+                refreshIntent.putExtra("video_shoot_image_path", imagePath);
+                LocalBroadcastManager.getInstance(VideoSelfie15Activity.this).sendBroadcast(refreshIntent);
                 dialog.dismiss();
             }
         });
