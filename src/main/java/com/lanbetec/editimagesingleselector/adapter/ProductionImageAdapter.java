@@ -125,21 +125,21 @@ public class ProductionImageAdapter extends RecyclerView.Adapter {
                 // Below API 29 images load from the path. From API 29, MediaUtils.isImagePath picks which helper
                 // builds what is loaded.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-                    RequestManager options1 = Glide.with(context);
-                    options1.setDefaultRequestOptions(options);
-                    options1.load(image.path)
+                    RequestManager loader = Glide.with(context);
+                    loader.setDefaultRequestOptions(options);
+                    loader.load(image.path)
                             .into(holder.image);
                 } else {
                     if (MediaUtils.isImagePath(image.path)) {
-                        RequestManager options1 = Glide.with(context);
-                        options1.setDefaultRequestOptions(options);
-                        options1.load(MediaUtils.getMediaUriForPath(context, image.path))
+                        RequestManager loader = Glide.with(context);
+                        loader.setDefaultRequestOptions(options);
+                        loader.load(MediaUtils.getMediaUriForPath(context, image.path))
                                 .into(holder.image);
                     } else {
 
-                        RequestManager options1 = Glide.with(context);
-                        options1.setDefaultRequestOptions(options);
-                        options1.load(MediaUtils.getVideoMediaUriForPath(context, image.path))
+                        RequestManager loader = Glide.with(context);
+                        loader.setDefaultRequestOptions(options);
+                        loader.load(MediaUtils.getVideoMediaUriForPath(context, image.path))
                                 .into(holder.image);
                     }
 
