@@ -632,30 +632,30 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
                     }
 
                     View view = View.inflate(ImageSelfie15SelectorActivity.this, LayoutIds.dialog_single_image_detail, null);
-                    TextView title1 = view.findViewById(ResourceIds.title);
-                    TextView time1 = view.findViewById(ResourceIds.time);
-                    TextView width1 = view.findViewById(ResourceIds.width);
-                    TextView height1 = view.findViewById(ResourceIds.height);
-                    TextView size1 = view.findViewById(ResourceIds.size);
-                    TextView path1 = view.findViewById(ResourceIds.path);
+                    TextView detailTitle = view.findViewById(ResourceIds.title);
+                    TextView detailTime = view.findViewById(ResourceIds.time);
+                    TextView detailWidth = view.findViewById(ResourceIds.width);
+                    TextView detailHeight = view.findViewById(ResourceIds.height);
+                    TextView detailSize = view.findViewById(ResourceIds.size);
+                    TextView detailPath = view.findViewById(ResourceIds.path);
                     LinearLayout ok = view.findViewById(ResourceIds.ok);
                     TextView okText = view.findViewById(ResourceIds.ok_text);
                     // The extension is cut at the last dot; a name without one makes substring
                     // throw, which the catch below swallows, so no dialog appears.
                     displayName = displayName.substring(0, displayName.lastIndexOf("."));
-                    title1.setText(getResources().getString(StringResources.image_title) + " : " + displayName);
+                    detailTitle.setText(getResources().getString(StringResources.image_title) + " : " + displayName);
                     // DATE_TAKEN holds epoch milliseconds, formatted here as yyyy-MM-dd HH:mm:ss.
-                    time1.setText(getResources().getString(StringResources.image_time) + " : " + dateFormat.format(Long.valueOf(dateTaken)));
-                    width1.setText(getResources().getString(StringResources.image_width) + " : " + imageWidth);
-                    height1.setText(getResources().getString(StringResources.image_height) + " : " + imageHeight);
+                    detailTime.setText(getResources().getString(StringResources.image_time) + " : " + dateFormat.format(Long.valueOf(dateTaken)));
+                    detailWidth.setText(getResources().getString(StringResources.image_width) + " : " + imageWidth);
+                    detailHeight.setText(getResources().getString(StringResources.image_height) + " : " + imageHeight);
                     // Bytes are shown in MB only above 1024 KB, using integer division: 3,500,000
                     // bytes gives 3417 KB, so it prints "3 MB"; 500,000 bytes prints "488 KB".
                     if (Long.valueOf(imageSize) / 1024 > 1024) {
-                        size1.setText(getResources().getString(StringResources.image_size) + " : " + Long.valueOf(imageSize) / 1024 / 1024 + " MB");
+                        detailSize.setText(getResources().getString(StringResources.image_size) + " : " + Long.valueOf(imageSize) / 1024 / 1024 + " MB");
                     } else {
-                        size1.setText(getResources().getString(StringResources.image_size) + " : " + Long.valueOf(imageSize) / 1024 + " KB");
+                        detailSize.setText(getResources().getString(StringResources.image_size) + " : " + Long.valueOf(imageSize) / 1024 + " KB");
                     }
-                    path1.setText(getResources().getString(StringResources.image_path) + " : " + imagePath);
+                    detailPath.setText(getResources().getString(StringResources.image_path) + " : " + imagePath);
                     if (MediaUtils.matchesEncodedValueD(getPackageName())) {
                         okText.setTextColor(getResources().getColor(ColorResources.cool_mi_accent_color));
                     } else if (MediaUtils.matchesEncodedValueU(getPackageName())) {
