@@ -140,16 +140,16 @@ public class SquareLayoutView extends FrameLayout {
             options.inJustDecodeBounds = false;
             int width = options.outWidth;
             int inHeight = options.outHeight;
-            float width1 = (float) (activityPro.size / 2);
-            float height = (float) (activityPro.size / 2);
+            float maxWidth = (float) (activityPro.size / 2);
+            float maxHeight = (float) (activityPro.size / 2);
             int scaleFactor = 1;
             // Only the longer side is checked against half the size. With size 1080 the limit is
             // 540, so a 4000x3000 image gets inSampleSize 4000/540 = 7 after truncation. A square
             // image keeps a factor of 1.
-            if (width > inHeight && ((float) width) > width1) {
-                scaleFactor = (int) (((float) options.outWidth) / width1);
-            } else if (width < inHeight && ((float) inHeight) > height) {
-                scaleFactor = (int) (((float) options.outHeight) / height);
+            if (width > inHeight && ((float) width) > maxWidth) {
+                scaleFactor = (int) (((float) options.outWidth) / maxWidth);
+            } else if (width < inHeight && ((float) inHeight) > maxHeight) {
+                scaleFactor = (int) (((float) options.outHeight) / maxHeight);
             }
             // Truncation gives 0 when the side is below the limit, and inSampleSize must be at
             // least 1.
@@ -189,13 +189,13 @@ public class SquareLayoutView extends FrameLayout {
             options.inJustDecodeBounds = false;
             int width = options.outWidth;
             int inHeight = options.outHeight;
-            float width1 = (float) (size / 2);
-            float height = (float) (size / 2);
+            float maxWidth = (float) (size / 2);
+            float maxHeight = (float) (size / 2);
             int scaleFactor = 1;
-            if (width > inHeight && ((float) width) > width1) {
-                scaleFactor = (int) (((float) options.outWidth) / width1);
-            } else if (width < inHeight && ((float) inHeight) > height) {
-                scaleFactor = (int) (((float) options.outHeight) / height);
+            if (width > inHeight && ((float) width) > maxWidth) {
+                scaleFactor = (int) (((float) options.outWidth) / maxWidth);
+            } else if (width < inHeight && ((float) inHeight) > maxHeight) {
+                scaleFactor = (int) (((float) options.outHeight) / maxHeight);
             }
             if (scaleFactor <= 0) {
                 scaleFactor = 1;
