@@ -104,13 +104,13 @@ public class ModeSwitchHandler extends Handler {
         }
         activity.settingValues.set(12, "night_useless");
         activity.moreAdapter.notifyDataSetChanged();
-        activity.cameraReady2 = false;
+        activity.nightSceneAvailable = false;
        } else {
         if (!activity.settingValues.get(12).equals("night_on")) {
          activity.settingValues.set(12, "night_off");
          activity.moreAdapter.notifyDataSetChanged();
         }
-        activity.cameraReady2 = true;
+        activity.nightSceneAvailable = true;
        }
        if (AppState.mode == 0) {
         if (activity.flashButton2 != null) {

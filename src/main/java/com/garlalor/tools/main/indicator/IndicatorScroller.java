@@ -109,13 +109,13 @@ public class IndicatorScroller extends LinearLayout {
 						}
 						listener.activity.settingValues.set(12, "night_useless");
 						listener.activity.moreAdapter.notifyDataSetChanged();
-						listener.activity.cameraReady2 = false;
+						listener.activity.nightSceneAvailable = false;
 					} else {
 						if (!listener.activity.settingValues.get(12).equals("night_on")) {
 							listener.activity.settingValues.set(12, "night_off");
 							listener.activity.moreAdapter.notifyDataSetChanged();
 						}
-						listener.activity.cameraReady2 = true;
+						listener.activity.nightSceneAvailable = true;
 					}
 					if (AppState.mode != 0) {
 						listener.activity.resetFlashState();

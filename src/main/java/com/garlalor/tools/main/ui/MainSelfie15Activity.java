@@ -1854,7 +1854,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public LayoutAdjuster cameraController;
     public FrameLayout previewContainer2;
     public LinearLayout effectTabLayout;
-    public RecyclerView effectRecycler2;
+    public RecyclerView whiteBalanceRecycler;
     public CameraStaggeredGridLayoutManager gridLayoutManager;
     public LinearLayoutManager linearLayoutManager;
     public LinearLayout cancelProModeLayout;
@@ -1872,7 +1872,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public volatile int cameraFacing = 0;
     public int pendingCount = 0;
     public volatile int autoHideTick = 0;
-    public boolean cameraReady2 = true;
+    public boolean nightSceneAvailable = true;
 
     /**
      * Does the same work as DelayedHideTask: it hides the focus hint on the UI thread if
@@ -2019,11 +2019,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     /**
      * Toggles night scene and stores the matching ISO preference. It does nothing unless
-     * cameraReady2 is set. Turning the mode on takes the last ISO value in the list and turning it
+     * nightSceneAvailable is set. Turning the mode on takes the last ISO value in the list and turning it
      * off takes the first. If the list is empty, both directions store "auto".
      */
     public static void toggleNightScene(MainSelfie15Activity activity) {
-        if (activity.cameraReady2) {
+        if (activity.nightSceneAvailable) {
             // Appends the controller's ISO values into isoValues without clearing it first, so the
             // list grows each time this is called. Any exception while copying is ignored, and the
             // ISO list may then be partial or empty.
@@ -3367,7 +3367,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         bottomLayout.setSelected(false);
         whiteBalanceButton.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_white_balance);
         whiteBalanceButton.setColorFilter(Color.WHITE);
-        effectRecycler2.setVisibility(View.INVISIBLE);
+        whiteBalanceRecycler.setVisibility(View.INVISIBLE);
         marqueeLabel.setTextColor(getResources().getColor(tapstudio.photoremove.unwanted.object.R.color.white));
     }
 
@@ -4435,12 +4435,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
         });
 
-        effectRecycler2 = findViewById(R.id.rv_white_balance);
+        whiteBalanceRecycler = findViewById(R.id.rv_white_balance);
         effectNames2 = new ArrayList<>();
         whiteBalanceAdapter = new WhiteBalanceAdapter(this, (ArrayList<String>) effectNames2);
         stickerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        effectRecycler2.setAdapter(whiteBalanceAdapter);
-        effectRecycler2.setLayoutManager(stickerLayoutManager);
+        whiteBalanceRecycler.setAdapter(whiteBalanceAdapter);
+        whiteBalanceRecycler.setLayoutManager(stickerLayoutManager);
 
         whiteBalanceAdapter.setOnItemClickListener(new WhiteBalanceAdapter.WhiteBalanceItemClickListener() {
             @Override
@@ -4457,7 +4457,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 }
             }
         });
-        effectRecycler2.setOnTouchListener(new View.OnTouchListener() {
+        whiteBalanceRecycler.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 MainSelfie15Activity.this.scheduleHintTask(new HideFocusTimerTask(null));
@@ -4609,7 +4609,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     MainSelfie15Activity.this.whiteBalanceButton.setImageResource(R.drawable.ic_white_balance_slt);
                     AppHelpers.setButtonColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, MainSelfie15Activity.this.whiteBalanceButton);
                     MainSelfie15Activity.this.previewImage.setVisibility(View.GONE);
-                    MainSelfie15Activity.this.effectRecycler2.setVisibility(View.VISIBLE);
+                    MainSelfie15Activity.this.whiteBalanceRecycler.setVisibility(View.VISIBLE);
                     MainSelfie15Activity.this.overlayView.setVisibility(View.VISIBLE);
                     MainSelfie15Activity.this.marqueeLabel.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
                     MainSelfie15Activity.this.hintText.setVisibility(View.INVISIBLE);
