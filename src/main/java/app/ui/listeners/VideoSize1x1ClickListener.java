@@ -38,11 +38,11 @@ public class VideoSize1x1ClickListener implements View.OnClickListener {
         this.activity.exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
         this.activity.exposureIconImage.setColorFilter(-1);
 
-        this.activity.colorLabel2.setTextColor(Color.WHITE);
+        this.activity.uhdLabel.setTextColor(Color.WHITE);
         this.activity.fhdLabel.setTextColor(Color.WHITE);
-        this.activity.colorValueLabel.setTextColor(Color.WHITE);
-        AppHelpers.setTextColorResource(activity, R.color.s10_accent_color, this.activity.ratioValueLabel);
-        this.activity.hintText2.setTextColor(Color.WHITE);
+        this.activity.hdLabel.setTextColor(Color.WHITE);
+        AppHelpers.setTextColorResource(activity, R.color.s10_accent_color, this.activity.size1x1Label);
+        this.activity.vgaLabel.setTextColor(Color.WHITE);
 
         // Check if currently using front camera (selfie mode)
         if (this.activity.glRender.isFrontCamera) {

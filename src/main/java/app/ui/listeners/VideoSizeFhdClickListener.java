@@ -45,12 +45,12 @@ public class VideoSizeFhdClickListener implements View.OnClickListener {
         this.activity.exposureIconImage.setColorFilter(-1);
 
         // Update text labels appearance
-        this.activity.colorLabel2.setTextColor(Color.WHITE);
+        this.activity.uhdLabel.setTextColor(Color.WHITE);
         AppHelpers.setTextColorResource(activity, R.color.s10_accent_color, this.activity.fhdLabel);
 
-        this.activity.colorValueLabel.setTextColor(Color.WHITE);
-        this.activity.ratioValueLabel.setTextColor(Color.WHITE);
-        this.activity.hintText2.setTextColor(Color.WHITE);
+        this.activity.hdLabel.setTextColor(Color.WHITE);
+        this.activity.size1x1Label.setTextColor(Color.WHITE);
+        this.activity.vgaLabel.setTextColor(Color.WHITE);
 
         // Check if currently using front camera (selfie mode)
         if (this.activity.glRender.isFrontCamera) {

@@ -38,11 +38,11 @@ public class VideoSizeHdClickListener implements View.OnClickListener {
         this.activity.exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
         this.activity.exposureIconImage.setColorFilter(-1);
 
-        this.activity.colorLabel2.setTextColor(Color.WHITE);
+        this.activity.uhdLabel.setTextColor(Color.WHITE);
         this.activity.fhdLabel.setTextColor(Color.WHITE);
-        AppHelpers.setTextColorResource(activity, R.color.s10_accent_color, this.activity.colorValueLabel);
-        this.activity.ratioValueLabel.setTextColor(Color.WHITE);
-        this.activity.hintText2.setTextColor(Color.WHITE);
+        AppHelpers.setTextColorResource(activity, R.color.s10_accent_color, this.activity.hdLabel);
+        this.activity.size1x1Label.setTextColor(Color.WHITE);
+        this.activity.vgaLabel.setTextColor(Color.WHITE);
 
         // Check if currently using front camera (selfie mode)
         if (this.activity.glRender.isFrontCamera) {

@@ -44,11 +44,11 @@ public class VideoSizeUhdClickListener implements View.OnClickListener {
         this.activity.exposureIconImage.setColorFilter(-1);
 
         // Update labels to reflect new video resolution selection
-        AppHelpers.setTextColorResource(activity, R.color.s10_accent_color, this.activity.colorLabel2);
+        AppHelpers.setTextColorResource(activity, R.color.s10_accent_color, this.activity.uhdLabel);
         this.activity.fhdLabel.setTextColor(Color.WHITE);
-        this.activity.colorValueLabel.setTextColor(Color.WHITE);
-        this.activity.ratioValueLabel.setTextColor(Color.WHITE);
-        this.activity.hintText2.setTextColor(Color.WHITE);
+        this.activity.hdLabel.setTextColor(Color.WHITE);
+        this.activity.size1x1Label.setTextColor(Color.WHITE);
+        this.activity.vgaLabel.setTextColor(Color.WHITE);
 
         // Save setting to shared preferences for rear camera video size
         PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance)

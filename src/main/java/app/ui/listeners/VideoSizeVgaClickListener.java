@@ -38,11 +38,11 @@ public class VideoSizeVgaClickListener implements View.OnClickListener {
       this.activity.hdIcon.setColorFilter(-1);
       this.activity.exposureIconImage.setImageResource(R.drawable.ic_video_item_vga_sel);
       AppHelpers.setImageColorFilter(this.activity, R.color.s10_accent_color, this.activity.exposureIconImage);
-      this.activity.colorLabel2.setTextColor(Color.WHITE);
+      this.activity.uhdLabel.setTextColor(Color.WHITE);
       this.activity.fhdLabel.setTextColor(Color.WHITE);
-      this.activity.colorValueLabel.setTextColor(Color.WHITE);
-      this.activity.ratioValueLabel.setTextColor(Color.WHITE);
-      AppHelpers.setTextColorResource(this.activity, R.color.s10_accent_color, this.activity.hintText2);
+      this.activity.hdLabel.setTextColor(Color.WHITE);
+      this.activity.size1x1Label.setTextColor(Color.WHITE);
+      AppHelpers.setTextColorResource(this.activity, R.color.s10_accent_color, this.activity.vgaLabel);
       // The size is saved per camera facing, so front and rear keep separate choices.
       if (this.activity.glRender.isFrontCamera) {
          // The change flag goes to the application's default preferences and the size to the

@@ -1862,7 +1862,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public List<String> sceneItems;
     public ImageButton flipCameraButton;
     public RotateLoading loadingView;
-    public TextView hintText2;
+    public TextView vgaLabel;
     public FilterType currentFilter = FilterType.NONE;
     public boolean cameraReady = false;
     public boolean busyFlag = false;
@@ -3892,11 +3892,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         this.hdIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_hd);
         lensIconImage = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_1_1);
         exposureIconImage = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_vga);
-        colorLabel2 = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_uhd_text);
+        uhdLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_uhd_text);
         fhdLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_fhd_text);
-        colorValueLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_hd_text);
-        ratioValueLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_1_1_text);
-        hintText2 = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_vga_text);
+        hdLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_hd_text);
+        size1x1Label = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_1_1_text);
+        vgaLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_vga_text);
         videoSizeLayout.setOnTouchListener(new ConsumeTouchListener(this));
         this.videoSizeUhdLayout.setOnClickListener(new VideoSizeUhdClickListener(this));
         videoSizeFhdLayout.setOnClickListener(new VideoSizeFhdClickListener(this));
@@ -5936,10 +5936,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public ImageView flashIconImage2;
     public ImageView fhdIcon;
     public ImageView lensIconImage;
-    public TextView colorLabel2;
+    public TextView uhdLabel;
     public TextView fhdLabel;
-    public TextView colorValueLabel;
-    public TextView ratioValueLabel;
+    public TextView hdLabel;
+    public TextView size1x1Label;
     public boolean modeFlag = false;
     public boolean timerFlag = false;
     public boolean initialFlag = true;
@@ -5974,9 +5974,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     exposureIconImage.setImageResource(R.drawable.ic_video_item_vga_sel);
                     AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, exposureIconImage);
                     fhdLabel.setTextColor(Color.WHITE);
-                    ratioValueLabel.setTextColor(Color.WHITE);
-                    colorValueLabel.setTextColor(Color.WHITE);
-                    AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, hintText2);
+                    size1x1Label.setTextColor(Color.WHITE);
+                    hdLabel.setTextColor(Color.WHITE);
+                    AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, vgaLabel);
                     return;
                 }
 
@@ -5991,9 +5991,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     exposureIconImage.setImageResource(R.drawable.ic_video_item_vga_sel);
                     AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, exposureIconImage);
                     fhdLabel.setTextColor(Color.WHITE);
-                    ratioValueLabel.setTextColor(Color.WHITE);
-                    colorValueLabel.setTextColor(Color.WHITE);
-                    AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, hintText2);
+                    size1x1Label.setTextColor(Color.WHITE);
+                    hdLabel.setTextColor(Color.WHITE);
+                    AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, vgaLabel);
                     return;
                 }
                 if (videoSize.equals("video_size_hd")) {
@@ -6007,9 +6007,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
                     exposureIconImage.setColorFilter(Color.WHITE);
                     fhdLabel.setTextColor(Color.WHITE);
-                    ratioValueLabel.setTextColor(Color.WHITE);
-                    AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, colorValueLabel);
-                    hintText2.setTextColor(Color.WHITE);
+                    size1x1Label.setTextColor(Color.WHITE);
+                    AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, hdLabel);
+                    vgaLabel.setTextColor(Color.WHITE);
                     return;
                 }
                 if (videoSize.equals("video_size_1_1")) {
@@ -6023,9 +6023,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
                     exposureIconImage.setColorFilter(Color.WHITE);
                     fhdLabel.setTextColor(Color.WHITE);
-                    AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, ratioValueLabel);
-                    colorValueLabel.setTextColor(Color.WHITE);
-                    hintText2.setTextColor(Color.WHITE);
+                    AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, size1x1Label);
+                    hdLabel.setTextColor(Color.WHITE);
+                    vgaLabel.setTextColor(Color.WHITE);
                     return;
                 }
                 if (videoSize.equals("video_size_fhd")) {
@@ -6039,9 +6039,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
                     exposureIconImage.setColorFilter(Color.WHITE);
                     AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, fhdLabel);
-                    ratioValueLabel.setTextColor(Color.WHITE);
-                    colorValueLabel.setTextColor(Color.WHITE);
-                    hintText2.setTextColor(Color.WHITE);
+                    size1x1Label.setTextColor(Color.WHITE);
+                    hdLabel.setTextColor(Color.WHITE);
+                    vgaLabel.setTextColor(Color.WHITE);
                     return;
                 }
                 // An unrecognised front value, including "video_size_uhd", leaves every icon as it
@@ -6059,7 +6059,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
 
             // As on the front camera, null is styled as VGA. The rear branch also resets the UHD
-            // item, flashIconImage2 and colorLabel2.
+            // item, flashIconImage2 and uhdLabel.
             if (videoSize == null) {
                 videoSizeButton.setImageResource(R.drawable.ic_video_vga);
                 flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd);
@@ -6072,11 +6072,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 hdIcon.setColorFilter(Color.WHITE);
                 exposureIconImage.setImageResource(R.drawable.ic_video_item_vga_sel);
                 AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, exposureIconImage);
-                colorLabel2.setTextColor(Color.WHITE);
+                uhdLabel.setTextColor(Color.WHITE);
                 fhdLabel.setTextColor(Color.WHITE);
-                ratioValueLabel.setTextColor(Color.WHITE);
-                colorValueLabel.setTextColor(Color.WHITE);
-                AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, hintText2);
+                size1x1Label.setTextColor(Color.WHITE);
+                hdLabel.setTextColor(Color.WHITE);
+                AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, vgaLabel);
                 return;
             }
 
@@ -6092,11 +6092,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 hdIcon.setColorFilter(Color.WHITE);
                 exposureIconImage.setImageResource(R.drawable.ic_video_item_vga_sel);
                 AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, exposureIconImage);
-                colorLabel2.setTextColor(Color.WHITE);
+                uhdLabel.setTextColor(Color.WHITE);
                 fhdLabel.setTextColor(Color.WHITE);
-                ratioValueLabel.setTextColor(Color.WHITE);
-                colorValueLabel.setTextColor(Color.WHITE);
-                AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, hintText2);
+                size1x1Label.setTextColor(Color.WHITE);
+                hdLabel.setTextColor(Color.WHITE);
+                AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, vgaLabel);
                 return;
             }
             if (videoSize.equals("video_size_hd")) {
@@ -6111,11 +6111,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, hdIcon);
                 exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
                 exposureIconImage.setColorFilter(Color.WHITE);
-                colorLabel2.setTextColor(Color.WHITE);
+                uhdLabel.setTextColor(Color.WHITE);
                 fhdLabel.setTextColor(Color.WHITE);
-                ratioValueLabel.setTextColor(Color.WHITE);
-                AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, colorValueLabel);
-                hintText2.setTextColor(Color.WHITE);
+                size1x1Label.setTextColor(Color.WHITE);
+                AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, hdLabel);
+                vgaLabel.setTextColor(Color.WHITE);
                 return;
             }
             if (videoSize.equals("video_size_1_1")) {
@@ -6130,11 +6130,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 hdIcon.setColorFilter(Color.WHITE);
                 exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
                 exposureIconImage.setColorFilter(Color.WHITE);
-                colorLabel2.setTextColor(Color.WHITE);
+                uhdLabel.setTextColor(Color.WHITE);
                 fhdLabel.setTextColor(Color.WHITE);
-                AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, ratioValueLabel);
-                colorValueLabel.setTextColor(Color.WHITE);
-                hintText2.setTextColor(Color.WHITE);
+                AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, size1x1Label);
+                hdLabel.setTextColor(Color.WHITE);
+                vgaLabel.setTextColor(Color.WHITE);
                 return;
             }
             if (videoSize.equals("video_size_fhd")) {
@@ -6149,11 +6149,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 hdIcon.setColorFilter(Color.WHITE);
                 exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
                 exposureIconImage.setColorFilter(Color.WHITE);
-                colorLabel2.setTextColor(Color.WHITE);
+                uhdLabel.setTextColor(Color.WHITE);
                 AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, fhdLabel);
-                ratioValueLabel.setTextColor(Color.WHITE);
-                colorValueLabel.setTextColor(Color.WHITE);
-                hintText2.setTextColor(Color.WHITE);
+                size1x1Label.setTextColor(Color.WHITE);
+                hdLabel.setTextColor(Color.WHITE);
+                vgaLabel.setTextColor(Color.WHITE);
                 return;
             }
             // UHD is handled only for the rear camera. Any other unknown value falls through and
@@ -6170,11 +6170,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 hdIcon.setColorFilter(Color.WHITE);
                 exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
                 exposureIconImage.setColorFilter(Color.WHITE);
-                AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, colorLabel2);
+                AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, uhdLabel);
                 fhdLabel.setTextColor(Color.WHITE);
-                ratioValueLabel.setTextColor(Color.WHITE);
-                colorValueLabel.setTextColor(Color.WHITE);
-                hintText2.setTextColor(Color.WHITE);
+                size1x1Label.setTextColor(Color.WHITE);
+                hdLabel.setTextColor(Color.WHITE);
+                vgaLabel.setTextColor(Color.WHITE);
             }
         }
     }
