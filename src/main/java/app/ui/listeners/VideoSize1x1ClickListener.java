@@ -27,16 +27,16 @@ public class VideoSize1x1ClickListener implements View.OnClickListener {
         this.activity.videoSizeButton.setImageResource(R.drawable.ic_video_1_1);
 
         // Highlight the 1:1 icon and label; -1 (white) marks each of the others as unselected
-        this.activity.flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd);
-        this.activity.flashIconImage2.setColorFilter(-1);
+        this.activity.uhdIcon.setImageResource(R.drawable.ic_video_item_uhd);
+        this.activity.uhdIcon.setColorFilter(-1);
         this.activity.fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
         this.activity.fhdIcon.setColorFilter(-1);
-        this.activity.lensIconImage.setImageResource(R.drawable.ic_video_item_1_1_sel);
-        AppHelpers.setImageColorFilter(activity, R.color.s10_accent_color, this.activity.lensIconImage);
+        this.activity.size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1_sel);
+        AppHelpers.setImageColorFilter(activity, R.color.s10_accent_color, this.activity.size1x1Icon);
         this.activity.hdIcon.setImageResource(R.drawable.ic_video_item_hd);
         this.activity.hdIcon.setColorFilter(-1);
-        this.activity.exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
-        this.activity.exposureIconImage.setColorFilter(-1);
+        this.activity.vgaIcon.setImageResource(R.drawable.ic_video_item_vga);
+        this.activity.vgaIcon.setColorFilter(-1);
 
         this.activity.uhdLabel.setTextColor(Color.WHITE);
         this.activity.fhdLabel.setTextColor(Color.WHITE);

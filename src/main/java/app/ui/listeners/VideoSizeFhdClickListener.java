@@ -27,22 +27,22 @@ public class VideoSizeFhdClickListener implements View.OnClickListener {
         this.activity.videoSizeButton.setImageResource(R.drawable.ic_video_fhd);
 
         // Show UHD as unselected
-        this.activity.flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd);
-        this.activity.flashIconImage2.setColorFilter(-1);
+        this.activity.uhdIcon.setImageResource(R.drawable.ic_video_item_uhd);
+        this.activity.uhdIcon.setColorFilter(-1);
 
         // Highlight FHD icon as selected
         this.activity.fhdIcon.setImageResource(R.drawable.ic_video_item_fhd_sel);
         AppHelpers.setImageColorFilter(activity, R.color.s10_accent_color, this.activity.fhdIcon);
 
         // Reset other resolution icons to unselected state
-        this.activity.lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-        this.activity.lensIconImage.setColorFilter(-1);
+        this.activity.size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+        this.activity.size1x1Icon.setColorFilter(-1);
 
         this.activity.hdIcon.setImageResource(R.drawable.ic_video_item_hd);
         this.activity.hdIcon.setColorFilter(-1);
 
-        this.activity.exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
-        this.activity.exposureIconImage.setColorFilter(-1);
+        this.activity.vgaIcon.setImageResource(R.drawable.ic_video_item_vga);
+        this.activity.vgaIcon.setColorFilter(-1);
 
         // Update text labels appearance
         this.activity.uhdLabel.setTextColor(Color.WHITE);

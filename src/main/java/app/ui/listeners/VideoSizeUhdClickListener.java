@@ -25,23 +25,23 @@ public class VideoSizeUhdClickListener implements View.OnClickListener {
 
         // Highlight the UHD resolution as selected
         this.activity.videoSizeButton.setImageResource(R.drawable.ic_video_uhd);
-        this.activity.flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd_sel);
+        this.activity.uhdIcon.setImageResource(R.drawable.ic_video_item_uhd_sel);
         // Only the UHD icon and label get the accent color; -1 (white) marks each of the others as
         // unselected.
-        AppHelpers.setImageColorFilter(activity, R.color.s10_accent_color, this.activity.flashIconImage2);
+        AppHelpers.setImageColorFilter(activity, R.color.s10_accent_color, this.activity.uhdIcon);
 
         // Unselect other resolution icons
         this.activity.fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
         this.activity.fhdIcon.setColorFilter(-1);
 
-        this.activity.lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-        this.activity.lensIconImage.setColorFilter(-1);
+        this.activity.size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+        this.activity.size1x1Icon.setColorFilter(-1);
 
         this.activity.hdIcon.setImageResource(R.drawable.ic_video_item_hd);
         this.activity.hdIcon.setColorFilter(-1);
 
-        this.activity.exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
-        this.activity.exposureIconImage.setColorFilter(-1);
+        this.activity.vgaIcon.setImageResource(R.drawable.ic_video_item_vga);
+        this.activity.vgaIcon.setColorFilter(-1);
 
         // Update labels to reflect new video resolution selection
         AppHelpers.setTextColorResource(activity, R.color.s10_accent_color, this.activity.uhdLabel);

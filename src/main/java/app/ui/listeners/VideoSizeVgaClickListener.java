@@ -26,18 +26,18 @@ public class VideoSizeVgaClickListener implements View.OnClickListener {
       // 8 is View.GONE.
       this.activity.cachedShutterButton.setVisibility(View.GONE);
       this.activity.videoSizeButton.setImageResource(R.drawable.ic_video_vga);
-      this.activity.flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd);
+      this.activity.uhdIcon.setImageResource(R.drawable.ic_video_item_uhd);
       // -1 is the colour int for opaque white, used here to undo the accent tint on unselected
       // items.
-      this.activity.flashIconImage2.setColorFilter(-1);
+      this.activity.uhdIcon.setColorFilter(-1);
       this.activity.fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
       this.activity.fhdIcon.setColorFilter(-1);
-      this.activity.lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-      this.activity.lensIconImage.setColorFilter(-1);
+      this.activity.size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+      this.activity.size1x1Icon.setColorFilter(-1);
       this.activity.hdIcon.setImageResource(R.drawable.ic_video_item_hd);
       this.activity.hdIcon.setColorFilter(-1);
-      this.activity.exposureIconImage.setImageResource(R.drawable.ic_video_item_vga_sel);
-      AppHelpers.setImageColorFilter(this.activity, R.color.s10_accent_color, this.activity.exposureIconImage);
+      this.activity.vgaIcon.setImageResource(R.drawable.ic_video_item_vga_sel);
+      AppHelpers.setImageColorFilter(this.activity, R.color.s10_accent_color, this.activity.vgaIcon);
       this.activity.uhdLabel.setTextColor(Color.WHITE);
       this.activity.fhdLabel.setTextColor(Color.WHITE);
       this.activity.hdLabel.setTextColor(Color.WHITE);

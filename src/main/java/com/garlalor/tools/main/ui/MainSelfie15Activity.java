@@ -521,7 +521,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public boolean saveOriginalEnabled;
     public TextView bigEyesLevel1Text;
     public View recordIndicator;
-    public ImageView exposureIconImage;
+    public ImageView vgaIcon;
     public LinearLayout moreSettingsLayout;
     public boolean volumeKeyCapture;
     public TextView bigEyesLevel2Text;
@@ -3887,11 +3887,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         videoSizeHdLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_hd_layout);
         videoSize1x1Layout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_1_1_layout);
         videoSizeVgaLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_vga_layout);
-        flashIconImage2 = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_uhd);
+        uhdIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_uhd);
         fhdIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_fhd);
         this.hdIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_hd);
-        lensIconImage = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_1_1);
-        exposureIconImage = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_vga);
+        size1x1Icon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_1_1);
+        vgaIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_vga);
         uhdLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_uhd_text);
         fhdLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_fhd_text);
         hdLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_hd_text);
@@ -5933,9 +5933,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public AnimatorSet animatorSet7;
     public RecyclerView primaryRecyclerView;
     public RecyclerView secondaryRecyclerView;
-    public ImageView flashIconImage2;
+    public ImageView uhdIcon;
     public ImageView fhdIcon;
-    public ImageView lensIconImage;
+    public ImageView size1x1Icon;
     public TextView uhdLabel;
     public TextView fhdLabel;
     public TextView hdLabel;
@@ -5967,12 +5967,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     videoSizeButton.setImageResource(R.drawable.ic_video_vga);
                     fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
                     fhdIcon.setColorFilter(Color.WHITE);
-                    lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-                    lensIconImage.setColorFilter(Color.WHITE);
+                    size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+                    size1x1Icon.setColorFilter(Color.WHITE);
                     hdIcon.setImageResource(R.drawable.ic_video_item_hd);
                     hdIcon.setColorFilter(Color.WHITE);
-                    exposureIconImage.setImageResource(R.drawable.ic_video_item_vga_sel);
-                    AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, exposureIconImage);
+                    vgaIcon.setImageResource(R.drawable.ic_video_item_vga_sel);
+                    AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, vgaIcon);
                     fhdLabel.setTextColor(Color.WHITE);
                     size1x1Label.setTextColor(Color.WHITE);
                     hdLabel.setTextColor(Color.WHITE);
@@ -5984,12 +5984,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     videoSizeButton.setImageResource(R.drawable.ic_video_vga);
                     fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
                     fhdIcon.setColorFilter(Color.WHITE);
-                    lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-                    lensIconImage.setColorFilter(Color.WHITE);
+                    size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+                    size1x1Icon.setColorFilter(Color.WHITE);
                     hdIcon.setImageResource(R.drawable.ic_video_item_hd);
                     hdIcon.setColorFilter(Color.WHITE);
-                    exposureIconImage.setImageResource(R.drawable.ic_video_item_vga_sel);
-                    AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, exposureIconImage);
+                    vgaIcon.setImageResource(R.drawable.ic_video_item_vga_sel);
+                    AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, vgaIcon);
                     fhdLabel.setTextColor(Color.WHITE);
                     size1x1Label.setTextColor(Color.WHITE);
                     hdLabel.setTextColor(Color.WHITE);
@@ -6000,12 +6000,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     videoSizeButton.setImageResource(R.drawable.ic_video_hd);
                     fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
                     fhdIcon.setColorFilter(Color.WHITE);
-                    lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-                    lensIconImage.setColorFilter(Color.WHITE);
+                    size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+                    size1x1Icon.setColorFilter(Color.WHITE);
                     hdIcon.setImageResource(R.drawable.ic_video_item_hd_sel);
                     AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, hdIcon);
-                    exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
-                    exposureIconImage.setColorFilter(Color.WHITE);
+                    vgaIcon.setImageResource(R.drawable.ic_video_item_vga);
+                    vgaIcon.setColorFilter(Color.WHITE);
                     fhdLabel.setTextColor(Color.WHITE);
                     size1x1Label.setTextColor(Color.WHITE);
                     AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, hdLabel);
@@ -6016,12 +6016,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     videoSizeButton.setImageResource(R.drawable.ic_video_1_1);
                     fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
                     fhdIcon.setColorFilter(Color.WHITE);
-                    lensIconImage.setImageResource(R.drawable.ic_video_item_1_1_sel);
-                    AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, lensIconImage);
+                    size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1_sel);
+                    AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, size1x1Icon);
                     hdIcon.setImageResource(R.drawable.ic_video_item_hd);
                     hdIcon.setColorFilter(Color.WHITE);
-                    exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
-                    exposureIconImage.setColorFilter(Color.WHITE);
+                    vgaIcon.setImageResource(R.drawable.ic_video_item_vga);
+                    vgaIcon.setColorFilter(Color.WHITE);
                     fhdLabel.setTextColor(Color.WHITE);
                     AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, size1x1Label);
                     hdLabel.setTextColor(Color.WHITE);
@@ -6032,12 +6032,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     videoSizeButton.setImageResource(R.drawable.ic_video_fhd);
                     fhdIcon.setImageResource(R.drawable.ic_video_item_fhd_sel);
                     AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, fhdIcon);
-                    lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-                    lensIconImage.setColorFilter(Color.WHITE);
+                    size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+                    size1x1Icon.setColorFilter(Color.WHITE);
                     hdIcon.setImageResource(R.drawable.ic_video_item_hd);
                     hdIcon.setColorFilter(Color.WHITE);
-                    exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
-                    exposureIconImage.setColorFilter(Color.WHITE);
+                    vgaIcon.setImageResource(R.drawable.ic_video_item_vga);
+                    vgaIcon.setColorFilter(Color.WHITE);
                     AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, fhdLabel);
                     size1x1Label.setTextColor(Color.WHITE);
                     hdLabel.setTextColor(Color.WHITE);
@@ -6059,19 +6059,19 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
 
             // As on the front camera, null is styled as VGA. The rear branch also resets the UHD
-            // item, flashIconImage2 and uhdLabel.
+            // item, uhdIcon and uhdLabel.
             if (videoSize == null) {
                 videoSizeButton.setImageResource(R.drawable.ic_video_vga);
-                flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd);
-                flashIconImage2.setColorFilter(Color.WHITE);
+                uhdIcon.setImageResource(R.drawable.ic_video_item_uhd);
+                uhdIcon.setColorFilter(Color.WHITE);
                 fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
                 fhdIcon.setColorFilter(Color.WHITE);
-                lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-                lensIconImage.setColorFilter(Color.WHITE);
+                size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+                size1x1Icon.setColorFilter(Color.WHITE);
                 hdIcon.setImageResource(R.drawable.ic_video_item_hd);
                 hdIcon.setColorFilter(Color.WHITE);
-                exposureIconImage.setImageResource(R.drawable.ic_video_item_vga_sel);
-                AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, exposureIconImage);
+                vgaIcon.setImageResource(R.drawable.ic_video_item_vga_sel);
+                AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, vgaIcon);
                 uhdLabel.setTextColor(Color.WHITE);
                 fhdLabel.setTextColor(Color.WHITE);
                 size1x1Label.setTextColor(Color.WHITE);
@@ -6082,16 +6082,16 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
             if (videoSize.equals("video_size_vga")) {
                 videoSizeButton.setImageResource(R.drawable.ic_video_vga);
-                flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd);
-                flashIconImage2.setColorFilter(Color.WHITE);
+                uhdIcon.setImageResource(R.drawable.ic_video_item_uhd);
+                uhdIcon.setColorFilter(Color.WHITE);
                 fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
                 fhdIcon.setColorFilter(Color.WHITE);
-                lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-                lensIconImage.setColorFilter(Color.WHITE);
+                size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+                size1x1Icon.setColorFilter(Color.WHITE);
                 hdIcon.setImageResource(R.drawable.ic_video_item_hd);
                 hdIcon.setColorFilter(Color.WHITE);
-                exposureIconImage.setImageResource(R.drawable.ic_video_item_vga_sel);
-                AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, exposureIconImage);
+                vgaIcon.setImageResource(R.drawable.ic_video_item_vga_sel);
+                AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, vgaIcon);
                 uhdLabel.setTextColor(Color.WHITE);
                 fhdLabel.setTextColor(Color.WHITE);
                 size1x1Label.setTextColor(Color.WHITE);
@@ -6101,16 +6101,16 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
             if (videoSize.equals("video_size_hd")) {
                 videoSizeButton.setImageResource(R.drawable.ic_video_hd);
-                flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd);
-                flashIconImage2.setColorFilter(Color.WHITE);
+                uhdIcon.setImageResource(R.drawable.ic_video_item_uhd);
+                uhdIcon.setColorFilter(Color.WHITE);
                 fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
                 fhdIcon.setColorFilter(Color.WHITE);
-                lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-                lensIconImage.setColorFilter(Color.WHITE);
+                size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+                size1x1Icon.setColorFilter(Color.WHITE);
                 hdIcon.setImageResource(R.drawable.ic_video_item_hd_sel);
                 AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, hdIcon);
-                exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
-                exposureIconImage.setColorFilter(Color.WHITE);
+                vgaIcon.setImageResource(R.drawable.ic_video_item_vga);
+                vgaIcon.setColorFilter(Color.WHITE);
                 uhdLabel.setTextColor(Color.WHITE);
                 fhdLabel.setTextColor(Color.WHITE);
                 size1x1Label.setTextColor(Color.WHITE);
@@ -6120,16 +6120,16 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
             if (videoSize.equals("video_size_1_1")) {
                 videoSizeButton.setImageResource(R.drawable.ic_video_1_1);
-                flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd);
-                flashIconImage2.setColorFilter(Color.WHITE);
+                uhdIcon.setImageResource(R.drawable.ic_video_item_uhd);
+                uhdIcon.setColorFilter(Color.WHITE);
                 fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
                 fhdIcon.setColorFilter(Color.WHITE);
-                lensIconImage.setImageResource(R.drawable.ic_video_item_1_1_sel);
-                AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, lensIconImage);
+                size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1_sel);
+                AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, size1x1Icon);
                 hdIcon.setImageResource(R.drawable.ic_video_item_hd);
                 hdIcon.setColorFilter(Color.WHITE);
-                exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
-                exposureIconImage.setColorFilter(Color.WHITE);
+                vgaIcon.setImageResource(R.drawable.ic_video_item_vga);
+                vgaIcon.setColorFilter(Color.WHITE);
                 uhdLabel.setTextColor(Color.WHITE);
                 fhdLabel.setTextColor(Color.WHITE);
                 AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, size1x1Label);
@@ -6139,16 +6139,16 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
             if (videoSize.equals("video_size_fhd")) {
                 videoSizeButton.setImageResource(R.drawable.ic_video_fhd);
-                flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd);
-                flashIconImage2.setColorFilter(Color.WHITE);
+                uhdIcon.setImageResource(R.drawable.ic_video_item_uhd);
+                uhdIcon.setColorFilter(Color.WHITE);
                 fhdIcon.setImageResource(R.drawable.ic_video_item_fhd_sel);
                 AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, fhdIcon);
-                lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-                lensIconImage.setColorFilter(Color.WHITE);
+                size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+                size1x1Icon.setColorFilter(Color.WHITE);
                 hdIcon.setImageResource(R.drawable.ic_video_item_hd);
                 hdIcon.setColorFilter(Color.WHITE);
-                exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
-                exposureIconImage.setColorFilter(Color.WHITE);
+                vgaIcon.setImageResource(R.drawable.ic_video_item_vga);
+                vgaIcon.setColorFilter(Color.WHITE);
                 uhdLabel.setTextColor(Color.WHITE);
                 AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, fhdLabel);
                 size1x1Label.setTextColor(Color.WHITE);
@@ -6160,16 +6160,16 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // changes nothing.
             if (videoSize.equals("video_size_uhd")) {
                 videoSizeButton.setImageResource(R.drawable.ic_video_uhd);
-                flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd_sel);
-                AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, flashIconImage2);
+                uhdIcon.setImageResource(R.drawable.ic_video_item_uhd_sel);
+                AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, uhdIcon);
                 fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
                 fhdIcon.setColorFilter(Color.WHITE);
-                lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-                lensIconImage.setColorFilter(Color.WHITE);
+                size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+                size1x1Icon.setColorFilter(Color.WHITE);
                 hdIcon.setImageResource(R.drawable.ic_video_item_hd);
                 hdIcon.setColorFilter(Color.WHITE);
-                exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
-                exposureIconImage.setColorFilter(Color.WHITE);
+                vgaIcon.setImageResource(R.drawable.ic_video_item_vga);
+                vgaIcon.setColorFilter(Color.WHITE);
                 AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, uhdLabel);
                 fhdLabel.setTextColor(Color.WHITE);
                 size1x1Label.setTextColor(Color.WHITE);
