@@ -347,8 +347,8 @@ public class DrawView extends View {
         return currentView.imageMatrix;
     }
 
-    public static boolean isInSelection(DrawView eraseArea) {
-        return eraseArea.inSelection;
+    public static boolean isInSelection(DrawView view) {
+        return view.inSelection;
     }
 
     @Override
@@ -871,18 +871,18 @@ public class DrawView extends View {
                 if (this.undoStack.size() > 10) {
                     this.undoStack.get(0).recycle();
                     this.undoStack.remove(0);
-                    ArrayList tmp2 = new ArrayList();
+                    ArrayList tmp = new ArrayList();
 
                     d=0;
                     while(d<9){
-                        tmp2.add(undoStack.get(1+d));
+                        tmp.add(undoStack.get(1+d));
                         d=d+1;
                     }
 
                     this.undoStack.clear();
-                    Iterator it2 = tmp2.iterator();
-                    while (it2.hasNext()) {
-                        this.undoStack.add((Bitmap) it2.next());
+                    Iterator it = tmp.iterator();
+                    while (it.hasNext()) {
+                        this.undoStack.add((Bitmap) it.next());
                     }
                 }
                 this.repairEraserPaint.setStrokeWidth(oldWidth_);
@@ -1077,13 +1077,13 @@ public class DrawView extends View {
                     redToFill = Color.red(color);
                     greenToFill = Color.green(color);
                     blueToFill = Color.blue(color);
-                    Path refPath2 = new Path();
-                    refPath2.set(DrawView.getAutoPath(this.viewRef.get()));
-                    Matrix inverse2 = new Matrix();
-                    DrawView.getImageMatrix(this.viewRef.get()).invert(inverse2);
-                    refPath2.transform(inverse2);
-                    Region eraseArea2 = new Region();
-                    eraseArea2.setPath(refPath2, new Region(0, 0, width, height));
+                    Path refPath = new Path();
+                    refPath.set(DrawView.getAutoPath(this.viewRef.get()));
+                    Matrix inverse = new Matrix();
+                    DrawView.getImageMatrix(this.viewRef.get()).invert(inverse);
+                    refPath.transform(inverse);
+                    Region eraseArea = new Region();
+                    eraseArea.setPath(refPath, new Region(0, 0, width, height));
                     y = startingHeight;
                     while (y < endHeight) {
                         x = 0;
@@ -1095,7 +1095,7 @@ public class DrawView extends View {
                             B = Color.green(A);
                             A = Color.blue(A);
                             if (!DrawView.isInSelection(this.viewRef.get())) {
-                                if (!eraseArea2.contains(x, y)) {
+                                if (!eraseArea.contains(x, y)) {
                                     if ((((float) alphaToFill) - DrawView.getTolerance() < ((float) R)) && (((float) R) < ((float) alphaToFill) + DrawView.getTolerance())) {
                                         if ((((float) redToFill) - DrawView.getTolerance() < ((float) G)) && (((float) G) < ((float) redToFill) + DrawView.getTolerance())) {
                                             if ((((float) greenToFill) - DrawView.getTolerance() < ((float) B)) && (((float) B) < ((float) greenToFill) + DrawView.getTolerance())) {
@@ -1106,7 +1106,7 @@ public class DrawView extends View {
                                         }
                                     }
                                 }
-                            } else if (eraseArea2.contains(x, y) && (((float) alphaToFill) - DrawView.getTolerance() < ((float) R)) && (((float) R) < ((float) alphaToFill) + DrawView.getTolerance())) {
+                            } else if (eraseArea.contains(x, y) && (((float) alphaToFill) - DrawView.getTolerance() < ((float) R)) && (((float) R) < ((float) alphaToFill) + DrawView.getTolerance())) {
                                 if ((((float) redToFill) - DrawView.getTolerance() < ((float) G)) && (((float) G) < ((float) redToFill) + DrawView.getTolerance())) {
                                     if ((((float) greenToFill) - DrawView.getTolerance() < ((float) B)) && (((float) B) < ((float) greenToFill) + DrawView.getTolerance())) {
                                         if ((((float) blueToFill) - DrawView.getTolerance() < ((float) A)) && (((float) A) < ((float) blueToFill) + DrawView.getTolerance())) {
