@@ -1084,13 +1084,13 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
         Bitmap assetBitmap = null;
         try {
 
-            int cutWidth2 = AppPrefsUtils.getRealScreenHeight() / 4;
-            int cutHeight2 = cutWidth2;
+            int halfWidth = AppPrefsUtils.getRealScreenHeight() / 4;
+            int halfHeight = halfWidth;
 
             assetBitmap = Bitmap.createBitmap(drawViewLayout.getWidth(), drawViewLayout.getHeight(), Bitmap.Config.ARGB_8888);
 
             Canvas cutoutCanvas = new Canvas(assetBitmap);
-            cutoutCanvas.clipRect(x - cutWidth2, y - cutHeight2, x + cutWidth2, y + cutHeight2);
+            cutoutCanvas.clipRect(x - halfWidth, y - halfHeight, x + halfWidth, y + halfHeight);
             drawViewLayout.draw(cutoutCanvas);
 
         } catch (Exception e) {

@@ -507,7 +507,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
         this.paintSizeSeekBar.setProgress(60);
         this.paintSizeSeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                int progress1;
+                int brushSize;
                 // In lasso (AUTO_CLEAR) mode the slider sets the shared DrawView.penSizeMax
                 // instead of the brush size. A value of 0 maps to 5, the top value 120 maps to
                 // 300, and anything else is used as is. In other modes 0 is raised to a brush size
@@ -525,8 +525,8 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                 } else if (seekBar.getProgress() == 0) {
                     drawView.setBrushSize(5);
                 } else {
-                    progress1 = seekBar.getProgress();
-                    drawView.setBrushSize(progress1);
+                    brushSize = seekBar.getProgress();
+                    drawView.setBrushSize(brushSize);
                 }
             }
 
