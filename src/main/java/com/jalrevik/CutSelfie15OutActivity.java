@@ -306,7 +306,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
         messageText.setText(StringResources.exit_or_save);
         dialog = new Dialog(this);
         dialog.setContentView(dialogView);
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         View titleDivider = dialog.findViewById(getResources().getIdentifier(titleDividerName, null, null));
         if (titleDivider != null) {
             titleDivider.setBackgroundColor(Color.TRANSPARENT);
@@ -1016,7 +1016,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
 
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(dialogView);
-        dialog.getWindow().setBackgroundDrawableResource(17170445); //transparent
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         View divider = dialog.findViewById(activity.getResources().getIdentifier("android:id/titleDivider", null, null));
         if (divider != null) {
             divider.setBackgroundColor(Color.TRANSPARENT);
