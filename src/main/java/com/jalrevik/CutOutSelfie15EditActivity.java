@@ -1129,8 +1129,8 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                 // is returned.
                 bitmap = Bitmap.createBitmap(allpixels,  bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
-            } catch (Exception e2) {
-            } catch (OutOfMemoryError e2) {
+            } catch (Exception e) {
+            } catch (OutOfMemoryError e) {
                 System.gc();
             }
         }

@@ -602,7 +602,7 @@ public class DrawView extends View {
             this.redoButton.setEnabled(false);
             this.undoButton.setEnabled(false);
         } catch (Exception e) {
-        } catch (OutOfMemoryError e2) {
+        } catch (OutOfMemoryError e) {
         }
     }
 
@@ -888,7 +888,7 @@ public class DrawView extends View {
                 this.repairEraserPaint.setStrokeWidth(oldWidth_);
                 this.cursorPaint.setColor(this.whiteColor);
                 this.fillPaint.setColor(this.whiteColor);
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         } else if (this.action == DrawViewAction.AUTO_CLEAR) {
             try {
@@ -914,7 +914,7 @@ public class DrawView extends View {
                     this.cursorPaint.setColor(this.accentColor);
                     this.fillPaint.setColor(this.accentColor);
                 }
-            } catch (Exception e3) {
+            } catch (Exception e) {
             }
         }
         EditFlags.strokeActive = false;
@@ -1124,7 +1124,7 @@ public class DrawView extends View {
                 }
             } catch (Exception exception) {
                 result = DrawView.getCurrentBitmap(this.viewRef.get());
-            } catch (OutOfMemoryError e2) {
+            } catch (OutOfMemoryError e) {
                 result = DrawView.getCurrentBitmap(this.viewRef.get());
             }
             return result;

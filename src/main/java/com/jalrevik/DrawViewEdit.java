@@ -256,7 +256,7 @@ public class DrawViewEdit extends View {
                 // On failure the current bitmap is returned as is, so onPostExecute still pushes
                 // an undo entry and clears the busy state.
                 result = this.editRef.get().currentBitmap;
-            } catch (OutOfMemoryError e2) {
+            } catch (OutOfMemoryError e) {
                 result = DrawViewEdit.getCurrentBitmap(this.editRef.get());
             }
             return result;

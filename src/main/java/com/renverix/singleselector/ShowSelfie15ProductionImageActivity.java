@@ -1313,7 +1313,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                 }
                             }
                         }
-                    } catch (Exception e10) {
+                    } catch (Exception e) {
                     }
                     setLastClickTime(ShowSelfie15ProductionImageActivity.this, System.currentTimeMillis());
                 }
@@ -1406,7 +1406,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                         } else {
                             ToastUtils.makeText(ShowSelfie15ProductionImageActivity.this, StringIds.error, ToastUtils.LENGTH_SHORT).show();
                         }
-                    } catch (Exception e10) {
+                    } catch (Exception e) {
                     }
                     ShowSelfie15ProductionImageActivity.this.lastClickTime = System.currentTimeMillis();
                 }
@@ -1577,7 +1577,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                     public final void run() {
                                         try {
                                             deleteDialog.dismiss();
-                                        } catch (Exception e4) {
+                                        } catch (Exception e) {
                                         }
 
                                         try {
@@ -1610,7 +1610,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                                 } else {
                                                                     try {
                                                                         deleteDialog.dismiss();
-                                                                    } catch (Exception e10) {
+                                                                    } catch (Exception e) {
                                                                     }
                                                                 }
                                                             } else {
@@ -1638,7 +1638,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                                 } else {
                                                                     try {
                                                                         deleteDialog.dismiss();
-                                                                    } catch (Exception e12) {
+                                                                    } catch (Exception e) {
                                                                     }
                                                                 }
                                                             }
@@ -1654,7 +1654,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                             } else {
                                                                 try {
                                                                     deleteDialog.dismiss();
-                                                                } catch (Exception e14) {
+                                                                } catch (Exception e) {
                                                                 }
                                                             }
                                                         } else {
@@ -1680,17 +1680,17 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                             } else {
                                                                 try {
                                                                     deleteDialog.dismiss();
-                                                                } catch (Exception e16) {
+                                                                } catch (Exception e) {
                                                                 }
                                                             }
                                                         }
 
-                                                    } catch (RecoverableSecurityException e16) {
+                                                    } catch (RecoverableSecurityException e) {
                                                         // The system must ask the user before this file can be deleted.
                                                         setAwaitingDeletePermission(ShowSelfie15ProductionImageActivity.this, true);
-                                                        setPendingSecurityException(ShowSelfie15ProductionImageActivity.this, e16);
+                                                        setPendingSecurityException(ShowSelfie15ProductionImageActivity.this, e);
                                                         return false;
-                                                    } catch (Exception e1) {
+                                                    } catch (Exception e) {
                                                         // Any other failure reports false without touching
                                                         // the list, so the item stays visible.
                                                         return false;
@@ -1768,13 +1768,13 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                             }
                                                             ShowSelfie15ProductionImageActivity.this.awaitingDeletePermission = false;
                                                         }
-                                                    } catch (Exception e2) {
+                                                    } catch (Exception e) {
                                                     } catch (Error exp) {
                                                     }
 
                                                 }
                                             }.execute(new Void[0]);
-                                        } catch (Exception e3) {
+                                        } catch (Exception e) {
                                         } catch (Error exp) {
                                             // Deletes on this thread when the background task cannot be started.
                                             try {
@@ -1877,12 +1877,12 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                             // Back closes the dialog but a tap outside does not.
                             deleteDialog.setCanceledOnTouchOutside(false);
                             deleteDialog.getWindow().setAttributes(attributes);
-                        } catch (Exception e5) {
+                        } catch (Exception e) {
                         }
                     } else {
                         try {
                             ToastUtils.makeText(ShowSelfie15ProductionImageActivity.this, StringIds.error, ToastUtils.LENGTH_SHORT).show();
-                        } catch (Exception e6) {
+                        } catch (Exception e) {
                         }
                     }
                     ShowSelfie15ProductionImageActivity.this.lastClickTime = System.currentTimeMillis();
@@ -1910,7 +1910,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                 EditSelfie15ImageActivity.start(ShowSelfie15ProductionImageActivity.this, ShowSelfie15ProductionImageActivity.this.currentPath, "", 2, "single_image_to_edit");
                             }
                         }
-                    } catch (Exception e10) {
+                    } catch (Exception e) {
                     }
                     ShowSelfie15ProductionImageActivity.this.lastClickTime = System.currentTimeMillis();
                 }
@@ -1998,7 +1998,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                         } else {
                                             videoDetailSize.setText(ShowSelfie15ProductionImageActivity.this.getResources().getString(StringIds.image_size) + ": " + ShowSelfie15ProductionImageActivity.this.sizeFormat.format((double) (Float.valueOf(ShowSelfie15ProductionImageActivity.this.currentSize).floatValue() / 1024.0f)) + " KB");
                                         }
-                                    } catch (Exception e2) {
+                                    } catch (Exception e) {
                                         videoDetailSize.setText(ShowSelfie15ProductionImageActivity.this.getResources().getString(StringIds.image_size) + ": failure");
                                     }
                                 } else {
@@ -2045,7 +2045,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                 videoDetailDialog.setCancelable(true);
                                 videoDetailDialog.setCanceledOnTouchOutside(false);
                                 videoDetailDialog.getWindow().setAttributes(attributes);
-                            } catch (Exception e5) {
+                            } catch (Exception e) {
                             }
 
                         } else {
@@ -2058,14 +2058,14 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                         // outWidth and outHeight.
                                         BitmapFactory.decodeFileDescriptor(parcelFileImageDescriptor.getFileDescriptor(), null, ShowSelfie15ProductionImageActivity.this.decodeOptions);
                                     }
-                                } catch (Exception e7) {
+                                } catch (Exception e) {
                                 } finally {
                                     // The descriptor is closed in every case so a failed decode
                                     // does not leak it.
                                     if (parcelFileImageDescriptor != null) {
                                         try {
                                             parcelFileImageDescriptor.close();
-                                        } catch (Exception e6) {
+                                        } catch (Exception e) {
                                         }
                                     }
                                 }
@@ -2098,7 +2098,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                         }
                                     }
                                     imageCursor.close();
-                                } catch (Exception e10) {
+                                } catch (Exception e) {
                                 }
                             }
                             String imageFileName = ShowSelfie15ProductionImageActivity.this.currentFileName;
@@ -2120,7 +2120,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                             imageDetailTitle.setText(ShowSelfie15ProductionImageActivity.this.getResources().getString(StringIds.image_title) + ": " + ShowSelfie15ProductionImageActivity.this.currentFileName);
                             try {
                                 imageDetailTime.setText(ShowSelfie15ProductionImageActivity.this.getResources().getString(StringIds.image_time) + ": " + ShowSelfie15ProductionImageActivity.this.dateFormat.format(Long.valueOf(ShowSelfie15ProductionImageActivity.this.cachedPath)));
-                            } catch (Exception e2) {
+                            } catch (Exception e) {
                                 imageDetailTime.setText(ShowSelfie15ProductionImageActivity.this.getResources().getString(StringIds.image_time) + ": failure");
                             }
                             imageDetailTag.setVisibility(View.GONE);
@@ -2178,13 +2178,13 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                 imageDetailDialog.setCancelable(true);
                                 imageDetailDialog.setCanceledOnTouchOutside(false);
                                 imageDetailDialog.getWindow().setAttributes(attributes);
-                            } catch (Exception e13) {
+                            } catch (Exception e) {
                             }
                         }
                     } else {
                         try {
                             ToastUtils.makeText(ShowSelfie15ProductionImageActivity.this, StringIds.error, ToastUtils.LENGTH_SHORT).show();
-                        } catch (Exception e14) {
+                        } catch (Exception e) {
                         }
                     }
                     ShowSelfie15ProductionImageActivity.this.lastClickTime = System.currentTimeMillis();

@@ -1249,7 +1249,7 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
             getWindow().setBackgroundDrawable(null);
         } catch (Exception e) {
             finish();
-        } catch (OutOfMemoryError e2) {
+        } catch (OutOfMemoryError e) {
             finish();
         }
     }
