@@ -1243,9 +1243,9 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
 
                                 if (SelectionHolder.favoriteImages.size() > 0) {
                                     int size = SelectionHolder.favoriteImages.size();
-                                    for (int i10 = 0; i10 < size; i10++) {
-                                        if (SelectionHolder.favoriteImages.get(i10).getPath().equals(getCurrentPath(activity))) {
-                                            SelectionHolder.favoriteImages.remove(i10);
+                                    for (int i = 0; i < size; i++) {
+                                        if (SelectionHolder.favoriteImages.get(i).getPath().equals(getCurrentPath(activity))) {
+                                            SelectionHolder.favoriteImages.remove(i);
                                             if (PreferenceManager.getDefaultSharedPreferences(ShowSelfie15ProductionImageActivity.this).getBoolean("use_default_theme", true)) {
                                                 getMainImage(activity).setImageResource(ResourceIds.ic_favorite_default);
                                                 getMainImage(activity).setColorFilter(-10922411);
@@ -1846,10 +1846,10 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                     }
                                                     ShowSelfie15ProductionImageActivity.this.isReloadPending = true;
                                                     if (SelectionHolder.favoriteImages.size() > 0) {
-                                                        for (int i3 = 0; i3 < SelectionHolder.favoriteImages.size(); i3++) {
-                                                            if (SelectionHolder.favoriteImages.get(i3).path.equals(ShowSelfie15ProductionImageActivity.this.currentPath)) {
-                                                                SelectionHolder.favoriteImages.remove(i3);
-                                                                i3--;
+                                                        for (int i = 0; i < SelectionHolder.favoriteImages.size(); i++) {
+                                                            if (SelectionHolder.favoriteImages.get(i).path.equals(ShowSelfie15ProductionImageActivity.this.currentPath)) {
+                                                                SelectionHolder.favoriteImages.remove(i);
+                                                                i--;
                                                             }
                                                         }
                                                     }
