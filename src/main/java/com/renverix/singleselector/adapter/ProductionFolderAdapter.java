@@ -114,7 +114,7 @@ public class ProductionFolderAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // The cast assumes only FolderViewHolder instances come through, which holds because
         // createFolderHolder is the only source of holders.
-        FolderViewHolder holder1 = (FolderViewHolder) holder;
+        FolderViewHolder folderHolder = (FolderViewHolder) holder;
         Folder folder = folders.get(position);
         ArrayList<Image> images;
 
@@ -127,66 +127,66 @@ public class ProductionFolderAdapter extends RecyclerView.Adapter {
             // written.
             if(PreferenceManager.getDefaultSharedPreferences(
                     context).getBoolean("use_default_theme", true)){
-                holder1.albumTextLayout.setVisibility(View.VISIBLE);
-                holder1.divider.setBackgroundColor(context.getResources().getColor(ColorIds.white_divider_color));
+                folderHolder.albumTextLayout.setVisibility(View.VISIBLE);
+                folderHolder.divider.setBackgroundColor(context.getResources().getColor(ColorIds.white_divider_color));
                 // Only row 0 recolors the second divider. Other rows leave secondDivider as it
                 // was, so a recycled holder keeps whatever color it had before.
-                holder1.secondDivider.setBackgroundColor(context.getResources().getColor(ColorIds.white_divider_color));
+                folderHolder.secondDivider.setBackgroundColor(context.getResources().getColor(ColorIds.white_divider_color));
             }else {
-                holder1.albumTextLayout.setVisibility(View.GONE);
-                holder1.divider.setBackgroundColor(context.getResources().getColor(ColorIds.dark_theme_divider_color));
-                holder1.secondDivider.setBackgroundColor(context.getResources().getColor(ColorIds.dark_theme_divider_color));
+                folderHolder.albumTextLayout.setVisibility(View.GONE);
+                folderHolder.divider.setBackgroundColor(context.getResources().getColor(ColorIds.dark_theme_divider_color));
+                folderHolder.secondDivider.setBackgroundColor(context.getResources().getColor(ColorIds.dark_theme_divider_color));
             }
 
             // The tag is shown on row 0 even when no package check matches, in which case it keeps
             // the layout's own tint.
-            holder1.favoriteTag.setVisibility(View.VISIBLE);
+            folderHolder.favoriteTag.setVisibility(View.VISIBLE);
 
             // Tint the tag with the accent color of the matching app variant
             if (MediaUtils.matchesEncodedValueD(context.getPackageName())){
-                holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.cool_mi_accent_color));
+                folderHolder.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.cool_mi_accent_color));
             }else if (MediaUtils.matchesEncodedValueU(context.getPackageName())){
-                holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.cool_s20_accent_color));
+                folderHolder.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.cool_s20_accent_color));
             }else if (MediaUtils.matchesEncodedValueO(context.getPackageName())){
-                holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.os13_accent_color));
+                folderHolder.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.os13_accent_color));
             }else if (MediaUtils.matchesEncodedValueI(context.getPackageName())){
-                holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.hw_accent_color));
+                folderHolder.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.hw_accent_color));
             }else if (MediaUtils.matchesEncodedValueT(context.getPackageName())){
-                holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.s10_accent_color));
+                folderHolder.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.s10_accent_color));
             }else if (MediaUtils.matchesEncodedValueQ(context.getPackageName())){
-                holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.s20_accent_color));
+                folderHolder.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.s20_accent_color));
             }else if (MediaUtils.matchesEncodedValueW(context.getPackageName())){
-                holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.s2_accent_color));
+                folderHolder.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.s2_accent_color));
             }else if (MediaUtils.matchesEncodedValueL(context.getPackageName())){
-                holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.mix_accent_color));
+                folderHolder.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.mix_accent_color));
             } else if (MediaUtils.matchesEncodedValueP(context.getPackageName())) {
-                holder1.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.os14_accent_color));
+                folderHolder.favoriteTag.setColorFilter(context.getResources().getColor(ColorIds.os14_accent_color));
             }
         } else {
             // Every other row must hide the album text and tag explicitly. Recycled holders may
             // have been bound at position 0 before.
             images = folder.images;
-            holder1.albumTextLayout.setVisibility(View.GONE);
-            holder1.favoriteTag.setVisibility(View.GONE);
+            folderHolder.albumTextLayout.setVisibility(View.GONE);
+            folderHolder.favoriteTag.setVisibility(View.GONE);
             if(PreferenceManager.getDefaultSharedPreferences(
                     context).getBoolean("use_default_theme", true)){
-                holder1.divider.setBackgroundColor(context.getResources().getColor(ColorIds.white_divider_color));
+                folderHolder.divider.setBackgroundColor(context.getResources().getColor(ColorIds.white_divider_color));
             }else {
-                holder1.divider.setBackgroundColor(context.getResources().getColor(ColorIds.dark_theme_divider_color));
+                folderHolder.divider.setBackgroundColor(context.getResources().getColor(ColorIds.dark_theme_divider_color));
             }
         }
 
         if (PreferenceManager.getDefaultSharedPreferences(
                 context).getBoolean("use_default_theme", true)){
-            holder1.folderName.setTextColor(context.getResources().getColor(ColorIds.dark_text_color));
-            holder1.folderSize.setTextColor(context.getResources().getColor(ColorIds.dark_text_color));
+            folderHolder.folderName.setTextColor(context.getResources().getColor(ColorIds.dark_text_color));
+            folderHolder.folderSize.setTextColor(context.getResources().getColor(ColorIds.dark_text_color));
         }else {
-            holder1.folderName.setTextColor(context.getResources().getColor(ColorIds.dark_theme_text_color));
-            holder1.folderSize.setTextColor(context.getResources().getColor(ColorIds.dark_theme_text_color));
+            folderHolder.folderName.setTextColor(context.getResources().getColor(ColorIds.dark_theme_text_color));
+            folderHolder.folderSize.setTextColor(context.getResources().getColor(ColorIds.dark_theme_text_color));
         }
         // The count label below compares folder.name with the localized all_videos string. A
         // folder whose name matches that text gets video wording even if it holds pictures.
-        holder1.folderName.setText(folder.name);
+        folderHolder.folderName.setText(folder.name);
 
         if (images != null && !images.isEmpty()) {
             // With exactly one item the singular word is used. For example, one image gives the
@@ -196,11 +196,11 @@ public class ProductionFolderAdapter extends RecyclerView.Adapter {
                 if (folder.name.equals(context.getResources().getString(StringIds.all_videos))) {
                     StringBuilder builder = new StringBuilder();
                     AppHelpers.appendSizeAndSuffix(images, builder, " ");
-                    AppHelpers.appendResourceStringToView(context.getResources(), StringIds.single_video, builder, holder1.folderSize);
+                    AppHelpers.appendResourceStringToView(context.getResources(), StringIds.single_video, builder, folderHolder.folderSize);
                 } else {
                     StringBuilder builder = new StringBuilder();
                     AppHelpers.appendSizeAndSuffix(images, builder, " ");
-                    AppHelpers.appendResourceStringToView(context.getResources(), StringIds.single_picture, builder, holder1.folderSize);
+                    AppHelpers.appendResourceStringToView(context.getResources(), StringIds.single_picture, builder, folderHolder.folderSize);
                 }
 
                 // On Q and later the thumbnail is loaded through a media URI instead of the raw
@@ -212,20 +212,20 @@ public class ProductionFolderAdapter extends RecyclerView.Adapter {
                             RequestManager requestBuilder = Glide.with(context);
                             requestBuilder.setDefaultRequestOptions(requestOptions);
                             requestBuilder.load(MediaUtils.getMediaUriForPath(context, images.get(0).path))
-                                    .into(holder1.thumbnail);
+                                    .into(folderHolder.thumbnail);
                         } else {
 
                             RequestManager requestBuilder = Glide.with(context);
                             requestBuilder.setDefaultRequestOptions(requestOptions);
                             requestBuilder.load(MediaUtils.getVideoMediaUriForPath(context, images.get(0).path))
-                                    .into(holder1.thumbnail);
+                                    .into(folderHolder.thumbnail);
                         }
                     } else {
                         // Below Q the file path is passed to the loader directly.
                         RequestManager requestBuilder = Glide.with(context);
                         requestBuilder.setDefaultRequestOptions(requestOptions);
                         requestBuilder.load(images.get(0).path)
-                                .into(holder1.thumbnail);
+                                .into(folderHolder.thumbnail);
                     }
                 } catch (Exception e) {
                     // Thumbnail loading failures are ignored
@@ -237,11 +237,11 @@ public class ProductionFolderAdapter extends RecyclerView.Adapter {
                 if (folder.name.equals(context.getResources().getString(StringIds.all_videos))) {
                     StringBuilder builder = new StringBuilder();
                     AppHelpers.appendSizeAndSuffix(images, builder, " ");
-                    AppHelpers.appendResourceStringToView(context.getResources(), StringIds.more_video, builder, holder1.folderSize);
+                    AppHelpers.appendResourceStringToView(context.getResources(), StringIds.more_video, builder, folderHolder.folderSize);
                 } else {
                     StringBuilder builder = new StringBuilder();
                     AppHelpers.appendSizeAndSuffix(images, builder, " ");
-                    AppHelpers.appendResourceStringToView(context.getResources(), StringIds.more_picture, builder, holder1.folderSize);
+                    AppHelpers.appendResourceStringToView(context.getResources(), StringIds.more_picture, builder, folderHolder.folderSize);
                 }
 
                 try {
@@ -250,19 +250,19 @@ public class ProductionFolderAdapter extends RecyclerView.Adapter {
                             RequestManager requestBuilder = Glide.with(context);
                             requestBuilder.setDefaultRequestOptions(requestOptions);
                             requestBuilder.load(MediaUtils.getMediaUriForPath(context, images.get(0).path))
-                                    .into(holder1.thumbnail);
+                                    .into(folderHolder.thumbnail);
                         } else {
 
                             RequestManager requestBuilder = Glide.with(context);
                             requestBuilder.setDefaultRequestOptions(requestOptions);
                             requestBuilder.load(MediaUtils.getVideoMediaUriForPath(context, images.get(0).path))
-                                    .into(holder1.thumbnail);
+                                    .into(folderHolder.thumbnail);
                         }
                     } else {
                         RequestManager requestBuilder = Glide.with(context);
                         requestBuilder.setDefaultRequestOptions(requestOptions);
                         requestBuilder.load(images.get(0).path)
-                                .into(holder1.thumbnail);
+                                .into(folderHolder.thumbnail);
                     }
                 } catch (Exception e) {
                     // Thumbnail loading failures are ignored
@@ -272,14 +272,14 @@ public class ProductionFolderAdapter extends RecyclerView.Adapter {
             // An empty or null list shows the "none" text and clears the thumbnail. Without this,
             // a recycled holder would keep an old cover.
             if (folder.name.equals(context.getResources().getString(StringIds.all_videos)))
-                holder1.folderSize.setText(context.getResources().getString(StringIds.none_video));
+                folderHolder.folderSize.setText(context.getResources().getString(StringIds.none_video));
             else
-                holder1.folderSize.setText(context.getResources().getString(StringIds.none_picture));
-            holder1.thumbnail.setImageBitmap(null);
+                folderHolder.folderSize.setText(context.getResources().getString(StringIds.none_picture));
+            folderHolder.thumbnail.setImageBitmap(null);
         }
         // A new listener is attached on each bind, so the click always refers to the folder
         // currently bound.
-        holder1.itemView.setOnClickListener(new FolderClickListener(this, holder1, folder));
+        folderHolder.itemView.setOnClickListener(new FolderClickListener(this, folderHolder, folder));
     }
 
 
