@@ -1161,7 +1161,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                 getMainImage(activity).setColorFilter(-10922411);
                                             } else {
                                                 getMainImage(activity).setImageResource(ResourceIds.dark_favorite_icon);
-                                                getMainImage(activity).setColorFilter(-1);
+                                                getMainImage(activity).setColorFilter(Color.WHITE);
                                             }
                                             // The busy flag follows the favorite state: true after
                                             // adding, false after removing.
@@ -1251,7 +1251,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                 getMainImage(activity).setColorFilter(-10922411);
                                             } else {
                                                 getMainImage(activity).setImageResource(ResourceIds.dark_favorite_icon);
-                                                getMainImage(activity).setColorFilter(-1);
+                                                getMainImage(activity).setColorFilter(Color.WHITE);
                                             }
                                             setBusy(activity, false);
                                             return;
@@ -2790,7 +2790,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
 
 
                         favoriteIcon.setImageResource(R.drawable.dark_favorite_icon);
-                        favoriteIcon.setColorFilter(-1);
+                        favoriteIcon.setColorFilter(Color.WHITE);
 
                     }
                 } else {
@@ -2805,7 +2805,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
 
 
                         favoriteIcon.setImageResource(R.drawable.dark_favorite_icon);
-                        favoriteIcon.setColorFilter(-1);
+                        favoriteIcon.setColorFilter(Color.WHITE);
 
                     }
 
