@@ -234,7 +234,7 @@ public class CamearWelcomActivity extends Activity {
                 new DialogInterface.OnClickListener() {
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialog, int which) {
                         // The market: scheme needs a store app installed. Without one, the https
                         // page in a browser is the fallback.
                         try {

@@ -385,8 +385,8 @@ public class TakePhotoButton extends View {
         this.scaleAnimator.start();
     }
 
-    public void setScrollListener(ScrollListener paramScrollListener) {
-        this.scrollListener = paramScrollListener;
+    public void setScrollListener(ScrollListener scrollListener) {
+        this.scrollListener = scrollListener;
     }
 
     /**
