@@ -12,14 +12,14 @@ public class LoadingAnimatorListener extends AnimatorListenerAdapter {
 
     public final RotateLoading loading;
 
-    public LoadingAnimatorListener(RotateLoading loading2) {
-        this.loading = loading2;
+    public LoadingAnimatorListener(RotateLoading loading) {
+        this.loading = loading;
     }
 
     @Override
     public void onAnimationEnd(Animator animation) {
         // The running flag is cleared at the end of the animation, not on cancel.
         super.onAnimationEnd(animation);
-        this.loading.j = false;
+        this.loading.isLoading = false;
     }
 }

@@ -285,7 +285,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
         offsetSizeSeekBar.setProgress(50);
         offsetSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int newSize, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int newSize, boolean fromUser) {
                 // The offset seekbar runs 0..100 and scales by 0.65, giving a cursor offset of
                 // 0..65 dp; the default 50 gives 32.5 dp.
                 float offsetRadius = newSize * 0.65f;
@@ -305,7 +305,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
         paintSizeSeekBar.setProgress(60);
         paintSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int newSize, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int newSize, boolean fromUser) {
                 // In AUTO_CLEAR the paint seekbar sets colour tolerance instead of stroke width: 0
                 // maps to 5, the maximum 120 maps to 300, and anything between is used directly,
                 // so 119 gives 119 but 120 jumps to 300.
@@ -326,10 +326,10 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                     // zero wide; the same clamp is repeated wherever a tool reapplies the seekbar
                     // value.
                     if(seekBar.getProgress() == 0) {
-                        drawView.setStrokeWidth2(5);
+                        drawView.setBrushSize(5);
                     }
                     else {
-                        drawView.setStrokeWidth2(seekBar.getProgress());
+                        drawView.setBrushSize(seekBar.getProgress());
                     }
                 }
             }
@@ -349,7 +349,7 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
 
         drawView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-        drawView.setStrokeWidth2(paintSizeSeekBar.getProgress());
+        drawView.setBrushSize(paintSizeSeekBar.getProgress());
 
         drawView.undoButton = undoButton;
         drawView.redoButton = redoButton;
@@ -650,11 +650,11 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                     if(paintSizeSeekBar != null)
                     {
                         if(paintSizeSeekBar.getProgress() == 0) {
-                            drawView.setStrokeWidth2(5);
+                            drawView.setBrushSize(5);
                         }
                         else {
                             int seekBarWidth = paintSizeSeekBar.getProgress();
-                            drawView.setStrokeWidth2(seekBarWidth);
+                            drawView.setBrushSize(seekBarWidth);
                         }
                     }
 
@@ -685,11 +685,11 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                     if(paintSizeSeekBar != null)
                     {
                         if(paintSizeSeekBar.getProgress() == 0) {
-                            drawView.setStrokeWidth2(5);
+                            drawView.setBrushSize(5);
                         }
                         else {
                             int seekBarWidth = paintSizeSeekBar.getProgress();
-                            drawView.setStrokeWidth2(seekBarWidth);
+                            drawView.setBrushSize(seekBarWidth);
                         }
                     }
                 }
@@ -740,11 +740,11 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                     if(paintSizeSeekBar != null)
                     {
                         if(paintSizeSeekBar.getProgress() == 0) {
-                            drawView.setStrokeWidth2(5);
+                            drawView.setBrushSize(5);
                         }
                         else {
                             int seekBarWidth = paintSizeSeekBar.getProgress();
-                            drawView.setStrokeWidth2(seekBarWidth);
+                            drawView.setBrushSize(seekBarWidth);
                         }
                     }
 
@@ -776,11 +776,11 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                     if(paintSizeSeekBar != null)
                     {
                         if(paintSizeSeekBar.getProgress() == 0) {
-                            drawView.setStrokeWidth2(5);
+                            drawView.setBrushSize(5);
                         }
                         else {
                             int seekBarWidth = paintSizeSeekBar.getProgress();
-                            drawView.setStrokeWidth2(seekBarWidth);
+                            drawView.setBrushSize(seekBarWidth);
                         }
                     }
                 }
@@ -816,11 +816,11 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                     if(paintSizeSeekBar != null)
                     {
                         if(paintSizeSeekBar.getProgress() == 0) {
-                            drawView.setStrokeWidth2(5);
+                            drawView.setBrushSize(5);
                         }
                         else {
                             int seekBarWidth = paintSizeSeekBar.getProgress();
-                            drawView.setStrokeWidth2(seekBarWidth);
+                            drawView.setBrushSize(seekBarWidth);
                         }
                     }
                 }
@@ -839,11 +839,11 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                     if(paintSizeSeekBar != null)
                     {
                         if(paintSizeSeekBar.getProgress() == 0) {
-                            drawView.setStrokeWidth2(5);
+                            drawView.setBrushSize(5);
                         }
                         else {
                             int seekBarWidth = paintSizeSeekBar.getProgress();
-                            drawView.setStrokeWidth2(seekBarWidth);
+                            drawView.setBrushSize(seekBarWidth);
                         }
                     }
                 }
@@ -1084,13 +1084,13 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
         Bitmap assetBitmap = null;
         try {
 
-            int cutWidth2 = AppPrefsUtils.getRealScreenHeight() / 4;
-            int cutHeight2 = cutWidth2;
+            int halfWidth = AppPrefsUtils.getRealScreenHeight() / 4;
+            int halfHeight = halfWidth;
 
             assetBitmap = Bitmap.createBitmap(drawViewLayout.getWidth(), drawViewLayout.getHeight(), Bitmap.Config.ARGB_8888);
 
             Canvas cutoutCanvas = new Canvas(assetBitmap);
-            cutoutCanvas.clipRect(x - cutWidth2, y - cutHeight2, x + cutWidth2, y + cutHeight2);
+            cutoutCanvas.clipRect(x - halfWidth, y - halfHeight, x + halfWidth, y + halfHeight);
             drawViewLayout.draw(cutoutCanvas);
 
         } catch (Exception e) {
@@ -1129,8 +1129,8 @@ public class CutOutSelfie15EditActivity extends AppCompatActivity {
                 // is returned.
                 bitmap = Bitmap.createBitmap(allpixels,  bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
-            } catch (Exception e2) {
-            } catch (OutOfMemoryError e2) {
+            } catch (Exception e) {
+            } catch (OutOfMemoryError e) {
                 System.gc();
             }
         }

@@ -11,9 +11,11 @@ import android.graphics.Bitmap.Config;
 import android.graphics.BitmapFactory;
 import android.graphics.BitmapFactory.Options;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Region;
 import android.os.AsyncTask;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -156,7 +158,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                     // only recorded, not applied. Below 29 it is read as a file path and the
                     // rotation is applied to the decoded bitmap. Either way rotationDegrees is
                     // kept for the segmentation frame built later.
-                    if (VERSION.SDK_INT >= 29) {
+                    if (VERSION.SDK_INT >= VERSION_CODES.Q) {
                         rotationDegrees = ImageUtils.getImageRotation(CutSelfie15OutActivity.this, sourcePaths[0]);
                         CutSelfie15OutActivity.this.rotationDegrees = rotationDegrees;
                         option = new Options();
@@ -212,10 +214,10 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                     originalBitmap = bitmap.copy(bitmap.getConfig(), true);
                     drawView.loadBitmap(bitmap);
                 } catch (Exception | OutOfMemoryError e) {
-                    ToastUtils.makeText(CutSelfie15OutActivity.this, StringResources.error, 0).show();
+                    ToastUtils.makeText(CutSelfie15OutActivity.this, StringResources.error, ToastUtils.LENGTH_SHORT).show();
                 }
             } else {
-                ToastUtils.makeText(CutSelfie15OutActivity.this, StringResources.error, 0).show();
+                ToastUtils.makeText(CutSelfie15OutActivity.this, StringResources.error, ToastUtils.LENGTH_SHORT).show();
             }
         }
     }
@@ -242,26 +244,26 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
      * as a percent; fully transparent pixels stay transparent. On any exception or out-of-memory
      * error the input bitmap is returned unchanged, and null input returns null.
      */
-    public static Bitmap setBitmapAlpha(Bitmap bitmap, int i) {
+    public static Bitmap setBitmapAlpha(Bitmap bitmap, int alpha) {
         if (bitmap != null) {
             try {
-                int i10 = 0;
-                int width = bitmap.getWidth() * bitmap.getHeight();
-                int[] iArr = new int[width];
-                bitmap.getPixels(iArr, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+                int index = 0;
+                int pixelCount = bitmap.getWidth() * bitmap.getHeight();
+                int[] pixels = new int[pixelCount];
+                bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
                 // Maps the 0..100 percent to the 0..255 alpha byte with integer division, e.g. 50
                 // gives 127 and 100 gives 255.
-                i = (i * 255) / 100;
-                while (i10 < width) {
+                alpha = (alpha * 255) / 100;
+                while (index < pixelCount) {
                     // MEASURED_STATE_MASK is 0xFF000000, so this tests the alpha byte;
                     // MEASURED_SIZE_MASK (0x00FFFFFF) keeps RGB while the alpha is replaced.
-                    if ((iArr[i10] & ViewCompat.MEASURED_STATE_MASK) != 0) {
-                        iArr[i10] = iArr[i10] & ViewCompat.MEASURED_SIZE_MASK;
-                        iArr[i10] = iArr[i10] | (i << 24);
+                    if ((pixels[index] & ViewCompat.MEASURED_STATE_MASK) != 0) {
+                        pixels[index] = pixels[index] & ViewCompat.MEASURED_SIZE_MASK;
+                        pixels[index] = pixels[index] | (alpha << 24);
                     }
-                    i10++;
+                    index++;
                 }
-                bitmap = Bitmap.createBitmap(iArr, bitmap.getWidth(), bitmap.getHeight(), Config.ARGB_8888);
+                bitmap = Bitmap.createBitmap(pixels, bitmap.getWidth(), bitmap.getHeight(), Config.ARGB_8888);
             } catch (Exception e) {
             } catch (OutOfMemoryError unused) {
                 System.gc();
@@ -271,18 +273,18 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
     }
 
     /**
-     * Draws drawLayout into a full-size bitmap, but only the square centred on (i, i2) with
+     * Draws drawLayout into a full-size bitmap, but only the square centred on (x, y) with
      * half-side a quarter of the real screen height gets painted; the rest stays transparent. With
      * a 2400 px screen the square is 1200 px wide. Returns null if the bitmap cannot be allocated.
      */
-    public Bitmap captureRegion(int i, int i2) {
+    public Bitmap captureRegion(int x, int y) {
         try {
-            int realScreenHeight = AppPrefsUtils.getRealScreenHeight() / 4;
-            Bitmap createBitmap = Bitmap.createBitmap(drawLayout.getWidth(), drawLayout.getHeight(), Config.ARGB_8888);
-            Canvas canvas = new Canvas(createBitmap);
-            canvas.clipRect(i - realScreenHeight, i2 - realScreenHeight, realScreenHeight + i, i2 + realScreenHeight);
+            int halfSide = AppPrefsUtils.getRealScreenHeight() / 4;
+            Bitmap region = Bitmap.createBitmap(drawLayout.getWidth(), drawLayout.getHeight(), Config.ARGB_8888);
+            Canvas canvas = new Canvas(region);
+            canvas.clipRect(x - halfSide, y - halfSide, halfSide + x, y + halfSide);
             this.drawLayout.draw(canvas);
-            return createBitmap;
+            return region;
         } catch (Exception | OutOfMemoryError e) {
             return null;
         }
@@ -293,28 +295,28 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
      * screen, and cancel only closes the dialog.
      */
     public void showExitDialog() {
-        String str = "android:id/titleDivider";
+        String titleDividerName = "android:id/titleDivider";
         Dialog dialog;
 
         LayoutParams attributes;
-        @SuppressLint("InflateParams") View inflate = View.inflate(this, LayoutIds.dialog_exit, null);
-        TextView textView = inflate.findViewById(ViewIdRes.exit_msg);
-        final TextView textView2 = inflate.findViewById(ViewIdRes.cancel);
-        final TextView textView3 = inflate.findViewById(ViewIdRes.exit);
-        textView.setText(StringResources.exit_or_save);
+        @SuppressLint("InflateParams") View dialogView = View.inflate(this, LayoutIds.dialog_exit, null);
+        TextView messageText = dialogView.findViewById(ViewIdRes.exit_msg);
+        final TextView cancelButton = dialogView.findViewById(ViewIdRes.cancel);
+        final TextView exitButton = dialogView.findViewById(ViewIdRes.exit);
+        messageText.setText(StringResources.exit_or_save);
         dialog = new Dialog(this);
-        dialog.setContentView(inflate);
-        dialog.getWindow().setBackgroundDrawableResource(17170445);
-        View findViewById = dialog.findViewById(getResources().getIdentifier(str, null, null));
-        if (findViewById != null) {
-            findViewById.setBackgroundColor(0);
+        dialog.setContentView(dialogView);
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        View titleDivider = dialog.findViewById(getResources().getIdentifier(titleDividerName, null, null));
+        if (titleDivider != null) {
+            titleDivider.setBackgroundColor(Color.TRANSPARENT);
         }
-        textView2.setOnClickListener(new OnClickListener() {
+        cancelButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
             }
         });
-        textView3.setOnClickListener(new OnClickListener() {
+        exitButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 dialog.dismiss();
                 drawView.resetTouchState();
@@ -324,12 +326,11 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
         });
         try {
             dialog.show();
-            // The window size is set after show(), with a fixed width of 305 dp. Gravity 16 is
-            // CENTER_VERTICAL.
+            // The window size is set after show(), with a fixed width of 305 dp.
             attributes = dialog.getWindow().getAttributes();
             attributes.width = Math.round(DensityUtils.dpToPx(305.0f));
             attributes.height = LayoutParams.WRAP_CONTENT;
-            attributes.gravity = 16;
+            attributes.gravity = Gravity.CENTER_VERTICAL;
             dialog.setCancelable(true);
             // Back dismisses the dialog, but a tap outside does not.
             dialog.setCanceledOnTouchOutside(false);
@@ -347,9 +348,9 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
             intentFilter.addAction("receiver_finish");
             LocalBroadcastManager.getInstance(this).registerReceiver(this.finishReceiver, intentFilter);
             initViews();
-            String str = null;
+            String sourcePath = null;
             if (getIntent().hasExtra("CUTOUT_EXTRA_SOURCE")) {
-                str = getIntent().getStringExtra("CUTOUT_EXTRA_SOURCE");
+                sourcePath = getIntent().getStringExtra("CUTOUT_EXTRA_SOURCE");
             }
             // Cancels any load still running before a new one starts, so only one ImageLoadTask
             // writes to drawView.
@@ -359,11 +360,11 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
             }
             ImageLoadTask imageLoadTask = new ImageLoadTask();
             this.loadTask = imageLoadTask;
-            imageLoadTask.execute(new String[]{str});
+            imageLoadTask.execute(new String[]{sourcePath});
             getWindow().setBackgroundDrawable(null);
         } catch (Exception e) {
             finish();
-            ToastUtils.makeText(this, StringResources.error, 0).show();
+            ToastUtils.makeText(this, StringResources.error, ToastUtils.LENGTH_SHORT).show();
         }
     }
 
@@ -396,17 +397,17 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                 if (loadingView.getVisibility() != View.VISIBLE) {
                     drawView.resetTouchState();
                     // hide the brush markers so they are not part of the saved image
-                    drawView.cursorPaint.setColor(0);
-                    drawView.fillPaint.setColor(0);
+                    drawView.cursorPaint.setColor(Color.TRANSPARENT);
+                    drawView.fillPaint.setColor(Color.TRANSPARENT);
                     drawView.invalidate();
                     drawView.refreshBitmap();
                     ImageSaveTask imageSaveTask = new ImageSaveTask(CutSelfie15OutActivity.this);
                     // A border color of -1 means none was passed, and the current bitmap is saved
                     // as is. Otherwise the drawing cache is saved with a shadow in that color at
                     // 45.
-                    int intExtra = getIntent().getIntExtra("CUTOUT_EXTRA_BORDER_COLOR", -1);
-                    if (intExtra != -1) {
-                        imageSaveTask.execute(new Bitmap[]{AppPrefsUtils.addBorder(drawView.getDrawingCache(), intExtra, 45)});
+                    int borderColor = getIntent().getIntExtra("CUTOUT_EXTRA_BORDER_COLOR", -1);
+                    if (borderColor != -1) {
+                        imageSaveTask.execute(new Bitmap[]{AppPrefsUtils.addBorder(drawView.getDrawingCache(), borderColor, 45)});
                     } else {
                         imageSaveTask.execute(new Bitmap[]{drawView.currentBitmap});
                     }
@@ -506,7 +507,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
         this.paintSizeSeekBar.setProgress(60);
         this.paintSizeSeekBar.setOnSeekBarChangeListener(new OnSeekBarChangeListener() {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                int progress1;
+                int brushSize;
                 // In lasso (AUTO_CLEAR) mode the slider sets the shared DrawView.penSizeMax
                 // instead of the brush size. A value of 0 maps to 5, the top value 120 maps to
                 // 300, and anything else is used as is. In other modes 0 is raised to a brush size
@@ -524,8 +525,8 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                 } else if (seekBar.getProgress() == 0) {
                     drawView.setBrushSize(5);
                 } else {
-                    progress1 = seekBar.getProgress();
-                    drawView.setBrushSize(progress1);
+                    brushSize = seekBar.getProgress();
+                    drawView.setBrushSize(brushSize);
                 }
             }
 
@@ -539,7 +540,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
 
         this.drawView.activity = this;
         this.drawView.setDrawingCacheEnabled(true);
-        this.drawView.setLayerType(2, null);
+        this.drawView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         this.drawView.setBrushSize(this.paintSizeSeekBar.getProgress());
         this.drawView.undoButton = this.undoButton;
         this.drawView.redoButton = this.redoButton;
@@ -577,7 +578,7 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
                                 segmenter = SegmenterImpl.c(options);
                                 // The frame carries the rotation recorded while loading only
                                 // where loading did not already apply it to the bitmap.
-                                com.google.mlkit.vision.common.InputImage frame = com.google.mlkit.vision.common.InputImage.fromBitmap(originalBitmap, VERSION.SDK_INT >= 29 ? rotationDegrees : 0);
+                                com.google.mlkit.vision.common.InputImage frame = com.google.mlkit.vision.common.InputImage.fromBitmap(originalBitmap, VERSION.SDK_INT >= VERSION_CODES.Q ? rotationDegrees : 0);
 
                                 int width = originalBitmap.getWidth();
                                 int height = originalBitmap.getHeight();
@@ -982,10 +983,9 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
         this.drawLayout.setOnTouchListener(new OnTouchListener() {
             @SuppressLint("ClickableViewAccessibility")
             public boolean onTouch(View v, MotionEvent event) {
-                // Action 1 is ACTION_UP and 6 is ACTION_POINTER_UP. On release the lasso path is
-                // restored from its copy and one fresh update message is queued, replacing any
+                // On release the lasso path is restored from its copy and one fresh update message is queued, replacing any
                 // pending one.
-                if (event.getAction() == 6 || event.getAction() == 1) {
+                if (event.getAction() == MotionEvent.ACTION_POINTER_UP || event.getAction() == MotionEvent.ACTION_UP) {
                     drawView.autoPath.set(drawView.savedAutoPath);
                     drawView.invalidate();
                     drawView.animationHandler.removeMessages(0);
@@ -1004,32 +1004,32 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
      * Shows the cutout guide as a dismissable dialog, filling in the guide views on the given
      * activity.
      */
-    public static void showGuideDialog(CutSelfie15OutActivity yourClass) {
-        View dialogView = View.inflate(yourClass, LayoutIds.dialog_guide_cutout, null);
+    public static void showGuideDialog(CutSelfie15OutActivity activity) {
+        View dialogView = View.inflate(activity, LayoutIds.dialog_guide_cutout, null);
 
         RequestOptions options = new RequestOptions();
         options.diskCacheStrategy(DiskCacheStrategy.ALL);
 
-        yourClass.guideLayout = (FrameLayout) dialogView.findViewById(ViewIdRes.cutout_guide_layout);
-        yourClass.guideExitButton = (ImageView) dialogView.findViewById(ViewIdRes.cutout_guide_exit);
-        yourClass.guideImage = (ImageView) dialogView.findViewById(ViewIdRes.cutout_guide_img);
+        activity.guideLayout = (FrameLayout) dialogView.findViewById(ViewIdRes.cutout_guide_layout);
+        activity.guideExitButton = (ImageView) dialogView.findViewById(ViewIdRes.cutout_guide_exit);
+        activity.guideImage = (ImageView) dialogView.findViewById(ViewIdRes.cutout_guide_img);
 
-        Dialog dialog = new Dialog(yourClass);
+        Dialog dialog = new Dialog(activity);
         dialog.setContentView(dialogView);
-        dialog.getWindow().setBackgroundDrawableResource(17170445); //transparent
-        View divider = dialog.findViewById(yourClass.getResources().getIdentifier("android:id/titleDivider", null, null));
+        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        View divider = dialog.findViewById(activity.getResources().getIdentifier("android:id/titleDivider", null, null));
         if (divider != null) {
-            divider.setBackgroundColor(0); // transparent
+            divider.setBackgroundColor(Color.TRANSPARENT);
         }
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) yourClass.guideLayout.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.guideLayout.getLayoutParams();
         // The guide panel is fixed at 308 x 549 dp, whatever the screen size.
         layoutParams.width = Math.round(DensityUtils.dpToPx(308.0f));
         layoutParams.height = Math.round(DensityUtils.dpToPx(549.0f));
-        yourClass.guideLayout.setLayoutParams(layoutParams);
-        RequestManager loader = Glide.with(yourClass);
+        activity.guideLayout.setLayoutParams(layoutParams);
+        RequestManager loader = Glide.with(activity);
         loader.setDefaultRequestOptions(options);
-        loader.load(DrawableIds.cutout_auto_guide).into(yourClass.guideImage);
-        yourClass.guideExitButton.setOnClickListener(new CloseDialogListener(yourClass, dialog));
+        loader.load(DrawableIds.cutout_auto_guide).into(activity.guideImage);
+        activity.guideExitButton.setOnClickListener(new CloseDialogListener(activity, dialog));
         dialog.show();
 
         WindowManager.LayoutParams wmlp = dialog.getWindow().getAttributes();
@@ -1081,9 +1081,8 @@ public class CutSelfie15OutActivity extends AppCompatActivity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK, and it follows the same exit rule as the on-screen back
-        // button.
-        if (keyCode == 4) {
+        // The back key follows the same exit rule as the on-screen back button.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (AppPrefsUtils.canExitDirectly) {
                 this.drawView.resetTouchState();
                 finish();

@@ -160,26 +160,26 @@ public class DrawView extends View {
         this.savedAutoPath = new Path();
         // Flag 1 is ANTI_ALIAS_FLAG. For DST_OUT only the alpha of the opaque black color matters:
         // it clears fully under the stroke.
-        this.eraserPaint = new Paint(1);
+        this.eraserPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.eraserPaint.setDither(true);
-        this.eraserPaint.setColor(-16777216);
+        this.eraserPaint.setColor(Color.BLACK);
         this.eraserPaint.setXfermode(new PorterDuffXfermode(Mode.DST_OUT));
         this.eraserPaint.setStyle(Style.STROKE);
         this.eraserPaint.setStrokeJoin(Join.ROUND);
         this.eraserPaint.setStrokeCap(Cap.ROUND);
-        this.repairEraserPaint = new Paint(1);
+        this.repairEraserPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.repairEraserPaint.setDither(true);
-        this.repairEraserPaint.setColor(-16777216);
+        this.repairEraserPaint.setColor(Color.BLACK);
         this.repairEraserPaint.setStyle(Style.STROKE);
         this.repairEraserPaint.setStrokeJoin(Join.ROUND);
         this.repairEraserPaint.setStrokeCap(Cap.ROUND);
-        this.repairPaint = new Paint(1);
+        this.repairPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.repairPaint.setDither(true);
         this.repairPaint.setColor(this.accentColor);
         this.repairPaint.setStyle(Style.STROKE);
         this.repairPaint.setStrokeJoin(Join.ROUND);
         this.repairPaint.setStrokeCap(Cap.ROUND);
-        this.dashPaint = new Paint(1);
+        this.dashPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.dashPaint.setDither(true);
         this.dashPaint.setColor(this.accentColor);
         this.dashPaint.setStyle(Style.STROKE);
@@ -187,31 +187,31 @@ public class DrawView extends View {
         this.dashPaint.setStrokeCap(Cap.ROUND);
         this.dashPaint.setPathEffect(new DashPathEffect(new float[]{20f, 30f}, 1.0f));
         this.dashPaint.setStrokeWidth(10.0f);
-        this.autoCursorPaint = new Paint(1);
+        this.autoCursorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.autoCursorPaint.setColor(this.accentColor);
         this.autoCursorPaint.setStyle(Style.STROKE);
         this.autoCursorPaint.setStrokeWidth(DensityUtils.dp2px(2.0f));
         this.autoCursorPaint.setStrokeJoin(Join.ROUND);
         this.autoCursorPaint.setStrokeCap(Cap.ROUND);
-        this.hairlinePaint = new Paint(1);
+        this.hairlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         // 0x80FFFFFF is half-transparent white.
         this.hairlinePaint.setColor(-2130706433);
         this.hairlinePaint.setStrokeWidth(DensityUtils.dp2px(1.0f));
         this.hairlinePaint.setStyle(Style.STROKE);
         this.hairlinePaint.setStrokeJoin(Join.ROUND);
         this.hairlinePaint.setStrokeCap(Cap.ROUND);
-        this.manualPaint = new Paint(1);
+        this.manualPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.manualPaint.setColor(this.accentColor);
         this.manualPaint.setStyle(Style.STROKE);
         this.manualPaint.setStrokeJoin(Join.ROUND);
         this.manualPaint.setStrokeCap(Cap.ROUND);
         this.manualPaint.setStrokeWidth(DensityUtils.dp2px(2.0f));
-        this.fillPaint = new Paint(1);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.fillPaint.setStyle(Style.FILL);
         this.fillPaint.setColor(this.accentColor);
         this.fillPaint.setStrokeJoin(Join.ROUND);
         this.fillPaint.setStrokeCap(Cap.ROUND);
-        this.cursorPaint = new Paint(1);
+        this.cursorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.cursorPaint.setStyle(Style.STROKE);
         this.cursorPaint.setColor(this.accentColor);
         this.cursorPaint.setStrokeWidth(DensityUtils.dp2px(2.0f));
@@ -234,7 +234,7 @@ public class DrawView extends View {
         }
         // The finger dot is made transparent while the magnifier is showing; dismissMagnifier
         // restores its color for the current tool.
-        this.fillPaint.setColor(0);
+        this.fillPaint.setColor(Color.TRANSPARENT);
         invalidate();
         return this.sourceCrop = ((CutSelfie15OutActivity) this.activity).captureRegion(x, y);
     }
@@ -347,8 +347,8 @@ public class DrawView extends View {
         return currentView.imageMatrix;
     }
 
-    public static boolean isInSelection(DrawView eraseArea) {
-        return eraseArea.inSelection;
+    public static boolean isInSelection(DrawView view) {
+        return view.inSelection;
     }
 
     @Override
@@ -422,11 +422,9 @@ public class DrawView extends View {
         if (this.currentBitmap == null) {
             return true;
         }
-        // Masked action codes: 0 down, 1 up, 2 move, 3 cancel, 5 second pointer down, 6 pointer
-        // up.
-        int actionIndex = event.getAction() & 255;
-        switch (actionIndex) {
-            case 0:
+        int action = event.getAction() & MotionEvent.ACTION_MASK;
+        switch (action) {
+            case MotionEvent.ACTION_DOWN:
                 this.touchMode = 1;
                 this.downX = event.getX();
                 this.downY = event.getY();
@@ -453,7 +451,7 @@ public class DrawView extends View {
                 }
                 invalidate();
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 if (this.touchMode == 1) {
                     try {
                         // A release counts as a tap when both axes moved less than 10 px.
@@ -470,7 +468,7 @@ public class DrawView extends View {
                     this.touchMode = 0;
                 }
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (this.touchMode == 1) {
                     if (this.action == DrawViewAction.AUTO_CLEAR) {
                         if (this.autoActive) {
@@ -511,17 +509,17 @@ public class DrawView extends View {
                     invalidate();
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 dismissMagnifier();
                 this.touchMode = 0;
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 this.touchMode = 2;
                 this.initialPinchDistance = getPinchDistance(event);
                 this.pinchCenter.set((event.getX(0) + event.getX(1)) / 2.0f, (event.getY(0) + event.getY(1)) / 2.0f);
                 this.savedMatrix.set(this.imageMatrix);
                 break;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 dismissMagnifier();
                 this.touchMode = 0;
                 break;
@@ -575,7 +573,7 @@ public class DrawView extends View {
     public void resetTouchState() {
         if (this.loadingView.getVisibility() == 0) {
             this.loadingView.stop();
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         }
         if (this.eraseTask != null) {
             this.eraseTask.cancel(true);
@@ -604,7 +602,7 @@ public class DrawView extends View {
             this.redoButton.setEnabled(false);
             this.undoButton.setEnabled(false);
         } catch (Exception e) {
-        } catch (OutOfMemoryError e2) {
+        } catch (OutOfMemoryError e) {
         }
     }
 
@@ -713,8 +711,8 @@ public class DrawView extends View {
         this.redoList.clear();
         this.redoButton.setEnabled(false);
         if (this.action == DrawViewAction.AUTO_CLEAR) {
-            this.cursorPaint.setColor(0);
-            this.fillPaint.setColor(0);
+            this.cursorPaint.setColor(Color.TRANSPARENT);
+            this.fillPaint.setColor(Color.TRANSPARENT);
             if (this.autoActive) {
                 this.autoPath.reset();
                 invalidate();
@@ -779,9 +777,9 @@ public class DrawView extends View {
         int d;
         if (drawViewAction == DrawViewAction.MANUAL_CLEAR) {
             try {
-                this.cursorPaint.setColor(0);
-                this.fillPaint.setColor(0);
-                this.manualPaint.setColor(0);
+                this.cursorPaint.setColor(Color.TRANSPARENT);
+                this.fillPaint.setColor(Color.TRANSPARENT);
+                this.manualPaint.setColor(Color.TRANSPARENT);
                 this.strokePath.lineTo(this.lastX, this.lastY);
                 invert = new Matrix();
                 this.imageMatrix.invert(invert);
@@ -808,7 +806,7 @@ public class DrawView extends View {
                 // The undo history is capped. Once it exceeds 10 entries the oldest bitmap is
                 // recycled and the list is rebuilt.
                 if (this.undoStack.size() > 10) {
-                    ((Bitmap) this.undoStack.get(0)).recycle();
+                    this.undoStack.get(0).recycle();
                     this.undoStack.remove(0);
                     tmp = new ArrayList();
 
@@ -831,8 +829,8 @@ public class DrawView extends View {
             }
         } else if (this.action == DrawViewAction.REPAIR_CLEAR) {
             try {
-                this.cursorPaint.setColor(0);
-                this.fillPaint.setColor(0);
+                this.cursorPaint.setColor(Color.TRANSPARENT);
+                this.fillPaint.setColor(Color.TRANSPARENT);
                 this.repairPath.lineTo(this.lastX, this.lastY);
                 this.repairStrokePath.lineTo(this.lastX, this.lastY);
                 // The on-screen preview path is cleared right away. Only repairPath, which is in
@@ -871,26 +869,26 @@ public class DrawView extends View {
                 this.repairPath.reset();
                 this.undoButton.setEnabled(true);
                 if (this.undoStack.size() > 10) {
-                    ((Bitmap) this.undoStack.get(0)).recycle();
+                    this.undoStack.get(0).recycle();
                     this.undoStack.remove(0);
-                    ArrayList tmp2 = new ArrayList();
+                    ArrayList tmp = new ArrayList();
 
                     d=0;
                     while(d<9){
-                        tmp2.add(undoStack.get(1+d));
+                        tmp.add(undoStack.get(1+d));
                         d=d+1;
                     }
 
                     this.undoStack.clear();
-                    Iterator it2 = tmp2.iterator();
-                    while (it2.hasNext()) {
-                        this.undoStack.add((Bitmap) it2.next());
+                    Iterator it = tmp.iterator();
+                    while (it.hasNext()) {
+                        this.undoStack.add((Bitmap) it.next());
                     }
                 }
                 this.repairEraserPaint.setStrokeWidth(oldWidth_);
                 this.cursorPaint.setColor(this.whiteColor);
                 this.fillPaint.setColor(this.whiteColor);
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
         } else if (this.action == DrawViewAction.AUTO_CLEAR) {
             try {
@@ -916,7 +914,7 @@ public class DrawView extends View {
                     this.cursorPaint.setColor(this.accentColor);
                     this.fillPaint.setColor(this.accentColor);
                 }
-            } catch (Exception e3) {
+            } catch (Exception e) {
             }
         }
         EditFlags.strokeActive = false;
@@ -963,9 +961,9 @@ public class DrawView extends View {
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            ((DrawView) this.viewRef.get()).canStartTask = false;
-            ((DrawView) this.viewRef.get()).loadingView.setVisibility(0);
-            ((DrawView) this.viewRef.get()).loadingView.start();
+            this.viewRef.get().canStartTask = false;
+            this.viewRef.get().loadingView.setVisibility(View.VISIBLE);
+            this.viewRef.get().loadingView.start();
         }
 
         @Override
@@ -994,7 +992,7 @@ public class DrawView extends View {
                 // 0 to 255: for red 100 the window is -200 to 400. So the lasso region alone
                 // decides what is erased.
                 if (DrawView.penSizeMax == 300.0f) {
-                    in = DrawView.getCurrentBitmap((DrawView) this.viewRef.get());
+                    in = DrawView.getCurrentBitmap(this.viewRef.get());
                     color = in.getPixel(params[0].intValue(), params[1].intValue());
                     width = in.getWidth();
                     height = in.getHeight();
@@ -1005,9 +1003,9 @@ public class DrawView extends View {
                     greenToFill = Color.green(color);
                     blueToFill = Color.blue(color);
                     Path refPath = new Path();
-                    refPath.set(DrawView.getAutoPath((DrawView) this.viewRef.get()));
+                    refPath.set(DrawView.getAutoPath(this.viewRef.get()));
                     Matrix inverse = new Matrix();
-                    DrawView.getImageMatrix((DrawView) this.viewRef.get()).invert(inverse);
+                    DrawView.getImageMatrix(this.viewRef.get()).invert(inverse);
                     // The lasso is kept in view coordinates, so it is mapped through the inverse
                     // image matrix into bitmap pixels before the Region test.
                     refPath.transform(inverse);
@@ -1029,7 +1027,7 @@ public class DrawView extends View {
                             // Tapping outside the lasso erases matching pixels outside it. Tapping
                             // inside erases matching pixels inside it. Erased pixels become fully
                             // transparent (0).
-                            if (!DrawView.isInSelection((DrawView) this.viewRef.get())) {
+                            if (!DrawView.isInSelection(this.viewRef.get())) {
                                 if (!eraseArea.contains(x, y)) {
                                     // Each channel must lie strictly inside (target - tolerance,
                                     // target + tolerance). With the default 25 and a target red of
@@ -1060,7 +1058,7 @@ public class DrawView extends View {
                     result = Bitmap.createBitmap(width, height, Config.ARGB_8888);
                     result.setPixels(out, 0, width, 0, 0, width, height);
                 } else {
-                    in = DrawView.getCurrentBitmap((DrawView) this.viewRef.get());
+                    in = DrawView.getCurrentBitmap(this.viewRef.get());
                     // Only scan a band around the touched row
                     startingHeight = params[1].intValue() - DensityUtils.dp2px(100.0f);
                     if (startingHeight <= 0) {
@@ -1079,13 +1077,13 @@ public class DrawView extends View {
                     redToFill = Color.red(color);
                     greenToFill = Color.green(color);
                     blueToFill = Color.blue(color);
-                    Path refPath2 = new Path();
-                    refPath2.set(DrawView.getAutoPath((DrawView) this.viewRef.get()));
-                    Matrix inverse2 = new Matrix();
-                    DrawView.getImageMatrix((DrawView) this.viewRef.get()).invert(inverse2);
-                    refPath2.transform(inverse2);
-                    Region eraseArea2 = new Region();
-                    eraseArea2.setPath(refPath2, new Region(0, 0, width, height));
+                    Path refPath = new Path();
+                    refPath.set(DrawView.getAutoPath(this.viewRef.get()));
+                    Matrix inverse = new Matrix();
+                    DrawView.getImageMatrix(this.viewRef.get()).invert(inverse);
+                    refPath.transform(inverse);
+                    Region eraseArea = new Region();
+                    eraseArea.setPath(refPath, new Region(0, 0, width, height));
                     y = startingHeight;
                     while (y < endHeight) {
                         x = 0;
@@ -1096,8 +1094,8 @@ public class DrawView extends View {
                             G = Color.red(A);
                             B = Color.green(A);
                             A = Color.blue(A);
-                            if (!DrawView.isInSelection((DrawView) this.viewRef.get())) {
-                                if (!eraseArea2.contains(x, y)) {
+                            if (!DrawView.isInSelection(this.viewRef.get())) {
+                                if (!eraseArea.contains(x, y)) {
                                     if ((((float) alphaToFill) - DrawView.getTolerance() < ((float) R)) && (((float) R) < ((float) alphaToFill) + DrawView.getTolerance())) {
                                         if ((((float) redToFill) - DrawView.getTolerance() < ((float) G)) && (((float) G) < ((float) redToFill) + DrawView.getTolerance())) {
                                             if ((((float) greenToFill) - DrawView.getTolerance() < ((float) B)) && (((float) B) < ((float) greenToFill) + DrawView.getTolerance())) {
@@ -1108,7 +1106,7 @@ public class DrawView extends View {
                                         }
                                     }
                                 }
-                            } else if (eraseArea2.contains(x, y) && (((float) alphaToFill) - DrawView.getTolerance() < ((float) R)) && (((float) R) < ((float) alphaToFill) + DrawView.getTolerance())) {
+                            } else if (eraseArea.contains(x, y) && (((float) alphaToFill) - DrawView.getTolerance() < ((float) R)) && (((float) R) < ((float) alphaToFill) + DrawView.getTolerance())) {
                                 if ((((float) redToFill) - DrawView.getTolerance() < ((float) G)) && (((float) G) < ((float) redToFill) + DrawView.getTolerance())) {
                                     if ((((float) greenToFill) - DrawView.getTolerance() < ((float) B)) && (((float) B) < ((float) greenToFill) + DrawView.getTolerance())) {
                                         if ((((float) blueToFill) - DrawView.getTolerance() < ((float) A)) && (((float) A) < ((float) blueToFill) + DrawView.getTolerance())) {
@@ -1125,9 +1123,9 @@ public class DrawView extends View {
                     result.setPixels(out, 0, width, 0, 0, width, height);
                 }
             } catch (Exception exception) {
-                result = DrawView.getCurrentBitmap((DrawView) this.viewRef.get());
-            } catch (OutOfMemoryError e2) {
-                result = DrawView.getCurrentBitmap((DrawView) this.viewRef.get());
+                result = DrawView.getCurrentBitmap(this.viewRef.get());
+            } catch (OutOfMemoryError e) {
+                result = DrawView.getCurrentBitmap(this.viewRef.get());
             }
             return result;
         }
@@ -1135,33 +1133,33 @@ public class DrawView extends View {
         @Override
         public void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
-            ((DrawView) this.viewRef.get()).undoStack.add(result);
-            ((DrawView) this.viewRef.get()).currentBitmap = result;
-            ((DrawView) this.viewRef.get()).undoButton.setEnabled(true);
-            ((DrawView) this.viewRef.get()).loadingView.stop();
-            ((DrawView) this.viewRef.get()).loadingView.setVisibility(8);
-            ((DrawView) this.viewRef.get()).invalidate();
+            this.viewRef.get().undoStack.add(result);
+            this.viewRef.get().currentBitmap = result;
+            this.viewRef.get().undoButton.setEnabled(true);
+            this.viewRef.get().loadingView.stop();
+            this.viewRef.get().loadingView.setVisibility(View.GONE);
+            this.viewRef.get().invalidate();
             // Same cap of 10 undo entries as in finishStroke, with the oldest bitmap recycled.
-            if (((DrawView) this.viewRef.get()).undoStack.size() > 10) {
-                ((Bitmap) ((DrawView) this.viewRef.get()).undoStack.get(0)).recycle();
-                ((DrawView) this.viewRef.get()).undoStack.remove(0);
+            if (this.viewRef.get().undoStack.size() > 10) {
+                this.viewRef.get().undoStack.get(0).recycle();
+                this.viewRef.get().undoStack.remove(0);
                 ArrayList tmp = new ArrayList();
-                tmp.add((Bitmap) ((DrawView) this.viewRef.get()).undoStack.get(1));
-                tmp.add((Bitmap) ((DrawView) this.viewRef.get()).undoStack.get(2));
-                tmp.add((Bitmap) ((DrawView) this.viewRef.get()).undoStack.get(3));
-                tmp.add((Bitmap) ((DrawView) this.viewRef.get()).undoStack.get(4));
-                tmp.add((Bitmap) ((DrawView) this.viewRef.get()).undoStack.get(5));
-                tmp.add((Bitmap) ((DrawView) this.viewRef.get()).undoStack.get(6));
-                tmp.add((Bitmap) ((DrawView) this.viewRef.get()).undoStack.get(7));
-                tmp.add((Bitmap) ((DrawView) this.viewRef.get()).undoStack.get(8));
-                tmp.add((Bitmap) ((DrawView) this.viewRef.get()).undoStack.get(9));
-                ((DrawView) this.viewRef.get()).undoStack.clear();
+                tmp.add(this.viewRef.get().undoStack.get(1));
+                tmp.add(this.viewRef.get().undoStack.get(2));
+                tmp.add(this.viewRef.get().undoStack.get(3));
+                tmp.add(this.viewRef.get().undoStack.get(4));
+                tmp.add(this.viewRef.get().undoStack.get(5));
+                tmp.add(this.viewRef.get().undoStack.get(6));
+                tmp.add(this.viewRef.get().undoStack.get(7));
+                tmp.add(this.viewRef.get().undoStack.get(8));
+                tmp.add(this.viewRef.get().undoStack.get(9));
+                this.viewRef.get().undoStack.clear();
                 Iterator it = tmp.iterator();
                 while (it.hasNext()) {
-                    ((DrawView) this.viewRef.get()).undoStack.add((Bitmap) it.next());
+                    this.viewRef.get().undoStack.add((Bitmap) it.next());
                 }
             }
-            ((DrawView) this.viewRef.get()).canStartTask = true;
+            this.viewRef.get().canStartTask = true;
         }
     }
 

@@ -256,7 +256,7 @@ public class DrawViewEdit extends View {
                 // On failure the current bitmap is returned as is, so onPostExecute still pushes
                 // an undo entry and clears the busy state.
                 result = this.editRef.get().currentBitmap;
-            } catch (OutOfMemoryError e2) {
+            } catch (OutOfMemoryError e) {
                 result = DrawViewEdit.getCurrentBitmap(this.editRef.get());
             }
             return result;
@@ -270,7 +270,7 @@ public class DrawViewEdit extends View {
             this.editRef.get().currentBitmap = bitmap;
             this.editRef.get().undoButton.setEnabled(true);
             this.editRef.get().loadingView.stop();
-            this.editRef.get().loadingView.setVisibility(8);
+            this.editRef.get().loadingView.setVisibility(View.GONE);
             this.editRef.get().invalidate();
             // The undo history is trimmed once it passes ten entries. With eleven, the oldest is
             // recycled and removed, then entries 1 to 9 of the remaining ten are kept, leaving
@@ -278,19 +278,19 @@ public class DrawViewEdit extends View {
             if (this.editRef.get().undoStack.size() > 10) {
                 this.editRef.get().undoStack.get(0).recycle();
                 this.editRef.get().undoStack.remove(0);
-                ArrayList<Bitmap> arrayList = new ArrayList<>();
-                arrayList.add(this.editRef.get().undoStack.get(1));
-                arrayList.add(this.editRef.get().undoStack.get(2));
-                arrayList.add(this.editRef.get().undoStack.get(3));
-                arrayList.add(this.editRef.get().undoStack.get(4));
-                arrayList.add(this.editRef.get().undoStack.get(5));
-                arrayList.add(this.editRef.get().undoStack.get(6));
-                arrayList.add(this.editRef.get().undoStack.get(7));
-                arrayList.add(this.editRef.get().undoStack.get(8));
-                arrayList.add(this.editRef.get().undoStack.get(9));
+                ArrayList<Bitmap> keptEntries = new ArrayList<>();
+                keptEntries.add(this.editRef.get().undoStack.get(1));
+                keptEntries.add(this.editRef.get().undoStack.get(2));
+                keptEntries.add(this.editRef.get().undoStack.get(3));
+                keptEntries.add(this.editRef.get().undoStack.get(4));
+                keptEntries.add(this.editRef.get().undoStack.get(5));
+                keptEntries.add(this.editRef.get().undoStack.get(6));
+                keptEntries.add(this.editRef.get().undoStack.get(7));
+                keptEntries.add(this.editRef.get().undoStack.get(8));
+                keptEntries.add(this.editRef.get().undoStack.get(9));
                 this.editRef.get().undoStack.clear();
-                for (int i = 0; i < arrayList.size(); i++) {
-                    this.editRef.get().undoStack.add(arrayList.get(i));
+                for (int i = 0; i < keptEntries.size(); i++) {
+                    this.editRef.get().undoStack.add(keptEntries.get(i));
                 }
             }
             // This is cleared only here and in resetAutoTask, so a new auto erase cannot start
@@ -304,7 +304,7 @@ public class DrawViewEdit extends View {
             // This is set before the background work begins, so repeated taps while the task runs
             // are ignored by startAutoErase.
             this.editRef.get().taskReady = false;
-            this.editRef.get().loadingView.setVisibility(0);
+            this.editRef.get().loadingView.setVisibility(View.VISIBLE);
             this.editRef.get().loadingView.start();
         }
     }
@@ -325,67 +325,58 @@ public class DrawViewEdit extends View {
         this.repairPreviewPath = new Path();
         this.autoPath = new Path();
         this.autoPathBackup = new Path();
-        Paint paint = new Paint(1);
-        this.eraserPaint = paint;
-        paint.setDither(true);
-        this.eraserPaint.setColor(-16777216);
+        this.eraserPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.eraserPaint.setDither(true);
+        this.eraserPaint.setColor(Color.BLACK);
         this.eraserPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         this.eraserPaint.setStyle(Paint.Style.STROKE);
         this.eraserPaint.setStrokeJoin(Paint.Join.ROUND);
         this.eraserPaint.setStrokeCap(Paint.Cap.ROUND);
-        Paint paint2 = new Paint(1);
-        this.repairPaint = paint2;
-        paint2.setDither(true);
-        this.repairPaint.setColor(-16777216);
+        this.repairPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.repairPaint.setDither(true);
+        this.repairPaint.setColor(Color.BLACK);
         this.repairPaint.setStyle(Paint.Style.STROKE);
         this.repairPaint.setStrokeJoin(Paint.Join.ROUND);
         this.repairPaint.setStrokeCap(Paint.Cap.ROUND);
-        Paint paint3 = new Paint(1);
-        this.repairPreviewPaint = paint3;
-        paint3.setDither(true);
+        this.repairPreviewPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.repairPreviewPaint.setDither(true);
         this.repairPreviewPaint.setColor(this.accentColor);
         this.repairPreviewPaint.setStyle(Paint.Style.STROKE);
         this.repairPreviewPaint.setStrokeJoin(Paint.Join.ROUND);
         this.repairPreviewPaint.setStrokeCap(Paint.Cap.ROUND);
-        Paint paint4 = new Paint(1);
-        this.autoPaint = paint4;
-        paint4.setDither(true);
+        this.autoPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.autoPaint.setDither(true);
         this.autoPaint.setColor(this.accentColor);
         this.autoPaint.setStyle(Paint.Style.STROKE);
         this.autoPaint.setStrokeJoin(Paint.Join.ROUND);
         this.autoPaint.setStrokeCap(Paint.Cap.ROUND);
         this.autoPaint.setPathEffect(new DashPathEffect(new float[]{20.0f, 30.0f}, 1.0f));
         this.autoPaint.setStrokeWidth(10.0f);
-        Paint paint5 = new Paint(1);
-        this.autoCirclePaint = paint5;
-        paint5.setColor(this.accentColor);
+        this.autoCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.autoCirclePaint.setColor(this.accentColor);
         this.autoCirclePaint.setStyle(Paint.Style.STROKE);
         this.autoCirclePaint.setStrokeWidth(DensityUtils.dpToPx(2.0f));
         this.autoCirclePaint.setStrokeJoin(Paint.Join.ROUND);
         this.autoCirclePaint.setStrokeCap(Paint.Cap.ROUND);
-        Paint paint6 = new Paint(1);
-        this.borderPaint = paint6;
-        paint6.setColor(-2130706433);
+        this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.borderPaint.setColor(-2130706433);
         this.borderPaint.setStrokeWidth(DensityUtils.dpToPx(1.0f));
         this.borderPaint.setStyle(Paint.Style.STROKE);
         this.borderPaint.setStrokeJoin(Paint.Join.ROUND);
         this.borderPaint.setStrokeCap(Paint.Cap.ROUND);
-        Paint paint7 = new Paint(1);
-        this.manualCirclePaint = paint7;
-        paint7.setColor(this.accentColor);
+        this.manualCirclePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.manualCirclePaint.setColor(this.accentColor);
         this.manualCirclePaint.setStyle(Paint.Style.STROKE);
         this.manualCirclePaint.setStrokeJoin(Paint.Join.ROUND);
         this.manualCirclePaint.setStrokeCap(Paint.Cap.ROUND);
         this.manualCirclePaint.setStrokeWidth(DensityUtils.dpToPx(2.0f));
-        Paint paint8 = new Paint(1);
-        this.fillPaint = paint8;
-        paint8.setStyle(Paint.Style.FILL);
+        this.fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.fillPaint.setStyle(Paint.Style.FILL);
         this.fillPaint.setColor(this.accentColor);
         this.fillPaint.setStrokeJoin(Paint.Join.ROUND);
         this.fillPaint.setStrokeCap(Paint.Cap.ROUND);
-        Paint paint9 = new Paint(1);
-        this.circlePaint = paint9;
-        paint9.setStyle(Paint.Style.STROKE);
+        this.circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        this.circlePaint.setStyle(Paint.Style.STROKE);
         this.circlePaint.setColor(this.accentColor);
         this.circlePaint.setStrokeWidth(DensityUtils.dpToPx(2.0f));
         this.circlePaint.setStrokeJoin(Paint.Join.ROUND);
@@ -394,9 +385,8 @@ public class DrawViewEdit extends View {
         int realScreenHeight = AppPrefsUtils.getRealScreenHeight();
         this.screenHeight = realScreenHeight;
         this.cropSize = realScreenHeight / 6;
-        View inflate = LayoutInflater.from(context).inflate(LayoutIds.pop_magnifier, null);
-        this.magnifierLayout = inflate;
-        this.magnifierView = (MagnifierView) inflate.findViewById(ViewIdRes.magnifier_view);
+        this.magnifierLayout = LayoutInflater.from(context).inflate(LayoutIds.pop_magnifier, null);
+        this.magnifierView = (MagnifierView) this.magnifierLayout.findViewById(ViewIdRes.magnifier_view);
     }
 
     public static float getColorTolerance() {
@@ -423,7 +413,7 @@ public class DrawViewEdit extends View {
         // Visibility 0 is VISIBLE and 8 is GONE.
         if (this.loadingView.getVisibility() == 0) {
             this.loadingView.stop();
-            this.loadingView.setVisibility(8);
+            this.loadingView.setVisibility(View.GONE);
         }
         EraseTask eraseTask = this.eraseTask;
         if (eraseTask != null) {
@@ -452,7 +442,7 @@ public class DrawViewEdit extends View {
         }
         // The cursor dot is made transparent before capturing, so it does not show up inside the
         // magnified image. dismissMagnifier restores its colour.
-        this.fillPaint.setColor(0);
+        this.fillPaint.setColor(Color.TRANSPARENT);
         invalidate();
         Bitmap captureArea = ((CutOutSelfie15EditActivity) this.hostActivity).getDrawViewBitmap(x, y);
         this.cropBitmap = captureArea;
@@ -552,17 +542,14 @@ public class DrawViewEdit extends View {
         }
     }
 
-    public void setStrokeWidth2(int width) {
+    public void setBrushSize(int width) {
         // New Paint copies replace the old ones rather than being mutated in place.
-        Paint paint = new Paint(this.eraserPaint);
-        this.eraserPaint = paint;
-        paint.setStrokeWidth(width);
-        Paint paint2 = new Paint(this.repairPaint);
-        this.repairPaint = paint2;
-        paint2.setStrokeWidth(width);
-        Paint paint3 = new Paint(this.repairPreviewPaint);
-        this.repairPreviewPaint = paint3;
-        paint3.setStrokeWidth(width);
+        this.eraserPaint = new Paint(this.eraserPaint);
+        this.eraserPaint.setStrokeWidth(width);
+        this.repairPaint = new Paint(this.repairPaint);
+        this.repairPaint.setStrokeWidth(width);
+        this.repairPreviewPaint = new Paint(this.repairPreviewPaint);
+        this.repairPreviewPaint.setStrokeWidth(width);
         // The brush preview circle uses half the stroke width: a width of 60 gives radius 30.
         this.brushRadius = width / 2;
         invalidate();
@@ -634,7 +621,7 @@ public class DrawViewEdit extends View {
             }
         }
         try {
-            ToastUtils.makeText(this.hostActivity, StringResources.error, 0).show();
+            ToastUtils.makeText(this.hostActivity, StringResources.error, ToastUtils.LENGTH_SHORT).show();
         } catch (Exception unused3) {
         }
     }
@@ -820,10 +807,9 @@ public class DrawViewEdit extends View {
         if (this.currentBitmap == null) {
             return true;
         }
-        // Masking with 255 drops the pointer index. The codes are 0 down, 1 up, 2 move, 3 cancel,
-        // 5 second pointer down and 6 pointer up.
-        int action = motionEvent.getAction() & 255;
-        if (action == 0) {
+        // Masking drops the pointer index from the action.
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if (action == MotionEvent.ACTION_DOWN) {
             this.touchMode = 1;
             this.downX = motionEvent.getX();
             this.downY = motionEvent.getY();
@@ -848,7 +834,7 @@ public class DrawViewEdit extends View {
                 updateMagnifier((int) motionEvent.getX(), ((int) motionEvent.getY()) - this.cursorOffset);
             }
             invalidate();
-        } else if (action == 1) {
+        } else if (action == MotionEvent.ACTION_UP) {
             if (this.touchMode == 1) {
                 try {
                     // Movement of under 10 px on both axes counts as a tap for startAutoErase,
@@ -863,7 +849,7 @@ public class DrawViewEdit extends View {
                 dismissMagnifier();
                 this.touchMode = 0;
             }
-        } else if (action == 2) {
+        } else if (action == MotionEvent.ACTION_MOVE) {
             int mode = this.touchMode;
             if (mode == 1) {
                 if (this.currentAction == DrawViewAction.AUTO_CLEAR) {
@@ -902,19 +888,19 @@ public class DrawViewEdit extends View {
                 this.imageMatrix.set(this.tempMatrix);
                 invalidate();
             }
-        } else if (action == 3) {
+        } else if (action == MotionEvent.ACTION_CANCEL) {
             dismissMagnifier();
             this.touchMode = 0;
             dismissMagnifier();
             this.touchMode = 0;
-        } else if (action == 5) {
+        } else if (action == MotionEvent.ACTION_POINTER_DOWN) {
             this.touchMode = 2;
             // A pointer-down event has at least two pointers, so indices 0 and 1 are valid here.
             this.pinchStartDistance = getPinchDistance(motionEvent);
             this.pinchCenter.set((motionEvent.getX(0) + motionEvent.getX(1)) / 2.0f, (motionEvent.getY(0) + motionEvent.getY(1)) / 2.0f);
             this.startMatrix.set(this.imageMatrix);
             return true;
-        } else if (action == 6) {
+        } else if (action == MotionEvent.ACTION_POINTER_UP) {
             dismissMagnifier();
             this.touchMode = 0;
         }
@@ -1006,8 +992,8 @@ public class DrawViewEdit extends View {
         if (this.currentAction == DrawViewAction.AUTO_CLEAR) {
             // The cursor ring and dot are hidden while an outline is drawn. finishStroke shows
             // them again.
-            this.circlePaint.setColor(0);
-            this.fillPaint.setColor(0);
+            this.circlePaint.setColor(Color.TRANSPARENT);
+            this.fillPaint.setColor(Color.TRANSPARENT);
             if (this.autoSelectReady) {
                 this.autoPath.reset();
                 invalidate();
@@ -1036,9 +1022,9 @@ public class DrawViewEdit extends View {
         DrawViewAction drawViewAction = this.currentAction;
         if (drawViewAction == DrawViewAction.MANUAL_CLEAR) {
             try {
-                this.circlePaint.setColor(0);
-                this.fillPaint.setColor(0);
-                this.manualCirclePaint.setColor(0);
+                this.circlePaint.setColor(Color.TRANSPARENT);
+                this.fillPaint.setColor(Color.TRANSPARENT);
+                this.manualCirclePaint.setColor(Color.TRANSPARENT);
                 this.manualPath.lineTo(this.lastX, this.lastY);
                 Matrix matrix = new Matrix();
                 this.imageMatrix.invert(matrix);
@@ -1065,19 +1051,19 @@ public class DrawViewEdit extends View {
                 if (this.undoStack.size() > 10) {
                     this.undoStack.get(0).recycle();
                     this.undoStack.remove(0);
-                    ArrayList<Bitmap> arrayList = new ArrayList<>();
-                    arrayList.add(this.undoStack.get(1));
-                    arrayList.add(this.undoStack.get(2));
-                    arrayList.add(this.undoStack.get(3));
-                    arrayList.add(this.undoStack.get(4));
-                    arrayList.add(this.undoStack.get(5));
-                    arrayList.add(this.undoStack.get(6));
-                    arrayList.add(this.undoStack.get(7));
-                    arrayList.add(this.undoStack.get(8));
-                    arrayList.add(this.undoStack.get(9));
+                    ArrayList<Bitmap> keptEntries = new ArrayList<>();
+                    keptEntries.add(this.undoStack.get(1));
+                    keptEntries.add(this.undoStack.get(2));
+                    keptEntries.add(this.undoStack.get(3));
+                    keptEntries.add(this.undoStack.get(4));
+                    keptEntries.add(this.undoStack.get(5));
+                    keptEntries.add(this.undoStack.get(6));
+                    keptEntries.add(this.undoStack.get(7));
+                    keptEntries.add(this.undoStack.get(8));
+                    keptEntries.add(this.undoStack.get(9));
                     this.undoStack.clear();
-                    for (int i = 0; i < arrayList.size(); i++) {
-                        this.undoStack.add(arrayList.get(i));
+                    for (int i = 0; i < keptEntries.size(); i++) {
+                        this.undoStack.add(keptEntries.get(i));
                     }
                 }
                 // The screen-space width is restored, so the live stroke keeps its on-screen size
@@ -1089,8 +1075,8 @@ public class DrawViewEdit extends View {
             }
         } else if (drawViewAction == DrawViewAction.REPAIR_CLEAR) {
             try {
-                this.circlePaint.setColor(0);
-                this.fillPaint.setColor(0);
+                this.circlePaint.setColor(Color.TRANSPARENT);
+                this.fillPaint.setColor(Color.TRANSPARENT);
                 this.repairPath.lineTo(this.lastX, this.lastY);
                 this.repairPreviewPath.lineTo(this.lastX, this.lastY);
                 this.repairPreviewPath.reset();
@@ -1098,10 +1084,10 @@ public class DrawViewEdit extends View {
                 this.imageMatrix.invert(matrix2);
                 this.imageMatrix.getValues(this.matrixValues);
                 this.matrixScale = this.matrixValues[0];
-                float strokeWidth2 = this.repairPaint.getStrokeWidth();
+                float repairStrokeWidth = this.repairPaint.getStrokeWidth();
                 // The repair width is scaled the same way: 40 px at 2x zoom becomes 20 bitmap
                 // pixels.
-                this.repairPaint.setStrokeWidth(strokeWidth2 / this.matrixScale);
+                this.repairPaint.setStrokeWidth(repairStrokeWidth / this.matrixScale);
                 this.repairPath.transform(matrix2);
                 // Paint the stroke, then keep only the mask bitmap's pixels under it.
                 Bitmap restored = Bitmap.createBitmap(this.canvasWidth, this.canvasHeight, Bitmap.Config.ARGB_8888);
@@ -1131,22 +1117,22 @@ public class DrawViewEdit extends View {
                 if (this.undoStack.size() > 10) {
                     this.undoStack.get(0).recycle();
                     this.undoStack.remove(0);
-                    ArrayList<Bitmap> arrayList2 = new ArrayList<>();
-                    arrayList2.add(this.undoStack.get(1));
-                    arrayList2.add(this.undoStack.get(2));
-                    arrayList2.add(this.undoStack.get(3));
-                    arrayList2.add(this.undoStack.get(4));
-                    arrayList2.add(this.undoStack.get(5));
-                    arrayList2.add(this.undoStack.get(6));
-                    arrayList2.add(this.undoStack.get(7));
-                    arrayList2.add(this.undoStack.get(8));
-                    arrayList2.add(this.undoStack.get(9));
+                    ArrayList<Bitmap> keptEntries = new ArrayList<>();
+                    keptEntries.add(this.undoStack.get(1));
+                    keptEntries.add(this.undoStack.get(2));
+                    keptEntries.add(this.undoStack.get(3));
+                    keptEntries.add(this.undoStack.get(4));
+                    keptEntries.add(this.undoStack.get(5));
+                    keptEntries.add(this.undoStack.get(6));
+                    keptEntries.add(this.undoStack.get(7));
+                    keptEntries.add(this.undoStack.get(8));
+                    keptEntries.add(this.undoStack.get(9));
                     this.undoStack.clear();
-                    for (int i2 = 0; i2 < arrayList2.size(); i2++) {
-                        this.undoStack.add(arrayList2.get(i2));
+                    for (int i = 0; i < keptEntries.size(); i++) {
+                        this.undoStack.add(keptEntries.get(i));
                     }
                 }
-                this.repairPaint.setStrokeWidth(strokeWidth2);
+                this.repairPaint.setStrokeWidth(repairStrokeWidth);
                 this.circlePaint.setColor(this.whiteColor);
                 this.fillPaint.setColor(this.whiteColor);
             } catch (Exception ignored) {

@@ -27,8 +27,8 @@ public class LutCoordinateToColor implements CoordinateToColor {
         greenAtFirstColumn = isGreenDominant(lutData.getPixelArgb((lutData.cubeSize - 1) * lutData.width));
         // One pixel inside the top-left corner of the last tile. For a 512x512 LUT with cube 64,
         // this is x 449, y 449.
-        redAtLastCorner = isRedDominant(lutData.getPixelArgb((lutData.width / lutData.cubeSize - 1) * lutData.cubeSize + 1 + lutData.width * ((lutData.getTilesPerRow() - 1) * lutData.cubeSize + 1)));
-        greenAtLastCorner = isGreenDominant(lutData.getPixelArgb((lutData.width / lutData.cubeSize - 1) * lutData.cubeSize + 1 + lutData.width * ((lutData.getTilesPerRow() - 1) * lutData.cubeSize + 1)));
+        redAtLastCorner = isRedDominant(lutData.getPixelArgb((lutData.width / lutData.cubeSize - 1) * lutData.cubeSize + 1 + lutData.width * ((lutData.getTileRowCount() - 1) * lutData.cubeSize + 1)));
+        greenAtLastCorner = isGreenDominant(lutData.getPixelArgb((lutData.width / lutData.cubeSize - 1) * lutData.cubeSize + 1 + lutData.width * ((lutData.getTileRowCount() - 1) * lutData.cubeSize + 1)));
     }
 
     /**
@@ -49,32 +49,32 @@ public class LutCoordinateToColor implements CoordinateToColor {
     }
 
     @Override
-    public boolean c() {
+    public boolean isRedAcrossTiles() {
         return redAtLastCorner;
     }
 
     @Override
-    public boolean e() {
+    public boolean isRedDownColumn() {
         return redAtFirstColumn;
     }
 
     @Override
-    public boolean f() {
+    public boolean isRedAlongRow() {
         return redAtFirstRow;
     }
 
     @Override
-    public boolean b() {
+    public boolean isGreenAcrossTiles() {
         return greenAtLastCorner;
     }
 
     @Override
-    public boolean a() {
+    public boolean isGreenDownColumn() {
         return greenAtFirstColumn;
     }
 
     @Override
-    public boolean d() {
+    public boolean isGreenAlongRow() {
         return greenAtFirstRow;
     }
 }

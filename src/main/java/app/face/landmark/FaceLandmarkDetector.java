@@ -69,7 +69,7 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
 
     /**
      * Writes mapped points only into contours[0][0..105], so contours needs at least one row of
-     * 106 non-null PointF. Returns 1 when points were mapped or CameraApplication.flagI is set,
+     * 106 non-null PointF. Returns 1 when points were mapped or CameraApplication.sceneEffectActive is set,
      * and 0 when no face is held. The face must have at least 13 contours and at least 131 points
      * in total, or the fixed indices throw.
      */
@@ -199,9 +199,9 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
             // The rear path below uses the plain x * scale - offset.
             if (frontFacing) {
                 if (detectedFaces != null) {
-                    // While flagI is set, the mapping is skipped but 1 is still returned, so
+                    // While sceneEffectActive is set, the mapping is skipped but 1 is still returned, so
                     // callers treat it like a mapped face.
-                    if (CameraApplication.flagI){
+                    if (CameraApplication.sceneEffectActive){
                         return 1;
                     }
                     landmarkPoints.clear();
@@ -608,7 +608,7 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
                     }
                     return 1;
                 } else {
-                    if (CameraApplication.flagI){
+                    if (CameraApplication.sceneEffectActive){
                         return 1;
                     }
                     return 0;
@@ -617,7 +617,7 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
                 // Rear camera path. It writes the same output slots from the same indices as the
                 // front path.
                 if (detectedFaces != null) {
-                    if (CameraApplication.flagI){
+                    if (CameraApplication.sceneEffectActive){
                         return 1;
                     }
                     landmarkPoints.clear();
@@ -910,7 +910,7 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
                     }
                     return 1;
                 } else {
-                    if (CameraApplication.flagI) {
+                    if (CameraApplication.sceneEffectActive) {
                         return 1;
                     }
                     return 0;
@@ -929,20 +929,20 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
     public void detect(byte[] data, Rotation rotation) {
         this.busy = true;
         if (this.frontFacing) {
-            // Format 17 is ImageFormat.NV21, the Android camera preview byte layout.
-            final InputImage build = InputImage.fromByteArray(data, this.previewWidth, this.previewHeight, rotation.asInt(), 17);
+            // NV21 is the Android camera preview byte layout.
+            final InputImage inputImage = InputImage.fromByteArray(data, this.previewWidth, this.previewHeight, rotation.asInt(), InputImage.IMAGE_FORMAT_NV21);
             // The detector is created lazily in case initDetector did not create one.
             if (this.detector == null) {
                 this.detector = BitmapUtil.createFaceDetector(new c_2(1, 2, 1, 1, false, 0.1f, null));
             }
-            this.detector.a(build).addOnSuccessListener(this).addOnFailureListener(this);
+            this.detector.a(inputImage).addOnSuccessListener(this).addOnFailureListener(this);
         }
         else {
-            final InputImage build2 = InputImage.fromByteArray(data, this.previewWidth, this.previewHeight, rotation.asInt(), 17);
+            final InputImage inputImage = InputImage.fromByteArray(data, this.previewWidth, this.previewHeight, rotation.asInt(), InputImage.IMAGE_FORMAT_NV21);
             if (this.detector == null) {
                 this.detector = BitmapUtil.createFaceDetector(new c_2(1, 2, 1, 1, false, 0.1f, null));
             }
-            this.detector.a(build2).addOnSuccessListener(this).addOnFailureListener(this);
+            this.detector.a(inputImage).addOnSuccessListener(this).addOnFailureListener(this);
         }
         this.busy = false;
         // the listener is expected to be the GL renderer
@@ -960,7 +960,7 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
             this.detector = BitmapUtil.createFaceDetector(new c_2(1, 2, 1, 1, false, 0.1f, null));
         }
         catch (Exception | Error ex) {
-            CameraApplication.adsDisabledG = false;
+            CameraApplication.faceDetected = false;
             this.busy = true;
             this.failed = true;
         }
@@ -970,7 +970,7 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
 
     /**
      * Frames are dropped until run() has set started, and also while busy, after a failed init,
-     * while flagI is set, or when data is null. Runs under lock, so frames are submitted one at a
+     * while sceneEffectActive is set, or when data is null. Runs under lock, so frames are submitted one at a
      * time.
      */
     public void submitFrame(final int previewWidth, final int previewHeight, final Rotation rotation, final boolean frontFacing, final byte[] data, final int level) {
@@ -984,7 +984,7 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
             if (this.failed) {
                 return;
             }
-            if (CameraApplication.flagI) {
+            if (CameraApplication.sceneEffectActive) {
                 return;
             }
             if (data == null) {
@@ -1003,21 +1003,21 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
     }
 
     /**
-     * Clears the held faces, so the next mapLandmarks call returns 0 (or 1 while flagI is set). It
+     * Clears the held faces, so the next mapLandmarks call returns 0 (or 1 while sceneEffectActive is set). It
      * also notifies local receivers with the face_detector_failed action.
      */
     @Override
     public void onFailure(@NonNull final Exception ex) {
         synchronized (FaceLandmarkDetector.class) {
             this.detectedFaces = null;
-            CameraApplication.adsDisabledG = false;
+            CameraApplication.faceDetected = false;
             LocalBroadcastManager.getInstance(CameraApplication.instance).sendBroadcast(new Intent("face_detector_failed"));
         }
     }
 
     /**
      * The result is taken as a List of faces. An empty list is stored as null, which keeps
-     * detectedFaces.get(0) in mapLandmarks valid. adsDisabledG is true exactly while a face is
+     * detectedFaces.get(0) in mapLandmarks valid. faceDetected is true exactly while a face is
      * held.
      */
     @Override
@@ -1026,11 +1026,11 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
         synchronized (FaceLandmarkDetector.class) {
             if (list.size() > 0) {
                 this.detectedFaces = list;
-                CameraApplication.adsDisabledG = true;
+                CameraApplication.faceDetected = true;
             }
             else {
                 this.detectedFaces = null;
-                CameraApplication.adsDisabledG = false;
+                CameraApplication.faceDetected = false;
             }
         }
     }

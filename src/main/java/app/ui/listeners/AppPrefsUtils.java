@@ -336,7 +336,7 @@ public class AppPrefsUtils {
             return false;
         }
 
-        if ("samsung".equalsIgnoreCase(Build.MANUFACTURER) && Build.VERSION.SDK_INT < 29) {
+        if ("samsung".equalsIgnoreCase(Build.MANUFACTURER) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             try {
                 // a non-zero value means the navigation bar is hidden
                 return Settings.Global.getInt(com.garlalor.tools.main.ui.CameraApplication.instance.getContentResolver(), "navigationbar_hide_bar_enabled") == 0;
@@ -386,8 +386,7 @@ public class AppPrefsUtils {
      * @param contxt
      */
     public static String getFeedbackDirectory(Context contxt) {
-        String str = contxt.getExternalFilesDir(null) + "/FeedBack";
-        return str;
+        return contxt.getExternalFilesDir(null) + "/FeedBack";
     }
 
     public static String getFeedbackFilePath(Context contxt, String s) {
@@ -735,8 +734,7 @@ public class AppPrefsUtils {
         int pictureHeight = p_Bitmap.getHeight();
         Matrix matrix = AppHelpers.createScaleMatrix((float) p_width / pictureWidth,
                 (float) p_height / pictureHeight);
-        Bitmap finallyBMP = Bitmap.createBitmap(p_Bitmap, 0, 0, pictureWidth, pictureHeight, matrix, true);
-        return finallyBMP;
+        return Bitmap.createBitmap(p_Bitmap, 0, 0, pictureWidth, pictureHeight, matrix, true);
     }
 
 
@@ -912,8 +910,8 @@ public class AppPrefsUtils {
         return str;
     }
 
-    public static Toast makeToastSafe(Context context,  CharSequence charS ,int i) {
-        Toast toast = Toast.makeText(context, charS, i) ;
+    public static Toast makeToastSafe(Context context,  CharSequence text, int duration) {
+        Toast toast = Toast.makeText(context, text, duration) ;
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N
                 || Build.VERSION.SDK_INT == Build.VERSION_CODES.N_MR1) {
             try {

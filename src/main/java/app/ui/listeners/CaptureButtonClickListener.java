@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -80,9 +81,9 @@ public class CaptureButtonClickListener implements View.OnClickListener {
             }
 
             this.activity.galleryThumb.setImageResource(R.drawable.ic_video_pause);
-            final View v1 = this.activity.findViewById(R.id.ll_video_time);
+            final View videoTimeLayout = this.activity.findViewById(R.id.ll_video_time);
             if (this.activity.pulseAnimator == null) {
-               this.activity.pulseAnimator = ObjectAnimator.ofFloat(v1, "alpha", 0.0F, 1.0F, 0.0F);
+               this.activity.pulseAnimator = ObjectAnimator.ofFloat(videoTimeLayout, "alpha", 0.0F, 1.0F, 0.0F);
                this.activity.pulseAnimator.setRepeatMode(ObjectAnimator.RESTART);
                this.activity.pulseAnimator.setRepeatCount(ObjectAnimator.INFINITE);
                this.activity.pulseAnimator.setDuration(1000);
@@ -161,10 +162,10 @@ public class CaptureButtonClickListener implements View.OnClickListener {
                      long dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_ADDED));
                      long sz = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.ImageColumns.SIZE));
                      if (sz > 0L) {
-                        String str = String.valueOf(dateAdded);
+                        String dateText = String.valueOf(dateAdded);
                         // 13 digits means milliseconds; keep the seconds part
-                        if (str.length() == 13) {
-                           String subDate = str.substring(0, 10);
+                        if (dateText.length() == 13) {
+                           String subDate = dateText.substring(0, 10);
                            list.add(new Image(path, Long.valueOf(subDate), null, 0));
                         } else {
                            list.add(new Image(path, dateAdded, null, 0));
@@ -187,9 +188,9 @@ public class CaptureButtonClickListener implements View.OnClickListener {
                      long dateAdded = cursor.getLong(cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATE_ADDED));
                      long duration = cursor.getLong(cursor.getColumnIndex("duration"));
                      if (duration > 0L) {
-                        String str = String.valueOf(dateAdded);
-                        if (str.length() == 13) {
-                           String subDate = str.substring(0, 10);
+                        String dateText = String.valueOf(dateAdded);
+                        if (dateText.length() == 13) {
+                           String subDate = dateText.substring(0, 10);
                            list.add(new Image(path, Long.valueOf(subDate), null, 0));
                         } else {
                            list.add(new Image(path, dateAdded, null, 0));
@@ -294,9 +295,8 @@ public class CaptureButtonClickListener implements View.OnClickListener {
 
                loadingToast.setView(toastView);
                loadingToast.toast.setDuration(Toast.LENGTH_SHORT);
-               // 80 is Gravity.BOTTOM; the toast sits a third of the screen height above the
-               // bottom.
-               loadingToast.toast.setGravity(80, 0, size / 3);
+               // The toast sits a third of the screen height above the bottom.
+               loadingToast.toast.setGravity(Gravity.BOTTOM, 0, size / 3);
                loadingToast.show();
             } catch (Exception ignored) {
             }

@@ -79,7 +79,7 @@ public class ModeSwitchHandler extends Handler {
        if (newMode == 4 || newMode == 5) {
         // Slot 13 holds the video speed state; it only applies in modes 4 and 5 on API 21 or
         // higher, and there it follows the saved preference.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
          SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
          if (prefs.getBoolean("preference_video_speed_value", false)) {
           activity.settingValues.set(13, "speed_on");
@@ -104,13 +104,13 @@ public class ModeSwitchHandler extends Handler {
         }
         activity.settingValues.set(12, "night_useless");
         activity.moreAdapter.notifyDataSetChanged();
-        activity.cameraReady2 = false;
+        activity.nightSceneAvailable = false;
        } else {
         if (!activity.settingValues.get(12).equals("night_on")) {
          activity.settingValues.set(12, "night_off");
          activity.moreAdapter.notifyDataSetChanged();
         }
-        activity.cameraReady2 = true;
+        activity.nightSceneAvailable = true;
        }
        if (AppState.mode == 0) {
         if (activity.flashButton2 != null) {

@@ -77,7 +77,7 @@ public class RotateTouchListener implements View.OnTouchListener {
     }
 
     public RotateTouchListener(Config config, ViewConfig viewConfig) {
-        boolean z = false;
+        boolean hasChildViews = false;
         this.view = config.view;
         this.view.getPivotX();
         this.view.getPivotY();
@@ -100,9 +100,9 @@ public class RotateTouchListener implements View.OnTouchListener {
         // Front/back swapping needs both child ids to resolve. If either is missing, visibility is
         // never touched.
         if (!(this.frontView == null || this.backView == null)) {
-            z = true;
+            hasChildViews = true;
         }
-        this.hasChildViews = z;
+        this.hasChildViews = hasChildViews;
         // The listener registers itself, so constructing it is enough to attach it.
         this.view.setOnTouchListener(this);
     }
@@ -115,7 +115,7 @@ public class RotateTouchListener implements View.OnTouchListener {
         float degreesY;
         float rotation;
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (canRotateX()) {
                     // Start positions are stored converted to degrees, or as raw pixels when no
                     // aspect values are set.
@@ -126,8 +126,8 @@ public class RotateTouchListener implements View.OnTouchListener {
                     break;
                 }
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 AnimatorSet animatorSet = new AnimatorSet();
                 animatorSet.setDuration(300);
                 animatorSet.setInterpolator(new FastOutSlowInInterpolator());
@@ -137,8 +137,8 @@ public class RotateTouchListener implements View.OnTouchListener {
                     animators.add(ObjectAnimator.ofFloat(view, View.ROTATION_Y, new float[]{snapAngle(view.getRotationY())}));
                 }
                 if (canRotateX()) {
-                    View view2 = this.view;
-                    animators.add(ObjectAnimator.ofFloat(view2, View.ROTATION_X, new float[]{snapAngle(view2.getRotationX())}));
+                    View view = this.view;
+                    animators.add(ObjectAnimator.ofFloat(view, View.ROTATION_X, new float[]{snapAngle(view.getRotationX())}));
                 }
                 animatorSet.playTogether(animators);
                 animatorSet.addListener(new OwnerAnimatorEndListener(this));
@@ -148,7 +148,7 @@ public class RotateTouchListener implements View.OnTouchListener {
                 this.dragRangeX = -1.0f;
                 this.dragRangeY = -1.0f;
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 if (canRotateX()) {
                     // The range is the distance to the edge the drag heads toward. On a 1920 px
                     // screen, starting at 600 and moving down gives 1320, and moving up gives 600.

@@ -2,11 +2,14 @@ package app.ui.listeners;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.garlalor.tools.main.ui.CameraShowVideoSelfie15Activity;
 
@@ -46,7 +49,7 @@ public class ShareClickListener implements View.OnClickListener {
                 // Remove default divider color
                 View divider = shareDialog.findViewById(this.activity.getResources().getIdentifier("android:id/titleDivider", null, null));
                 if (divider != null) {
-                    divider.setBackgroundColor(0);
+                    divider.setBackgroundColor(Color.TRANSPARENT);
                 }
 
                 // Share video option
@@ -57,7 +60,7 @@ public class ShareClickListener implements View.OnClickListener {
                         File videoFile = new File(activity.videoPath);
 
                         if (videoFile.exists() && videoFile.isFile()) {
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 shareIntent.setType("video/*");
                                 shareIntent.putExtra("android.intent.extra.STREAM",
                                         MediaUtils.getVideoMediaUriForPath(activity, videoFile.getAbsolutePath()));
@@ -74,7 +77,7 @@ public class ShareClickListener implements View.OnClickListener {
                             activity.startActivity(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.image_share)));
                         } else {
                             try {
-                                ToastUtils.makeText(activity, activity.getResources().getString(R.string.error), 0).show();
+                                ToastUtils.makeText(activity, activity.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
                             }
                         }
@@ -91,7 +94,7 @@ public class ShareClickListener implements View.OnClickListener {
                         File gifFile = new File(activity.gifPath);
 
                         if (gifFile.exists() && gifFile.isFile()) {
-                            if (Build.VERSION.SDK_INT >= 24) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                 shareIntent.setType("image/*");
                                 shareIntent.putExtra("android.intent.extra.STREAM",
                                         MediaUtils.getMediaUriForPath(activity, gifFile.getAbsolutePath()));
@@ -107,7 +110,7 @@ public class ShareClickListener implements View.OnClickListener {
                             activity.startActivity(Intent.createChooser(shareIntent, activity.getResources().getString(R.string.image_share)));
                         } else {
                             try {
-                                ToastUtils.makeText(activity, activity.getResources().getString(R.string.error), 0).show();
+                                ToastUtils.makeText(activity, activity.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                             } catch (Exception e) {
                             }
                         }
@@ -128,8 +131,8 @@ public class ShareClickListener implements View.OnClickListener {
                 WindowManager.LayoutParams lp = shareDialog.getWindow().getAttributes();
                 // For example, 330 dp at density 3 gives a width of 990 px.
                 lp.width = Math.round(DensityUtils.dpToPx(330.0F));
-                lp.height = -2;
-                lp.gravity = 16;
+                lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                lp.gravity = Gravity.CENTER_VERTICAL;
                 shareDialog.setCancelable(true);
                 // Back dismisses the dialog, but a touch outside does not.
                 shareDialog.setCanceledOnTouchOutside(false);
@@ -140,7 +143,7 @@ public class ShareClickListener implements View.OnClickListener {
                 File videoFile = new File(this.activity.videoPath);
 
                 if (videoFile.exists() && videoFile.isFile()) {
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         shareIntent.setType("video/*");
                         shareIntent.putExtra("android.intent.extra.STREAM",
                                 MediaUtils.getVideoMediaUriForPath(this.activity, videoFile.getAbsolutePath()));
@@ -156,7 +159,7 @@ public class ShareClickListener implements View.OnClickListener {
                     this.activity.startActivity(Intent.createChooser(shareIntent, this.activity.getResources().getString(R.string.image_share)));
                 } else {
                     // Show toast if video not found
-                    ToastUtils.makeText(this.activity, this.activity.getResources().getString(R.string.error), 0).show();
+                    ToastUtils.makeText(this.activity, this.activity.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception ignored) {

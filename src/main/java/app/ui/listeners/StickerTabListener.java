@@ -8,7 +8,6 @@ import com.garlalor.tools.main.ui.MainSelfie15Activity;
 import com.garlalor.tools.main.ui.StickerTabAdapter;
 
 import java.io.File;
-import java.util.ArrayList;
 
 /**
  * Handles sticker tab selection: positions 0 to 6 show effectList with a per-tab adapter, 7 shows
@@ -36,8 +35,8 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                 // then dirFiles.length throws.
                 File[] dirFiles = downloadsFolder.listFiles();
                 if (dirFiles.length > 0) {
-                    for (int i2 = 0; i2 < dirFiles.length; i2++) {
-                        activity.recentItems.add(dirFiles[i2].getName());
+                    for (int i = 0; i < dirFiles.length; i++) {
+                        activity.recentItems.add(dirFiles[i].getName());
                     }
                 }
             }
@@ -47,7 +46,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                 // Example: "delete" plus 5 downloaded folders gives 6 entries, so 14 placeholders
                 // are added to reach 20.
                 int deficit = 20 - count;
-                for (int i3 = 0; i3 < deficit; i3++) {
+                for (int i = 0; i < deficit; i++) {
                     activity.recentItems.add("null");
                 }
             }
@@ -55,8 +54,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             // recentItems show up in it.
             activity.downloadEffectAdapter.effectKeys = activity.recentItems;
             activity.downloadEffectAdapter.notifyDataSetChanged();
-            // Zero is View.VISIBLE.
-            activity.scrollContainer.setVisibility(0);
+            activity.scrollContainer.setVisibility(View.VISIBLE);
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
@@ -67,21 +65,21 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             // first entry containing callback.keyword wins.
             if (activity.captureStarted) {
                 try {
-                    for (int i4 = 0; i4 < activity.recentItems.size(); i4++) {
-                        if (activity.callback != null && activity.recentItems.get(i4).contains(activity.callback.name)) {
-                            activity.downloadEffectAdapter.selectedPosition = i4;
+                    for (int i = 0; i < activity.recentItems.size(); i++) {
+                        if (activity.callback != null && activity.recentItems.get(i).contains(activity.callback.name)) {
+                            activity.downloadEffectAdapter.selectedPosition = i;
                             activity.downloadEffectAdapter.notifyDataSetChanged();
                             // Returning here skips the stickerAdapter.clearSelection() at the end
                             // of the method.
                             return;
                         }
                     }
-                } catch (Exception e2) {
+                } catch (Exception e) {
 
                 }
             }
         } else if (position == 1) {
-            activity.scrollContainer.setVisibility(0);
+            activity.scrollContainer.setVisibility(View.VISIBLE);
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
@@ -89,7 +87,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             activity.filterRecycler.setVisibility(View.VISIBLE);
             activity.effectList.setAdapter(activity.onlineEffectAdapter);
         } else if (position == 2) {
-            activity.scrollContainer.setVisibility(0);
+            activity.scrollContainer.setVisibility(View.VISIBLE);
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
@@ -100,7 +98,6 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             // still short, the tab shows whatever the adapter already held.
             if (OnlineAssets.newCnUrls.size() == OnlineAssets.newCount && OnlineAssets.newUsUrls.size() == OnlineAssets.newCount && OnlineAssets.newCnThumbnails.size() == OnlineAssets.newCount && OnlineAssets.newUsThumbnails.size() == OnlineAssets.newCount) {
 
-                ArrayList<String> arrayList = OnlineAssets.newCnUrls;
                 // The adapter shows the Us lists, while the match below is done against the Cn
                 // list at the same index, so both lists must stay index-aligned.
                 activity.onlineNewAdapter.setFilePaths(OnlineAssets.newUsUrls, OnlineAssets.newUsThumbnails);
@@ -108,21 +105,21 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                     try {
                         // On a match the method returns early and clearSelection() is skipped, the
                         // same as in tab 0.
-                        for (int i5 = 0; i5 < OnlineAssets.newCnUrls.size(); i5++) {
-                            String str = OnlineAssets.newCnUrls.get(i5);
-                            if (str != null && activity.callback != null && str.contains(activity.callback.name)) {
-                                activity.onlineNewAdapter.selectedPosition = i5;
+                        for (int i = 0; i < OnlineAssets.newCnUrls.size(); i++) {
+                            String url = OnlineAssets.newCnUrls.get(i);
+                            if (url != null && activity.callback != null && url.contains(activity.callback.name)) {
+                                activity.onlineNewAdapter.selectedPosition = i;
                                 activity.onlineNewAdapter.notifyDataSetChanged();
                                 return;
                             }
                         }
-                    } catch (Exception e3) {
+                    } catch (Exception e) {
 
                     }
                 }
             }
         } else if (position == 3) {
-            activity.scrollContainer.setVisibility(0);
+            activity.scrollContainer.setVisibility(View.VISIBLE);
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
@@ -132,25 +129,24 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             // Both lists must be complete before the adapter is fed; matching uses the Cn list by
             // index.
             if (OnlineAssets.summerCnUrls.size() == OnlineAssets.summerCount && OnlineAssets.summerUsUrls.size() == OnlineAssets.summerCount) {
-                ArrayList<String> arrayList2 = OnlineAssets.summerCnUrls;
                 activity.onlineSummerAdapter.setFilePaths(OnlineAssets.summerUsUrls);
                 if (activity.captureStarted) {
                     try {
-                        for (int i6 = 0; i6 < OnlineAssets.summerCnUrls.size(); i6++) {
-                            String str2 = OnlineAssets.summerCnUrls.get(i6);
-                            if (str2 != null && activity.callback != null && str2.contains(activity.callback.name)) {
-                                activity.onlineSummerAdapter.selectedPosition = i6;
+                        for (int i = 0; i < OnlineAssets.summerCnUrls.size(); i++) {
+                            String url = OnlineAssets.summerCnUrls.get(i);
+                            if (url != null && activity.callback != null && url.contains(activity.callback.name)) {
+                                activity.onlineSummerAdapter.selectedPosition = i;
                                 activity.onlineSummerAdapter.notifyDataSetChanged();
                                 return;
                             }
                         }
-                    } catch (Exception e4) {
+                    } catch (Exception e) {
 
                     }
                 }
             }
         } else if (position == 4) {
-            activity.scrollContainer.setVisibility(0);
+            activity.scrollContainer.setVisibility(View.VISIBLE);
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
@@ -161,25 +157,24 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             // index.
             if (OnlineAssets.glassesCnUrls.size() == OnlineAssets.glassesCount && OnlineAssets.glassesUsUrls.size() == OnlineAssets.glassesCount) {
 
-                ArrayList<String> arrayList3 = OnlineAssets.glassesCnUrls;
                 activity.glassesAdapter.setUrls(OnlineAssets.glassesUsUrls);
                 if (activity.captureStarted) {
                     try {
-                        for (int i7 = 0; i7 < OnlineAssets.glassesCnUrls.size(); i7++) {
-                            String str3 = OnlineAssets.glassesCnUrls.get(i7);
-                            if (str3 != null && activity.callback != null && str3.contains(activity.callback.name)) {
-                                activity.glassesAdapter.selectedPosition = i7;
+                        for (int i = 0; i < OnlineAssets.glassesCnUrls.size(); i++) {
+                            String url = OnlineAssets.glassesCnUrls.get(i);
+                            if (url != null && activity.callback != null && url.contains(activity.callback.name)) {
+                                activity.glassesAdapter.selectedPosition = i;
                                 activity.glassesAdapter.notifyDataSetChanged();
                                 return;
                             }
                         }
-                    } catch (Exception e5) {
+                    } catch (Exception e) {
 
                     }
                 }
             }
         } else if (position == 5) {
-            activity.scrollContainer.setVisibility(0);
+            activity.scrollContainer.setVisibility(View.VISIBLE);
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
@@ -189,25 +184,24 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             // Both lists must be complete before the adapter is fed; matching uses the Cn list by
             // index.
             if (OnlineAssets.scenesCnUrls.size() == OnlineAssets.scenesCount && OnlineAssets.scenesUsUrls.size() == OnlineAssets.scenesCount) {
-                ArrayList<String> arrayList4 = OnlineAssets.scenesCnUrls;
                 activity.onlineScenesAdapter.setFilePaths(OnlineAssets.scenesUsUrls);
                 if (activity.captureStarted) {
                     try {
-                        for (int i8 = 0; i8 < OnlineAssets.scenesCnUrls.size(); i8++) {
-                            String str4 = OnlineAssets.scenesCnUrls.get(i8);
-                            if (str4 != null && activity.callback != null && str4.contains(activity.callback.name)) {
-                                activity.onlineScenesAdapter.selectedPosition = i8;
+                        for (int i = 0; i < OnlineAssets.scenesCnUrls.size(); i++) {
+                            String url = OnlineAssets.scenesCnUrls.get(i);
+                            if (url != null && activity.callback != null && url.contains(activity.callback.name)) {
+                                activity.onlineScenesAdapter.selectedPosition = i;
                                 activity.onlineScenesAdapter.notifyDataSetChanged();
                                 return;
                             }
                         }
-                    } catch (Exception e6) {
+                    } catch (Exception e) {
 
                     }
                 }
             }
         } else if (position == 6) {
-            activity.scrollContainer.setVisibility(0);
+            activity.scrollContainer.setVisibility(View.VISIBLE);
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
@@ -218,19 +212,18 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             // index.
             if (OnlineAssets.frameCnUrls.size() == OnlineAssets.frameCount && OnlineAssets.frameUsUrls.size() == OnlineAssets.frameCount) {
 
-                ArrayList<String> arrayList5 = OnlineAssets.frameCnUrls;
                 activity.onlineFrameAdapter.setUrls(OnlineAssets.frameUsUrls);
                 if (activity.captureStarted) {
                     try {
-                        for (int i9 = 0; i9 < OnlineAssets.frameCnUrls.size(); i9++) {
-                            String str5 = OnlineAssets.frameCnUrls.get(i9);
-                            if (str5 != null && activity.callback != null && str5.contains(activity.callback.name)) {
-                                activity.onlineFrameAdapter.selectedPosition = i9;
+                        for (int i = 0; i < OnlineAssets.frameCnUrls.size(); i++) {
+                            String url = OnlineAssets.frameCnUrls.get(i);
+                            if (url != null && activity.callback != null && url.contains(activity.callback.name)) {
+                                activity.onlineFrameAdapter.selectedPosition = i;
                                 activity.onlineFrameAdapter.notifyDataSetChanged();
                                 return;
                             }
                         }
-                    } catch (Exception e7) {
+                    } catch (Exception e) {
 
                     }
                 }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -26,22 +27,22 @@ public class VideoSize1x1ClickListener implements View.OnClickListener {
         this.activity.videoSizeButton.setImageResource(R.drawable.ic_video_1_1);
 
         // Highlight the 1:1 icon and label; -1 (white) marks each of the others as unselected
-        this.activity.flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd);
-        this.activity.flashIconImage2.setColorFilter(-1);
+        this.activity.uhdIcon.setImageResource(R.drawable.ic_video_item_uhd);
+        this.activity.uhdIcon.setColorFilter(-1);
         this.activity.fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
         this.activity.fhdIcon.setColorFilter(-1);
-        this.activity.lensIconImage.setImageResource(R.drawable.ic_video_item_1_1_sel);
-        AppHelpers.setImageColorFilter(activity, R.color.s10_accent_color, this.activity.lensIconImage);
+        this.activity.size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1_sel);
+        AppHelpers.setImageColorFilter(activity, R.color.s10_accent_color, this.activity.size1x1Icon);
         this.activity.hdIcon.setImageResource(R.drawable.ic_video_item_hd);
         this.activity.hdIcon.setColorFilter(-1);
-        this.activity.exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
-        this.activity.exposureIconImage.setColorFilter(-1);
+        this.activity.vgaIcon.setImageResource(R.drawable.ic_video_item_vga);
+        this.activity.vgaIcon.setColorFilter(-1);
 
-        this.activity.colorLabel2.setTextColor(-1);
-        this.activity.fhdLabel.setTextColor(-1);
-        this.activity.colorValueLabel.setTextColor(-1);
-        AppHelpers.setTextColorResource(activity, R.color.s10_accent_color, this.activity.ratioValueLabel);
-        this.activity.hintText2.setTextColor(-1);
+        this.activity.uhdLabel.setTextColor(Color.WHITE);
+        this.activity.fhdLabel.setTextColor(Color.WHITE);
+        this.activity.hdLabel.setTextColor(Color.WHITE);
+        AppHelpers.setTextColorResource(activity, R.color.s10_accent_color, this.activity.size1x1Label);
+        this.activity.vgaLabel.setTextColor(Color.WHITE);
 
         // Check if currently using front camera (selfie mode)
         if (this.activity.glRender.isFrontCamera) {

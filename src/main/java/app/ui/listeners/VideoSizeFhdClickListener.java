@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -26,30 +27,30 @@ public class VideoSizeFhdClickListener implements View.OnClickListener {
         this.activity.videoSizeButton.setImageResource(R.drawable.ic_video_fhd);
 
         // Show UHD as unselected
-        this.activity.flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd);
-        this.activity.flashIconImage2.setColorFilter(-1);
+        this.activity.uhdIcon.setImageResource(R.drawable.ic_video_item_uhd);
+        this.activity.uhdIcon.setColorFilter(-1);
 
         // Highlight FHD icon as selected
         this.activity.fhdIcon.setImageResource(R.drawable.ic_video_item_fhd_sel);
         AppHelpers.setImageColorFilter(activity, R.color.s10_accent_color, this.activity.fhdIcon);
 
         // Reset other resolution icons to unselected state
-        this.activity.lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-        this.activity.lensIconImage.setColorFilter(-1);
+        this.activity.size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+        this.activity.size1x1Icon.setColorFilter(-1);
 
         this.activity.hdIcon.setImageResource(R.drawable.ic_video_item_hd);
         this.activity.hdIcon.setColorFilter(-1);
 
-        this.activity.exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
-        this.activity.exposureIconImage.setColorFilter(-1);
+        this.activity.vgaIcon.setImageResource(R.drawable.ic_video_item_vga);
+        this.activity.vgaIcon.setColorFilter(-1);
 
         // Update text labels appearance
-        this.activity.colorLabel2.setTextColor(-1);
+        this.activity.uhdLabel.setTextColor(Color.WHITE);
         AppHelpers.setTextColorResource(activity, R.color.s10_accent_color, this.activity.fhdLabel);
 
-        this.activity.colorValueLabel.setTextColor(-1);
-        this.activity.ratioValueLabel.setTextColor(-1);
-        this.activity.hintText2.setTextColor(-1);
+        this.activity.hdLabel.setTextColor(Color.WHITE);
+        this.activity.size1x1Label.setTextColor(Color.WHITE);
+        this.activity.vgaLabel.setTextColor(Color.WHITE);
 
         // Check if currently using front camera (selfie mode)
         if (this.activity.glRender.isFrontCamera) {

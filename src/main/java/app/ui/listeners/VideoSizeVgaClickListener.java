@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import android.graphics.Color;
 import android.preference.PreferenceManager;
 import android.view.View;
 
@@ -23,25 +24,25 @@ public class VideoSizeVgaClickListener implements View.OnClickListener {
    @Override
    public void onClick(View v) {
       // 8 is View.GONE.
-      this.activity.cachedShutterButton.setVisibility(8);
+      this.activity.cachedShutterButton.setVisibility(View.GONE);
       this.activity.videoSizeButton.setImageResource(R.drawable.ic_video_vga);
-      this.activity.flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd);
+      this.activity.uhdIcon.setImageResource(R.drawable.ic_video_item_uhd);
       // -1 is the colour int for opaque white, used here to undo the accent tint on unselected
       // items.
-      this.activity.flashIconImage2.setColorFilter(-1);
+      this.activity.uhdIcon.setColorFilter(-1);
       this.activity.fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
       this.activity.fhdIcon.setColorFilter(-1);
-      this.activity.lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-      this.activity.lensIconImage.setColorFilter(-1);
+      this.activity.size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+      this.activity.size1x1Icon.setColorFilter(-1);
       this.activity.hdIcon.setImageResource(R.drawable.ic_video_item_hd);
       this.activity.hdIcon.setColorFilter(-1);
-      this.activity.exposureIconImage.setImageResource(R.drawable.ic_video_item_vga_sel);
-      AppHelpers.setImageColorFilter(this.activity, R.color.s10_accent_color, this.activity.exposureIconImage);
-      this.activity.colorLabel2.setTextColor(-1);
-      this.activity.fhdLabel.setTextColor(-1);
-      this.activity.colorValueLabel.setTextColor(-1);
-      this.activity.ratioValueLabel.setTextColor(-1);
-      AppHelpers.setTextColorResource(this.activity, R.color.s10_accent_color, this.activity.hintText2);
+      this.activity.vgaIcon.setImageResource(R.drawable.ic_video_item_vga_sel);
+      AppHelpers.setImageColorFilter(this.activity, R.color.s10_accent_color, this.activity.vgaIcon);
+      this.activity.uhdLabel.setTextColor(Color.WHITE);
+      this.activity.fhdLabel.setTextColor(Color.WHITE);
+      this.activity.hdLabel.setTextColor(Color.WHITE);
+      this.activity.size1x1Label.setTextColor(Color.WHITE);
+      AppHelpers.setTextColorResource(this.activity, R.color.s10_accent_color, this.activity.vgaLabel);
       // The size is saved per camera facing, so front and rear keep separate choices.
       if (this.activity.glRender.isFrontCamera) {
          // The change flag goes to the application's default preferences and the size to the

@@ -230,7 +230,7 @@ public class BlurVagueView extends View {
 							this.step++;
 						}
 					}
-					Paint paint = new Paint(1);
+					Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 					BitmapShader bitmapShader = new BitmapShader(this.sourceBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
 					// The radius uses integer math: size / 8 + (size / 8 * gradientSize) / 15.
 					// With a width of 800 and gradientSize 20 this gives 100 + 133 = 233. The
@@ -257,7 +257,7 @@ public class BlurVagueView extends View {
 						}
 						// From API 28, clipPath with Region.Op.REPLACE throws, so the plain
 						// intersecting form is used there.
-						if (Build.VERSION.SDK_INT >= 28) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 							canvas.clipPath(path);
 						} else {
 							canvas.clipPath(path, Region.Op.REPLACE);
@@ -428,11 +428,11 @@ public class BlurVagueView extends View {
 	 * ACTION_UP (1) and ACTION_MOVE (2) trigger a redraw. Returning true claims the whole gesture.
 	 */
 	public boolean onTouchEvent(MotionEvent event) {
-		switch (event.getAction() & 255) {
-			case 1 :
+		switch (event.getAction() & MotionEvent.ACTION_MASK) {
+			case MotionEvent.ACTION_UP:
 				invalidate();
 				break;
-			case 2 :
+			case MotionEvent.ACTION_MOVE:
 				invalidate();
 				break;
 		}

@@ -34,6 +34,7 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
@@ -45,6 +46,7 @@ import android.os.ParcelFileDescriptor;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -236,7 +238,7 @@ public class ClipboardActivity extends AppCompatActivity {
         // the status bar color cannot be set here, so the window goes fullscreen instead.
         if (MediaUtils.matchesEncodedValueS(getPackageName())) {
             setContentView(LayoutIds.activity_clipboard_for_poster);
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 getWindow().setStatusBarColor(0xFF0B0B0B);
             } else {
                 getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -336,12 +338,12 @@ public class ClipboardActivity extends AppCompatActivity {
                 final BorderSettings initialSettings = new BorderSettings();
                 initialSettings.bitmap = this.workingBitmap;
                 initialSettings.copy = this.backupBitmap;
-                // Default sticker settings: borderWidth 50, cornerRadius 0, shapeType -1, color
+                // Default sticker settings: borderWidth 50, cornerRadius 0, borderColor -1, color
                 // fill. onActivityResult and onResume use the same values for added photos, and
                 // the border seek bars are reset to match (50 and 0).
                 initialSettings.borderWidth = 50;
                 initialSettings.cornerRadius = 0;
-                initialSettings.shapeType = -1;
+                initialSettings.borderColor = -1;
                 initialSettings.isColor = true;
                 final StickerItem stickerItem = new StickerItem(initialSettings);
                 this.stickerView.addSticker(stickerItem, 1);
@@ -541,7 +543,7 @@ public class ClipboardActivity extends AppCompatActivity {
         Bitmap bitmap;
         try {
             BitmapFactory.Options options;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 ParcelFileDescriptor parcelFileDescriptor = null;
@@ -1780,7 +1782,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     settings.borderWidth = borderWidth;
                     settings.cornerRadius = cornerRadius;
                     settings.isColor = isColor;
-                    settings.shapeType = shapeType;
+                    settings.borderColor = shapeType;
                     settings.backgroundBitmap = backgroundBitmap;
                     settings.invalidateSelf();
                     final StickerItem stickerItem = new StickerItem(settings);
@@ -2274,7 +2276,7 @@ public class ClipboardActivity extends AppCompatActivity {
         // skipped, when the theme has no such view.
         final View view = dialog.findViewById(this.getResources().getIdentifier("android:id/titleDivider", null, null));
         if (view != null) {
-            view.setBackgroundColor(0);
+            view.setBackgroundColor(Color.TRANSPARENT);
         }
         textView2.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -2295,10 +2297,10 @@ public class ClipboardActivity extends AppCompatActivity {
             dialog.show();
             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             attributes.width = Math.round(DensityUtils.dpToPx(305.0f));
-            // -2 is WRAP_CONTENT and gravity 16 is CENTER_VERTICAL. The attributes are applied
+            // The window wraps its content and is centred vertically. The attributes are applied
             // after show() because the window is only sized once it is shown.
-            attributes.height = -2;
-            attributes.gravity = 16;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            attributes.gravity = Gravity.CENTER_VERTICAL;
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);
             dialog.getWindow().setAttributes(attributes);
@@ -2340,7 +2342,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     tag.copy = loadScaledBitmap.copy(loadScaledBitmap.getConfig(), true);
                     tag.borderWidth = 50;
                     tag.cornerRadius = 0;
-                    tag.shapeType = -1;
+                    tag.borderColor = -1;
                     tag.isColor = true;
                     final StickerItem stickerItem = new StickerItem(tag);
                     this.stickerView.addSticker(stickerItem, 1);
@@ -2535,7 +2537,7 @@ public class ClipboardActivity extends AppCompatActivity {
                 settings.copy = bitmap.copy(bitmap.getConfig(), true);
                 settings.borderWidth = 50;
                 settings.cornerRadius = 0;
-                settings.shapeType = -1;
+                settings.borderColor = -1;
                 settings.isColor = true;
                 final StickerItem stickerItem = new StickerItem(settings);
                 this.stickerView.addSticker(stickerItem, 1);
@@ -2563,15 +2565,15 @@ public class ClipboardActivity extends AppCompatActivity {
                         }
                     }
                     final Bitmap bitmap = BitmapFactory.decodeFile(scaleResultPath);
-                    // Assumes a current sticker exists and that its tag is a BorderSettings.
+                    // Assumes a current sticker exists, is a StickerItem and has its tag set.
                     // Otherwise the exception is caught and the result is thrown away.
-                    final Bitmap copy = ((BorderSettings) ((StickerItem) this.stickerView.getCurrentSticker()).tag).copy;
+                    final Bitmap copy = ((StickerItem) this.stickerView.getCurrentSticker()).tag.copy;
                     final BorderSettings settings = new BorderSettings();
                     settings.bitmap = bitmap;
                     settings.copy = copy;
                     settings.borderWidth = 50;
                     settings.cornerRadius = 0;
-                    settings.shapeType = -1;
+                    settings.borderColor = -1;
                     settings.isColor = true;
                     final StickerItem stickerItem = new StickerItem(settings);
                     this.stickerView.replace(stickerItem);
@@ -2605,15 +2607,15 @@ public class ClipboardActivity extends AppCompatActivity {
                     }
                 }
                 final Bitmap bitmap = BitmapFactory.decodeFile(shapeResultPath);
-                final Bitmap copy = ((BorderSettings) ((StickerItem) this.stickerView.getCurrentSticker()).tag).copy;
+                final Bitmap copy = ((StickerItem) this.stickerView.getCurrentSticker()).tag.copy;
                 final BorderSettings settings = new BorderSettings();
                 settings.bitmap = bitmap;
                 settings.copy = copy;
                 settings.borderWidth = 0;
                 settings.cornerRadius = 0;
-                // A shape result starts with no border (width 0) and shapeType 0, and the border
+                // A shape result starts with no border (width 0) and borderColor 0, and the border
                 // seek bars are reset to match.
-                settings.shapeType = 0;
+                settings.borderColor = 0;
                 settings.isColor = true;
                 final StickerItem stickerItem = new StickerItem(settings);
                 this.stickerView.replace(stickerItem);
@@ -2683,7 +2685,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     // only so later code can find the file, and the date is formatted again for
                     // each path, so the name in outputPath can differ from fileName when the
                     // second changes. Formats other than ".png" and ".jpg" give false.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         String format = ClipboardActivity.getSaveOption(ClipboardActivity.this).getFormat();
                         String fileName;
                         String folderName = "os14 camera";
@@ -2857,7 +2859,7 @@ public class ClipboardActivity extends AppCompatActivity {
             final String path_string = ((String[]) a)[0];
             boolean scaled = false;
             try {
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     Bitmap bitmap_full = MediaUtils.decodeBitmapFromUri(ClipboardActivity.this, path_string);
                     ClipboardActivity.this.imageWidth = bitmap_full.getWidth();
                     ClipboardActivity.this.imageHeight = bitmap_full.getHeight();
@@ -2956,7 +2958,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     initialSettings.copy = ClipboardActivity.this.backupBitmap;
                     initialSettings.borderWidth = 50;
                     initialSettings.cornerRadius = 0;
-                    initialSettings.shapeType = -1;
+                    initialSettings.borderColor = -1;
                     initialSettings.isColor = true;
                     StickerItem stickerItem = new StickerItem(initialSettings);
                     ClipboardActivity.this.stickerView.addSticker(stickerItem, 1);

@@ -168,15 +168,14 @@ public class DoubleExposureActivity extends AppCompatActivity {
 	}
 	
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		// 4 is KeyEvent.KEYCODE_BACK. Back closes the screen with the exit animation instead of
-		// the default transition.
-		if (paramInt == 4) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		// Back closes the screen with the exit animation instead of the default transition.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			overridePendingTransition(0, AnimIds.activity_out);
 			return true;
 		}
-		return super.onKeyDown(paramInt, paramKeyEvent);
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
@@ -315,7 +314,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
 			try {
 				Bitmap decodedBitmap;
 
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 					rotationDegrees = ImageUtils.getImageRotation(DoubleExposureActivity.this, (String) params[0]);
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = true;
@@ -455,7 +454,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
 		public void onPreExecute() {
 			super.onPreExecute();
 			// 0 is View.VISIBLE.
-			loadingView.setVisibility(0);
+			loadingView.setVisibility(View.VISIBLE);
 			loadingView.start();
 		}
 
@@ -468,7 +467,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
 			
 			Bitmap bitmap = null;
 			try {
-				if (Build.VERSION.SDK_INT >= 29) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inJustDecodeBounds = true;
 					MediaUtils.decodeBitmapFromUriWithOptions(DoubleExposureActivity.this, (String) params[0], options);
@@ -505,7 +504,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
 			super.onPostExecute(result);
 			loadingView.stop();
 			// 8 is View.GONE.
-			loadingView.setVisibility(8);
+			loadingView.setVisibility(View.GONE);
 			
 			if (result != null) {
 				try {

@@ -62,7 +62,7 @@ public class MyView extends View {
     public Paint stampPaint;
     public int brushIndex = 1;
     public int colorIndex;
-    public Bitmap[] paintBitmaps1 = new Bitmap[8];
+    public Bitmap[] paintBitmaps = new Bitmap[8];
     // The coloured frames of the textured brushes are missing from the art, so each colour uses the plain frames.
     public int[][] brushFrameIds = {
             {DrawableIds.s5_1, DrawableIds.s5_2, DrawableIds.s5_3, DrawableIds.s5_4, DrawableIds.s5_5, DrawableIds.s5_6, DrawableIds.s5_7, DrawableIds.s5_8},
@@ -200,8 +200,8 @@ public class MyView extends View {
                 downY = (event.getY() - offsetY) / scale;
                 currentPath = new Path();
                 stamps  = new ArrayList<>();
-                stampXs.add((float)cursorX); stampYs.add((float)cursorY);
-                addStamp((float)cursorX,(float)cursorY,stampIndex,brushAlpha,100,brushSize,stampBitmaps);
+                stampXs.add(cursorX); stampYs.add(cursorY);
+                addStamp(cursorX,cursorY,stampIndex,brushAlpha,100,brushSize,stampBitmaps);
                 currentPath.moveTo(downX, downY);
                 lastX = downX; lastY = downY;
                 lastStampX = downX; lastStampY = downY;
@@ -245,8 +245,8 @@ public class MyView extends View {
 
                             // The stored point is the cursor position, which was computed from
                             // this same event, so it equals moveX/moveY.
-                            stampXs.add((float)cursorX); stampYs.add((float)cursorY);
-                            addStamp((float)cursorX,(float)cursorY,stampIndex,brushAlpha,100,brushSize,stampBitmaps);
+                            stampXs.add(cursorX); stampYs.add(cursorY);
+                            addStamp(cursorX,cursorY,stampIndex,brushAlpha,100,brushSize,stampBitmaps);
                             lastStampX = moveX;
                             lastStampY = moveY;
                         }

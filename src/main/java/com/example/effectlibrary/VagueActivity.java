@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -107,7 +108,7 @@ public class VagueActivity extends AppCompatActivity implements View.OnClickList
                 setContentView(LayoutIds.activity_vague_for_cutbg);
             } else if (MediaUtils.matchesEncodedValueS(getPackageName())) {
                 setContentView(LayoutIds.activity_vague_for_poster);
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     getWindow().setStatusBarColor(0xFF0B0B0B);
                 } else {
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
@@ -185,7 +186,7 @@ public class VagueActivity extends AppCompatActivity implements View.OnClickList
                                 }, 300);
                             } catch (Exception | OutOfMemoryError e) {
                                 finish();
-                                ToastUtils.makeText(VagueActivity.this, StringIds.error, 0).show();
+                                ToastUtils.makeText(VagueActivity.this, StringIds.error, Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -197,9 +198,9 @@ public class VagueActivity extends AppCompatActivity implements View.OnClickList
             vagueView.setPaintGestureView(paintGestureLayout);
             // Clears the window background so it isn't drawn underneath the full-screen content.
             getWindow().setBackgroundDrawable(null);
-        } catch (Exception | OutOfMemoryError e12) {
+        } catch (Exception | OutOfMemoryError e) {
             finish();
-            ToastUtils.makeText(this, StringIds.error, 0).show();
+            ToastUtils.makeText(this, StringIds.error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -366,25 +367,25 @@ public class VagueActivity extends AppCompatActivity implements View.OnClickList
         basicsManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         activity.basicsList.setLayoutManager(basicsManager);
 
-        LinearLayoutManager lM1 = new LinearLayoutManager(activity);
-        lM1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        activity.haloList.setLayoutManager(lM1);
+        LinearLayoutManager haloLayoutManager = new LinearLayoutManager(activity);
+        haloLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        activity.haloList.setLayoutManager(haloLayoutManager);
 
-        LinearLayoutManager lM2 = new LinearLayoutManager(activity);
-        lM2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        activity.atmosphereList.setLayoutManager(lM2);
+        LinearLayoutManager atmosphereLayoutManager = new LinearLayoutManager(activity);
+        atmosphereLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        activity.atmosphereList.setLayoutManager(atmosphereLayoutManager);
 
-        LinearLayoutManager lM3 = new LinearLayoutManager(activity);
-        lM3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        activity.chromatismList.setLayoutManager(lM3);
+        LinearLayoutManager chromatismLayoutManager = new LinearLayoutManager(activity);
+        chromatismLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        activity.chromatismList.setLayoutManager(chromatismLayoutManager);
 
-        LinearLayoutManager lM4 = new LinearLayoutManager(activity);
-        lM4.setOrientation(LinearLayoutManager.HORIZONTAL);
-        activity.dvList.setLayoutManager(lM4);
+        LinearLayoutManager dvLayoutManager = new LinearLayoutManager(activity);
+        dvLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        activity.dvList.setLayoutManager(dvLayoutManager);
 
-        LinearLayoutManager lM5 = new LinearLayoutManager(activity);
-        lM5.setOrientation(LinearLayoutManager.HORIZONTAL);
-        activity.materialList.setLayoutManager(lM5);
+        LinearLayoutManager materialLayoutManager = new LinearLayoutManager(activity);
+        materialLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        activity.materialList.setLayoutManager(materialLayoutManager);
 
         activity.basicsAdapter = new RvBtnAdapter(activity, activity.basicsItems);
         activity.haloAdapter = new RvBtnAdapter(activity, activity.haloItems);
@@ -911,7 +912,7 @@ public class VagueActivity extends AppCompatActivity implements View.OnClickList
                                 loadingView.setVisibility(View.GONE);
                                 loadingView.stop();
                                 if (resultBitmap == null) {
-                                    ToastUtils.makeText(VagueActivity.this, StringIds.error, 0).show();
+                                    ToastUtils.makeText(VagueActivity.this, StringIds.error, Toast.LENGTH_SHORT).show();
                                 }
                                 // The finish broadcast goes out whether or not the save worked.
                                 AppHelpers.broadcastAction("finish_photoeffect_view", LocalBroadcastManager.getInstance(VagueActivity.this));

@@ -25,6 +25,7 @@ import android.graphics.Region.Op;
 import android.graphics.Shader.TileMode;
 import android.graphics.Xfermode;
 import android.os.Build.VERSION;
+import android.os.Build.VERSION_CODES;
 import android.renderscript.Allocation;
 import android.renderscript.Allocation.MipmapControl;
 import android.renderscript.Element;
@@ -558,8 +559,7 @@ public class VagueView extends View {
         this.screenPaint = new Paint();
         this.shaderPaintA = new Paint();
         this.layerPaint = new Paint();
-        // Flag 3 combines ANTI_ALIAS_FLAG and FILTER_BITMAP_FLAG.
-        this.shaderPaintB = new Paint(3);
+        this.shaderPaintB = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
         this.xfermode = new PorterDuffXfermode(this.blendMode);
         this.shaderPaintA.setXfermode(this.xfermode);
         this.shaderPaintB.setXfermode(this.xfermode);
@@ -686,7 +686,7 @@ public class VagueView extends View {
 
                     // Op.REPLACE throws on API 28 and above, so newer devices use the plain
                     // intersecting clip.
-                    if (VERSION.SDK_INT >= 28) {
+                    if (VERSION.SDK_INT >= VERSION_CODES.P) {
                         canvas.clipPath(path);
                     } else {
                         canvas.clipPath(path, Op.REPLACE);
@@ -697,23 +697,23 @@ public class VagueView extends View {
                     canvas.scale(scaleX, scaleY, (float)(this.sourceBitmap.getWidth() / 2 + AppHelpers.intScaledDifference(this.offsetXLevel, 50, this.sourceBitmap.getWidth() / 2, 50)), (float)(this.sourceBitmap.getHeight() / 2 + AppHelpers.intScaledDifference(this.offsetYLevel, 50, this.sourceBitmap.getHeight() / 2, 50)));
                     canvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, this.maskPaint);
                     canvas.restore();
-                    Bitmap.Config btconf;
+                    Bitmap.Config barConfig;
                     // These black bars cover the area outside the image in the letterbox, so the
                     // zoomed, masked image cannot show past the image edges.
                     if (this.offsetY > 0.0F) {
-                        btconf = Config.ARGB_8888;
-                        Bitmap bt = Bitmap.createBitmap(this.sourceBitmap.getWidth(), (int)(this.offsetY / this.scale), btconf);
-                        bt.eraseColor(Color.parseColor("#000000"));
-                        canvas.drawBitmap(bt, 0.0F, (float)(-((int)(this.offsetY / this.scale))), (Paint)null);
-                        canvas.drawBitmap(bt, 0.0F, (float)this.sourceBitmap.getHeight(), (Paint)null);
+                        barConfig = Config.ARGB_8888;
+                        Bitmap barBitmap = Bitmap.createBitmap(this.sourceBitmap.getWidth(), (int)(this.offsetY / this.scale), barConfig);
+                        barBitmap.eraseColor(Color.parseColor("#000000"));
+                        canvas.drawBitmap(barBitmap, 0.0F, (float)(-((int)(this.offsetY / this.scale))), (Paint)null);
+                        canvas.drawBitmap(barBitmap, 0.0F, (float)this.sourceBitmap.getHeight(), (Paint)null);
                     }
 
                     if (this.offsetX > 0.0F) {
-                        btconf = Config.ARGB_8888;
-                        Bitmap bt = Bitmap.createBitmap((int)(this.offsetX / this.scale) * 2, this.sourceBitmap.getHeight(), btconf);
-                        bt.eraseColor(Color.parseColor("#000000"));
-                        canvas.drawBitmap(bt, (float)(-((int)(this.offsetX / this.scale)) * 2), 0.0F, (Paint)null);
-                        canvas.drawBitmap(bt, (float)this.sourceBitmap.getWidth(), 0.0F, (Paint)null);
+                        barConfig = Config.ARGB_8888;
+                        Bitmap barBitmap = Bitmap.createBitmap((int)(this.offsetX / this.scale) * 2, this.sourceBitmap.getHeight(), barConfig);
+                        barBitmap.eraseColor(Color.parseColor("#000000"));
+                        canvas.drawBitmap(barBitmap, (float)(-((int)(this.offsetX / this.scale)) * 2), 0.0F, (Paint)null);
+                        canvas.drawBitmap(barBitmap, (float)this.sourceBitmap.getWidth(), 0.0F, (Paint)null);
                     }
                 } catch (Exception ignored) {
 
@@ -726,21 +726,21 @@ public class VagueView extends View {
             if (this.effectType == 12) {
                 try {
                     positions = new float[]{0.2F, 0.6F};
-                    paint = new Paint(1);
+                    paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     BitmapShader bitmapShader = new BitmapShader(this.sourceBitmap, TileMode.CLAMP, TileMode.CLAMP);
                     RadialGradient radialGradient2;
                     // Above 200 the radius grows linearly with gradientLevel. At or below it a
                     // divisor is used. That divisor reaches about 0.1 at gradientLevel 19 and
                     // turns negative above 19, which makes the radius shrink.
                     if (this.gradientLevel > 200) {
-                        colors = new int[]{-1, 0};
+                        colors = new int[]{Color.WHITE, Color.TRANSPARENT};
                         radialGradient2 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getWidth() + this.sourceBitmap.getWidth() / 2 * this.gradientLevel / 10), colors, positions, TileMode.CLAMP);
-                        int[] colors2 = new int[]{-1, 0};
+                        int[] colors2 = new int[]{Color.WHITE, Color.TRANSPARENT};
                         radialGradient1 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getHeight() + this.sourceBitmap.getHeight() / 2 * this.gradientLevel / 10), colors2, positions, TileMode.CLAMP);
                     } else {
-                        colors = new int[]{-1, 0};
+                        colors = new int[]{Color.WHITE, Color.TRANSPARENT};
                         radialGradient2 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)this.sourceBitmap.getWidth() + (float)(this.sourceBitmap.getWidth() / 2 * this.gradientLevel) / (15.1F - (float)(this.gradientLevel * 15 / 19)), colors, positions, TileMode.CLAMP);
-                        radialGradient1 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)this.sourceBitmap.getHeight() + (float)(this.sourceBitmap.getHeight() / 2 * this.gradientLevel) / (15.1F - (float)(this.gradientLevel * 15 / 19)), new int[]{-1, 0}, positions, TileMode.CLAMP);
+                        radialGradient1 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)this.sourceBitmap.getHeight() + (float)(this.sourceBitmap.getHeight() / 2 * this.gradientLevel) / (15.1F - (float)(this.gradientLevel * 15 / 19)), new int[]{Color.WHITE, Color.TRANSPARENT}, positions, TileMode.CLAMP);
                     }
 
                     ComposeShader composeShader1 = new ComposeShader(bitmapShader, radialGradient2, Mode.MULTIPLY);
@@ -752,15 +752,15 @@ public class VagueView extends View {
                     }
 
                     canvas.drawRect(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), paint);
-                    // paint2 gets a mask filter but is never drawn with.
-                    Paint paint2 = new Paint(1);
+                    // This paint gets a mask filter but is never drawn with.
+                    Paint blurMaskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                     int blurRadius;
                     if (this.sourceBitmap.getWidth() > this.sourceBitmap.getHeight()) {
                         blurRadius = this.sourceBitmap.getWidth() / 2;
-                        paint2.setMaskFilter(new BlurMaskFilter((float)((this.gradientLevel + 1) * blurRadius / 101 / 2), Blur.INNER));
+                        blurMaskPaint.setMaskFilter(new BlurMaskFilter((float)((this.gradientLevel + 1) * blurRadius / 101 / 2), Blur.INNER));
                     } else {
                         blurRadius = this.sourceBitmap.getHeight() / 2;
-                        paint2.setMaskFilter(new BlurMaskFilter((float)((this.gradientLevel + 1) * blurRadius / 101 / 2), Blur.INNER));
+                        blurMaskPaint.setMaskFilter(new BlurMaskFilter((float)((this.gradientLevel + 1) * blurRadius / 101 / 2), Blur.INNER));
                     }
                 } catch (Exception ignored) {
 
@@ -780,29 +780,29 @@ public class VagueView extends View {
                 // the clip starts at y = 200.
                 canvas.translate((float)(-this.sourceBitmap.getWidth() / 10 * this.shiftLevel / 100), (float)(-this.sourceBitmap.getHeight() / 4 * this.shiftLevel / 100));
                 canvas.clipRect(0, this.sourceBitmap.getHeight() / 4 * this.shiftLevel / 100, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight());
-                Paint paint1 = new Paint(1);
-                paint1.setColorFilter(new ColorMatrixColorFilter(satMatrix));
+                Paint shiftedCopyPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                shiftedCopyPaint.setColorFilter(new ColorMatrixColorFilter(satMatrix));
                 BitmapShader bitmapShader = new BitmapShader(this.sourceBitmap, TileMode.CLAMP, TileMode.CLAMP);
-                LinearGradient linearGradient = new LinearGradient(0.0F, 0.0F, (float)this.sourceBitmap.getWidth() / 1.5F, (float)this.sourceBitmap.getHeight() / 1.5F, -1, 0, TileMode.CLAMP);
-                radialGradient1 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getWidth() / 2), new int[]{-1, 0}, (float[])null, TileMode.CLAMP);
+                LinearGradient linearGradient = new LinearGradient(0.0F, 0.0F, (float)this.sourceBitmap.getWidth() / 1.5F, (float)this.sourceBitmap.getHeight() / 1.5F, Color.WHITE, Color.TRANSPARENT, TileMode.CLAMP);
+                radialGradient1 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getWidth() / 2), new int[]{Color.WHITE, Color.TRANSPARENT}, (float[])null, TileMode.CLAMP);
                 ComposeShader composeShader = new ComposeShader(bitmapShader, radialGradient1, Mode.MULTIPLY);
-                paint1.setShader(composeShader);
-                canvas.drawRect(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), paint1);
+                shiftedCopyPaint.setShader(composeShader);
+                canvas.drawRect(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), shiftedCopyPaint);
                 canvas.restore();
                 canvas.save();
                 canvas.translate((float)(this.sourceBitmap.getWidth() / 3 * this.shiftLevel / 100), (float)(-this.sourceBitmap.getHeight() / 20 * this.shiftLevel / 100));
                 canvas.clipRect(0, this.sourceBitmap.getHeight() / 20 * this.shiftLevel / 100, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight());
-                canvas.drawRect(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), paint1);
+                canvas.drawRect(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), shiftedCopyPaint);
                 canvas.restore();
                 canvas.save();
                 float centerX = (float)(this.sourceBitmap.getWidth() / 2);
                 float centerY = (float)(this.sourceBitmap.getHeight() / 2);
                 float radius = (float)(this.sourceBitmap.getWidth() / 2);
-                colors = new int[]{-1, -1, 0};
+                colors = new int[]{Color.WHITE, Color.WHITE, Color.TRANSPARENT};
                 radialGradient1 = new RadialGradient(centerX, centerY, radius, colors, (float[])null, TileMode.CLAMP);
                 ComposeShader composeShader3 = new ComposeShader(bitmapShader, radialGradient1, Mode.MULTIPLY);
-                paint1.setShader(composeShader3);
-                canvas.drawRect(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), paint1);
+                shiftedCopyPaint.setShader(composeShader3);
+                canvas.drawRect(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), shiftedCopyPaint);
                 canvas.restore();
             }
 
@@ -823,7 +823,7 @@ public class VagueView extends View {
                 paint.setColorFilter(new ColorMatrixColorFilter(combinedMatrix));
                 canvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, paint);
                 // Flag 31 is ALL_SAVE_FLAG. The layer is sized to the bitmap.
-                int saveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), null, 31);
+                int saveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), null, Canvas.ALL_SAVE_FLAG);
                 canvas.save();
                 canvas.clipRect(this.sourceBitmap.getWidth() / 5, this.sourceBitmap.getHeight() / 5, this.sourceBitmap.getWidth() * 4 / 5, this.sourceBitmap.getHeight() * 4 / 5);
                 canvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, paint);
@@ -842,8 +842,8 @@ public class VagueView extends View {
             if (this.effectType == 21 || this.effectType == 22 || this.effectType == 23 || this.effectType == 24 || this.effectType == 25 || this.effectType == 32 || this.effectType == 33 || this.effectType == 34 || this.effectType == 35 || this.effectType == 36 || this.effectType == 37 || this.effectType == 60 || this.effectType == 61 || this.effectType == 62 || this.effectType == 63 || this.effectType == 64 || this.effectType == 65 || this.effectType == 66 || this.effectType == 67 || this.effectType == 68 || this.effectType == 69 || this.effectType == 70 || this.effectType == 71 || this.effectType == 72 || this.effectType == 73) {
                 try {
                     canvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, (Paint)null);
-                    int w2 = this.sourceBitmap.getWidth();
-                    int h2 = this.sourceBitmap.getHeight();
+                    int sourceWidth = this.sourceBitmap.getWidth();
+                    int sourceHeight = this.sourceBitmap.getHeight();
                     if (this.effectType == 21) {
                         this.overlayBitmap = BitmapFactory.decodeResource(this.getResources(), ResourceIds.shadow_01);
                         this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
@@ -874,66 +874,66 @@ public class VagueView extends View {
                         // Flare overlays are first cropped from the top-left corner to the source
                         // aspect ratio, so scaling them does not distort. Example: a 1000-wide
                         // flare for a 4:3 source is cropped to 1000x750.
-                        if (w2 >= h2) {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
+                        if (sourceWidth >= sourceHeight) {
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)sourceWidth * 1.0F / (float)sourceHeight)));
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         } else {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)sourceHeight * 1.0F / (float)sourceWidth)), this.overlayBitmap.getHeight());
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         }
                     }
 
                     if (this.effectType == 33) {
                         this.overlayBitmap = BitmapFactory.decodeResource(this.getResources(), ResourceIds.flare_02);
-                        if (w2 >= h2) {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
+                        if (sourceWidth >= sourceHeight) {
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)sourceWidth * 1.0F / (float)sourceHeight)));
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         } else {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)sourceHeight * 1.0F / (float)sourceWidth)), this.overlayBitmap.getHeight());
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         }
                     }
 
                     if (this.effectType == 34) {
                         this.overlayBitmap = BitmapFactory.decodeResource(this.getResources(), ResourceIds.flare_03);
-                        if (w2 >= h2) {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
+                        if (sourceWidth >= sourceHeight) {
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)sourceWidth * 1.0F / (float)sourceHeight)));
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         } else {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)sourceHeight * 1.0F / (float)sourceWidth)), this.overlayBitmap.getHeight());
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         }
                     }
 
                     if (this.effectType == 35) {
                         this.overlayBitmap = BitmapFactory.decodeResource(this.getResources(), ResourceIds.flare_04);
-                        if (w2 >= h2) {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
+                        if (sourceWidth >= sourceHeight) {
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)sourceWidth * 1.0F / (float)sourceHeight)));
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         } else {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)sourceHeight * 1.0F / (float)sourceWidth)), this.overlayBitmap.getHeight());
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         }
                     }
 
                     if (this.effectType == 36) {
                         this.overlayBitmap = BitmapFactory.decodeResource(this.getResources(), ResourceIds.flare_05);
-                        if (w2 >= h2) {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
+                        if (sourceWidth >= sourceHeight) {
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)sourceWidth * 1.0F / (float)sourceHeight)));
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         } else {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)sourceHeight * 1.0F / (float)sourceWidth)), this.overlayBitmap.getHeight());
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         }
                     }
 
                     if (this.effectType == 37) {
                         this.overlayBitmap = BitmapFactory.decodeResource(this.getResources(), ResourceIds.flare_06);
-                        if (w2 >= h2) {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)w2 * 1.0F / (float)h2)));
+                        if (sourceWidth >= sourceHeight) {
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, this.overlayBitmap.getWidth(), Math.round((float)this.overlayBitmap.getWidth() / ((float)sourceWidth * 1.0F / (float)sourceHeight)));
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         } else {
-                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)h2 * 1.0F / (float)w2)), this.overlayBitmap.getHeight());
+                            this.overlayBitmap = AppPrefsUtils.cropBitmap(this.overlayBitmap, 0, 0, Math.round((float)this.overlayBitmap.getHeight() / ((float)sourceHeight * 1.0F / (float)sourceWidth)), this.overlayBitmap.getHeight());
                             this.overlayBitmap = Bitmap.createScaledBitmap(this.overlayBitmap, this.sourceBitmap.getWidth(), this.sourceBitmap.getHeight(), true);
                         }
                     }
@@ -1089,57 +1089,57 @@ public class VagueView extends View {
             }
 
             if (this.effectType == 31) {
-                int mSaveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), this.layerPaint, 31);
+                int mSaveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), this.layerPaint, Canvas.ALL_SAVE_FLAG);
                 canvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, (Paint)null);
                 // The brightness offset is glowLevel/2 - 25, so 50 is neutral. The default of 5
                 // gives -23.
                 scaleFactor = new float[]{1.0F, 0.0F, 0.0F, 0.0F, (float)(this.glowLevel / 2 - 25), 0.0F, 1.0F, 0.0F, 0.0F, (float)(this.glowLevel / 2 - 25), 0.0F, 0.0F, 1.0F, 0.0F, (float)(this.glowLevel / 2 - 25), 0.0F, 0.0F, 0.0F, 1.0F, 0.0F};
                 ColorMatrix colorMatrix = new ColorMatrix(scaleFactor);
-                Paint paint1 = new Paint();
-                Paint paint2 = new Paint();
+                Paint photoPaint = new Paint();
+                Paint spritePaint = new Paint();
                 if (this.sceneType == 1 || this.sceneType == 2) {
-                    paint1.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
+                    photoPaint.setColorFilter(new ColorMatrixColorFilter(colorMatrix));
                 }
 
                 if (this.sceneType == 1) {
-                    paint2.setAlpha(this.spriteOpacity * 255 / 100);
+                    spritePaint.setAlpha(this.spriteOpacity * 255 / 100);
                 }
 
                 if (this.sceneType == 2) {
-                    paint2.setAlpha(127);
+                    spritePaint.setAlpha(127);
                     ColorMatrix matrix = new ColorMatrix();
                     matrix.setSaturation((float)this.spriteOpacity / 5.0F);
-                    paint2.setColorFilter(new ColorMatrixColorFilter(matrix));
+                    spritePaint.setColorFilter(new ColorMatrixColorFilter(matrix));
                 }
 
                 if (this.sceneType == 3) {
                     ColorMatrix matrix2 = new ColorMatrix();
-                    ColorMatrix filterA = new ColorMatrix();
+                    ColorMatrix glowSaturation = new ColorMatrix();
                     matrix2.setSaturation((float)this.spriteOpacity / 20.0F);
-                    filterA.setSaturation((float)(this.glowLevel / 2 + 50) / 50.0F);
-                    paint2.setAlpha(this.spriteOpacity * 255 / 100);
-                    paint1.setColorFilter(new ColorMatrixColorFilter(filterA));
+                    glowSaturation.setSaturation((float)(this.glowLevel / 2 + 50) / 50.0F);
+                    spritePaint.setAlpha(this.spriteOpacity * 255 / 100);
+                    photoPaint.setColorFilter(new ColorMatrixColorFilter(glowSaturation));
                 }
 
                 if (this.sceneType == 5) {
-                    paint2.setAlpha(this.spriteOpacity * 255 / 100);
+                    spritePaint.setAlpha(this.spriteOpacity * 255 / 100);
                     ColorMatrix matrix = new ColorMatrix();
                     matrix.set(new float[]{1.0F, 0.0F, 0.0F, 0.0F, (float)(this.glowLevel * 15 / 100), 0.0F, 1.0F, 0.0F, 0.0F, (float)(this.glowLevel * 5 / 100), 0.0F, 0.0F, 1.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F});
-                    paint1.setFilterBitmap(true);
-                    paint1.setColorFilter(new ColorMatrixColorFilter(matrix));
+                    photoPaint.setFilterBitmap(true);
+                    photoPaint.setColorFilter(new ColorMatrixColorFilter(matrix));
                 }
 
                 if (this.sceneType == 6 || this.sceneType == 7) {
-                    paint2.setAlpha(this.spriteOpacity * 255 / 100);
+                    spritePaint.setAlpha(this.spriteOpacity * 255 / 100);
                     ColorMatrix matrix3 = new ColorMatrix();
                     matrix3.setSaturation((float)(this.glowLevel / 5) + 1.0F);
-                    paint2.setColorFilter(new ColorMatrixColorFilter(matrix3));
+                    spritePaint.setColorFilter(new ColorMatrixColorFilter(matrix3));
                 }
 
-                canvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, paint1);
+                canvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, photoPaint);
                 Iterator<StringRes> spriteIterator;
                 if (this.sceneType == 4) {
-                    paint2.setAlpha(this.spriteOpacity * 255 / 100);
+                    spritePaint.setAlpha(this.spriteOpacity * 255 / 100);
                     Paint multyPaint = new Paint();
                     multyPaint.setAlpha(this.glowLevel * 255 / 100);
                     ColorMatrix desaturation = new ColorMatrix();
@@ -1157,7 +1157,7 @@ public class VagueView extends View {
                 while(spriteIterator.hasNext()) {
                     StringRes sprite = spriteIterator.next();
                     canvas.save();
-                    canvas.drawBitmap(sprite.getBitmap(), (float)(sprite.getCenterX() - sprite.getHalfSize()), (float)(sprite.getCenterY() - sprite.getHalfSize()), paint2);
+                    canvas.drawBitmap(sprite.getBitmap(), (float)(sprite.getCenterX() - sprite.getHalfSize()), (float)(sprite.getCenterY() - sprite.getHalfSize()), spritePaint);
                     canvas.restore();
                 }
 
@@ -1185,10 +1185,10 @@ public class VagueView extends View {
                     }
                 }
 
-                Paint postEffectPaint = new Paint(1);
+                Paint postEffectPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 BitmapShader bitmapShader = new BitmapShader(this.sourceBitmap, TileMode.CLAMP, TileMode.CLAMP);
-                RadialGradient radialGradient5 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getWidth() / 8 + this.sourceBitmap.getWidth() / 8 * this.radiusStep / 15), new int[]{-1, -1, 0}, (float[])null, TileMode.CLAMP);
-                RadialGradient radialGradient6 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getHeight() / 8 + this.sourceBitmap.getHeight() / 8 * this.radiusStep / 15), new int[]{-1, -1, 0}, (float[])null, TileMode.CLAMP);
+                RadialGradient radialGradient5 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getWidth() / 8 + this.sourceBitmap.getWidth() / 8 * this.radiusStep / 15), new int[]{Color.WHITE, Color.WHITE, Color.TRANSPARENT}, (float[])null, TileMode.CLAMP);
+                RadialGradient radialGradient6 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getHeight() / 8 + this.sourceBitmap.getHeight() / 8 * this.radiusStep / 15), new int[]{Color.WHITE, Color.WHITE, Color.TRANSPARENT}, (float[])null, TileMode.CLAMP);
                 ComposeShader composeShader3 = new ComposeShader(bitmapShader, radialGradient5, Mode.MULTIPLY);
                 ComposeShader composeShader4 = new ComposeShader(bitmapShader, radialGradient6, Mode.MULTIPLY);
                 // radiusStep values of 1 and 100 are the two ends of the range. They use a hard
@@ -1214,7 +1214,7 @@ public class VagueView extends View {
                         }
                     }
 
-                    if (VERSION.SDK_INT >= 28) {
+                    if (VERSION.SDK_INT >= VERSION_CODES.P) {
                         canvas.clipPath(clipPath);
                     } else {
                         canvas.clipPath(clipPath, Op.REPLACE);
@@ -1272,14 +1272,14 @@ public class VagueView extends View {
                 ColorMatrix shadowMatrix = new ColorMatrix(shadowValues);
                 Paint shadowPaint = new Paint();
                 shadowPaint.setColorFilter(new ColorMatrixColorFilter(shadowMatrix));
-                int shadowSave = canvas.saveLayer(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), this.layerPaint, 31);
+                int shadowSave = canvas.saveLayer(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), this.layerPaint, Canvas.ALL_SAVE_FLAG);
                 canvas.drawBitmap(this.blurredBitmap, 0.0F, 0.0F, (Paint)null);
                 canvas.drawBitmap(this.blurredBitmap, 0.0F, 0.0F, shadowPaint);
                 canvas.restoreToCount(shadowSave);
             }
 
             if (this.effectType == 51) {
-                int mSaveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), this.layerPaint, 31);
+                int mSaveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), this.layerPaint, Canvas.ALL_SAVE_FLAG);
                 canvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, (Paint)null);
                 canvas.save();
                 // The clip inset grows with the absolute shift, 1/16 of the side per 50 units,
@@ -1288,7 +1288,7 @@ public class VagueView extends View {
                 canvas.drawBitmap(this.sourceBitmap, 0.0F, 0.0F, this.screenPaint);
                 canvas.restore();
                 BitmapShader bitmapShader = new BitmapShader(this.sourceBitmap, TileMode.CLAMP, TileMode.CLAMP);
-                RadialGradient radialGradient7 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getWidth() / 2), new int[]{-1, -1, -1, 0}, (float[])null, TileMode.CLAMP);
+                RadialGradient radialGradient7 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getWidth() / 2), new int[]{Color.WHITE, Color.WHITE, Color.WHITE, Color.TRANSPARENT}, (float[])null, TileMode.CLAMP);
                 ComposeShader composeShader5 = new ComposeShader(bitmapShader, radialGradient7, Mode.MULTIPLY);
                 this.shaderPaintA.setShader(composeShader5);
                 this.shaderPaintB.setShader(composeShader5);
@@ -1302,16 +1302,16 @@ public class VagueView extends View {
 
             if (this.effectType == 54) {
                 Paint adjustPaint = new Paint();
-                ColorMatrix filterA2 = new ColorMatrix();
-                filterA2.setSaturation(0.0F);
+                ColorMatrix grayscaleMatrix = new ColorMatrix();
+                grayscaleMatrix.setSaturation(0.0F);
                 ColorMatrix contrastMatrix = new ColorMatrix();
-                float contrast1 = 1.5F;
+                float contrast = 1.5F;
                 float translate = -64.0F;
-                contrastMatrix.set(new float[]{contrast1, 0.0F, 0.0F, 0.0F, translate, 0.0F, contrast1, 0.0F, 0.0F, translate, 0.0F, 0.0F, contrast1, 0.0F, translate, 0.0F, 0.0F, 0.0F, contrast1, 0.0F});
+                contrastMatrix.set(new float[]{contrast, 0.0F, 0.0F, 0.0F, translate, 0.0F, contrast, 0.0F, 0.0F, translate, 0.0F, 0.0F, contrast, 0.0F, translate, 0.0F, 0.0F, 0.0F, contrast, 0.0F});
                 float[] brightnessValues = new float[]{1.0F, 0.0F, 0.0F, 0.0F, (float)this.lightValue, 0.0F, 1.0F, 0.0F, 0.0F, (float)this.lightValue, 0.0F, 0.0F, 1.0F, 0.0F, (float)this.lightValue, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F};
                 ColorMatrix brightnessMatrix = new ColorMatrix(brightnessValues);
                 ColorMatrix combinedMatrix = new ColorMatrix();
-                combinedMatrix.postConcat(filterA2);
+                combinedMatrix.postConcat(grayscaleMatrix);
                 combinedMatrix.postConcat(brightnessMatrix);
                 combinedMatrix.postConcat(contrastMatrix);
                 adjustPaint.setColorFilter(new ColorMatrixColorFilter(combinedMatrix));
@@ -1347,16 +1347,16 @@ public class VagueView extends View {
 
             if (this.effectType == 55) {
                 Paint adjustPaint = new Paint();
-                ColorMatrix filterA2 = new ColorMatrix();
-                filterA2.setSaturation(0.0F);
+                ColorMatrix grayscaleMatrix = new ColorMatrix();
+                grayscaleMatrix.setSaturation(0.0F);
                 ColorMatrix contrastMatrix = new ColorMatrix();
-                float contrast2 = 1.5F;
+                float contrast = 1.5F;
                 float translate = -64.0F;
-                contrastMatrix.set(new float[]{contrast2, 0.0F, 0.0F, 0.0F, translate, 0.0F, contrast2, 0.0F, 0.0F, translate, 0.0F, 0.0F, contrast2, 0.0F, translate, 0.0F, 0.0F, 0.0F, contrast2, 0.0F});
+                contrastMatrix.set(new float[]{contrast, 0.0F, 0.0F, 0.0F, translate, 0.0F, contrast, 0.0F, 0.0F, translate, 0.0F, 0.0F, contrast, 0.0F, translate, 0.0F, 0.0F, 0.0F, contrast, 0.0F});
                 float[] brightnessValues = new float[]{1.0F, 0.0F, 0.0F, 0.0F, (float)this.lightValue, 0.0F, 1.0F, 0.0F, 0.0F, (float)this.lightValue, 0.0F, 0.0F, 1.0F, 0.0F, (float)this.lightValue, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F};
                 ColorMatrix brightnessMatrix = new ColorMatrix(brightnessValues);
                 ColorMatrix combinedMatrix = new ColorMatrix();
-                combinedMatrix.postConcat(filterA2);
+                combinedMatrix.postConcat(grayscaleMatrix);
                 combinedMatrix.postConcat(brightnessMatrix);
                 combinedMatrix.postConcat(contrastMatrix);
                 adjustPaint.setColorFilter(new ColorMatrixColorFilter(combinedMatrix));
@@ -1371,7 +1371,7 @@ public class VagueView extends View {
 
                 // A circleSize of 0 skips the clip entirely, so the coloured copy then covers the
                 // whole image instead of vanishing.
-                if (VERSION.SDK_INT >= 28 && this.circleSize != 0) {
+                if (VERSION.SDK_INT >= VERSION_CODES.P && this.circleSize != 0) {
                     canvas.clipPath(clipPath);
                 } else if (this.circleSize != 0) {
                     canvas.clipPath(clipPath, Op.REPLACE);
@@ -1414,16 +1414,16 @@ public class VagueView extends View {
 
             if (this.effectType == 56) {
                 Paint adjustPaint = new Paint();
-                ColorMatrix filterA2 = new ColorMatrix();
-                filterA2.setSaturation(0.0F);
+                ColorMatrix grayscaleMatrix = new ColorMatrix();
+                grayscaleMatrix.setSaturation(0.0F);
                 ColorMatrix contrastMatrix = new ColorMatrix();
-                float contrast3 = 1.5F;
+                float contrast = 1.5F;
                 float translate = -64.0F;
-                contrastMatrix.set(new float[]{contrast3, 0.0F, 0.0F, 0.0F, translate, 0.0F, contrast3, 0.0F, 0.0F, translate, 0.0F, 0.0F, contrast3, 0.0F, translate, 0.0F, 0.0F, 0.0F, contrast3, 0.0F});
+                contrastMatrix.set(new float[]{contrast, 0.0F, 0.0F, 0.0F, translate, 0.0F, contrast, 0.0F, 0.0F, translate, 0.0F, 0.0F, contrast, 0.0F, translate, 0.0F, 0.0F, 0.0F, contrast, 0.0F});
                 float[] brightnessValues = new float[]{1.0F, 0.0F, 0.0F, 0.0F, (float)this.lightValue, 0.0F, 1.0F, 0.0F, 0.0F, (float)this.lightValue, 0.0F, 0.0F, 1.0F, 0.0F, (float)this.lightValue, 0.0F, 0.0F, 0.0F, 1.0F, 0.0F};
                 ColorMatrix brightnessMatrix = new ColorMatrix(brightnessValues);
                 ColorMatrix combinedMatrix = new ColorMatrix();
-                combinedMatrix.postConcat(filterA2);
+                combinedMatrix.postConcat(grayscaleMatrix);
                 combinedMatrix.postConcat(brightnessMatrix);
                 combinedMatrix.postConcat(contrastMatrix);
                 adjustPaint.setColorFilter(new ColorMatrixColorFilter(combinedMatrix));
@@ -1706,14 +1706,14 @@ public class VagueView extends View {
                     this.effectType = 53;
                 }
 
-                int mSaveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), this.layerPaint, 31);
+                int mSaveCount = canvas.saveLayer(0.0F, 0.0F, (float)this.sourceBitmap.getWidth(), (float)this.sourceBitmap.getHeight(), this.layerPaint, Canvas.ALL_SAVE_FLAG);
                 canvas.drawBitmap(this.glitchBitmap, 0.0F, 0.0F, (Paint)null);
                 canvas.save();
                 canvas.clipRect(this.sourceBitmap.getWidth() / 16 * Math.abs(this.glitchOffsetX) / 50, this.sourceBitmap.getHeight() / 16 * Math.abs(this.glitchOffsetY) / 50, this.sourceBitmap.getWidth() - this.sourceBitmap.getWidth() / 16 * Math.abs(this.glitchOffsetX) / 50, this.sourceBitmap.getHeight() - this.sourceBitmap.getHeight() / 16 * Math.abs(this.glitchOffsetY) / 50);
                 canvas.drawBitmap(this.glitchBitmap, 0.0F, 0.0F, this.screenPaint);
                 canvas.restore();
                 BitmapShader bitmapShader = new BitmapShader(this.sourceBitmap, TileMode.CLAMP, TileMode.CLAMP);
-                RadialGradient radialGradient7 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getWidth() / 2), new int[]{-1, -1, -1, 0}, (float[])null, TileMode.CLAMP);
+                RadialGradient radialGradient7 = new RadialGradient((float)(this.sourceBitmap.getWidth() / 2), (float)(this.sourceBitmap.getHeight() / 2), (float)(this.sourceBitmap.getWidth() / 2), new int[]{Color.WHITE, Color.WHITE, Color.WHITE, Color.TRANSPARENT}, (float[])null, TileMode.CLAMP);
                 ComposeShader composeShader5 = new ComposeShader(bitmapShader, radialGradient7, Mode.MULTIPLY);
                 this.shaderPaintA.setShader(composeShader5);
                 this.shaderPaintB.setShader(composeShader5);
@@ -1731,8 +1731,8 @@ public class VagueView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        switch (event.getAction() & 255) {
-            case 0:
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 // When a finger goes down, or a second pointer is added, these gesture settings
                 // are switched off on the layer's controller so the layer does not handle the
                 // touch.
@@ -1741,16 +1741,16 @@ public class VagueView extends View {
                 settings.setZoomEnabled(false);
                 settings.setDoubleTapEnabled(false);
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 // Lifting the finger repositions the sprites, so every tap gives a new random
                 // layout unless a reuse flag is set.
                 this.generateSprites();
                 this.invalidate();
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.invalidate();
                 break;
-            case 5:
+            case MotionEvent.ACTION_POINTER_DOWN:
                 Settings settingsPtr = this.gestureLayer.getController().getSettings();
                 settingsPtr.setPanEnabled(false);
                 settingsPtr.setZoomEnabled(false);

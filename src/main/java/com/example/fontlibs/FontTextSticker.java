@@ -925,27 +925,27 @@ public class FontTextSticker extends FontBaseImageView {
 
             // The render point is the midpoint of the top-left to bottom-right diagonal, which is
             // the sticker's visual centre.
-            float renderX = (float) (Math.abs(offsetX - maxMinOffsetX) / 2) + Math.min(offsetX, maxMinOffsetX);
-            float renderY = (float) (Math.abs(offsetY - maxMinOffsetY) / 2) + Math.min(offsetY, maxMinOffsetY);
+            float renderX = Math.abs(offsetX - maxMinOffsetX) / 2 + Math.min(offsetX, maxMinOffsetX);
+            float renderY = Math.abs(offsetY - maxMinOffsetY) / 2 + Math.min(offsetY, maxMinOffsetY);
             renderPoint = new float[]{renderX, renderY};
             if (inEdit)
                 drawBorder(canvas);
 
-            boolean check1 = false;
-            boolean check2 = false;
+            boolean firstRendered = false;
+            boolean secondRendered = false;
             // Only the first two renderers are consulted. The second runs only if the first
             // returned false, and the default renderer draws only when neither did.
             for (int i = 0; i < renderers.size(); i++) {
                 if (i == 0) {
-                    check1 = renderers.get(i).render(stickerBitmap, canvas, null, matrix, renderPoint, color1, color2, 0, mirror);
+                    firstRendered = renderers.get(i).render(stickerBitmap, canvas, null, matrix, renderPoint, frameTimeMillis, firstFrameMillis, 0, mirror);
                 } else if (i == 1) {
-                    if (!check1) {
-                        check2 = renderers.get(i).render(stickerBitmap, canvas, null, matrix, renderPoint, color1, color2, 0, mirror);
+                    if (!firstRendered) {
+                        secondRendered = renderers.get(i).render(stickerBitmap, canvas, null, matrix, renderPoint, frameTimeMillis, firstFrameMillis, 0, mirror);
                     }
                 }
             }
-            if (!check1 && !check2) {
-                defaultRenderer.render(stickerBitmap, canvas, null, matrix, renderPoint, color1, color2, 0, mirror);
+            if (!firstRendered && !secondRendered) {
+                defaultRenderer.render(stickerBitmap, canvas, null, matrix, renderPoint, frameTimeMillis, firstFrameMillis, 0, mirror);
             }
         } catch (Exception e) {
         }
@@ -1637,7 +1637,7 @@ public class FontTextSticker extends FontBaseImageView {
         // A stroke size of 0 with transparent stroke and shadow paints, and no shader or mask,
         // restores plain black text.
         strokeSize = 0.0F;
-        strokeColor = 0;         // Màu nét vẽ
+        strokeColor = Color.TRANSPARENT;         // Màu nét vẽ
         textPaint.setColor(Color.BLACK);
         textPaint.setShader(null);
         strokePaint.setColor(Color.TRANSPARENT);// đặt màu cho strokePaint

@@ -20,6 +20,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -431,12 +432,12 @@ public class ImageSelfie15SingleSelectorActivity extends AppCompatActivity {
 
                     dialog.show();
                     WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-                    // 305 dp wide, wrap-content height (-2), vertically centred (gravity 16). The
+                    // 305 dp wide, wrap-content height, vertically centred. The
                     // attributes are applied after show() so they override the window defaults.
                     int dialogWidth = Math.round(DensityUtils.dpToPx(305.0f));
                     params.width = dialogWidth;
-                    params.height = -2;
-                    params.gravity = 16;
+                    params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                    params.gravity = Gravity.CENTER_VERTICAL;
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.getWindow().setAttributes(params);
@@ -540,7 +541,7 @@ public class ImageSelfie15SingleSelectorActivity extends AppCompatActivity {
             getWindow().setBackgroundDrawable(null);
         } catch (Exception e) {
             finish();
-            ToastUtils.makeText(this, StringIds.error, 0).show();
+            ToastUtils.makeText(this, StringIds.error, ToastUtils.LENGTH_SHORT).show();
         }
     }
 
@@ -555,9 +556,8 @@ public class ImageSelfie15SingleSelectorActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 4 is KEYCODE_BACK and 0 is ACTION_DOWN. Other keys and key-up events go to the default
-        // handling.
-        if (keyCode != 4 || event.getAction() != 0) {
+        // Other keys and key-up events go to the default handling.
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_DOWN) {
             return super.onKeyDown(keyCode, event);
         } else {
             // Back closes things in order: first the folder list, then the full-image overlay, and

@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Build;
@@ -23,6 +24,7 @@ import android.os.Parcelable;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -208,7 +210,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                 if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("deal_with_third_party_gallery_photo", false)) {
                     Uri uri;
                     File file = new File(paths.get(selectPosition));
-                    if (Build.VERSION.SDK_INT >= 24) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         uri = MediaUtils.getMediaUriForPath(activity, file.getAbsolutePath());
                     } else {
                         uri = Uri.fromFile(file);
@@ -216,9 +218,8 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     if (uri != null) {
                         Intent intent = new Intent();
                         intent.setData(uri);
-                        // -1 is RESULT_OK. The picked URI travels back in the result intent's
-                        // data.
-                        activity.setResult(-1, intent);
+                        // The picked URI travels back in the result intent's data.
+                        activity.setResult(Activity.RESULT_OK, intent);
                         activity.finish();
                         // The flag is cleared after a selection is made, and in onDestroy. A later,
                         // normal opening of the gallery then routes through the editor branches again.
@@ -240,7 +241,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                             String path = paths.get(selectPosition);
                             Intent intent = new Intent();
                             intent.putExtra("select_picture_path", path);
-                            activity.setResult(-1, intent);
+                            activity.setResult(Activity.RESULT_OK, intent);
                             activity.finish();
                             PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("is_only_get_picture_path", false).apply();
                         } else {
@@ -249,7 +250,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                                 // Each editor branch rejects anything MediaUtils does not treat as
                                 // an image. A toast is shown and the activity stays open.
                                 if (!MediaUtils.isImagePath(path)) {
-                                    ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                    ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                     return;
                                 }
                                 EditSelfie15ImageActivity.start(activity, path, "", 2, "single_image_to_edit");
@@ -260,7 +261,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             } else if (path != null) {
                                 Intent intent = new Intent();
@@ -272,7 +273,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                                 activity.startActivityForResult(intent, 368);
                                 activity.overridePendingTransition(AnimIds.activity_in, 0);
                             } else {
-                                ToastUtils.makeText(activity, StringIds.error, 0).show();
+                                ToastUtils.makeText(activity, StringIds.error, ToastUtils.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                         }
@@ -280,7 +281,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             BeautySelfie15Activity.launch(activity, path, "", 2, "single_image_to_beauty");
@@ -289,7 +290,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("from_homepage_adjustbody", false)) {
                         try {
                             if (!MediaUtils.isImagePath(paths.get(selectPosition))) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                         } catch (Exception e) {
@@ -298,7 +299,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             SquareSelfie15PhotoActivity.start(activity, path, "", 2);
@@ -308,7 +309,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             // The reselect and double-exposure branches hand the path back through
@@ -323,7 +324,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("src_gallery_path", path).apply();
@@ -335,7 +336,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("dst_gallery_path", path).apply();
@@ -346,7 +347,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("from_homepage_artist", false)) {
                         try {
                             if (!MediaUtils.isImagePath(paths.get(selectPosition))) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                         } catch (Exception e) {
@@ -354,7 +355,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("from_homepage_edit_pro", false)) {
                         try {
                             if (!MediaUtils.isImagePath(paths.get(selectPosition))) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                         } catch (Exception e) {
@@ -363,7 +364,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             } else if (path != null) {
                                 Intent intent = new Intent(activity, SpiralSelfie15Activity.class);
@@ -371,7 +372,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                                 activity.startActivity(intent);
                                 activity.overridePendingTransition(AnimIds.activity_in, 0);
                             } else {
-                                ToastUtils.makeText(activity, StringIds.error, 0).show();
+                                ToastUtils.makeText(activity, StringIds.error, ToastUtils.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                         }
@@ -379,7 +380,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             } else if (path != null) {
                                 Intent intent = new Intent(activity, DoubleExposureActivity.class);
@@ -387,7 +388,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                                 activity.startActivity(intent);
                                 activity.overridePendingTransition(AnimIds.activity_in, 0);
                             } else {
-                                ToastUtils.makeText(activity, StringIds.error, 0).show();
+                                ToastUtils.makeText(activity, StringIds.error, ToastUtils.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                         }
@@ -395,13 +396,13 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             } else if (path != null) {
                                 SplashActivity.launchForResult(activity, path, 0);
                                 activity.overridePendingTransition(AnimIds.activity_in, 0);
                             } else {
-                                ToastUtils.makeText(activity, StringIds.error, 0).show();
+                                ToastUtils.makeText(activity, StringIds.error, ToastUtils.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                         }
@@ -409,13 +410,13 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             } else if (path != null) {
-                                BlurPhotoActivity.start2(activity, path, 0);
+                                BlurPhotoActivity.start(activity, path, 0);
                                 activity.overridePendingTransition(AnimIds.activity_in, 0);
                             } else {
-                                ToastUtils.makeText(activity, StringIds.error, 0).show();
+                                ToastUtils.makeText(activity, StringIds.error, ToastUtils.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                         }
@@ -423,7 +424,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             ClipboardActivity.launchWithPath(activity, path);
@@ -433,7 +434,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("clipboard_add_photo_path", path).apply();
@@ -445,7 +446,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("clipboard_replace_bg_photo_path", path).apply();
@@ -456,7 +457,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("from_homepage_solidcolorart", false)) {
                         try {
                             if (!MediaUtils.isImagePath(paths.get(selectPosition))) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                         } catch (Exception e) {
@@ -464,7 +465,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("from_homepage_solidcolorart_replace_photo", false)) {
                         try {
                             if (!MediaUtils.isImagePath(paths.get(selectPosition))) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             activity.finish();
@@ -474,7 +475,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("from_homepage_sketch", false)) {
                         try {
                             if (!MediaUtils.isImagePath(paths.get(selectPosition))) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                         } catch (Exception e) {
@@ -482,7 +483,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("from_homepage_sketch_replace_photo", false)) {
                         try {
                             if (!MediaUtils.isImagePath(paths.get(selectPosition))) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             activity.finish();
@@ -493,17 +494,17 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         try {
                             String path = paths.get(selectPosition);
                             if (!MediaUtils.isImagePath(path)) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             } else if (path == null) {
-                                ToastUtils.makeText(activity, StringIds.error, 0).show();
+                                ToastUtils.makeText(activity, StringIds.error, ToastUtils.LENGTH_SHORT).show();
                             }
                         } catch (Exception e) {
                         }
                     } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("from_homepage_funnybg_replace_bg_photo", false)) {
                         try {
                             if (!MediaUtils.isImagePath(paths.get(selectPosition))) {
-                                ToastUtils.makeText(activity, StringIds.select_picture_tip, 0).show();
+                                ToastUtils.makeText(activity, StringIds.select_picture_tip, ToastUtils.LENGTH_SHORT).show();
                                 return;
                             }
                             activity.finish();
@@ -627,23 +628,23 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
         });
         this.imageAdapter.setOnItemLongClickListener(new ProductionImageAdapter.OnItemLongClickListener() {
             @Override
-            public void onItemLongClick(Image image, boolean z, int selectedCount) {
+            public void onItemLongClick(Image image, boolean isSelected, int selectedCount) {
                 // A selected count of 0 means the last item was deselected. Performing the close
                 // click leaves select mode through the same path as the close button.
                 if (selectedCount > 0) {
-                    ImageSelfie15ProductionActivity.this.shareImage.setVisibility(0);
+                    ImageSelfie15ProductionActivity.this.shareImage.setVisibility(View.VISIBLE);
                     // On API 29 the delete button is hidden. The delete handler below has no
                     // branch for API 29.
-                    if (Build.VERSION.SDK_INT == 29) {
-                        ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(8);
+                    if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+                        ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(View.GONE);
                     } else {
-                        ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(0);
+                        ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(View.VISIBLE);
                     }
-                    ImageSelfie15ProductionActivity.this.favoriteImage.setVisibility(0);
+                    ImageSelfie15ProductionActivity.this.favoriteImage.setVisibility(View.VISIBLE);
                     StringBuilder builder = new StringBuilder().append(selectedCount).append(" ");
                     AppHelpers.appendResourceStringToView(ImageSelfie15ProductionActivity.this.getResources(), StringIds.image_selected, builder, ImageSelfie15ProductionActivity.this.selectCountText);
-                    ImageSelfie15ProductionActivity.this.closeButton.setVisibility(0);
-                    ImageSelfie15ProductionActivity.this.backButton.setVisibility(8);
+                    ImageSelfie15ProductionActivity.this.closeButton.setVisibility(View.VISIBLE);
+                    ImageSelfie15ProductionActivity.this.backButton.setVisibility(View.GONE);
                     ImageSelfie15ProductionActivity.this.refreshTopBar();
                     return;
                 }
@@ -663,7 +664,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     // instead of leaving. Setting needReloadFolder makes onPageSelected reload the
                     // default folder later.
                     if (ImageSelfie15ProductionActivity.this.isShowingFolderImages) {
-                        ImageSelfie15ProductionActivity.this.tabStrip.setVisibility(0);
+                        ImageSelfie15ProductionActivity.this.tabStrip.setVisibility(View.VISIBLE);
                         // The tab strip stays transparent here and is faded back in 150 ms after
                         // the page change in onPageSelected.
                         ImageSelfie15ProductionActivity.this.tabStrip.setAlpha(0.0f);
@@ -705,11 +706,11 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 if (System.currentTimeMillis() - ImageSelfie15ProductionActivity.this.lastClickTime > 500L) {
-                    ImageSelfie15ProductionActivity.this.backButton.setVisibility(0);
-                    ImageSelfie15ProductionActivity.this.closeButton.setVisibility(8);
-                    ImageSelfie15ProductionActivity.this.shareImage.setVisibility(8);
-                    ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(8);
-                    ImageSelfie15ProductionActivity.this.favoriteImage.setVisibility(8);
+                    ImageSelfie15ProductionActivity.this.backButton.setVisibility(View.VISIBLE);
+                    ImageSelfie15ProductionActivity.this.closeButton.setVisibility(View.GONE);
+                    ImageSelfie15ProductionActivity.this.shareImage.setVisibility(View.GONE);
+                    ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(View.GONE);
+                    ImageSelfie15ProductionActivity.this.favoriteImage.setVisibility(View.GONE);
                     ProductionImageAdapter adapter = ImageSelfie15ProductionActivity.this.imageAdapter;
                     // Select mode is reset before clearSelection. The redraw then shows cells
                     // without checkmarks.
@@ -732,13 +733,13 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                 if (newState == 0) {
                     try {
                         if (findFirstVisibleItemPosition == 0) {
-                            ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(8);
+                            ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(View.GONE);
                         } else if (findLastVisibleItemPosition > 10) {
-                            ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(0);
+                            ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(View.VISIBLE);
                             ImageSelfie15ProductionActivity.this.smoothToTopView.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(8);
+                                    ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(View.GONE);
                                 }
                             }, 3500L);
                         }
@@ -775,22 +776,22 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                 } else if (newState != 1) {
                     if (newState == 2) {
                         if (findFirstVisibleItemPosition == 0) {
-                            ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(8);
+                            ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(View.GONE);
                         } else {
-                            ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(0);
+                            ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(View.VISIBLE);
                         }
                     }
                 } else if (findFirstVisibleItemPosition == 0) {
-                    ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(8);
+                    ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(View.GONE);
                 } else {
-                    ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(0);
+                    ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 if (Math.abs(dy) > 0) {
-                    ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(0);
+                    ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -816,7 +817,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                             if (!MediaUtils.isImagePath(path)) {
                                 File file = new File(path);
                                 if (file.exists() && file.isFile()) {
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         uris.add(MediaUtils.getVideoMediaUriForPath(ImageSelfie15ProductionActivity.this, file.getAbsolutePath()));
                                     } else {
                                         uris.add(Uri.fromFile(file));
@@ -825,7 +826,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                             } else {
                                 File file = new File(path);
                                 if (file.exists() && file.isFile()) {
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         uris.add(MediaUtils.getMediaUriForPath(ImageSelfie15ProductionActivity.this, file.getAbsolutePath()));
                                     } else {
                                         uris.add(Uri.fromFile(file));
@@ -923,7 +924,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     // return no view, hence the null check.
                     View titleDivider = dialog.findViewById(ImageSelfie15ProductionActivity.this.getResources().getIdentifier("android:id/titleDivider", null, null));
                     if (titleDivider != null) {
-                        titleDivider.setBackgroundColor(0);
+                        titleDivider.setBackgroundColor(Color.TRANSPARENT);
                     }
                     cancelText.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1092,11 +1093,11 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                                                         if (ImageSelfie15ProductionActivity.this.imageRecyclerView != null) {
                                                             ImageSelfie15ProductionActivity.this.imageRecyclerView.setAlpha(0.0f);
                                                         }
-                                                        ImageSelfie15ProductionActivity.this.backButton.setVisibility(0);
-                                                        ImageSelfie15ProductionActivity.this.closeButton.setVisibility(8);
-                                                        ImageSelfie15ProductionActivity.this.shareImage.setVisibility(8);
-                                                        ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(8);
-                                                        ImageSelfie15ProductionActivity.this.favoriteImage.setVisibility(8);
+                                                        ImageSelfie15ProductionActivity.this.backButton.setVisibility(View.VISIBLE);
+                                                        ImageSelfie15ProductionActivity.this.closeButton.setVisibility(View.GONE);
+                                                        ImageSelfie15ProductionActivity.this.shareImage.setVisibility(View.GONE);
+                                                        ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(View.GONE);
+                                                        ImageSelfie15ProductionActivity.this.favoriteImage.setVisibility(View.GONE);
                                                         ImageSelfie15ProductionActivity.this.refreshTopBar();
                                                         ProductionImageAdapter adapter = ImageSelfie15ProductionActivity.this.imageAdapter;
                                                         adapter.isSelectMode = false;
@@ -1127,11 +1128,10 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         // The window attributes are changed after show(). Before that the dialog
                         // window is not yet laid out.
                         WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-                        // The width is 305 dp in pixels, height -2 is WRAP_CONTENT, and gravity 16
-                        // is CENTER_VERTICAL.
+                        // The width is 305 dp in pixels.
                         attributes.width = Math.round(DensityUtils.dpToPx(305.0f));
-                        attributes.height = -2;
-                        attributes.gravity = 16;
+                        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                        attributes.gravity = Gravity.CENTER_VERTICAL;
                         dialog.setCancelable(true);
                         // Back still dismisses the dialog, but a tap outside it does not.
                         dialog.setCanceledOnTouchOutside(false);
@@ -1197,11 +1197,11 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                             } catch (Exception e) {
                             }
                         }
-                        ImageSelfie15ProductionActivity.this.backButton.setVisibility(0);
-                        ImageSelfie15ProductionActivity.this.closeButton.setVisibility(8);
-                        ImageSelfie15ProductionActivity.this.shareImage.setVisibility(8);
-                        ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(8);
-                        ImageSelfie15ProductionActivity.this.favoriteImage.setVisibility(8);
+                        ImageSelfie15ProductionActivity.this.backButton.setVisibility(View.VISIBLE);
+                        ImageSelfie15ProductionActivity.this.closeButton.setVisibility(View.GONE);
+                        ImageSelfie15ProductionActivity.this.shareImage.setVisibility(View.GONE);
+                        ImageSelfie15ProductionActivity.this.deleteImage.setVisibility(View.GONE);
+                        ImageSelfie15ProductionActivity.this.favoriteImage.setVisibility(View.GONE);
                         ImageSelfie15ProductionActivity.this.refreshTopBar();
                         ProductionImageAdapter adapter = ImageSelfie15ProductionActivity.this.imageAdapter;
                         adapter.isSelectMode = false;
@@ -1309,7 +1309,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                     // Any other page is the album list. The scroll-to-top button belongs to the
                     // grid and is hidden there.
                     if (ImageSelfie15ProductionActivity.this.smoothToTopView != null) {
-                        ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(8);
+                        ImageSelfie15ProductionActivity.this.smoothToTopView.setVisibility(View.GONE);
                     }
                     new Handler().postDelayed(new Runnable() {
                         @Override
@@ -1327,7 +1327,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
         if (MediaUtils.matchesEncodedValueD(getPackageName())) {
             this.coinLayout = (LinearLayout) findViewById(ViewIdConstants.coin_layout);
             this.coinText = (TextView) findViewById(ViewIdConstants.coin_text);
-            this.coinLayout.setVisibility(8);
+            this.coinLayout.setVisibility(View.GONE);
             this.coinLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1540,11 +1540,11 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         if (this.imageRecyclerView != null) {
                             this.imageRecyclerView.setAlpha(0.0f);
                         }
-                        this.backButton.setVisibility(0);
-                        this.closeButton.setVisibility(8);
-                        this.shareImage.setVisibility(8);
-                        this.deleteImage.setVisibility(8);
-                        this.favoriteImage.setVisibility(8);
+                        this.backButton.setVisibility(View.VISIBLE);
+                        this.closeButton.setVisibility(View.GONE);
+                        this.shareImage.setVisibility(View.GONE);
+                        this.deleteImage.setVisibility(View.GONE);
+                        this.favoriteImage.setVisibility(View.GONE);
                         refreshTopBar();
                         this.imageAdapter.isSelectMode = false;
                         this.imageAdapter.selectedPositions = null;
@@ -1608,11 +1608,11 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                         if (this.imageRecyclerView != null) {
                             this.imageRecyclerView.setAlpha(0.0f);
                         }
-                        this.backButton.setVisibility(0);
-                        this.closeButton.setVisibility(8);
-                        this.shareImage.setVisibility(8);
-                        this.deleteImage.setVisibility(8);
-                        this.favoriteImage.setVisibility(8);
+                        this.backButton.setVisibility(View.VISIBLE);
+                        this.closeButton.setVisibility(View.GONE);
+                        this.shareImage.setVisibility(View.GONE);
+                        this.deleteImage.setVisibility(View.GONE);
+                        this.favoriteImage.setVisibility(View.GONE);
                         refreshTopBar();
                         this.imageAdapter.isSelectMode = false;
                         this.imageAdapter.selectedPositions = null;
@@ -1691,9 +1691,8 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                 PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_need_to_show_ad", false).apply();
             }
             if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("use_default_theme", true)) {
-                // -1 is opaque white for the default theme. -16777216 (0xFF000000) is opaque black
-                // for the dark theme.
-                this.rootView.setBackgroundColor(-1);
+                // White for the default theme, black for the dark theme.
+                this.rootView.setBackgroundColor(Color.WHITE);
                 this.folderNameText.setTextColor(getResources().getColor(ColorIds.dark_text_color));
                 this.selectCountText.setTextColor(getResources().getColor(ColorIds.dark_text_color));
                 this.backIcon.setImageResource(ResourceIds.ic_gallery_back_arrow);
@@ -1702,7 +1701,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
                 this.favoriteImage.setImageResource(ResourceIds.ic_favorite_default);
                 this.deleteImage.setImageResource(ResourceIds.delete_icon);
             } else {
-                this.rootView.setBackgroundColor(-16777216);
+                this.rootView.setBackgroundColor(Color.BLACK);
                 this.folderNameText.setTextColor(getResources().getColor(ColorIds.dark_theme_text_color));
                 this.selectCountText.setTextColor(getResources().getColor(ColorIds.dark_theme_text_color));
                 this.backIcon.setImageResource(ResourceIds.dark_back_icon);
@@ -1715,7 +1714,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
             // Any failure during setup closes the screen and shows an error toast instead of
             // leaving it half built.
             finish();
-            ToastUtils.makeText(this, StringIds.error, 0).show();
+            ToastUtils.makeText(this, StringIds.error, ToastUtils.LENGTH_SHORT).show();
         }
     }
 
@@ -1735,19 +1734,19 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        // Only the down event of the back key (keyCode 4, action 0) is handled here. All other
+        // Only the down event of the back key is handled here. All other
         // keys go to the default handling.
-        if (keyCode != 4 || keyEvent.getAction() != 0) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_DOWN) {
             return super.onKeyDown(keyCode, keyEvent);
         }
         // Back first leaves select mode, then leaves folder view, and only then exits the screen.
         // It mirrors the back and close buttons.
         if (this.imageAdapter.isSelectMode) {
-            this.backButton.setVisibility(0);
-            this.closeButton.setVisibility(8);
-            this.shareImage.setVisibility(8);
-            this.deleteImage.setVisibility(8);
-            this.favoriteImage.setVisibility(8);
+            this.backButton.setVisibility(View.VISIBLE);
+            this.closeButton.setVisibility(View.GONE);
+            this.shareImage.setVisibility(View.GONE);
+            this.deleteImage.setVisibility(View.GONE);
+            this.favoriteImage.setVisibility(View.GONE);
             ProductionImageAdapter productionImageAdapter = this.imageAdapter;
             productionImageAdapter.isSelectMode = false;
             productionImageAdapter.selectedPositions = null;
@@ -1755,7 +1754,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
             this.imageAdapter.clearSelection();
             refreshTopBar();
         } else if (this.isShowingFolderImages) {
-            this.tabStrip.setVisibility(0);
+            this.tabStrip.setVisibility(View.VISIBLE);
             this.tabStrip.setAlpha(0.0f);
             this.viewPager.setCurrentItem(1);
             this.isShowingFolderImages = false;
@@ -1943,7 +1942,7 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
         if (MediaUtils.matchesEncodedValueD(getPackageName())) {
             LinearLayout layout = this.coinLayout;
             if (layout != null) {
-                layout.setVisibility(8);
+                layout.setVisibility(View.GONE);
             }
         }
     }
@@ -1985,12 +1984,12 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
         @Override
         public Rect getIconBounds(int i) {
             // Tab icons are 32 dp square.
-            return new Rect(0, 0, (int) BitmapUtil.dpToPxInt(ImageSelfie15ProductionActivity.this, 32.0f), (int) BitmapUtil.dpToPxInt(ImageSelfie15ProductionActivity.this, 32.0f));
+            return new Rect(0, 0, BitmapUtil.dpToPxInt(ImageSelfie15ProductionActivity.this, 32.0f), BitmapUtil.dpToPxInt(ImageSelfie15ProductionActivity.this, 32.0f));
         }
 
         @Override
-        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
-            super.destroyItem(viewGroup, i, obj);
+        public void destroyItem(ViewGroup viewGroup, int i, Object object) {
+            super.destroyItem(viewGroup, i, object);
             viewGroup.removeView(ImageSelfie15ProductionActivity.this.pagerViews.get(i));
         }
 
@@ -2013,8 +2012,8 @@ public class ImageSelfie15ProductionActivity extends AppCompatActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View view, Object obj) {
-            return view == obj;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
     }
 }

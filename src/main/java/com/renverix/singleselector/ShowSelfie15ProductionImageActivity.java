@@ -42,6 +42,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.Typeface;
 import android.media.MediaMetadataRetriever;
@@ -54,6 +55,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -147,7 +149,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
     public RelativeLayout titleBar;
     public ImageView btnReform;
     public ImageView bottomLeftView;
-    public FrameLayout adContainer2;
+    public FrameLayout editIconFrame;
     public ImageView collapseIcon;
     public String currentPath;
     public ImageView backIcon;
@@ -247,13 +249,13 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                 // Only non-image paths open the video screen; a play request on an
                                 // image is ignored.
                                 if (!MediaUtils.isImagePath(currentPath)) {
-                                    Intent intent1 = new Intent(ShowSelfie15ProductionImageActivity.this, VideoSelfie15Activity.class);
-                                    intent1.putExtra("saved_media_file", currentPath);
+                                    Intent videoIntent = new Intent(ShowSelfie15ProductionImageActivity.this, VideoSelfie15Activity.class);
+                                    videoIntent.putExtra("saved_media_file", currentPath);
                                     // CLEAR_TOP reuses an existing video screen in the task
                                     // instead of stacking a second one.
-                                    intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
+                                    videoIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                                     );
-                                    startActivity(intent1);
+                                    startActivity(videoIntent);
                                     overridePendingTransition(AnimIds.activity_in, 0);
                                 }
                             }
@@ -379,7 +381,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                     // If the file is missing, the chooser still opens, but with no stream
                     // attached.
                     if (file.exists() && file.isFile()) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             intent.setType("video/*");
                             intent.putExtra("android.intent.extra.STREAM", MediaUtils.getVideoMediaUriForPath(activity, file.getAbsolutePath()));
                         } else {
@@ -400,7 +402,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                     Intent intent = new Intent("android.intent.action.SEND");
                     File file = new File(activity.currentPath);
                     if (file.exists() && file.isFile()) {
-                        if (Build.VERSION.SDK_INT >= 24) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                             intent.setType("image/*");
                             intent.putExtra("android.intent.extra.STREAM", MediaUtils.getMediaUriForPath(activity, file.getAbsolutePath()));
                         } else {
@@ -779,11 +781,11 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
 	}
 
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent keyEvent)
+	public boolean onKeyDown(int keyCode, KeyEvent keyEvent)
 	{
 		// Back is always consumed here. It either hides an open detail panel or closes the
 		// activity, so it never reaches the default handling.
-		if (paramInt == KeyEvent.KEYCODE_BACK)
+		if (keyCode == KeyEvent.KEYCODE_BACK)
 		{
 			if (bottomPanel != null && bottomPanel.getVisibility() == View.VISIBLE)
 			{
@@ -876,7 +878,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
 			}
 			return true;
 		} else
-			return super.onKeyDown(paramInt, keyEvent);
+			return super.onKeyDown(keyCode, keyEvent);
 	}
 
 	@Override
@@ -1159,7 +1161,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                 getMainImage(activity).setColorFilter(-10922411);
                                             } else {
                                                 getMainImage(activity).setImageResource(ResourceIds.dark_favorite_icon);
-                                                getMainImage(activity).setColorFilter(-1);
+                                                getMainImage(activity).setColorFilter(Color.WHITE);
                                             }
                                             // The busy flag follows the favorite state: true after
                                             // adding, false after removing.
@@ -1195,7 +1197,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                     }
                                     setBusy(activity, true);
                                     ShowSelfie15ProductionImageActivity.this.updateFavoriteIcon();
-                                    ToastUtils.makeToast(ShowSelfie15ProductionImageActivity.this, getResources().getString(StringIds.add_to_text) + " \"My Favorites\" " + getResources().getString(StringIds.folder_text), 0).show();
+                                    ToastUtils.makeToast(ShowSelfie15ProductionImageActivity.this, getResources().getString(StringIds.add_to_text) + " \"My Favorites\" " + getResources().getString(StringIds.folder_text), ToastUtils.LENGTH_SHORT).show();
                                 } else {
                                     selectedMediaImage.setDateTaken(dateTakenMillis);
                                     selectedMediaImage.setSize(sizeBytes);
@@ -1222,7 +1224,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                     }
                                     setBusy(activity, true);
                                     ShowSelfie15ProductionImageActivity.this.updateFavoriteIcon();
-                                    ToastUtils.makeToast(ShowSelfie15ProductionImageActivity.this, getResources().getString(StringIds.add_to_text) + " \"My Favorites\" " + getResources().getString(StringIds.folder_text), 0).show();
+                                    ToastUtils.makeToast(ShowSelfie15ProductionImageActivity.this, getResources().getString(StringIds.add_to_text) + " \"My Favorites\" " + getResources().getString(StringIds.folder_text), ToastUtils.LENGTH_SHORT).show();
                                 }
                             } else {
                                 String[] imageProjection = {"_data", "date_added"};
@@ -1241,15 +1243,15 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
 
                                 if (SelectionHolder.favoriteImages.size() > 0) {
                                     int size = SelectionHolder.favoriteImages.size();
-                                    for (int i10 = 0; i10 < size; i10++) {
-                                        if (SelectionHolder.favoriteImages.get(i10).getPath().equals(getCurrentPath(activity))) {
-                                            SelectionHolder.favoriteImages.remove(i10);
+                                    for (int i = 0; i < size; i++) {
+                                        if (SelectionHolder.favoriteImages.get(i).getPath().equals(getCurrentPath(activity))) {
+                                            SelectionHolder.favoriteImages.remove(i);
                                             if (PreferenceManager.getDefaultSharedPreferences(ShowSelfie15ProductionImageActivity.this).getBoolean("use_default_theme", true)) {
                                                 getMainImage(activity).setImageResource(ResourceIds.ic_favorite_default);
                                                 getMainImage(activity).setColorFilter(-10922411);
                                             } else {
                                                 getMainImage(activity).setImageResource(ResourceIds.dark_favorite_icon);
-                                                getMainImage(activity).setColorFilter(-1);
+                                                getMainImage(activity).setColorFilter(Color.WHITE);
                                             }
                                             setBusy(activity, false);
                                             return;
@@ -1280,7 +1282,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                     }
                                     setBusy(activity, true);
                                     ShowSelfie15ProductionImageActivity.this.updateFavoriteIcon();
-                                    ToastUtils.makeToast(ShowSelfie15ProductionImageActivity.this, getResources().getString(StringIds.add_to_text) + " \"My Favorites\" " + getResources().getString(StringIds.folder_text), 0).show();
+                                    ToastUtils.makeToast(ShowSelfie15ProductionImageActivity.this, getResources().getString(StringIds.add_to_text) + " \"My Favorites\" " + getResources().getString(StringIds.folder_text), ToastUtils.LENGTH_SHORT).show();
                                 } else {
                                     selectedMediaImage.setDateTaken(imageDateMillis);
                                     selectedMediaImage.setSize(0L);
@@ -1307,11 +1309,11 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                     }
                                     setBusy(activity, true);
                                     ShowSelfie15ProductionImageActivity.this.updateFavoriteIcon();
-                                    ToastUtils.makeToast(ShowSelfie15ProductionImageActivity.this, getResources().getString(StringIds.add_to_text) + " \"My Favorites\" " + getResources().getString(StringIds.folder_text), 0).show();
+                                    ToastUtils.makeToast(ShowSelfie15ProductionImageActivity.this, getResources().getString(StringIds.add_to_text) + " \"My Favorites\" " + getResources().getString(StringIds.folder_text), ToastUtils.LENGTH_SHORT).show();
                                 }
                             }
                         }
-                    } catch (Exception e10) {
+                    } catch (Exception e) {
                     }
                     setLastClickTime(ShowSelfie15ProductionImageActivity.this, System.currentTimeMillis());
                 }
@@ -1371,7 +1373,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                     // From API 24 a content Uri is sent, since file Uris given to
                                     // other apps are rejected there; older versions take the plain
                                     // file Uri.
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         videoShareIntent.setType("video/*");
                                         videoShareIntent.putExtra("android.intent.extra.STREAM", MediaUtils.getVideoMediaUriForPath(ShowSelfie15ProductionImageActivity.this, videoFile.getAbsolutePath()));
                                     } else {
@@ -1381,14 +1383,13 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                 }
                                 videoShareIntent.putExtra("android.intent.extra.SUBJECT", subjectText);
                                 videoShareIntent.putExtra("android.intent.extra.TEXT", "");
-                                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                                videoShareIntent.setFlags(268435456);
+                                videoShareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(Intent.createChooser(videoShareIntent, subjectText));
                             } else {
                                 Intent imageShareIntent = new Intent("android.intent.action.SEND");
                                 File imageFile = new File(ShowSelfie15ProductionImageActivity.this.currentPath);
                                 if (imageFile.exists() && imageFile.isFile()) {
-                                    if (Build.VERSION.SDK_INT >= 24) {
+                                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                         imageShareIntent.setType("image/*");
                                         imageShareIntent.putExtra("android.intent.extra.STREAM", MediaUtils.getMediaUriForPath(ShowSelfie15ProductionImageActivity.this, imageFile.getAbsolutePath()));
                                     } else {
@@ -1399,13 +1400,13 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
 
                                 imageShareIntent.putExtra("android.intent.extra.SUBJECT", ShowSelfie15ProductionImageActivity.this.getResources().getString(StringIds.image_share));
                                 imageShareIntent.putExtra("android.intent.extra.TEXT", "");
-                                imageShareIntent.setFlags(268435456);
+                                imageShareIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 startActivity(Intent.createChooser(imageShareIntent, ShowSelfie15ProductionImageActivity.this.getResources().getString(StringIds.image_share)));
                             }
                         } else {
-                            ToastUtils.makeText(ShowSelfie15ProductionImageActivity.this, StringIds.error, 0).show();
+                            ToastUtils.makeText(ShowSelfie15ProductionImageActivity.this, StringIds.error, ToastUtils.LENGTH_SHORT).show();
                         }
-                    } catch (Exception e10) {
+                    } catch (Exception e) {
                     }
                     ShowSelfie15ProductionImageActivity.this.lastClickTime = System.currentTimeMillis();
                 }
@@ -1422,7 +1423,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                     animator.addListener(new AnimatorListenerAdapter() {
                         public void onAnimationEnd(Animator animator) {
                             super.onAnimationEnd(animator);
-                            ShowSelfie15ProductionImageActivity.this.bottomPanel.setVisibility(8);
+                            ShowSelfie15ProductionImageActivity.this.bottomPanel.setVisibility(View.GONE);
                             // The ad frame comes back only for users without ad removal or a
                             // monthly plan, outside the Hw package, and not after the ad was
                             // hidden; S10 uses premiumAdFrame and all others adContainer.
@@ -1523,7 +1524,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                         // present; it may not exist.
                         View dividerView = deleteDialog.findViewById(ShowSelfie15ProductionImageActivity.this.getResources().getIdentifier("android:id/titleDivider", null, null));
                         if (dividerView != null) {
-                            dividerView.setBackgroundColor(0);
+                            dividerView.setBackgroundColor(Color.TRANSPARENT);
                         }
                         cancel.setOnClickListener(new View.OnClickListener() {
                             public final void onClick(View view) {
@@ -1576,7 +1577,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                     public final void run() {
                                         try {
                                             deleteDialog.dismiss();
-                                        } catch (Exception e4) {
+                                        } catch (Exception e) {
                                         }
 
                                         try {
@@ -1591,7 +1592,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                             // RecoverableSecurityException for media this app
                                                             // does not own; below 29 the row is found by
                                                             // matching the _data path and deleted by _id.
-                                                            if (Build.VERSION.SDK_INT >= 29) {
+                                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                                                 setMediaFile(ShowSelfie15ProductionImageActivity.this, new File(filePath));
                                                                 // A file already gone from disk is not counted as
                                                                 // deleted, so the list keeps its entry and only the
@@ -1609,7 +1610,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                                 } else {
                                                                     try {
                                                                         deleteDialog.dismiss();
-                                                                    } catch (Exception e10) {
+                                                                    } catch (Exception e) {
                                                                     }
                                                                 }
                                                             } else {
@@ -1637,11 +1638,11 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                                 } else {
                                                                     try {
                                                                         deleteDialog.dismiss();
-                                                                    } catch (Exception e12) {
+                                                                    } catch (Exception e) {
                                                                     }
                                                                 }
                                                             }
-                                                        } else if (Build.VERSION.SDK_INT >= 29) {
+                                                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                                             setMediaFile(ShowSelfie15ProductionImageActivity.this, new File(filePath));
                                                             if (getMediaFile(ShowSelfie15ProductionImageActivity.this).exists()) {
                                                                 ShowSelfie15ProductionImageActivity.this.getApplicationContext().getContentResolver().delete(MediaUtils.getMediaUriForPath(ShowSelfie15ProductionImageActivity.this, filePath), null, null);
@@ -1653,7 +1654,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                             } else {
                                                                 try {
                                                                     deleteDialog.dismiss();
-                                                                } catch (Exception e14) {
+                                                                } catch (Exception e) {
                                                                 }
                                                             }
                                                         } else {
@@ -1679,17 +1680,17 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                             } else {
                                                                 try {
                                                                     deleteDialog.dismiss();
-                                                                } catch (Exception e16) {
+                                                                } catch (Exception e) {
                                                                 }
                                                             }
                                                         }
 
-                                                    } catch (RecoverableSecurityException e16) {
+                                                    } catch (RecoverableSecurityException e) {
                                                         // The system must ask the user before this file can be deleted.
                                                         setAwaitingDeletePermission(ShowSelfie15ProductionImageActivity.this, true);
-                                                        setPendingSecurityException(ShowSelfie15ProductionImageActivity.this, e16);
+                                                        setPendingSecurityException(ShowSelfie15ProductionImageActivity.this, e);
                                                         return false;
-                                                    } catch (Exception e1) {
+                                                    } catch (Exception e) {
                                                         // Any other failure reports false without touching
                                                         // the list, so the item stays visible.
                                                         return false;
@@ -1762,18 +1763,18 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                             ShowSelfie15ProductionImageActivity.this.updateEditIcon();
 
                                                         } else if (ShowSelfie15ProductionImageActivity.this.awaitingDeletePermission) {
-                                                            if (Build.VERSION.SDK_INT >= 29) {
+                                                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                                                 ShowSelfie15ProductionImageActivity.this.startIntentSenderForResult(ShowSelfie15ProductionImageActivity.this.pendingSecurityException.getUserAction().getActionIntent().getIntentSender(), 1, null, 0, 0, 0, null);
                                                             }
                                                             ShowSelfie15ProductionImageActivity.this.awaitingDeletePermission = false;
                                                         }
-                                                    } catch (Exception e2) {
+                                                    } catch (Exception e) {
                                                     } catch (Error exp) {
                                                     }
 
                                                 }
                                             }.execute(new Void[0]);
-                                        } catch (Exception e3) {
+                                        } catch (Exception e) {
                                         } catch (Error exp) {
                                             // Deletes on this thread when the background task cannot be started.
                                             try {
@@ -1845,10 +1846,10 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                                     }
                                                     ShowSelfie15ProductionImageActivity.this.isReloadPending = true;
                                                     if (SelectionHolder.favoriteImages.size() > 0) {
-                                                        for (int i3 = 0; i3 < SelectionHolder.favoriteImages.size(); i3++) {
-                                                            if (SelectionHolder.favoriteImages.get(i3).path.equals(ShowSelfie15ProductionImageActivity.this.currentPath)) {
-                                                                SelectionHolder.favoriteImages.remove(i3);
-                                                                i3--;
+                                                        for (int i = 0; i < SelectionHolder.favoriteImages.size(); i++) {
+                                                            if (SelectionHolder.favoriteImages.get(i).path.equals(ShowSelfie15ProductionImageActivity.this.currentPath)) {
+                                                                SelectionHolder.favoriteImages.remove(i);
+                                                                i--;
                                                             }
                                                         }
                                                     }
@@ -1867,21 +1868,21 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                         try {
                             deleteDialog.show();
                             WindowManager.LayoutParams attributes = deleteDialog.getWindow().getAttributes();
-                            // The dialog is 305 dp wide, as tall as its content (-2) and centered
-                            // vertically (gravity 16).
+                            // The dialog is 305 dp wide, as tall as its content and centered
+                            // vertically.
                             attributes.width = Math.round(DensityUtils.dpToPixels(305.0F));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             deleteDialog.setCancelable(true);
                             // Back closes the dialog but a tap outside does not.
                             deleteDialog.setCanceledOnTouchOutside(false);
                             deleteDialog.getWindow().setAttributes(attributes);
-                        } catch (Exception e5) {
+                        } catch (Exception e) {
                         }
                     } else {
                         try {
-                            ToastUtils.makeText(ShowSelfie15ProductionImageActivity.this, StringIds.error, 0).show();
-                        } catch (Exception e6) {
+                            ToastUtils.makeText(ShowSelfie15ProductionImageActivity.this, StringIds.error, ToastUtils.LENGTH_SHORT).show();
+                        } catch (Exception e) {
                         }
                     }
                     ShowSelfie15ProductionImageActivity.this.lastClickTime = System.currentTimeMillis();
@@ -1909,7 +1910,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                 EditSelfie15ImageActivity.start(ShowSelfie15ProductionImageActivity.this, ShowSelfie15ProductionImageActivity.this.currentPath, "", 2, "single_image_to_edit");
                             }
                         }
-                    } catch (Exception e10) {
+                    } catch (Exception e) {
                     }
                     ShowSelfie15ProductionImageActivity.this.lastClickTime = System.currentTimeMillis();
                 }
@@ -1930,7 +1931,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                 MediaMetadataRetriever metaDataRetrive = new MediaMetadataRetriever();
                                 // On API 29 and above the video is opened by content Uri, below
                                 // that by file path.
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     metaDataRetrive.setDataSource(ShowSelfie15ProductionImageActivity.this, MediaUtils.getVideoMediaUriForPath(ShowSelfie15ProductionImageActivity.this, ShowSelfie15ProductionImageActivity.this.currentPath));
                                 } else {
                                     metaDataRetrive.setDataSource(ShowSelfie15ProductionImageActivity.this.currentPath);
@@ -1997,7 +1998,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                         } else {
                                             videoDetailSize.setText(ShowSelfie15ProductionImageActivity.this.getResources().getString(StringIds.image_size) + ": " + ShowSelfie15ProductionImageActivity.this.sizeFormat.format((double) (Float.valueOf(ShowSelfie15ProductionImageActivity.this.currentSize).floatValue() / 1024.0f)) + " KB");
                                         }
-                                    } catch (Exception e2) {
+                                    } catch (Exception e) {
                                         videoDetailSize.setText(ShowSelfie15ProductionImageActivity.this.getResources().getString(StringIds.image_size) + ": failure");
                                     }
                                 } else {
@@ -2028,7 +2029,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                 videoDetailDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                                 View videoLineView = videoDetailDialog.findViewById(ShowSelfie15ProductionImageActivity.this.getResources().getIdentifier("android:id/titleDivider", null, null));
                                 if (videoLineView != null) {
-                                    videoLineView.setBackgroundColor(0);
+                                    videoLineView.setBackgroundColor(Color.TRANSPARENT);
 
                                 }
                                 videoDetailOkLayout.setOnClickListener(new View.OnClickListener() {
@@ -2039,16 +2040,16 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                 videoDetailDialog.show();
                                 WindowManager.LayoutParams attributes = videoDetailDialog.getWindow().getAttributes();
                                 attributes.width = Math.round(DensityUtils.dpToPixels(305.0F));
-                                attributes.height = -2;
-                                attributes.gravity = 16;
+                                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                                attributes.gravity = Gravity.CENTER_VERTICAL;
                                 videoDetailDialog.setCancelable(true);
                                 videoDetailDialog.setCanceledOnTouchOutside(false);
                                 videoDetailDialog.getWindow().setAttributes(attributes);
-                            } catch (Exception e5) {
+                            } catch (Exception e) {
                             }
 
                         } else {
-                            if (Build.VERSION.SDK_INT >= 29) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                 ParcelFileDescriptor parcelFileImageDescriptor = null;
                                 try {
                                     parcelFileImageDescriptor = ShowSelfie15ProductionImageActivity.this.getApplicationContext().getContentResolver().openFileDescriptor(MediaUtils.getMediaUriForPath(ShowSelfie15ProductionImageActivity.this, ShowSelfie15ProductionImageActivity.this.currentPath), "r");
@@ -2057,14 +2058,14 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                         // outWidth and outHeight.
                                         BitmapFactory.decodeFileDescriptor(parcelFileImageDescriptor.getFileDescriptor(), null, ShowSelfie15ProductionImageActivity.this.decodeOptions);
                                     }
-                                } catch (Exception e7) {
+                                } catch (Exception e) {
                                 } finally {
                                     // The descriptor is closed in every case so a failed decode
                                     // does not leak it.
                                     if (parcelFileImageDescriptor != null) {
                                         try {
                                             parcelFileImageDescriptor.close();
-                                        } catch (Exception e6) {
+                                        } catch (Exception e) {
                                         }
                                     }
                                 }
@@ -2097,7 +2098,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                         }
                                     }
                                     imageCursor.close();
-                                } catch (Exception e10) {
+                                } catch (Exception e) {
                                 }
                             }
                             String imageFileName = ShowSelfie15ProductionImageActivity.this.currentFileName;
@@ -2119,7 +2120,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                             imageDetailTitle.setText(ShowSelfie15ProductionImageActivity.this.getResources().getString(StringIds.image_title) + ": " + ShowSelfie15ProductionImageActivity.this.currentFileName);
                             try {
                                 imageDetailTime.setText(ShowSelfie15ProductionImageActivity.this.getResources().getString(StringIds.image_time) + ": " + ShowSelfie15ProductionImageActivity.this.dateFormat.format(Long.valueOf(ShowSelfie15ProductionImageActivity.this.cachedPath)));
-                            } catch (Exception e2) {
+                            } catch (Exception e) {
                                 imageDetailTime.setText(ShowSelfie15ProductionImageActivity.this.getResources().getString(StringIds.image_time) + ": failure");
                             }
                             imageDetailTag.setVisibility(View.GONE);
@@ -2161,7 +2162,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                             AppHelpers.setDialogContentAndBackground(imageDetailDialog, imageDetailDialogView, android.R.color.transparent);
                             View imageLineView = imageDetailDialog.findViewById(ShowSelfie15ProductionImageActivity.this.getResources().getIdentifier("android:id/titleDivider", null, null));
                             if (imageLineView != null) {
-                                imageLineView.setBackgroundColor(0);
+                                imageLineView.setBackgroundColor(Color.TRANSPARENT);
                             }
                             imageDetailOkLayout.setOnClickListener(new View.OnClickListener() {
                                 public final void onClick(View view) {
@@ -2172,18 +2173,18 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
                                 imageDetailDialog.show();
                                 WindowManager.LayoutParams attributes = imageDetailDialog.getWindow().getAttributes();
                                 attributes.width = Math.round(DensityUtils.dpToPixels(305.0F));
-                                attributes.height = -2;
-                                attributes.gravity = 16;
+                                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                                attributes.gravity = Gravity.CENTER_VERTICAL;
                                 imageDetailDialog.setCancelable(true);
                                 imageDetailDialog.setCanceledOnTouchOutside(false);
                                 imageDetailDialog.getWindow().setAttributes(attributes);
-                            } catch (Exception e13) {
+                            } catch (Exception e) {
                             }
                         }
                     } else {
                         try {
-                            ToastUtils.makeText(ShowSelfie15ProductionImageActivity.this, StringIds.error, 0).show();
-                        } catch (Exception e14) {
+                            ToastUtils.makeText(ShowSelfie15ProductionImageActivity.this, StringIds.error, ToastUtils.LENGTH_SHORT).show();
+                        } catch (Exception e) {
                         }
                     }
                     ShowSelfie15ProductionImageActivity.this.lastClickTime = System.currentTimeMillis();
@@ -2247,7 +2248,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
         rateIcon = (ImageView) findViewById(ViewIdConstants.rate_image);
         favoriteIcon = (ImageView) findViewById(ViewIdConstants.favorite_icon);
         editIcon = (ImageView) findViewById(ViewIdConstants.edit_icon);
-        adContainer2 = (FrameLayout) findViewById(ViewIdConstants.edit_icon_bg);
+        editIconFrame = (FrameLayout) findViewById(ViewIdConstants.edit_icon_bg);
 
         decodeOptions = new BitmapFactory.Options();
         // With this flag set, a decode through these options fills in only the image size and
@@ -2584,11 +2585,11 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
 
                         editIcon.setImageResource(R.drawable.s10_edit_icon);
                         editIcon.setColorFilter(getResources().getColor(R.color.s10_accent_color));
-                        adContainer2.setBackgroundResource(0);
+                        editIconFrame.setBackgroundResource(0);
                     } else {
 
                             editIcon.setImageResource(R.drawable.edit_icon);
-                            adContainer2.setBackgroundResource(0);
+                            editIconFrame.setBackgroundResource(0);
 
                             if (MediaUtils.matchesEncodedValueD(getPackageName())) {
 
@@ -2638,12 +2639,12 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
 
                     editIcon.setImageResource(R.drawable.s10_edit_icon);
                     editIcon.setColorFilter(getResources().getColor(R.color.s10_accent_color));
-                    adContainer2.setBackgroundResource(0);
+                    editIconFrame.setBackgroundResource(0);
 
                 } else {
 
                         editIcon.setImageResource(R.drawable.edit_icon);
-                        adContainer2.setBackgroundResource(0);
+                        editIconFrame.setBackgroundResource(0);
 
                         if (MediaUtils.matchesEncodedValueD(getPackageName())) {
 
@@ -2789,7 +2790,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
 
 
                         favoriteIcon.setImageResource(R.drawable.dark_favorite_icon);
-                        favoriteIcon.setColorFilter(-1);
+                        favoriteIcon.setColorFilter(Color.WHITE);
 
                     }
                 } else {
@@ -2804,7 +2805,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
 
 
                         favoriteIcon.setImageResource(R.drawable.dark_favorite_icon);
-                        favoriteIcon.setColorFilter(-1);
+                        favoriteIcon.setColorFilter(Color.WHITE);
 
                     }
 
@@ -2837,7 +2838,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
         // getIdentifier gives 0 and the null check skips the recolouring.
         View titleDivider = dialog.findViewById(getResources().getIdentifier("android:id/titleDivider", null, null));
         if (titleDivider != null) {
-            titleDivider.setBackgroundColor(0);
+            titleDivider.setBackgroundColor(Color.TRANSPARENT);
         }
         textView.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/Roboto-Regular.ttf"));
         TextView textView2 = (TextView) inflate.findViewById(R.id.later);
@@ -2877,11 +2878,10 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
         try {
             dialog.show();
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-            // The dialog is 305dp wide and wraps its content in height (-2 is WRAP_CONTENT);
-            // gravity 16 centres it vertically.
+            // The dialog is 305dp wide, wraps its content in height and is centred vertically.
             attributes.width = Math.round(DensityUtils.dpToPx(305.0f));
-            attributes.height = -2;
-            attributes.gravity = 16;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            attributes.gravity = Gravity.CENTER_VERTICAL;
             // Both branches set the same offset, so scale has no effect on placement today. The
             // value is 20dp converted to pixels and negated, so the dialog sits above the vertical
             // centre.
@@ -2936,7 +2936,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
 
             // In-app review is used only on API 21 and above; older devices fall back to the store
             // page.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 RateHelper.openInAppReview(this);
             }else {
 
@@ -2971,7 +2971,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
 
             // This package uses in-app review on API 21 and above, but falls back to the custom
             // dialog rather than the store page on older devices.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
                 RateHelper.openInAppReview(this);
 

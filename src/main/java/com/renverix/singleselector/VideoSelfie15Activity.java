@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Build;
@@ -15,6 +16,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -237,82 +239,80 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                         }
                         query.close();
                     }
-                    View inflate = View.inflate(VideoSelfie15Activity.this, LayoutIds.dialog_detail, null);
-                    TextView textView = inflate.findViewById(ViewIdConstants.title);
-                    TextView textView2 = inflate.findViewById(ViewIdConstants.address);
-                    textView2.setVisibility(View.GONE);
-                    TextView textView3 = inflate.findViewById(ViewIdConstants.time);
-                    TextView textView4 = inflate.findViewById(ViewIdConstants.width);
-                    TextView textView5 = inflate.findViewById(ViewIdConstants.height);
-                    TextView textView6 = inflate.findViewById(ViewIdConstants.duration);
-                    textView6.setVisibility(View.VISIBLE);
-                    TextView textView7 = inflate.findViewById(ViewIdConstants.size);
-                    TextView textView8 = inflate.findViewById(ViewIdConstants.path);
-                    LinearLayout linearLayout = inflate.findViewById(ViewIdConstants.ok);
-                    TextView textView9 = inflate.findViewById(ViewIdConstants.ok_text);
+                    View dialogView = View.inflate(VideoSelfie15Activity.this, LayoutIds.dialog_detail, null);
+                    TextView titleText = dialogView.findViewById(ViewIdConstants.title);
+                    TextView addressText = dialogView.findViewById(ViewIdConstants.address);
+                    addressText.setVisibility(View.GONE);
+                    TextView timeText = dialogView.findViewById(ViewIdConstants.time);
+                    TextView widthText = dialogView.findViewById(ViewIdConstants.width);
+                    TextView heightText = dialogView.findViewById(ViewIdConstants.height);
+                    TextView durationText = dialogView.findViewById(ViewIdConstants.duration);
+                    durationText.setVisibility(View.VISIBLE);
+                    TextView sizeText = dialogView.findViewById(ViewIdConstants.size);
+                    TextView pathText = dialogView.findViewById(ViewIdConstants.path);
+                    LinearLayout okButton = dialogView.findViewById(ViewIdConstants.ok);
+                    TextView okText = dialogView.findViewById(ViewIdConstants.ok_text);
                     // Drops the extension after the last dot. For example, "VID_1.mp4" becomes
                     // "VID_1". A name without a dot is shown unchanged.
                     if (VideoSelfie15Activity.this.displayName != null && VideoSelfie15Activity.this.displayName.contains(".")) {
                         VideoSelfie15Activity.this.displayName = VideoSelfie15Activity.this.displayName.substring(0, VideoSelfie15Activity.this.displayName.lastIndexOf("."));
                     }
-                    TextView textView10 = textView;
-                    textView10.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_title) + ": " + VideoSelfie15Activity.this.displayName);
+                    titleText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_title) + ": " + VideoSelfie15Activity.this.displayName);
                     try {
                         // datetaken is read as epoch milliseconds. A null or non-numeric value
                         // lands in the catch and shows "failure".
-                        textView3.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_time) + ": " + VideoSelfie15Activity.this.dateFormat.format(Long.valueOf(Long.valueOf(VideoSelfie15Activity.this.dateTaken).longValue())));
+                        timeText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_time) + ": " + VideoSelfie15Activity.this.dateFormat.format(Long.valueOf(Long.valueOf(VideoSelfie15Activity.this.dateTaken).longValue())));
                     } catch (Exception unused) {
-                        textView3.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_time) + ": failure");
+                        timeText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_time) + ": failure");
                     }
-                    TextView textView11 = textView4;
                     // Width and height come from the decoded frame, not from the media store row.
-                    textView11.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_width) + ": " + Math.round(VideoSelfie15Activity.this.videoWidth));
-                    textView5.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_height) + ": " + Math.round(VideoSelfie15Activity.this.videoHeight));
-                    textView6.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.video_duration) + ": " + BitmapUtil.formatDuration(VideoSelfie15Activity.this.durationMs));
+                    widthText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_width) + ": " + Math.round(VideoSelfie15Activity.this.videoWidth));
+                    heightText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_height) + ": " + Math.round(VideoSelfie15Activity.this.videoHeight));
+                    durationText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.video_duration) + ": " + BitmapUtil.formatDuration(VideoSelfie15Activity.this.durationMs));
                     if (VideoSelfie15Activity.this.fileSize != null) {
                         try {
                             // _size is in bytes. More than 1024 KB is shown as MB with one
                             // decimal. For example, 5,242,880 bytes is 5120 KB, shown as 5.0 MB;
                             // 512,000 bytes is shown as 500.0 KB.
                             if (Float.valueOf(Float.valueOf(VideoSelfie15Activity.this.fileSize).floatValue() / 1024.0f).floatValue() > 1024.0f) {
-                                textView7.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_size) + ": " + VideoSelfie15Activity.this.sizeFormat.format((Float.valueOf(VideoSelfie15Activity.this.fileSize).floatValue() / 1024.0f) / 1024.0f) + " MB");
+                                sizeText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_size) + ": " + VideoSelfie15Activity.this.sizeFormat.format((Float.valueOf(VideoSelfie15Activity.this.fileSize).floatValue() / 1024.0f) / 1024.0f) + " MB");
                             } else {
-                                textView7.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_size) + ": " + VideoSelfie15Activity.this.sizeFormat.format(Float.valueOf(VideoSelfie15Activity.this.fileSize).floatValue() / 1024.0f) + " KB");
+                                sizeText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_size) + ": " + VideoSelfie15Activity.this.sizeFormat.format(Float.valueOf(VideoSelfie15Activity.this.fileSize).floatValue() / 1024.0f) + " KB");
                             }
                         } catch (Exception unused2) {
-                            textView7.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_size) + ": failure");
+                            sizeText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_size) + ": failure");
                         }
                     } else {
-                        textView7.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_size) + ": failure");
+                        sizeText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_size) + ": failure");
                     }
-                    textView8.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_path) + ": " + VideoSelfie15Activity.this.dataPath);
+                    pathText.setText(VideoSelfie15Activity.this.getResources().getString(StringIds.image_path) + ": " + VideoSelfie15Activity.this.dataPath);
                     if (MediaUtils.matchesEncodedValueD(VideoSelfie15Activity.this.getPackageName())) {
-                        textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.cool_mi_accent_color));
+                        okText.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.cool_mi_accent_color));
                     } else if (MediaUtils.matchesEncodedValueU(VideoSelfie15Activity.this.getPackageName())) {
-                        textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.cool_s20_accent_color));
+                        okText.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.cool_s20_accent_color));
                     } else if (MediaUtils.matchesEncodedValueO(VideoSelfie15Activity.this.getPackageName())) {
-                        textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.os13_accent_color));
+                        okText.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.os13_accent_color));
                     } else if (MediaUtils.matchesEncodedValueI(VideoSelfie15Activity.this.getPackageName())) {
-                        textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.hw_accent_color));
+                        okText.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.hw_accent_color));
                     } else if (MediaUtils.matchesEncodedValueT(VideoSelfie15Activity.this.getPackageName())) {
-                        textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.s10_accent_color));
+                        okText.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.s10_accent_color));
                     } else if (MediaUtils.matchesEncodedValueQ(VideoSelfie15Activity.this.getPackageName())) {
-                        textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.s20_accent_color));
+                        okText.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.s20_accent_color));
                     } else if (MediaUtils.matchesEncodedValueW(VideoSelfie15Activity.this.getPackageName())) {
-                        textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.s2_accent_color));
+                        okText.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.s2_accent_color));
                     } else if (MediaUtils.matchesEncodedValueL(VideoSelfie15Activity.this.getPackageName())) {
-                        textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.mix_accent_color));
+                        okText.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.mix_accent_color));
                     } else if (MediaUtils.matchesEncodedValueP(VideoSelfie15Activity.this.getPackageName())) {
-                        textView9.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.os14_accent_color));
+                        okText.setTextColor(VideoSelfie15Activity.this.getResources().getColor(ColorIds.os14_accent_color));
                     }
                     final Dialog dialog = new Dialog(VideoSelfie15Activity.this);
-                    dialog.setContentView(inflate);
+                    dialog.setContentView(dialogView);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    View findViewById = dialog.findViewById(VideoSelfie15Activity.this.getResources().getIdentifier("android:id/titleDivider", null, null));
-                    if (findViewById != null) {
-                        findViewById.setBackgroundColor(0);
+                    View titleDivider = dialog.findViewById(VideoSelfie15Activity.this.getResources().getIdentifier("android:id/titleDivider", null, null));
+                    if (titleDivider != null) {
+                        titleDivider.setBackgroundColor(Color.TRANSPARENT);
                     }
-                    linearLayout.setOnClickListener(new View.OnClickListener() {
+                    okButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             dialog.dismiss();
@@ -322,8 +322,8 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                     android.view.WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                     // The dialog is 305 dp wide, so 915 px at density 3.
                     attributes.width = Math.round(DensityUtils.dpToPixels(305.0f));
-                    attributes.height = -2;
-                    attributes.gravity = 16;
+                    attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                    attributes.gravity = Gravity.CENTER_VERTICAL;
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.getWindow().setAttributes(attributes);
@@ -440,10 +440,10 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
         });
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only drags by the user seek. Progress is in milliseconds because setMax receives
                 // the duration in ms. A seek always resumes playback and clears ended.
-                if (b && player != null) {
+                if (fromUser && player != null) {
                     player.seekTo(progress);
                     player.setPlayWhenReady(true);
                     playing = true;
@@ -788,22 +788,22 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
      * discards the saved file.
      */
     public final void showShootDialog(Bitmap bitmap) {
-        View inflate = View.inflate(this, LayoutIds.dialog_shoot, null);
-        ImageView imageView = inflate.findViewById(ViewIdConstants.shoot_image);
-        ImageView imageView2 = inflate.findViewById(ViewIdConstants.shoot_delete);
-        ImageView imageView3 = inflate.findViewById(ViewIdConstants.shoot_save);
-        ImageView imageView4 = inflate.findViewById(ViewIdConstants.shoot_share);
+        View dialogView = View.inflate(this, LayoutIds.dialog_shoot, null);
+        ImageView shotImage = dialogView.findViewById(ViewIdConstants.shoot_image);
+        ImageView deleteButton = dialogView.findViewById(ViewIdConstants.shoot_delete);
+        ImageView saveButton = dialogView.findViewById(ViewIdConstants.shoot_save);
+        ImageView shareButton = dialogView.findViewById(ViewIdConstants.shoot_share);
         final Dialog dialog = new Dialog(this);
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Looks up the platform title divider by name and clears its colour when the dialog window
         // has one.
-        View findViewById = dialog.findViewById(getResources().getIdentifier("android:id/titleDivider", null, null));
-        if (findViewById != null) {
-            findViewById.setBackgroundColor(0);
+        View titleDivider = dialog.findViewById(getResources().getIdentifier("android:id/titleDivider", null, null));
+        if (titleDivider != null) {
+            titleDivider.setBackgroundColor(Color.TRANSPARENT);
         }
-        imageView.setImageBitmap(bitmap);
-        imageView2.setOnClickListener(new View.OnClickListener() {
+        shotImage.setImageBitmap(bitmap);
+        deleteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Set before dismiss() so the dismiss listener does not treat this as an unhandled
@@ -813,8 +813,8 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                 try {
                     File file = new File(VideoSelfie15Activity.this.imagePath);
                     if (file.exists()) {
-                        String[] strArr = {"_id", "_data"};
-                        Cursor query = VideoSelfie15Activity.this.getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, null, null, null);
+                        String[] projection = {"_id", "_data"};
+                        Cursor query = VideoSelfie15Activity.this.getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                         if (query != null) {
                             while (true) {
                                 if (!query.moveToNext()) {
@@ -844,7 +844,7 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                 dialog.dismiss();
             }
         });
-        imageView3.setOnClickListener(new View.OnClickListener() {
+        saveButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Saving keeps the file written by savePhoto and tells local receivers its path
@@ -857,7 +857,7 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                 dialog.dismiss();
             }
         });
-        imageView4.setOnClickListener(new View.OnClickListener() {
+        shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Sharing also counts as handling the image, so the file is kept and the same
@@ -879,15 +879,14 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                     }
                     intent.putExtra("android.intent.extra.SUBJECT", VideoSelfie15Activity.this.getResources().getString(StringIds.image_share));
                     intent.putExtra("android.intent.extra.TEXT", "");
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(Intent.createChooser(intent, getResources().getString(StringIds.image_share)));
                 } catch (Exception unused) {
                 }
-                Intent intent2 = new Intent();
-                intent2.setAction("refresh_video_shoot_image");
-                intent2.putExtra("video_shoot_image_path", imagePath);
-                LocalBroadcastManager.getInstance(VideoSelfie15Activity.this).sendBroadcast(intent2);
+                Intent refreshIntent = new Intent();
+                refreshIntent.setAction("refresh_video_shoot_image");
+                refreshIntent.putExtra("video_shoot_image_path", imagePath);
+                LocalBroadcastManager.getInstance(VideoSelfie15Activity.this).sendBroadcast(refreshIntent);
                 dialog.dismiss();
             }
         });
@@ -902,8 +901,8 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
                     try {
                         File file = new File(imagePath);
                         if (file.exists()) {
-                            String[] strArr = {"_id", "_data"};
-                            Cursor query = getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, strArr, null, null, null);
+                            String[] projection = {"_id", "_data"};
+                            Cursor query = getApplicationContext().getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, projection, null, null, null);
                             if (query != null) {
                                 while (true) {
                                     if (!query.moveToNext()) {
@@ -938,10 +937,10 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
             // The dialog is the real screen width minus 30 dp. For example, 1080 px - 90 px at
             // density 3 gives 990 px.
             attributes.width = AppPrefsUtils.getRealScreenWidth() - DensityUtils.dpToPixels(30.0f);
-            // -2 is WRAP_CONTENT and 16 is Gravity.CENTER_VERTICAL. The attributes are applied
+            // The attributes are applied
             // after show() because the window's layout is set up by then.
-            attributes.height = -2;
-            attributes.gravity = 16;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            attributes.gravity = Gravity.CENTER_VERTICAL;
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(false);
             dialog.getWindow().setAttributes(attributes);
@@ -1250,7 +1249,7 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
             getWindow().setBackgroundDrawable(null);
         } catch (Exception e) {
             finish();
-        } catch (OutOfMemoryError e2) {
+        } catch (OutOfMemoryError e) {
             finish();
         }
     }
@@ -1304,7 +1303,7 @@ public class VideoSelfie15Activity extends AppCompatActivity implements SurfaceH
     public void onPlayerError(ExoPlaybackException error) {
         // Any playback error drops the player for good; later controls see null and do nothing.
         releasePlayer();
-        ToastUtils.makeText(this, StringIds.error, 0).show();
+        ToastUtils.makeText(this, StringIds.error, ToastUtils.LENGTH_SHORT).show();
     }
 
     // Refreshes the position text and seek bar every 100 ms while playing

@@ -2,6 +2,7 @@ package c.d.a.savedialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -40,10 +41,10 @@ public class SaveDialog {
     public int xOffset;
     public int yOffset;
     /**
-     * Reported to onSave as "do not show again". It starts false to match the initially checked
-     * box.
+     * Reported to onSave; false while the "don't show again" box is checked. It starts false to
+     * match the initially checked box.
      */
-    public boolean notShowAgain = false;
+    public boolean showAgain = false;
     public SaveResult saveResult;
     public SaveListener listener;
 
@@ -87,9 +88,9 @@ public class SaveDialog {
         formatText.setText(this.defaultFormat);
         qualityText.setOnClickListener(new QualityClickListener(this, context, resolutions));
         formatText.setOnClickListener(new FormatClickListener(this, context, formats));
-        notShowAgain = false;
+        showAgain = false;
         // Checked before the listener is attached, so this initial state does not flip
-        // notShowAgain.
+        // showAgain.
         notShowCheckBox.setChecked(true);
         notShowCheckBox.setOnCheckedChangeListener(new NotShowCheckedListener(this));
         // Shows only the folder part of savePath. savePath must contain File.separator or
@@ -105,7 +106,7 @@ public class SaveDialog {
         int dividerId = context.getResources().getIdentifier("android:id/titleDivider", null, null);
         View devider = dialog.findViewById(dividerId);
         if (devider != null) {
-            devider.setBackgroundColor(0);
+            devider.setBackgroundColor(Color.TRANSPARENT);
         }
         dialog.setOnDismissListener(new DismissListener(this));
         // 这里设置了对话框将不能响应外部触控, 按回退键可以dismiss弹窗

@@ -191,26 +191,26 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
     public StirckerFragment stickerFragment;
     public DoodleFragment doodleFragment;
     // 拼图拼接视图
-    public SpliceItemView2 horizontalSpliceItem2;
+    public SpliceItemView2 spliceVerticalItem2;
     public GestureFrameLayout gestureFrameLayout;
     public DoodleView doodleView;
-    public SpliceItemView3 horizontalSpliceItem3;
+    public SpliceItemView3 spliceVerticalItem3;
     public BackgroundFragment backgroundFragment;
     public BorderFragment borderFragment;
     public RatioFragment ratioFragment;
     public AddTagFragment addTagFragment;
     public FilterListFragment filterListFragment;
     public StickerView stickerView;
-    public SpliceItemView6 horizontalSpliceItem6;
-    public LinearLayout adjustLayout;
+    public SpliceItemView6 spliceVerticalItem6;
+    public LinearLayout reversalButton;
     public FrameLayout adjustContainer;
-    public SpliceItemView7 horizontalSpliceItem7;
+    public SpliceItemView7 spliceVerticalItem7;
     public MySeekBarView mySeekBarView;
     public LinearLayout fontLayout;
-    public SpliceItemView8 horizontalSpliceItem8;
+    public SpliceItemView8 spliceVerticalItem8;
     public FrameLayout fontContainer;
     public TextView seekBarValueText;
-    public SpliceItemView9 horizontalSpliceItem9;
+    public SpliceItemView9 spliceVerticalItem9;
     public SeekBar seekBar;
     public FontStickerContentLayout fontStickerContentLayout;
     public FontTextStickerEditLayout fontTextStickerEditLayout;
@@ -266,8 +266,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             PuzzleSelfie15Activity.this.headerLayout.setVisibility(View.VISIBLE);
             PuzzleSelfie15Activity.this.divider.setVisibility(View.GONE);
             PuzzleSelfie15Activity.this.cancelText.setText(title);
-            PuzzleSelfie15Activity.this.leftPanel2.setVisibility(View.GONE);
-            PuzzleSelfie15Activity.this.bottomContainer2.setVisibility(View.GONE);
+            PuzzleSelfie15Activity.this.puzzlePanel.setVisibility(View.GONE);
+            PuzzleSelfie15Activity.this.splicePanel.setVisibility(View.GONE);
         }
 
         @Override
@@ -278,7 +278,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     try {
                         String btnName = intent.getStringExtra("btn_name");
                         showSubMenu(btnName);
-                        PuzzleSelfie15Activity.this.hintText3.setVisibility(View.GONE);
+                        PuzzleSelfie15Activity.this.saveButton.setVisibility(View.GONE);
                         // filterActive is set only when the button label equals the filter string
                         // resource. The swap and change photo handlers depend on this flag.
                         if (btnName.equals(PuzzleSelfie15Activity.this.getResources().getString(R.string.fliter))) {
@@ -373,7 +373,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                         }
                     }, PuzzleSelfie15Activity.this.loadingDelay);
                 } else if (action.equals("receiver_error")) {
-                    ToastUtils.makeText(PuzzleSelfie15Activity.this, R.string.error, 0).show();
+                    ToastUtils.makeText(PuzzleSelfie15Activity.this, R.string.error, Toast.LENGTH_SHORT).show();
                     // The error path ends the load and also closes the change photo dialog if it
                     // is open.
                     PuzzleSelfie15Activity.dismissEditPanel(PuzzleSelfie15Activity.this);
@@ -393,11 +393,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     // Returning to the main menu shows the menu row for the mode on screen: the
                     // splice menu when spliceLayout is visible, otherwise the puzzle menu.
                     if (PuzzleSelfie15Activity.this.spliceLayout.getVisibility() == View.GONE) {
-                        PuzzleSelfie15Activity.this.leftPanel2.setVisibility(View.VISIBLE);
-                        PuzzleSelfie15Activity.this.bottomContainer2.setVisibility(View.GONE);
+                        PuzzleSelfie15Activity.this.puzzlePanel.setVisibility(View.VISIBLE);
+                        PuzzleSelfie15Activity.this.splicePanel.setVisibility(View.GONE);
                     } else {
-                        PuzzleSelfie15Activity.this.leftPanel2.setVisibility(View.GONE);
-                        PuzzleSelfie15Activity.this.bottomContainer2.setVisibility(View.VISIBLE);
+                        PuzzleSelfie15Activity.this.puzzlePanel.setVisibility(View.GONE);
+                        PuzzleSelfie15Activity.this.splicePanel.setVisibility(View.VISIBLE);
                     }
                     PuzzleSelfie15Activity.this.cancelText.setText("");
                 } else if (action.equals("receiver_show_addtagfragment")) {
@@ -437,9 +437,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                         if (params != null && !activity.filterActive) {
                             params.width = (int) activity.dialogWidth;
                             params.height = (int) activity.dialogHeight;
-                            // 81 is Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, so the y values
+                            // The gravity is BOTTOM | CENTER_HORIZONTAL, so the y values
                             // below are offsets up from the bottom edge.
-                            params.gravity = 81;
+                            params.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                             // 根据当前菜单调整对话框的垂直位置
                             int menuIndex = activity.currentMode;
                             if (menuIndex == 8) {
@@ -546,7 +546,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                 // From API level 29 the file path goes through MediaUtils.decodeBitmapFromUriWithOptions. Older
                                 // versions decode the path directly and then apply the rotation
                                 // read for that picture.
-                                if (Build.VERSION.SDK_INT >= 29) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     bitmap = MediaUtils.decodeBitmapFromUriWithOptions(PuzzleSelfie15Activity.this, PuzzleSelfie15Activity.this.backgroundFilePath,
                                             options);
                                 } else {
@@ -579,7 +579,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                     bitmap = Bitmap.createBitmap(bitmap, (outWidth - cropWidth) / 2, 0, cropWidth, outHeight);
                                 }
                             } catch (Exception | OutOfMemoryError e) {
-                                ToastUtils.makeText(PuzzleSelfie15Activity.this, R.string.error, 0).show();
+                                ToastUtils.makeText(PuzzleSelfie15Activity.this, R.string.error, Toast.LENGTH_SHORT).show();
                             }
                             // If decoding or cropping failed, drawable stays null and the three
                             // views below get a null background.
@@ -612,10 +612,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
     };
 
     public GestureFrameLayout gestureLayout;
-    public int currentMode2 = 0;
-    public LinearLayout leftPanel2;
-    public LinearLayout bottomContainer2;
-    public TextView hintText3;
+    public int layoutMode = 0;
+    public LinearLayout puzzlePanel;
+    public LinearLayout splicePanel;
+    public TextView saveButton;
     public FrameLayout contentFrame;
     public SpliceItemView1 spliceItemView1;
     public SpliceItemView4 spliceItemView4;
@@ -672,7 +672,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         }
 
         // Clear selection highlights before capturing the canvas
-        switch (activity.currentMode2) {
+        switch (activity.layoutMode) {
             // Mode 0 is the grid puzzle, 1 the free puzzle and 2 the free path view. Any other
             // mode has no selection mark to clear.
             case 0:
@@ -864,11 +864,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         divider.setVisibility(View.VISIBLE);
 
         if (spliceLayout.getVisibility() == View.GONE) {
-            leftPanel2.setVisibility(View.VISIBLE);
-            bottomContainer2.setVisibility(View.GONE);
+            puzzlePanel.setVisibility(View.VISIBLE);
+            splicePanel.setVisibility(View.GONE);
         } else {
-            leftPanel2.setVisibility(View.GONE);
-            bottomContainer2.setVisibility(View.VISIBLE);
+            puzzlePanel.setVisibility(View.GONE);
+            splicePanel.setVisibility(View.VISIBLE);
         }
         cancelText.setText("");
     }
@@ -1125,7 +1125,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             filterListFragment.resetFilters();
             showMainToolbar();
         }
-        hintText3.setVisibility(View.VISIBLE);
+        saveButton.setVisibility(View.VISIBLE);
     }
 
     public SpliceItemView1 spliceHorizontalItem1;
@@ -1561,11 +1561,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             rect3.set(left3, top3, right3, bottom3);
 
             LinearLayout.LayoutParams layoutParams4 =
-                    (LinearLayout.LayoutParams) spliceItemView42.getLayoutParams();
+                    (LinearLayout.LayoutParams) spliceHorizontalItem4.getLayoutParams();
             layoutParams4.width = (int) (imgBitmap4.getWidth() > imgBitmap4.getHeight() ? (defaultHeight * ratio4) : (defaultHeight / ratio4));
             layoutParams4.height = defaultHeight;
             layoutParams4.gravity= Gravity.CENTER;
-            spliceItemView42.setLayoutParams(layoutParams4);
+            spliceHorizontalItem4.setLayoutParams(layoutParams4);
             // Left edge is the sum of the three preceding widths.
             int left4 = layoutParams1.width + layoutParams2.width + layoutParams3.width;
             int top4 = (h - layoutParams4.height) / 2;
@@ -1589,12 +1589,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
             // Items from the fourth onward receive their rectangle through setBounds rather than
             // setFrame.
-            spliceItemView42.setBounds(rect4);
-            spliceItemView42.fitBitmapToBounds(imgBitmap4);
-            spliceItemView42.resetMatrix();
-            spliceItemView42.setVisibility(View.VISIBLE);
+            spliceHorizontalItem4.setBounds(rect4);
+            spliceHorizontalItem4.fitBitmapToBounds(imgBitmap4);
+            spliceHorizontalItem4.resetMatrix();
+            spliceHorizontalItem4.setVisibility(View.VISIBLE);
 
-            // Four live items. The view registered as the fourth item is spliceItemView42.
+            // Four live items. The view registered as the fourth item is spliceHorizontalItem4.
             spliceLayout.setItemViewSize(4);
             spliceLayout.setRectF1(rect1);
             spliceLayout.setRectF2(rect2);
@@ -1604,7 +1604,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setSpliceItemView1(spliceHorizontalItem1);
             spliceLayout.setSpliceItemView2(spliceHorizontalItem2);
             spliceLayout.setSpliceItemView3(spliceHorizontalItem3);
-            spliceLayout.setSpliceItemView4(spliceItemView42);
+            spliceLayout.setSpliceItemView4(spliceHorizontalItem4);
 
         } else if (length == 5) {
             // Five-image case. The steps are the same; only the number of terms and running sums
@@ -1705,11 +1705,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             rect3.set(left3, top3, right3, bottom3);
 
             LinearLayout.LayoutParams layoutParams4 =
-                    (LinearLayout.LayoutParams) spliceItemView42.getLayoutParams();
+                    (LinearLayout.LayoutParams) spliceHorizontalItem4.getLayoutParams();
             layoutParams4.width = (int) (imgBitmap4.getWidth() > imgBitmap4.getHeight() ? (defaultHeight * ratio4) : (defaultHeight / ratio4));
             layoutParams4.height = defaultHeight;
             layoutParams4.gravity= Gravity.CENTER;
-            spliceItemView42.setLayoutParams(layoutParams4);
+            spliceHorizontalItem4.setLayoutParams(layoutParams4);
             int left4 = layoutParams1.width + layoutParams2.width + layoutParams3.width;
             int top4 = (h - layoutParams4.height) / 2;
             int right4 = left4 + layoutParams4.width;
@@ -1742,10 +1742,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceHorizontalItem3.resetMatrix();
             spliceHorizontalItem3.setVisibility(View.VISIBLE);
 
-            spliceItemView42.setBounds(rect4);
-            spliceItemView42.fitBitmapToBounds(imgBitmap4);
-            spliceItemView42.resetMatrix();
-            spliceItemView42.setVisibility(View.VISIBLE);
+            spliceHorizontalItem4.setBounds(rect4);
+            spliceHorizontalItem4.fitBitmapToBounds(imgBitmap4);
+            spliceHorizontalItem4.resetMatrix();
+            spliceHorizontalItem4.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem5.setBounds(rect5);
             spliceHorizontalItem5.fitBitmapToBounds(imgBitmap5);
@@ -1763,7 +1763,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setSpliceItemView1(spliceHorizontalItem1);
             spliceLayout.setSpliceItemView2(spliceHorizontalItem2);
             spliceLayout.setSpliceItemView3(spliceHorizontalItem3);
-            spliceLayout.setSpliceItemView4(spliceItemView42);
+            spliceLayout.setSpliceItemView4(spliceHorizontalItem4);
             spliceLayout.setSpliceItemView5(spliceHorizontalItem5);
 
 
@@ -1876,11 +1876,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             rect3.set(left3, top3, right3, bottom3);
 
             LinearLayout.LayoutParams layoutParams4 =
-                    (LinearLayout.LayoutParams) spliceItemView42.getLayoutParams();
+                    (LinearLayout.LayoutParams) spliceHorizontalItem4.getLayoutParams();
             layoutParams4.width = (int) (imgBitmap4.getWidth() > imgBitmap4.getHeight() ? (defaultHeight * ratio4) : (defaultHeight / ratio4));
             layoutParams4.height = defaultHeight;
             layoutParams4.gravity= Gravity.CENTER;
-            spliceItemView42.setLayoutParams(layoutParams4);
+            spliceHorizontalItem4.setLayoutParams(layoutParams4);
             int left4 = layoutParams1.width + layoutParams2.width + layoutParams3.width;
             int top4 = (h - layoutParams4.height) / 2;
             int right4 = left4 + layoutParams4.width;
@@ -1925,10 +1925,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceHorizontalItem3.resetMatrix();
             spliceHorizontalItem3.setVisibility(View.VISIBLE);
 
-            spliceItemView42.setBounds(rect4);
-            spliceItemView42.fitBitmapToBounds(imgBitmap4);
-            spliceItemView42.resetMatrix();
-            spliceItemView42.setVisibility(View.VISIBLE);
+            spliceHorizontalItem4.setBounds(rect4);
+            spliceHorizontalItem4.fitBitmapToBounds(imgBitmap4);
+            spliceHorizontalItem4.resetMatrix();
+            spliceHorizontalItem4.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem5.setBounds(rect5);
             spliceHorizontalItem5.fitBitmapToBounds(imgBitmap5);
@@ -1952,7 +1952,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setSpliceItemView1(spliceHorizontalItem1);
             spliceLayout.setSpliceItemView2(spliceHorizontalItem2);
             spliceLayout.setSpliceItemView3(spliceHorizontalItem3);
-            spliceLayout.setSpliceItemView4(spliceItemView42);
+            spliceLayout.setSpliceItemView4(spliceHorizontalItem4);
             spliceLayout.setSpliceItemView5(spliceHorizontalItem5);
             spliceLayout.setSpliceItemView6(spliceHorizontalItem6);
         } else if (length == 7) {
@@ -2074,11 +2074,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             rect3.set(left3, top3, right3, bottom3);
 
             LinearLayout.LayoutParams layoutParams4 =
-                    (LinearLayout.LayoutParams) spliceItemView42.getLayoutParams();
+                    (LinearLayout.LayoutParams) spliceHorizontalItem4.getLayoutParams();
             layoutParams4.width = (int) (imgBitmap4.getWidth() > imgBitmap4.getHeight() ? (defaultHeight * ratio4) : (defaultHeight / ratio4));
             layoutParams4.height = defaultHeight;
             layoutParams4.gravity= Gravity.CENTER;
-            spliceItemView42.setLayoutParams(layoutParams4);
+            spliceHorizontalItem4.setLayoutParams(layoutParams4);
             int left4 = layoutParams1.width + layoutParams2.width + layoutParams3.width;
             int top4 = (h - layoutParams4.height) / 2;
             int right4 = left4 + layoutParams4.width;
@@ -2136,10 +2136,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceHorizontalItem3.resetMatrix();
             spliceHorizontalItem3.setVisibility(View.VISIBLE);
 
-            spliceItemView42.setBounds(rect4);
-            spliceItemView42.fitBitmapToBounds(imgBitmap4);
-            spliceItemView42.resetMatrix();
-            spliceItemView42.setVisibility(View.VISIBLE);
+            spliceHorizontalItem4.setBounds(rect4);
+            spliceHorizontalItem4.fitBitmapToBounds(imgBitmap4);
+            spliceHorizontalItem4.resetMatrix();
+            spliceHorizontalItem4.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem5.setBounds(rect5);
             spliceHorizontalItem5.fitBitmapToBounds(imgBitmap5);
@@ -2169,7 +2169,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setSpliceItemView1(spliceHorizontalItem1);
             spliceLayout.setSpliceItemView2(spliceHorizontalItem2);
             spliceLayout.setSpliceItemView3(spliceHorizontalItem3);
-            spliceLayout.setSpliceItemView4(spliceItemView42);
+            spliceLayout.setSpliceItemView4(spliceHorizontalItem4);
             spliceLayout.setSpliceItemView5(spliceHorizontalItem5);
             spliceLayout.setSpliceItemView6(spliceHorizontalItem6);
             spliceLayout.setSpliceItemView7(spliceHorizontalItem7);
@@ -2303,11 +2303,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             rect3.set(left3, top3, right3, bottom3);
 
             LinearLayout.LayoutParams layoutParams4 =
-                    (LinearLayout.LayoutParams) spliceItemView42.getLayoutParams();
+                    (LinearLayout.LayoutParams) spliceHorizontalItem4.getLayoutParams();
             layoutParams4.width = (int) (imgBitmap4.getWidth() > imgBitmap4.getHeight() ? (defaultHeight * ratio4) : (defaultHeight / ratio4));
             layoutParams4.height = defaultHeight;
             layoutParams4.gravity= Gravity.CENTER;
-            spliceItemView42.setLayoutParams(layoutParams4);
+            spliceHorizontalItem4.setLayoutParams(layoutParams4);
             int left4 = layoutParams1.width + layoutParams2.width + layoutParams3.width;
             int top4 = (h - layoutParams4.height) / 2;
             int right4 = left4 + layoutParams4.width;
@@ -2376,10 +2376,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceHorizontalItem3.resetMatrix();
             spliceHorizontalItem3.setVisibility(View.VISIBLE);
 
-            spliceItemView42.setBounds(rect4);
-            spliceItemView42.fitBitmapToBounds(imgBitmap4);
-            spliceItemView42.resetMatrix();
-            spliceItemView42.setVisibility(View.VISIBLE);
+            spliceHorizontalItem4.setBounds(rect4);
+            spliceHorizontalItem4.fitBitmapToBounds(imgBitmap4);
+            spliceHorizontalItem4.resetMatrix();
+            spliceHorizontalItem4.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem5.setBounds(rect5);
             spliceHorizontalItem5.fitBitmapToBounds(imgBitmap5);
@@ -2415,7 +2415,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setSpliceItemView1(spliceHorizontalItem1);
             spliceLayout.setSpliceItemView2(spliceHorizontalItem2);
             spliceLayout.setSpliceItemView3(spliceHorizontalItem3);
-            spliceLayout.setSpliceItemView4(spliceItemView42);
+            spliceLayout.setSpliceItemView4(spliceHorizontalItem4);
             spliceLayout.setSpliceItemView5(spliceHorizontalItem5);
             spliceLayout.setSpliceItemView6(spliceHorizontalItem6);
             spliceLayout.setSpliceItemView7(spliceHorizontalItem7);
@@ -2560,11 +2560,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             rect3.set(left3, top3, right3, bottom3);
 
             LinearLayout.LayoutParams layoutParams4 =
-                    (LinearLayout.LayoutParams) spliceItemView42.getLayoutParams();
+                    (LinearLayout.LayoutParams) spliceHorizontalItem4.getLayoutParams();
             layoutParams4.width = (int) (imgBitmap4.getWidth() > imgBitmap4.getHeight() ? (defaultHeight * ratio4) : (defaultHeight / ratio4));
             layoutParams4.height = defaultHeight;
             layoutParams4.gravity= Gravity.CENTER;
-            spliceItemView42.setLayoutParams(layoutParams4);
+            spliceHorizontalItem4.setLayoutParams(layoutParams4);
             int left4 = layoutParams1.width + layoutParams2.width + layoutParams3.width;
             int top4 = (h - layoutParams4.height) / 2;
             int right4 = left4 + layoutParams4.width;
@@ -2646,10 +2646,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceHorizontalItem3.resetMatrix();
             spliceHorizontalItem3.setVisibility(View.VISIBLE);
 
-            spliceItemView42.setBounds(rect4);
-            spliceItemView42.fitBitmapToBounds(imgBitmap4);
-            spliceItemView42.resetMatrix();
-            spliceItemView42.setVisibility(View.VISIBLE);
+            spliceHorizontalItem4.setBounds(rect4);
+            spliceHorizontalItem4.fitBitmapToBounds(imgBitmap4);
+            spliceHorizontalItem4.resetMatrix();
+            spliceHorizontalItem4.setVisibility(View.VISIBLE);
 
             spliceHorizontalItem5.setBounds(rect5);
             spliceHorizontalItem5.fitBitmapToBounds(imgBitmap5);
@@ -2691,7 +2691,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setSpliceItemView1(spliceHorizontalItem1);
             spliceLayout.setSpliceItemView2(spliceHorizontalItem2);
             spliceLayout.setSpliceItemView3(spliceHorizontalItem3);
-            spliceLayout.setSpliceItemView4(spliceItemView42);
+            spliceLayout.setSpliceItemView4(spliceHorizontalItem4);
             spliceLayout.setSpliceItemView5(spliceHorizontalItem5);
             spliceLayout.setSpliceItemView6(spliceHorizontalItem6);
             spliceLayout.setSpliceItemView7(spliceHorizontalItem7);
@@ -2796,12 +2796,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             // gap.
             rectF1.set(tx1, 0, tx1 + layoutParams1.width, layoutParams1.height);
 
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) horizontalSpliceItem2.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) spliceVerticalItem2.getLayoutParams();
             layoutParams2.width = widthDivide;
             layoutParams2.height = (int) (bitmap2.getWidth() > bitmap2.getHeight() ? widthDivide / k2 : widthDivide * k2);
 
             layoutParams2.gravity = Gravity.CENTER;
-            horizontalSpliceItem2.setLayoutParams(layoutParams2);
+            spliceVerticalItem2.setLayoutParams(layoutParams2);
 
             int tx2 = (layoutWidth - layoutParams2.width) / 2;
             // The second frame starts where the first ends. Its top must stay equal to
@@ -2814,10 +2814,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView1.setBitmap(bitmap1);
             spliceItemView1.resetMatrix();
             spliceItemView1.setVisibility(View.VISIBLE);
-            horizontalSpliceItem2.setFrame(rectF2);
-            horizontalSpliceItem2.setBitmap(bitmap2);
-            horizontalSpliceItem2.resetMatrix();
-            horizontalSpliceItem2.setVisibility(View.VISIBLE);
+            spliceVerticalItem2.setFrame(rectF2);
+            spliceVerticalItem2.setBitmap(bitmap2);
+            spliceVerticalItem2.resetMatrix();
+            spliceVerticalItem2.setVisibility(View.VISIBLE);
 
             // The item count passed to spliceLayout must match the number of rects and views set
             // after it. Here it is 2 even for a single picked bitmap, because two slots are
@@ -2826,7 +2826,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setRectF1(rectF1);
             spliceLayout.setRectF2(rectF2);
             spliceLayout.setSpliceItemView1(spliceItemView1);
-            spliceLayout.setSpliceItemView2(horizontalSpliceItem2);
+            spliceLayout.setSpliceItemView2(spliceVerticalItem2);
 
         } else if (bitmaps.size() == 2) {
 
@@ -2891,12 +2891,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             int tx1 = (layoutWidth - layoutParams1.width) / 2;
             rectF1.set(tx1, 0, tx1 + layoutParams1.width, layoutParams1.height);
 
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) horizontalSpliceItem2.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) spliceVerticalItem2.getLayoutParams();
             layoutParams2.width = widthDivide;
             layoutParams2.height = (int) (bitmap2.getWidth() > bitmap2.getHeight() ? widthDivide / k2 : widthDivide * k2);
 
             layoutParams2.gravity = Gravity.CENTER;
-            horizontalSpliceItem2.setLayoutParams(layoutParams2);
+            spliceVerticalItem2.setLayoutParams(layoutParams2);
 
             int tx2 = (layoutWidth - layoutParams2.width) / 2;
             rectF2.set(tx2, layoutParams1.height, tx2 + layoutParams2.width, layoutParams1.height + layoutParams2.height);
@@ -2905,17 +2905,17 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView1.setBitmap(bitmap1);
             spliceItemView1.resetMatrix();
             spliceItemView1.setVisibility(View.VISIBLE);
-            horizontalSpliceItem2.setFrame(rectF2);
-            horizontalSpliceItem2.setBitmap(bitmap2);
-            horizontalSpliceItem2.resetMatrix();
-            horizontalSpliceItem2.setVisibility(View.VISIBLE);
+            spliceVerticalItem2.setFrame(rectF2);
+            spliceVerticalItem2.setBitmap(bitmap2);
+            spliceVerticalItem2.resetMatrix();
+            spliceVerticalItem2.setVisibility(View.VISIBLE);
 
             // The order is count first, then the rects, then the item views, as in every branch.
             spliceLayout.setItemViewSize(2);
             spliceLayout.setRectF1(rectF1);
             spliceLayout.setRectF2(rectF2);
             spliceLayout.setSpliceItemView1(spliceItemView1);
-            spliceLayout.setSpliceItemView2(horizontalSpliceItem2);
+            spliceLayout.setSpliceItemView2(spliceVerticalItem2);
         } else if (bitmaps.size() == 3) {
 
             int width = 0;
@@ -2989,23 +2989,23 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             int tx1 = (layoutWidth - layoutParams1.width) / 2;
             rectF1.set(tx1, 0, tx1 + layoutParams1.width, layoutParams1.height);
 
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) horizontalSpliceItem2.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) spliceVerticalItem2.getLayoutParams();
             layoutParams2.width = widthDivide;
 
             layoutParams2.height = (int) (bitmap2.getWidth() > bitmap2.getHeight() ? widthDivide / k2 : widthDivide * k2);
 
             layoutParams2.gravity = Gravity.CENTER;
-            horizontalSpliceItem2.setLayoutParams(layoutParams2);
+            spliceVerticalItem2.setLayoutParams(layoutParams2);
 
             int tx2 = (layoutWidth - layoutParams2.width) / 2;
             rectF2.set(tx2, layoutParams1.height, tx2 + layoutParams2.width, layoutParams1.height + layoutParams2.height);
 
-            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) horizontalSpliceItem3.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) spliceVerticalItem3.getLayoutParams();
             layoutParams3.width = widthDivide;
             layoutParams3.height = (int) (bitmap3.getWidth() > bitmap3.getHeight() ? widthDivide / k3 : widthDivide * k3);
 
             layoutParams3.gravity = Gravity.CENTER;
-            horizontalSpliceItem3.setLayoutParams(layoutParams3);
+            spliceVerticalItem3.setLayoutParams(layoutParams3);
 
             int tx3 = (layoutWidth - layoutParams3.width) / 2;
             // The third item's top is the sum of the first two heights, and its bottom adds its
@@ -3017,14 +3017,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView1.setBitmap(bitmap1);
             spliceItemView1.resetMatrix();
             spliceItemView1.setVisibility(View.VISIBLE);
-            horizontalSpliceItem2.setFrame(rectF2);
-            horizontalSpliceItem2.setBitmap(bitmap2);
-            horizontalSpliceItem2.resetMatrix();
-            horizontalSpliceItem2.setVisibility(View.VISIBLE);
-            horizontalSpliceItem3.setFrame(rectF3);
-            horizontalSpliceItem3.setBitmap(bitmap3);
-            horizontalSpliceItem3.resetMatrix();
-            horizontalSpliceItem3.setVisibility(View.VISIBLE);
+            spliceVerticalItem2.setFrame(rectF2);
+            spliceVerticalItem2.setBitmap(bitmap2);
+            spliceVerticalItem2.resetMatrix();
+            spliceVerticalItem2.setVisibility(View.VISIBLE);
+            spliceVerticalItem3.setFrame(rectF3);
+            spliceVerticalItem3.setBitmap(bitmap3);
+            spliceVerticalItem3.resetMatrix();
+            spliceVerticalItem3.setVisibility(View.VISIBLE);
 
             // The count is 3 and rects 1 to 3 are set, so the two stay in step.
             spliceLayout.setItemViewSize(3);
@@ -3033,8 +3033,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setRectF3(rectF3);
 
             spliceLayout.setSpliceItemView1(spliceItemView1);
-            spliceLayout.setSpliceItemView2(horizontalSpliceItem2);
-            spliceLayout.setSpliceItemView3(horizontalSpliceItem3);
+            spliceLayout.setSpliceItemView2(spliceVerticalItem2);
+            spliceLayout.setSpliceItemView3(spliceVerticalItem3);
 
         }else if (bitmaps.size() == 4) {
 
@@ -3124,23 +3124,23 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             int tx1 = (layoutWidth - layoutParams1.width) / 2;
             rectF1.set(tx1, 0, tx1 + layoutParams1.width, layoutParams1.height);
 
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) horizontalSpliceItem2.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) spliceVerticalItem2.getLayoutParams();
             layoutParams2.width = widthDivide;
 
             layoutParams2.height = (int) (bitmap2.getWidth() > bitmap2.getHeight() ? widthDivide / k2 : widthDivide * k2);
 
             layoutParams2.gravity = Gravity.CENTER;
-            horizontalSpliceItem2.setLayoutParams(layoutParams2);
+            spliceVerticalItem2.setLayoutParams(layoutParams2);
 
             int tx2 = (layoutWidth - layoutParams2.width) / 2;
             rectF2.set(tx2, layoutParams1.height, tx2 + layoutParams2.width, layoutParams1.height + layoutParams2.height);
 
-            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) horizontalSpliceItem3.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) spliceVerticalItem3.getLayoutParams();
             layoutParams3.width = widthDivide;
             layoutParams3.height = (int) (bitmap3.getWidth() > bitmap3.getHeight() ? widthDivide / k3 : widthDivide * k3);
 
             layoutParams3.gravity = Gravity.CENTER;
-            horizontalSpliceItem3.setLayoutParams(layoutParams3);
+            spliceVerticalItem3.setLayoutParams(layoutParams3);
 
             int tx3 = (layoutWidth - layoutParams3.width) / 2;
             rectF3.set(tx3, layoutParams1.height + layoutParams2.height,
@@ -3164,14 +3164,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView1.setBitmap(bitmap1);
             spliceItemView1.resetMatrix();
             spliceItemView1.setVisibility(View.VISIBLE);
-            horizontalSpliceItem2.setFrame(rectF2);
-            horizontalSpliceItem2.setBitmap(bitmap2);
-            horizontalSpliceItem2.resetMatrix();
-            horizontalSpliceItem2.setVisibility(View.VISIBLE);
-            horizontalSpliceItem3.setFrame(rectF3);
-            horizontalSpliceItem3.setBitmap(bitmap3);
-            horizontalSpliceItem3.resetMatrix();
-            horizontalSpliceItem3.setVisibility(View.VISIBLE);
+            spliceVerticalItem2.setFrame(rectF2);
+            spliceVerticalItem2.setBitmap(bitmap2);
+            spliceVerticalItem2.resetMatrix();
+            spliceVerticalItem2.setVisibility(View.VISIBLE);
+            spliceVerticalItem3.setFrame(rectF3);
+            spliceVerticalItem3.setBitmap(bitmap3);
+            spliceVerticalItem3.resetMatrix();
+            spliceVerticalItem3.setVisibility(View.VISIBLE);
             // Bounds are set before the bitmap is fitted, and resetMatrix runs last, matching the
             // order used for items 1 to 3.
             spliceItemView4.setBounds(rectF4);
@@ -3187,8 +3187,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setRectF4(rectF4);
 
             spliceLayout.setSpliceItemView1(spliceItemView1);
-            spliceLayout.setSpliceItemView2(horizontalSpliceItem2);
-            spliceLayout.setSpliceItemView3(horizontalSpliceItem3);
+            spliceLayout.setSpliceItemView2(spliceVerticalItem2);
+            spliceLayout.setSpliceItemView3(spliceVerticalItem3);
             spliceLayout.setSpliceItemView4(spliceItemView4);
 
         } else if (bitmaps.size() == 5) {
@@ -3292,23 +3292,23 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             int tx1 = (layoutWidth - layoutParams1.width) / 2;
             rectF1.set(tx1, 0, tx1 + layoutParams1.width, layoutParams1.height);
 
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) horizontalSpliceItem2.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) spliceVerticalItem2.getLayoutParams();
             layoutParams2.width = widthDivide;
 
             layoutParams2.height = (int) (bitmap2.getWidth() > bitmap2.getHeight() ? widthDivide / k2 : widthDivide * k2);
 
             layoutParams2.gravity = Gravity.CENTER;
-            horizontalSpliceItem2.setLayoutParams(layoutParams2);
+            spliceVerticalItem2.setLayoutParams(layoutParams2);
 
             int tx2 = (layoutWidth - layoutParams2.width) / 2;
             rectF2.set(tx2, layoutParams1.height, tx2 + layoutParams2.width, layoutParams1.height + layoutParams2.height);
 
-            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) horizontalSpliceItem3.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) spliceVerticalItem3.getLayoutParams();
             layoutParams3.width = widthDivide;
             layoutParams3.height = (int) (bitmap3.getWidth() > bitmap3.getHeight() ? widthDivide / k3 : widthDivide * k3);
 
             layoutParams3.gravity = Gravity.CENTER;
-            horizontalSpliceItem3.setLayoutParams(layoutParams3);
+            spliceVerticalItem3.setLayoutParams(layoutParams3);
 
             int tx3 = (layoutWidth - layoutParams3.width) / 2;
             rectF3.set(tx3, layoutParams1.height + layoutParams2.height,
@@ -3343,14 +3343,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView1.setBitmap(bitmap1);
             spliceItemView1.resetMatrix();
             spliceItemView1.setVisibility(View.VISIBLE);
-            horizontalSpliceItem2.setFrame(rectF2);
-            horizontalSpliceItem2.setBitmap(bitmap2);
-            horizontalSpliceItem2.resetMatrix();
-            horizontalSpliceItem2.setVisibility(View.VISIBLE);
-            horizontalSpliceItem3.setFrame(rectF3);
-            horizontalSpliceItem3.setBitmap(bitmap3);
-            horizontalSpliceItem3.resetMatrix();
-            horizontalSpliceItem3.setVisibility(View.VISIBLE);
+            spliceVerticalItem2.setFrame(rectF2);
+            spliceVerticalItem2.setBitmap(bitmap2);
+            spliceVerticalItem2.resetMatrix();
+            spliceVerticalItem2.setVisibility(View.VISIBLE);
+            spliceVerticalItem3.setFrame(rectF3);
+            spliceVerticalItem3.setBitmap(bitmap3);
+            spliceVerticalItem3.resetMatrix();
+            spliceVerticalItem3.setVisibility(View.VISIBLE);
             spliceItemView4.setBounds(rectF4);
             spliceItemView4.fitBitmapToBounds(bitmap4);
             spliceItemView4.resetMatrix();
@@ -3370,8 +3370,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setRectF5(rectF5);
 
             spliceLayout.setSpliceItemView1(spliceItemView1);
-            spliceLayout.setSpliceItemView2(horizontalSpliceItem2);
-            spliceLayout.setSpliceItemView3(horizontalSpliceItem3);
+            spliceLayout.setSpliceItemView2(spliceVerticalItem2);
+            spliceLayout.setSpliceItemView3(spliceVerticalItem3);
             spliceLayout.setSpliceItemView4(spliceItemView4);
             spliceLayout.setSpliceItemView5(spliceItemView5);
 
@@ -3489,23 +3489,23 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             int tx1 = (layoutWidth - layoutParams1.width) / 2;
             rectF1.set(tx1, 0, tx1 + layoutParams1.width, layoutParams1.height);
 
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) horizontalSpliceItem2.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) spliceVerticalItem2.getLayoutParams();
             layoutParams2.width = widthDivide;
 
             layoutParams2.height = (int) (bitmap2.getWidth() > bitmap2.getHeight() ? widthDivide / k2 : widthDivide * k2);
 
             layoutParams2.gravity = Gravity.CENTER;
-            horizontalSpliceItem2.setLayoutParams(layoutParams2);
+            spliceVerticalItem2.setLayoutParams(layoutParams2);
 
             int tx2 = (layoutWidth - layoutParams2.width) / 2;
             rectF2.set(tx2, layoutParams1.height, tx2 + layoutParams2.width, layoutParams1.height + layoutParams2.height);
 
-            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) horizontalSpliceItem3.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) spliceVerticalItem3.getLayoutParams();
             layoutParams3.width = widthDivide;
             layoutParams3.height = (int) (bitmap3.getWidth() > bitmap3.getHeight() ? widthDivide / k3 : widthDivide * k3);
 
             layoutParams3.gravity = Gravity.CENTER;
-            horizontalSpliceItem3.setLayoutParams(layoutParams3);
+            spliceVerticalItem3.setLayoutParams(layoutParams3);
 
             int tx3 = (layoutWidth - layoutParams3.width) / 2;
             rectF3.set(tx3, layoutParams1.height + layoutParams2.height,
@@ -3535,12 +3535,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     tx5 + layoutParams5.width, layoutParams1.height + layoutParams2.height +
                             layoutParams3.height + layoutParams4.height + layoutParams5.height);
 
-            LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) horizontalSpliceItem6.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) spliceVerticalItem6.getLayoutParams();
             layoutParams6.width = widthDivide;
             layoutParams6.height = (int) (bitmap6.getWidth() > bitmap6.getHeight() ? widthDivide / k6 : widthDivide * k6);
 
             layoutParams6.gravity = Gravity.CENTER;
-            horizontalSpliceItem6.setLayoutParams(layoutParams6);
+            spliceVerticalItem6.setLayoutParams(layoutParams6);
 
             int tx6 = (layoutWidth - layoutParams6.width) / 2;
             // The sixth top is the sum of heights 1 to 5.
@@ -3553,14 +3553,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView1.setBitmap(bitmap1);
             spliceItemView1.resetMatrix();
             spliceItemView1.setVisibility(View.VISIBLE);
-            horizontalSpliceItem2.setFrame(rectF2);
-            horizontalSpliceItem2.setBitmap(bitmap2);
-            horizontalSpliceItem2.resetMatrix();
-            horizontalSpliceItem2.setVisibility(View.VISIBLE);
-            horizontalSpliceItem3.setFrame(rectF3);
-            horizontalSpliceItem3.setBitmap(bitmap3);
-            horizontalSpliceItem3.resetMatrix();
-            horizontalSpliceItem3.setVisibility(View.VISIBLE);
+            spliceVerticalItem2.setFrame(rectF2);
+            spliceVerticalItem2.setBitmap(bitmap2);
+            spliceVerticalItem2.resetMatrix();
+            spliceVerticalItem2.setVisibility(View.VISIBLE);
+            spliceVerticalItem3.setFrame(rectF3);
+            spliceVerticalItem3.setBitmap(bitmap3);
+            spliceVerticalItem3.resetMatrix();
+            spliceVerticalItem3.setVisibility(View.VISIBLE);
             spliceItemView4.setBounds(rectF4);
             spliceItemView4.fitBitmapToBounds(bitmap4);
             spliceItemView4.resetMatrix();
@@ -3570,10 +3570,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView5.resetMatrix();
             spliceItemView5.setVisibility(View.VISIBLE);
             // The sixth item uses the bounds-and-fit call pair.
-            horizontalSpliceItem6.setBounds(rectF6);
-            horizontalSpliceItem6.fitBitmapToBounds(bitmap6);
-            horizontalSpliceItem6.resetMatrix();
-            horizontalSpliceItem6.setVisibility(View.VISIBLE);
+            spliceVerticalItem6.setBounds(rectF6);
+            spliceVerticalItem6.fitBitmapToBounds(bitmap6);
+            spliceVerticalItem6.resetMatrix();
+            spliceVerticalItem6.setVisibility(View.VISIBLE);
 
             // Count 6 matches the six rects and views.
             spliceLayout.setItemViewSize(6);
@@ -3585,11 +3585,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setRectF6(rectF6);
 
             spliceLayout.setSpliceItemView1(spliceItemView1);
-            spliceLayout.setSpliceItemView2(horizontalSpliceItem2);
-            spliceLayout.setSpliceItemView3(horizontalSpliceItem3);
+            spliceLayout.setSpliceItemView2(spliceVerticalItem2);
+            spliceLayout.setSpliceItemView3(spliceVerticalItem3);
             spliceLayout.setSpliceItemView4(spliceItemView4);
             spliceLayout.setSpliceItemView5(spliceItemView5);
-            spliceLayout.setSpliceItemView6(horizontalSpliceItem6);
+            spliceLayout.setSpliceItemView6(spliceVerticalItem6);
         } else if (bitmaps.size() == 7) {
 
             int width = 0;
@@ -3717,23 +3717,23 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             int tx1 = (layoutWidth - layoutParams1.width) / 2;
             rectF1.set(tx1, 0, tx1 + layoutParams1.width, layoutParams1.height);
 
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) horizontalSpliceItem2.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) spliceVerticalItem2.getLayoutParams();
             layoutParams2.width = widthDivide;
 
             layoutParams2.height = (int) (bitmap2.getWidth() > bitmap2.getHeight() ? widthDivide / k2 : widthDivide * k2);
 
             layoutParams2.gravity = Gravity.CENTER;
-            horizontalSpliceItem2.setLayoutParams(layoutParams2);
+            spliceVerticalItem2.setLayoutParams(layoutParams2);
 
             int tx2 = (layoutWidth - layoutParams2.width) / 2;
             rectF2.set(tx2, layoutParams1.height, tx2 + layoutParams2.width, layoutParams1.height + layoutParams2.height);
 
-            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) horizontalSpliceItem3.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) spliceVerticalItem3.getLayoutParams();
             layoutParams3.width = widthDivide;
             layoutParams3.height = (int) (bitmap3.getWidth() > bitmap3.getHeight() ? widthDivide / k3 : widthDivide * k3);
 
             layoutParams3.gravity = Gravity.CENTER;
-            horizontalSpliceItem3.setLayoutParams(layoutParams3);
+            spliceVerticalItem3.setLayoutParams(layoutParams3);
 
             int tx3 = (layoutWidth - layoutParams3.width) / 2;
             rectF3.set(tx3, layoutParams1.height + layoutParams2.height,
@@ -3763,12 +3763,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     tx5 + layoutParams5.width, layoutParams1.height + layoutParams2.height +
                             layoutParams3.height + layoutParams4.height + layoutParams5.height);
 
-            LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) horizontalSpliceItem6.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) spliceVerticalItem6.getLayoutParams();
             layoutParams6.width = widthDivide;
             layoutParams6.height = (int) (bitmap6.getWidth() > bitmap6.getHeight() ? widthDivide / k6 : widthDivide * k6);
 
             layoutParams6.gravity = Gravity.CENTER;
-            horizontalSpliceItem6.setLayoutParams(layoutParams6);
+            spliceVerticalItem6.setLayoutParams(layoutParams6);
 
             int tx6 = (layoutWidth - layoutParams6.width) / 2;
             rectF6.set(tx6, layoutParams1.height + layoutParams2.height + layoutParams3.height +
@@ -3776,12 +3776,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     tx6 + layoutParams6.width, layoutParams1.height + layoutParams2.height +
                             layoutParams3.height + layoutParams4.height + layoutParams5.height + layoutParams6.height);
 
-            LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) horizontalSpliceItem7.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) spliceVerticalItem7.getLayoutParams();
             layoutParams7.width = widthDivide;
             layoutParams7.height = (int) (bitmap7.getWidth() > bitmap7.getHeight() ? widthDivide / k7 : widthDivide * k7);
 
             layoutParams7.gravity = Gravity.CENTER;
-            horizontalSpliceItem7.setLayoutParams(layoutParams7);
+            spliceVerticalItem7.setLayoutParams(layoutParams7);
 
             int tx7 = (layoutWidth - layoutParams7.width) / 2;
             // The seventh top is the sum of heights 1 to 6.
@@ -3795,14 +3795,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView1.setBitmap(bitmap1);
             spliceItemView1.resetMatrix();
             spliceItemView1.setVisibility(View.VISIBLE);
-            horizontalSpliceItem2.setFrame(rectF2);
-            horizontalSpliceItem2.setBitmap(bitmap2);
-            horizontalSpliceItem2.resetMatrix();
-            horizontalSpliceItem2.setVisibility(View.VISIBLE);
-            horizontalSpliceItem3.setFrame(rectF3);
-            horizontalSpliceItem3.setBitmap(bitmap3);
-            horizontalSpliceItem3.resetMatrix();
-            horizontalSpliceItem3.setVisibility(View.VISIBLE);
+            spliceVerticalItem2.setFrame(rectF2);
+            spliceVerticalItem2.setBitmap(bitmap2);
+            spliceVerticalItem2.resetMatrix();
+            spliceVerticalItem2.setVisibility(View.VISIBLE);
+            spliceVerticalItem3.setFrame(rectF3);
+            spliceVerticalItem3.setBitmap(bitmap3);
+            spliceVerticalItem3.resetMatrix();
+            spliceVerticalItem3.setVisibility(View.VISIBLE);
             spliceItemView4.setBounds(rectF4);
             spliceItemView4.fitBitmapToBounds(bitmap4);
             spliceItemView4.resetMatrix();
@@ -3811,15 +3811,15 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView5.fitBitmapToBounds(bitmap5);
             spliceItemView5.resetMatrix();
             spliceItemView5.setVisibility(View.VISIBLE);
-            horizontalSpliceItem6.setBounds(rectF6);
-            horizontalSpliceItem6.fitBitmapToBounds(bitmap6);
-            horizontalSpliceItem6.resetMatrix();
-            horizontalSpliceItem6.setVisibility(View.VISIBLE);
+            spliceVerticalItem6.setBounds(rectF6);
+            spliceVerticalItem6.fitBitmapToBounds(bitmap6);
+            spliceVerticalItem6.resetMatrix();
+            spliceVerticalItem6.setVisibility(View.VISIBLE);
             // The seventh item uses the bounds-and-fit call pair.
-            horizontalSpliceItem7.setBounds(rectF7);
-            horizontalSpliceItem7.fitBitmapToBounds(bitmap7);
-            horizontalSpliceItem7.resetMatrix();
-            horizontalSpliceItem7.setVisibility(View.VISIBLE);
+            spliceVerticalItem7.setBounds(rectF7);
+            spliceVerticalItem7.fitBitmapToBounds(bitmap7);
+            spliceVerticalItem7.resetMatrix();
+            spliceVerticalItem7.setVisibility(View.VISIBLE);
 
             // Count 7 matches the seven rects and views.
             spliceLayout.setItemViewSize(7);
@@ -3832,12 +3832,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setRectF7(rectF7);
 
             spliceLayout.setSpliceItemView1(spliceItemView1);
-            spliceLayout.setSpliceItemView2(horizontalSpliceItem2);
-            spliceLayout.setSpliceItemView3(horizontalSpliceItem3);
+            spliceLayout.setSpliceItemView2(spliceVerticalItem2);
+            spliceLayout.setSpliceItemView3(spliceVerticalItem3);
             spliceLayout.setSpliceItemView4(spliceItemView4);
             spliceLayout.setSpliceItemView5(spliceItemView5);
-            spliceLayout.setSpliceItemView6(horizontalSpliceItem6);
-            spliceLayout.setSpliceItemView7(horizontalSpliceItem7);
+            spliceLayout.setSpliceItemView6(spliceVerticalItem6);
+            spliceLayout.setSpliceItemView7(spliceVerticalItem7);
 
         } else if (bitmaps.size() == 8) {
 
@@ -3984,23 +3984,23 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             int tx1 = (layoutWidth - layoutParams1.width) / 2;
             rectF1.set(tx1, 0, tx1 + layoutParams1.width, layoutParams1.height);
 
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) horizontalSpliceItem2.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) spliceVerticalItem2.getLayoutParams();
             layoutParams2.width = widthDivide;
 
             layoutParams2.height = (int) (bitmap2.getWidth() > bitmap2.getHeight() ? widthDivide / k2 : widthDivide * k2);
 
             layoutParams2.gravity = Gravity.CENTER;
-            horizontalSpliceItem2.setLayoutParams(layoutParams2);
+            spliceVerticalItem2.setLayoutParams(layoutParams2);
 
             int tx2 = (layoutWidth - layoutParams2.width) / 2;
             rectF2.set(tx2, layoutParams1.height, tx2 + layoutParams2.width, layoutParams1.height + layoutParams2.height);
 
-            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) horizontalSpliceItem3.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) spliceVerticalItem3.getLayoutParams();
             layoutParams3.width = widthDivide;
             layoutParams3.height = (int) (bitmap3.getWidth() > bitmap3.getHeight() ? widthDivide / k3 : widthDivide * k3);
 
             layoutParams3.gravity = Gravity.CENTER;
-            horizontalSpliceItem3.setLayoutParams(layoutParams3);
+            spliceVerticalItem3.setLayoutParams(layoutParams3);
 
             int tx3 = (layoutWidth - layoutParams3.width) / 2;
             rectF3.set(tx3, layoutParams1.height + layoutParams2.height,
@@ -4030,12 +4030,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     tx5 + layoutParams5.width, layoutParams1.height + layoutParams2.height +
                             layoutParams3.height + layoutParams4.height + layoutParams5.height);
 
-            LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) horizontalSpliceItem6.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) spliceVerticalItem6.getLayoutParams();
             layoutParams6.width = widthDivide;
             layoutParams6.height = (int) (bitmap6.getWidth() > bitmap6.getHeight() ? widthDivide / k6 : widthDivide * k6);
 
             layoutParams6.gravity = Gravity.CENTER;
-            horizontalSpliceItem6.setLayoutParams(layoutParams6);
+            spliceVerticalItem6.setLayoutParams(layoutParams6);
 
             int tx6 = (layoutWidth - layoutParams6.width) / 2;
             rectF6.set(tx6, layoutParams1.height + layoutParams2.height + layoutParams3.height +
@@ -4043,12 +4043,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     tx6 + layoutParams6.width, layoutParams1.height + layoutParams2.height +
                             layoutParams3.height + layoutParams4.height + layoutParams5.height + layoutParams6.height);
 
-            LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) horizontalSpliceItem7.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) spliceVerticalItem7.getLayoutParams();
             layoutParams7.width = widthDivide;
             layoutParams7.height = (int) (bitmap7.getWidth() > bitmap7.getHeight() ? widthDivide / k7 : widthDivide * k7);
 
             layoutParams7.gravity = Gravity.CENTER;
-            horizontalSpliceItem7.setLayoutParams(layoutParams7);
+            spliceVerticalItem7.setLayoutParams(layoutParams7);
 
             int tx7 = (layoutWidth - layoutParams7.width) / 2;
             rectF7.set(tx7, layoutParams1.height + layoutParams2.height + layoutParams3.height +
@@ -4056,12 +4056,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     tx7 + layoutParams7.width, layoutParams1.height + layoutParams2.height + layoutParams3.height +
                             layoutParams4.height + layoutParams5.height + layoutParams6.height + layoutParams7.height);
 
-            LinearLayout.LayoutParams layoutParams8 = (LinearLayout.LayoutParams) horizontalSpliceItem8.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams8 = (LinearLayout.LayoutParams) spliceVerticalItem8.getLayoutParams();
             layoutParams8.width = widthDivide;
             layoutParams8.height = (int) (bitmap8.getWidth() > bitmap8.getHeight() ? widthDivide / k8 : widthDivide * k8);
 
             layoutParams8.gravity = Gravity.CENTER;
-            horizontalSpliceItem8.setLayoutParams(layoutParams8);
+            spliceVerticalItem8.setLayoutParams(layoutParams8);
 
             int tx8 = (layoutWidth - layoutParams8.width) / 2;
             // The eighth top is the sum of heights 1 to 7.
@@ -4074,14 +4074,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView1.setBitmap(bitmap1);
             spliceItemView1.resetMatrix();
             spliceItemView1.setVisibility(View.VISIBLE);
-            horizontalSpliceItem2.setFrame(rectF2);
-            horizontalSpliceItem2.setBitmap(bitmap2);
-            horizontalSpliceItem2.resetMatrix();
-            horizontalSpliceItem2.setVisibility(View.VISIBLE);
-            horizontalSpliceItem3.setFrame(rectF3);
-            horizontalSpliceItem3.setBitmap(bitmap3);
-            horizontalSpliceItem3.resetMatrix();
-            horizontalSpliceItem3.setVisibility(View.VISIBLE);
+            spliceVerticalItem2.setFrame(rectF2);
+            spliceVerticalItem2.setBitmap(bitmap2);
+            spliceVerticalItem2.resetMatrix();
+            spliceVerticalItem2.setVisibility(View.VISIBLE);
+            spliceVerticalItem3.setFrame(rectF3);
+            spliceVerticalItem3.setBitmap(bitmap3);
+            spliceVerticalItem3.resetMatrix();
+            spliceVerticalItem3.setVisibility(View.VISIBLE);
             spliceItemView4.setBounds(rectF4);
             spliceItemView4.fitBitmapToBounds(bitmap4);
             spliceItemView4.resetMatrix();
@@ -4090,19 +4090,19 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView5.fitBitmapToBounds(bitmap5);
             spliceItemView5.resetMatrix();
             spliceItemView5.setVisibility(View.VISIBLE);
-            horizontalSpliceItem6.setBounds(rectF6);
-            horizontalSpliceItem6.fitBitmapToBounds(bitmap6);
-            horizontalSpliceItem6.resetMatrix();
-            horizontalSpliceItem6.setVisibility(View.VISIBLE);
-            horizontalSpliceItem7.setBounds(rectF7);
-            horizontalSpliceItem7.fitBitmapToBounds(bitmap7);
-            horizontalSpliceItem7.resetMatrix();
-            horizontalSpliceItem7.setVisibility(View.VISIBLE);
+            spliceVerticalItem6.setBounds(rectF6);
+            spliceVerticalItem6.fitBitmapToBounds(bitmap6);
+            spliceVerticalItem6.resetMatrix();
+            spliceVerticalItem6.setVisibility(View.VISIBLE);
+            spliceVerticalItem7.setBounds(rectF7);
+            spliceVerticalItem7.fitBitmapToBounds(bitmap7);
+            spliceVerticalItem7.resetMatrix();
+            spliceVerticalItem7.setVisibility(View.VISIBLE);
             // The eighth item uses the bounds-and-fit call pair.
-            horizontalSpliceItem8.setBounds(rectF8);
-            horizontalSpliceItem8.fitBitmapToBounds(bitmap8);
-            horizontalSpliceItem8.resetMatrix();
-            horizontalSpliceItem8.setVisibility(View.VISIBLE);
+            spliceVerticalItem8.setBounds(rectF8);
+            spliceVerticalItem8.fitBitmapToBounds(bitmap8);
+            spliceVerticalItem8.resetMatrix();
+            spliceVerticalItem8.setVisibility(View.VISIBLE);
 
             // Count 8 matches the eight rects and views.
             spliceLayout.setItemViewSize(8);
@@ -4116,13 +4116,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setRectF8(rectF8);
 
             spliceLayout.setSpliceItemView1(spliceItemView1);
-            spliceLayout.setSpliceItemView2(horizontalSpliceItem2);
-            spliceLayout.setSpliceItemView3(horizontalSpliceItem3);
+            spliceLayout.setSpliceItemView2(spliceVerticalItem2);
+            spliceLayout.setSpliceItemView3(spliceVerticalItem3);
             spliceLayout.setSpliceItemView4(spliceItemView4);
             spliceLayout.setSpliceItemView5(spliceItemView5);
-            spliceLayout.setSpliceItemView6(horizontalSpliceItem6);
-            spliceLayout.setSpliceItemView7(horizontalSpliceItem7);
-            spliceLayout.setSpliceItemView8(horizontalSpliceItem8);
+            spliceLayout.setSpliceItemView6(spliceVerticalItem6);
+            spliceLayout.setSpliceItemView7(spliceVerticalItem7);
+            spliceLayout.setSpliceItemView8(spliceVerticalItem8);
 
         } else if (bitmaps.size() == 9) {
 
@@ -4285,23 +4285,23 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             int tx1 = (layoutWidth - layoutParams1.width) / 2;
             rectF1.set(tx1, 0, tx1 + layoutParams1.width, layoutParams1.height);
 
-            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) horizontalSpliceItem2.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams2 = (LinearLayout.LayoutParams) spliceVerticalItem2.getLayoutParams();
             layoutParams2.width = widthDivide;
 
             layoutParams2.height = (int) (bitmap2.getWidth() > bitmap2.getHeight() ? widthDivide / k2 : widthDivide * k2);
 
             layoutParams2.gravity = Gravity.CENTER;
-            horizontalSpliceItem2.setLayoutParams(layoutParams2);
+            spliceVerticalItem2.setLayoutParams(layoutParams2);
 
             int tx2 = (layoutWidth - layoutParams2.width) / 2;
             rectF2.set(tx2, layoutParams1.height, tx2 + layoutParams2.width, layoutParams1.height + layoutParams2.height);
 
-            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) horizontalSpliceItem3.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams3 = (LinearLayout.LayoutParams) spliceVerticalItem3.getLayoutParams();
             layoutParams3.width = widthDivide;
             layoutParams3.height = (int) (bitmap3.getWidth() > bitmap3.getHeight() ? widthDivide / k3 : widthDivide * k3);
 
             layoutParams3.gravity = Gravity.CENTER;
-            horizontalSpliceItem3.setLayoutParams(layoutParams3);
+            spliceVerticalItem3.setLayoutParams(layoutParams3);
 
             int tx3 = (layoutWidth - layoutParams3.width) / 2;
             rectF3.set(tx3, layoutParams1.height + layoutParams2.height,
@@ -4331,12 +4331,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     tx5 + layoutParams5.width, layoutParams1.height + layoutParams2.height +
                             layoutParams3.height + layoutParams4.height + layoutParams5.height);
 
-            LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) horizontalSpliceItem6.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams6 = (LinearLayout.LayoutParams) spliceVerticalItem6.getLayoutParams();
             layoutParams6.width = widthDivide;
             layoutParams6.height = (int) (bitmap6.getWidth() > bitmap6.getHeight() ? widthDivide / k6 : widthDivide * k6);
 
             layoutParams6.gravity = Gravity.CENTER;
-            horizontalSpliceItem6.setLayoutParams(layoutParams6);
+            spliceVerticalItem6.setLayoutParams(layoutParams6);
 
             int tx6 = (layoutWidth - layoutParams6.width) / 2;
             rectF6.set(tx6, layoutParams1.height + layoutParams2.height + layoutParams3.height +
@@ -4344,12 +4344,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     tx6 + layoutParams6.width, layoutParams1.height + layoutParams2.height +
                             layoutParams3.height + layoutParams4.height + layoutParams5.height + layoutParams6.height);
 
-            LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) horizontalSpliceItem7.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams7 = (LinearLayout.LayoutParams) spliceVerticalItem7.getLayoutParams();
             layoutParams7.width = widthDivide;
             layoutParams7.height = (int) (bitmap7.getWidth() > bitmap7.getHeight() ? widthDivide / k7 : widthDivide * k7);
 
             layoutParams7.gravity = Gravity.CENTER;
-            horizontalSpliceItem7.setLayoutParams(layoutParams7);
+            spliceVerticalItem7.setLayoutParams(layoutParams7);
 
             int tx7 = (layoutWidth - layoutParams7.width) / 2;
             rectF7.set(tx7, layoutParams1.height + layoutParams2.height + layoutParams3.height +
@@ -4357,12 +4357,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     tx7 + layoutParams7.width, layoutParams1.height + layoutParams2.height + layoutParams3.height +
                             layoutParams4.height + layoutParams5.height + layoutParams6.height + layoutParams7.height);
 
-            LinearLayout.LayoutParams layoutParams8 = (LinearLayout.LayoutParams) horizontalSpliceItem8.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams8 = (LinearLayout.LayoutParams) spliceVerticalItem8.getLayoutParams();
             layoutParams8.width = widthDivide;
             layoutParams8.height = (int) (bitmap8.getWidth() > bitmap8.getHeight() ? widthDivide / k8 : widthDivide * k8);
 
             layoutParams8.gravity = Gravity.CENTER;
-            horizontalSpliceItem8.setLayoutParams(layoutParams8);
+            spliceVerticalItem8.setLayoutParams(layoutParams8);
 
             int tx8 = (layoutWidth - layoutParams8.width) / 2;
             rectF8.set(tx8, layoutParams1.height + layoutParams2.height + layoutParams3.height +
@@ -4370,12 +4370,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     tx8 + layoutParams8.width, layoutParams1.height + layoutParams2.height + layoutParams3.height +
                             layoutParams4.height + layoutParams5.height + layoutParams6.height + layoutParams7.height + layoutParams8.height);
 
-            LinearLayout.LayoutParams layoutParams9 = (LinearLayout.LayoutParams) horizontalSpliceItem9.getLayoutParams();
+            LinearLayout.LayoutParams layoutParams9 = (LinearLayout.LayoutParams) spliceVerticalItem9.getLayoutParams();
             layoutParams9.width = widthDivide;
             layoutParams9.height = (int) (bitmap9.getWidth() > bitmap9.getHeight() ? widthDivide / k9 : widthDivide * k9);
 
             layoutParams9.gravity = Gravity.CENTER;
-            horizontalSpliceItem9.setLayoutParams(layoutParams9);
+            spliceVerticalItem9.setLayoutParams(layoutParams9);
 
             int tx9 = (layoutWidth - layoutParams9.width) / 2;
             // The ninth top is the sum of heights 1 to 8, and its bottom is about layoutHeight.
@@ -4388,14 +4388,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView1.setBitmap(bitmap1);
             spliceItemView1.resetMatrix();
             spliceItemView1.setVisibility(View.VISIBLE);
-            horizontalSpliceItem2.setFrame(rectF2);
-            horizontalSpliceItem2.setBitmap(bitmap2);
-            horizontalSpliceItem2.resetMatrix();
-            horizontalSpliceItem2.setVisibility(View.VISIBLE);
-            horizontalSpliceItem3.setFrame(rectF3);
-            horizontalSpliceItem3.setBitmap(bitmap3);
-            horizontalSpliceItem3.resetMatrix();
-            horizontalSpliceItem3.setVisibility(View.VISIBLE);
+            spliceVerticalItem2.setFrame(rectF2);
+            spliceVerticalItem2.setBitmap(bitmap2);
+            spliceVerticalItem2.resetMatrix();
+            spliceVerticalItem2.setVisibility(View.VISIBLE);
+            spliceVerticalItem3.setFrame(rectF3);
+            spliceVerticalItem3.setBitmap(bitmap3);
+            spliceVerticalItem3.resetMatrix();
+            spliceVerticalItem3.setVisibility(View.VISIBLE);
             spliceItemView4.setBounds(rectF4);
             spliceItemView4.fitBitmapToBounds(bitmap4);
             spliceItemView4.resetMatrix();
@@ -4404,24 +4404,24 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceItemView5.fitBitmapToBounds(bitmap5);
             spliceItemView5.resetMatrix();
             spliceItemView5.setVisibility(View.VISIBLE);
-            horizontalSpliceItem6.setBounds(rectF6);
-            horizontalSpliceItem6.fitBitmapToBounds(bitmap6);
-            horizontalSpliceItem6.resetMatrix();
-            horizontalSpliceItem6.setVisibility(View.VISIBLE);
-            horizontalSpliceItem7.setBounds(rectF7);
-            horizontalSpliceItem7.fitBitmapToBounds(bitmap7);
-            horizontalSpliceItem7.resetMatrix();
-            horizontalSpliceItem7.setVisibility(View.VISIBLE);
-            horizontalSpliceItem8.setBounds(rectF8);
-            horizontalSpliceItem8.fitBitmapToBounds(bitmap8);
-            horizontalSpliceItem8.resetMatrix();
-            horizontalSpliceItem8.setVisibility(View.VISIBLE);
+            spliceVerticalItem6.setBounds(rectF6);
+            spliceVerticalItem6.fitBitmapToBounds(bitmap6);
+            spliceVerticalItem6.resetMatrix();
+            spliceVerticalItem6.setVisibility(View.VISIBLE);
+            spliceVerticalItem7.setBounds(rectF7);
+            spliceVerticalItem7.fitBitmapToBounds(bitmap7);
+            spliceVerticalItem7.resetMatrix();
+            spliceVerticalItem7.setVisibility(View.VISIBLE);
+            spliceVerticalItem8.setBounds(rectF8);
+            spliceVerticalItem8.fitBitmapToBounds(bitmap8);
+            spliceVerticalItem8.resetMatrix();
+            spliceVerticalItem8.setVisibility(View.VISIBLE);
 
             // The ninth item uses the bounds-and-fit call pair.
-            horizontalSpliceItem9.setBounds(rectF9);
-            horizontalSpliceItem9.fitBitmapToBounds(bitmap9);
-            horizontalSpliceItem9.resetMatrix();
-            horizontalSpliceItem9.setVisibility(View.VISIBLE);
+            spliceVerticalItem9.setBounds(rectF9);
+            spliceVerticalItem9.fitBitmapToBounds(bitmap9);
+            spliceVerticalItem9.resetMatrix();
+            spliceVerticalItem9.setVisibility(View.VISIBLE);
 
 
             // Count 9 matches the nine rects and views set next.
@@ -4437,14 +4437,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             spliceLayout.setRectF9(rectF9);
 
             spliceLayout.setSpliceItemView1(spliceItemView1);
-            spliceLayout.setSpliceItemView2(horizontalSpliceItem2);
-            spliceLayout.setSpliceItemView3(horizontalSpliceItem3);
+            spliceLayout.setSpliceItemView2(spliceVerticalItem2);
+            spliceLayout.setSpliceItemView3(spliceVerticalItem3);
             spliceLayout.setSpliceItemView4(spliceItemView4);
             spliceLayout.setSpliceItemView5(spliceItemView5);
-            spliceLayout.setSpliceItemView6(horizontalSpliceItem6);
-            spliceLayout.setSpliceItemView7(horizontalSpliceItem7);
-            spliceLayout.setSpliceItemView8(horizontalSpliceItem8);
-            spliceLayout.setSpliceItemView9(horizontalSpliceItem9);
+            spliceLayout.setSpliceItemView6(spliceVerticalItem6);
+            spliceLayout.setSpliceItemView7(spliceVerticalItem7);
+            spliceLayout.setSpliceItemView8(spliceVerticalItem8);
+            spliceLayout.setSpliceItemView9(spliceVerticalItem9);
         }
     }
 
@@ -4456,13 +4456,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
     public MySeekBarView seekBarView;
 
-    public ImageView confirmButton;
-    public ImageView cancelButton;
+    public ImageView spliceVerticalButton;
+    public ImageView spliceHorizontalButton;
 
     public TextStickerView textStickerView2;
     public int selectedIndex = 0;//idx + 1 为选中的第几张图
 
-    public List<Bitmap> bitmaps2 = new ArrayList<>();
+    public List<Bitmap> filterSourceBitmaps = new ArrayList<>();
 
     public Bitmap captureView(View myView) {
     	Bitmap bitmap = null;
@@ -4507,7 +4507,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
     public int getSelectedPosition() {
 
         int selectedPicture = -1;
-        switch (currentMode2) {
+        switch (layoutMode) {
             case 0:
                 if (puzzleView.selectedPiece != null) {
                     for (int i = 0; i < puzzleView.pieces.size(); i++) {
@@ -4625,7 +4625,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                 // null, so the user sees the no-picture toast and the dialog is
                                 // closed.
                                 try {
-                                    if (android.os.Build.VERSION.SDK_INT >= 29) {
+                                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                                         // From API level 29 the file is decoded through MediaUtils.decodeBitmapFromUriWithOptions.
                                         // Before that the file is decoded directly and then
                                         // rotated by the angle returned by getImageRotation.
@@ -4646,7 +4646,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                     // 1000x750.
                                     options.inSampleSize = 4;
                                     try {
-                                        if (android.os.Build.VERSION.SDK_INT >= 29) {
+                                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                                             bitmap = MediaUtils.decodeBitmapFromUriWithOptions(this, pathList.get(0), options);
                                         } else {
                                             bitmap = BitmapFactory.decodeFile(pathList.get(0), options);
@@ -4668,11 +4668,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                         if (selectedPaths.size() == 1) {
                                             replaceBitmap(0, bitmap);
                                             replaceBitmap(1, bitmap);
-                                            // bitmaps2 and backupBitmaps each get their own copy,
+                                            // filterSourceBitmaps and backupBitmaps each get their own copy,
                                             // separate from the bitmap handed to replaceBitmap, so
                                             // the three lists share no instance.
-                                            bitmaps2.set(0, Bitmap.createBitmap(bitmap));
-                                            bitmaps2.set(1, Bitmap.createBitmap(bitmap));
+                                            filterSourceBitmaps.set(0, Bitmap.createBitmap(bitmap));
+                                            filterSourceBitmaps.set(1, Bitmap.createBitmap(bitmap));
                                             backupBitmaps.set(0, Bitmap.createBitmap(bitmap));
                                             backupBitmaps.set(1, Bitmap.createBitmap(bitmap));
 
@@ -4681,7 +4681,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                             // set(-1, ...) throws, and the outer catch swallows it
                                             // without any message.
                                             replaceBitmap(index, bitmap);
-                                            bitmaps2.set(index, Bitmap.createBitmap(bitmap));
+                                            filterSourceBitmaps.set(index, Bitmap.createBitmap(bitmap));
                                             backupBitmaps.set(index, Bitmap.createBitmap(bitmap));
                                         }
 
@@ -4736,7 +4736,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
                                 Bitmap bitmap = null;
                                 try {
-                                    if (android.os.Build.VERSION.SDK_INT >= 29) {
+                                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                                         bitmap = MediaUtils.decodeBitmapFromUriWithOptions(this, pathList.get(0), decodeOptions);
                                     } else {
                                         bitmap = BitmapFactory.decodeFile(pathList.get(0), decodeOptions);
@@ -4751,7 +4751,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                     BitmapFactory.Options options = new BitmapFactory.Options();
                                     options.inSampleSize = 4;
                                     try {
-                                        if (android.os.Build.VERSION.SDK_INT >= 29) {
+                                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
                                             bitmap = MediaUtils.decodeBitmapFromUriWithOptions(this, pathList.get(0), options);
                                         } else {
                                             bitmap = BitmapFactory.decodeFile(pathList.get(0), options);
@@ -4774,14 +4774,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                         if (selectedPaths.size() == 1) {
                                             replaceBitmap(0, bitmap);
                                             replaceBitmap(1, bitmap);
-                                            bitmaps2.set(0, Bitmap.createBitmap(bitmap));
-                                            bitmaps2.set(1, Bitmap.createBitmap(bitmap));
+                                            filterSourceBitmaps.set(0, Bitmap.createBitmap(bitmap));
+                                            filterSourceBitmaps.set(1, Bitmap.createBitmap(bitmap));
                                             backupBitmaps.set(0, Bitmap.createBitmap(bitmap));
                                             backupBitmaps.set(1, Bitmap.createBitmap(bitmap));
 
                                         } else {
                                             replaceBitmap(index, bitmap);
-                                            bitmaps2.set(index, Bitmap.createBitmap(bitmap));
+                                            filterSourceBitmaps.set(index, Bitmap.createBitmap(bitmap));
                                             backupBitmaps.set(index, Bitmap.createBitmap(bitmap));
                                         }
 
@@ -4795,12 +4795,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
                                         //执行确认或返回的操作
                                         if (bottomLayout.getVisibility() == View.VISIBLE) {
-                                            if (confirmButton != null) {
-                                                confirmButton.performClick();
+                                            if (spliceVerticalButton != null) {
+                                                spliceVerticalButton.performClick();
                                             }
                                         } else {
-                                            if (cancelButton != null) {
-                                                cancelButton.performClick();
+                                            if (spliceHorizontalButton != null) {
+                                                spliceHorizontalButton.performClick();
                                             }
                                         }
 
@@ -4837,9 +4837,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
     }
     public LinearLayout albumButton;
     public String path;
-    public LinearLayout optionLayout2;
-    public LinearLayout filterLayout;
-    public SpliceItemView4 spliceItemView42;
+    public LinearLayout rotateButton;
+    public LinearLayout mirrorButton;
+    public SpliceItemView4 spliceHorizontalItem4;
     public FrameLayout topContainer;
     public FontTextSticker curSelectedFontText;
     public int selectedPos = 0;
@@ -4872,7 +4872,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     showExitDialog();
                 }
             }
-        } else if (v == hintText3) {
+        } else if (v == saveButton) {
             // The sticker check runs only when MediaUtils.matchesEncodedValueR accepts the package name. Otherwise isVideoAd
             // stays false and the save goes straight to saveImage.
             if (MediaUtils.matchesEncodedValueR(getPackageName())) {
@@ -4940,100 +4940,100 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
                         if (size == 2) {
                             spliceItemView1.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem2.setIsCanDrawBitmap(false);
+                            spliceVerticalItem2.setIsCanDrawBitmap(false);
                             spliceItemView1.forceRedraw();
-                            horizontalSpliceItem2.forceRedraw();
+                            spliceVerticalItem2.forceRedraw();
                         } else if (size == 3) {
                             spliceItemView1.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                            spliceVerticalItem2.setIsCanDrawBitmap(false);
+                            spliceVerticalItem3.setIsCanDrawBitmap(false);
                             spliceItemView1.forceRedraw();
-                            horizontalSpliceItem2.forceRedraw();
-                            horizontalSpliceItem3.forceRedraw();
+                            spliceVerticalItem2.forceRedraw();
+                            spliceVerticalItem3.forceRedraw();
                         } else if (size == 4) {
                             spliceItemView1.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                            spliceVerticalItem2.setIsCanDrawBitmap(false);
+                            spliceVerticalItem3.setIsCanDrawBitmap(false);
                             spliceItemView4.setIsCanDrawBitmap(false);
                             spliceItemView1.forceRedraw();
-                            horizontalSpliceItem2.forceRedraw();
-                            horizontalSpliceItem3.forceRedraw();
+                            spliceVerticalItem2.forceRedraw();
+                            spliceVerticalItem3.forceRedraw();
                             spliceItemView4.forceRedraw();
                         } else if (size == 5) {
                             spliceItemView1.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                            spliceVerticalItem2.setIsCanDrawBitmap(false);
+                            spliceVerticalItem3.setIsCanDrawBitmap(false);
                             spliceItemView4.setIsCanDrawBitmap(false);
                             spliceItemView5.setIsCanDrawBitmap(false);
                             spliceItemView1.forceRedraw();
-                            horizontalSpliceItem2.forceRedraw();
-                            horizontalSpliceItem3.forceRedraw();
+                            spliceVerticalItem2.forceRedraw();
+                            spliceVerticalItem3.forceRedraw();
                             spliceItemView4.forceRedraw();
                             spliceItemView5.forceRedraw();
                         } else if (size == 6) {
                             spliceItemView1.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                            spliceVerticalItem2.setIsCanDrawBitmap(false);
+                            spliceVerticalItem3.setIsCanDrawBitmap(false);
                             spliceItemView4.setIsCanDrawBitmap(false);
                             spliceItemView5.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem6.setIsCanDrawBitmap(false);
+                            spliceVerticalItem6.setIsCanDrawBitmap(false);
                             spliceItemView1.forceRedraw();
-                            horizontalSpliceItem2.forceRedraw();
-                            horizontalSpliceItem3.forceRedraw();
+                            spliceVerticalItem2.forceRedraw();
+                            spliceVerticalItem3.forceRedraw();
                             spliceItemView4.forceRedraw();
                             spliceItemView5.forceRedraw();
-                            horizontalSpliceItem6.forceRedraw();
+                            spliceVerticalItem6.forceRedraw();
                         } else if (size == 7) {
                             spliceItemView1.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                            spliceVerticalItem2.setIsCanDrawBitmap(false);
+                            spliceVerticalItem3.setIsCanDrawBitmap(false);
                             spliceItemView4.setIsCanDrawBitmap(false);
                             spliceItemView5.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem6.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem7.setIsCanDrawBitmap(false);
+                            spliceVerticalItem6.setIsCanDrawBitmap(false);
+                            spliceVerticalItem7.setIsCanDrawBitmap(false);
                             spliceItemView1.forceRedraw();
-                            horizontalSpliceItem2.forceRedraw();
-                            horizontalSpliceItem3.forceRedraw();
+                            spliceVerticalItem2.forceRedraw();
+                            spliceVerticalItem3.forceRedraw();
                             spliceItemView4.forceRedraw();
                             spliceItemView5.forceRedraw();
-                            horizontalSpliceItem6.forceRedraw();
-                            horizontalSpliceItem7.forceRedraw();
+                            spliceVerticalItem6.forceRedraw();
+                            spliceVerticalItem7.forceRedraw();
                         } else if (size == 8) {
                             spliceItemView1.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                            spliceVerticalItem2.setIsCanDrawBitmap(false);
+                            spliceVerticalItem3.setIsCanDrawBitmap(false);
                             spliceItemView4.setIsCanDrawBitmap(false);
                             spliceItemView5.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem6.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem7.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem8.setIsCanDrawBitmap(false);
+                            spliceVerticalItem6.setIsCanDrawBitmap(false);
+                            spliceVerticalItem7.setIsCanDrawBitmap(false);
+                            spliceVerticalItem8.setIsCanDrawBitmap(false);
                             spliceItemView1.forceRedraw();
-                            horizontalSpliceItem2.forceRedraw();
-                            horizontalSpliceItem3.forceRedraw();
+                            spliceVerticalItem2.forceRedraw();
+                            spliceVerticalItem3.forceRedraw();
                             spliceItemView4.forceRedraw();
                             spliceItemView5.forceRedraw();
-                            horizontalSpliceItem6.forceRedraw();
-                            horizontalSpliceItem7.forceRedraw();
-                            horizontalSpliceItem8.forceRedraw();
+                            spliceVerticalItem6.forceRedraw();
+                            spliceVerticalItem7.forceRedraw();
+                            spliceVerticalItem8.forceRedraw();
                         } else if (size == 9) {
                             spliceItemView1.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                            spliceVerticalItem2.setIsCanDrawBitmap(false);
+                            spliceVerticalItem3.setIsCanDrawBitmap(false);
                             spliceItemView4.setIsCanDrawBitmap(false);
                             spliceItemView5.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem6.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem7.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem8.setIsCanDrawBitmap(false);
-                            horizontalSpliceItem9.setIsCanDrawBitmap(false);
+                            spliceVerticalItem6.setIsCanDrawBitmap(false);
+                            spliceVerticalItem7.setIsCanDrawBitmap(false);
+                            spliceVerticalItem8.setIsCanDrawBitmap(false);
+                            spliceVerticalItem9.setIsCanDrawBitmap(false);
                             spliceItemView1.forceRedraw();
-                            horizontalSpliceItem2.forceRedraw();
-                            horizontalSpliceItem3.forceRedraw();
+                            spliceVerticalItem2.forceRedraw();
+                            spliceVerticalItem3.forceRedraw();
                             spliceItemView4.forceRedraw();
                             spliceItemView5.forceRedraw();
-                            horizontalSpliceItem6.forceRedraw();
-                            horizontalSpliceItem7.forceRedraw();
-                            horizontalSpliceItem8.forceRedraw();
-                            horizontalSpliceItem9.forceRedraw();
+                            spliceVerticalItem6.forceRedraw();
+                            spliceVerticalItem7.forceRedraw();
+                            spliceVerticalItem8.forceRedraw();
+                            spliceVerticalItem9.forceRedraw();
                         }
                         // The capture is cropped to the strip, centred horizontally. For example,
                         // a 1080-wide capture with a 900-wide strip starts at x = (1080 - 900) / 2
@@ -5057,7 +5057,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                         }
                         MediaUtils.showVideoAdDialog(this, bitmap);
                     } else {
-                        // In the horizontal strip, the fourth item is spliceItemView42, not a
+                        // In the horizontal strip, the fourth item is spliceHorizontalItem4, not a
                         // spliceHorizontalItem field. Keep this mapping consistent with the rotate
                         // and flip branches.
                         if (size == 2) {
@@ -5076,47 +5076,47 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             spliceHorizontalItem1.setIsCanDrawBitmap(false);
                             spliceHorizontalItem2.setIsCanDrawBitmap(false);
                             spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                            spliceItemView42.setIsCanDrawBitmap(false);
+                            spliceHorizontalItem4.setIsCanDrawBitmap(false);
                             spliceHorizontalItem1.forceRedraw();
                             spliceHorizontalItem2.forceRedraw();
                             spliceHorizontalItem3.forceRedraw();
-                            spliceItemView42.forceRedraw();
+                            spliceHorizontalItem4.forceRedraw();
                         } else if (size == 5) {
                             spliceHorizontalItem1.setIsCanDrawBitmap(false);
                             spliceHorizontalItem2.setIsCanDrawBitmap(false);
                             spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                            spliceItemView42.setIsCanDrawBitmap(false);
+                            spliceHorizontalItem4.setIsCanDrawBitmap(false);
                             spliceHorizontalItem5.setIsCanDrawBitmap(false);
                             spliceHorizontalItem1.forceRedraw();
                             spliceHorizontalItem2.forceRedraw();
                             spliceHorizontalItem3.forceRedraw();
-                            spliceItemView42.forceRedraw();
+                            spliceHorizontalItem4.forceRedraw();
                             spliceHorizontalItem5.forceRedraw();
                         } else if (size == 6) {
                             spliceHorizontalItem1.setIsCanDrawBitmap(false);
                             spliceHorizontalItem2.setIsCanDrawBitmap(false);
                             spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                            spliceItemView42.setIsCanDrawBitmap(false);
+                            spliceHorizontalItem4.setIsCanDrawBitmap(false);
                             spliceHorizontalItem5.setIsCanDrawBitmap(false);
                             spliceHorizontalItem6.setIsCanDrawBitmap(false);
                             spliceHorizontalItem1.forceRedraw();
                             spliceHorizontalItem2.forceRedraw();
                             spliceHorizontalItem3.forceRedraw();
-                            spliceItemView42.forceRedraw();
+                            spliceHorizontalItem4.forceRedraw();
                             spliceHorizontalItem5.forceRedraw();
                             spliceHorizontalItem6.forceRedraw();
                         } else if (size == 7) {
                             spliceHorizontalItem1.setIsCanDrawBitmap(false);
                             spliceHorizontalItem2.setIsCanDrawBitmap(false);
                             spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                            spliceItemView42.setIsCanDrawBitmap(false);
+                            spliceHorizontalItem4.setIsCanDrawBitmap(false);
                             spliceHorizontalItem5.setIsCanDrawBitmap(false);
                             spliceHorizontalItem6.setIsCanDrawBitmap(false);
                             spliceHorizontalItem7.setIsCanDrawBitmap(false);
                             spliceHorizontalItem1.forceRedraw();
                             spliceHorizontalItem2.forceRedraw();
                             spliceHorizontalItem3.forceRedraw();
-                            spliceItemView42.forceRedraw();
+                            spliceHorizontalItem4.forceRedraw();
                             spliceHorizontalItem5.forceRedraw();
                             spliceHorizontalItem6.forceRedraw();
                             spliceHorizontalItem7.forceRedraw();
@@ -5124,7 +5124,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             spliceHorizontalItem1.setIsCanDrawBitmap(false);
                             spliceHorizontalItem2.setIsCanDrawBitmap(false);
                             spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                            spliceItemView42.setIsCanDrawBitmap(false);
+                            spliceHorizontalItem4.setIsCanDrawBitmap(false);
                             spliceHorizontalItem5.setIsCanDrawBitmap(false);
                             spliceHorizontalItem6.setIsCanDrawBitmap(false);
                             spliceHorizontalItem7.setIsCanDrawBitmap(false);
@@ -5132,7 +5132,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             spliceHorizontalItem1.forceRedraw();
                             spliceHorizontalItem2.forceRedraw();
                             spliceHorizontalItem3.forceRedraw();
-                            spliceItemView42.forceRedraw();
+                            spliceHorizontalItem4.forceRedraw();
                             spliceHorizontalItem5.forceRedraw();
                             spliceHorizontalItem6.forceRedraw();
                             spliceHorizontalItem7.forceRedraw();
@@ -5141,7 +5141,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             spliceHorizontalItem1.setIsCanDrawBitmap(false);
                             spliceHorizontalItem2.setIsCanDrawBitmap(false);
                             spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                            spliceItemView42.setIsCanDrawBitmap(false);
+                            spliceHorizontalItem4.setIsCanDrawBitmap(false);
                             spliceHorizontalItem5.setIsCanDrawBitmap(false);
                             spliceHorizontalItem6.setIsCanDrawBitmap(false);
                             spliceHorizontalItem7.setIsCanDrawBitmap(false);
@@ -5150,7 +5150,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                             spliceHorizontalItem1.forceRedraw();
                             spliceHorizontalItem2.forceRedraw();
                             spliceHorizontalItem3.forceRedraw();
-                            spliceItemView42.forceRedraw();
+                            spliceHorizontalItem4.forceRedraw();
                             spliceHorizontalItem5.forceRedraw();
                             spliceHorizontalItem6.forceRedraw();
                             spliceHorizontalItem7.forceRedraw();
@@ -5180,10 +5180,10 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     }
                 } else {
                     clearEditState();
-                    // currentMode2 chooses the layout. 0 is the grid PuzzleView, 1 is
+                    // layoutMode chooses the layout. 0 is the grid PuzzleView, 1 is
                     // FreePuzzleView and 2 is FreePathView. Only the active one has its selection
                     // cleared before capture.
-                    int mode = currentMode2;
+                    int mode = layoutMode;
                     if (mode != 0) {
                         if (mode != 1) {
                             if (mode == 2) {
@@ -5209,9 +5209,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("change_photo", true).apply();
             ImageSelfie15SingleSelectorActivity.launch(this, 0, true, 0);
             overridePendingTransition(R.anim.activity_in_from_left_to_screen, R.anim.activity_out);
-        } else if (v == optionLayout2) {
+        } else if (v == rotateButton) {
             if (spliceLayout.getVisibility() == View.GONE) {
-                int mode = currentMode2;
+                int mode = layoutMode;
                 if (mode != 0) {
                     if (mode != 1) {
                         if (mode == 2) {
@@ -5255,13 +5255,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     }
                 } else if (pos == 2) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem2.rotate90();
+                        spliceVerticalItem2.rotate90();
                     } else {
                         spliceHorizontalItem2.rotate90();
                     }
                 } else if (pos == 3) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem3.rotate90();
+                        spliceVerticalItem3.rotate90();
                     } else {
                         spliceHorizontalItem3.rotate90();
                     }
@@ -5269,7 +5269,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
                         spliceItemView4.rotate90();
                     } else {
-                        spliceItemView42.rotate90();
+                        spliceHorizontalItem4.rotate90();
                     }
                 } else if (pos == 5) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
@@ -5279,25 +5279,25 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     }
                 } else if (pos == 6) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem6.rotate90();
+                        spliceVerticalItem6.rotate90();
                     } else {
                         spliceHorizontalItem6.rotate90();
                     }
                 } else if (pos == 7) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem7.rotate90();
+                        spliceVerticalItem7.rotate90();
                     } else {
                         spliceHorizontalItem7.rotate90();
                     }
                 } else if (pos == 8) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem8.rotate90();
+                        spliceVerticalItem8.rotate90();
                     } else {
                         spliceHorizontalItem8.rotate90();
                     }
                 } else if (pos == 9) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem9.rotate90();
+                        spliceVerticalItem9.rotate90();
                     } else {
                         spliceHorizontalItem9.rotate90();
                     }
@@ -5305,9 +5305,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             }
             // Clearing isSave makes a later back press from the main menu show the exit dialog.
             ImageUtils.isSave = false;
-        } else if (v == filterLayout) {
+        } else if (v == mirrorButton) {
             if (spliceLayout.getVisibility() == View.GONE) {
-                int mode = currentMode2;
+                int mode = layoutMode;
                 if (mode != 0) {
                     if (mode != 1) {
                         if (mode == 2) {
@@ -5351,13 +5351,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     }
                 } else if (pos == 2) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem2.flipHorizontal();
+                        spliceVerticalItem2.flipHorizontal();
                     } else {
                         spliceHorizontalItem2.flipHorizontal();
                     }
                 } else if (pos == 3) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem3.flipHorizontal();
+                        spliceVerticalItem3.flipHorizontal();
                     } else {
                         spliceHorizontalItem3.flipHorizontal();
                     }
@@ -5365,7 +5365,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
                         spliceItemView4.flipHorizontal();
                     } else {
-                        spliceItemView42.flipHorizontal();
+                        spliceHorizontalItem4.flipHorizontal();
                     }
                 } else if (pos == 5) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
@@ -5375,34 +5375,34 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     }
                 } else if (pos == 6) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem6.flipHorizontal();
+                        spliceVerticalItem6.flipHorizontal();
                     } else {
                         spliceHorizontalItem6.flipHorizontal();
                     }
                 } else if (pos == 7) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem7.flipHorizontal();
+                        spliceVerticalItem7.flipHorizontal();
                     } else {
                         spliceHorizontalItem7.flipHorizontal();
                     }
                 } else if (pos == 8) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem8.flipHorizontal();
+                        spliceVerticalItem8.flipHorizontal();
                     } else {
                         spliceHorizontalItem8.flipHorizontal();
                     }
                 } else if (pos == 9) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem9.flipHorizontal();
+                        spliceVerticalItem9.flipHorizontal();
                     } else {
                         spliceHorizontalItem9.flipHorizontal();
                     }
                 }
             }
             ImageUtils.isSave = false;
-        } else if (v == adjustLayout) {
+        } else if (v == reversalButton) {
             if (spliceLayout.getVisibility() == View.GONE) {
-                int mode = currentMode2;
+                int mode = layoutMode;
                 if (mode != 0) {
                     if (mode != 1) {
                         if (mode == 2) {
@@ -5434,13 +5434,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     }
                 } else if (pos == 2) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem2.flipVertical();
+                        spliceVerticalItem2.flipVertical();
                     } else {
                         spliceHorizontalItem2.flipVertical();
                     }
                 } else if (pos == 3) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem3.flipVertical();
+                        spliceVerticalItem3.flipVertical();
                     } else {
                         spliceHorizontalItem3.flipVertical();
                     }
@@ -5448,7 +5448,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
                         spliceItemView4.flipVertical();
                     } else {
-                        spliceItemView42.flipVertical();
+                        spliceHorizontalItem4.flipVertical();
                     }
                 } else if (pos == 5) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
@@ -5458,25 +5458,25 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     }
                 } else if (pos == 6) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem6.flipVertical();
+                        spliceVerticalItem6.flipVertical();
                     } else {
                         spliceHorizontalItem6.flipVertical();
                     }
                 } else if (pos == 7) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem7.flipVertical();
+                        spliceVerticalItem7.flipVertical();
                     } else {
                         spliceHorizontalItem7.flipVertical();
                     }
                 } else if (pos == 8) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem8.flipVertical();
+                        spliceVerticalItem8.flipVertical();
                     } else {
                         spliceHorizontalItem8.flipVertical();
                     }
                 } else if (pos == 9) {
                     if (bottomLayout.getVisibility() == View.VISIBLE) {
-                        horizontalSpliceItem9.flipVertical();
+                        spliceVerticalItem9.flipVertical();
                     } else {
                         spliceHorizontalItem9.flipVertical();
                     }
@@ -5489,14 +5489,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     // This switches to free-puzzle mode only when it is not already active. It
                     // hides the other two layouts and clears both adapters' selections. Any
                     // exception leaves the views as they were partly set.
-                    if (currentMode2 != 1) {
+                    if (layoutMode != 1) {
                         freePuzzleView.setVisibility(View.VISIBLE);
                         puzzleView.setVisibility(View.GONE);
                         freePathView.setVisibility(View.GONE);
                         freeModeIndicator.setVisibility(View.VISIBLE);
                         puzzleAdapter.clearSelection();
                         freePathAdapter.clearSelection();
-                        currentMode2 = 1;
+                        layoutMode = 1;
                     }
                 } catch (Exception e) {
                 }
@@ -5546,7 +5546,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     mainMenuFragment.onReset();
                     showMainToolbar();
                     ImageUtils.isSave = false;
-                    hintText3.setVisibility(View.VISIBLE);
+                    saveButton.setVisibility(View.VISIBLE);
                     // If splice mode was active, its menu is reopened through the splice button. A
                     // failure there is ignored so the reset still stands.
                     if (spliceLayout.getVisibility() == View.VISIBLE) {
@@ -5569,7 +5569,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             }
         }
     }
-    public View bottomBar5;
+    public View changePhotoDialogView;
     // Launch time tracking
     public long launchTime;
     public CollageLayoutModel selectedLayout;
@@ -5613,7 +5613,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             getWindow().setBackgroundDrawable(null);
         } catch (Exception | OutOfMemoryError e) {
             finish();
-            ToastUtils.makeText(this, StringResources.error, 0).show();
+            ToastUtils.makeText(this, StringResources.error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -5825,9 +5825,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
      * value changes no visibility and only applies the ratio.
      */
     public final void applyLayoutMode() {
-        currentMode2 = launchStatus;
+        layoutMode = launchStatus;
 
-        if (currentMode2 == 1) {
+        if (layoutMode == 1) {
             freePuzzleView.setVisibility(View.VISIBLE);
 
             puzzleView.setVisibility(View.GONE);
@@ -5835,8 +5835,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             freeModeIndicator.setVisibility(View.VISIBLE);
             puzzleAdapter.clearSelection();
             freePathAdapter.clearSelection();
-            currentMode2 = 1;
-        } else if (currentMode2 == 0) {
+            layoutMode = 1;
+        } else if (layoutMode == 0) {
             puzzleView.setVisibility(View.GONE);
             freePuzzleView.setVisibility(View.GONE);
             freePathView.setVisibility(View.GONE);
@@ -5861,7 +5861,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                 borderPx,
                 getResources().getDisplayMetrics());
         freePathView.setBorderMargin(borderWidth);
-        puzzleView.setBorderWidthAnHeight(borderWidth);
+        puzzleView.setCellGap(borderWidth);
         puzzleView.setOutLineWidth(borderWidth);
         puzzleView.invalidate();
         // The free-placement view gets half the border width, truncated. For example, 9 px becomes
@@ -5923,8 +5923,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         AlertDialog.Builder builder = new AlertDialog.Builder(this, Styles.MyDialogStyle);
         // The dialog is anchored to the bottom and centred. It is 20 dp narrower than the real
         // screen width, 80 dp high and raised 113 dp from the bottom.
-        bottomBar5 = LayoutInflater.from(this).inflate(LayoutIds.layout_dialog_collage_btn, null, false);
-        changePhotoDialog = builder.setView(bottomBar5)
+        changePhotoDialogView = LayoutInflater.from(this).inflate(LayoutIds.layout_dialog_collage_btn, null, false);
+        changePhotoDialog = builder.setView(changePhotoDialogView)
                 .create();
         dialogWindow = changePhotoDialog.getWindow();
         dialogParams = dialogWindow.getAttributes();
@@ -5941,14 +5941,14 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
         // The content stays invisible until the delayed show and dismiss have run, so that first
         // cycle is never visible.
-        bottomBar5.setVisibility(View.INVISIBLE);
+        changePhotoDialogView.setVisibility(View.INVISIBLE);
         // Show and dismiss the dialog once, then reveal its content view
         getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
                 changePhotoDialog.show();
                 changePhotoDialog.dismiss();
-                bottomBar5.setVisibility(View.VISIBLE);
+                changePhotoDialogView.setVisibility(View.VISIBLE);
             }
         }, 200L);
 
@@ -5972,11 +5972,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
     public final void bindClickListeners() {
         backButton.setOnClickListener(this);
-        hintText3.setOnClickListener(this);
+        saveButton.setOnClickListener(this);
         albumButton.setOnClickListener(this);
-        optionLayout2.setOnClickListener(this);
-        filterLayout.setOnClickListener(this);
-        adjustLayout.setOnClickListener(this);
+        rotateButton.setOnClickListener(this);
+        mirrorButton.setOnClickListener(this);
+        reversalButton.setOnClickListener(this);
         squareImageView.setOnClickListener(this);
 
         rightIcon.setOnClickListener(this);
@@ -5989,7 +5989,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         // Vertical splice: the splice view and bottom bar are shown, the horizontal panel and the
         // main menu sub-panels are hidden, and the vertical icon is marked as selected. Exceptions
         // are swallowed so a tap never crashes the editor.
-        confirmButton.setOnClickListener(new View.OnClickListener() {
+        spliceVerticalButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 try {
@@ -6003,20 +6003,20 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     mainMenuFragment.borderButton.setVisibility(View.GONE);
                     mainMenuFragment.ratioButton.setVisibility(View.GONE);
 
-                    confirmButton.setImageResource(DrawableRes.ic_splice_v_select);
-                    cancelButton.setImageResource(DrawableRes.ic_splice_h);
+                    spliceVerticalButton.setImageResource(DrawableRes.ic_splice_v_select);
+                    spliceHorizontalButton.setImageResource(DrawableRes.ic_splice_h);
 
                     // Drawing is switched off on each vertical splice item while the splice view
                     // refreshes.
                     spliceItemView1.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                    spliceVerticalItem2.setIsCanDrawBitmap(false);
+                    spliceVerticalItem3.setIsCanDrawBitmap(false);
                     spliceItemView4.setIsCanDrawBitmap(false);
                     spliceItemView5.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem6.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem7.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem8.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem9.setIsCanDrawBitmap(false);
+                    spliceVerticalItem6.setIsCanDrawBitmap(false);
+                    spliceVerticalItem7.setIsCanDrawBitmap(false);
+                    spliceVerticalItem8.setIsCanDrawBitmap(false);
+                    spliceVerticalItem9.setIsCanDrawBitmap(false);
 
                     // Listeners are told to rebuild their filter previews from the changed bitmap.
                     LocalBroadcastManager.getInstance(PuzzleSelfie15Activity.this)
@@ -6028,7 +6028,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         // Horizontal splice mirrors the vertical handler. The bottom bar is hidden, the horizontal
         // panel is shown, the horizontal icon is marked and the horizontal item set is switched
         // off.
-        cancelButton.setOnClickListener(new View.OnClickListener() {
+        spliceHorizontalButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 try {
@@ -6042,13 +6042,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     mainMenuFragment.borderButton.setVisibility(View.GONE);
                     mainMenuFragment.ratioButton.setVisibility(View.GONE);
 
-                    confirmButton.setImageResource(DrawableRes.ic_splice_v);
-                    cancelButton.setImageResource(DrawableRes.ic_splice_h_select);
+                    spliceVerticalButton.setImageResource(DrawableRes.ic_splice_v);
+                    spliceHorizontalButton.setImageResource(DrawableRes.ic_splice_h_select);
 
                     spliceHorizontalItem1.setIsCanDrawBitmap(false);
                     spliceHorizontalItem2.setIsCanDrawBitmap(false);
                     spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                    spliceItemView42.setIsCanDrawBitmap(false);
+                    spliceHorizontalItem4.setIsCanDrawBitmap(false);
                     spliceHorizontalItem5.setIsCanDrawBitmap(false);
                     spliceHorizontalItem6.setIsCanDrawBitmap(false);
                     spliceHorizontalItem7.setIsCanDrawBitmap(false);
@@ -6150,13 +6150,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
     /**
      * Binds every view and creates the editing fragments, then starts loading bitmaps.
-     * collageType, launchFlag, selectedPaths and bottomBar5 must already be set, because they are
+     * collageType, launchFlag, selectedPaths and changePhotoDialogView must already be set, because they are
      * read here.
      */
     public final void initViews() {
         // Ánh xạ các nút chức năng chính
         backButton = findViewById(ViewIds.back_up);
-        hintText3 = findViewById(ViewIds.save);
+        saveButton = findViewById(ViewIds.save);
         canvasFrame = findViewById(ViewIds.fl_workplace);
 
         // Khởi tạo các Fragment chức năng (Module chỉnh sửa)
@@ -6214,37 +6214,37 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         this.leftIcon = findViewById(ViewIds.btn_exit_collage);
         this.rightIcon = findViewById(ViewIds.btn_commit_collage);
 
-        // Mapping các nút chức năng trong thanh công cụ phía dưới (bottomBar5)
-        this.albumButton = this.bottomBar5.findViewById(ViewIds.btn_album);
-        this.optionLayout2 = this.bottomBar5.findViewById(ViewIds.btn_rotate);
-        this.filterLayout = this.bottomBar5.findViewById(ViewIds.btn_mirror);
-        this.adjustLayout = this.bottomBar5.findViewById(ViewIds.btn_reversal);
+        // Mapping các nút chức năng trong thanh công cụ phía dưới (changePhotoDialogView)
+        this.albumButton = this.changePhotoDialogView.findViewById(ViewIds.btn_album);
+        this.rotateButton = this.changePhotoDialogView.findViewById(ViewIds.btn_rotate);
+        this.mirrorButton = this.changePhotoDialogView.findViewById(ViewIds.btn_mirror);
+        this.reversalButton = this.changePhotoDialogView.findViewById(ViewIds.btn_reversal);
 
         // [Phần SPLICE]
-        this.leftPanel2 = findViewById(ViewIds.ll_puzzle_panel);
+        this.puzzlePanel = findViewById(ViewIds.ll_puzzle_panel);
         this.canvasContainer = findViewById(ViewIds.puzzle_workplace);
-        this.bottomContainer2 = findViewById(ViewIds.splice_layout);
-        this.confirmButton = findViewById(ViewIds.splice_vertical);
-        this.cancelButton = findViewById(ViewIds.splice_horizontal);
+        this.splicePanel = findViewById(ViewIds.splice_layout);
+        this.spliceVerticalButton = findViewById(ViewIds.splice_vertical);
+        this.spliceHorizontalButton = findViewById(ViewIds.splice_horizontal);
         this.spliceLayout = findViewById(ViewIds.splice_workplace);
         this.bottomLayout = findViewById(ViewIds.splice_v_workplace);
         this.horizontalSplicePanel = findViewById(ViewIds.splice_h_workplace);
 
         // Ánh xạ 9 kiểu ghép khung (1 đến 9 lớp)
         this.spliceItemView1 = findViewById(ViewIds.splice_item_v_1);
-        this.horizontalSpliceItem2 = findViewById(ViewIds.splice_item_v_2);
-        this.horizontalSpliceItem3 = findViewById(ViewIds.splice_item_v_3);
+        this.spliceVerticalItem2 = findViewById(ViewIds.splice_item_v_2);
+        this.spliceVerticalItem3 = findViewById(ViewIds.splice_item_v_3);
         this.spliceItemView4 = findViewById(ViewIds.splice_item_v_4);
         this.spliceItemView5 = findViewById(ViewIds.splice_item_v_5);
-        this.horizontalSpliceItem6 = findViewById(ViewIds.splice_item_v_6);
-        this.horizontalSpliceItem7 = findViewById(ViewIds.splice_item_v_7);
-        this.horizontalSpliceItem8 = findViewById(ViewIds.splice_item_v_8);
-        this.horizontalSpliceItem9 = findViewById(ViewIds.splice_item_v_9);
+        this.spliceVerticalItem6 = findViewById(ViewIds.splice_item_v_6);
+        this.spliceVerticalItem7 = findViewById(ViewIds.splice_item_v_7);
+        this.spliceVerticalItem8 = findViewById(ViewIds.splice_item_v_8);
+        this.spliceVerticalItem9 = findViewById(ViewIds.splice_item_v_9);
 
         this.spliceHorizontalItem1 = findViewById(ViewIds.splice_item_h_1);
         this.spliceHorizontalItem2 = findViewById(ViewIds.splice_item_h_2);
         this.spliceHorizontalItem3 = findViewById(ViewIds.splice_item_h_3);
-        this.spliceItemView42 = findViewById(ViewIds.splice_item_h_4);
+        this.spliceHorizontalItem4 = findViewById(ViewIds.splice_item_h_4);
         this.spliceHorizontalItem5 = findViewById(ViewIds.splice_item_h_5);
         this.spliceHorizontalItem6 = findViewById(ViewIds.splice_item_h_6);
         this.spliceHorizontalItem7 = findViewById(ViewIds.splice_item_h_7);
@@ -6315,11 +6315,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         // This default applies only until the camera branch overwrites it with a computed value.
         this.decodeOptions.inSampleSize = 2;
 
-        // Khởi tạo / làm sạch danh sách ảnh gốc (bitmaps) và ảnh sao lưu dùng cho filter (bitmaps2)
+        // Khởi tạo / làm sạch danh sách ảnh gốc (bitmaps) và ảnh sao lưu dùng cho filter (filterSourceBitmaps)
         if (this.bitmaps != null) {
             this.bitmaps.clear();
         }
-        this.bitmaps2.clear();
+        this.filterSourceBitmaps.clear();
         this.backupBitmaps.clear();
 
         // The null check comes first so that a missing launch flag takes the gallery branch
@@ -6380,11 +6380,11 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                 return;
             }
 
-            // The camera photo is kept once in bitmaps but copied twice into bitmaps2 and
+            // The camera photo is kept once in bitmaps but copied twice into filterSourceBitmaps and
             // backupBitmaps, matching the two-piece layouts that collageType 1 uses.
             this.bitmaps.add(bitmap);
-            this.bitmaps2.add(Bitmap.createBitmap(bitmap));
-            this.bitmaps2.add(Bitmap.createBitmap(bitmap));
+            this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
+            this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
             this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
             this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
             setupLayout();
@@ -6414,7 +6414,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         }
         else {
             try {
-                // Decoding runs on a worker thread, so bitmaps, bitmaps2 and backupBitmaps are
+                // Decoding runs on a worker thread, so bitmaps, filterSourceBitmaps and backupBitmaps are
                 // filled off the UI thread while initViews returns. Toasts are posted back with
                 // runOnUiThread.
                 new Thread(new Runnable() {
@@ -6444,17 +6444,17 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
                                                 PuzzleSelfie15Activity.this.bitmaps.add(bitmap);
                                                 // A single selected photo is copied twice into
-                                                // bitmaps2 and backupBitmaps, so the two-slot
+                                                // filterSourceBitmaps and backupBitmaps, so the two-slot
                                                 // layouts used for one photo each get their own
                                                 // copy.
                                                 if(PuzzleSelfie15Activity.this.selectedPaths.size() == 1){
-                                                    PuzzleSelfie15Activity.this.bitmaps2.add(Bitmap.createBitmap(bitmap));
-                                                    PuzzleSelfie15Activity.this.bitmaps2.add(Bitmap.createBitmap(bitmap));
+                                                    PuzzleSelfie15Activity.this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
+                                                    PuzzleSelfie15Activity.this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
                                                     PuzzleSelfie15Activity.this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
                                                     PuzzleSelfie15Activity.this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
                                                 }
                                                 else{
-                                                    PuzzleSelfie15Activity.this.bitmaps2.add(Bitmap.createBitmap(bitmap));
+                                                    PuzzleSelfie15Activity.this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
                                                     PuzzleSelfie15Activity.this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
                                                 }
                                             }
@@ -6488,7 +6488,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                     }
                                     else
                                     {
-                                        if (Build.VERSION.SDK_INT >= 29){
+                                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q){
                                             try{
                                                 Bitmap bitmap = ImageUtils.loadScaledBitmap(PuzzleSelfie15Activity.this, _path);
 
@@ -6496,13 +6496,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
                                                     PuzzleSelfie15Activity.this.bitmaps.add(bitmap);
                                                     if(PuzzleSelfie15Activity.this.selectedPaths.size() == 1){
-                                                        PuzzleSelfie15Activity.this.bitmaps2.add(Bitmap.createBitmap(bitmap));
-                                                        PuzzleSelfie15Activity.this.bitmaps2.add(Bitmap.createBitmap(bitmap));
+                                                        PuzzleSelfie15Activity.this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
+                                                        PuzzleSelfie15Activity.this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
                                                         PuzzleSelfie15Activity.this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
                                                         PuzzleSelfie15Activity.this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
                                                     }
                                                     else{
-                                                        PuzzleSelfie15Activity.this.bitmaps2.add(Bitmap.createBitmap(bitmap));
+                                                        PuzzleSelfie15Activity.this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
                                                         PuzzleSelfie15Activity.this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
                                                     }
                                                 }
@@ -6534,13 +6534,13 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
                                                     PuzzleSelfie15Activity.this.bitmaps.add(bitmap);
                                                     if(PuzzleSelfie15Activity.this.selectedPaths.size() == 1){
-                                                        PuzzleSelfie15Activity.this.bitmaps2.add(Bitmap.createBitmap(bitmap));
-                                                        PuzzleSelfie15Activity.this.bitmaps2.add(Bitmap.createBitmap(bitmap));
+                                                        PuzzleSelfie15Activity.this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
+                                                        PuzzleSelfie15Activity.this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
                                                         PuzzleSelfie15Activity.this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
                                                         PuzzleSelfie15Activity.this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
                                                     }
                                                     else{
-                                                        PuzzleSelfie15Activity.this.bitmaps2.add(Bitmap.createBitmap(bitmap));
+                                                        PuzzleSelfie15Activity.this.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap));
                                                         PuzzleSelfie15Activity.this.backupBitmaps.add(Bitmap.createBitmap(bitmap));
                                                     }
                                                 }
@@ -6697,7 +6697,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             }
             // The number of spliced bitmaps (the strip's items) decides how many numbered items
             // take part in the capture.
-            int y1 = bitmaps2.size();
+            int y1 = filterSourceBitmaps.size();
             // The strip's pan and zoom are reset before its width and height are read below, so
             // the crop uses the untransformed size.
             spliceLayout.reset();
@@ -6721,47 +6721,47 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     spliceHorizontalItem1.setIsCanDrawBitmap(false);
                     spliceHorizontalItem2.setIsCanDrawBitmap(false);
                     spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                    spliceItemView42.setIsCanDrawBitmap(false);
+                    spliceHorizontalItem4.setIsCanDrawBitmap(false);
                     spliceHorizontalItem1.forceRedraw();
                     spliceHorizontalItem2.forceRedraw();
                     spliceHorizontalItem3.forceRedraw();
-                    spliceItemView42.forceRedraw();
+                    spliceHorizontalItem4.forceRedraw();
                 } else if (y1 == 5) {
                     spliceHorizontalItem1.setIsCanDrawBitmap(false);
                     spliceHorizontalItem2.setIsCanDrawBitmap(false);
                     spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                    spliceItemView42.setIsCanDrawBitmap(false);
+                    spliceHorizontalItem4.setIsCanDrawBitmap(false);
                     spliceHorizontalItem5.setIsCanDrawBitmap(false);
                     spliceHorizontalItem1.forceRedraw();
                     spliceHorizontalItem2.forceRedraw();
                     spliceHorizontalItem3.forceRedraw();
-                    spliceItemView42.forceRedraw();
+                    spliceHorizontalItem4.forceRedraw();
                     spliceHorizontalItem5.forceRedraw();
                 } else if (y1 == 6) {
                     spliceHorizontalItem1.setIsCanDrawBitmap(false);
                     spliceHorizontalItem2.setIsCanDrawBitmap(false);
                     spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                    spliceItemView42.setIsCanDrawBitmap(false);
+                    spliceHorizontalItem4.setIsCanDrawBitmap(false);
                     spliceHorizontalItem5.setIsCanDrawBitmap(false);
                     spliceHorizontalItem6.setIsCanDrawBitmap(false);
                     spliceHorizontalItem1.forceRedraw();
                     spliceHorizontalItem2.forceRedraw();
                     spliceHorizontalItem3.forceRedraw();
-                    spliceItemView42.forceRedraw();
+                    spliceHorizontalItem4.forceRedraw();
                     spliceHorizontalItem5.forceRedraw();
                     spliceHorizontalItem6.forceRedraw();
                 } else if (y1 == 7) {
                     spliceHorizontalItem1.setIsCanDrawBitmap(false);
                     spliceHorizontalItem2.setIsCanDrawBitmap(false);
                     spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                    spliceItemView42.setIsCanDrawBitmap(false);
+                    spliceHorizontalItem4.setIsCanDrawBitmap(false);
                     spliceHorizontalItem5.setIsCanDrawBitmap(false);
                     spliceHorizontalItem6.setIsCanDrawBitmap(false);
                     spliceHorizontalItem7.setIsCanDrawBitmap(false);
                     spliceHorizontalItem1.forceRedraw();
                     spliceHorizontalItem2.forceRedraw();
                     spliceHorizontalItem3.forceRedraw();
-                    spliceItemView42.forceRedraw();
+                    spliceHorizontalItem4.forceRedraw();
                     spliceHorizontalItem5.forceRedraw();
                     spliceHorizontalItem6.forceRedraw();
                     spliceHorizontalItem7.forceRedraw();
@@ -6769,7 +6769,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     spliceHorizontalItem1.setIsCanDrawBitmap(false);
                     spliceHorizontalItem2.setIsCanDrawBitmap(false);
                     spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                    spliceItemView42.setIsCanDrawBitmap(false);
+                    spliceHorizontalItem4.setIsCanDrawBitmap(false);
                     spliceHorizontalItem5.setIsCanDrawBitmap(false);
                     spliceHorizontalItem6.setIsCanDrawBitmap(false);
                     spliceHorizontalItem7.setIsCanDrawBitmap(false);
@@ -6777,7 +6777,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     spliceHorizontalItem1.forceRedraw();
                     spliceHorizontalItem2.forceRedraw();
                     spliceHorizontalItem3.forceRedraw();
-                    spliceItemView42.forceRedraw();
+                    spliceHorizontalItem4.forceRedraw();
                     spliceHorizontalItem5.forceRedraw();
                     spliceHorizontalItem6.forceRedraw();
                     spliceHorizontalItem7.forceRedraw();
@@ -6786,7 +6786,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     spliceHorizontalItem1.setIsCanDrawBitmap(false);
                     spliceHorizontalItem2.setIsCanDrawBitmap(false);
                     spliceHorizontalItem3.setIsCanDrawBitmap(false);
-                    spliceItemView42.setIsCanDrawBitmap(false);
+                    spliceHorizontalItem4.setIsCanDrawBitmap(false);
                     spliceHorizontalItem5.setIsCanDrawBitmap(false);
                     spliceHorizontalItem6.setIsCanDrawBitmap(false);
                     spliceHorizontalItem7.setIsCanDrawBitmap(false);
@@ -6795,7 +6795,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     spliceHorizontalItem1.forceRedraw();
                     spliceHorizontalItem2.forceRedraw();
                     spliceHorizontalItem3.forceRedraw();
-                    spliceItemView42.forceRedraw();
+                    spliceHorizontalItem4.forceRedraw();
                     spliceHorizontalItem5.forceRedraw();
                     spliceHorizontalItem6.forceRedraw();
                     spliceHorizontalItem7.forceRedraw();
@@ -6834,100 +6834,100 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
             } else {
                 if (y1 == 2) {
                     spliceItemView1.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem2.setIsCanDrawBitmap(false);
+                    spliceVerticalItem2.setIsCanDrawBitmap(false);
                     spliceItemView1.forceRedraw();
-                    horizontalSpliceItem2.forceRedraw();
+                    spliceVerticalItem2.forceRedraw();
                 } else if (y1 == 3) {
                     spliceItemView1.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                    spliceVerticalItem2.setIsCanDrawBitmap(false);
+                    spliceVerticalItem3.setIsCanDrawBitmap(false);
                     spliceItemView1.forceRedraw();
-                    horizontalSpliceItem2.forceRedraw();
-                    horizontalSpliceItem3.forceRedraw();
+                    spliceVerticalItem2.forceRedraw();
+                    spliceVerticalItem3.forceRedraw();
                 } else if (y1 == 4) {
                     spliceItemView1.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                    spliceVerticalItem2.setIsCanDrawBitmap(false);
+                    spliceVerticalItem3.setIsCanDrawBitmap(false);
                     spliceItemView4.setIsCanDrawBitmap(false);
                     spliceItemView1.forceRedraw();
-                    horizontalSpliceItem2.forceRedraw();
-                    horizontalSpliceItem3.forceRedraw();
+                    spliceVerticalItem2.forceRedraw();
+                    spliceVerticalItem3.forceRedraw();
                     spliceItemView4.forceRedraw();
                 } else if (y1 == 5) {
                     spliceItemView1.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                    spliceVerticalItem2.setIsCanDrawBitmap(false);
+                    spliceVerticalItem3.setIsCanDrawBitmap(false);
                     spliceItemView4.setIsCanDrawBitmap(false);
                     spliceItemView5.setIsCanDrawBitmap(false);
                     spliceItemView1.forceRedraw();
-                    horizontalSpliceItem2.forceRedraw();
-                    horizontalSpliceItem3.forceRedraw();
+                    spliceVerticalItem2.forceRedraw();
+                    spliceVerticalItem3.forceRedraw();
                     spliceItemView4.forceRedraw();
                     spliceItemView5.forceRedraw();
                 } else if (y1 == 6) {
                     spliceItemView1.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                    spliceVerticalItem2.setIsCanDrawBitmap(false);
+                    spliceVerticalItem3.setIsCanDrawBitmap(false);
                     spliceItemView4.setIsCanDrawBitmap(false);
                     spliceItemView5.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem6.setIsCanDrawBitmap(false);
+                    spliceVerticalItem6.setIsCanDrawBitmap(false);
                     spliceItemView1.forceRedraw();
-                    horizontalSpliceItem2.forceRedraw();
-                    horizontalSpliceItem3.forceRedraw();
+                    spliceVerticalItem2.forceRedraw();
+                    spliceVerticalItem3.forceRedraw();
                     spliceItemView4.forceRedraw();
                     spliceItemView5.forceRedraw();
-                    horizontalSpliceItem6.forceRedraw();
+                    spliceVerticalItem6.forceRedraw();
                 } else if (y1 == 7) {
                     spliceItemView1.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                    spliceVerticalItem2.setIsCanDrawBitmap(false);
+                    spliceVerticalItem3.setIsCanDrawBitmap(false);
                     spliceItemView4.setIsCanDrawBitmap(false);
                     spliceItemView5.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem6.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem7.setIsCanDrawBitmap(false);
+                    spliceVerticalItem6.setIsCanDrawBitmap(false);
+                    spliceVerticalItem7.setIsCanDrawBitmap(false);
                     spliceItemView1.forceRedraw();
-                    horizontalSpliceItem2.forceRedraw();
-                    horizontalSpliceItem3.forceRedraw();
+                    spliceVerticalItem2.forceRedraw();
+                    spliceVerticalItem3.forceRedraw();
                     spliceItemView4.forceRedraw();
                     spliceItemView5.forceRedraw();
-                    horizontalSpliceItem6.forceRedraw();
-                    horizontalSpliceItem7.forceRedraw();
+                    spliceVerticalItem6.forceRedraw();
+                    spliceVerticalItem7.forceRedraw();
                 } else if (y1 == 8) {
                     spliceItemView1.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                    spliceVerticalItem2.setIsCanDrawBitmap(false);
+                    spliceVerticalItem3.setIsCanDrawBitmap(false);
                     spliceItemView4.setIsCanDrawBitmap(false);
                     spliceItemView5.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem6.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem7.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem8.setIsCanDrawBitmap(false);
+                    spliceVerticalItem6.setIsCanDrawBitmap(false);
+                    spliceVerticalItem7.setIsCanDrawBitmap(false);
+                    spliceVerticalItem8.setIsCanDrawBitmap(false);
                     spliceItemView1.forceRedraw();
-                    horizontalSpliceItem2.forceRedraw();
-                    horizontalSpliceItem3.forceRedraw();
+                    spliceVerticalItem2.forceRedraw();
+                    spliceVerticalItem3.forceRedraw();
                     spliceItemView4.forceRedraw();
                     spliceItemView5.forceRedraw();
-                    horizontalSpliceItem6.forceRedraw();
-                    horizontalSpliceItem7.forceRedraw();
-                    horizontalSpliceItem8.forceRedraw();
+                    spliceVerticalItem6.forceRedraw();
+                    spliceVerticalItem7.forceRedraw();
+                    spliceVerticalItem8.forceRedraw();
                 } else if (y1 == 9) {
                     spliceItemView1.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem2.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem3.setIsCanDrawBitmap(false);
+                    spliceVerticalItem2.setIsCanDrawBitmap(false);
+                    spliceVerticalItem3.setIsCanDrawBitmap(false);
                     spliceItemView4.setIsCanDrawBitmap(false);
                     spliceItemView5.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem6.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem7.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem8.setIsCanDrawBitmap(false);
-                    horizontalSpliceItem9.setIsCanDrawBitmap(false);
+                    spliceVerticalItem6.setIsCanDrawBitmap(false);
+                    spliceVerticalItem7.setIsCanDrawBitmap(false);
+                    spliceVerticalItem8.setIsCanDrawBitmap(false);
+                    spliceVerticalItem9.setIsCanDrawBitmap(false);
                     spliceItemView1.forceRedraw();
-                    horizontalSpliceItem2.forceRedraw();
-                    horizontalSpliceItem3.forceRedraw();
+                    spliceVerticalItem2.forceRedraw();
+                    spliceVerticalItem3.forceRedraw();
                     spliceItemView4.forceRedraw();
                     spliceItemView5.forceRedraw();
-                    horizontalSpliceItem6.forceRedraw();
-                    horizontalSpliceItem7.forceRedraw();
-                    horizontalSpliceItem8.forceRedraw();
-                    horizontalSpliceItem9.forceRedraw();
+                    spliceVerticalItem6.forceRedraw();
+                    spliceVerticalItem7.forceRedraw();
+                    spliceVerticalItem8.forceRedraw();
+                    spliceVerticalItem9.forceRedraw();
                 }
                 Bitmap viewBitmap = captureView(spliceLayout);
                 int isCount = bottomLayout.getWidth();
@@ -7025,7 +7025,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                 // On API 29 and above the image goes through MediaUtils with a display name and a
                 // DCIM subfolder name. Below 29 it is written straight to outputPath, so
                 // outputPath must already be set before this task runs on those versions.
-                if (Build.VERSION.SDK_INT >= 29) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     if (spliceLayout.getVisibility() == View.GONE) {
                         // Only ".png" and ".jpg" are handled. Any other format leaves saved false
                         // and outputPath untouched, and the task reports failure.

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -20,6 +21,7 @@ import android.os.Message;
 import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.Window;
@@ -213,9 +215,9 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                             if (attributes != null) {
                                 // The dialog content is assumed to have FrameLayout params with a
                                 // fixed height; the cast fails otherwise.
-                                attributes.gravity = 48;
+                                attributes.gravity = Gravity.TOP;
                                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) dialog.loadingView.getLayoutParams();
-                                // Gravity 48 is TOP, so y is an offset from the top of the window;
+                                // With TOP gravity, y is an offset from the top of the window;
                                 // it places the dialog's center at the work area's center, for
                                 // example a 1000px-high container with 40px top padding and a
                                 // 200px dialog gives y = 500 + 40 - 100 = 440.
@@ -453,10 +455,10 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         }
 
         @Override
-        protected Bitmap doInBackground(String... strArr) {
+        protected Bitmap doInBackground(String... paths) {
             Bitmap bitmap = null;
             try {
-                Bitmap decodeBitmapFromPath = AppPrefsUtils.decodeBitmapFromPath(BeautySelfie15Activity.this, strArr[0], BeautySelfie15Activity.this.screenHalfWidth, BeautySelfie15Activity.this.screenHalfHeight);
+                Bitmap decodeBitmapFromPath = AppPrefsUtils.decodeBitmapFromPath(BeautySelfie15Activity.this, paths[0], BeautySelfie15Activity.this.screenHalfWidth, BeautySelfie15Activity.this.screenHalfHeight);
                 if (decodeBitmapFromPath != null) {
                     // The file is decoded at about half the screen size and then scaled to fit
                     // within the full screen size, which bounds the memory of the working bitmap.
@@ -488,7 +490,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     try {
                         BeautySelfie15Activity.this.sourceBitmap = ImageUtils.rotateBitmap(imageRotation, BeautySelfie15Activity.this.sourceBitmap);
                         rotateFailed = false;
-                    } catch (Exception | OutOfMemoryError e2) {
+                    } catch (Exception | OutOfMemoryError e) {
                         System.gc();
                         rotateFailed = true;
                     }
@@ -500,7 +502,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     BeautySelfie15Activity.this.mainImageTouch.setImageBitmap(BeautySelfie15Activity.this.sourceBitmap);
                     BeautySelfie15Activity.this.mainImageTouch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
                     failed = rotateFailed;
-                } catch (Exception e3) {
+                } catch (Exception e) {
                 }
             }
             if (failed) {
@@ -519,13 +521,13 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         }
 
         @Override
-        protected ArrayList<PointD> doInBackground(String... strArr) {
+        protected ArrayList<PointD> doInBackground(String... paths) {
             ArrayList<PointD> result = null;
             int i = 0;
             try {
                 FaceDetectState.faceDetectDone = false;
                 Intent intent = new Intent("beauty_function_face_detect_points");
-                intent.putExtra("beauty_face_detect_file_path", strArr[0]);
+                intent.putExtra("beauty_face_detect_file_path", paths[0]);
                 intent.putExtra("beauty_face_detect_image_width", BeautySelfie15Activity.this.mainImageTouch.getBitmapRect().width());
                 intent.putExtra("beauty_face_detect_image_height", BeautySelfie15Activity.this.mainImageTouch.getBitmapRect().height());
                 intent.putExtra("beauty_face_detect_image_left", BeautySelfie15Activity.this.mainImageTouch.getBitmapRect().left);
@@ -540,11 +542,11 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 }
                 // An empty point list is treated the same as a failed detection: the caller gets
                 // null and detectSucceeded becomes false.
-                ArrayList<PointD> arrayList = BeautySelfie15Activity.sharedFacePoints;
-                if (arrayList.size() == 0) {
+                ArrayList<PointD> facePoints = BeautySelfie15Activity.sharedFacePoints;
+                if (facePoints.size() == 0) {
                     return result;
                 }
-                return arrayList;
+                return facePoints;
             } catch (Exception e) {
             }
             return result;
@@ -615,16 +617,16 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
     /**
      * An empty photo path only shows a toast and does not start the activity.
      */
-    public static void launch(Activity activity, String str, String filePath, int i, String str2) {
-        if (TextUtils.isEmpty(str)) {
+    public static void launch(Activity activity, String photoPath, String filePath, int requestCode, String fromWhere) {
+        if (TextUtils.isEmpty(photoPath)) {
             ToastUtils.makeText(activity, StringResources.no_choose, Toast.LENGTH_SHORT).show();
             return;
         }
         Intent intent = new Intent(activity, BeautySelfie15Activity.class);
-        intent.putExtra("beautyPhotoPath", str);
+        intent.putExtra("beautyPhotoPath", photoPath);
         intent.putExtra("extra_output", filePath);
-        intent.putExtra("image_from_where", str2);
-        activity.startActivityForResult(intent, i);
+        intent.putExtra("image_from_where", fromWhere);
+        activity.startActivityForResult(intent, requestCode);
         activity.overridePendingTransition(AnimRes.activity_in, 0);
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("beauty_to_camera", false).apply();
     }
@@ -646,12 +648,11 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             mainImageTouch.setImageBitmap(sourceBitmap);
             mainImageTouch.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
         } else {
-            String str = photoPath;
             if (loadImageTask != null) {
                 loadImageTask.cancel(true);
             }
             loadImageTask = new LoadImageTask();
-            loadImageTask.execute(new String[]{str});
+            loadImageTask.execute(new String[]{photoPath});
         }
         PreferenceManager.getDefaultSharedPreferences(this).edit().putString("beauty_result_file_path", photoPath).apply();
     }
@@ -911,24 +912,24 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             } else if (view.equals(backButton)) {
                 onBackPressed();
             } else if (view.equals(bottomImage)) {
-                final View inflate = View.inflate(BeautySelfie15Activity.this, LayoutIds.dialog_reset, null);
-                TextView textView = (TextView) inflate.findViewById(ViewIds.reset_msg);
-                TextView textView2 = (TextView) inflate.findViewById(ViewIds.no);
-                TextView textView3 = (TextView) inflate.findViewById(ViewIds.yes);
-                textView.setText("Reset image to original state?");
+                final View dialogView = View.inflate(BeautySelfie15Activity.this, LayoutIds.dialog_reset, null);
+                TextView messageText = (TextView) dialogView.findViewById(ViewIds.reset_msg);
+                TextView noButton = (TextView) dialogView.findViewById(ViewIds.no);
+                TextView yesButton = (TextView) dialogView.findViewById(ViewIds.yes);
+                messageText.setText("Reset image to original state?");
                 final Dialog dialog = new Dialog(BeautySelfie15Activity.this);
-                AppHelpers.setDialogContentAndBackground(dialog, inflate, android.R.color.transparent);
-                View findViewById = dialog.findViewById(getResources().getIdentifier("android:id/titleDivider", null, null));
-                if (findViewById != null) {
-                    findViewById.setBackgroundColor(0);
+                AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
+                View titleDivider = dialog.findViewById(getResources().getIdentifier("android:id/titleDivider", null, null));
+                if (titleDivider != null) {
+                    titleDivider.setBackgroundColor(Color.TRANSPARENT);
                 }
-                textView2.setOnClickListener(new android.view.View.OnClickListener() {
+                noButton.setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
                     }
                 });
-                textView3.setOnClickListener(new android.view.View.OnClickListener() {
+                yesButton.setOnClickListener(new android.view.View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         dialog.dismiss();
@@ -941,8 +942,8 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     dialog.show();
                     WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                     attributes.width = Math.round(DensityUtils.dpToPx(305.0f));
-                    attributes.height = -2;
-                    attributes.gravity = 16;
+                    attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                    attributes.gravity = Gravity.CENTER_VERTICAL;
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.getWindow().setAttributes(attributes);
@@ -992,15 +993,15 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 }
                 // Until the user opts out in the save dialog it appears on every save; after that
                 // the stored quality and format are reused.
-                boolean z2 = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getBoolean("beauty_save_dialog_need_show", true);
+                boolean showDialog = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getBoolean("beauty_save_dialog_need_show", true);
                 try {
-                    if (z2) {
+                    if (showDialog) {
                         activity.showSaveDialog();
                     } else {
                         activity.saveWithStoredOptions();
                     }
-                } catch (Exception e3) {
-                } catch (OutOfMemoryError e4) {
+                } catch (Exception e) {
+                } catch (OutOfMemoryError e) {
                 }
             } else if (view.equals(paintButton)) {
                 // In hair mode with auto enabled, tapping the already active tool turns both tools
@@ -1275,26 +1276,26 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 overridePendingTransition(0, AnimRes.activity_out);
             }
         } else {
-            View inflate = View.inflate(this, LayoutIds.dialog_exit, null);
-            TextView textView = (TextView) inflate.findViewById(ResourceIds.exit_msg);
-            TextView textView2 = (TextView) inflate.findViewById(ResourceIds.cancel);
-            TextView textView3 = (TextView) inflate.findViewById(ResourceIds.exit);
-            textView.setText(StringResources.exit_or_save);
+            View dialogView = View.inflate(this, LayoutIds.dialog_exit, null);
+            TextView messageText = (TextView) dialogView.findViewById(ResourceIds.exit_msg);
+            TextView cancelButton = (TextView) dialogView.findViewById(ResourceIds.cancel);
+            TextView exitButton = (TextView) dialogView.findViewById(ResourceIds.exit);
+            messageText.setText(StringResources.exit_or_save);
             Dialog dialog = new Dialog(this);
-            dialog.setContentView(inflate);
+            dialog.setContentView(dialogView);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            View findViewById = dialog.findViewById(getResources().getIdentifier("android:id/titleDivider", null, null));
-            if (findViewById != null) {
-                findViewById.setBackgroundColor(0);
+            View titleDivider = dialog.findViewById(getResources().getIdentifier("android:id/titleDivider", null, null));
+            if (titleDivider != null) {
+                titleDivider.setBackgroundColor(Color.TRANSPARENT);
             }
-            textView2.setOnClickListener(new ExitCancelListener(this, dialog));
-            textView3.setOnClickListener(new ExitConfirmListener(this, dialog));
+            cancelButton.setOnClickListener(new ExitCancelListener(this, dialog));
+            exitButton.setOnClickListener(new ExitConfirmListener(this, dialog));
             try {
                 dialog.show();
                 WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                 attributes.width = Math.round(DensityUtils.dpToPx(305.0f));
-                attributes.height = -2;
-                attributes.gravity = 16;
+                attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                attributes.gravity = Gravity.CENTER_VERTICAL;
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.getWindow().setAttributes(attributes);
@@ -1318,22 +1319,22 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         }
 
         @Override
-        protected Boolean doInBackground(Bitmap... bitmapArr) {
+        protected Boolean doInBackground(Bitmap... bitmaps) {
             Boolean result;
             // A save without chosen options, or with a missing or recycled bitmap, or with a
             // format other than .png or .jpg, reports false.
             if (saveOptions == null) {
                 result = Boolean.FALSE;
             } else {
-                Bitmap bitmap = bitmapArr[0];
+                Bitmap bitmap = bitmaps[0];
                 if (bitmap != null && !bitmap.isRecycled()) {
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         String format = saveOptions.format;
-                        boolean equals = ".png".equals(format);
+                        boolean isPng = ".png".equals(format);
                         // This default is the folder passed on when the os14 variant matches,
-                        // because that branch does not set str itself.
-                        String str = "os14 camera";
-                        if (equals) {
+                        // because that branch does not set albumName itself.
+                        String albumName = "os14 camera";
+                        if (isPng) {
                             if (ImageUtils.isXiaomiDevice()) {
                                 String path = AppHelpers.appendCurrentTimestamp(dateFormat, AppHelpers.newBuilderFrom("IMG_"), ".png");
                                 outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("IMG_"), ".png");
@@ -1342,39 +1343,39 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                                 String path = AppHelpers.appendCurrentTimestamp(dateFormat, AppHelpers.newBuilderFrom("IMG_"), ".png");
                                 if (MediaUtils.matchesEncodedValueQ(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one s20 camera").append(File.separator).append("IMG_"), ".png");
-                                    str = "one s20 camera";
+                                    albumName = "one s20 camera";
                                 } else if (MediaUtils.matchesEncodedValueO(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os13 camera").append(File.separator).append("IMG_"), ".png");
-                                    str = "os13 camera";
+                                    albumName = "os13 camera";
                                 } else if (MediaUtils.matchesEncodedValueD(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("cool mi camera").append(File.separator).append("IMG_"), ".png");
-                                    str = "cool mi camera";
+                                    albumName = "cool mi camera";
                                 } else if (MediaUtils.matchesEncodedValueT(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("IMG_"), ".png");
-                                    str = "Camera";
+                                    albumName = "Camera";
                                 } else if (MediaUtils.matchesEncodedValueU(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s20 camera").append(File.separator).append("IMG_"), ".png");
-                                    str = "s20 camera";
+                                    albumName = "s20 camera";
                                 } else if (MediaUtils.matchesEncodedValueW(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s camera 2").append(File.separator).append("IMG_"), ".png");
-                                    str = "s camera 2";
+                                    albumName = "s camera 2";
                                 } else if (MediaUtils.matchesEncodedValueL(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("mix camera").append(File.separator).append("IMG_"), ".png");
-                                    str = "mix camera";
+                                    albumName = "mix camera";
                                 } else if (MediaUtils.matchesEncodedValueI(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one hw camera").append(File.separator).append("IMG_"), ".png");
-                                    str = "one hw camera";
+                                    albumName = "one hw camera";
                                 } else if (MediaUtils.matchesEncodedValueR(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("photo editor").append(File.separator).append("IMG_"), ".png");
-                                    str = "photo editor";
+                                    albumName = "photo editor";
                                 } else if (MediaUtils.matchesEncodedValueP(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os14 camera").append(File.separator).append("IMG_"), ".png");
                                 } else {
                                     // An unrecognized variant passes a null folder name to the
                                     // save helper.
-                                    str = null;
+                                    albumName = null;
                                 }
-                                result = MediaUtils.saveBitmapAsPng(BeautySelfie15Activity.this, bitmap, path, str);
+                                result = MediaUtils.saveBitmapAsPng(BeautySelfie15Activity.this, bitmap, path, albumName);
                             }
                         } else if (".jpg".equals(format)) {
                             if (ImageUtils.isXiaomiDevice()) {
@@ -1385,37 +1386,37 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                                 String path = AppHelpers.appendCurrentTimestamp(dateFormat, AppHelpers.newBuilderFrom("IMG_"), ".jpg");
                                 if (MediaUtils.matchesEncodedValueQ(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one s20 camera").append(File.separator).append("IMG_"), ".jpg");
-                                    str = "one s20 camera";
+                                    albumName = "one s20 camera";
                                 } else if (MediaUtils.matchesEncodedValueO(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os13 camera").append(File.separator).append("IMG_"), ".jpg");
-                                    str = "os13 camera";
+                                    albumName = "os13 camera";
                                 } else if (MediaUtils.matchesEncodedValueD(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("cool mi camera").append(File.separator).append("IMG_"), ".jpg");
-                                    str = "cool mi camera";
+                                    albumName = "cool mi camera";
                                 } else if (MediaUtils.matchesEncodedValueT(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("IMG_"), ".jpg");
-                                    str = "Camera";
+                                    albumName = "Camera";
                                 } else if (MediaUtils.matchesEncodedValueU(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s20 camera").append(File.separator).append("IMG_"), ".jpg");
-                                    str = "s20 camera";
+                                    albumName = "s20 camera";
                                 } else if (MediaUtils.matchesEncodedValueW(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s camera 2").append(File.separator).append("IMG_"), ".jpg");
-                                    str = "s camera 2";
+                                    albumName = "s camera 2";
                                 } else if (MediaUtils.matchesEncodedValueL(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("mix camera").append(File.separator).append("IMG_"), ".jpg");
-                                    str = "mix camera";
+                                    albumName = "mix camera";
                                 } else if (MediaUtils.matchesEncodedValueI(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one hw camera").append(File.separator).append("IMG_"), ".jpg");
-                                    str = "one hw camera";
+                                    albumName = "one hw camera";
                                 } else if (MediaUtils.matchesEncodedValueR(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("photo editor").append(File.separator).append("IMG_"), ".jpg");
-                                    str = "photo editor";
+                                    albumName = "photo editor";
                                 } else if (MediaUtils.matchesEncodedValueP(BeautySelfie15Activity.this.getPackageName())) {
                                     outputPath = AppHelpers.buildTimestampPath(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os14 camera").append(File.separator).append("IMG_"), ".jpg");
                                 } else {
-                                    str = null;
+                                    albumName = null;
                                 }
-                                result = MediaUtils.saveBitmapAsJpeg(BeautySelfie15Activity.this, bitmap, path, str);
+                                result = MediaUtils.saveBitmapAsJpeg(BeautySelfie15Activity.this, bitmap, path, albumName);
                             }
                         } else {
                             result = Boolean.FALSE;
@@ -1463,21 +1464,21 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
      * so no dialog is shown; if either value is missing, the full dialog is shown.
      */
     public final void saveWithStoredOptions() {
-        String string = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("beauty_save_quality_without_show_save_dialog", null);
-        String string2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("beauty_save_format_without_show_save_dialog", null);
-        if (string != null && string2 != null) {
+        String savedQuality = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("beauty_save_quality_without_show_save_dialog", null);
+        String savedFormat = PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getString("beauty_save_format_without_show_save_dialog", null);
+        if (savedQuality != null && savedFormat != null) {
             ArrayList<Resolution> resolutions = MediaUtils.buildResolutionOptionsForFile(this, getResources(), photoPath, imageWidth, imageHeight);
-            SaveDialog dialog = new SaveDialog(BeautySelfie15Activity.this, string, string2, outputPath, resolutions, new SaveListener() {
+            SaveDialog dialog = new SaveDialog(BeautySelfie15Activity.this, savedQuality, savedFormat, outputPath, resolutions, new SaveListener() {
                 @Override
                 public void onInvalid() {
                     ToastUtils.makeText(BeautySelfie15Activity.this, StringResources.error, Toast.LENGTH_SHORT).show();
                 }
 
                 @Override
-                public void onSave(SaveResult saveResult, boolean z) {
-                    // When z is false the user chose not to be asked again, so these options are
-                    // stored for later silent saves.
-                    if (!z) {
+                public void onSave(SaveResult saveResult, boolean showAgain) {
+                    // When showAgain is false the user chose not to be asked again, so these
+                    // options are stored for later silent saves.
+                    if (!showAgain) {
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("beauty_save_dialog_need_show", false).apply();
                         String label = MediaUtils.getResolutionLabel(saveResult);
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("beauty_save_quality_without_show_save_dialog", label).putString("beauty_save_format_without_show_save_dialog", saveResult.format).apply();
@@ -1578,8 +1579,8 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             }
 
             @Override
-            public void onSave(SaveResult saveResult, boolean z) {
-                if (!z) {
+            public void onSave(SaveResult saveResult, boolean showAgain) {
+                if (!showAgain) {
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("beauty_save_dialog_need_show", false).apply();
                     String label = MediaUtils.getResolutionLabel(saveResult);
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("beauty_save_quality_without_show_save_dialog", label).putString("beauty_save_format_without_show_save_dialog", saveResult.format).apply();
@@ -1601,7 +1602,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
      * instead of saving.
      */
     public static void startSaveTask(BeautySelfie15Activity beautySelfie15Activity) {
-        boolean z;
+        boolean bitmapReady;
         SaveResult options = beautySelfie15Activity.saveOptions;
         if (options != null) {
             Resolution resolution = options.resolution;
@@ -1618,21 +1619,21 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 if (source != null && source.getWidth() != width) {
                     try {
                         beautySelfie15Activity.cachedBitmap = Bitmap.createScaledBitmap(beautySelfie15Activity.sourceBitmap, width, height, true);
-                        z = true;
+                        bitmapReady = true;
                     } catch (Exception | OutOfMemoryError e) {
-                        z = false;
+                        bitmapReady = false;
                     }
                 } else {
                     beautySelfie15Activity.cachedBitmap = beautySelfie15Activity.sourceBitmap;
-                    z = true;
+                    bitmapReady = true;
                 }
             } else {
-                z = false;
+                bitmapReady = false;
             }
         } else {
-            z = false;
+            bitmapReady = false;
         }
-        if (!z) {
+        if (!bitmapReady) {
             ToastUtils.makeText(beautySelfie15Activity, StringResources.error, Toast.LENGTH_SHORT).show();
         } else {
             // A save that is still running is cancelled so only one writes at a time.
@@ -1683,7 +1684,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         beautySelfie15Activity.compareButton.setVisibility(View.GONE);
         beautySelfie15Activity.headerLayout.setVisibility(View.GONE);
         beautySelfie15Activity.mainContainer.setVisibility(View.VISIBLE);
-        boolean z;
+        boolean staysInEditMode;
         switch (beautySelfie15Activity.currentMode) {
             case 1:
                 // sourceBitmap is recycled before the tool's output replaces it; updateBitmap
@@ -1703,7 +1704,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 beautySelfie15Activity.hairLipView.reset();
                 beautySelfie15Activity.hairLipView.setVisibility(View.GONE);
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             case 2:
                 if (beautySelfie15Activity.sourceBitmap != null) {
@@ -1712,7 +1713,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 }
                 try {
                     beautySelfie15Activity.updateBitmap(beautySelfie15Activity.hairLipView.getSaveBitmap());
-                } catch (Exception | OutOfMemoryError e2) {
+                } catch (Exception | OutOfMemoryError e) {
                     beautySelfie15Activity.sendErrorBroadcast();
                 }
                 beautySelfie15Activity.paintAdjustLayout.setVisibility(View.GONE);
@@ -1721,7 +1722,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 beautySelfie15Activity.hairLipView.reset();
                 beautySelfie15Activity.hairLipView.setVisibility(View.GONE);
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             case 3:
                 if (beautySelfie15Activity.sourceBitmap != null) {
@@ -1731,7 +1732,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 beautySelfie15Activity.bottomPager.setVisibility(View.VISIBLE);
                 try {
                     beautySelfie15Activity.updateBitmap(beautySelfie15Activity.hairLipView.getSaveBitmap());
-                } catch (Exception | OutOfMemoryError e3) {
+                } catch (Exception | OutOfMemoryError e) {
                     beautySelfie15Activity.sendErrorBroadcast();
                 }
                 beautySelfie15Activity.paintAdjustLayout.setVisibility(View.GONE);
@@ -1740,7 +1741,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 beautySelfie15Activity.hairLipView.reset();
                 beautySelfie15Activity.hairLipView.setVisibility(View.GONE);
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             case 4:
                 BrightSkinFragment brightSkinFragment = beautySelfie15Activity.brightSkinFragment;
@@ -1750,12 +1751,12 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     try {
                         brightSkinFragment.activity.updateBitmap(brightSkinFragment.originalBitmap.copy(brightSkinFragment.originalBitmap.getConfig(), true));
                         BitmapUtil.recycleQuietly(brightSkinFragment.originalBitmap);
-                    } catch (Exception | OutOfMemoryError e4) {
+                    } catch (Exception | OutOfMemoryError e) {
                         ToastUtils.makeText(brightSkinFragment.getContext(), StringResources.error, Toast.LENGTH_SHORT).show();
                     }
                 }
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             case 5:
                 SkinColorFragment skinColorFragment = beautySelfie15Activity.skinColorFragment;
@@ -1765,12 +1766,12 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     try {
                         skinColorFragment.activity.updateBitmap(skinColorFragment.adjustedBitmap.copy(skinColorFragment.adjustedBitmap.getConfig(), true));
                         BitmapUtil.recycleQuietly(skinColorFragment.adjustedBitmap);
-                    } catch (Exception e5) {
+                    } catch (Exception e) {
                         ToastUtils.makeText(skinColorFragment.getContext(), StringResources.error, Toast.LENGTH_SHORT).show();
                     }
                 }
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             case 6:
                 if (beautySelfie15Activity.sourceBitmap != null) {
@@ -1779,7 +1780,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 }
                 try {
                     beautySelfie15Activity.updateBitmap(beautySelfie15Activity.bigEyesView.getSaveBitmap());
-                } catch (Exception | OutOfMemoryError e6) {
+                } catch (Exception | OutOfMemoryError e) {
                     beautySelfie15Activity.sendErrorBroadcast();
                 }
                 beautySelfie15Activity.bigEyesView.recycleBitmaps();
@@ -1787,7 +1788,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 beautySelfie15Activity.bigEyesGestureView.getController().resetState();
                 beautySelfie15Activity.bigEyesGestureView.setVisibility(View.GONE);
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             case 7:
                 SmootherFragment smootherFragment = beautySelfie15Activity.smootherFragment;
@@ -1797,27 +1798,27 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     try {
                         smootherFragment.activity.updateBitmap(smootherFragment.smoothedBitmap.copy(smootherFragment.smoothedBitmap.getConfig(), true));
                         BitmapUtil.recycleQuietly(smootherFragment.smoothedBitmap);
-                    } catch (Exception | OutOfMemoryError e7) {
+                    } catch (Exception | OutOfMemoryError e) {
                         ToastUtils.makeText(smootherFragment.getContext(), StringResources.error, Toast.LENGTH_SHORT).show();
                     }
                 }
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             case 8:
                 if (beautySelfie15Activity.retouchFragment == null) {
                     throw null;
                 }
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             case 9:
                 // Only the filter mode can leave the screen in edit state; when a filter was
-                // applied, z restores the edit controls and skips the return to the main screen
-                // below.
-                z = beautySelfie15Activity.filterListFragment.applyFilterIfAllowed();
+                // applied, the edit controls come back and the return to the main screen below is
+                // skipped.
+                staysInEditMode = beautySelfie15Activity.filterListFragment.applyFilterIfAllowed();
                 ImageUtils.isUnedited = false;
-                if (z) {
+                if (staysInEditMode) {
                     beautySelfie15Activity.compareButton.setVisibility(View.VISIBLE);
                     beautySelfie15Activity.headerLayout.setVisibility(View.VISIBLE);
                     beautySelfie15Activity.mainContainer.setVisibility(View.GONE);
@@ -1830,7 +1831,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 }
                 try {
                     beautySelfie15Activity.updateBitmap(beautySelfie15Activity.slimFaceView.getSaveBitmap());
-                } catch (Exception | OutOfMemoryError e8) {
+                } catch (Exception | OutOfMemoryError e) {
                     beautySelfie15Activity.sendErrorBroadcast();
                 }
                 beautySelfie15Activity.slimFaceView.releaseBitmaps();
@@ -1839,7 +1840,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 beautySelfie15Activity.slimFaceGestureView.getController().resetState();
                 beautySelfie15Activity.slimFaceGestureView.setVisibility(View.GONE);
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             case 11:
                 if (beautySelfie15Activity.sourceBitmap != null) {
@@ -1848,13 +1849,13 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 }
                 try {
                     beautySelfie15Activity.updateBitmap(beautySelfie15Activity.brightEyesView.getSaveBitmap());
-                } catch (Exception | OutOfMemoryError e9) {
+                } catch (Exception | OutOfMemoryError e) {
                     beautySelfie15Activity.sendErrorBroadcast();
                 }
                 beautySelfie15Activity.brightEyesView.releaseResources();
                 beautySelfie15Activity.brightEyesView.setVisibility(View.GONE);
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             case 12:
                 BeautyDecorFragment beautyDecorFragment = beautySelfie15Activity.beautyDecorFragment;
@@ -1863,7 +1864,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     Bitmap bitmap = null;
                     try {
                         bitmap = decorStickerView.getSaveBitmap();
-                    } catch (OutOfMemoryError e10) {
+                    } catch (OutOfMemoryError e) {
                     }
                     if (bitmap != null) {
                         beautyDecorFragment.activity.updateBitmap(bitmap);
@@ -1881,15 +1882,15 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                     ToastUtils.makeText(beautyDecorFragment.getContext(), StringResources.error, Toast.LENGTH_SHORT).show();
                 }
                 ImageUtils.isUnedited = false;
-                z = false;
+                staysInEditMode = false;
                 break;
             default:
-                z = false;
+                staysInEditMode = false;
                 break;
         }
         // Every mode except an applied filter returns to the main screen with undo and redo
         // cleared.
-        if (!z) {
+        if (!staysInEditMode) {
             beautySelfie15Activity.resultImage.setVisibility(View.GONE);
             beautySelfie15Activity.resultImage.setImageResource(DrawableIds.ic_redo_select_beauty);
             beautySelfie15Activity.resultImage.setEnabled(false);
@@ -1936,11 +1937,11 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
     /**
      * The old list is cleared before being replaced, so anyone still holding it sees it empty.
      */
-    public static void setSharedFacePoints(ArrayList<PointD> arrayList) {
+    public static void setSharedFacePoints(ArrayList<PointD> facePoints) {
         if (sharedFacePoints != null) {
             sharedFacePoints.clear();
         }
-        sharedFacePoints = arrayList;
+        sharedFacePoints = facePoints;
     }
 
     /**
@@ -1968,7 +1969,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("beauty_result_file_path", temp.getAbsolutePath()).apply();
             outputStream.flush();
             outputStream.close();
-        } catch (Exception | OutOfMemoryError e2) {
+        } catch (Exception | OutOfMemoryError e) {
         }
     }
 }

@@ -159,7 +159,7 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                 } else {
                     // A new download dialog is offered only when this tab's loading spinner is not
                     // running, so a second tap cannot start a duplicate download.
-                    if (!dreamLoading.j)
+                    if (!dreamLoading.isLoading)
                         AppPrefsUtils.showFilterDownloadDialog(getContext().getApplicationContext(), BackgroundResources.downloadUrls[0],
                                 BackgroundResources.getTypeOnePath(getContext().getApplicationContext()), "ByTypeOne.zip", BackgroundResources.prefKeys[0],
                                 new BackgroundLoadingCallbackOne(this, new long[2]), getActivity());
@@ -190,7 +190,7 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                         }
                     }
                 } else {
-                    if (!lightLoading.j)
+                    if (!lightLoading.isLoading)
                         AppPrefsUtils.showFilterDownloadDialog(getContext().getApplicationContext(), BackgroundResources.downloadUrls[1],
                                 BackgroundResources.getTypeThreePath(getContext().getApplicationContext()), "ByTypeThree.zip", BackgroundResources.prefKeys[1],
                                 new BackgroundLoadingCallbackTwo(this, new long[2]), getActivity());
@@ -210,7 +210,7 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                         }
                     }
                 } else {
-                    if (!graphicLoading.j)
+                    if (!graphicLoading.isLoading)
                         AppPrefsUtils.showFilterDownloadDialog(getContext().getApplicationContext(), BackgroundResources.downloadUrls[2],
                                 BackgroundResources.getTypeFourPath(getContext().getApplicationContext()), "ByTypeFour.zip", BackgroundResources.prefKeys[2],
                                 new BackgroundLoadingCallbackThree(this, new long[2]), getActivity());
@@ -575,9 +575,9 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
             try {
                 // Decoding can return null or run out of memory on a large file. Either error
                 // shows a toast and leaves the current background unchanged.
-                Bitmap b = BitmapFactory.decodeFile(path, decodeOptions);
+                Bitmap fillBitmap = BitmapFactory.decodeFile(path, decodeOptions);
                 backgroundView.setIsFillColor(false);
-                backgroundView.setFillBitmap(b);
+                backgroundView.setFillBitmap(fillBitmap);
                 backgroundView.rescaleBitmap();
                 editActivity.rightIcon.setVisibility(View.VISIBLE);
                 editActivity.bottomContainer.setVisibility(View.VISIBLE);

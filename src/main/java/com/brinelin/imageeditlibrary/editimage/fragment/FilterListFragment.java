@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -31,6 +32,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.collection.ArrayMap;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -336,7 +338,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             } else if ("edit error".equals(action)) {
                 if (FilterListFragment.this.getActivity() != null) {
                     try {
-                        ToastUtils.makeText(FilterListFragment.this.getActivity(), StringResources.error, 0).show();
+                        ToastUtils.makeText(FilterListFragment.this.getActivity(), StringResources.error, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                     }
                 }
@@ -358,10 +360,10 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     public Runnable hideTextRunnable = new Runnable() {
         @Override
         public void run() {
-            AlphaAnimation animation1 = new AlphaAnimation(1.0f, 0.0f);
-            animation1.setDuration(500);
+            AlphaAnimation fadeOut = new AlphaAnimation(1.0f, 0.0f);
+            fadeOut.setDuration(500);
             if (progressText != null) {
-                progressText.startAnimation(animation1);
+                progressText.startAnimation(fadeOut);
                 progressText.setVisibility(View.GONE);
             }
         }
@@ -692,7 +694,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onBitmapChanged(BitmapDrawable bitmapDrawable, int identifier, String s) {
+    public void onBitmapChanged(BitmapDrawable bitmapDrawable, int identifier, String filterName) {
         // Tapping the already-selected item again, other than item 0, only shows or hides the
         // adjustment layout; the filter is not rerun. The same rule applies in every
         // EditActionCallback handler below.
@@ -711,7 +713,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             // SeekBarListener only rewrites the label.
             resetSeekBarProgress();
             // Must follow the mode assignment. reportFilterStatistics throws for FilterMode.None.
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             // Item 0 in every list stands for "original". It shows the activity source and clears
             // lutFilterActive.
             if (identifier == 0) {
@@ -758,7 +760,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onBitmapApplied(BitmapDrawable bitmapDrawable, int identifier, String s) {
+    public void onBitmapApplied(BitmapDrawable bitmapDrawable, int identifier, String filterName) {
         if (currentMode == FilterMode.Halo && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -768,7 +770,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -798,7 +800,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onEffectApplied(FilterItem filterItem, int identifier, String s) {
+    public void onEffectApplied(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.Outside_r && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -807,7 +809,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             }
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -824,7 +826,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onStickerAdded(FilterItem filterItem, int identifier, String s) {
+    public void onStickerAdded(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.BlackWhite && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -833,7 +835,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             }
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -846,7 +848,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onTagAdded(FilterChain filter, int identifier, String s) {
+    public void onTagAdded(FilterChain filter, int identifier, String filterName) {
         if (currentMode == FilterMode.Fruit && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -856,7 +858,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -872,7 +874,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onTextChanged(FilterItem filterItem, int identifier, String s) {
+    public void onTextChanged(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.Portrait_b && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -882,7 +884,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -895,7 +897,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onFrameApplied(FilterItem filterItem, int identifier, String s) {
+    public void onFrameApplied(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.Portrait_m && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -905,7 +907,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -918,7 +920,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onBorderApplied(FilterItem filterItem, int identifier, String s) {
+    public void onBorderApplied(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.Seaside_a && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -928,7 +930,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -941,7 +943,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onFilterApplied(FilterItem filterItem, int identifier, String s) {
+    public void onFilterApplied(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.Life && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -950,7 +952,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             }
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -963,7 +965,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onBlendApplied(FilterItem filterItem, int identifier, String s) {
+    public void onBlendApplied(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.Foodie_a && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -973,7 +975,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -986,7 +988,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onStickerRemoved(FilterItem filterItem, int identifier, String s) {
+    public void onStickerRemoved(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.Stilllife_c && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -996,7 +998,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -1009,7 +1011,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onOverlayApplied(FilterItem filterItem, int identifier, String s) {
+    public void onOverlayApplied(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.Architecture_m && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -1019,7 +1021,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -1032,7 +1034,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onTextureApplied(FilterItem filterItem, int identifier, String s) {
+    public void onTextureApplied(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.Outside_v && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -1042,7 +1044,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -1055,7 +1057,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onMaskApplied(FilterItem filterItem, int identifier, String s) {
+    public void onMaskApplied(FilterItem filterItem, int identifier, String filterName) {
         if (currentMode == FilterMode.Season && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -1065,7 +1067,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -1078,7 +1080,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     }
 
     @Override
-    public void onSelectionChanged(int identifier, String s) {
+    public void onSelectionChanged(int identifier, String filterName) {
         if (currentMode == FilterMode.Vintage && selectedIndex == identifier && identifier != 0) {
             toggleEditLayout();
         } else {
@@ -1088,7 +1090,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             AppHelpers.newBuilderFrom("mCurrentFilterMode: ").append(currentMode).toString();
             selectedIndex = identifier;
             resetSeekBarProgress();
-            reportFilterStatistics(s);
+            reportFilterStatistics(filterName);
             if (identifier == 0) {
                 restoreOriginalImage();
             } else {
@@ -1419,7 +1421,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             if (!PhotoProcessing.isSupported) {
                 if (getActivity() != null) {
                     try {
-                        ToastUtils.makeText(getActivity(), StringResources.unsupport_so_file, 0).show();
+                        ToastUtils.makeText(getActivity(), StringResources.unsupport_so_file, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                     }
                 }
@@ -1541,7 +1543,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
                         new FilterLoadingCallback(this), getActivity());
             } else if (getActivity() != null) {
                 try {
-                    ToastUtils.makeText(getActivity(), StringResources.no_network_tip, 0).show();
+                    ToastUtils.makeText(getActivity(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                 }
             }
@@ -1551,7 +1553,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             if (!NativeImageProcessor.soLoaded) {
                 if (getActivity() != null) {
                     try {
-                        ToastUtils.makeText(getActivity(), StringResources.unsupport_so_file, 0).show();
+                        ToastUtils.makeText(getActivity(), StringResources.unsupport_so_file, Toast.LENGTH_SHORT).show();
                     } catch (Exception e) {
                     }
                 }
@@ -1663,7 +1665,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
                         new FilterLoadingCallbackAlt(this), getActivity());
             } else if (getActivity() != null) {
                 try {
-                    ToastUtils.makeText(getActivity(), StringResources.no_network_tip, 0).show();
+                    ToastUtils.makeText(getActivity(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                 } catch (Exception e) {
                 }
             }
@@ -2047,7 +2049,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
             editActivity.secondaryImageTouch.setVisibility(View.GONE);
             editActivity.bottomContainer.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editActivity.viewPager.getLayoutParams();
-            layoutParams.width = -1;
+            layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
             layoutParams.height = DensityUtils.dp2px(70.0f);
             editActivity.viewPager.setLayoutParams(layoutParams);
         }
@@ -2093,7 +2095,7 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
         // The filter panel enlarges the bottom pager to 105 dp. resetEditorView puts it back to 70
         // dp.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editActivity.viewPager.getLayoutParams();
-        layoutParams.width = -1;
+        layoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         layoutParams.height = DensityUtils.dp2px(105.0f);
         editActivity.viewPager.setLayoutParams(layoutParams);
         // A fresh cache per session. The tab and store-pack restores below depend on it existing.
@@ -2125,9 +2127,9 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
                             // forced back to false, so MaskRestoreTask skips masking rather than
                             // reading a partial mask.
                             hasMask = true;
-                            maskPixels[i] = 0;
+                            maskPixels[i] = Color.TRANSPARENT;
                         } else {
-                            maskPixels[i] = -16777216;
+                            maskPixels[i] = Color.BLACK;
                         }
                     }
                 } catch (Exception | OutOfMemoryError e) {

@@ -88,7 +88,7 @@ public class MivaVanFragment extends BaseEditFragment implements View.OnClickLis
 			touchOverlay.setOnTouchListener(new View.OnTouchListener() {
 
 				@Override
-				public boolean onTouch(View arg0, MotionEvent evt) {
+				public boolean onTouch(View v, MotionEvent evt) {
 					try {
 						Rect rect = new Rect();
 						seekBar.getHitRect(rect);
@@ -109,9 +109,9 @@ public class MivaVanFragment extends BaseEditFragment implements View.OnClickLis
 
 						// The synthetic event keeps the original times and action, so the seek bar
 						// sees a normal down, move and up sequence.
-						MotionEvent evt2 = MotionEvent.obtain(evt.getDownTime(), evt.getEventTime(), evt.getAction(), x, y, evt.getMetaState());
+						MotionEvent seekBarEvent = MotionEvent.obtain(evt.getDownTime(), evt.getEventTime(), evt.getAction(), x, y, evt.getMetaState());
 
-						return seekBar.onTouchEvent(evt2);
+						return seekBar.onTouchEvent(seekBarEvent);
 					}catch (Exception e){
 
 					}
@@ -193,12 +193,12 @@ public class MivaVanFragment extends BaseEditFragment implements View.OnClickLis
 		}
 
 		@Override
-		public void onPostExecute(Bitmap b) {
-			super.onPostExecute(b);
+		public void onPostExecute(Bitmap result) {
+			super.onPostExecute(result);
 
 			// On failure the displayed image falls back to the unedited source before the editor
 			// state is reset.
-			if (b == null) {
+			if (result == null) {
 				activity.updateBitmap(activity.sourceBitmap);
 				backToMain();
 				// The toast is only shown while the fragment is still attached, since the task can
@@ -212,7 +212,7 @@ public class MivaVanFragment extends BaseEditFragment implements View.OnClickLis
 				}
 				return;
 			} else {
-				activity.updateBitmap(b);
+				activity.updateBitmap(result);
 				backToMain();
 				return;
 			}

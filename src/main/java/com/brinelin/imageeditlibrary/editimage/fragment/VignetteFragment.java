@@ -126,7 +126,7 @@ public class VignetteFragment extends BaseEditFragment implements SeekBar.OnSeek
 			touchOverlay.setOnTouchListener(new View.OnTouchListener() {
 
 				@Override
-				public boolean onTouch(View arg0, MotionEvent evt) {
+				public boolean onTouch(View v, MotionEvent evt) {
 					try {
 						Rect rect = new Rect();
 						seekBar.getHitRect(rect);
@@ -140,9 +140,9 @@ public class VignetteFragment extends BaseEditFragment implements SeekBar.OnSeek
 							x = rect.width();
 						}
 
-						MotionEvent evt2 = MotionEvent.obtain(evt.getDownTime(), evt.getEventTime(), evt.getAction(), x, y, evt.getMetaState());
+						MotionEvent seekBarEvent = MotionEvent.obtain(evt.getDownTime(), evt.getEventTime(), evt.getAction(), x, y, evt.getMetaState());
 
-						return seekBar.onTouchEvent(evt2);
+						return seekBar.onTouchEvent(seekBarEvent);
 					}catch (Exception e){
 
 					}
@@ -280,9 +280,9 @@ public class VignetteFragment extends BaseEditFragment implements SeekBar.OnSeek
 
 		// The rect is read before the main view is set to GONE and is handed to the panel so it
 		// can line up with the image.
-		final RectF bm = activity.mainImageTouch.getBitmapRect();
+		final RectF bitmapRect = activity.mainImageTouch.getBitmapRect();
 		activity.mainImageTouch.setVisibility(View.GONE);
-		activity.vignettePanel.setBitmapRectF(bm);
+		activity.vignettePanel.setBitmapRectF(bitmapRect);
 		activity.vignettePanel.setImageBitmap(activity.vignettePanel.originalBitmap = activity.sourceBitmap);
 		activity.vignettePanel.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
 		activity.vignettePanel.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.brinelin.imageeditlibrary.editimage.ui;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -61,7 +62,7 @@ public class AddTextFragment extends BaseEditFragment implements TextWatcher, Do
     /**
      * -1 means no color has been picked yet. onColorSelected is the only place that overwrites it.
      */
-    public int selectedColor = -1;   // 被选择的颜色
+    public int selectedColor = Color.WHITE;   // 被选择的颜色
 
     public boolean firstCreate = true;
     public View rootView;
@@ -133,10 +134,10 @@ public class AddTextFragment extends BaseEditFragment implements TextWatcher, Do
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 boolean flag = false;
-                // Key code 66 is KeyEvent.KEYCODE_ENTER. The Enter key ends editing: it hides the
-                // keyboard, drops focus, hands the field back to the sticker view and closes its
-                // inline input, and returning true keeps the key from inserting a newline.
-                if(keyCode == 66){
+                // The Enter key ends editing: it hides the keyboard, drops focus, hands the field
+                // back to the sticker view and closes its inline input, and returning true keeps
+                // the key from inserting a newline.
+                if(keyCode == KeyEvent.KEYCODE_ENTER){
                     // The trimmed result is discarded, so this line changes neither the field nor
                     // the sticker text.
                     inputEditText.getText().toString().trim();

@@ -92,7 +92,7 @@ public class BlurPhotoActivity extends BaseActivity {
      * An empty or null path shows a toast and starts nothing. After launching, the
      * "blur_mask_to_camera" preference is cleared to false.
      */
-    public static void start2(Activity activity, String blurPhotoPath, int requestCode) {
+    public static void start(Activity activity, String blurPhotoPath, int requestCode) {
         if (TextUtils.isEmpty(blurPhotoPath)) {
             ToastUtils.makeText(activity, StringIds.no_choose, Toast.LENGTH_SHORT).show();
             return;
@@ -559,7 +559,7 @@ public class BlurPhotoActivity extends BaseActivity {
         try {
             dialog.show();
             WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-            params.width = (int) Math.round(DensityUtils.dpToPx(305.0f));
+            params.width = Math.round(DensityUtils.dpToPx(305.0f));
             params.height = WindowManager.LayoutParams.WRAP_CONTENT;
             params.gravity = Gravity.CENTER_VERTICAL;
             dialog.setCancelable(true);
@@ -685,7 +685,7 @@ public class BlurPhotoActivity extends BaseActivity {
                 return false;
             }
             try {
-                if (Build.VERSION.SDK_INT < 29) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
                     String saveFormat = saveResult.getFormat();
                     if (".png".equals(saveFormat)) {
                         // savePath was built with ".jpg", so PNG output swaps the extension first.

@@ -149,7 +149,7 @@ public class SplashActivity extends BaseActivity {
 
             }
             // Only a null result reaches this line. A successful load returns before it.
-            ToastUtils.makeText(SplashActivity.this, StringIds.error, 0).show();
+            ToastUtils.makeText(SplashActivity.this, StringIds.error, ToastUtils.LENGTH_SHORT).show();
         }
 
         @Override
@@ -184,7 +184,7 @@ public class SplashActivity extends BaseActivity {
                     // From API 29 on, the file goes through MediaUtils under a DCIM folder name.
                     // outputPath is set to the matching public DCIM path so later code can refer
                     // to the saved file.
-                    if (Build.VERSION.SDK_INT >= 29) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                         boolean isPng = ".png".equals(SplashActivity.getSaveResult(SplashActivity.this).getFormat());
                         if (isPng) {
@@ -610,8 +610,8 @@ public class SplashActivity extends BaseActivity {
         }
 
         @Override
-        public void onPostExecute(Object obj) {
-            Boolean isSaveSuccess = (Boolean) obj;
+        public void onPostExecute(Object result) {
+            Boolean isSaveSuccess = (Boolean) result;
 
             super.onPostExecute(isSaveSuccess);
             SplashActivity.this.saveDialog.dismiss();
@@ -822,14 +822,14 @@ public class SplashActivity extends BaseActivity {
         }
 
 
-        View inflate = View.inflate(this, LayoutIds.dialog_exit, null);
-        TextView exitMsg = inflate.findViewById(ViewIds.exit_msg);
-        TextView cancel = inflate.findViewById(ViewIds.cancel);
-        TextView exit = inflate.findViewById(ViewIds.exit);
+        View dialogView = View.inflate(this, LayoutIds.dialog_exit, null);
+        TextView exitMsg = dialogView.findViewById(ViewIds.exit_msg);
+        TextView cancel = dialogView.findViewById(ViewIds.cancel);
+        TextView exit = dialogView.findViewById(ViewIds.exit);
         exitMsg.setText(StringIds.exit_or_save);
 
         final Dialog dialog = new Dialog(this);
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
         // The title divider is found by name through the platform resource id. It may be absent,

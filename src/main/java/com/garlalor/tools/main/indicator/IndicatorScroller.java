@@ -87,7 +87,7 @@ public class IndicatorScroller extends LinearLayout {
 					if (mode != 4 && mode != 5) {
 						listener.activity.settingValues.set(13, "speed_useless");
 						listener.activity.moreAdapter.notifyDataSetChanged();
-					} else if (Build.VERSION.SDK_INT >= 21) {
+					} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 						if (PreferenceManager.getDefaultSharedPreferences(listener.activity)
 								.getBoolean("preference_video_speed_value", false)) {
 							listener.activity.settingValues.set(13, "speed_on");
@@ -109,13 +109,13 @@ public class IndicatorScroller extends LinearLayout {
 						}
 						listener.activity.settingValues.set(12, "night_useless");
 						listener.activity.moreAdapter.notifyDataSetChanged();
-						listener.activity.cameraReady2 = false;
+						listener.activity.nightSceneAvailable = false;
 					} else {
 						if (!listener.activity.settingValues.get(12).equals("night_on")) {
 							listener.activity.settingValues.set(12, "night_off");
 							listener.activity.moreAdapter.notifyDataSetChanged();
 						}
-						listener.activity.cameraReady2 = true;
+						listener.activity.nightSceneAvailable = true;
 					}
 					if (AppState.mode != 0) {
 						listener.activity.resetFlashState();

@@ -10,6 +10,7 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.Surface;
 import android.view.View;
 
 import app.ui.listeners.AppPrefsUtils;
@@ -74,7 +75,7 @@ public class StickerView extends View {
         int pasteHeight = pasteWidth * bitmap.getHeight() / bitmap.getWidth();
         MainSelfie15Activity activity = overlay.activity;
         // The view size is turned into the text "height width" here and split back into two
-        // numbers, so d below is height divided by width.
+        // numbers, so ratio below is height divided by width.
         String string = getHeight() + " " + getWidth();
         if (activity == null) {
             throw null;
@@ -83,23 +84,17 @@ public class StickerView extends View {
         String state = "4x3";
 
         if (split.length >= 2) {
-            Integer valueOf = Integer.valueOf(split[0]);
-            Integer valueOf2 = Integer.valueOf(split[1]);
-            double intValue = valueOf.intValue();
-            double intValue2 = valueOf2.intValue();
-            Double.isNaN(intValue);
-            Double.isNaN(intValue2);
-            Double.isNaN(intValue);
-            Double.isNaN(intValue2);
-            Double.isNaN(intValue);
-            Double.isNaN(intValue2);
-            double d = intValue / intValue2;
+            Integer parsedHeight = Integer.valueOf(split[0]);
+            Integer parsedWidth = Integer.valueOf(split[1]);
+            double viewHeight = parsedHeight.intValue();
+            double viewWidth = parsedWidth.intValue();
+            double ratio = viewHeight / viewWidth;
             // A ratio within 0.05 of 1.0 counts as square and one within 0.05 of 4/3 counts as
             // 4x3. For example, 1440/1080 = 1.333 gives "4x3". Any other ratio, such as 2340/1080
             // = 2.17, counts as full screen.
-            if (Math.abs(d - 1.0d) < 0.05d) {
+            if (Math.abs(ratio - 1.0d) < 0.05d) {
                 state = "1x1";
-            } else if (Math.abs(d - 1.33333337306976318359375d) < 0.05d) {
+            } else if (Math.abs(ratio - 1.33333337306976318359375d) < 0.05d) {
                 state = "4x3";
             } else {
                 state = "fs";
@@ -123,10 +118,10 @@ public class StickerView extends View {
         // already-translated top-left corner. This makes the drawn bitmap land exactly on bounds.
         overlay.matrix.postTranslate(overlay.bounds.left, overlay.bounds.top);
         Matrix matrix = overlay.matrix;
-        float width = (float) pasteWidth / bitmap.getWidth();
-        float height = (float) pasteHeight / bitmap.getHeight();
-        RectF rectF = overlay.bounds;
-        matrix.postScale(width, height, rectF.left, rectF.top);
+        float scaleX = (float) pasteWidth / bitmap.getWidth();
+        float scaleY = (float) pasteHeight / bitmap.getHeight();
+        RectF bounds = overlay.bounds;
+        matrix.postScale(scaleX, scaleY, bounds.left, bounds.top);
         // baseSize records the initial width. The rotate gesture uses it to stop shrinking below
         // 15% of this width.
         overlay.baseSize = overlay.bounds.width();
@@ -135,40 +130,23 @@ public class StickerView extends View {
         overlay.padFrame();
         // Both icons are drawn through this source rect, which is sized from deleteIcon.
         overlay.clipRect = new Rect(0, 0, StickerOverlay.deleteIcon.getWidth(), StickerOverlay.deleteIcon.getHeight());
-        RectF rectF2 = overlay.frame;
-        float f4 = rectF2.right;
-        float f5 = overlay.handleInset;
-        float f6 = rectF2.top;
-        overlay.topRightHandle = new RectF(f4 - f5, f6 - f5, f4 + f5, f6 + f5);
-        RectF rectF3 = overlay.frame;
-        float f7 = rectF3.left;
-        float f8 = overlay.handleInset;
-        float f9 = rectF3.bottom;
-        overlay.bottomLeftHandle = new RectF(f7 - f8, f9 - f8, f7 + f8, f9 + f8);
+        RectF frame = overlay.frame;
+        overlay.topRightHandle = new RectF(frame.right - overlay.handleInset, frame.top - overlay.handleInset,
+                frame.right + overlay.handleInset, frame.top + overlay.handleInset);
+        overlay.bottomLeftHandle = new RectF(frame.left - overlay.handleInset, frame.bottom - overlay.handleInset,
+                frame.left + overlay.handleInset, frame.bottom + overlay.handleInset);
         // The rotated* rects are the touch areas. They start as copies of the drawn handle rects,
         // or are sized by largeInset, and are later rotated while the drawn handles are not.
         overlay.rotatedBottomLeft = new RectF(overlay.bottomLeftHandle);
         overlay.rotatedTopRight = new RectF(overlay.topRightHandle);
-        RectF rectF4 = overlay.frame;
-        float f10 = rectF4.left;
-        float f11 = overlay.smallInset;
-        float f12 = rectF4.top;
-        overlay.topLeftHandle = new RectF(f10 - f11, f12 - f11, f10 + f11, f12 + f11);
-        RectF rectF5 = overlay.frame;
-        float f13 = rectF5.right;
-        float f14 = overlay.smallInset;
-        float f15 = rectF5.bottom;
-        overlay.bottomRightHandle = new RectF(f13 - f14, f15 - f14, f13 + f14, f15 + f14);
-        RectF rectF6 = overlay.frame;
-        float f16 = rectF6.left;
-        float f17 = overlay.largeInset;
-        float f18 = rectF6.top;
-        overlay.rotatedTopLeft = new RectF(f16 - f17, f18 - f17, f16 + f17, f18 + f17);
-        RectF rectF7 = overlay.frame;
-        float f19 = rectF7.right;
-        float f20 = overlay.largeInset;
-        float f21 = rectF7.bottom;
-        overlay.rotatedBottomRight = new RectF(f19 - f20, f21 - f20, f19 + f20, f21 + f20);
+        overlay.topLeftHandle = new RectF(frame.left - overlay.smallInset, frame.top - overlay.smallInset,
+                frame.left + overlay.smallInset, frame.top + overlay.smallInset);
+        overlay.bottomRightHandle = new RectF(frame.right - overlay.smallInset, frame.bottom - overlay.smallInset,
+                frame.right + overlay.smallInset, frame.bottom + overlay.smallInset);
+        overlay.rotatedTopLeft = new RectF(frame.left - overlay.largeInset, frame.top - overlay.largeInset,
+                frame.left + overlay.largeInset, frame.top + overlay.largeInset);
+        overlay.rotatedBottomRight = new RectF(frame.right - overlay.largeInset, frame.bottom - overlay.largeInset,
+                frame.right + overlay.largeInset, frame.bottom + overlay.largeInset);
         StickerOverlay stickerOverlay = this.currentSticker;
         if (stickerOverlay != null) {
             stickerOverlay.active = false;
@@ -181,15 +159,15 @@ public class StickerView extends View {
         LayoutAdjuster lm = ((MainSelfie15Activity) context).cameraController;
         int opRotation = 0;
         // The display rotation constant (0 to 3) is mapped to degrees and added to the
-        // controller's orientation offset. For example, an offset of 90 with display rotation 1
+        // controller's orientation offset. For example, an offset of 90 with ROTATION_90
         // gives 180.
         int displayRotation = lm.activity.getWindowManager().getDefaultDisplay().getRotation();
-        if (displayRotation != 0) {
-            if (displayRotation == 1) {
+        if (displayRotation != Surface.ROTATION_0) {
+            if (displayRotation == Surface.ROTATION_90) {
                 opRotation = 90;
-            } else if (displayRotation == 2) {
+            } else if (displayRotation == Surface.ROTATION_180) {
                 opRotation = 180;
-            } else if (displayRotation == 3) {
+            } else if (displayRotation == Surface.ROTATION_270) {
                 opRotation = 270;
             }
         }

@@ -394,7 +394,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         focusState = 0;
                         // 4 is View.INVISIBLE. The hint keeps its layout space, so nearby views do
                         // not shift when it hides.
-                        hintText.setVisibility(4);
+                        hintText.setVisibility(View.INVISIBLE);
                     }
                 }
             });
@@ -418,7 +418,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // only while an exposure timer task is held.
                     if (exposureTimerTask != null) {
                         focusState = 0;
-                        hintText.setVisibility(4);
+                        hintText.setVisibility(View.INVISIBLE);
                     }
                 }
             });
@@ -521,7 +521,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public boolean saveOriginalEnabled;
     public TextView bigEyesLevel1Text;
     public View recordIndicator;
-    public ImageView exposureIconImage;
+    public ImageView vgaIcon;
     public LinearLayout moreSettingsLayout;
     public boolean volumeKeyCapture;
     public TextView bigEyesLevel2Text;
@@ -823,7 +823,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 flashIndex = 0;
                 // Clearing this static application flag on reset undoes whatever the sequence
                 // changed in it; it is also cleared when isHintShowing is false.
-                CameraApplication.adsDisabledF = false;
+                CameraApplication.burstActive = false;
                 countdownLabel.setText("");
                 countdownLabel.setVisibility(View.GONE);
                 // Removes any queued what == 0 messages, so nothing left over starts a new
@@ -967,9 +967,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     MainSelfie15Activity.this.stickerAdapter.clearSelection();
                 } else if (intentStr.equals("restart_main_activity")) {
                     Intent restartIntent = new Intent(CameraApplication.instance, MainSelfie15Activity.class);
-                    // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. It is needed because the intent
+                    // FLAG_ACTIVITY_NEW_TASK is needed because the intent
                     // is started from an application context.
-                    restartIntent.setFlags(268435456);
+                    restartIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MainSelfie15Activity.this.startActivity(restartIntent);
                 } else if (intentStr.equals("is_not_support_flash")) {
                     if (MainSelfie15Activity.this.flashButton != null) {
@@ -1789,12 +1789,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             if (firstOpen) {
                 try {
                     int screenHeight = AppPrefsUtils.getScreenHeight();
-                    ToastUtils toast = ToastUtils.makeText(controller, "", 0);
+                    ToastUtils toast = ToastUtils.makeText(controller, "", Toast.LENGTH_SHORT);
                     View toastView = View.inflate(controller, tapstudio.photoremove.unwanted.object.R.layout.toast_view, null);
                     toast.setView(toastView);
-                    toast.toast.setDuration(0);
-                    // Gravity 80 is Gravity.BOTTOM, offset up by a quarter of the screen height.
-                    toast.toast.setGravity(80, 0, screenHeight / 4);
+                    toast.toast.setDuration(Toast.LENGTH_SHORT);
+                    // At the bottom, offset up by a quarter of the screen height.
+                    toast.toast.setGravity(Gravity.BOTTOM, 0, screenHeight / 4);
                     toast.show();
                 } catch (Exception ignored) {
                 }
@@ -1854,7 +1854,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public LayoutAdjuster cameraController;
     public FrameLayout previewContainer2;
     public LinearLayout effectTabLayout;
-    public RecyclerView effectRecycler2;
+    public RecyclerView whiteBalanceRecycler;
     public CameraStaggeredGridLayoutManager gridLayoutManager;
     public LinearLayoutManager linearLayoutManager;
     public LinearLayout cancelProModeLayout;
@@ -1862,7 +1862,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public List<String> sceneItems;
     public ImageButton flipCameraButton;
     public RotateLoading loadingView;
-    public TextView hintText2;
+    public TextView vgaLabel;
     public FilterType currentFilter = FilterType.NONE;
     public boolean cameraReady = false;
     public boolean busyFlag = false;
@@ -1872,7 +1872,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public volatile int cameraFacing = 0;
     public int pendingCount = 0;
     public volatile int autoHideTick = 0;
-    public boolean cameraReady2 = true;
+    public boolean nightSceneAvailable = true;
 
     /**
      * Does the same work as DelayedHideTask: it hides the focus hint on the UI thread if
@@ -2019,11 +2019,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     /**
      * Toggles night scene and stores the matching ISO preference. It does nothing unless
-     * cameraReady2 is set. Turning the mode on takes the last ISO value in the list and turning it
+     * nightSceneAvailable is set. Turning the mode on takes the last ISO value in the list and turning it
      * off takes the first. If the list is empty, both directions store "auto".
      */
     public static void toggleNightScene(MainSelfie15Activity activity) {
-        if (activity.cameraReady2) {
+        if (activity.nightSceneAvailable) {
             // Appends the controller's ISO values into isoValues without clearing it first, so the
             // list grows each time this is called. Any exception while copying is ignored, and the
             // ISO list may then be partial or empty.
@@ -2080,7 +2080,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      * shows a toast and leaves the preference unchanged.
      */
     public static void toggleVideoSpeed(MainSelfie15Activity activity) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int i = AppState.mode;
             if (i == 4 || i == 5) {
                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -2105,9 +2105,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 }
                 return;
             }
-            ToastUtils.makeText(activity, "Only use in video mode", 0).show();
+            ToastUtils.makeText(activity, "Only use in video mode", Toast.LENGTH_SHORT).show();
         } else {
-            ToastUtils.makeText(activity, "Sorry, this device does not support", 0).show();
+            ToastUtils.makeText(activity, "Sorry, this device does not support", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -2353,10 +2353,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         // The start offsets use getHeight(), which still returns the size measured
                         // before the new layout params take effect. Each mask therefore slides in
                         // from its previous extent.
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet.setDuration(80);
-                        context.animatorSet.play(object1).with(object2);
+                        context.animatorSet.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet.start();
                     } else {
                         mask_square1.setVisibility(View.VISIBLE);
@@ -2371,10 +2371,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = i_height + width;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet.setDuration(80);
-                        context.animatorSet.play(object1).with(object2);
+                        context.animatorSet.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet.start();
                     }
                     // Clearing the old flag before squareRatioActive is set below keeps at most
@@ -2393,10 +2393,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = i_height + width;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet9.setDuration(80);
-                        context.animatorSet9.play(object1).with(object2);
+                        context.animatorSet9.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet9.start();
                     } else {
                         mask_square1.setVisibility(View.VISIBLE);
@@ -2408,10 +2408,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = i_height + width;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet9.setDuration(80);
-                        context.animatorSet9.play(object1).with(object2);
+                        context.animatorSet9.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet9.start();
                     }
 
@@ -2429,11 +2429,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = i_height + width;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         // Zero duration makes the masks jump into place without a visible slide.
                         context.animatorSet3.setDuration(0);
-                        context.animatorSet3.play(object1).with(object2);
+                        context.animatorSet3.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet3.start();
                     } else {
                         mask_square1.setVisibility(View.VISIBLE);
@@ -2445,10 +2445,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = i_height + width;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet3.setDuration(0);
-                        context.animatorSet3.play(object1).with(object2);
+                        context.animatorSet3.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet3.start();
                     }
 
@@ -2471,10 +2471,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = i_height + width * 4 / 3;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet8.setDuration(80);
-                        context.animatorSet8.play(object1).with(object2);
+                        context.animatorSet8.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet8.start();
                     } else {
                         mask_square1.setVisibility(View.VISIBLE);
@@ -2488,10 +2488,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = width * 4 / 3;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet8.setDuration(80);
-                        context.animatorSet8.play(object1).with(object2);
+                        context.animatorSet8.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet8.start();
                     }
 
@@ -2510,10 +2510,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = i_height + width * 4 / 3;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet2.setDuration(0);
-                        context.animatorSet2.play(object1).with(object2);
+                        context.animatorSet2.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet2.start();
                     } else {
                         // Only this square-to-4:3 case with no room for the controls also resets
@@ -2528,10 +2528,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = width * 4 / 3;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet2.setDuration(0);
-                        context.animatorSet2.play(object1).with(object2);
+                        context.animatorSet2.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet2.start();
                     }
 
@@ -2551,10 +2551,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = i_height + width * 4 / 3;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet5.setDuration(0);
-                        context.animatorSet5.play(object1).with(object2);
+                        context.animatorSet5.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet5.start();
                     } else {
                         mask_square1.setVisibility(View.VISIBLE);
@@ -2566,10 +2566,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         square2.topMargin = width * 4 / 3;
                         square2.height = height - square2.topMargin;
                         mask_square2.setLayoutParams(square2);
-                        ObjectAnimator object1 = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
-                        ObjectAnimator object2 = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
+                        ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
+                        ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         context.animatorSet5.setDuration(0);
-                        context.animatorSet5.play(object1).with(object2);
+                        context.animatorSet5.play(topMaskSlide).with(bottomMaskSlide);
                         context.animatorSet5.start();
                     }
                 }
@@ -2804,7 +2804,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public void resetIsoButton() {
         bottomBarLayout.setSelected(false);
         isoButton.setImageResource(R.drawable.ic_iso);
-        isoButton.setColorFilter(-1);
+        isoButton.setColorFilter(Color.WHITE);
         effectRecyclerView2.setVisibility(View.INVISIBLE);
         isoLabel2.setTextColor(getResources().getColor(R.color.white));
     }
@@ -3002,7 +3002,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     } else {
                         activity.flashButton2.setClickable(true);
                         activity.flashButton2.setImageResource(R.drawable.ic_flash_off);
-                        activity.flashButton2.setColorFilter(-1);
+                        activity.flashButton2.setColorFilter(Color.WHITE);
                         activity.frontFlashMode = "front_flash_off";
                     }
                 }
@@ -3157,10 +3157,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // Mode 0 uses a separate flash-off icon; other modes use the standard one.
                     if (AppState.mode == 0) {
                         activity.flashButton2.setImageResource(R.drawable.ic_food_flash_off);
-                        activity.flashButton2.setColorFilter(-1);
+                        activity.flashButton2.setColorFilter(Color.WHITE);
                     } else {
                         activity.flashButton2.setImageResource(R.drawable.ic_flash_off);
-                        activity.flashButton2.setColorFilter(-1);
+                        activity.flashButton2.setColorFilter(Color.WHITE);
                     }
                 } else if (activity.frontFlashMode.equals("front_flash_on")) {
                     CameraApplication.frontFlashEnabled = true;
@@ -3224,7 +3224,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public void resetFocusButton() {
         cameraControlsLayout.setSelected(false);
         focusButton.setImageResource(R.drawable.ic_focus);
-        focusButton.setColorFilter(-1);
+        focusButton.setColorFilter(Color.WHITE);
         effectRecycler.setVisibility(View.INVISIBLE);
         exposureLabel3.setTextColor(getResources().getColor(R.color.white));
     }
@@ -3261,13 +3261,13 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public boolean isAdvancedCameraSupported() {
         // Needs API 21 or higher, flashPending set and manual control support from the camera
         // controller; all three must hold.
-        return Build.VERSION.SDK_INT >= 21 && flashPending && cameraController2.manualControlSupported;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && flashPending && cameraController2.manualControlSupported;
     }
 
     public void resetSceneButton() {
         beautyPanel.setSelected(false);
         sceneButton.setImageResource(R.drawable.ic_scene);
-        sceneButton.setColorFilter(-1);
+        sceneButton.setColorFilter(Color.WHITE);
         sceneRecyclerView.setVisibility(View.INVISIBLE);
         sceneLabel.setTextColor(getResources().getColor(R.color.white));
     }
@@ -3367,7 +3367,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         bottomLayout.setSelected(false);
         whiteBalanceButton.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_white_balance);
         whiteBalanceButton.setColorFilter(Color.WHITE);
-        effectRecycler2.setVisibility(View.INVISIBLE);
+        whiteBalanceRecycler.setVisibility(View.INVISIBLE);
         marqueeLabel.setTextColor(getResources().getColor(tapstudio.photoremove.unwanted.object.R.color.white));
     }
 
@@ -3533,7 +3533,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 // never opened.
                 if (videoResult == 1) {
                     // Probe whether the AAC audio encoder can be created
-                    if (Build.VERSION.SDK_INT >= 16) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                         // Mono AAC at 44.1 kHz and 64 kbit/s. The channel count here matches the
                         // channel count set a few lines below.
                         MediaFormat format = MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1);
@@ -3825,7 +3825,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // setupPreview below depend on it.
         camera = (cameraController2 = new CameraController(this, glRootView)).cameraManager;
         countdownLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.tv_frag_camera_time_lapse_number);
-        (maskView = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.mask_view)).setVisibility(0);
+        (maskView = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.mask_view)).setVisibility(View.VISIBLE);
         blurView = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.blur_view);
         blurImage = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.blur_image);
         blurIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.blur_icon);
@@ -3887,16 +3887,16 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         videoSizeHdLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_hd_layout);
         videoSize1x1Layout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_1_1_layout);
         videoSizeVgaLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_vga_layout);
-        flashIconImage2 = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_uhd);
+        uhdIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_uhd);
         fhdIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_fhd);
         this.hdIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_hd);
-        lensIconImage = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_1_1);
-        exposureIconImage = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_vga);
-        colorLabel2 = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_uhd_text);
+        size1x1Icon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_1_1);
+        vgaIcon = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_vga);
+        uhdLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_uhd_text);
         fhdLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_fhd_text);
-        colorValueLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_hd_text);
-        ratioValueLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_1_1_text);
-        hintText2 = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_vga_text);
+        hdLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_hd_text);
+        size1x1Label = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_1_1_text);
+        vgaLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.vidoe_size_vga_text);
         videoSizeLayout.setOnTouchListener(new ConsumeTouchListener(this));
         this.videoSizeUhdLayout.setOnClickListener(new VideoSizeUhdClickListener(this));
         videoSizeFhdLayout.setOnClickListener(new VideoSizeFhdClickListener(this));
@@ -4109,27 +4109,27 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         (downloadEffectAdapter = new DownloadEffectAdapter(this, downloadedEffectNames)).setOnEffectChangeListener(new EffectDownloadListener(this));
         (effectList2 = stickerList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.sticker_list)).setHasFixedSize(true);
         stickerLayoutManager = new CameraStaggeredGridLayoutManager(5, 1);
-        ArrayList list1 = new ArrayList<>();
+        ArrayList watermarkPaths = new ArrayList<>();
         String watermarkDir = AppHelpers.appendTwoStrings(AppHelpers.newBuilderFrom("stickers"), File.separator, "watermark");
         try {
             // Every asset under stickers/watermark becomes an entry as a full asset path. If
             // listing the assets fails, the sticker list stays empty.
             for (String name : getAssets().list(watermarkDir)) {
-                list1.add(watermarkDir + File.separator + name);
+                watermarkPaths.add(watermarkDir + File.separator + name);
             }
         } catch (IOException e) {}
-        StickerAdapter adapter3 = new StickerAdapter(this, list1);
+        StickerAdapter adapter3 = new StickerAdapter(this, watermarkPaths);
         stickerAdapter = adapter3;
         // Marks this adapter as showing watermark stickers. The same path list is passed to the
         // item click listener, so positions in both refer to the same entries.
         adapter3.useAssets = true;
         stickerList.setAdapter(adapter3);
         stickerList.setLayoutManager(stickerLayoutManager);
-        stickerAdapter.setOnItemClickListener(stickerController = new StickerListener(this, list1));
+        stickerAdapter.setOnItemClickListener(stickerController = new StickerListener(this, watermarkPaths));
         (filterRecycler = stickerTabList = (RecyclerView) findViewById(tapstudio.photoremove.unwanted.object.R.id.sticker_tab_list))
                 .setHasFixedSize(true);
         stickerTabAdapter = new StickerTabAdapter(this);
-        (stickerTabLayoutManager = new LinearLayoutManager(this)).setOrientation(0);
+        (stickerTabLayoutManager = new LinearLayoutManager(this)).setOrientation(LinearLayoutManager.HORIZONTAL);
         stickerTabList.setLayoutManager(stickerTabLayoutManager);
         stickerTabList.setHasFixedSize(true);
         stickerTabList.setAdapter(stickerTabAdapter);
@@ -4162,12 +4162,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // taking up space. Applying the beauty level needs glRender, so this follows setupPreview.
         if (PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("preference_default_camera", "default_rear_camera").equals("default_rear_camera")) {
-            flashButton.setVisibility(0);
-            flashButton2.setVisibility(4);
+            flashButton.setVisibility(View.VISIBLE);
+            flashButton2.setVisibility(View.INVISIBLE);
             applyBeautyLevel2(10003);
         } else {
-            flashButton.setVisibility(4);
-            flashButton2.setVisibility(0);
+            flashButton.setVisibility(View.INVISIBLE);
+            flashButton2.setVisibility(View.VISIBLE);
             applyBeautyLevel2(10002);
         }
         List<EffectRegistry.EffectEntry> effects = EffectRegistry.effects;
@@ -4266,19 +4266,19 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 // a fixed 180 dp. The first two branches do the same thing.
                 if (ratio > 2.05) {
                     MainSelfie15Activity.this.findViewById(tapstudio.photoremove.unwanted.object.R.id.compare_mask_view)
-                            .setVisibility(8);
+                            .setVisibility(View.GONE);
                     MainSelfie15Activity.this.findViewById(tapstudio.photoremove.unwanted.object.R.id.filter_auxiliary_layout)
                             .animate().translationY(-Math.round(MainSelfie15Activity.this.takePhotoButton.getHeight() * 2.7F))
                             .setDuration(0L).start();
                 } else if (ratio > 1.9 && ratio <= 2.05) {
                     MainSelfie15Activity.this.findViewById(tapstudio.photoremove.unwanted.object.R.id.compare_mask_view)
-                            .setVisibility(8);
+                            .setVisibility(View.GONE);
                     MainSelfie15Activity.this.findViewById(tapstudio.photoremove.unwanted.object.R.id.filter_auxiliary_layout)
                             .animate().translationY(-Math.round(MainSelfie15Activity.this.takePhotoButton.getHeight() * 2.7F))
                             .setDuration(0L).start();
                 } else {
                     MainSelfie15Activity.this.findViewById(tapstudio.photoremove.unwanted.object.R.id.compare_mask_view)
-                            .setVisibility(8);
+                            .setVisibility(View.GONE);
                     MainSelfie15Activity.this.findViewById(tapstudio.photoremove.unwanted.object.R.id.filter_auxiliary_layout)
                             .animate().translationY(-DensityUtils.dpToPx(MainSelfie15Activity.this, 180.0F)).setDuration(0L)
                             .start();
@@ -4294,7 +4294,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public void playTakePhotoFlash() {
         View view = takePhotoFlashView;
         if (view != null) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             takePhotoFlashView.setBackgroundColor(-2130706433);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) previewLayout.getLayoutParams();
             RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) takePhotoFlashView.getLayoutParams();
@@ -4327,12 +4327,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 View view = MainSelfie15Activity.this.takePhotoFlashView;
                 if (view != null) {
                     // Invisible (4) rather than gone, so the view keeps its layout.
-                    view.setVisibility(4);
+                    view.setVisibility(View.INVISIBLE);
                 }
                 LinearLayout waitView = MainSelfie15Activity.this.hdrWaitView;
                 if (waitView != null) {
                     // The wait view now blocks all touches until other code hides it again.
-                    waitView.setVisibility(0);
+                    waitView.setVisibility(View.VISIBLE);
                 }
                 RotateLoading loadingView = MainSelfie15Activity.this.loadingView;
                 if (loadingView != null) {
@@ -4435,12 +4435,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
         });
 
-        effectRecycler2 = findViewById(R.id.rv_white_balance);
+        whiteBalanceRecycler = findViewById(R.id.rv_white_balance);
         effectNames2 = new ArrayList<>();
         whiteBalanceAdapter = new WhiteBalanceAdapter(this, (ArrayList<String>) effectNames2);
         stickerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        effectRecycler2.setAdapter(whiteBalanceAdapter);
-        effectRecycler2.setLayoutManager(stickerLayoutManager);
+        whiteBalanceRecycler.setAdapter(whiteBalanceAdapter);
+        whiteBalanceRecycler.setLayoutManager(stickerLayoutManager);
 
         whiteBalanceAdapter.setOnItemClickListener(new WhiteBalanceAdapter.WhiteBalanceItemClickListener() {
             @Override
@@ -4457,7 +4457,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 }
             }
         });
-        effectRecycler2.setOnTouchListener(new View.OnTouchListener() {
+        whiteBalanceRecycler.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 MainSelfie15Activity.this.scheduleHintTask(new HideFocusTimerTask(null));
@@ -4609,7 +4609,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     MainSelfie15Activity.this.whiteBalanceButton.setImageResource(R.drawable.ic_white_balance_slt);
                     AppHelpers.setButtonColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, MainSelfie15Activity.this.whiteBalanceButton);
                     MainSelfie15Activity.this.previewImage.setVisibility(View.GONE);
-                    MainSelfie15Activity.this.effectRecycler2.setVisibility(View.VISIBLE);
+                    MainSelfie15Activity.this.whiteBalanceRecycler.setVisibility(View.VISIBLE);
                     MainSelfie15Activity.this.overlayView.setVisibility(View.VISIBLE);
                     MainSelfie15Activity.this.marqueeLabel.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
                     MainSelfie15Activity.this.hintText.setVisibility(View.INVISIBLE);
@@ -5153,7 +5153,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             return;
         } catch (Exception e) {
             try {
-                ToastUtils.makeText(this, getResources().getString(R.string.error), 0).show();
+                ToastUtils.makeText(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
             } catch (Exception toastError) {}
             updateCaptureState(false);
             return;
@@ -5175,7 +5175,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // first press through before storage has been measured.
         if (availableStorageMb < 10L) {
             try {
-                ToastUtils.makeText(this, "Not enough storage", 0).show();
+                ToastUtils.makeText(this, "Not enough storage", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {}
             return;
         }
@@ -5183,7 +5183,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (isCapturing()) {
             resetTimerTask();
             try {
-                ToastUtils.makeText(this, getResources().getString(R.string.cancelled_timer), 0)
+                ToastUtils.makeText(this, getResources().getString(R.string.cancelled_timer), Toast.LENGTH_SHORT)
                         .show();
             } catch (Exception e) {}
             return;
@@ -5369,7 +5369,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (render != null && render.isFrontCamera) {
             flashButton.setClickable(true);
             flashButton.setImageResource(R.drawable.ic_flash_off);
-            flashButton.setColorFilter(-1);
+            flashButton.setColorFilter(Color.WHITE);
             frontFlashMode = "front_flash_off";
         }
         refreshControls();
@@ -5658,8 +5658,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                     // The first 10 digits of a 13-digit value are kept. For
                                     // example, 1234567890123 becomes 1234567890.
                                     String fileDate_1 = fileDate.substring(0, 10);
-                                    long dat1 = Long.valueOf(fileDate_1);
-                                    lists.add(new Image(path, dat1, name, 0L));
+                                    long dateSeconds = Long.valueOf(fileDate_1);
+                                    lists.add(new Image(path, dateSeconds, name, 0L));
                                 } else {
                                     lists.add(new Image(path, date, name, 0L));
                                 }
@@ -5691,8 +5691,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                 String fileDate = String.valueOf(date);
                                 if (fileDate.length() == 13) {
                                     String fileDate_1 = fileDate.substring(0, 10);
-                                    long dat1 = Long.valueOf(fileDate_1);
-                                    lists.add(new Image(path, dat1, name, duration));
+                                    long dateSeconds = Long.valueOf(fileDate_1);
+                                    lists.add(new Image(path, dateSeconds, name, duration));
                                 } else {
                                     lists.add(new Image(path, date, name, duration));
                                 }
@@ -5933,13 +5933,13 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public AnimatorSet animatorSet7;
     public RecyclerView primaryRecyclerView;
     public RecyclerView secondaryRecyclerView;
-    public ImageView flashIconImage2;
+    public ImageView uhdIcon;
     public ImageView fhdIcon;
-    public ImageView lensIconImage;
-    public TextView colorLabel2;
+    public ImageView size1x1Icon;
+    public TextView uhdLabel;
     public TextView fhdLabel;
-    public TextView colorValueLabel;
-    public TextView ratioValueLabel;
+    public TextView hdLabel;
+    public TextView size1x1Label;
     public boolean modeFlag = false;
     public boolean timerFlag = false;
     public boolean initialFlag = true;
@@ -5967,16 +5967,16 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     videoSizeButton.setImageResource(R.drawable.ic_video_vga);
                     fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
                     fhdIcon.setColorFilter(Color.WHITE);
-                    lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-                    lensIconImage.setColorFilter(Color.WHITE);
+                    size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+                    size1x1Icon.setColorFilter(Color.WHITE);
                     hdIcon.setImageResource(R.drawable.ic_video_item_hd);
                     hdIcon.setColorFilter(Color.WHITE);
-                    exposureIconImage.setImageResource(R.drawable.ic_video_item_vga_sel);
-                    AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, exposureIconImage);
+                    vgaIcon.setImageResource(R.drawable.ic_video_item_vga_sel);
+                    AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, vgaIcon);
                     fhdLabel.setTextColor(Color.WHITE);
-                    ratioValueLabel.setTextColor(Color.WHITE);
-                    colorValueLabel.setTextColor(Color.WHITE);
-                    AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, hintText2);
+                    size1x1Label.setTextColor(Color.WHITE);
+                    hdLabel.setTextColor(Color.WHITE);
+                    AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, vgaLabel);
                     return;
                 }
 
@@ -5984,64 +5984,64 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     videoSizeButton.setImageResource(R.drawable.ic_video_vga);
                     fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
                     fhdIcon.setColorFilter(Color.WHITE);
-                    lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-                    lensIconImage.setColorFilter(Color.WHITE);
+                    size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+                    size1x1Icon.setColorFilter(Color.WHITE);
                     hdIcon.setImageResource(R.drawable.ic_video_item_hd);
                     hdIcon.setColorFilter(Color.WHITE);
-                    exposureIconImage.setImageResource(R.drawable.ic_video_item_vga_sel);
-                    AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, exposureIconImage);
+                    vgaIcon.setImageResource(R.drawable.ic_video_item_vga_sel);
+                    AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, vgaIcon);
                     fhdLabel.setTextColor(Color.WHITE);
-                    ratioValueLabel.setTextColor(Color.WHITE);
-                    colorValueLabel.setTextColor(Color.WHITE);
-                    AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, hintText2);
+                    size1x1Label.setTextColor(Color.WHITE);
+                    hdLabel.setTextColor(Color.WHITE);
+                    AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, vgaLabel);
                     return;
                 }
                 if (videoSize.equals("video_size_hd")) {
                     videoSizeButton.setImageResource(R.drawable.ic_video_hd);
                     fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
                     fhdIcon.setColorFilter(Color.WHITE);
-                    lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-                    lensIconImage.setColorFilter(Color.WHITE);
+                    size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+                    size1x1Icon.setColorFilter(Color.WHITE);
                     hdIcon.setImageResource(R.drawable.ic_video_item_hd_sel);
                     AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, hdIcon);
-                    exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
-                    exposureIconImage.setColorFilter(Color.WHITE);
+                    vgaIcon.setImageResource(R.drawable.ic_video_item_vga);
+                    vgaIcon.setColorFilter(Color.WHITE);
                     fhdLabel.setTextColor(Color.WHITE);
-                    ratioValueLabel.setTextColor(Color.WHITE);
-                    AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, colorValueLabel);
-                    hintText2.setTextColor(Color.WHITE);
+                    size1x1Label.setTextColor(Color.WHITE);
+                    AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, hdLabel);
+                    vgaLabel.setTextColor(Color.WHITE);
                     return;
                 }
                 if (videoSize.equals("video_size_1_1")) {
                     videoSizeButton.setImageResource(R.drawable.ic_video_1_1);
                     fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
                     fhdIcon.setColorFilter(Color.WHITE);
-                    lensIconImage.setImageResource(R.drawable.ic_video_item_1_1_sel);
-                    AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, lensIconImage);
+                    size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1_sel);
+                    AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, size1x1Icon);
                     hdIcon.setImageResource(R.drawable.ic_video_item_hd);
                     hdIcon.setColorFilter(Color.WHITE);
-                    exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
-                    exposureIconImage.setColorFilter(Color.WHITE);
+                    vgaIcon.setImageResource(R.drawable.ic_video_item_vga);
+                    vgaIcon.setColorFilter(Color.WHITE);
                     fhdLabel.setTextColor(Color.WHITE);
-                    AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, ratioValueLabel);
-                    colorValueLabel.setTextColor(Color.WHITE);
-                    hintText2.setTextColor(Color.WHITE);
+                    AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, size1x1Label);
+                    hdLabel.setTextColor(Color.WHITE);
+                    vgaLabel.setTextColor(Color.WHITE);
                     return;
                 }
                 if (videoSize.equals("video_size_fhd")) {
                     videoSizeButton.setImageResource(R.drawable.ic_video_fhd);
                     fhdIcon.setImageResource(R.drawable.ic_video_item_fhd_sel);
                     AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, fhdIcon);
-                    lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-                    lensIconImage.setColorFilter(Color.WHITE);
+                    size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+                    size1x1Icon.setColorFilter(Color.WHITE);
                     hdIcon.setImageResource(R.drawable.ic_video_item_hd);
                     hdIcon.setColorFilter(Color.WHITE);
-                    exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
-                    exposureIconImage.setColorFilter(Color.WHITE);
+                    vgaIcon.setImageResource(R.drawable.ic_video_item_vga);
+                    vgaIcon.setColorFilter(Color.WHITE);
                     AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, fhdLabel);
-                    ratioValueLabel.setTextColor(Color.WHITE);
-                    colorValueLabel.setTextColor(Color.WHITE);
-                    hintText2.setTextColor(Color.WHITE);
+                    size1x1Label.setTextColor(Color.WHITE);
+                    hdLabel.setTextColor(Color.WHITE);
+                    vgaLabel.setTextColor(Color.WHITE);
                     return;
                 }
                 // An unrecognised front value, including "video_size_uhd", leaves every icon as it
@@ -6059,122 +6059,122 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
 
             // As on the front camera, null is styled as VGA. The rear branch also resets the UHD
-            // item, flashIconImage2 and colorLabel2.
+            // item, uhdIcon and uhdLabel.
             if (videoSize == null) {
                 videoSizeButton.setImageResource(R.drawable.ic_video_vga);
-                flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd);
-                flashIconImage2.setColorFilter(Color.WHITE);
+                uhdIcon.setImageResource(R.drawable.ic_video_item_uhd);
+                uhdIcon.setColorFilter(Color.WHITE);
                 fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
                 fhdIcon.setColorFilter(Color.WHITE);
-                lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-                lensIconImage.setColorFilter(Color.WHITE);
+                size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+                size1x1Icon.setColorFilter(Color.WHITE);
                 hdIcon.setImageResource(R.drawable.ic_video_item_hd);
                 hdIcon.setColorFilter(Color.WHITE);
-                exposureIconImage.setImageResource(R.drawable.ic_video_item_vga_sel);
-                AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, exposureIconImage);
-                colorLabel2.setTextColor(Color.WHITE);
+                vgaIcon.setImageResource(R.drawable.ic_video_item_vga_sel);
+                AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, vgaIcon);
+                uhdLabel.setTextColor(Color.WHITE);
                 fhdLabel.setTextColor(Color.WHITE);
-                ratioValueLabel.setTextColor(Color.WHITE);
-                colorValueLabel.setTextColor(Color.WHITE);
-                AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, hintText2);
+                size1x1Label.setTextColor(Color.WHITE);
+                hdLabel.setTextColor(Color.WHITE);
+                AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, vgaLabel);
                 return;
             }
 
             if (videoSize.equals("video_size_vga")) {
                 videoSizeButton.setImageResource(R.drawable.ic_video_vga);
-                flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd);
-                flashIconImage2.setColorFilter(Color.WHITE);
+                uhdIcon.setImageResource(R.drawable.ic_video_item_uhd);
+                uhdIcon.setColorFilter(Color.WHITE);
                 fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
                 fhdIcon.setColorFilter(Color.WHITE);
-                lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-                lensIconImage.setColorFilter(Color.WHITE);
+                size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+                size1x1Icon.setColorFilter(Color.WHITE);
                 hdIcon.setImageResource(R.drawable.ic_video_item_hd);
                 hdIcon.setColorFilter(Color.WHITE);
-                exposureIconImage.setImageResource(R.drawable.ic_video_item_vga_sel);
-                AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, exposureIconImage);
-                colorLabel2.setTextColor(Color.WHITE);
+                vgaIcon.setImageResource(R.drawable.ic_video_item_vga_sel);
+                AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, vgaIcon);
+                uhdLabel.setTextColor(Color.WHITE);
                 fhdLabel.setTextColor(Color.WHITE);
-                ratioValueLabel.setTextColor(Color.WHITE);
-                colorValueLabel.setTextColor(Color.WHITE);
-                AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, hintText2);
+                size1x1Label.setTextColor(Color.WHITE);
+                hdLabel.setTextColor(Color.WHITE);
+                AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, vgaLabel);
                 return;
             }
             if (videoSize.equals("video_size_hd")) {
                 videoSizeButton.setImageResource(R.drawable.ic_video_hd);
-                flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd);
-                flashIconImage2.setColorFilter(Color.WHITE);
+                uhdIcon.setImageResource(R.drawable.ic_video_item_uhd);
+                uhdIcon.setColorFilter(Color.WHITE);
                 fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
                 fhdIcon.setColorFilter(Color.WHITE);
-                lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-                lensIconImage.setColorFilter(Color.WHITE);
+                size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+                size1x1Icon.setColorFilter(Color.WHITE);
                 hdIcon.setImageResource(R.drawable.ic_video_item_hd_sel);
                 AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, hdIcon);
-                exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
-                exposureIconImage.setColorFilter(Color.WHITE);
-                colorLabel2.setTextColor(Color.WHITE);
+                vgaIcon.setImageResource(R.drawable.ic_video_item_vga);
+                vgaIcon.setColorFilter(Color.WHITE);
+                uhdLabel.setTextColor(Color.WHITE);
                 fhdLabel.setTextColor(Color.WHITE);
-                ratioValueLabel.setTextColor(Color.WHITE);
-                AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, colorValueLabel);
-                hintText2.setTextColor(Color.WHITE);
+                size1x1Label.setTextColor(Color.WHITE);
+                AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, hdLabel);
+                vgaLabel.setTextColor(Color.WHITE);
                 return;
             }
             if (videoSize.equals("video_size_1_1")) {
                 videoSizeButton.setImageResource(R.drawable.ic_video_1_1);
-                flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd);
-                flashIconImage2.setColorFilter(Color.WHITE);
+                uhdIcon.setImageResource(R.drawable.ic_video_item_uhd);
+                uhdIcon.setColorFilter(Color.WHITE);
                 fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
                 fhdIcon.setColorFilter(Color.WHITE);
-                lensIconImage.setImageResource(R.drawable.ic_video_item_1_1_sel);
-                AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, lensIconImage);
+                size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1_sel);
+                AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, size1x1Icon);
                 hdIcon.setImageResource(R.drawable.ic_video_item_hd);
                 hdIcon.setColorFilter(Color.WHITE);
-                exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
-                exposureIconImage.setColorFilter(Color.WHITE);
-                colorLabel2.setTextColor(Color.WHITE);
+                vgaIcon.setImageResource(R.drawable.ic_video_item_vga);
+                vgaIcon.setColorFilter(Color.WHITE);
+                uhdLabel.setTextColor(Color.WHITE);
                 fhdLabel.setTextColor(Color.WHITE);
-                AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, ratioValueLabel);
-                colorValueLabel.setTextColor(Color.WHITE);
-                hintText2.setTextColor(Color.WHITE);
+                AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, size1x1Label);
+                hdLabel.setTextColor(Color.WHITE);
+                vgaLabel.setTextColor(Color.WHITE);
                 return;
             }
             if (videoSize.equals("video_size_fhd")) {
                 videoSizeButton.setImageResource(R.drawable.ic_video_fhd);
-                flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd);
-                flashIconImage2.setColorFilter(Color.WHITE);
+                uhdIcon.setImageResource(R.drawable.ic_video_item_uhd);
+                uhdIcon.setColorFilter(Color.WHITE);
                 fhdIcon.setImageResource(R.drawable.ic_video_item_fhd_sel);
                 AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, fhdIcon);
-                lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-                lensIconImage.setColorFilter(Color.WHITE);
+                size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+                size1x1Icon.setColorFilter(Color.WHITE);
                 hdIcon.setImageResource(R.drawable.ic_video_item_hd);
                 hdIcon.setColorFilter(Color.WHITE);
-                exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
-                exposureIconImage.setColorFilter(Color.WHITE);
-                colorLabel2.setTextColor(Color.WHITE);
+                vgaIcon.setImageResource(R.drawable.ic_video_item_vga);
+                vgaIcon.setColorFilter(Color.WHITE);
+                uhdLabel.setTextColor(Color.WHITE);
                 AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, fhdLabel);
-                ratioValueLabel.setTextColor(Color.WHITE);
-                colorValueLabel.setTextColor(Color.WHITE);
-                hintText2.setTextColor(Color.WHITE);
+                size1x1Label.setTextColor(Color.WHITE);
+                hdLabel.setTextColor(Color.WHITE);
+                vgaLabel.setTextColor(Color.WHITE);
                 return;
             }
             // UHD is handled only for the rear camera. Any other unknown value falls through and
             // changes nothing.
             if (videoSize.equals("video_size_uhd")) {
                 videoSizeButton.setImageResource(R.drawable.ic_video_uhd);
-                flashIconImage2.setImageResource(R.drawable.ic_video_item_uhd_sel);
-                AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, flashIconImage2);
+                uhdIcon.setImageResource(R.drawable.ic_video_item_uhd_sel);
+                AppHelpers.setImageColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, uhdIcon);
                 fhdIcon.setImageResource(R.drawable.ic_video_item_fhd);
                 fhdIcon.setColorFilter(Color.WHITE);
-                lensIconImage.setImageResource(R.drawable.ic_video_item_1_1);
-                lensIconImage.setColorFilter(Color.WHITE);
+                size1x1Icon.setImageResource(R.drawable.ic_video_item_1_1);
+                size1x1Icon.setColorFilter(Color.WHITE);
                 hdIcon.setImageResource(R.drawable.ic_video_item_hd);
                 hdIcon.setColorFilter(Color.WHITE);
-                exposureIconImage.setImageResource(R.drawable.ic_video_item_vga);
-                exposureIconImage.setColorFilter(Color.WHITE);
-                AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, colorLabel2);
+                vgaIcon.setImageResource(R.drawable.ic_video_item_vga);
+                vgaIcon.setColorFilter(Color.WHITE);
+                AppHelpers.setTextColorResource(MainSelfie15Activity.this, R.color.s10_accent_color, uhdLabel);
                 fhdLabel.setTextColor(Color.WHITE);
-                ratioValueLabel.setTextColor(Color.WHITE);
-                colorValueLabel.setTextColor(Color.WHITE);
-                hintText2.setTextColor(Color.WHITE);
+                size1x1Label.setTextColor(Color.WHITE);
+                hdLabel.setTextColor(Color.WHITE);
+                vgaLabel.setTextColor(Color.WHITE);
             }
         }
     }
@@ -6421,10 +6421,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (imageButton != null) {
             // 4 is View.INVISIBLE. The sticker button and bottom frame still keep their layout
             // space while hidden.
-            imageButton.setVisibility(4);
+            imageButton.setVisibility(View.INVISIBLE);
         }
         resetBottomLayout();
-        this.bottomFrame.setVisibility(4);
+        this.bottomFrame.setVisibility(View.INVISIBLE);
     }
 
     /**
@@ -6477,18 +6477,18 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             this.beautyIconImage.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none);
             // -1 is 0xFFFFFFFF, opaque white. Every tile is reset to white first, so only the
             // chosen one ends up coloured.
-            this.beautyIconImage.setColorFilter(-1);
+            this.beautyIconImage.setColorFilter(Color.WHITE);
             this.cameraContainer.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.shutterCountLabel.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.qualityLabel.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.exposureLabel.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.resolutionLabel.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.isoLabel.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
-            this.shutterCountLabel.setTextColor(-1);
-            this.qualityLabel.setTextColor(-1);
-            this.exposureLabel.setTextColor(-1);
-            this.resolutionLabel.setTextColor(-1);
-            this.isoLabel.setTextColor(-1);
+            this.shutterCountLabel.setTextColor(Color.WHITE);
+            this.qualityLabel.setTextColor(Color.WHITE);
+            this.exposureLabel.setTextColor(Color.WHITE);
+            this.resolutionLabel.setTextColor(Color.WHITE);
+            this.isoLabel.setTextColor(Color.WHITE);
             // Level 0 highlights the "none" container and icon rather than a numbered label.
             if (level == 0) {
                 this.cameraContainer.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
@@ -6512,18 +6512,18 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
         } else if (this.toneSelected) {
             this.toneNoneIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none);
-            this.toneNoneIcon.setColorFilter(-1);
+            this.toneNoneIcon.setColorFilter(Color.WHITE);
             this.filterContainer.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.toneLevel1Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.toneLevel2Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.toneLevel3Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.toneLevel4Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.toneLevel5Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
-            this.toneLevel1Text.setTextColor(-1);
-            this.toneLevel2Text.setTextColor(-1);
-            this.toneLevel3Text.setTextColor(-1);
-            this.toneLevel4Text.setTextColor(-1);
-            this.toneLevel5Text.setTextColor(-1);
+            this.toneLevel1Text.setTextColor(Color.WHITE);
+            this.toneLevel2Text.setTextColor(Color.WHITE);
+            this.toneLevel3Text.setTextColor(Color.WHITE);
+            this.toneLevel4Text.setTextColor(Color.WHITE);
+            this.toneLevel5Text.setTextColor(Color.WHITE);
             if (level == 0) {
                 this.filterContainer.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 this.toneNoneIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none_sel);
@@ -6546,18 +6546,18 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
         } else if (this.faceliftSelected) {
             this.faceLiftNoneIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none);
-            this.faceLiftNoneIcon.setColorFilter(-1);
+            this.faceLiftNoneIcon.setColorFilter(Color.WHITE);
             this.effectContainer.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.faceLiftLevel1Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.faceLiftLevel2Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.faceLiftLevel3Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.faceLiftLevel4Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.faceLiftLevel5Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
-            this.faceLiftLevel1Text.setTextColor(-1);
-            this.faceLiftLevel2Text.setTextColor(-1);
-            this.faceLiftLevel3Text.setTextColor(-1);
-            this.faceLiftLevel4Text.setTextColor(-1);
-            this.faceLiftLevel5Text.setTextColor(-1);
+            this.faceLiftLevel1Text.setTextColor(Color.WHITE);
+            this.faceLiftLevel2Text.setTextColor(Color.WHITE);
+            this.faceLiftLevel3Text.setTextColor(Color.WHITE);
+            this.faceLiftLevel4Text.setTextColor(Color.WHITE);
+            this.faceLiftLevel5Text.setTextColor(Color.WHITE);
             if (level == 0) {
                 this.effectContainer.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 this.faceLiftNoneIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none_sel);
@@ -6580,18 +6580,18 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
         } else if (this.bigEyesSelected) {
             this.bigEyesNoneIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none);
-            this.bigEyesNoneIcon.setColorFilter(-1);
+            this.bigEyesNoneIcon.setColorFilter(Color.WHITE);
             this.bigEyesFrame.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.bigEyesLevel1Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.bigEyesLevel2Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.bigEyesLevel3Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.bigEyesLevel4Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
             this.bigEyesLevel5Text.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg);
-            this.bigEyesLevel1Text.setTextColor(-1);
-            this.bigEyesLevel2Text.setTextColor(-1);
-            this.bigEyesLevel3Text.setTextColor(-1);
-            this.bigEyesLevel4Text.setTextColor(-1);
-            this.bigEyesLevel5Text.setTextColor(-1);
+            this.bigEyesLevel1Text.setTextColor(Color.WHITE);
+            this.bigEyesLevel2Text.setTextColor(Color.WHITE);
+            this.bigEyesLevel3Text.setTextColor(Color.WHITE);
+            this.bigEyesLevel4Text.setTextColor(Color.WHITE);
+            this.bigEyesLevel5Text.setTextColor(Color.WHITE);
             if (level == 0) {
                 this.bigEyesFrame.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.beauty_level_bg_sel);
                 this.bigEyesNoneIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_none_sel);
@@ -6661,12 +6661,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (smoothLevel == 0) {
             this.beautyActive = false;
             if (!this.busyFlag2 && !this.captureStarted) {
-                this.albumButton.setVisibility(4);
+                this.albumButton.setVisibility(View.INVISIBLE);
             }
             this.beautyLevel = 0;
         } else {
             this.beautyActive = true;
-            this.albumButton.setVisibility(0);
+            this.albumButton.setVisibility(View.VISIBLE);
             showBeautyControls();
             this.beautyLevel = smoothLevel;
         }
@@ -6695,16 +6695,16 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 }
             }
             if (!this.busyFlag2 && !this.beautyActive) {
-                this.albumButton.setVisibility(4);
+                this.albumButton.setVisibility(View.INVISIBLE);
             }
             // If a filter or sticker was reapplied above, the album button is shown again, which
             // overrides the hide just before it.
             if (this.captureStarted) {
-                this.albumButton.setVisibility(0);
+                this.albumButton.setVisibility(View.VISIBLE);
             }
         } else {
             this.captureStarted = true;
-            this.albumButton.setVisibility(0);
+            this.albumButton.setVisibility(View.VISIBLE);
             // Face shaping entries are identified by their eye and face levels.
             String effectId = "eyes" + bigEyesLevel + "face" + faceliftLevel;
             // The loop does not break, so if ids repeat, the last match wins.
@@ -6725,17 +6725,17 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             this.onlineSummerAdapter.resetSelection();
             this.downloadEffectAdapter.clearSelection();
             this.stickerButton.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.selector_sticker);
-            CameraApplication.flagI = false;
+            CameraApplication.sceneEffectActive = false;
         }
         // Tone level is stored in frameCount, and 0 turns tone off. The album button is hidden
         // only when no other beauty or capture state needs it.
         if (toneLevel == 0) {
             if (!this.busyFlag2 && !this.captureStarted && !this.beautyActive) {
-                this.albumButton.setVisibility(4);
+                this.albumButton.setVisibility(View.INVISIBLE);
             }
             this.frameCount = 0;
         } else {
-            this.albumButton.setVisibility(0);
+            this.albumButton.setVisibility(View.VISIBLE);
             this.frameCount = toneLevel;
         }
         this.glRender.setToneLevel(toneLevel);
@@ -6748,24 +6748,24 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // Each category's indicator view is visible (0) only when its level is non-zero, and
         // INVISIBLE (4) otherwise.
         if (smoothLevel == 0) {
-            this.smoothPoint.setVisibility(4);
+            this.smoothPoint.setVisibility(View.INVISIBLE);
         } else {
-            this.smoothPoint.setVisibility(0);
+            this.smoothPoint.setVisibility(View.VISIBLE);
         }
         if (toneLevel == 0) {
-            this.tonePoint.setVisibility(4);
+            this.tonePoint.setVisibility(View.INVISIBLE);
         } else {
-            this.tonePoint.setVisibility(0);
+            this.tonePoint.setVisibility(View.VISIBLE);
         }
         if (faceliftLevel == 0) {
-            this.faceLiftPoint.setVisibility(4);
+            this.faceLiftPoint.setVisibility(View.INVISIBLE);
         } else {
-            this.faceLiftPoint.setVisibility(0);
+            this.faceLiftPoint.setVisibility(View.VISIBLE);
         }
         if (bigEyesLevel == 0) {
-            this.bigEyesPoint.setVisibility(4);
+            this.bigEyesPoint.setVisibility(View.INVISIBLE);
         } else {
-            this.bigEyesPoint.setVisibility(0);
+            this.bigEyesPoint.setVisibility(View.VISIBLE);
         }
     }
     public ImageButton albumButton2;
@@ -6877,7 +6877,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public void resetColorTemperature() {
         this.colorTemperatureButton.setSelected(false);
         this.colorTemperatureButton.setImageResource(R.drawable.selector_color_temperature);
-        ((ColorTemperatureSeekBar) findViewById(R.id.sb_color_temperature)).setVisibility(4);
+        ((ColorTemperatureSeekBar) findViewById(R.id.sb_color_temperature)).setVisibility(View.INVISIBLE);
     }
 
 
@@ -6896,7 +6896,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             applyBeautyLevel(0);
 
             this.beautyButton.setImageResource(R.drawable.selector_beauty);
-            this.beautyResetButton.setVisibility(4);
+            this.beautyResetButton.setVisibility(View.INVISIBLE);
 
             this.glassesAdapter.clearSelection();
             this.onlineScenesAdapter.resetSelection();
@@ -6921,19 +6921,19 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             updateFlashIcon();
             updateFlashIcon();
 
-            this.colorTemperatureButton.setVisibility(4);
+            this.colorTemperatureButton.setVisibility(View.INVISIBLE);
             if (AppState.mode != 1) {
-                this.beautyButton.setVisibility(0);
-                this.stickerButton.setVisibility(0);
+                this.beautyButton.setVisibility(View.VISIBLE);
+                this.stickerButton.setVisibility(View.VISIBLE);
             } else {
-                this.beautyButton.setVisibility(4);
-                this.stickerButton.setVisibility(4);
+                this.beautyButton.setVisibility(View.INVISIBLE);
+                this.stickerButton.setVisibility(View.INVISIBLE);
             }
 
             if (this.settingValues.get(12).equals("night_on")) {
-                this.cancelProModeLayout.setVisibility(0);
+                this.cancelProModeLayout.setVisibility(View.VISIBLE);
             } else {
-                this.cancelProModeLayout.setVisibility(8);
+                this.cancelProModeLayout.setVisibility(View.GONE);
             }
             this.glRender.setPreviewEnabled(false);
 
@@ -6945,8 +6945,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
             if (AppState.mode == 0 &&
                     this.glRender.mirrored) {
-                this.beautyButton.setVisibility(0);
-                this.colorTemperatureButton.setVisibility(4);
+                this.beautyButton.setVisibility(View.VISIBLE);
+                this.colorTemperatureButton.setVisibility(View.INVISIBLE);
             }
         } catch (Exception ignore) {
         }
@@ -6974,8 +6974,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             this.filterEffect = null;
         }
 
-        if (CameraApplication.flagI) {
-            CameraApplication.flagI = false;
+        if (CameraApplication.sceneEffectActive) {
+            CameraApplication.sceneEffectActive = false;
         }
 
         if (this.glRender != null) {
@@ -6985,7 +6985,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     detector.previewHeight = -1;
                     detector.previewWidth = -1;
                     detector.detectedFaces = null;
-                    CameraApplication.adsDisabledG = false;
+                    CameraApplication.faceDetected = false;
                 }
             }
         }
@@ -7156,11 +7156,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
         this.flashButton.setSelected(false);
         this.flashButton.setImageResource(R.drawable.ic_flash_off);
-        this.flashButton.setColorFilter(-1);
-        this.exposureSeekBar.setVisibility(4);
-        this.switchButton.setVisibility(4);
-        this.adjustIconLeft.setVisibility(4);
-        this.adjustIconRight.setVisibility(4);
+        this.flashButton.setColorFilter(Color.WHITE);
+        this.exposureSeekBar.setVisibility(View.INVISIBLE);
+        this.switchButton.setVisibility(View.INVISIBLE);
+        this.adjustIconLeft.setVisibility(View.INVISIBLE);
+        this.adjustIconRight.setVisibility(View.INVISIBLE);
     }
 
     public final void requestPermissions() {
@@ -7201,7 +7201,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 grantCallback = new PermissionUtils.ThemeCallback() {
                     @Override
                     public void onActivityCreate(Activity activity) {
-                        activity.getWindow().addFlags(1024);
+                        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
                 };
                 permissionUtil.themeCallback = grantCallback;
@@ -7242,7 +7242,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 grantCallback = new PermissionUtils.ThemeCallback() {
                     @Override
                     public void onActivityCreate(Activity activity) {
-                        activity.getWindow().addFlags(1024);
+                        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
                 };
                 permissionUtil.themeCallback = grantCallback;
@@ -7314,7 +7314,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // fired. A task cancelled in between leaves the hint as it is.
                     if (MainSelfie15Activity.this.exposureTimerTask != null) {
                         MainSelfie15Activity.this.focusState = 0;
-                        MainSelfie15Activity.this.hintText.setVisibility(4);
+                        MainSelfie15Activity.this.hintText.setVisibility(View.INVISIBLE);
                     }
                 }
             });
@@ -7333,7 +7333,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             cancelProModeLayout.setVisibility(VISIBLE);
         }
         FrameLayout frameLayout = findViewById(R.id.rl_more);
-        frameLayout.setVisibility(8);
+        frameLayout.setVisibility(View.GONE);
         moreButton.setSelected(false);
         moreButton.setImageResource(R.drawable.ic_more);
         updateVideoSpeedVisibility();
@@ -7472,7 +7472,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                 new AlertDialog.Builder(topActivity).setTitle(android.R.string.dialog_alert_title).setMessage(R.string.microphone_permission_denied_forever_message).setPositiveButton(android.R.string.ok, new PermissionGrantListener()).setNegativeButton(android.R.string.cancel, new DismissClickListener()).setCancelable(false).create().show();
                             }
                         } catch (Exception e) {
-                            ToastUtils.makeText(MainSelfie15Activity.this, R.string.microphone_permission_denied_forever_message, 0).show();
+                            ToastUtils.makeText(MainSelfie15Activity.this, R.string.microphone_permission_denied_forever_message, Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -7480,15 +7480,15 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             permissionUtils.themeCallback = new PermissionUtils.ThemeCallback() {
                 @Override
                 public void onActivityCreate(Activity activity) {
-                    // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. It keeps the permission
+                    // Full screen keeps the permission
                     // helper activity fullscreen like the camera screen.
-                    activity.getWindow().addFlags(1024);
+                    activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
             };
             permissionUtils.request();
         } catch (Exception e) {
             try {
-                ToastUtils.makeText(this, R.string.microphone_permission_denied_forever_message, 0).show();
+                ToastUtils.makeText(this, R.string.microphone_permission_denied_forever_message, Toast.LENGTH_SHORT).show();
             } catch (Exception e2) {
             }
         }
@@ -7652,14 +7652,14 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // 3 scrolls to the origin, and modes 4 and 5 scroll by a positive x. Any other mode
             // value leaves the strip and the colors unchanged.
             if (AppState.mode == 0) {
-                int identifier2 = modeOfItem3 + modeOfItem2;
-                int identifier3 = modeOfItem1 + modeOfItem4;
-                int finalScroll2 = identifier2
-                        + AppHelpers.roundScaledQuotient(identifier3, 1, 2);
+                int wholeTabsWidth = modeOfItem3 + modeOfItem2;
+                int halvedTabsWidth = modeOfItem1 + modeOfItem4;
+                int scrollOffset = wholeTabsWidth
+                        + AppHelpers.roundScaledQuotient(halvedTabsWidth, 1, 2);
                 // Mode 0 scrolls the tab strip right by the widths of tabs 2 and 3 plus half of
                 // tabs 1 and 4 combined, rounded, so tab 1 ends up where tab 4 sits unscrolled.
                 // With widths 100, 120, 140, 110 that is 260 + 105 = 365, so scrollTo(-365, 0).
-                indicatorScroller.scrollTo(-finalScroll2, 0);
+                indicatorScroller.scrollTo(-scrollOffset, 0);
                 item1.setTextColor(Color.parseColor("#ffa200"));
                 item1.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_select_bg);
                 item2.setTextColor(Color.WHITE);
@@ -7673,11 +7673,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 item6.setTextColor(Color.WHITE);
                 item6.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_unselect_bg);
             } else if (AppState.mode == 1) {
-                int identifier2 = modeOfItem3;
-                int identifier3 = modeOfItem2 + modeOfItem4;
-                int finalScroll2 = identifier2
-                        + AppHelpers.roundScaledQuotient(identifier3, 1, 2);
-                indicatorScroller.scrollTo(-finalScroll2, 0);
+                int wholeTabsWidth = modeOfItem3;
+                int halvedTabsWidth = modeOfItem2 + modeOfItem4;
+                int scrollOffset = wholeTabsWidth
+                        + AppHelpers.roundScaledQuotient(halvedTabsWidth, 1, 2);
+                indicatorScroller.scrollTo(-scrollOffset, 0);
                 item1.setTextColor(Color.WHITE);
                 item1.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_unselect_bg);
                 item2.setTextColor(Color.parseColor("#ffa200"));
@@ -7692,9 +7692,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 item6.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_unselect_bg);
 
             } else if (AppState.mode == 2) {
-                int identifier3 = modeOfItem3 + modeOfItem4;
-                int finalScroll2 = AppHelpers.roundScaledQuotient(identifier3, 1, 2);
-                indicatorScroller.scrollTo(-finalScroll2, 0);
+                int halvedTabsWidth = modeOfItem3 + modeOfItem4;
+                int scrollOffset = AppHelpers.roundScaledQuotient(halvedTabsWidth, 1, 2);
+                indicatorScroller.scrollTo(-scrollOffset, 0);
                 item1.setTextColor(Color.WHITE);
                 item1.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_unselect_bg);
                 item2.setTextColor(Color.WHITE);
@@ -7726,11 +7726,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 item6.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_unselect_bg);
 
             } else if (AppState.mode == 4) {
-                int identifier3 = modeOfItem4 + modeOfItem5;
-                int finalScroll2 = AppHelpers.roundScaledQuotient(identifier3, 1, 2);
+                int halvedTabsWidth = modeOfItem4 + modeOfItem5;
+                int scrollOffset = AppHelpers.roundScaledQuotient(halvedTabsWidth, 1, 2);
                 // Mode 4 scrolls by half of the combined width of tabs 4 and 5. This is a positive
                 // offset, so the strip moves the other way from modes 0 to 2.
-                indicatorScroller.scrollTo(finalScroll2, 0);
+                indicatorScroller.scrollTo(scrollOffset, 0);
                 item1.setTextColor(Color.WHITE);
                 item1.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_unselect_bg);
                 item2.setTextColor(Color.WHITE);
@@ -7745,11 +7745,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 item6.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_unselect_bg);
 
             } else if (AppState.mode == 5) {
-                int identifier2 = modeOfItem5;
-                int identifier3 = modeOfItem4 + modeOfItem6;
-                int finalScroll2 = identifier2
-                        + AppHelpers.roundScaledQuotient(identifier3, 1, 2);
-                indicatorScroller.scrollTo(finalScroll2, 0);
+                int wholeTabsWidth = modeOfItem5;
+                int halvedTabsWidth = modeOfItem4 + modeOfItem6;
+                int scrollOffset = wholeTabsWidth
+                        + AppHelpers.roundScaledQuotient(halvedTabsWidth, 1, 2);
+                indicatorScroller.scrollTo(scrollOffset, 0);
                 item1.setTextColor(Color.WHITE);
                 item1.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.indicator_unselect_bg);
                 item2.setTextColor(Color.WHITE);
@@ -7965,8 +7965,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 AppHelpers.setTextColorResource(MainSelfie15Activity.this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, beautyLabel);
             } else {
                 beautyIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_smooth);
-                beautyIcon.setColorFilter(-1);
-                beautyLabel.setTextColor(-1);
+                beautyIcon.setColorFilter(Color.WHITE);
+                beautyLabel.setTextColor(Color.WHITE);
 
             }
         } else {
@@ -8021,7 +8021,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         try {
             // When scenes effects are active, a local broadcast asks for them to be removed, since
             // collage mode is not full mode.
-            if (CameraApplication.flagI) {
+            if (CameraApplication.sceneEffectActive) {
 
                 LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("remove_scenes_effect_when_not_full_mode"));
 
@@ -8489,7 +8489,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 } else {
                     applyBeautyLevel2(10003);
                 }
-            } else if (Build.VERSION.SDK_INT >= 21 || CameraApplication.totalMemory >= 2048) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP || CameraApplication.totalMemory >= 2048) {
                 applyBeautyLevel2(10002);
             } else {
                 applyBeautyLevel2(10003);
@@ -8789,7 +8789,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 Throwable t = e;
                 errorMessage = errorMessage + t.getMessage();
 
-                ToastUtils.makeText(this, "Initialization failed, please re-enter", 0).show();
+                ToastUtils.makeText(this, "Initialization failed, please re-enter", Toast.LENGTH_SHORT).show();
                 finish();
             } catch (Exception ex) {
             }
@@ -8888,7 +8888,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             @Override
             public void run() {
                 try {
-                    if (Build.VERSION.SDK_INT >= 29 && !FileUtils.exists(getExternalFilesDir(null).getAbsolutePath() + File.separator + "empty.mp4")) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !FileUtils.exists(getExternalFilesDir(null).getAbsolutePath() + File.separator + "empty.mp4")) {
                         MediaUtils.copyAssetDirectory(MainSelfie15Activity.this, "emptyvideo.mp4", getExternalFilesDir(null).getAbsolutePath() + File.separator + "empty.mp4");
                     }
                 } catch (Exception e) {
@@ -9027,7 +9027,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                             asyncOpCompanion.detectedFaces = null;
                             // This static application flag is cleared together with the detector
                             // state.
-                            CameraApplication.adsDisabledG = false;
+                            CameraApplication.faceDetected = false;
                             asyncOpCompanion.failed = false;
                         }
                     }
@@ -9967,7 +9967,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                             }, 750L);
                         }
                     }
-                    if (ScreenUtils.hasNavBar && Build.VERSION.SDK_INT >= 21) {
+                    if (ScreenUtils.hasNavBar && Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                         AppPrefsUtils.setNavigationBarColor(activity,
                                 activity.getResources().getColor(R.color.primary_background));
                     }
@@ -10378,7 +10378,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         this.clearFilter.setSelected(false);
         this.colorButton.setImageResource(R.drawable.ic_color);
         this.colorButton.setColorFilter(Color.WHITE);
-        this.colorListView.setVisibility(4);
+        this.colorListView.setVisibility(View.INVISIBLE);
         this.colorLabel.setTextColor(getResources().getColor(R.color.white));
     }
 
@@ -10423,18 +10423,18 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         }
         ImageButton imageButton3 = this.moreButton;
         if (imageButton3 != null) {
-            imageButton3.setVisibility(0);
+            imageButton3.setVisibility(View.VISIBLE);
         }
         if (backButton != null) {
-            backButton.setVisibility(0);
+            backButton.setVisibility(View.VISIBLE);
         }
         if (videoSizeButton != null) {
-            videoSizeButton.setVisibility(0);
+            videoSizeButton.setVisibility(View.VISIBLE);
         }
         // The video-speed row appears only when its preference is true. When the preference is
         // false, this method leaves the row's visibility unchanged.
         if (this.videoSpeedLayout != null && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_video_speed_value", false)) {
-            this.videoSpeedLayout.setVisibility(0);
+            this.videoSpeedLayout.setVisibility(View.VISIBLE);
         }
 
     }
@@ -10716,16 +10716,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // VGA and any other value fall back to 640x480
             width = 640;
         }
-        double d = (double) width;
-        double d2 = (double) height;
-        Double.isNaN(d);
-        Double.isNaN(d2);
-        double d3 = d / d2;
+        double ratio = (double) width / (double) height;
         // The 0.05 tolerance keeps rounding in real sizes from missing the exact ratio.
-        if (Math.abs(d3 - 1.0d) < 0.05d) {
+        if (Math.abs(ratio - 1.0d) < 0.05d) {
             return "1x1";
         }
-        return Math.abs(d3 - ((double) (4.0f / 3.0f))) < 0.05d ? "4x3" : "fs";
+        return Math.abs(ratio - ((double) (4.0f / 3.0f))) < 0.05d ? "4x3" : "fs";
     }
 
     public void showMessage(String str, int textSize) {
@@ -10767,10 +10763,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     /**
-     * Shows the exposure seek bar and its two icons, then hides them again after j ms. autoHideTick
+     * Shows the exposure seek bar and its two icons, then hides them after delayMs. autoHideTick
      * stays 1 while the bar is shown and is reset to 0 by the hide task.
      */
-    public final void showSeekBarForDelay(long j) {
+    public final void showSeekBarForDelay(long delayMs) {
         if (this.exposureSeekBar != null) {
             this.exposureSeekBar.setVisibility(View.VISIBLE);
             this.adjustIconLeft.setVisibility(View.VISIBLE);
@@ -10807,7 +10803,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         this.focusHideTask = new HideSeekBarTask();
         // hintTimer is final and never cancelled here, so it can keep taking new tasks. Cancelling
         // a java.util.Timer would make every later schedule call throw.
-        this.hintTimer.schedule(this.focusHideTask, j);
+        this.hintTimer.schedule(this.focusHideTask, delayMs);
     }
 
     void createLoadADhomeInterstitialAd() {
@@ -11077,7 +11073,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // Leaving mode 0 shows the flash button as off, with a white tint (-1 is 0xFFFFFFFF).
             if (    mode == 0 && glRender.flashEnabled) {
               flashButton2.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_flash_off);
-              flashButton2.setColorFilter(-1);
+              flashButton2.setColorFilter(Color.WHITE);
             }
           }catch (Exception ex){
 
@@ -11087,7 +11083,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
           try{
             if (    mode == 0 && glRender.flashEnabled) {
               flashButton2.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_flash_off);
-              flashButton2.setColorFilter(-1);
+              flashButton2.setColorFilter(Color.WHITE);
             }
           }catch (Exception ex){
 
@@ -11155,7 +11151,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
   }
 
-    // Members other files and the calls above read (issue 8).
+    // Fields and hooks that the camera listeners, CameraController and the code above use.
     /** The raw GL frame that CapturePreviewRunnable grabs before converting it to previewBitmap. */
     public Bitmap blurredBitmap;
     /** While true, a tap inside the focus-to-shoot area does not capture. Nothing sets it yet. */

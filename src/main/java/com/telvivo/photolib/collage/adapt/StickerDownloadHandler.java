@@ -2,11 +2,14 @@ package com.telvivo.photolib.collage.adapt;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.lzy.okgo.OkGo;
 import app.res.DrawableRes;
@@ -109,7 +112,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         // null check is needed. Colour 0 is fully transparent.
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         // Slot 0 holds the request start time in epoch milliseconds. The array is
                         // handed to the callback, which shares it with this method.
@@ -129,8 +132,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -144,7 +147,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         // This is reached only when the network check fails. The toast duration 0
                         // is the short duration. Any exception from creating or showing the toast
                         // is swallowed.
-                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         break;
                     }
                     catch (Exception e) {
@@ -192,7 +195,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -202,8 +205,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -214,7 +217,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                     }
                     try {
-                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         break;
                     }
                     catch (Exception e) {
@@ -255,7 +258,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -265,8 +268,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -277,7 +280,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                     }
                     try {
-                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         break;
                     }
                     catch (Exception e) {
@@ -318,7 +321,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -328,8 +331,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -340,7 +343,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                     }
                     try {
-                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         break;
                     }
                     catch (Exception e) {
@@ -381,7 +384,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -391,8 +394,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -403,7 +406,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                     }
                     try {
-                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         break;
                     }
                     catch (Exception e) {
@@ -444,7 +447,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -454,8 +457,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -466,7 +469,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                     }
                     try {
-                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         break;
                     }
                     catch (Exception e) {
@@ -507,7 +510,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -517,8 +520,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -529,7 +532,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                     }
                     try {
-                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                        ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                         break;
                     }
                     catch (Exception e) {
@@ -572,7 +575,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -582,8 +585,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -594,7 +597,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         }
                     }
                     // This is reached only when the network check fails.
-                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 stickerTypeAdapter.emojisDownloaded = false;
@@ -631,7 +634,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -641,8 +644,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -652,7 +655,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             break;
                         }
                     }
-                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 stickerTypeAdapter.faceDownloaded = false;
@@ -689,7 +692,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -699,8 +702,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -710,7 +713,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             break;
                         }
                     }
-                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 stickerTypeAdapter.glassDownloaded = false;
@@ -747,7 +750,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -757,8 +760,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -768,7 +771,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             break;
                         }
                     }
-                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 stickerTypeAdapter.heartDownloaded = false;
@@ -805,7 +808,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -815,8 +818,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -826,7 +829,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             break;
                         }
                     }
-                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 stickerTypeAdapter.shinesDownloaded = false;
@@ -863,7 +866,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                         AppHelpers.setDialogContentAndBackground(dialog, dialogView, android.R.color.transparent);
                         final View titleDivider = dialog.findViewById(stickerTypeAdapter.getContext().getResources().getIdentifier("android:id/titleDivider", (String)null, (String)null));
                         if (titleDivider != null) {
-                            titleDivider.setBackgroundColor(0);
+                            titleDivider.setBackgroundColor(Color.TRANSPARENT);
                         }
                         final long[] times = new long[2];
                         times[0] = System.currentTimeMillis();
@@ -873,8 +876,8 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             dialog.show();
                             final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtils.dp2px(305.0f));
-                            attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(false);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
@@ -884,7 +887,7 @@ public class StickerDownloadHandler implements View.OnClickListener {
                             break;
                         }
                     }
-                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, 0).show();
+                    ToastUtils.makeText(stickerTypeAdapter.getContext(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
                     break;
                 }
                 stickerTypeAdapter.starsDownloaded = false;

@@ -200,11 +200,11 @@ public class BorderFragment extends BaseEditFragment implements View.OnClickList
     }
 
     /**
-     * Width -1 is MATCH_PARENT; height is fixed at 50dp converted to pixels.
+     * Width is MATCH_PARENT; height is fixed at 50dp converted to pixels.
      */
     public void resizeBottomBar() {
         LinearLayout.LayoutParams bottomLayoutParams = (LinearLayout.LayoutParams) activity.bottomLayout.getLayoutParams();
-        bottomLayoutParams.width = -1;
+        bottomLayoutParams.width = LinearLayout.LayoutParams.MATCH_PARENT;
         bottomLayoutParams.height = DensityUtils.dp2px(50.0F);
         activity.bottomLayout.setLayoutParams(bottomLayoutParams);
     }

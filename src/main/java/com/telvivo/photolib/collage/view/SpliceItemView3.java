@@ -3,6 +3,7 @@ package com.telvivo.photolib.collage.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
@@ -21,8 +22,8 @@ import app.util.DensityUtils;
  * marks the cell as selected.
  */
 public class SpliceItemView3 extends AppCompatImageView {
-    public float valueY;
-    public float valueY0;
+    public float lastY;
+    public float lastX;
     public PointF midPoint;
     public Bitmap mBitmap;
     public float mOldAngle;
@@ -41,7 +42,7 @@ public class SpliceItemView3 extends AppCompatImageView {
 
     public boolean touchMe;
     public boolean isAdjusted;
-    public int illegal;
+    public int imageWidth;
     public int imageHeight;
     public Paint paint;
 
@@ -50,8 +51,8 @@ public class SpliceItemView3 extends AppCompatImageView {
      */
     public SpliceItemView3(Context context, AttributeSet attrs) {
         super(context, attrs);
-        this.valueY = 0.0f;
-        this.valueY0 = 0.0f;
+        this.lastY = 0.0f;
+        this.lastX = 0.0f;
         this.midPoint = new PointF();
         this.mOldDist = 1.0f;
         this.mOldAngle = 0.0f;
@@ -70,10 +71,10 @@ public class SpliceItemView3 extends AppCompatImageView {
         this.bitmapPaint.setDither(true);
         this.mOntouchMatrix = AppHelpers.newMatrixWithFilter(this.bitmapPaint, true);
         this.rectF = new RectF();
-        this.paint = new Paint(1);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.paint.setStyle(Paint.Style.STROKE);
         this.paint.setStrokeWidth(DensityUtils.dpToPx(2.0f));
-        this.paint.setColor(-65536);
+        this.paint.setColor(Color.RED);
 
     }
 
@@ -142,7 +143,7 @@ public class SpliceItemView3 extends AppCompatImageView {
      */
     public void setBitmap(Bitmap bitmap) {
         this.mBitmap = Bitmap.createScaledBitmap(bitmap, (int) this.rectF.width(), (int) this.rectF.height(), true);
-        this.illegal = this.mBitmap.getWidth();
+        this.imageWidth = this.mBitmap.getWidth();
         this.imageHeight = this.mBitmap.getHeight();
     }
 
@@ -186,13 +187,13 @@ public class SpliceItemView3 extends AppCompatImageView {
             // Center the bitmap until the user has moved it
             if (!this.isAdjusted) {
                 // Worked example: a 1000 px wide item with a 600 px bitmap shifts x by 200.
-                this.mOntouchMatrix.setTranslate((float) ((width / 2) - (this.illegal / 2)), (float) ((height / 2) - (this.imageHeight / 2)));
+                this.mOntouchMatrix.setTranslate((float) ((width / 2) - (this.imageWidth / 2)), (float) ((height / 2) - (this.imageHeight / 2)));
             }
             // Flag value 3 turns on anti-alias and bitmap filtering for every draw on this canvas.
             canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
             canvas.save();
             // Fills the cell white (-1) first, so empty space is not transparent.
-            canvas.drawColor(-1);
+            canvas.drawColor(Color.WHITE);
             if (this.mBitmap != null) {
                 canvas.drawBitmap(this.mBitmap, this.mOntouchMatrix, this.bitmapPaint);
             }
@@ -213,12 +214,12 @@ public class SpliceItemView3 extends AppCompatImageView {
         this.isAdjusted = true;
         // Masking with 255 drops the pointer index, so ACTION_POINTER_DOWN/UP match whichever
         // finger triggered them.
-        switch (event.getAction() & 255) {
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 this.mOntouchState = 1;
                 // The start point and the matrix snapshot are the baseline for every later MOVE.
-                this.valueY0 = event.getX();
-                this.valueY = event.getY();
+                this.lastX = event.getX();
+                this.lastY = event.getY();
                 this.mOntouchMatrixSave.set(this.mOntouchMatrix);
 
                 break;
@@ -236,7 +237,7 @@ public class SpliceItemView3 extends AppCompatImageView {
             case MotionEvent.ACTION_POINTER_UP:
                 this.mOntouchState = 0;
                 // A tap without movement deselects this item
-                if (this.touchMe && ((double) Math.abs(event.getX() - this.valueY0)) < 10.0d && ((double) Math.abs(event.getY() - this.valueY)) < 10.0d) {
+                if (this.touchMe && ((double) Math.abs(event.getX() - this.lastX)) < 10.0d && ((double) Math.abs(event.getY() - this.lastY)) < 10.0d) {
                     this.touchMe = false;
                     invalidate();
                     SpliceLayout.isIdle = true;
@@ -259,7 +260,7 @@ public class SpliceItemView3 extends AppCompatImageView {
                     // The matrix is rebuilt from the saved snapshot each time, so deltas do not
                     // pile up over many MOVE events.
                     this.mOntouchMatrixBefore.set(this.mOntouchMatrixSave);
-                    this.mOntouchMatrixBefore.postTranslate(event.getX() - this.valueY0, event.getY() - this.valueY);
+                    this.mOntouchMatrixBefore.postTranslate(event.getX() - this.lastX, event.getY() - this.lastY);
                     this.wasClick = false;
                     this.mOntouchMatrix.set(this.mOntouchMatrixBefore);
                     invalidate();

@@ -3,6 +3,7 @@ package com.telvivo.photolib.collage.view;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -59,7 +60,7 @@ public class TextStickerView
         this.paint = new Paint();
         this.showInputText = false;
         this.context = paramContext;
-        this.paint.setColor(-65536);
+        this.paint.setColor(Color.RED);
         this.paint.setAlpha(100);
         this.touchSlop = ViewConfiguration.get(this.context).getScaledTouchSlop();
     }
@@ -105,7 +106,7 @@ public class TextStickerView
             this.contentHeight += AppPrefsUtils.dpToPxFloat(context, 100f);
         }
         // -2 is WRAP_CONTENT, so the piece sizes to its text and border and starts centered.
-        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         localLayoutParams.gravity = Gravity.CENTER;
         localTextPiece.setLayoutParams(localLayoutParams);
         addView(localTextPiece);
@@ -154,7 +155,7 @@ public class TextStickerView
         switch (motionEvent.getAction()) {
             default:
                 break;
-            case 2: {
+            case MotionEvent.ACTION_MOVE: {
                 if (this.moved == false) {
                     // Here the full touch slop on either axis counts as a move, unlike the
                     // half-slop test on both axes inside TextPiece.
@@ -175,7 +176,7 @@ public class TextStickerView
                 ret = false;
                 break;
             }
-            case 1: {
+            case MotionEvent.ACTION_UP: {
                 // A tap on empty space deselects and closes the input; addTextFragment must be set
                 // here or this throws.
                 if (!this.moved && this.currentTextPiece != null) {
@@ -191,7 +192,7 @@ public class TextStickerView
                 moved = false;
                 break;
             }
-            case 0: {
+            case MotionEvent.ACTION_DOWN: {
                 this.downX = x;
                 this.downY = y;
 

@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -57,7 +58,7 @@ public class LipFragment extends BaseFragment {
                 @Override
                 public void onFingerTouchEnd() {
                     if (!activity.compareButton.isShown()) {
-                        activity.compareButton.setVisibility(0);
+                        activity.compareButton.setVisibility(View.VISIBLE);
                     }
                 }
             });
@@ -137,7 +138,7 @@ public class LipFragment extends BaseFragment {
         BeautySelfie15Activity activity = fragment.activity;
         if (activity != null) {
             // The toast uses a duration of 1, which is Toast.LENGTH_LONG.
-            ToastUtils.makeText(activity, StringResources.NoFaceDetected, 1).show();
+            ToastUtils.makeText(activity, StringResources.NoFaceDetected, Toast.LENGTH_LONG).show();
         }
         MediaUtils.showZoomTipIfNeeded();
     }
@@ -306,11 +307,11 @@ public class LipFragment extends BaseFragment {
                 }
                 // The result is read from a shared static list rather than from the broadcast
                 // reply. An empty list is treated the same as no face and yields null.
-                ArrayList<PointD> arrayList = BeautySelfie15Activity.sharedFacePoints;
-                if (arrayList.size() == 0) {
+                ArrayList<PointD> facePoints = BeautySelfie15Activity.sharedFacePoints;
+                if (facePoints.size() == 0) {
                     return null;
                 }
-                return arrayList;
+                return facePoints;
             } catch (Exception unused) {
                 return null;
             }

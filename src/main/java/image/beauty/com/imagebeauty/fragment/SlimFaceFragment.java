@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -103,11 +104,11 @@ public class SlimFaceFragment extends BaseFragment {
                 i++;
             }
             // When the wait times out, this may still hold points from an earlier detection.
-            ArrayList<PointD> arrayList = BeautySelfie15Activity.sharedFacePoints;
-            if (arrayList.size() == 0) {
+            ArrayList<PointD> facePoints = BeautySelfie15Activity.sharedFacePoints;
+            if (facePoints.size() == 0) {
                 return null;
             }
-            return arrayList;
+            return facePoints;
         }
 
         @Override
@@ -122,29 +123,29 @@ public class SlimFaceFragment extends BaseFragment {
         }
 
         @Override
-        protected void onPostExecute(ArrayList<PointD> arrayList) {
-            super.onPostExecute(arrayList);
+        protected void onPostExecute(ArrayList<PointD> facePoints) {
+            super.onPostExecute(facePoints);
             try {
                 // progressDialog is not null-checked here. A null dialog throws, the catch
                 // swallows it, and every later step in this block is skipped, including the seek
                 // bar setup and refreshMesh.
                 SlimFaceFragment.this.activity.loadingDialog.dismiss();
                 SlimFaceFragment.this.activity.detectPending = false;
-                if (arrayList == null) {
+                if (facePoints == null) {
                     SlimFaceFragment.this.activity.detectSucceeded = false;
-                    SlimFaceFragment.this.strengthSeekBar.setVisibility(8);
-                    SlimFaceFragment.this.valueView.setVisibility(0);
-                    SlimFaceFragment.this.toolsLayout.setVisibility(8);
+                    SlimFaceFragment.this.strengthSeekBar.setVisibility(View.GONE);
+                    SlimFaceFragment.this.valueView.setVisibility(View.VISIBLE);
+                    SlimFaceFragment.this.toolsLayout.setVisibility(View.GONE);
 
                 } else {
                     SlimFaceFragment.this.activity.detectSucceeded = true;
-                    SlimFaceFragment.this.activity.faceList = arrayList;
+                    SlimFaceFragment.this.activity.faceList = facePoints;
                     // Landmarks 14 and 22 serve as the right and left face edges. faceHalfWidth is
                     // half their x distance; for example, x values of 300 and 100 give 100. The
                     // index access needs at least 23 points.
-                    SlimFaceFragment.this.faceHalfWidth = (int) (((PointD) arrayList.get(14)).x - ((PointD) arrayList.get(22)).x) / 2;
-                    SlimFaceFragment.this.leftFacePoint = (PointD) arrayList.get(22);
-                    SlimFaceFragment.this.rightFacePoint = (PointD) arrayList.get(14);
+                    SlimFaceFragment.this.faceHalfWidth = (int) (facePoints.get(14).x - facePoints.get(22).x) / 2;
+                    SlimFaceFragment.this.leftFacePoint = facePoints.get(22);
+                    SlimFaceFragment.this.rightFacePoint = facePoints.get(14);
                     SlimFaceFragment.this.strengthSeekBar.setMax(100);
                     // Starts the slider at 50 of 100. The refreshMesh call below then applies that
                     // strength.
@@ -164,8 +165,8 @@ public class SlimFaceFragment extends BaseFragment {
     public class SlimFaceMeshTask extends AsyncTask<Integer, Void, Bitmap> {
         public int strength;
 
-        public SlimFaceMeshTask(int i) {
-            strength = i;
+        public SlimFaceMeshTask(int strength) {
+            this.strength = strength;
         }
 
         @Override
@@ -173,28 +174,28 @@ public class SlimFaceFragment extends BaseFragment {
             try {
                 // The source is scaled to the touch view's size so that mesh coordinates match the
                 // on-screen face points.
-                Bitmap createScaledBitmap = Bitmap.createScaledBitmap(SlimFaceFragment.this.sourceBitmap, SlimFaceFragment.this.activity.mainImageTouch.getWidth(), SlimFaceFragment.this.activity.mainImageTouch.getHeight(), true);
+                Bitmap scaledBitmap = Bitmap.createScaledBitmap(SlimFaceFragment.this.sourceBitmap, SlimFaceFragment.this.activity.mainImageTouch.getWidth(), SlimFaceFragment.this.activity.mainImageTouch.getHeight(), true);
                 if (ImageWarp.cancelled) {
                     return null;
                 }
-                float[] fArr = SlimFaceFragment.this.meshPoints;
-                float width = (float) createScaledBitmap.getWidth();
-                float height = (float) createScaledBitmap.getHeight();
-                int i = 0;
+                float[] meshPoints = SlimFaceFragment.this.meshPoints;
+                float width = (float) scaledBitmap.getWidth();
+                float height = (float) scaledBitmap.getHeight();
+                int vertexIndex = 0;
                 // Lay out a 201 x 201 grid of mesh vertices evenly over the bitmap
-                for (int i2 = 0; i2 < 201; i2++) {
+                for (int row = 0; row < 201; row++) {
                     // Row y runs from 0 to the full height in 200 steps. For a height of 800, row
                     // 100 sits at y = 400.
-                    float f = (((float) i2) * height) / 200.0f;
-                    for (int i3 = 0; i3 < 201; i3++) {
+                    float rowY = (((float) row) * height) / 200.0f;
+                    for (int column = 0; column < 201; column++) {
                         if (ImageWarp.cancelled) {
                             // This break only leaves the inner loop. The check after the loops is
                             // what returns null.
                             break;
                         }
-                        fArr[i * 2] = (((float) i3) * width) / 200.0f;
-                        fArr[(i * 2) + 1] = f;
-                        i++;
+                        meshPoints[vertexIndex * 2] = (((float) column) * width) / 200.0f;
+                        meshPoints[(vertexIndex * 2) + 1] = rowY;
+                        vertexIndex++;
                     }
                 }
                 if (ImageWarp.cancelled) {
@@ -212,20 +213,18 @@ public class SlimFaceFragment extends BaseFragment {
                 }
                 // The copy is the canvas target, and the scaled bitmap is the mesh source, so
                 // drawing never reads and writes the same pixels.
-                Bitmap createBitmap = Bitmap.createBitmap(createScaledBitmap);
-                Canvas canvas = new Canvas(createBitmap);
-                // Clears no paint flags and sets flags 3, which in android.graphics.Paint are
-                // anti-alias and bitmap filtering, to smooth the warped edges.
-                canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
-                int i4 = ImageWarp.maxBrush;
-                int i5 = ImageWarp.maxStrength;
+                Bitmap warpedBitmap = Bitmap.createBitmap(scaledBitmap);
+                Canvas canvas = new Canvas(warpedBitmap);
+                // Clears no paint flags and sets anti-alias and bitmap filtering, to smooth the
+                // warped edges.
+                canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
                 // A 200 x 200 mesh needs (200+1) * (200+1) vertices, which matches the grid filled
                 // above.
-                canvas.drawBitmapMesh(createScaledBitmap, 200, 200, SlimFaceFragment.this.meshPoints, 0, null, 0, null);
-                return createBitmap;
+                canvas.drawBitmapMesh(scaledBitmap, 200, 200, SlimFaceFragment.this.meshPoints, 0, null, 0, null);
+                return warpedBitmap;
             } catch (Exception e) {
                 return null;
-            } catch (OutOfMemoryError e2) {
+            } catch (OutOfMemoryError e) {
                 return null;
             }
         }
@@ -251,10 +250,10 @@ public class SlimFaceFragment extends BaseFragment {
                     SlimFaceFragment.this.activity.slimFaceView.invalidate();
                 }
                 if (!(SlimFaceFragment.this.activity.rightIcon == null || SlimFaceFragment.this.activity.rightIcon.isShown())) {
-                    SlimFaceFragment.this.activity.rightIcon.setVisibility(0);
+                    SlimFaceFragment.this.activity.rightIcon.setVisibility(View.VISIBLE);
                 }
                 if (SlimFaceFragment.this.activity.compareButton != null && !SlimFaceFragment.this.activity.compareButton.isShown()) {
-                    SlimFaceFragment.this.activity.compareButton.setVisibility(0);
+                    SlimFaceFragment.this.activity.compareButton.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -408,10 +407,8 @@ public class SlimFaceFragment extends BaseFragment {
             if (autoMode) {
                 activity.slimFaceView.setIsAuto(true);
                 SlimFaceView slimFaceView = activity.slimFaceView;
-                PointD pointD = leftFacePoint;
-                PointD pointD2 = rightFacePoint;
-                slimFaceView.startPoint = pointD;
-                slimFaceView.endPoint = pointD2;
+                slimFaceView.startPoint = leftFacePoint;
+                slimFaceView.endPoint = rightFacePoint;
             }
             applySlimStrength(strengthSeekBar.getProgress());
         }

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -91,61 +92,61 @@ public class SmootherFragment extends BaseFragment {
     public final class SmootherSmoothTask extends AsyncTask<Integer, Void, Bitmap> {
         public float smoothValue;
 
-        public SmootherSmoothTask(float f) {
-            smoothValue = f;
+        public SmootherSmoothTask(float smoothValue) {
+            this.smoothValue = smoothValue;
         }
 
         @Override
         protected Bitmap doInBackground(Integer... numArr) {
-            Bitmap createBitmap = null;
-            Bitmap createBitmap2;
+            Bitmap result = null;
+            Bitmap smoothed;
             try {
                 // A mutable ARGB_8888 copy is needed because handleSmooth changes the bitmap in
                 // place.
-                createBitmap2 = Bitmap.createBitmap(SmootherFragment.this.activity.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true));
+                smoothed = Bitmap.createBitmap(SmootherFragment.this.activity.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true));
             } catch (Exception | OutOfMemoryError e) {
                 return null;
             }
-            PhotoProcessing.handleSmooth(createBitmap2, smoothValue);
+            PhotoProcessing.handleSmooth(smoothed, smoothValue);
             if (SmootherFragment.this.facePoints == null) {
                 // Without detected face points the whole image is blurred instead
-                createBitmap = Bitmap.createBitmap(SmootherFragment.this.activity.sourceBitmap);
+                result = Bitmap.createBitmap(SmootherFragment.this.activity.sourceBitmap);
                 try {
                     // The blur radius is a quarter of the slider value, with integer division:
                     // progress 20 gives 5, and progress under 4 gives 0. If blurring fails, the
                     // unblurred copy is returned.
-                    createBitmap = AppPrefsUtils.blurBitmap(createBitmap, SmootherFragment.this.seekBar.getProgress() / 4);
+                    result = AppPrefsUtils.blurBitmap(result, SmootherFragment.this.seekBar.getProgress() / 4);
                 } catch (Exception e) {
                 }
-                return createBitmap;
+                return result;
             }
             try {
                 SmootherFragment.this.scaledPixels = new int[(SmootherFragment.this.faceWidth * SmootherFragment.this.faceHeight)];
-                SmootherFragment.this.workBitmap = Bitmap.createScaledBitmap(createBitmap2, SmootherFragment.this.faceWidth, SmootherFragment.this.faceHeight, true);
+                SmootherFragment.this.workBitmap = Bitmap.createScaledBitmap(smoothed, SmootherFragment.this.faceWidth, SmootherFragment.this.faceHeight, true);
                 SmootherFragment.this.workBitmap.getPixels(SmootherFragment.this.scaledPixels, 0, SmootherFragment.this.faceWidth, 0, 0, SmootherFragment.this.faceWidth, SmootherFragment.this.faceHeight);
                 // Smoothed pixels are used only inside the face area, original pixels elsewhere
                 RectF faceRect = new RectF(((float) SmootherFragment.this.facePoints.get(29).x) - DensityUtils.dp2px(5.0f), ((float) SmootherFragment.this.facePoints.get(0).y) - DensityUtils.dp2px(30.0f), (float) SmootherFragment.this.facePoints.get(7).x, ((float) SmootherFragment.this.facePoints.get(18).y) + DensityUtils.dp2px(5.0f));
-                int[] iArr = new int[(SmootherFragment.this.faceWidth * SmootherFragment.this.faceHeight)];
-                for (int i2 = 0; i2 < SmootherFragment.this.faceHeight; i2++) {
-                    for (int i3 = 0; i3 < SmootherFragment.this.faceWidth; i3++) {
-                        int i4 = (SmootherFragment.this.faceWidth * i2) + i3;
+                int[] blendedPixels = new int[(SmootherFragment.this.faceWidth * SmootherFragment.this.faceHeight)];
+                for (int y = 0; y < SmootherFragment.this.faceHeight; y++) {
+                    for (int x = 0; x < SmootherFragment.this.faceWidth; x++) {
+                        int index = (SmootherFragment.this.faceWidth * y) + x;
                         // Landmarks are in view coordinates, so each pixel is offset by faceLeft
                         // and faceTop before the test.
-                        if (faceRect.contains((float) (SmootherFragment.this.faceLeft + i3), (float) (SmootherFragment.this.faceTop + i2))) {
-                            iArr[i4] = SmootherFragment.this.scaledPixels[i4];
+                        if (faceRect.contains((float) (SmootherFragment.this.faceLeft + x), (float) (SmootherFragment.this.faceTop + y))) {
+                            blendedPixels[index] = SmootherFragment.this.scaledPixels[index];
                         } else {
-                            iArr[i4] = SmootherFragment.this.originalPixels[i4];
+                            blendedPixels[index] = SmootherFragment.this.originalPixels[index];
                         }
                     }
                 }
                 SmootherFragment.this.workBitmap = Bitmap.createBitmap(SmootherFragment.this.faceWidth, SmootherFragment.this.faceHeight, Bitmap.Config.ARGB_8888);
-                SmootherFragment.this.workBitmap.setPixels(iArr, 0, SmootherFragment.this.faceWidth, 0, 0, SmootherFragment.this.faceWidth, SmootherFragment.this.faceHeight);
+                SmootherFragment.this.workBitmap.setPixels(blendedPixels, 0, SmootherFragment.this.faceWidth, 0, 0, SmootherFragment.this.faceWidth, SmootherFragment.this.faceHeight);
                 // Scales the blend from display size back to the source size. If an error occurs
-                // before this point, createBitmap stays null and the caller shows an error.
-                createBitmap = Bitmap.createScaledBitmap(SmootherFragment.this.workBitmap, SmootherFragment.this.targetWidth, SmootherFragment.this.targetHeight, true);
+                // before this point, result stays null and the caller shows an error.
+                result = Bitmap.createScaledBitmap(SmootherFragment.this.workBitmap, SmootherFragment.this.targetWidth, SmootherFragment.this.targetHeight, true);
             } catch (Exception | OutOfMemoryError e) {
             }
-            return createBitmap;
+            return result;
         }
 
         @Override
@@ -172,7 +173,7 @@ public class SmootherFragment extends BaseFragment {
                 if (bitmap == null) {
                     // On failure the unedited source is shown and a toast reports the error.
                     SmootherFragment.this.activity.mainImageTouch.setImageBitmap(SmootherFragment.this.activity.sourceBitmap);
-                    ToastUtils.makeText(SmootherFragment.this.getActivity(), StringResources.error, 0).show();
+                    ToastUtils.makeText(SmootherFragment.this.getActivity(), StringResources.error, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The previous result is recycled only after the new one exists, so a failed run
@@ -182,10 +183,10 @@ public class SmootherFragment extends BaseFragment {
                 SmootherFragment.this.activity.mainImageTouch.setImageBitmap(bitmap);
                 // The confirm icon appears only when some smoothing is applied.
                 if (SmootherFragment.this.activity.rightIcon.getVisibility() == 8 && SmootherFragment.this.smoothLevel != 0) {
-                    SmootherFragment.this.activity.rightIcon.setVisibility(0);
+                    SmootherFragment.this.activity.rightIcon.setVisibility(View.VISIBLE);
                 }
                 if (!SmootherFragment.this.activity.compareButton.isShown()) {
-                    SmootherFragment.this.activity.compareButton.setVisibility(0);
+                    SmootherFragment.this.activity.compareButton.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -214,7 +215,7 @@ public class SmootherFragment extends BaseFragment {
         @Override
         protected ArrayList<PointD> doInBackground(String... strArr) {
             int i = 0;
-            ArrayList<PointD> arrayList = null;
+            ArrayList<PointD> facePoints = null;
             try {
                 SmootherFragment.this.targetWidth = SmootherFragment.this.activity.sourceBitmap.getWidth();
                 SmootherFragment.this.targetHeight = SmootherFragment.this.activity.sourceBitmap.getHeight();
@@ -246,15 +247,15 @@ public class SmootherFragment extends BaseFragment {
                     }
                     i++;
                 }
-                ArrayList<PointD> arrayList2 = BeautySelfie15Activity.sharedFacePoints;
-                if (arrayList2.size() != 0) {
-                    arrayList = arrayList2;
+                ArrayList<PointD> sharedPoints = BeautySelfie15Activity.sharedFacePoints;
+                if (sharedPoints.size() != 0) {
+                    facePoints = sharedPoints;
                 }
                 // An empty list becomes null, which makes the smooth task blur the whole image.
-                return arrayList;
+                return facePoints;
             } catch (Exception e) {
                 return null;
-            } catch (OutOfMemoryError e2) {
+            } catch (OutOfMemoryError e) {
                 return null;
             }
         }
@@ -265,16 +266,16 @@ public class SmootherFragment extends BaseFragment {
         }
 
         @Override
-        protected void onPostExecute(ArrayList<PointD> arrayList) {
-            super.onPostExecute(arrayList);
+        protected void onPostExecute(ArrayList<PointD> facePoints) {
+            super.onPostExecute(facePoints);
             try {
                 SmootherFragment.this.detecting = false;
-                SmootherFragment.this.facePoints = arrayList;
-                if (arrayList == null) {
+                SmootherFragment.this.facePoints = facePoints;
+                if (facePoints == null) {
                     // Smoothing runs either way. A missing face also shows a "no face" toast.
                     SmootherFragment.this.applySmoothing();
                     if (SmootherFragment.this.activity != null) {
-                        ToastUtils.makeText(SmootherFragment.this.activity, StringResources.no_face_detect, 0).show();
+                        ToastUtils.makeText(SmootherFragment.this.activity, StringResources.no_face_detect, Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     SmootherFragment.this.applySmoothing();
