@@ -450,11 +450,11 @@ public class AdjustSelfie15LegActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void onSave(SaveResult saveOption, boolean cancel) {
-                        // Only a confirmed save stores the chosen quality and format and turns off
-                        // the dialog for later saves. A cancelled result is still passed on to
-                        // scaleAndSave, which saves only if that option has a resolution.
-                        if (!cancel) {
+                    public void onSave(SaveResult saveOption, boolean showAgain) {
+                        // With "don't show again" checked, the chosen quality and format are stored
+                        // and the dialog is turned off for later saves. Either way the result is
+                        // passed on to scaleAndSave, which saves only if that option has a resolution.
+                        if (!showAgain) {
                             PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("adjustbody_save_dialog_need_show", false).apply();
                             String quality = MediaUtils.getResolutionLabel(saveOption);
                             PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit()

@@ -1541,10 +1541,10 @@ public class ClipboardActivity extends AppCompatActivity {
         }
         new SaveDialog(this, "Original", ".png", this.outputPath, arrayList, new SaveListener() {
             @Override
-            public void onSave(final SaveResult result, final boolean b) {
-                // A false second argument stores this choice and turns off the dialog for later
-                // saves, which then go through saveWithDefaultSettings.
-                if (!b) {
+            public void onSave(final SaveResult result, final boolean showAgain) {
+                // A false showAgain ("don't show again" checked) stores this choice and turns off
+                // the dialog for later saves, which then go through saveWithDefaultSettings.
+                if (!showAgain) {
                     PreferenceManager.getDefaultSharedPreferences(ClipboardActivity.this.getApplicationContext()).edit().putBoolean("clipboard_save_dialog_need_show", false).apply();
                     final String resolutionLabel = MediaUtils.getResolutionLabel(result);
                     PreferenceManager.getDefaultSharedPreferences(ClipboardActivity.this.getApplicationContext()).edit().putString("clipboard_save_quality_without_show_save_dialog", resolutionLabel).apply();

@@ -774,12 +774,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                 }
 
                 @Override
-                public void onSave(SaveResult saveResult, boolean isLock) {
+                public void onSave(SaveResult saveResult, boolean showAgain) {
 
-                    // When the choice is not locked, it is saved and the dialog is marked as not
-                    // needing to be shown. Later saves then go through saveWithDefaultSettings
-                    // with these values.
-                    if (!isLock) { // Store latest choice
+                    // With "don't show again" checked, the choice is saved and the dialog is
+                    // marked as not needing to be shown. Later saves then go through
+                    // saveWithDefaultSettings with these values.
+                    if (!showAgain) { // Store latest choice
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("collage_save_dialog_need_show", false).apply();
                         final String resolutionString = MediaUtils.getResolutionLabel(saveResult);
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("collage_save_quality_without_show_save_dialog", resolutionString).putString("collage_save_format_without_show_save_dialog", saveResult.format).apply();
@@ -894,9 +894,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     }
 
                     @Override
-                    public void onSave(SaveResult saveResult, boolean isLock) {
+                    public void onSave(SaveResult saveResult, boolean showAgain) {
 
-                        if (!isLock) { // Store latest choice
+                        if (!showAgain) { // Store latest choice
                             PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("collage_save_dialog_need_show", false).apply();
                             final String resolutionString = MediaUtils.getResolutionLabel(saveResult);
                             PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("collage_save_quality_without_show_save_dialog", resolutionString).putString("collage_save_format_without_show_save_dialog", saveResult.format).apply();
