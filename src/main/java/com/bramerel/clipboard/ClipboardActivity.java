@@ -1773,7 +1773,7 @@ public class ClipboardActivity extends AppCompatActivity {
      * place and then wrapped in a new StickerItem, which replaces the selection. Any failure is
      * ignored.
      */
-    public void updateStickerFrame(final int borderWidth, final int cornerRadius, final boolean isColor, final int shapeType, final Bitmap backgroundBitmap) {
+    public void updateStickerFrame(final int borderWidth, final int cornerRadius, final boolean isColor, final int borderColor, final Bitmap backgroundBitmap) {
         try {
             final Sticker currentSticker = this.stickerView.getCurrentSticker();
             if (currentSticker != null) {
@@ -1782,7 +1782,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     settings.borderWidth = borderWidth;
                     settings.cornerRadius = cornerRadius;
                     settings.isColor = isColor;
-                    settings.borderColor = shapeType;
+                    settings.borderColor = borderColor;
                     settings.backgroundBitmap = backgroundBitmap;
                     settings.invalidateSelf();
                     final StickerItem stickerItem = new StickerItem(settings);
