@@ -1503,7 +1503,7 @@ public class ClipboardActivity extends AppCompatActivity {
                 this.saveTask.execute(new Bitmap[]{viewToBitmap});
             }
         } catch (Exception e) {
-            ToastUtils.makeText(this, StringResIds.error, (int) android.widget.Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(this, StringResIds.error, android.widget.Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1517,7 +1517,7 @@ public class ClipboardActivity extends AppCompatActivity {
             this.previewBitmap = AppPrefsUtils.stackBlur(bitmap, this.blurSeekBar.getProgress() / 4);
             this.mainImage.setImageBitmap(this.previewBitmap);
         } catch (Exception | OutOfMemoryError ex) {
-            ToastUtils.makeText(this, StringResIds.error, (int) android.widget.Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(this, StringResIds.error, android.widget.Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1557,7 +1557,7 @@ public class ClipboardActivity extends AppCompatActivity {
             @Override
             public void onInvalid() {
                 try {
-                    ToastUtils.makeText(ClipboardActivity.this, StringResIds.error, (int) android.widget.Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeText(ClipboardActivity.this, StringResIds.error, android.widget.Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored) {
                 }
             }
@@ -2313,7 +2313,7 @@ public class ClipboardActivity extends AppCompatActivity {
     public static void launchWithPath(final Activity activity, final String s) {
         if (TextUtils.isEmpty(s)) {
             try {
-                ToastUtils.makeText(activity, StringResIds.no_choose, (int) android.widget.Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(activity, StringResIds.no_choose, android.widget.Toast.LENGTH_SHORT).show();
             } catch (Exception ignored) {
             }
         } else {
@@ -2971,7 +2971,7 @@ public class ClipboardActivity extends AppCompatActivity {
             }
             if (showError) {
                 try {
-                    ToastUtils.makeText(ClipboardActivity.this, StringResIds.error, (int) android.widget.Toast.LENGTH_SHORT).show();
+                    ToastUtils.makeText(ClipboardActivity.this, StringResIds.error, android.widget.Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored) {
                 }
             }
