@@ -351,7 +351,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 try {
                     fragment.blackWhiteButton = fragment.rootView.findViewById(ViewIds.filters_blackwhite);
                     fragment.blackWhiteButton.setOnClickListener(new BlackWhiteTabClickListener(fragment));
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
                 if (fragment.blackWhiteButton != null) {
                     fragment.blackWhiteButton.setVisibility(View.VISIBLE);
@@ -360,7 +360,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 try {
                     fragment.lifeButton = fragment.rootView.findViewById(ViewIds.filters_life);
                     fragment.lifeButton.setOnClickListener(new LifeTabClickListener(fragment));
-                } catch (Exception e3) {
+                } catch (Exception e) {
                 }
                 if (fragment.lifeButton != null) {
                     fragment.lifeButton.setVisibility(View.VISIBLE);
@@ -369,7 +369,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 try {
                     fragment.foodieAButton = fragment.rootView.findViewById(ViewIds.filters_foodie_a);
                     fragment.foodieAButton.setOnClickListener(new FoodieATabClickListener(fragment));
-                } catch (Exception e4) {
+                } catch (Exception e) {
                 }
                 if (fragment.foodieAButton != null) {
                     fragment.foodieAButton.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 try {
                     fragment.portraitBButton = fragment.rootView.findViewById(ViewIds.filters_portrait_b);
                     fragment.portraitBButton.setOnClickListener(new PortraitBTabClickListener(fragment));
-                } catch (Exception e5) {
+                } catch (Exception e) {
                 }
                 if (fragment.portraitBButton != null) {
                     fragment.portraitBButton.setVisibility(View.VISIBLE);
@@ -387,7 +387,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 try {
                     fragment.portraitMButton = fragment.rootView.findViewById(ViewIds.filters_portrait_m);
                     fragment.portraitMButton.setOnClickListener(new PortraitMTabClickListener(fragment));
-                } catch (Exception e6) {
+                } catch (Exception e) {
                 }
                 if (fragment.portraitMButton != null) {
                     fragment.portraitMButton.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 try {
                     fragment.seasideAButton = fragment.rootView.findViewById(ViewIds.filters_seaside_a);
                     fragment.seasideAButton.setOnClickListener(new SeasideATabClickListener(fragment));
-                } catch (Exception e7) {
+                } catch (Exception e) {
                 }
                 if (fragment.seasideAButton != null) {
                     fragment.seasideAButton.setVisibility(View.VISIBLE);
@@ -405,7 +405,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 try {
                     fragment.stillLifeCButton = fragment.rootView.findViewById(ViewIds.filters_stilllife_c);
                     fragment.stillLifeCButton.setOnClickListener(new StilllifeCTabClickListener(fragment));
-                } catch (Exception e8) {
+                } catch (Exception e) {
                 }
                 if (fragment.stillLifeCButton != null) {
                     fragment.stillLifeCButton.setVisibility(View.VISIBLE);
@@ -414,7 +414,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 try {
                     fragment.architectureMButton = fragment.rootView.findViewById(ViewIds.filters_architecture_m);
                     fragment.architectureMButton.setOnClickListener(new FilterArchitectureClickListener(fragment));
-                } catch (Exception e9) {
+                } catch (Exception e) {
                 }
                 if (fragment.architectureMButton != null) {
                     fragment.architectureMButton.setVisibility(View.VISIBLE);
@@ -424,7 +424,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 try {
                     fragment.outsideVButton = fragment.rootView.findViewById(ViewIds.filters_outside_v);
                     fragment.outsideVButton.setOnClickListener(new FilterOutsideClickListener(fragment));
-                } catch (Exception e10) {
+                } catch (Exception e) {
                 }
                 if (fragment.outsideVButton != null) {
                     fragment.outsideVButton.setVisibility(View.VISIBLE);
@@ -433,7 +433,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 try {
                     fragment.seasonButton = fragment.rootView.findViewById(ViewIds.filters_season);
                     fragment.seasonButton.setOnClickListener(new SeasonTabClickListener(fragment));
-                } catch (Exception e11) {
+                } catch (Exception e) {
                 }
                 if (fragment.seasonButton != null) {
                     fragment.seasonButton.setVisibility(View.VISIBLE);
@@ -709,7 +709,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                     activity.bitmaps.set(i, activity.backupBitmaps.get(i));
                 }
             }
-        } catch (Exception | OutOfMemoryError e2) {
+        } catch (Exception | OutOfMemoryError e) {
         }
     }
 
@@ -1981,7 +1981,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             try {
                 blackWhiteButton = rootView.findViewById(ViewIds.filters_blackwhite);
                 blackWhiteButton.setOnClickListener(new BlackWhiteTabClickListener(this));
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
             blackWhiteButton.setVisibility(View.VISIBLE);
         }
@@ -1989,7 +1989,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             try {
                 lifeButton = rootView.findViewById(ViewIds.filters_life);
                 lifeButton.setOnClickListener(new LifeTabClickListener(this));
-            } catch (Exception e3) {
+            } catch (Exception e) {
             }
             lifeButton.setVisibility(View.VISIBLE);
         }
@@ -1997,7 +1997,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             try {
                 portraitBButton = rootView.findViewById(ViewIds.filters_portrait_b);
                 portraitBButton.setOnClickListener(new PortraitBTabClickListener(this));
-            } catch (Exception e4) {
+            } catch (Exception e) {
             }
             portraitBButton.setVisibility(View.VISIBLE);
         }
@@ -2005,7 +2005,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             try {
                 portraitMButton = rootView.findViewById(ViewIds.filters_portrait_m);
                 portraitMButton.setOnClickListener(new PortraitMTabClickListener(this));
-            } catch (Exception e5) {
+            } catch (Exception e) {
             }
             portraitMButton.setVisibility(View.VISIBLE);
         }
@@ -2013,7 +2013,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             try {
                 foodieAButton = rootView.findViewById(ViewIds.filters_foodie_a);
                 foodieAButton.setOnClickListener(new FoodieATabClickListener(this));
-            } catch (Exception e6) {
+            } catch (Exception e) {
             }
             foodieAButton.setVisibility(View.VISIBLE);
         }
@@ -2021,7 +2021,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             try {
                 seasideAButton = rootView.findViewById(ViewIds.filters_seaside_a);
                 seasideAButton.setOnClickListener(new SeasideATabClickListener(this));
-            } catch (Exception e7) {
+            } catch (Exception e) {
             }
             seasideAButton.setVisibility(View.VISIBLE);
         }
@@ -2029,7 +2029,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             try {
                 stillLifeCButton = rootView.findViewById(ViewIds.filters_stilllife_c);
                 stillLifeCButton.setOnClickListener(new StilllifeCTabClickListener(this));
-            } catch (Exception e8) {
+            } catch (Exception e) {
             }
             stillLifeCButton.setVisibility(View.VISIBLE);
         }
@@ -2037,7 +2037,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             try {
                 architectureMButton = rootView.findViewById(ViewIds.filters_architecture_m);
                 architectureMButton.setOnClickListener(new FilterArchitectureClickListener(this));
-            } catch (Exception e9) {
+            } catch (Exception e) {
             }
             architectureMButton.setVisibility(View.VISIBLE);
         }
@@ -2045,7 +2045,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             try {
                 outsideVButton = rootView.findViewById(ViewIds.filters_outside_v);
                 outsideVButton.setOnClickListener(new FilterOutsideClickListener(this));
-            } catch (Exception e10) {
+            } catch (Exception e) {
             }
             outsideVButton.setVisibility(View.VISIBLE);
         }
@@ -2053,7 +2053,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             try {
                 seasonButton = rootView.findViewById(ViewIds.filters_season);
                 seasonButton.setOnClickListener(new SeasonTabClickListener(this));
-            } catch (Exception e11) {
+            } catch (Exception e) {
             }
             seasonButton.setVisibility(View.VISIBLE);
         }
@@ -2241,7 +2241,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             } else if (getActivity() != null) {
                 try {
                     ToastUtils.makeText(getActivity(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
             }
             getContext();
@@ -2257,7 +2257,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                     if (getActivity() != null) {
                         try {
                             ToastUtils.makeText(getActivity(), StringResources.unsupport_so_file, Toast.LENGTH_SHORT).show();
-                        } catch (Exception e3) {
+                        } catch (Exception e) {
                         }
                     }
                     return;
@@ -2355,7 +2355,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 } else if (getActivity() != null) {
                     try {
                         ToastUtils.makeText(getActivity(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
-                    } catch (Exception e4) {
+                    } catch (Exception e) {
                     }
                 }
                 getContext();
