@@ -4450,8 +4450,6 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
     public int launchStatus;
 
-    public StickerView stickerView2;
-
     public FrameLayout contentLayout;
 
     public MySeekBarView seekBarView;
@@ -4566,9 +4564,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
      * 清除贴纸，位贴，文字的操作状态
      */
     public final void clearEditState() {
-        if (stickerView2.currentItem != null) {
-            stickerView2.currentItem.selected = false;
-            stickerView2.invalidate();
+        if (stickerView.currentItem != null) {
+            stickerView.currentItem.selected = false;
+            stickerView.invalidate();
         }
         textStickerView2.hideCurrentBorder();
         textStickerView2.setCurrentTextPiece(null);
@@ -6168,7 +6166,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         this.textStickerView2.setAddTextFragment(this.addTextFragment);
 
         this.stickerFragment = new StirckerFragment();
-        this.stickerView = this.stickerView2 = findViewById(ViewIds.sticker_panel_collage);
+        this.stickerView = findViewById(ViewIds.sticker_panel_collage);
 
         this.doodleFragment = new DoodleFragment();
         this.gestureLayout = findViewById(ViewIds.doodle_gestureView);
