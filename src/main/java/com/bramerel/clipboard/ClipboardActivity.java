@@ -1250,215 +1250,215 @@ public class ClipboardActivity extends AppCompatActivity {
             }
             case 1: {
                 this.hasFrame = false;
-                Bitmap decodeFile;
-                Bitmap decodeFile2;
+                Bitmap leftPiece;
+                Bitmap rightPiece;
                 // A plain contains test, so "left.png" also matches a path ending in
                 // "rightleft.png". A file such as "leftTop.png" does not match.
                 if (list.get(0).contains("left.png")) {
-                    decodeFile = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile2 = BitmapFactory.decodeFile(list.get(1));
+                    leftPiece = BitmapFactory.decodeFile(list.get(0));
+                    rightPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile2 = BitmapFactory.decodeFile(list.get(0));
+                    leftPiece = BitmapFactory.decodeFile(list.get(1));
+                    rightPiece = BitmapFactory.decodeFile(list.get(0));
                 }
                 // Side strips are scaled to the rectangle's height while keeping their aspect
                 // ratio. Example: a 40x200 piece on a 600-high rectangle becomes 120x600.
-                final Bitmap scaledBitmap = Bitmap.createScaledBitmap(decodeFile, (int) (bitmapRect.height() / decodeFile.getHeight() * (float) decodeFile.getWidth()), (int) bitmapRect.height(), true);
-                final Bitmap scaledBitmap2 = Bitmap.createScaledBitmap(decodeFile2, (int) (bitmapRect.height() / decodeFile2.getHeight() * (float) decodeFile2.getWidth()), (int) bitmapRect.height(), true);
+                final Bitmap scaledLeft = Bitmap.createScaledBitmap(leftPiece, (int) (bitmapRect.height() / leftPiece.getHeight() * (float) leftPiece.getWidth()), (int) bitmapRect.height(), true);
+                final Bitmap scaledRight = Bitmap.createScaledBitmap(rightPiece, (int) (bitmapRect.height() / rightPiece.getHeight() * (float) rightPiece.getWidth()), (int) bitmapRect.height(), true);
                 this.frameView.setEdgesVisible(false, false, false, true, true, false, false, false);
-                this.frameView.setEdgeBitmaps(null, null, null, scaledBitmap, scaledBitmap2, null, null, null);
+                this.frameView.setEdgeBitmaps(null, null, null, scaledLeft, scaledRight, null, null, null);
                 this.frameView.invalidate();
                 break;
             }
             case 2: {
                 this.hasFrame = true;
-                Bitmap decodeFile3;
-                Bitmap decodeFile4;
+                Bitmap topPiece;
+                Bitmap bottomPiece;
                 if (list.get(0).contains("top.png")) {
-                    decodeFile3 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile4 = BitmapFactory.decodeFile(list.get(1));
+                    topPiece = BitmapFactory.decodeFile(list.get(0));
+                    bottomPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile3 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile4 = BitmapFactory.decodeFile(list.get(0));
+                    topPiece = BitmapFactory.decodeFile(list.get(1));
+                    bottomPiece = BitmapFactory.decodeFile(list.get(0));
                 }
                 // Top and bottom strips are scaled to the rectangle's width while keeping their
                 // aspect ratio.
-                final Bitmap scaledBitmap3 = Bitmap.createScaledBitmap(decodeFile3, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile3.getWidth() * (float) decodeFile3.getHeight()), true);
-                final Bitmap scaledBitmap4 = Bitmap.createScaledBitmap(decodeFile4, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile4.getWidth() * (float) decodeFile4.getHeight()), true);
+                final Bitmap scaledTop = Bitmap.createScaledBitmap(topPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / topPiece.getWidth() * (float) topPiece.getHeight()), true);
+                final Bitmap scaledBottom = Bitmap.createScaledBitmap(bottomPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / bottomPiece.getWidth() * (float) bottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, true, false, false, false, false, true, false);
-                this.frameView.setEdgeBitmaps(null, scaledBitmap3, null, null, null, null, scaledBitmap4, null);
+                this.frameView.setEdgeBitmaps(null, scaledTop, null, null, null, null, scaledBottom, null);
                 this.frameView.invalidate();
                 break;
             }
             case 3: {
                 this.hasFrame = true;
-                Bitmap decodeFile5;
-                Bitmap decodeFile6;
+                Bitmap leftTopPiece;
+                Bitmap rightBottomPiece;
                 if (list.get(0).contains("leftTop.png")) {
-                    decodeFile5 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile6 = BitmapFactory.decodeFile(list.get(1));
+                    leftTopPiece = BitmapFactory.decodeFile(list.get(0));
+                    rightBottomPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile5 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile6 = BitmapFactory.decodeFile(list.get(0));
+                    leftTopPiece = BitmapFactory.decodeFile(list.get(1));
+                    rightBottomPiece = BitmapFactory.decodeFile(list.get(0));
                 }
                 // Corner pieces here are half the rectangle's width. Four-corner cases use a
                 // quarter of the width. Heights follow each piece's aspect ratio.
-                final Bitmap scaledBitmap5 = Bitmap.createScaledBitmap(decodeFile5, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / decodeFile5.getWidth() * (float) decodeFile5.getHeight()), true);
-                final Bitmap scaledBitmap6 = Bitmap.createScaledBitmap(decodeFile6, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / decodeFile6.getWidth() * (float) decodeFile6.getHeight()), true);
+                final Bitmap scaledLeftTop = Bitmap.createScaledBitmap(leftTopPiece, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / leftTopPiece.getWidth() * (float) leftTopPiece.getHeight()), true);
+                final Bitmap scaledRightBottom = Bitmap.createScaledBitmap(rightBottomPiece, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / rightBottomPiece.getWidth() * (float) rightBottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(true, false, false, false, false, false, false, true);
-                this.frameView.setEdgeBitmaps(scaledBitmap5, null, null, null, null, null, null, scaledBitmap6);
+                this.frameView.setEdgeBitmaps(scaledLeftTop, null, null, null, null, null, null, scaledRightBottom);
                 this.frameView.invalidate();
                 break;
             }
             case 4: {
                 this.hasFrame = true;
-                Bitmap decodeFile7;
-                Bitmap decodeFile8;
+                Bitmap topPiece;
+                Bitmap bottomPiece;
                 if (list.get(0).contains("top.png")) {
-                    decodeFile7 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile8 = BitmapFactory.decodeFile(list.get(1));
+                    topPiece = BitmapFactory.decodeFile(list.get(0));
+                    bottomPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile7 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile8 = BitmapFactory.decodeFile(list.get(0));
+                    topPiece = BitmapFactory.decodeFile(list.get(1));
+                    bottomPiece = BitmapFactory.decodeFile(list.get(0));
                 }
-                final Bitmap scaledBitmap7 = Bitmap.createScaledBitmap(decodeFile7, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile7.getWidth() * (float) decodeFile7.getHeight()), true);
-                final Bitmap scaledBitmap8 = Bitmap.createScaledBitmap(decodeFile8, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile8.getWidth() * (float) decodeFile8.getHeight()), true);
+                final Bitmap scaledTop = Bitmap.createScaledBitmap(topPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / topPiece.getWidth() * (float) topPiece.getHeight()), true);
+                final Bitmap scaledBottom = Bitmap.createScaledBitmap(bottomPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / bottomPiece.getWidth() * (float) bottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, true, false, false, false, false, true, false);
-                this.frameView.setEdgeBitmaps(null, scaledBitmap7, null, null, null, null, scaledBitmap8, null);
+                this.frameView.setEdgeBitmaps(null, scaledTop, null, null, null, null, scaledBottom, null);
                 this.frameView.invalidate();
                 break;
             }
             case 5: {
                 this.hasFrame = true;
-                Bitmap decodeFile9;
-                Bitmap decodeFile10;
+                Bitmap topPiece;
+                Bitmap bottomPiece;
                 if (list.get(0).contains("top.png")) {
-                    decodeFile9 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile10 = BitmapFactory.decodeFile(list.get(1));
+                    topPiece = BitmapFactory.decodeFile(list.get(0));
+                    bottomPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile9 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile10 = BitmapFactory.decodeFile(list.get(0));
+                    topPiece = BitmapFactory.decodeFile(list.get(1));
+                    bottomPiece = BitmapFactory.decodeFile(list.get(0));
                 }
-                final Bitmap scaledBitmap9 = Bitmap.createScaledBitmap(decodeFile9, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile9.getWidth() * (float) decodeFile9.getHeight()), true);
-                final Bitmap scaledBitmap10 = Bitmap.createScaledBitmap(decodeFile10, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile10.getWidth() * (float) decodeFile10.getHeight()), true);
+                final Bitmap scaledTop = Bitmap.createScaledBitmap(topPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / topPiece.getWidth() * (float) topPiece.getHeight()), true);
+                final Bitmap scaledBottom = Bitmap.createScaledBitmap(bottomPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / bottomPiece.getWidth() * (float) bottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, true, false, false, false, false, true, false);
-                this.frameView.setEdgeBitmaps(null, scaledBitmap9, null, null, null, null, scaledBitmap10, null);
+                this.frameView.setEdgeBitmaps(null, scaledTop, null, null, null, null, scaledBottom, null);
                 this.frameView.invalidate();
                 break;
             }
             case 6: {
                 this.hasFrame = true;
-                Bitmap decodeFile11;
-                Bitmap decodeFile12;
+                Bitmap topPiece;
+                Bitmap bottomPiece;
                 if (list.get(0).contains("top.png")) {
-                    decodeFile11 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile12 = BitmapFactory.decodeFile(list.get(1));
+                    topPiece = BitmapFactory.decodeFile(list.get(0));
+                    bottomPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile11 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile12 = BitmapFactory.decodeFile(list.get(0));
+                    topPiece = BitmapFactory.decodeFile(list.get(1));
+                    bottomPiece = BitmapFactory.decodeFile(list.get(0));
                 }
-                final Bitmap scaledBitmap11 = Bitmap.createScaledBitmap(decodeFile11, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile11.getWidth() * (float) decodeFile11.getHeight()), true);
-                final Bitmap scaledBitmap12 = Bitmap.createScaledBitmap(decodeFile12, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile12.getWidth() * (float) decodeFile12.getHeight()), true);
+                final Bitmap scaledTop = Bitmap.createScaledBitmap(topPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / topPiece.getWidth() * (float) topPiece.getHeight()), true);
+                final Bitmap scaledBottom = Bitmap.createScaledBitmap(bottomPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / bottomPiece.getWidth() * (float) bottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, true, false, false, false, false, true, false);
-                this.frameView.setEdgeBitmaps(null, scaledBitmap11, null, null, null, null, scaledBitmap12, null);
+                this.frameView.setEdgeBitmaps(null, scaledTop, null, null, null, null, scaledBottom, null);
                 this.frameView.invalidate();
                 break;
             }
             case 7: {
                 this.hasFrame = true;
-                String absolutePath = null;
-                String absolutePath2 = null;
-                String absolutePath3 = null;
-                String absolutePath4 = null;
+                String leftTopPath = null;
+                String rightTopPath = null;
+                String leftBottomPath = null;
+                String rightBottomPath = null;
                 // Four-corner cases match files by name, so file order does not matter. A missing
                 // piece leaves its path null, decodeFile then returns null, and scaling it throws.
                 for (int j = 0; j < list.size(); ++j) {
                     if (list.get(j).contains("leftTop.png")) {
-                        absolutePath = list.get(j);
+                        leftTopPath = list.get(j);
                     } else if (list.get(j).contains("rightTop.png")) {
-                        absolutePath2 = list.get(j);
+                        rightTopPath = list.get(j);
                     } else if (list.get(j).contains("leftBottom.png")) {
-                        absolutePath3 = list.get(j);
+                        leftBottomPath = list.get(j);
                     } else if (list.get(j).contains("rightBottom.png")) {
-                        absolutePath4 = list.get(j);
+                        rightBottomPath = list.get(j);
                     }
                 }
-                final Bitmap decodeFile13 = BitmapFactory.decodeFile(absolutePath);
-                final Bitmap decodeFile14 = BitmapFactory.decodeFile(absolutePath2);
-                final Bitmap decodeFile15 = BitmapFactory.decodeFile(absolutePath3);
-                final Bitmap decodeFile16 = BitmapFactory.decodeFile(absolutePath4);
-                final Bitmap scaledBitmap13 = Bitmap.createScaledBitmap(decodeFile13, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile13.getWidth() * (float) decodeFile13.getHeight()), true);
-                final Bitmap scaledBitmap14 = Bitmap.createScaledBitmap(decodeFile14, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile14.getWidth() * (float) decodeFile14.getHeight()), true);
-                final Bitmap scaledBitmap15 = Bitmap.createScaledBitmap(decodeFile15, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile15.getWidth() * (float) decodeFile15.getHeight()), true);
-                final Bitmap scaledBitmap16 = Bitmap.createScaledBitmap(decodeFile16, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile16.getWidth() * (float) decodeFile16.getHeight()), true);
+                final Bitmap leftTopPiece = BitmapFactory.decodeFile(leftTopPath);
+                final Bitmap rightTopPiece = BitmapFactory.decodeFile(rightTopPath);
+                final Bitmap leftBottomPiece = BitmapFactory.decodeFile(leftBottomPath);
+                final Bitmap rightBottomPiece = BitmapFactory.decodeFile(rightBottomPath);
+                final Bitmap scaledLeftTop = Bitmap.createScaledBitmap(leftTopPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftTopPiece.getWidth() * (float) leftTopPiece.getHeight()), true);
+                final Bitmap scaledRightTop = Bitmap.createScaledBitmap(rightTopPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightTopPiece.getWidth() * (float) rightTopPiece.getHeight()), true);
+                final Bitmap scaledLeftBottom = Bitmap.createScaledBitmap(leftBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftBottomPiece.getWidth() * (float) leftBottomPiece.getHeight()), true);
+                final Bitmap scaledRightBottom = Bitmap.createScaledBitmap(rightBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightBottomPiece.getWidth() * (float) rightBottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(true, false, true, false, false, true, false, true);
-                this.frameView.setEdgeBitmaps(scaledBitmap13, null, scaledBitmap14, null, null, scaledBitmap15, null, scaledBitmap16);
+                this.frameView.setEdgeBitmaps(scaledLeftTop, null, scaledRightTop, null, null, scaledLeftBottom, null, scaledRightBottom);
                 this.frameView.invalidate();
                 break;
             }
             case 8: {
                 this.hasFrame = true;
-                Bitmap decodeFile17;
-                Bitmap decodeFile18;
+                Bitmap rightTopPiece;
+                Bitmap leftBottomPiece;
                 if (list.get(0).contains("rightTop.png")) {
-                    decodeFile17 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile18 = BitmapFactory.decodeFile(list.get(1));
+                    rightTopPiece = BitmapFactory.decodeFile(list.get(0));
+                    leftBottomPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile17 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile18 = BitmapFactory.decodeFile(list.get(0));
+                    rightTopPiece = BitmapFactory.decodeFile(list.get(1));
+                    leftBottomPiece = BitmapFactory.decodeFile(list.get(0));
                 }
-                final Bitmap scaledBitmap17 = Bitmap.createScaledBitmap(decodeFile17, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile17.getWidth() * (float) decodeFile17.getHeight()), true);
-                final Bitmap scaledBitmap18 = Bitmap.createScaledBitmap(decodeFile18, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile18.getWidth() * (float) decodeFile18.getHeight()), true);
+                final Bitmap scaledRightTop = Bitmap.createScaledBitmap(rightTopPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightTopPiece.getWidth() * (float) rightTopPiece.getHeight()), true);
+                final Bitmap scaledLeftBottom = Bitmap.createScaledBitmap(leftBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftBottomPiece.getWidth() * (float) leftBottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, false, true, false, false, true, false, false);
-                this.frameView.setEdgeBitmaps(null, null, scaledBitmap17, null, null, scaledBitmap18, null, null);
+                this.frameView.setEdgeBitmaps(null, null, scaledRightTop, null, null, scaledLeftBottom, null, null);
                 this.frameView.invalidate();
                 break;
             }
             case 9: {
                 this.hasFrame = true;
-                Bitmap decodeFile19;
-                Bitmap decodeFile20;
+                Bitmap leftPiece;
+                Bitmap rightPiece;
                 if (list.get(0).contains("left.png")) {
-                    decodeFile19 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile20 = BitmapFactory.decodeFile(list.get(1));
+                    leftPiece = BitmapFactory.decodeFile(list.get(0));
+                    rightPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile19 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile20 = BitmapFactory.decodeFile(list.get(0));
+                    leftPiece = BitmapFactory.decodeFile(list.get(1));
+                    rightPiece = BitmapFactory.decodeFile(list.get(0));
                 }
-                final Bitmap scaledBitmap19 = Bitmap.createScaledBitmap(decodeFile19, (int) (bitmapRect.height() / decodeFile19.getHeight() * (float) decodeFile19.getWidth()), (int) bitmapRect.height(), true);
-                final Bitmap scaledBitmap20 = Bitmap.createScaledBitmap(decodeFile20, (int) (bitmapRect.height() / decodeFile20.getHeight() * (float) decodeFile20.getWidth()), (int) bitmapRect.height(), true);
+                final Bitmap scaledLeft = Bitmap.createScaledBitmap(leftPiece, (int) (bitmapRect.height() / leftPiece.getHeight() * (float) leftPiece.getWidth()), (int) bitmapRect.height(), true);
+                final Bitmap scaledRight = Bitmap.createScaledBitmap(rightPiece, (int) (bitmapRect.height() / rightPiece.getHeight() * (float) rightPiece.getWidth()), (int) bitmapRect.height(), true);
                 this.frameView.setEdgesVisible(false, false, false, true, true, false, false, false);
-                this.frameView.setEdgeBitmaps(null, null, null, scaledBitmap19, scaledBitmap20, null, null, null);
+                this.frameView.setEdgeBitmaps(null, null, null, scaledLeft, scaledRight, null, null, null);
                 this.frameView.invalidate();
                 break;
             }
             case 10: {
                 this.hasFrame = true;
-                String absolutePath5 = null;
-                String absolutePath6 = null;
-                String absolutePath7 = null;
-                String absolutePath8 = null;
+                String leftTopPath = null;
+                String rightTopPath = null;
+                String leftBottomPath = null;
+                String rightBottomPath = null;
                 for (int k = 0; k < list.size(); ++k) {
                     if (list.get(k).contains("leftTop.png")) {
-                        absolutePath5 = list.get(k);
+                        leftTopPath = list.get(k);
                     } else if (list.get(k).contains("rightTop.png")) {
-                        absolutePath6 = list.get(k);
+                        rightTopPath = list.get(k);
                     } else if (list.get(k).contains("leftBottom.png")) {
-                        absolutePath7 = list.get(k);
+                        leftBottomPath = list.get(k);
                     } else if (list.get(k).contains("rightBottom.png")) {
-                        absolutePath8 = list.get(k);
+                        rightBottomPath = list.get(k);
                     }
                 }
-                final Bitmap decodeFile21 = BitmapFactory.decodeFile(absolutePath5);
-                final Bitmap decodeFile22 = BitmapFactory.decodeFile(absolutePath6);
-                final Bitmap decodeFile23 = BitmapFactory.decodeFile(absolutePath7);
-                final Bitmap decodeFile24 = BitmapFactory.decodeFile(absolutePath8);
-                final Bitmap scaledBitmap21 = Bitmap.createScaledBitmap(decodeFile21, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile21.getWidth() * (float) decodeFile21.getHeight()), true);
-                final Bitmap scaledBitmap22 = Bitmap.createScaledBitmap(decodeFile22, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile22.getWidth() * (float) decodeFile22.getHeight()), true);
-                final Bitmap scaledBitmap23 = Bitmap.createScaledBitmap(decodeFile23, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile23.getWidth() * (float) decodeFile23.getHeight()), true);
-                final Bitmap scaledBitmap24 = Bitmap.createScaledBitmap(decodeFile24, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile24.getWidth() * (float) decodeFile24.getHeight()), true);
+                final Bitmap leftTopPiece = BitmapFactory.decodeFile(leftTopPath);
+                final Bitmap rightTopPiece = BitmapFactory.decodeFile(rightTopPath);
+                final Bitmap leftBottomPiece = BitmapFactory.decodeFile(leftBottomPath);
+                final Bitmap rightBottomPiece = BitmapFactory.decodeFile(rightBottomPath);
+                final Bitmap scaledLeftTop = Bitmap.createScaledBitmap(leftTopPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftTopPiece.getWidth() * (float) leftTopPiece.getHeight()), true);
+                final Bitmap scaledRightTop = Bitmap.createScaledBitmap(rightTopPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightTopPiece.getWidth() * (float) rightTopPiece.getHeight()), true);
+                final Bitmap scaledLeftBottom = Bitmap.createScaledBitmap(leftBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftBottomPiece.getWidth() * (float) leftBottomPiece.getHeight()), true);
+                final Bitmap scaledRightBottom = Bitmap.createScaledBitmap(rightBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightBottomPiece.getWidth() * (float) rightBottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(true, false, true, false, false, true, false, true);
-                this.frameView.setEdgeBitmaps(scaledBitmap21, null, scaledBitmap22, null, null, scaledBitmap23, null, scaledBitmap24);
+                this.frameView.setEdgeBitmaps(scaledLeftTop, null, scaledRightTop, null, null, scaledLeftBottom, null, scaledRightBottom);
                 this.frameView.invalidate();
                 break;
             }
@@ -1584,184 +1584,184 @@ public class ClipboardActivity extends AppCompatActivity {
             }
             case 1: {
                 this.hasFrame = false;
-                String absolutePath = null;
-                String absolutePath2 = null;
-                String absolutePath3 = null;
-                String absolutePath4 = null;
+                String leftTopPath = null;
+                String rightTopPath = null;
+                String leftBottomPath = null;
+                String rightBottomPath = null;
                 for (int j = 0; j < list.size(); ++j) {
                     if (list.get(j).contains("leftTop.png")) {
-                        absolutePath = list.get(j);
+                        leftTopPath = list.get(j);
                     } else if (list.get(j).contains("rightTop.png")) {
-                        absolutePath2 = list.get(j);
+                        rightTopPath = list.get(j);
                     } else if (list.get(j).contains("leftBottom.png")) {
-                        absolutePath3 = list.get(j);
+                        leftBottomPath = list.get(j);
                     } else if (list.get(j).contains("rightBottom.png")) {
-                        absolutePath4 = list.get(j);
+                        rightBottomPath = list.get(j);
                     }
                 }
-                final Bitmap decodeFile = BitmapFactory.decodeFile(absolutePath);
-                final Bitmap decodeFile2 = BitmapFactory.decodeFile(absolutePath2);
-                final Bitmap decodeFile3 = BitmapFactory.decodeFile(absolutePath3);
-                final Bitmap decodeFile4 = BitmapFactory.decodeFile(absolutePath4);
-                final Bitmap scaledBitmap = Bitmap.createScaledBitmap(decodeFile, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile.getWidth() * (float) decodeFile.getHeight()), true);
-                final Bitmap scaledBitmap2 = Bitmap.createScaledBitmap(decodeFile2, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile2.getWidth() * (float) decodeFile2.getHeight()), true);
-                final Bitmap scaledBitmap3 = Bitmap.createScaledBitmap(decodeFile3, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile3.getWidth() * (float) decodeFile3.getHeight()), true);
-                final Bitmap scaledBitmap4 = Bitmap.createScaledBitmap(decodeFile4, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile4.getWidth() * (float) decodeFile4.getHeight()), true);
+                final Bitmap leftTopPiece = BitmapFactory.decodeFile(leftTopPath);
+                final Bitmap rightTopPiece = BitmapFactory.decodeFile(rightTopPath);
+                final Bitmap leftBottomPiece = BitmapFactory.decodeFile(leftBottomPath);
+                final Bitmap rightBottomPiece = BitmapFactory.decodeFile(rightBottomPath);
+                final Bitmap scaledLeftTop = Bitmap.createScaledBitmap(leftTopPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftTopPiece.getWidth() * (float) leftTopPiece.getHeight()), true);
+                final Bitmap scaledRightTop = Bitmap.createScaledBitmap(rightTopPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightTopPiece.getWidth() * (float) rightTopPiece.getHeight()), true);
+                final Bitmap scaledLeftBottom = Bitmap.createScaledBitmap(leftBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftBottomPiece.getWidth() * (float) leftBottomPiece.getHeight()), true);
+                final Bitmap scaledRightBottom = Bitmap.createScaledBitmap(rightBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightBottomPiece.getWidth() * (float) rightBottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(true, false, true, false, false, true, false, true);
-                this.frameView.setEdgeBitmaps(scaledBitmap, null, scaledBitmap2, null, null, scaledBitmap3, null, scaledBitmap4);
+                this.frameView.setEdgeBitmaps(scaledLeftTop, null, scaledRightTop, null, null, scaledLeftBottom, null, scaledRightBottom);
                 this.frameView.invalidate();
                 break;
             }
             case 2: {
                 this.hasFrame = true;
-                Bitmap decodeFile5;
-                Bitmap decodeFile6;
+                Bitmap rightTopPiece;
+                Bitmap leftBottomPiece;
                 if (list.get(0).contains("rightTop.png")) {
-                    decodeFile5 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile6 = BitmapFactory.decodeFile(list.get(1));
+                    rightTopPiece = BitmapFactory.decodeFile(list.get(0));
+                    leftBottomPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile5 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile6 = BitmapFactory.decodeFile(list.get(0));
+                    rightTopPiece = BitmapFactory.decodeFile(list.get(1));
+                    leftBottomPiece = BitmapFactory.decodeFile(list.get(0));
                 }
-                final Bitmap scaledBitmap5 = Bitmap.createScaledBitmap(decodeFile5, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile5.getWidth() * (float) decodeFile5.getHeight()), true);
-                final Bitmap scaledBitmap6 = Bitmap.createScaledBitmap(decodeFile6, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile6.getWidth() * (float) decodeFile6.getHeight()), true);
+                final Bitmap scaledRightTop = Bitmap.createScaledBitmap(rightTopPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightTopPiece.getWidth() * (float) rightTopPiece.getHeight()), true);
+                final Bitmap scaledLeftBottom = Bitmap.createScaledBitmap(leftBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftBottomPiece.getWidth() * (float) leftBottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, false, true, false, false, true, false, false);
-                this.frameView.setEdgeBitmaps(null, null, scaledBitmap5, null, null, scaledBitmap6, null, null);
+                this.frameView.setEdgeBitmaps(null, null, scaledRightTop, null, null, scaledLeftBottom, null, null);
                 this.frameView.invalidate();
                 break;
             }
             case 3: {
                 this.hasFrame = true;
-                final Bitmap decodeFile7 = BitmapFactory.decodeFile(list.get(0));
-                final Bitmap scaledBitmap7 = Bitmap.createScaledBitmap(decodeFile7, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile7.getWidth() * (float) decodeFile7.getHeight()), true);
+                final Bitmap bottomPiece = BitmapFactory.decodeFile(list.get(0));
+                final Bitmap scaledBottom = Bitmap.createScaledBitmap(bottomPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / bottomPiece.getWidth() * (float) bottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, false, false, false, false, false, true, false);
-                this.frameView.setEdgeBitmaps(null, null, null, null, null, null, scaledBitmap7, null);
+                this.frameView.setEdgeBitmaps(null, null, null, null, null, null, scaledBottom, null);
                 this.frameView.invalidate();
                 break;
             }
             case 4: {
                 this.hasFrame = true;
-                Bitmap decodeFile8;
-                Bitmap decodeFile9;
+                Bitmap leftTopPiece;
+                Bitmap rightBottomPiece;
                 if (list.get(0).contains("leftTop.png")) {
-                    decodeFile8 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile9 = BitmapFactory.decodeFile(list.get(1));
+                    leftTopPiece = BitmapFactory.decodeFile(list.get(0));
+                    rightBottomPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile8 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile9 = BitmapFactory.decodeFile(list.get(0));
+                    leftTopPiece = BitmapFactory.decodeFile(list.get(1));
+                    rightBottomPiece = BitmapFactory.decodeFile(list.get(0));
                 }
-                final Bitmap scaledBitmap8 = Bitmap.createScaledBitmap(decodeFile8, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / decodeFile8.getWidth() * (float) decodeFile8.getHeight()), true);
-                final Bitmap scaledBitmap9 = Bitmap.createScaledBitmap(decodeFile9, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / decodeFile9.getWidth() * (float) decodeFile9.getHeight()), true);
+                final Bitmap scaledLeftTop = Bitmap.createScaledBitmap(leftTopPiece, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / leftTopPiece.getWidth() * (float) leftTopPiece.getHeight()), true);
+                final Bitmap scaledRightBottom = Bitmap.createScaledBitmap(rightBottomPiece, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / rightBottomPiece.getWidth() * (float) rightBottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(true, false, false, false, false, false, false, true);
-                this.frameView.setEdgeBitmaps(scaledBitmap8, null, null, null, null, null, null, scaledBitmap9);
+                this.frameView.setEdgeBitmaps(scaledLeftTop, null, null, null, null, null, null, scaledRightBottom);
                 this.frameView.invalidate();
                 break;
             }
             case 5: {
                 this.hasFrame = true;
-                Bitmap decodeFile10;
-                Bitmap decodeFile11;
+                Bitmap rightTopPiece;
+                Bitmap leftBottomPiece;
                 if (list.get(0).contains("rightTop.png")) {
-                    decodeFile10 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile11 = BitmapFactory.decodeFile(list.get(1));
+                    rightTopPiece = BitmapFactory.decodeFile(list.get(0));
+                    leftBottomPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile10 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile11 = BitmapFactory.decodeFile(list.get(0));
+                    rightTopPiece = BitmapFactory.decodeFile(list.get(1));
+                    leftBottomPiece = BitmapFactory.decodeFile(list.get(0));
                 }
-                final Bitmap scaledBitmap10 = Bitmap.createScaledBitmap(decodeFile10, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / decodeFile10.getWidth() * (float) decodeFile10.getHeight()), true);
-                final Bitmap scaledBitmap11 = Bitmap.createScaledBitmap(decodeFile11, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / decodeFile11.getWidth() * (float) decodeFile11.getHeight()), true);
+                final Bitmap scaledRightTop = Bitmap.createScaledBitmap(rightTopPiece, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / rightTopPiece.getWidth() * (float) rightTopPiece.getHeight()), true);
+                final Bitmap scaledLeftBottom = Bitmap.createScaledBitmap(leftBottomPiece, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / leftBottomPiece.getWidth() * (float) leftBottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, false, true, false, false, true, false, false);
-                this.frameView.setEdgeBitmaps(null, null, scaledBitmap10, null, null, scaledBitmap11, null, null);
+                this.frameView.setEdgeBitmaps(null, null, scaledRightTop, null, null, scaledLeftBottom, null, null);
                 this.frameView.invalidate();
                 break;
             }
             case 6: {
                 this.hasFrame = true;
-                Bitmap decodeFile12;
-                Bitmap decodeFile13;
+                Bitmap topPiece;
+                Bitmap bottomPiece;
                 if (list.get(0).contains("top.png")) {
-                    decodeFile12 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile13 = BitmapFactory.decodeFile(list.get(1));
+                    topPiece = BitmapFactory.decodeFile(list.get(0));
+                    bottomPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile12 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile13 = BitmapFactory.decodeFile(list.get(0));
+                    topPiece = BitmapFactory.decodeFile(list.get(1));
+                    bottomPiece = BitmapFactory.decodeFile(list.get(0));
                 }
-                final Bitmap scaledBitmap12 = Bitmap.createScaledBitmap(decodeFile12, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile12.getWidth() * (float) decodeFile12.getHeight()), true);
-                final Bitmap scaledBitmap13 = Bitmap.createScaledBitmap(decodeFile13, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile13.getWidth() * (float) decodeFile13.getHeight()), true);
+                final Bitmap scaledTop = Bitmap.createScaledBitmap(topPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / topPiece.getWidth() * (float) topPiece.getHeight()), true);
+                final Bitmap scaledBottom = Bitmap.createScaledBitmap(bottomPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / bottomPiece.getWidth() * (float) bottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, true, false, false, false, false, true, false);
-                this.frameView.setEdgeBitmaps(null, scaledBitmap12, null, null, null, null, scaledBitmap13, null);
+                this.frameView.setEdgeBitmaps(null, scaledTop, null, null, null, null, scaledBottom, null);
                 this.frameView.invalidate();
                 break;
             }
             case 7: {
                 this.hasFrame = true;
-                Bitmap decodeFile14;
-                Bitmap decodeFile15;
+                Bitmap topPiece;
+                Bitmap bottomPiece;
                 if (list.get(0).contains("top.png")) {
-                    decodeFile14 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile15 = BitmapFactory.decodeFile(list.get(1));
+                    topPiece = BitmapFactory.decodeFile(list.get(0));
+                    bottomPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile14 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile15 = BitmapFactory.decodeFile(list.get(0));
+                    topPiece = BitmapFactory.decodeFile(list.get(1));
+                    bottomPiece = BitmapFactory.decodeFile(list.get(0));
                 }
-                final Bitmap scaledBitmap14 = Bitmap.createScaledBitmap(decodeFile14, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile14.getWidth() * (float) decodeFile14.getHeight()), true);
-                final Bitmap scaledBitmap15 = Bitmap.createScaledBitmap(decodeFile15, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile15.getWidth() * (float) decodeFile15.getHeight()), true);
+                final Bitmap scaledTop = Bitmap.createScaledBitmap(topPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / topPiece.getWidth() * (float) topPiece.getHeight()), true);
+                final Bitmap scaledBottom = Bitmap.createScaledBitmap(bottomPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / bottomPiece.getWidth() * (float) bottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, true, false, false, false, false, true, false);
-                this.frameView.setEdgeBitmaps(null, scaledBitmap14, null, null, null, null, scaledBitmap15, null);
+                this.frameView.setEdgeBitmaps(null, scaledTop, null, null, null, null, scaledBottom, null);
                 this.frameView.invalidate();
                 break;
             }
             case 8: {
                 this.hasFrame = true;
-                Bitmap decodeFile16;
-                Bitmap decodeFile17;
+                Bitmap rightTopPiece;
+                Bitmap leftBottomPiece;
                 if (list.get(0).contains("rightTop.png")) {
-                    decodeFile16 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile17 = BitmapFactory.decodeFile(list.get(1));
+                    rightTopPiece = BitmapFactory.decodeFile(list.get(0));
+                    leftBottomPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile16 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile17 = BitmapFactory.decodeFile(list.get(0));
+                    rightTopPiece = BitmapFactory.decodeFile(list.get(1));
+                    leftBottomPiece = BitmapFactory.decodeFile(list.get(0));
                 }
-                final Bitmap scaledBitmap16 = Bitmap.createScaledBitmap(decodeFile16, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / decodeFile16.getWidth() * (float) decodeFile16.getHeight()), true);
-                final Bitmap scaledBitmap17 = Bitmap.createScaledBitmap(decodeFile17, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / decodeFile17.getWidth() * (float) decodeFile17.getHeight()), true);
+                final Bitmap scaledRightTop = Bitmap.createScaledBitmap(rightTopPiece, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / rightTopPiece.getWidth() * (float) rightTopPiece.getHeight()), true);
+                final Bitmap scaledLeftBottom = Bitmap.createScaledBitmap(leftBottomPiece, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / leftBottomPiece.getWidth() * (float) leftBottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, false, true, false, false, true, false, false);
-                this.frameView.setEdgeBitmaps(null, null, scaledBitmap16, null, null, scaledBitmap17, null, null);
+                this.frameView.setEdgeBitmaps(null, null, scaledRightTop, null, null, scaledLeftBottom, null, null);
                 this.frameView.invalidate();
                 break;
             }
             case 9: {
                 this.hasFrame = true;
-                Bitmap decodeFile18;
-                Bitmap decodeFile19;
+                Bitmap rightTopPiece;
+                Bitmap leftBottomPiece;
                 if (list.get(0).contains("rightTop.png")) {
-                    decodeFile18 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile19 = BitmapFactory.decodeFile(list.get(1));
+                    rightTopPiece = BitmapFactory.decodeFile(list.get(0));
+                    leftBottomPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile18 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile19 = BitmapFactory.decodeFile(list.get(0));
+                    rightTopPiece = BitmapFactory.decodeFile(list.get(1));
+                    leftBottomPiece = BitmapFactory.decodeFile(list.get(0));
                 }
-                final Bitmap scaledBitmap18 = Bitmap.createScaledBitmap(decodeFile18, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / decodeFile18.getWidth() * (float) decodeFile18.getHeight()), true);
-                final Bitmap scaledBitmap19 = Bitmap.createScaledBitmap(decodeFile19, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / decodeFile19.getWidth() * (float) decodeFile19.getHeight()), true);
+                final Bitmap scaledRightTop = Bitmap.createScaledBitmap(rightTopPiece, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / rightTopPiece.getWidth() * (float) rightTopPiece.getHeight()), true);
+                final Bitmap scaledLeftBottom = Bitmap.createScaledBitmap(leftBottomPiece, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / leftBottomPiece.getWidth() * (float) leftBottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, false, true, false, false, true, false, false);
-                this.frameView.setEdgeBitmaps(null, null, scaledBitmap18, null, null, scaledBitmap19, null, null);
+                this.frameView.setEdgeBitmaps(null, null, scaledRightTop, null, null, scaledLeftBottom, null, null);
                 this.frameView.invalidate();
                 break;
             }
             case 10: {
                 this.hasFrame = true;
-                Bitmap decodeFile20;
-                Bitmap decodeFile21;
+                Bitmap topPiece;
+                Bitmap bottomPiece;
                 if (list.get(0).contains("top.png")) {
-                    decodeFile20 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile21 = BitmapFactory.decodeFile(list.get(1));
+                    topPiece = BitmapFactory.decodeFile(list.get(0));
+                    bottomPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile20 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile21 = BitmapFactory.decodeFile(list.get(0));
+                    topPiece = BitmapFactory.decodeFile(list.get(1));
+                    bottomPiece = BitmapFactory.decodeFile(list.get(0));
                 }
-                final Bitmap scaledBitmap20 = Bitmap.createScaledBitmap(decodeFile20, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile20.getWidth() * (float) decodeFile20.getHeight()), true);
-                final Bitmap scaledBitmap21 = Bitmap.createScaledBitmap(decodeFile21, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile21.getWidth() * (float) decodeFile21.getHeight()), true);
+                final Bitmap scaledTop = Bitmap.createScaledBitmap(topPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / topPiece.getWidth() * (float) topPiece.getHeight()), true);
+                final Bitmap scaledBottom = Bitmap.createScaledBitmap(bottomPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / bottomPiece.getWidth() * (float) bottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, true, false, false, false, false, true, false);
-                this.frameView.setEdgeBitmaps(null, scaledBitmap20, null, null, null, null, scaledBitmap21, null);
+                this.frameView.setEdgeBitmaps(null, scaledTop, null, null, null, null, scaledBottom, null);
                 this.frameView.invalidate();
                 break;
             }
@@ -1813,204 +1813,204 @@ public class ClipboardActivity extends AppCompatActivity {
             }
             case 1: {
                 this.hasFrame = false;
-                Bitmap decodeFile;
-                Bitmap decodeFile2;
+                Bitmap leftTopPiece;
+                Bitmap rightBottomPiece;
                 if (list.get(0).contains("leftTop.png")) {
-                    decodeFile = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile2 = BitmapFactory.decodeFile(list.get(1));
+                    leftTopPiece = BitmapFactory.decodeFile(list.get(0));
+                    rightBottomPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile2 = BitmapFactory.decodeFile(list.get(0));
+                    leftTopPiece = BitmapFactory.decodeFile(list.get(1));
+                    rightBottomPiece = BitmapFactory.decodeFile(list.get(0));
                 }
-                final Bitmap scaledBitmap = Bitmap.createScaledBitmap(decodeFile, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / decodeFile.getWidth() * (float) decodeFile.getHeight()), true);
-                final Bitmap scaledBitmap2 = Bitmap.createScaledBitmap(decodeFile2, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / decodeFile2.getWidth() * (float) decodeFile2.getHeight()), true);
+                final Bitmap scaledLeftTop = Bitmap.createScaledBitmap(leftTopPiece, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / leftTopPiece.getWidth() * (float) leftTopPiece.getHeight()), true);
+                final Bitmap scaledRightBottom = Bitmap.createScaledBitmap(rightBottomPiece, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / rightBottomPiece.getWidth() * (float) rightBottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(true, false, false, false, false, false, false, true);
-                this.frameView.setEdgeBitmaps(scaledBitmap, null, null, null, null, null, null, scaledBitmap2);
+                this.frameView.setEdgeBitmaps(scaledLeftTop, null, null, null, null, null, null, scaledRightBottom);
                 this.frameView.invalidate();
                 break;
             }
             case 2: {
                 this.hasFrame = true;
-                Bitmap decodeFile3;
-                Bitmap decodeFile4;
+                Bitmap rightTopPiece;
+                Bitmap leftBottomPiece;
                 if (list.get(0).contains("rightTop.png")) {
-                    decodeFile3 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile4 = BitmapFactory.decodeFile(list.get(1));
+                    rightTopPiece = BitmapFactory.decodeFile(list.get(0));
+                    leftBottomPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile3 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile4 = BitmapFactory.decodeFile(list.get(0));
+                    rightTopPiece = BitmapFactory.decodeFile(list.get(1));
+                    leftBottomPiece = BitmapFactory.decodeFile(list.get(0));
                 }
-                final Bitmap scaledBitmap3 = Bitmap.createScaledBitmap(decodeFile3, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / decodeFile3.getWidth() * (float) decodeFile3.getHeight()), true);
-                final Bitmap scaledBitmap4 = Bitmap.createScaledBitmap(decodeFile4, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / decodeFile4.getWidth() * (float) decodeFile4.getHeight()), true);
+                final Bitmap scaledRightTop = Bitmap.createScaledBitmap(rightTopPiece, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / rightTopPiece.getWidth() * (float) rightTopPiece.getHeight()), true);
+                final Bitmap scaledLeftBottom = Bitmap.createScaledBitmap(leftBottomPiece, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / leftBottomPiece.getWidth() * (float) leftBottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, false, true, false, false, true, false, false);
-                this.frameView.setEdgeBitmaps(null, null, scaledBitmap3, null, null, scaledBitmap4, null, null);
+                this.frameView.setEdgeBitmaps(null, null, scaledRightTop, null, null, scaledLeftBottom, null, null);
                 this.frameView.invalidate();
                 break;
             }
             case 3: {
                 this.hasFrame = true;
-                final Bitmap decodeFile5 = BitmapFactory.decodeFile(list.get(0));
-                final Bitmap scaledBitmap5 = Bitmap.createScaledBitmap(decodeFile5, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile5.getWidth() * (float) decodeFile5.getHeight()), true);
+                final Bitmap topPiece = BitmapFactory.decodeFile(list.get(0));
+                final Bitmap scaledTop = Bitmap.createScaledBitmap(topPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / topPiece.getWidth() * (float) topPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, true, false, false, false, false, false, false);
-                this.frameView.setEdgeBitmaps(null, scaledBitmap5, null, null, null, null, null, null);
+                this.frameView.setEdgeBitmaps(null, scaledTop, null, null, null, null, null, null);
                 this.frameView.invalidate();
                 break;
             }
             case 4: {
                 this.hasFrame = true;
-                String absolutePath = null;
-                String absolutePath2 = null;
-                String absolutePath3 = null;
-                String absolutePath4 = null;
+                String leftTopPath = null;
+                String rightTopPath = null;
+                String leftBottomPath = null;
+                String rightBottomPath = null;
                 for (int j = 0; j < list.size(); ++j) {
                     if (list.get(j).contains("leftTop.png")) {
-                        absolutePath = list.get(j);
+                        leftTopPath = list.get(j);
                     } else if (list.get(j).contains("rightTop.png")) {
-                        absolutePath2 = list.get(j);
+                        rightTopPath = list.get(j);
                     } else if (list.get(j).contains("leftBottom.png")) {
-                        absolutePath3 = list.get(j);
+                        leftBottomPath = list.get(j);
                     } else if (list.get(j).contains("rightBottom.png")) {
-                        absolutePath4 = list.get(j);
+                        rightBottomPath = list.get(j);
                     }
                 }
-                final Bitmap decodeFile6 = BitmapFactory.decodeFile(absolutePath);
-                final Bitmap decodeFile7 = BitmapFactory.decodeFile(absolutePath2);
-                final Bitmap decodeFile8 = BitmapFactory.decodeFile(absolutePath3);
-                final Bitmap decodeFile9 = BitmapFactory.decodeFile(absolutePath4);
-                final Bitmap scaledBitmap6 = Bitmap.createScaledBitmap(decodeFile6, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile6.getWidth() * (float) decodeFile6.getHeight()), true);
-                final Bitmap scaledBitmap7 = Bitmap.createScaledBitmap(decodeFile7, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile7.getWidth() * (float) decodeFile7.getHeight()), true);
-                final Bitmap scaledBitmap8 = Bitmap.createScaledBitmap(decodeFile8, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile8.getWidth() * (float) decodeFile8.getHeight()), true);
-                final Bitmap scaledBitmap9 = Bitmap.createScaledBitmap(decodeFile9, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile9.getWidth() * (float) decodeFile9.getHeight()), true);
+                final Bitmap leftTopPiece = BitmapFactory.decodeFile(leftTopPath);
+                final Bitmap rightTopPiece = BitmapFactory.decodeFile(rightTopPath);
+                final Bitmap leftBottomPiece = BitmapFactory.decodeFile(leftBottomPath);
+                final Bitmap rightBottomPiece = BitmapFactory.decodeFile(rightBottomPath);
+                final Bitmap scaledLeftTop = Bitmap.createScaledBitmap(leftTopPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftTopPiece.getWidth() * (float) leftTopPiece.getHeight()), true);
+                final Bitmap scaledRightTop = Bitmap.createScaledBitmap(rightTopPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightTopPiece.getWidth() * (float) rightTopPiece.getHeight()), true);
+                final Bitmap scaledLeftBottom = Bitmap.createScaledBitmap(leftBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftBottomPiece.getWidth() * (float) leftBottomPiece.getHeight()), true);
+                final Bitmap scaledRightBottom = Bitmap.createScaledBitmap(rightBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightBottomPiece.getWidth() * (float) rightBottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(true, false, true, false, false, true, false, true);
-                this.frameView.setEdgeBitmaps(scaledBitmap6, null, scaledBitmap7, null, null, scaledBitmap8, null, scaledBitmap9);
+                this.frameView.setEdgeBitmaps(scaledLeftTop, null, scaledRightTop, null, null, scaledLeftBottom, null, scaledRightBottom);
                 this.frameView.invalidate();
                 break;
             }
             case 5: {
                 this.hasFrame = true;
-                Bitmap decodeFile10;
-                Bitmap decodeFile11;
+                Bitmap leftPiece;
+                Bitmap rightPiece;
                 if (list.get(0).contains("left.png")) {
-                    decodeFile10 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile11 = BitmapFactory.decodeFile(list.get(1));
+                    leftPiece = BitmapFactory.decodeFile(list.get(0));
+                    rightPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile10 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile11 = BitmapFactory.decodeFile(list.get(0));
+                    leftPiece = BitmapFactory.decodeFile(list.get(1));
+                    rightPiece = BitmapFactory.decodeFile(list.get(0));
                 }
-                final Bitmap scaledBitmap10 = Bitmap.createScaledBitmap(decodeFile10, (int) (bitmapRect.height() / decodeFile10.getHeight() * (float) decodeFile10.getWidth()), (int) bitmapRect.height(), true);
-                final Bitmap scaledBitmap11 = Bitmap.createScaledBitmap(decodeFile11, (int) (bitmapRect.height() / decodeFile11.getHeight() * (float) decodeFile11.getWidth()), (int) bitmapRect.height(), true);
+                final Bitmap scaledLeft = Bitmap.createScaledBitmap(leftPiece, (int) (bitmapRect.height() / leftPiece.getHeight() * (float) leftPiece.getWidth()), (int) bitmapRect.height(), true);
+                final Bitmap scaledRight = Bitmap.createScaledBitmap(rightPiece, (int) (bitmapRect.height() / rightPiece.getHeight() * (float) rightPiece.getWidth()), (int) bitmapRect.height(), true);
                 this.frameView.setEdgesVisible(false, false, false, true, true, false, false, false);
-                this.frameView.setEdgeBitmaps(null, null, null, scaledBitmap10, scaledBitmap11, null, null, null);
+                this.frameView.setEdgeBitmaps(null, null, null, scaledLeft, scaledRight, null, null, null);
                 this.frameView.invalidate();
                 break;
             }
             case 6: {
                 this.hasFrame = true;
-                Bitmap decodeFile12;
-                Bitmap decodeFile13;
+                Bitmap leftPiece;
+                Bitmap rightPiece;
                 if (list.get(0).contains("left.png")) {
-                    decodeFile12 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile13 = BitmapFactory.decodeFile(list.get(1));
+                    leftPiece = BitmapFactory.decodeFile(list.get(0));
+                    rightPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile12 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile13 = BitmapFactory.decodeFile(list.get(0));
+                    leftPiece = BitmapFactory.decodeFile(list.get(1));
+                    rightPiece = BitmapFactory.decodeFile(list.get(0));
                 }
-                final Bitmap scaledBitmap12 = Bitmap.createScaledBitmap(decodeFile12, (int) (bitmapRect.height() / decodeFile12.getHeight() * (float) decodeFile12.getWidth()), (int) bitmapRect.height(), true);
-                final Bitmap scaledBitmap13 = Bitmap.createScaledBitmap(decodeFile13, (int) (bitmapRect.height() / decodeFile13.getHeight() * (float) decodeFile13.getWidth()), (int) bitmapRect.height(), true);
+                final Bitmap scaledLeft = Bitmap.createScaledBitmap(leftPiece, (int) (bitmapRect.height() / leftPiece.getHeight() * (float) leftPiece.getWidth()), (int) bitmapRect.height(), true);
+                final Bitmap scaledRight = Bitmap.createScaledBitmap(rightPiece, (int) (bitmapRect.height() / rightPiece.getHeight() * (float) rightPiece.getWidth()), (int) bitmapRect.height(), true);
                 this.frameView.setEdgesVisible(false, false, false, true, true, false, false, false);
-                this.frameView.setEdgeBitmaps(null, null, null, scaledBitmap12, scaledBitmap13, null, null, null);
+                this.frameView.setEdgeBitmaps(null, null, null, scaledLeft, scaledRight, null, null, null);
                 this.frameView.invalidate();
                 break;
             }
             case 7: {
                 this.hasFrame = true;
-                final Bitmap decodeFile14 = BitmapFactory.decodeFile(list.get(0));
-                final Bitmap scaledBitmap14 = Bitmap.createScaledBitmap(decodeFile14, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile14.getWidth() * (float) decodeFile14.getHeight()), true);
+                final Bitmap topPiece = BitmapFactory.decodeFile(list.get(0));
+                final Bitmap scaledTop = Bitmap.createScaledBitmap(topPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / topPiece.getWidth() * (float) topPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, true, false, false, false, false, false, false);
-                this.frameView.setEdgeBitmaps(null, scaledBitmap14, null, null, null, null, null, null);
+                this.frameView.setEdgeBitmaps(null, scaledTop, null, null, null, null, null, null);
                 this.frameView.invalidate();
                 break;
             }
             case 8: {
                 this.hasFrame = true;
-                String absolutePath5 = null;
-                String absolutePath6 = null;
-                String absolutePath7 = null;
-                String absolutePath8 = null;
+                String leftTopPath = null;
+                String rightTopPath = null;
+                String leftBottomPath = null;
+                String rightBottomPath = null;
                 for (int k = 0; k < list.size(); ++k) {
                     if (list.get(k).contains("leftTop.png")) {
-                        absolutePath5 = list.get(k);
+                        leftTopPath = list.get(k);
                     } else if (list.get(k).contains("rightTop.png")) {
-                        absolutePath6 = list.get(k);
+                        rightTopPath = list.get(k);
                     } else if (list.get(k).contains("leftBottom.png")) {
-                        absolutePath7 = list.get(k);
+                        leftBottomPath = list.get(k);
                     } else if (list.get(k).contains("rightBottom.png")) {
-                        absolutePath8 = list.get(k);
+                        rightBottomPath = list.get(k);
                     }
                 }
-                final Bitmap decodeFile15 = BitmapFactory.decodeFile(absolutePath5);
-                final Bitmap decodeFile16 = BitmapFactory.decodeFile(absolutePath6);
-                final Bitmap decodeFile17 = BitmapFactory.decodeFile(absolutePath7);
-                final Bitmap decodeFile18 = BitmapFactory.decodeFile(absolutePath8);
-                final Bitmap scaledBitmap15 = Bitmap.createScaledBitmap(decodeFile15, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile15.getWidth() * (float) decodeFile15.getHeight()), true);
-                final Bitmap scaledBitmap16 = Bitmap.createScaledBitmap(decodeFile16, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile16.getWidth() * (float) decodeFile16.getHeight()), true);
-                final Bitmap scaledBitmap17 = Bitmap.createScaledBitmap(decodeFile17, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile17.getWidth() * (float) decodeFile17.getHeight()), true);
-                final Bitmap scaledBitmap18 = Bitmap.createScaledBitmap(decodeFile18, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile18.getWidth() * (float) decodeFile18.getHeight()), true);
+                final Bitmap leftTopPiece = BitmapFactory.decodeFile(leftTopPath);
+                final Bitmap rightTopPiece = BitmapFactory.decodeFile(rightTopPath);
+                final Bitmap leftBottomPiece = BitmapFactory.decodeFile(leftBottomPath);
+                final Bitmap rightBottomPiece = BitmapFactory.decodeFile(rightBottomPath);
+                final Bitmap scaledLeftTop = Bitmap.createScaledBitmap(leftTopPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftTopPiece.getWidth() * (float) leftTopPiece.getHeight()), true);
+                final Bitmap scaledRightTop = Bitmap.createScaledBitmap(rightTopPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightTopPiece.getWidth() * (float) rightTopPiece.getHeight()), true);
+                final Bitmap scaledLeftBottom = Bitmap.createScaledBitmap(leftBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftBottomPiece.getWidth() * (float) leftBottomPiece.getHeight()), true);
+                final Bitmap scaledRightBottom = Bitmap.createScaledBitmap(rightBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightBottomPiece.getWidth() * (float) rightBottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(true, false, true, false, false, true, false, true);
-                this.frameView.setEdgeBitmaps(scaledBitmap15, null, scaledBitmap16, null, null, scaledBitmap17, null, scaledBitmap18);
+                this.frameView.setEdgeBitmaps(scaledLeftTop, null, scaledRightTop, null, null, scaledLeftBottom, null, scaledRightBottom);
                 this.frameView.invalidate();
                 break;
             }
             case 9: {
                 this.hasFrame = true;
-                String absolutePath9 = null;
-                String absolutePath10 = null;
-                String absolutePath11 = null;
-                String absolutePath12 = null;
-                String absolutePath13 = null;
+                String leftTopPath = null;
+                String rightTopPath = null;
+                String leftBottomPath = null;
+                String rightBottomPath = null;
+                String bottomPath = null;
                 for (int l = 0; l < list.size(); ++l) {
                     if (list.get(l).contains("leftTop.png")) {
-                        absolutePath9 = list.get(l);
+                        leftTopPath = list.get(l);
                     } else if (list.get(l).contains("rightTop.png")) {
-                        absolutePath10 = list.get(l);
+                        rightTopPath = list.get(l);
                     } else if (list.get(l).contains("leftBottom.png")) {
-                        absolutePath11 = list.get(l);
+                        leftBottomPath = list.get(l);
                     } else if (list.get(l).contains("rightBottom.png")) {
-                        absolutePath12 = list.get(l);
+                        rightBottomPath = list.get(l);
                     } else if (list.get(l).contains("bottom.png")) {
-                        absolutePath13 = list.get(l);
+                        bottomPath = list.get(l);
                     }
                 }
-                final Bitmap decodeFile19 = BitmapFactory.decodeFile(absolutePath9);
-                final Bitmap decodeFile20 = BitmapFactory.decodeFile(absolutePath10);
-                final Bitmap decodeFile21 = BitmapFactory.decodeFile(absolutePath11);
-                final Bitmap decodeFile22 = BitmapFactory.decodeFile(absolutePath12);
-                final Bitmap decodeFile23 = BitmapFactory.decodeFile(absolutePath13);
-                final Bitmap scaledBitmap19 = Bitmap.createScaledBitmap(decodeFile19, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile19.getWidth() * (float) decodeFile19.getHeight()), true);
-                final Bitmap scaledBitmap20 = Bitmap.createScaledBitmap(decodeFile20, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile20.getWidth() * (float) decodeFile20.getHeight()), true);
-                final Bitmap scaledBitmap21 = Bitmap.createScaledBitmap(decodeFile21, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile21.getWidth() * (float) decodeFile21.getHeight()), true);
-                final Bitmap scaledBitmap22 = Bitmap.createScaledBitmap(decodeFile22, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile22.getWidth() * (float) decodeFile22.getHeight()), true);
-                final Bitmap scaledBitmap23 = Bitmap.createScaledBitmap(decodeFile23, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile23.getWidth() * (float) decodeFile23.getHeight()), true);
+                final Bitmap leftTopPiece = BitmapFactory.decodeFile(leftTopPath);
+                final Bitmap rightTopPiece = BitmapFactory.decodeFile(rightTopPath);
+                final Bitmap leftBottomPiece = BitmapFactory.decodeFile(leftBottomPath);
+                final Bitmap rightBottomPiece = BitmapFactory.decodeFile(rightBottomPath);
+                final Bitmap bottomPiece = BitmapFactory.decodeFile(bottomPath);
+                final Bitmap scaledLeftTop = Bitmap.createScaledBitmap(leftTopPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftTopPiece.getWidth() * (float) leftTopPiece.getHeight()), true);
+                final Bitmap scaledRightTop = Bitmap.createScaledBitmap(rightTopPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightTopPiece.getWidth() * (float) rightTopPiece.getHeight()), true);
+                final Bitmap scaledLeftBottom = Bitmap.createScaledBitmap(leftBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftBottomPiece.getWidth() * (float) leftBottomPiece.getHeight()), true);
+                final Bitmap scaledRightBottom = Bitmap.createScaledBitmap(rightBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightBottomPiece.getWidth() * (float) rightBottomPiece.getHeight()), true);
+                final Bitmap scaledBottom = Bitmap.createScaledBitmap(bottomPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / bottomPiece.getWidth() * (float) bottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(true, false, true, false, false, true, true, true);
-                this.frameView.setEdgeBitmaps(scaledBitmap19, null, scaledBitmap20, null, null, scaledBitmap21, scaledBitmap23, scaledBitmap22);
+                this.frameView.setEdgeBitmaps(scaledLeftTop, null, scaledRightTop, null, null, scaledLeftBottom, scaledBottom, scaledRightBottom);
                 this.frameView.invalidate();
                 break;
             }
             case 10: {
                 this.hasFrame = true;
-                Bitmap decodeFile24;
-                Bitmap decodeFile25;
+                Bitmap leftBottomPiece;
+                Bitmap rightBottomPiece;
                 if (list.get(0).contains("leftBottom.png")) {
-                    decodeFile24 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile25 = BitmapFactory.decodeFile(list.get(1));
+                    leftBottomPiece = BitmapFactory.decodeFile(list.get(0));
+                    rightBottomPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile24 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile25 = BitmapFactory.decodeFile(list.get(0));
+                    leftBottomPiece = BitmapFactory.decodeFile(list.get(1));
+                    rightBottomPiece = BitmapFactory.decodeFile(list.get(0));
                 }
-                final Bitmap scaledBitmap24 = Bitmap.createScaledBitmap(decodeFile24, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile24.getWidth() * (float) decodeFile24.getHeight()), true);
-                final Bitmap scaledBitmap25 = Bitmap.createScaledBitmap(decodeFile25, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile25.getWidth() * (float) decodeFile25.getHeight()), true);
+                final Bitmap scaledLeftBottom = Bitmap.createScaledBitmap(leftBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftBottomPiece.getWidth() * (float) leftBottomPiece.getHeight()), true);
+                final Bitmap scaledRightBottom = Bitmap.createScaledBitmap(rightBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightBottomPiece.getWidth() * (float) rightBottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, false, false, false, false, true, false, true);
-                this.frameView.setEdgeBitmaps(null, null, null, null, null, scaledBitmap24, null, scaledBitmap25);
+                this.frameView.setEdgeBitmaps(null, null, null, null, null, scaledLeftBottom, null, scaledRightBottom);
                 this.frameView.invalidate();
                 break;
             }
@@ -2038,210 +2038,210 @@ public class ClipboardActivity extends AppCompatActivity {
             }
             case 1: {
                 this.hasFrame = false;
-                String absolutePath = null;
-                String absolutePath2 = null;
-                String absolutePath3 = null;
-                String absolutePath4 = null;
+                String leftTopPath = null;
+                String rightTopPath = null;
+                String leftBottomPath = null;
+                String rightBottomPath = null;
                 for (int j = 0; j < list.size(); ++j) {
                     if (list.get(j).contains("leftTop.png")) {
-                        absolutePath = list.get(j);
+                        leftTopPath = list.get(j);
                     } else if (list.get(j).contains("rightTop.png")) {
-                        absolutePath2 = list.get(j);
+                        rightTopPath = list.get(j);
                     } else if (list.get(j).contains("leftBottom.png")) {
-                        absolutePath3 = list.get(j);
+                        leftBottomPath = list.get(j);
                     } else if (list.get(j).contains("rightBottom.png")) {
-                        absolutePath4 = list.get(j);
+                        rightBottomPath = list.get(j);
                     }
                 }
-                final Bitmap decodeFile = BitmapFactory.decodeFile(absolutePath);
-                final Bitmap decodeFile2 = BitmapFactory.decodeFile(absolutePath2);
-                final Bitmap decodeFile3 = BitmapFactory.decodeFile(absolutePath3);
-                final Bitmap decodeFile4 = BitmapFactory.decodeFile(absolutePath4);
-                final Bitmap scaledBitmap = Bitmap.createScaledBitmap(decodeFile, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile.getWidth() * (float) decodeFile.getHeight()), true);
-                final Bitmap scaledBitmap2 = Bitmap.createScaledBitmap(decodeFile2, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile2.getWidth() * (float) decodeFile2.getHeight()), true);
-                final Bitmap scaledBitmap3 = Bitmap.createScaledBitmap(decodeFile3, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile3.getWidth() * (float) decodeFile3.getHeight()), true);
-                final Bitmap scaledBitmap4 = Bitmap.createScaledBitmap(decodeFile4, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile4.getWidth() * (float) decodeFile4.getHeight()), true);
+                final Bitmap leftTopPiece = BitmapFactory.decodeFile(leftTopPath);
+                final Bitmap rightTopPiece = BitmapFactory.decodeFile(rightTopPath);
+                final Bitmap leftBottomPiece = BitmapFactory.decodeFile(leftBottomPath);
+                final Bitmap rightBottomPiece = BitmapFactory.decodeFile(rightBottomPath);
+                final Bitmap scaledLeftTop = Bitmap.createScaledBitmap(leftTopPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftTopPiece.getWidth() * (float) leftTopPiece.getHeight()), true);
+                final Bitmap scaledRightTop = Bitmap.createScaledBitmap(rightTopPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightTopPiece.getWidth() * (float) rightTopPiece.getHeight()), true);
+                final Bitmap scaledLeftBottom = Bitmap.createScaledBitmap(leftBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftBottomPiece.getWidth() * (float) leftBottomPiece.getHeight()), true);
+                final Bitmap scaledRightBottom = Bitmap.createScaledBitmap(rightBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightBottomPiece.getWidth() * (float) rightBottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(true, false, true, false, false, true, false, true);
-                this.frameView.setEdgeBitmaps(scaledBitmap, null, scaledBitmap2, null, null, scaledBitmap3, null, scaledBitmap4);
+                this.frameView.setEdgeBitmaps(scaledLeftTop, null, scaledRightTop, null, null, scaledLeftBottom, null, scaledRightBottom);
                 this.frameView.invalidate();
                 break;
             }
             case 2: {
                 this.hasFrame = true;
-                String absolutePath5 = null;
-                String absolutePath6 = null;
-                String absolutePath7 = null;
-                String absolutePath8 = null;
+                String leftTopPath = null;
+                String rightTopPath = null;
+                String leftBottomPath = null;
+                String rightBottomPath = null;
                 for (int k = 0; k < list.size(); ++k) {
                     if (list.get(k).contains("leftTop.png")) {
-                        absolutePath5 = list.get(k);
+                        leftTopPath = list.get(k);
                     } else if (list.get(k).contains("rightTop.png")) {
-                        absolutePath6 = list.get(k);
+                        rightTopPath = list.get(k);
                     } else if (list.get(k).contains("leftBottom.png")) {
-                        absolutePath7 = list.get(k);
+                        leftBottomPath = list.get(k);
                     } else if (list.get(k).contains("rightBottom.png")) {
-                        absolutePath8 = list.get(k);
+                        rightBottomPath = list.get(k);
                     }
                 }
-                final Bitmap decodeFile5 = BitmapFactory.decodeFile(absolutePath5);
-                final Bitmap decodeFile6 = BitmapFactory.decodeFile(absolutePath6);
-                final Bitmap decodeFile7 = BitmapFactory.decodeFile(absolutePath7);
-                final Bitmap decodeFile8 = BitmapFactory.decodeFile(absolutePath8);
-                final Bitmap scaledBitmap5 = Bitmap.createScaledBitmap(decodeFile5, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile5.getWidth() * (float) decodeFile5.getHeight()), true);
-                final Bitmap scaledBitmap6 = Bitmap.createScaledBitmap(decodeFile6, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile6.getWidth() * (float) decodeFile6.getHeight()), true);
-                final Bitmap scaledBitmap7 = Bitmap.createScaledBitmap(decodeFile7, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile7.getWidth() * (float) decodeFile7.getHeight()), true);
-                final Bitmap scaledBitmap8 = Bitmap.createScaledBitmap(decodeFile8, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile8.getWidth() * (float) decodeFile8.getHeight()), true);
+                final Bitmap leftTopPiece = BitmapFactory.decodeFile(leftTopPath);
+                final Bitmap rightTopPiece = BitmapFactory.decodeFile(rightTopPath);
+                final Bitmap leftBottomPiece = BitmapFactory.decodeFile(leftBottomPath);
+                final Bitmap rightBottomPiece = BitmapFactory.decodeFile(rightBottomPath);
+                final Bitmap scaledLeftTop = Bitmap.createScaledBitmap(leftTopPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftTopPiece.getWidth() * (float) leftTopPiece.getHeight()), true);
+                final Bitmap scaledRightTop = Bitmap.createScaledBitmap(rightTopPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightTopPiece.getWidth() * (float) rightTopPiece.getHeight()), true);
+                final Bitmap scaledLeftBottom = Bitmap.createScaledBitmap(leftBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftBottomPiece.getWidth() * (float) leftBottomPiece.getHeight()), true);
+                final Bitmap scaledRightBottom = Bitmap.createScaledBitmap(rightBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightBottomPiece.getWidth() * (float) rightBottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(true, false, true, false, false, true, false, true);
-                this.frameView.setEdgeBitmaps(scaledBitmap5, null, scaledBitmap6, null, null, scaledBitmap7, null, scaledBitmap8);
+                this.frameView.setEdgeBitmaps(scaledLeftTop, null, scaledRightTop, null, null, scaledLeftBottom, null, scaledRightBottom);
                 this.frameView.invalidate();
                 break;
             }
             case 3: {
                 this.hasFrame = true;
-                Bitmap decodeFile9;
-                Bitmap decodeFile10;
+                Bitmap topPiece;
+                Bitmap bottomPiece;
                 if (list.get(0).contains("top.png")) {
-                    decodeFile9 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile10 = BitmapFactory.decodeFile(list.get(1));
+                    topPiece = BitmapFactory.decodeFile(list.get(0));
+                    bottomPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile9 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile10 = BitmapFactory.decodeFile(list.get(0));
+                    topPiece = BitmapFactory.decodeFile(list.get(1));
+                    bottomPiece = BitmapFactory.decodeFile(list.get(0));
                 }
-                final Bitmap scaledBitmap9 = Bitmap.createScaledBitmap(decodeFile9, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile9.getWidth() * (float) decodeFile9.getHeight()), true);
-                final Bitmap scaledBitmap10 = Bitmap.createScaledBitmap(decodeFile10, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile10.getWidth() * (float) decodeFile10.getHeight()), true);
+                final Bitmap scaledTop = Bitmap.createScaledBitmap(topPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / topPiece.getWidth() * (float) topPiece.getHeight()), true);
+                final Bitmap scaledBottom = Bitmap.createScaledBitmap(bottomPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / bottomPiece.getWidth() * (float) bottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, true, false, false, false, false, true, false);
-                this.frameView.setEdgeBitmaps(null, scaledBitmap9, null, null, null, null, scaledBitmap10, null);
+                this.frameView.setEdgeBitmaps(null, scaledTop, null, null, null, null, scaledBottom, null);
                 this.frameView.invalidate();
                 break;
             }
             case 4: {
                 this.hasFrame = true;
-                Bitmap decodeFile11;
-                Bitmap decodeFile12;
+                Bitmap leftPiece;
+                Bitmap rightPiece;
                 if (list.get(0).contains("left.png")) {
-                    decodeFile11 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile12 = BitmapFactory.decodeFile(list.get(1));
+                    leftPiece = BitmapFactory.decodeFile(list.get(0));
+                    rightPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile11 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile12 = BitmapFactory.decodeFile(list.get(0));
+                    leftPiece = BitmapFactory.decodeFile(list.get(1));
+                    rightPiece = BitmapFactory.decodeFile(list.get(0));
                 }
-                final Bitmap scaledBitmap11 = Bitmap.createScaledBitmap(decodeFile11, (int) (bitmapRect.height() / decodeFile11.getHeight() * (float) decodeFile11.getWidth()), (int) bitmapRect.height(), true);
-                final Bitmap scaledBitmap12 = Bitmap.createScaledBitmap(decodeFile12, (int) (bitmapRect.height() / decodeFile12.getHeight() * (float) decodeFile12.getWidth()), (int) bitmapRect.height(), true);
+                final Bitmap scaledLeft = Bitmap.createScaledBitmap(leftPiece, (int) (bitmapRect.height() / leftPiece.getHeight() * (float) leftPiece.getWidth()), (int) bitmapRect.height(), true);
+                final Bitmap scaledRight = Bitmap.createScaledBitmap(rightPiece, (int) (bitmapRect.height() / rightPiece.getHeight() * (float) rightPiece.getWidth()), (int) bitmapRect.height(), true);
                 this.frameView.setEdgesVisible(false, false, false, true, true, false, false, false);
-                this.frameView.setEdgeBitmaps(null, null, null, scaledBitmap11, scaledBitmap12, null, null, null);
+                this.frameView.setEdgeBitmaps(null, null, null, scaledLeft, scaledRight, null, null, null);
                 this.frameView.invalidate();
                 break;
             }
             case 5: {
                 this.hasFrame = true;
-                Bitmap decodeFile13;
-                Bitmap decodeFile14;
+                Bitmap rightTopPiece;
+                Bitmap leftBottomPiece;
                 if (list.get(0).contains("rightTop.png")) {
-                    decodeFile13 = BitmapFactory.decodeFile(list.get(0));
-                    decodeFile14 = BitmapFactory.decodeFile(list.get(1));
+                    rightTopPiece = BitmapFactory.decodeFile(list.get(0));
+                    leftBottomPiece = BitmapFactory.decodeFile(list.get(1));
                 } else {
-                    decodeFile13 = BitmapFactory.decodeFile(list.get(1));
-                    decodeFile14 = BitmapFactory.decodeFile(list.get(0));
+                    rightTopPiece = BitmapFactory.decodeFile(list.get(1));
+                    leftBottomPiece = BitmapFactory.decodeFile(list.get(0));
                 }
-                final Bitmap scaledBitmap13 = Bitmap.createScaledBitmap(decodeFile13, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / decodeFile13.getWidth() * (float) decodeFile13.getHeight()), true);
-                final Bitmap scaledBitmap14 = Bitmap.createScaledBitmap(decodeFile14, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / decodeFile14.getWidth() * (float) decodeFile14.getHeight()), true);
+                final Bitmap scaledRightTop = Bitmap.createScaledBitmap(rightTopPiece, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / rightTopPiece.getWidth() * (float) rightTopPiece.getHeight()), true);
+                final Bitmap scaledLeftBottom = Bitmap.createScaledBitmap(leftBottomPiece, (int) bitmapRect.width() / 2, (int) (bitmapRect.width() / 2.0f / leftBottomPiece.getWidth() * (float) leftBottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, false, true, false, false, true, false, false);
-                this.frameView.setEdgeBitmaps(null, null, scaledBitmap13, null, null, scaledBitmap14, null, null);
+                this.frameView.setEdgeBitmaps(null, null, scaledRightTop, null, null, scaledLeftBottom, null, null);
                 this.frameView.invalidate();
                 break;
             }
             case 6: {
                 this.hasFrame = true;
-                String absolutePath9 = null;
-                String absolutePath10 = null;
-                String absolutePath11 = null;
+                String topPath = null;
+                String leftBottomPath = null;
+                String rightBottomPath = null;
                 for (int l = 0; l < list.size(); ++l) {
                     // The contains test for "top.png" would also match "leftTop.png" or
                     // "rightTop.png" if they were in the folder. These cases assume they are not.
                     if (list.get(l).contains("top.png")) {
-                        absolutePath9 = list.get(l);
+                        topPath = list.get(l);
                     } else if (list.get(l).contains("leftBottom.png")) {
-                        absolutePath10 = list.get(l);
+                        leftBottomPath = list.get(l);
                     } else if (list.get(l).contains("rightBottom.png")) {
-                        absolutePath11 = list.get(l);
+                        rightBottomPath = list.get(l);
                     }
                 }
-                final Bitmap decodeFile15 = BitmapFactory.decodeFile(absolutePath9);
-                final Bitmap decodeFile16 = BitmapFactory.decodeFile(absolutePath10);
-                final Bitmap decodeFile17 = BitmapFactory.decodeFile(absolutePath11);
-                final Bitmap scaledBitmap15 = Bitmap.createScaledBitmap(decodeFile15, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile15.getWidth() * (float) decodeFile15.getHeight()), true);
-                final Bitmap scaledBitmap16 = Bitmap.createScaledBitmap(decodeFile16, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile16.getWidth() * (float) decodeFile16.getHeight()), true);
-                final Bitmap scaledBitmap17 = Bitmap.createScaledBitmap(decodeFile17, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile17.getWidth() * (float) decodeFile17.getHeight()), true);
+                final Bitmap topPiece = BitmapFactory.decodeFile(topPath);
+                final Bitmap leftBottomPiece = BitmapFactory.decodeFile(leftBottomPath);
+                final Bitmap rightBottomPiece = BitmapFactory.decodeFile(rightBottomPath);
+                final Bitmap scaledTop = Bitmap.createScaledBitmap(topPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / topPiece.getWidth() * (float) topPiece.getHeight()), true);
+                final Bitmap scaledLeftBottom = Bitmap.createScaledBitmap(leftBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftBottomPiece.getWidth() * (float) leftBottomPiece.getHeight()), true);
+                final Bitmap scaledRightBottom = Bitmap.createScaledBitmap(rightBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightBottomPiece.getWidth() * (float) rightBottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, true, false, false, false, true, false, true);
-                this.frameView.setEdgeBitmaps(null, scaledBitmap15, null, null, null, scaledBitmap16, null, scaledBitmap17);
+                this.frameView.setEdgeBitmaps(null, scaledTop, null, null, null, scaledLeftBottom, null, scaledRightBottom);
                 this.frameView.invalidate();
                 break;
             }
             case 7: {
                 this.hasFrame = true;
-                final Bitmap decodeFile18 = BitmapFactory.decodeFile(list.get(0));
-                final Bitmap scaledBitmap18 = Bitmap.createScaledBitmap(decodeFile18, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile18.getWidth() * (float) decodeFile18.getHeight()), true);
+                final Bitmap topPiece = BitmapFactory.decodeFile(list.get(0));
+                final Bitmap scaledTop = Bitmap.createScaledBitmap(topPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / topPiece.getWidth() * (float) topPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, true, false, false, false, false, false, false);
-                this.frameView.setEdgeBitmaps(null, scaledBitmap18, null, null, null, null, null, null);
+                this.frameView.setEdgeBitmaps(null, scaledTop, null, null, null, null, null, null);
                 this.frameView.invalidate();
                 break;
             }
             case 8: {
                 this.hasFrame = true;
-                String absolutePath12 = null;
-                String absolutePath13 = null;
-                String absolutePath14 = null;
+                String topPath = null;
+                String leftBottomPath = null;
+                String rightBottomPath = null;
                 for (int n2 = 0; n2 < list.size(); ++n2) {
                     if (list.get(n2).contains("top.png")) {
-                        absolutePath12 = list.get(n2);
+                        topPath = list.get(n2);
                     } else if (list.get(n2).contains("leftBottom.png")) {
-                        absolutePath13 = list.get(n2);
+                        leftBottomPath = list.get(n2);
                     } else if (list.get(n2).contains("rightBottom.png")) {
-                        absolutePath14 = list.get(n2);
+                        rightBottomPath = list.get(n2);
                     }
                 }
-                final Bitmap decodeFile19 = BitmapFactory.decodeFile(absolutePath12);
-                final Bitmap decodeFile20 = BitmapFactory.decodeFile(absolutePath13);
-                final Bitmap decodeFile21 = BitmapFactory.decodeFile(absolutePath14);
-                final Bitmap scaledBitmap19 = Bitmap.createScaledBitmap(decodeFile19, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile19.getWidth() * (float) decodeFile19.getHeight()), true);
-                final Bitmap scaledBitmap20 = Bitmap.createScaledBitmap(decodeFile20, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile20.getWidth() * (float) decodeFile20.getHeight()), true);
-                final Bitmap scaledBitmap21 = Bitmap.createScaledBitmap(decodeFile21, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile21.getWidth() * (float) decodeFile21.getHeight()), true);
+                final Bitmap topPiece = BitmapFactory.decodeFile(topPath);
+                final Bitmap leftBottomPiece = BitmapFactory.decodeFile(leftBottomPath);
+                final Bitmap rightBottomPiece = BitmapFactory.decodeFile(rightBottomPath);
+                final Bitmap scaledTop = Bitmap.createScaledBitmap(topPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / topPiece.getWidth() * (float) topPiece.getHeight()), true);
+                final Bitmap scaledLeftBottom = Bitmap.createScaledBitmap(leftBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftBottomPiece.getWidth() * (float) leftBottomPiece.getHeight()), true);
+                final Bitmap scaledRightBottom = Bitmap.createScaledBitmap(rightBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightBottomPiece.getWidth() * (float) rightBottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, true, false, false, false, true, false, true);
-                this.frameView.setEdgeBitmaps(null, scaledBitmap19, null, null, null, scaledBitmap20, null, scaledBitmap21);
+                this.frameView.setEdgeBitmaps(null, scaledTop, null, null, null, scaledLeftBottom, null, scaledRightBottom);
                 this.frameView.invalidate();
                 break;
             }
             case 9: {
                 this.hasFrame = true;
-                String absolutePath15 = null;
-                String absolutePath16 = null;
-                String absolutePath17 = null;
+                String topPath = null;
+                String leftBottomPath = null;
+                String rightBottomPath = null;
                 for (int n3 = 0; n3 < list.size(); ++n3) {
                     if (list.get(n3).contains("top.png")) {
-                        absolutePath15 = list.get(n3);
+                        topPath = list.get(n3);
                     } else if (list.get(n3).contains("leftBottom.png")) {
-                        absolutePath16 = list.get(n3);
+                        leftBottomPath = list.get(n3);
                     } else if (list.get(n3).contains("rightBottom.png")) {
-                        absolutePath17 = list.get(n3);
+                        rightBottomPath = list.get(n3);
                     }
                 }
-                final Bitmap decodeFile22 = BitmapFactory.decodeFile(absolutePath15);
-                final Bitmap decodeFile23 = BitmapFactory.decodeFile(absolutePath16);
-                final Bitmap decodeFile24 = BitmapFactory.decodeFile(absolutePath17);
-                final Bitmap scaledBitmap22 = Bitmap.createScaledBitmap(decodeFile22, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile22.getWidth() * (float) decodeFile22.getHeight()), true);
-                final Bitmap scaledBitmap23 = Bitmap.createScaledBitmap(decodeFile23, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile23.getWidth() * (float) decodeFile23.getHeight()), true);
-                final Bitmap scaledBitmap24 = Bitmap.createScaledBitmap(decodeFile24, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / decodeFile24.getWidth() * (float) decodeFile24.getHeight()), true);
+                final Bitmap topPiece = BitmapFactory.decodeFile(topPath);
+                final Bitmap leftBottomPiece = BitmapFactory.decodeFile(leftBottomPath);
+                final Bitmap rightBottomPiece = BitmapFactory.decodeFile(rightBottomPath);
+                final Bitmap scaledTop = Bitmap.createScaledBitmap(topPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / topPiece.getWidth() * (float) topPiece.getHeight()), true);
+                final Bitmap scaledLeftBottom = Bitmap.createScaledBitmap(leftBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / leftBottomPiece.getWidth() * (float) leftBottomPiece.getHeight()), true);
+                final Bitmap scaledRightBottom = Bitmap.createScaledBitmap(rightBottomPiece, (int) bitmapRect.width() / 4, (int) (bitmapRect.width() / 4.0f / rightBottomPiece.getWidth() * (float) rightBottomPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, true, false, false, false, true, false, true);
-                this.frameView.setEdgeBitmaps(null, scaledBitmap22, null, null, null, scaledBitmap23, null, scaledBitmap24);
+                this.frameView.setEdgeBitmaps(null, scaledTop, null, null, null, scaledLeftBottom, null, scaledRightBottom);
                 this.frameView.invalidate();
                 break;
             }
             case 10: {
                 this.hasFrame = true;
-                final Bitmap decodeFile25 = BitmapFactory.decodeFile(list.get(0));
-                final Bitmap scaledBitmap25 = Bitmap.createScaledBitmap(decodeFile25, (int) bitmapRect.width(), (int) (bitmapRect.width() / decodeFile25.getWidth() * (float) decodeFile25.getHeight()), true);
+                final Bitmap topPiece = BitmapFactory.decodeFile(list.get(0));
+                final Bitmap scaledTop = Bitmap.createScaledBitmap(topPiece, (int) bitmapRect.width(), (int) (bitmapRect.width() / topPiece.getWidth() * (float) topPiece.getHeight()), true);
                 this.frameView.setEdgesVisible(false, true, false, false, false, false, false, false);
-                this.frameView.setEdgeBitmaps(null, scaledBitmap25, null, null, null, null, null, null);
+                this.frameView.setEdgeBitmaps(null, scaledTop, null, null, null, null, null, null);
                 this.frameView.invalidate();
                 break;
             }
