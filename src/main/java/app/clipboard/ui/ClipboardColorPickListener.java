@@ -36,7 +36,7 @@ public class ClipboardColorPickListener implements View.OnClickListener {
                 // hasCustomBackground is set even when no bitmap rect exists.
                 activity.bgFragment.hasCustomBackground = true;
             } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("clipboard_border_pick_color", false)) {
-                activity.updateStickerFrame(ClipboardActivity.pendingWidth, ClipboardActivity.pendingHeight, ClipboardActivity.isSaveInProgress, color, ClipboardActivity.lastBitmap);
+                activity.updateStickerFrame(ClipboardActivity.pendingBorderWidth, ClipboardActivity.pendingCornerRadius, ClipboardActivity.pendingIsColor, color, ClipboardActivity.pendingBackgroundBitmap);
             }
         } catch (Exception ignored) {
         }

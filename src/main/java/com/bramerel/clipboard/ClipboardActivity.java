@@ -116,11 +116,11 @@ public class ClipboardActivity extends AppCompatActivity {
      * it, because the caller may still be holding the same bitmap.
      */
     public static Bitmap sourceBitmap;
-    public static int pendingWidth;
-    public static int pendingHeight;
-    public static boolean isSaveInProgress;
+    public static int pendingBorderWidth;
+    public static int pendingCornerRadius;
+    public static boolean pendingIsColor;
     public static int lastState;
-    public static Bitmap lastBitmap;
+    public static Bitmap pendingBackgroundBitmap;
 
     public LinearLayout frameButton;
     public ImageView addIcon;

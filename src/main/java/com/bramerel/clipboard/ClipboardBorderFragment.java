@@ -262,15 +262,15 @@ public class ClipboardBorderFragment extends Fragment
                 // The slider values and a copy of the current background are stored statically, so
                 // that once a color is picked the activity can rebuild the frame without this
                 // fragment.
-                ClipboardActivity.pendingWidth = borderSeekBar.getProgress();
-                ClipboardActivity.pendingHeight = cornerSeekBar.getProgress();
-                ClipboardActivity.isSaveInProgress = true;
+                ClipboardActivity.pendingBorderWidth = borderSeekBar.getProgress();
+                ClipboardActivity.pendingCornerRadius = cornerSeekBar.getProgress();
+                ClipboardActivity.pendingIsColor = true;
                 ClipboardActivity.lastState = 0;
                 if (bgBitmap != null) {
                     Bitmap bitmap = bgBitmap;
                     // The background is copied, so later changes to bgBitmap do not affect the
                     // saved frame.
-                    ClipboardActivity.lastBitmap = Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true));
+                    ClipboardActivity.pendingBackgroundBitmap = Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true));
                 }
             } catch (Exception e) {
                 ToastUtils.createToast(getActivity(), getResources().getString(StringResIds.error),
@@ -353,13 +353,13 @@ public class ClipboardBorderFragment extends Fragment
                 clipboardActivity.colorView.setAbsorbBitmap(contentBitmap);
                 clipboardActivity.colorView.setVisibility(View.VISIBLE);
                 commitButton.performClick();
-                ClipboardActivity.pendingWidth = borderSeekBar.getProgress();
-                ClipboardActivity.pendingHeight = cornerSeekBar.getProgress();
-                ClipboardActivity.isSaveInProgress = true;
+                ClipboardActivity.pendingBorderWidth = borderSeekBar.getProgress();
+                ClipboardActivity.pendingCornerRadius = cornerSeekBar.getProgress();
+                ClipboardActivity.pendingIsColor = true;
                 ClipboardActivity.lastState = 0;
                 if (bgBitmap != null) {
                     Bitmap bitmap = bgBitmap;
-                    ClipboardActivity.lastBitmap = Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true));
+                    ClipboardActivity.pendingBackgroundBitmap = Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true));
                 }
             } catch (Exception e) {
                 ToastUtils.createToast(getActivity(), getResources().getString(StringResIds.error),
