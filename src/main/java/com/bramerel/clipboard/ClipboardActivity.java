@@ -2264,29 +2264,29 @@ public class ClipboardActivity extends AppCompatActivity {
     }
 
     public void showExitDialog() {
-        final View inflate = View.inflate(this, LayoutIds.dialog_exit, null);
-        final TextView textView = inflate.findViewById(ViewIds.exit_msg);
-        final TextView textView2 = inflate.findViewById(ViewIds.cancel);
-        final TextView textView3 = inflate.findViewById(ViewIds.exit);
-        textView.setText(StringResIds.exit_or_save);
+        final View dialogView = View.inflate(this, LayoutIds.dialog_exit, null);
+        final TextView messageText = dialogView.findViewById(ViewIds.exit_msg);
+        final TextView cancelButton = dialogView.findViewById(ViewIds.cancel);
+        final TextView exitButton = dialogView.findViewById(ViewIds.exit);
+        messageText.setText(StringResIds.exit_or_save);
         final Dialog dialog = new Dialog(this);
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         // Looks up the platform title divider by name and makes it transparent. It is null, and
         // skipped, when the theme has no such view.
-        final View view = dialog.findViewById(this.getResources().getIdentifier("android:id/titleDivider", null, null));
-        if (view != null) {
-            view.setBackgroundColor(Color.TRANSPARENT);
+        final View titleDivider = dialog.findViewById(this.getResources().getIdentifier("android:id/titleDivider", null, null));
+        if (titleDivider != null) {
+            titleDivider.setBackgroundColor(Color.TRANSPARENT);
         }
-        textView2.setOnClickListener(new View.OnClickListener() {
+        cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(final View view5) {
+            public void onClick(final View v) {
                 dialog.dismiss();
             }
         });
-        textView3.setOnClickListener(new View.OnClickListener() {
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(final View view4) {
+            public void onClick(final View v) {
                 dialog.dismiss();
                 ClipboardActivity.this.finish();
                 ClipboardActivity.this.overridePendingTransition(0, AnimRes.clipboard_out);
