@@ -393,14 +393,14 @@ public class FreePuzzleView extends View {
                         PuzzlePiece piece = selectedPiece;
                         if (ordinal == 3 && piece != null) {
                             // scale and rotate around the image center by dragging the handle
-                            float x2 = event.getX() - touchDownX;
-                            float y2 = event.getY() - touchDownY;
+                            float dx = event.getX() - touchDownX;
+                            float dy = event.getY() - touchDownY;
                             // The handle position relative to the image center gives the vector
                             // whose length and angle changes drive the ROTATE mode.
                             float centerX = piece.rotateHitRect.centerX() - piece.imageRect.centerX();
                             float centerY = piece.rotateHitRect.centerY() - piece.imageRect.centerY();
-                            float newX = centerX + x2;
-                            float newY = centerY + y2;
+                            float newX = centerX + dx;
+                            float newY = centerY + dy;
                             // startLength is the distance from the image center to the handle, and
                             // newLength is that distance after the finger delta. Their ratio is
                             // the scale step. For example, 100 growing to 120 gives 1.2. If the
