@@ -852,8 +852,8 @@ public class FreePathView extends View {
         cornerEffect = effect;
         linePaint.setPathEffect(effect);
         selectedBorderPaint.setPathEffect(cornerEffect);
-        for (int i2 = 0; i2 < pieces.size(); i2++) {
-            PuzzlePiece piece = pieces.get(i2);
+        for (int i = 0; i < pieces.size(); i++) {
+            PuzzlePiece piece = pieces.get(i);
             piece.fillPaint.setPathEffect(cornerEffect);
             piece.strokePaint.setPathEffect(cornerEffect);
             piece.shadowPaint.setPathEffect(cornerEffect);

@@ -1625,9 +1625,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
                 activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
             } else {
-                for (int i2 = 0; i2 < photoPaths.size(); i2++) {
-                    activity.replaceBitmap(i2, filteredBitmaps.get(i2));
-                    activity.bitmaps.set(i2, filteredBitmaps.get(i2));
+                for (int i = 0; i < photoPaths.size(); i++) {
+                    activity.replaceBitmap(i, filteredBitmaps.get(i));
+                    activity.bitmaps.set(i, filteredBitmaps.get(i));
                 }
             }
         }
@@ -1873,9 +1873,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
                 activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
             } else {
-                for (int i2 = 0; i2 < photoPaths.size(); i2++) {
-                    activity.replaceBitmap(i2, filteredBitmaps.get(i2));
-                    activity.bitmaps.set(i2, filteredBitmaps.get(i2));
+                for (int i = 0; i < photoPaths.size(); i++) {
+                    activity.replaceBitmap(i, filteredBitmaps.get(i));
+                    activity.bitmaps.set(i, filteredBitmaps.get(i));
                 }
             }
         }
