@@ -6467,8 +6467,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                             // path and collageType 1, the first bitmap already
                                             // triggers it.
                                             if(sizeSelectedPaths == paternType){
-                                                Intent intent2 = new Intent("receiver_load_bitmap_finished");
-                                                LocalBroadcastManager.getInstance(PuzzleSelfie15Activity.this).sendBroadcast(intent2);
+                                                Intent finishedIntent = new Intent("receiver_load_bitmap_finished");
+                                                LocalBroadcastManager.getInstance(PuzzleSelfie15Activity.this).sendBroadcast(finishedIntent);
                                             }
 
                                         } catch (Exception | OutOfMemoryError e) {
@@ -6509,8 +6509,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                                 int paternType = PuzzleSelfie15Activity.this.collageType;
 
                                                 if(sizeSelectedPaths == paternType){
-                                                    Intent intent2 = new Intent("receiver_load_bitmap_finished");
-                                                    LocalBroadcastManager.getInstance(PuzzleSelfie15Activity.this).sendBroadcast(intent2);
+                                                    Intent finishedIntent = new Intent("receiver_load_bitmap_finished");
+                                                    LocalBroadcastManager.getInstance(PuzzleSelfie15Activity.this).sendBroadcast(finishedIntent);
                                                 }
 
                                             } catch (Exception | OutOfMemoryError e) {
@@ -6547,8 +6547,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                                 int paternType = PuzzleSelfie15Activity.this.collageType;
 
                                                 if(sizeSelectedPaths == paternType){
-                                                    Intent intent2 = new Intent("receiver_load_bitmap_finished");
-                                                    LocalBroadcastManager.getInstance(PuzzleSelfie15Activity.this).sendBroadcast(intent2);
+                                                    Intent finishedIntent = new Intent("receiver_load_bitmap_finished");
+                                                    LocalBroadcastManager.getInstance(PuzzleSelfie15Activity.this).sendBroadcast(finishedIntent);
                                                 }
 
                                             } catch (Exception | OutOfMemoryError e) {
