@@ -232,13 +232,13 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public static void applyOpacity(FilterListFragment fragment, int opacity) {
         // Opacity 0 restores the originals outright, with no blend pass.
         if (opacity == 0) {
-            int _selectedPosition = fragment.activity.getSelectedPosition();
+            int selectedPosition = fragment.activity.getSelectedPosition();
             // A single photo fills two slots (0 and 1) from the same source, yet only bitmaps[0]
             // is updated.
             if (fragment.photoPaths.size() == 1) {
-                if (_selectedPosition != -1) {
-                    fragment.activity.replaceBitmap(_selectedPosition, fragment.activity.backupBitmaps.get(_selectedPosition));
-                    fragment.activity.bitmaps.set(_selectedPosition, fragment.activity.backupBitmaps.get(_selectedPosition));
+                if (selectedPosition != -1) {
+                    fragment.activity.replaceBitmap(selectedPosition, fragment.activity.backupBitmaps.get(selectedPosition));
+                    fragment.activity.bitmaps.set(selectedPosition, fragment.activity.backupBitmaps.get(selectedPosition));
                 } else {
                     fragment.activity.replaceBitmap(0, fragment.activity.backupBitmaps.get(0));
                     fragment.activity.replaceBitmap(1, fragment.activity.backupBitmaps.get(0));
@@ -246,9 +246,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                     fragment.activity.bitmaps.set(0, fragment.activity.backupBitmaps.get(0));
                 }
             } else {
-                if (_selectedPosition != -1) {
-                    fragment.activity.replaceBitmap(_selectedPosition, fragment.activity.backupBitmaps.get(_selectedPosition));
-                    fragment.activity.bitmaps.set(_selectedPosition, fragment.activity.backupBitmaps.get(_selectedPosition));
+                if (selectedPosition != -1) {
+                    fragment.activity.replaceBitmap(selectedPosition, fragment.activity.backupBitmaps.get(selectedPosition));
+                    fragment.activity.bitmaps.set(selectedPosition, fragment.activity.backupBitmaps.get(selectedPosition));
                 } else {
                     for (int i = 0; i < fragment.photoPaths.size(); i++) {
                         fragment.activity.replaceBitmap(i, fragment.activity.backupBitmaps.get(i));
@@ -879,12 +879,12 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             if (thumbnailBitmap != null && !thumbnailBitmap.isRecycled()) {
                 return;
             }
-            int _selectedPosition = activity.getSelectedPosition();
+            int selectedPosition = activity.getSelectedPosition();
             boolean failed = true;
             // With no selected photo, the sourceBitmap from the last call is used. If there is
             // none, failed stays true and an error is broadcast.
-            if (_selectedPosition != -1) {
-                sourceBitmap = activity.backupBitmaps.get(_selectedPosition).copy(activity.backupBitmaps.get(_selectedPosition).getConfig(), true);
+            if (selectedPosition != -1) {
+                sourceBitmap = activity.backupBitmaps.get(selectedPosition).copy(activity.backupBitmaps.get(selectedPosition).getConfig(), true);
             }
             if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
                 int width = sourceBitmap.getWidth();
@@ -959,12 +959,12 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 } else {
                     filteredBitmaps.clear();
                     filteredBitmaps.addAll(results);
-                    int _selectedPosition = activity.getSelectedPosition();
+                    int selectedPosition = activity.getSelectedPosition();
                     if (photoPaths.size() == 1) {
-                        if (_selectedPosition != -1) {
+                        if (selectedPosition != -1) {
 
-                            activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
-                            activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
+                            activity.replaceBitmap(selectedPosition, filteredBitmaps.get(selectedPosition));
+                            activity.bitmaps.set(selectedPosition, filteredBitmaps.get(selectedPosition));
                         } else {
 
                             activity.replaceBitmap(0, filteredBitmaps.get(0));
@@ -972,9 +972,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                             activity.bitmaps.set(0, filteredBitmaps.get(0));
                         }
                     } else {
-                        if (_selectedPosition != -1) {
-                            activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
-                            activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
+                        if (selectedPosition != -1) {
+                            activity.replaceBitmap(selectedPosition, filteredBitmaps.get(selectedPosition));
+                            activity.bitmaps.set(selectedPosition, filteredBitmaps.get(selectedPosition));
                         } else {
                             for (int i = 0; i < photoPaths.size(); i++) {
                                 activity.replaceBitmap(i, filteredBitmaps.get(i));
@@ -1036,11 +1036,11 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 } else {
                     filteredBitmaps.clear();
                     filteredBitmaps.addAll(results);
-                    int _selectedPosition = activity.getSelectedPosition();
+                    int selectedPosition = activity.getSelectedPosition();
                     if (photoPaths.size() == 1) {
-                        if (_selectedPosition != -1) {
-                            activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
-                            activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
+                        if (selectedPosition != -1) {
+                            activity.replaceBitmap(selectedPosition, filteredBitmaps.get(selectedPosition));
+                            activity.bitmaps.set(selectedPosition, filteredBitmaps.get(selectedPosition));
                         } else {
                             activity.replaceBitmap(0, filteredBitmaps.get(0));
                             activity.replaceBitmap(1, filteredBitmaps.get(0));
@@ -1048,9 +1048,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                             activity.bitmaps.set(0, filteredBitmaps.get(0));
                         }
                     } else {
-                        if (_selectedPosition != -1) {
-                            activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
-                            activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
+                        if (selectedPosition != -1) {
+                            activity.replaceBitmap(selectedPosition, filteredBitmaps.get(selectedPosition));
+                            activity.bitmaps.set(selectedPosition, filteredBitmaps.get(selectedPosition));
                         } else {
                             for (int i = 0; i < photoPaths.size(); i++) {
                                 activity.replaceBitmap(i, filteredBitmaps.get(i));
@@ -1106,12 +1106,12 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 } else {
                     filteredBitmaps.clear();
                     filteredBitmaps.addAll(results);
-                    int _selectedPosition = activity.getSelectedPosition();
+                    int selectedPosition = activity.getSelectedPosition();
                     if (photoPaths.size() == 1) {
-                        if (_selectedPosition != -1) {
+                        if (selectedPosition != -1) {
 
-                            activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
-                            activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
+                            activity.replaceBitmap(selectedPosition, filteredBitmaps.get(selectedPosition));
+                            activity.bitmaps.set(selectedPosition, filteredBitmaps.get(selectedPosition));
                         } else {
 
                             activity.replaceBitmap(0, filteredBitmaps.get(0));
@@ -1120,9 +1120,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                             activity.bitmaps.set(0, filteredBitmaps.get(0));
                         }
                     } else {
-                        if (_selectedPosition != -1) {
-                            activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
-                            activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
+                        if (selectedPosition != -1) {
+                            activity.replaceBitmap(selectedPosition, filteredBitmaps.get(selectedPosition));
+                            activity.bitmaps.set(selectedPosition, filteredBitmaps.get(selectedPosition));
                         } else {
                             for (int i = 0; i < photoPaths.size(); i++) {
                                 activity.replaceBitmap(i, filteredBitmaps.get(i));
@@ -1420,12 +1420,12 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
      */
     public void restoreOriginalBitmaps() {
         try {
-            int _selectedPosition = activity.getSelectedPosition();
+            int selectedPosition = activity.getSelectedPosition();
             if (photoPaths.size() == 1) {
-                if (_selectedPosition != -1) {
+                if (selectedPosition != -1) {
 
-                    activity.replaceBitmap(_selectedPosition, activity.backupBitmaps.get(_selectedPosition));
-                    activity.bitmaps.set(_selectedPosition, activity.backupBitmaps.get(_selectedPosition));
+                    activity.replaceBitmap(selectedPosition, activity.backupBitmaps.get(selectedPosition));
+                    activity.bitmaps.set(selectedPosition, activity.backupBitmaps.get(selectedPosition));
                 } else {
 
                     activity.replaceBitmap(0, activity.backupBitmaps.get(0));
@@ -1433,9 +1433,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                     activity.bitmaps.set(0, activity.backupBitmaps.get(0));
                 }
             } else {
-                if (_selectedPosition != -1) {
-                    activity.replaceBitmap(_selectedPosition, activity.backupBitmaps.get(_selectedPosition));
-                    activity.bitmaps.set(_selectedPosition, activity.backupBitmaps.get(_selectedPosition));
+                if (selectedPosition != -1) {
+                    activity.replaceBitmap(selectedPosition, activity.backupBitmaps.get(selectedPosition));
+                    activity.bitmaps.set(selectedPosition, activity.backupBitmaps.get(selectedPosition));
                 } else {
                     for (int i = 0; i < photoPaths.size(); i++) {
                         activity.replaceBitmap(i, activity.backupBitmaps.get(i));
@@ -1574,7 +1574,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             activity.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true)));
         }
         filteredBitmaps.clear();
-        int _selectedPosition = activity.getSelectedPosition();
+        int selectedPosition = activity.getSelectedPosition();
         for (int i = 0; i < activity.filterSourceBitmaps.size(); i++) {
             ArrayList<Bitmap> arrayList = filteredBitmaps;
             Bitmap bitmap = activity.filterSourceBitmaps.get(i);
@@ -1609,10 +1609,10 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         }
 
         if (photoPaths.size() == 1) {
-            if (_selectedPosition != -1) {
+            if (selectedPosition != -1) {
 
-                activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
-                activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
+                activity.replaceBitmap(selectedPosition, filteredBitmaps.get(selectedPosition));
+                activity.bitmaps.set(selectedPosition, filteredBitmaps.get(selectedPosition));
             } else {
 
                 activity.replaceBitmap(0, filteredBitmaps.get(0));
@@ -1621,9 +1621,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 activity.bitmaps.set(0, filteredBitmaps.get(0));
             }
         } else {
-            if (_selectedPosition != -1) {
-                activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
-                activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
+            if (selectedPosition != -1) {
+                activity.replaceBitmap(selectedPosition, filteredBitmaps.get(selectedPosition));
+                activity.bitmaps.set(selectedPosition, filteredBitmaps.get(selectedPosition));
             } else {
                 for (int i = 0; i < photoPaths.size(); i++) {
                     activity.replaceBitmap(i, filteredBitmaps.get(i));
@@ -1830,7 +1830,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             activity.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true)));
         }
         filteredBitmaps.clear();
-        int _selectedPosition = activity.getSelectedPosition();
+        int selectedPosition = activity.getSelectedPosition();
         for (int i = 0; i < activity.filterSourceBitmaps.size(); i++) {
             ArrayList<Bitmap> arrayList = filteredBitmaps;
             Bitmap bitmap = activity.filterSourceBitmaps.get(i);
@@ -1858,10 +1858,10 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             arrayList.add(drawToBitmap(new LayerDrawable(drawableArr), activity.filterSourceBitmaps.get(i).getWidth(), activity.filterSourceBitmaps.get(i).getHeight()));
         }
         if (photoPaths.size() == 1) {
-            if (_selectedPosition != -1) {
+            if (selectedPosition != -1) {
 
-                activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
-                activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
+                activity.replaceBitmap(selectedPosition, filteredBitmaps.get(selectedPosition));
+                activity.bitmaps.set(selectedPosition, filteredBitmaps.get(selectedPosition));
             } else {
                 activity.replaceBitmap(0, filteredBitmaps.get(0));
                 activity.replaceBitmap(1, filteredBitmaps.get(0));
@@ -1869,9 +1869,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 activity.bitmaps.set(0, filteredBitmaps.get(0));
             }
         } else {
-            if (_selectedPosition != -1) {
-                activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
-                activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
+            if (selectedPosition != -1) {
+                activity.replaceBitmap(selectedPosition, filteredBitmaps.get(selectedPosition));
+                activity.bitmaps.set(selectedPosition, filteredBitmaps.get(selectedPosition));
             } else {
                 for (int i = 0; i < photoPaths.size(); i++) {
                     activity.replaceBitmap(i, filteredBitmaps.get(i));
