@@ -108,12 +108,12 @@ public class BlurVagueView extends View {
 												* tHeight), tHeight, true);
 					}
 				} else if (((iHeight * 1.0f) / (iWidth * 1.0f)) * 1.0f > ((tHeight * 1.0f) / (tWidth * 1.0f)) * 1.0f) {
-					float f2 = (iHeight * 1.0f) / (iWidth * 1.0f);
-					f2 *= 1.0f;
+					float imageRatio = (iHeight * 1.0f) / (iWidth * 1.0f);
+					imageRatio *= 1.0f;
 					croppedImage = AppPrefsUtils
 							.cropBitmapRecycle(
 									bitmap,
-									(tWidth - Math.round(tHeight / f2)) / 2,
+									(tWidth - Math.round(tHeight / imageRatio)) / 2,
 									0,
 									Math.round(tHeight / ((iHeight * 1.0f) / (iWidth * 1.0f))),
 									tHeight, true);
