@@ -28,8 +28,8 @@ public class PreviewTouchListener implements View.OnTouchListener {
 	
 	public final CameraController controller;
 	
-	public PreviewTouchListener(CameraController c) {
-		controller = c;
+	public PreviewTouchListener(CameraController controller) {
+		this.controller = controller;
 	}
 
 	@Override
@@ -41,35 +41,35 @@ public class PreviewTouchListener implements View.OnTouchListener {
 		if (controller.activity != null) {
 			if (controller.activity.isMivaVanOn()) {
 				if (!controller.activity.busy2 && !controller.activity.busy) {
-					CropController c = controller.roundController;
+					CropController roundController = controller.roundController;
 					FocusPoint mDownPoint;
 					// A null controller in an active focus mode throws a NullPointerException
 					// rather than silently skipping the overlay.
-					if (c == null) throw null;
+					if (roundController == null) throw null;
 					switch (event.getActionMasked()) {
 
 						case MotionEvent.ACTION_DOWN:
-							mDownPoint = c.leftPoint;
+							mDownPoint = roundController.leftPoint;
 							mDownPoint.x = event.getX();
 							mDownPoint.y = event.getY();
 							// Multi-touch downs still record the down point but start no handle
 							// drag.
 							if (event.getPointerCount() != 1)
 								break;
-							c.dragging = false;
-							c.startTime = System.currentTimeMillis();
+							roundController.dragging = false;
+							roundController.startTime = System.currentTimeMillis();
 							// A non-zero hit test means a resize handle was pressed; zero means
 							// the touch lands elsewhere and may become a move of the whole circle.
-							if (c.hitTest(event) != 0) {
-								c.animating = true;
-								c.handleState = c.hitTest(event);
-								c.touchX = event.getX();
-								c.touchY = event.getY();
+							if (roundController.hitTest(event) != 0) {
+								roundController.animating = true;
+								roundController.handleState = roundController.hitTest(event);
+								roundController.touchX = event.getX();
+								roundController.touchY = event.getY();
 							}
 							break;
 
 						case MotionEvent.ACTION_MOVE:
-							mDownPoint = c.leftPoint;
+							mDownPoint = roundController.leftPoint;
 							// The -1 pair is the marker set on ACTION_POINTER_UP; the first move
 							// after a second finger lifts re-anchors the down point instead of
 							// jumping the circle.
@@ -80,39 +80,39 @@ public class PreviewTouchListener implements View.OnTouchListener {
 							}
 							if (event.getPointerCount() != 1)
 								break;
-							c.rightPoint.x = event.getX();
-							c.rightPoint.y = event.getY();
-							if (c.animating) {
-								if (!c.dragging) {
-									c.dragging = true;
-									c.roundView.startAnimation(c.slideInAnimation);
-									c.activeHandle = 2;
+							roundController.rightPoint.x = event.getX();
+							roundController.rightPoint.y = event.getY();
+							if (roundController.animating) {
+								if (!roundController.dragging) {
+									roundController.dragging = true;
+									roundController.roundView.startAnimation(roundController.slideInAnimation);
+									roundController.activeHandle = 2;
 								}
-								float cX = c.center.x;
-								float cY = c.center.y;
+								float cX = roundController.center.x;
+								float cY = roundController.center.y;
 								// corner of the dragged handle; the center itself when no corner is hit
 								float oX = cX;
 								float oY = cY;
-								switch (c.handleState) {
+								switch (roundController.handleState) {
 									case 1:
-										oX = cX - c.handleOffset;
-										oY = cY - c.handleOffset;
+										oX = cX - roundController.handleOffset;
+										oY = cY - roundController.handleOffset;
 										break;
 									case 2:
-										oX = cX + c.handleOffset;
-										oY = cY - c.handleOffset;
+										oX = cX + roundController.handleOffset;
+										oY = cY - roundController.handleOffset;
 										break;
 									case 3:
-										oX = cX - c.handleOffset;
-										oY = cY + c.handleOffset;
+										oX = cX - roundController.handleOffset;
+										oY = cY + roundController.handleOffset;
 										break;
 									case 4:
-										oX = cX + c.handleOffset;
-										oY = cY + c.handleOffset;
+										oX = cX + roundController.handleOffset;
+										oY = cY + roundController.handleOffset;
 										break;
 								}
-								float deltaX = c.rightPoint.x - c.touchX;
-								float deltaY = c.rightPoint.y - c.touchY;
+								float deltaX = roundController.rightPoint.x - roundController.touchX;
+								float deltaY = roundController.rightPoint.y - roundController.touchY;
 								// Squared distances from the center: the handle offset scales by
 								// the ratio of their roots. Example: corner at offset 100 and a
 								// drag that puts it 150 px out gives ratio 1.5, so offset 150.
@@ -122,31 +122,31 @@ public class PreviewTouchListener implements View.OnTouchListener {
 								// oldDistance is 0 and the ratio becomes Infinity or NaN; the
 								// floor below then applies only to the Infinity case.
 								float distRatio = (float) Math.sqrt(newDistance) / (float) Math.sqrt(oldDistance);
-								c.handleOffset *= distRatio;
+								roundController.handleOffset *= distRatio;
 								// Keeps the circle at least 40 px so its handles stay hittable.
-								c.handleOffset = Math.max(c.handleOffset, 40f);
-								c.moveHandle();
-								c.touchX = c.rightPoint.x;
-								c.touchY = c.rightPoint.y;
+								roundController.handleOffset = Math.max(roundController.handleOffset, 40f);
+								roundController.moveHandle();
+								roundController.touchX = roundController.rightPoint.x;
+								roundController.touchY = roundController.rightPoint.y;
 								shouldPerformAction = false;
-							} else if (Math.abs(c.rightPoint.x - c.leftPoint.x) > 0.00000001f
-									&& Math.abs(c.rightPoint.y - c.leftPoint.y) > 0.00000001f
-									&& System.currentTimeMillis() - c.startTime > 100L) {
-								if (!c.dragging) {
-									c.dragging = true;
-									if (c.roundView.getVisibility() == View.VISIBLE) {
-										c.roundView.startAnimation(c.slideInAnimation);
-										c.activeHandle = 2;
+							} else if (Math.abs(roundController.rightPoint.x - roundController.leftPoint.x) > 0.00000001f
+									&& Math.abs(roundController.rightPoint.y - roundController.leftPoint.y) > 0.00000001f
+									&& System.currentTimeMillis() - roundController.startTime > 100L) {
+								if (!roundController.dragging) {
+									roundController.dragging = true;
+									if (roundController.roundView.getVisibility() == View.VISIBLE) {
+										roundController.roundView.startAnimation(roundController.slideInAnimation);
+										roundController.activeHandle = 2;
 									}
 								}
-								if (c.roundView.getVisibility() == View.VISIBLE) {
+								if (roundController.roundView.getVisibility() == View.VISIBLE) {
 									// The center moves by the step since the last move, and the
 									// down point advances so the next step is again incremental.
-									c.center.x += c.rightPoint.x - c.leftPoint.x;
-									c.center.y += c.rightPoint.y - c.leftPoint.y;
-									c.leftPoint.x = c.rightPoint.x;
-									c.leftPoint.y = c.rightPoint.y;
-									c.moveHandle();
+									roundController.center.x += roundController.rightPoint.x - roundController.leftPoint.x;
+									roundController.center.y += roundController.rightPoint.y - roundController.leftPoint.y;
+									roundController.leftPoint.x = roundController.rightPoint.x;
+									roundController.leftPoint.y = roundController.rightPoint.y;
+									roundController.moveHandle();
 									shouldPerformAction = false;
 									break;
 								}
@@ -154,30 +154,30 @@ public class PreviewTouchListener implements View.OnTouchListener {
 							break;
 
 						case MotionEvent.ACTION_UP:
-							if (c.animating) {
-								c.animating = false;
+							if (roundController.animating) {
+								roundController.animating = false;
 							}
 							if (event.getPointerCount() != 1)
 								break;
 							// Without a drag the lift counts as a tap: the circle recenters under
 							// the finger and the tap continues to the shared handling below.
-							if (!c.dragging) {
-								c.center.x = event.getX();
-								c.center.y = event.getY();
-								c.roundView.startAnimation(c.slideOutAnimation);
-								c.activeHandle = 4;
+							if (!roundController.dragging) {
+								roundController.center.x = event.getX();
+								roundController.center.y = event.getY();
+								roundController.roundView.startAnimation(roundController.slideOutAnimation);
+								roundController.activeHandle = 4;
 								shouldPerformAction = true;
-							} else if (c.roundView.getVisibility() == View.VISIBLE) {
-								c.roundView.startAnimation(c.slideInAnimation);
-								c.activeHandle = 1;
-								c.moveHandle();
+							} else if (roundController.roundView.getVisibility() == View.VISIBLE) {
+								roundController.roundView.startAnimation(roundController.slideInAnimation);
+								roundController.activeHandle = 1;
+								roundController.moveHandle();
 								shouldPerformAction = false;
 							}
 							break;
 						case MotionEvent.ACTION_POINTER_DOWN:
 							break;
 						case MotionEvent.ACTION_POINTER_UP:
-							mDownPoint = c.leftPoint;
+							mDownPoint = roundController.leftPoint;
 							mDownPoint.x = -1f;
 							mDownPoint.y = -1f;
 							break;
@@ -185,29 +185,29 @@ public class PreviewTouchListener implements View.OnTouchListener {
 				}
 			} else if (controller.activity.isTiltLineShift()) {
 				if (!controller.activity.busy2 && !controller.activity.busy) {
-					LineViewController c = controller.lineController;
+					LineViewController lineController = controller.lineController;
 					FocusPoint mDownPoint;
-					if (c == null) throw null;
+					if (lineController == null) throw null;
 					switch (event.getActionMasked()) {
 						case MotionEvent.ACTION_DOWN:
-							mDownPoint = c.startPos;
+							mDownPoint = lineController.startPos;
 							mDownPoint.x = event.getX();
 							mDownPoint.y = event.getY();
 							if (event.getPointerCount() != 1)
 								break;
-							c.offsetX = event.getX();
-							c.offsetY = event.getY();
-							c.drawEnabled = false;
+							lineController.offsetX = event.getX();
+							lineController.offsetY = event.getY();
+							lineController.drawEnabled = false;
 							// A non-zero zone marks a pressed line edge; that zone then picks
 							// which edge the range grows or shrinks from.
-							if (c.getTouchZone(event) != 0) {
-								c.pressed = true;
-								c.lineColor = c.getTouchZone(event);
-								c.baseWidth = event.getY();
+							if (lineController.getTouchZone(event) != 0) {
+								lineController.pressed = true;
+								lineController.lineColor = lineController.getTouchZone(event);
+								lineController.baseWidth = event.getY();
 							}
 							break;
 						case MotionEvent.ACTION_MOVE:
-							mDownPoint = c.startPos;
+							mDownPoint = lineController.startPos;
 							if (mDownPoint.x == -1f && mDownPoint.y == -1f) {
 								mDownPoint.x = event.getX();
 								mDownPoint.y = event.getY();
@@ -215,91 +215,91 @@ public class PreviewTouchListener implements View.OnTouchListener {
 							}
 							if (event.getPointerCount() != 1)
 								break;
-							c.currentPos.x = event.getX();
-							c.currentPos.y = event.getY();
-							if (c.pressed) {
-								if (!c.drawEnabled) {
-									c.drawEnabled = true;
-									c.lineView.startAnimation(c.alphaInAnim);
-									c.animState = 2;
+							lineController.currentPos.x = event.getX();
+							lineController.currentPos.y = event.getY();
+							if (lineController.pressed) {
+								if (!lineController.drawEnabled) {
+									lineController.drawEnabled = true;
+									lineController.lineView.startAnimation(lineController.alphaInAnim);
+									lineController.animState = 2;
 								}
 								float diff = 0;
-								switch (c.lineColor) {
+								switch (lineController.lineColor) {
 									case 1:
-										diff = c.centerPos.y - (c.touchRange / 2f);
+										diff = lineController.centerPos.y - (lineController.touchRange / 2f);
 										break;
 									case 2:
-										diff = c.centerPos.y + (c.touchRange / 2f);
+										diff = lineController.centerPos.y + (lineController.touchRange / 2f);
 										break;
 									default:
-										diff = c.centerPos.y;
+										diff = lineController.centerPos.y;
 								}
 								// Vertical motion since the last move is added to the pressed
 								// edge; if the edge moves away from the center the range grows by
 								// twice half the motion, if toward it the range shrinks by the
 								// same.
-								float scaleDiff = diff + (c.currentPos.y - c.baseWidth);
-								float deltaS = diff - c.centerPos.y;
-								float deltaO = scaleDiff - c.centerPos.y;
+								float scaleDiff = diff + (lineController.currentPos.y - lineController.baseWidth);
+								float deltaS = diff - lineController.centerPos.y;
+								float deltaO = scaleDiff - lineController.centerPos.y;
 								float destMoveRatio = (deltaO - deltaS) / 2f;
 								float SD = destMoveRatio * destMoveRatio;
 								if (Math.sqrt(deltaO*deltaO) > Math.sqrt(deltaS*deltaS))
-									c.touchRange += 2f * (float) Math.sqrt(SD);
+									lineController.touchRange += 2f * (float) Math.sqrt(SD);
 								else if (Math.sqrt(deltaO*deltaO) < Math.sqrt(deltaS*deltaS))
-									c.touchRange -= 2f * (float) Math.sqrt(SD);
+									lineController.touchRange -= 2f * (float) Math.sqrt(SD);
 								// The band is clamped to 20%..60% of screen height; on a 2000 px
 								// screen, 400..1200 px.
-								c.touchRange = Math.max(c.touchRange,
-										c.screenHeight * 0.2f);
-								c.touchRange = Math.min(c.touchRange,
-										c.screenHeight * 0.6f);
-								c.updateLinePosition();
-								c.baseWidth = c.currentPos.y;
+								lineController.touchRange = Math.max(lineController.touchRange,
+										lineController.screenHeight * 0.2f);
+								lineController.touchRange = Math.min(lineController.touchRange,
+										lineController.screenHeight * 0.6f);
+								lineController.updateLinePosition();
+								lineController.baseWidth = lineController.currentPos.y;
 								shouldPerformAction = false;
 								break;
 							} else {
 								// Without a pressed edge, the line only starts moving once the
 								// finger is more than 5 px vertically from its center.
-								if (Math.abs(c.currentPos.y - c.centerPos.y) > 5f) {
-									if (!c.drawEnabled) {
-										c.drawEnabled = true;
-										c.lineView.startAnimation(c.slideOutAnim);
-										c.animState = 2;
+								if (Math.abs(lineController.currentPos.y - lineController.centerPos.y) > 5f) {
+									if (!lineController.drawEnabled) {
+										lineController.drawEnabled = true;
+										lineController.lineView.startAnimation(lineController.slideOutAnim);
+										lineController.animState = 2;
 									}
-									c.currentPos.x = event.getX();
-									c.currentPos.y = event.getY();
-									c.centerPos.x += c.currentPos.x - c.startPos.x;
-									c.centerPos.y += c.currentPos.y - c.startPos.y;
-									c.startPos.x = c.currentPos.x;
-									c.startPos.y = c.currentPos.y;
-									c.updateLinePosition();
+									lineController.currentPos.x = event.getX();
+									lineController.currentPos.y = event.getY();
+									lineController.centerPos.x += lineController.currentPos.x - lineController.startPos.x;
+									lineController.centerPos.y += lineController.currentPos.y - lineController.startPos.y;
+									lineController.startPos.x = lineController.currentPos.x;
+									lineController.startPos.y = lineController.currentPos.y;
+									lineController.updateLinePosition();
 									shouldPerformAction = false;
 									break;
 								}
 							}
 							break;
 						case MotionEvent.ACTION_UP:
-							if (c.pressed)
-								c.pressed = false;
+							if (lineController.pressed)
+								lineController.pressed = false;
 							if (event.getPointerCount() != 1)
 								break;
 							float x = event.getX();
 							float y = event.getY();
-							float dx = Math.abs(x - c.offsetX);
-							float dy = Math.abs(y - c.offsetY);
-							if (!c.drawEnabled) {
-								c.centerPos.x = event.getX();
+							float dx = Math.abs(x - lineController.offsetX);
+							float dy = Math.abs(y - lineController.offsetY);
+							if (!lineController.drawEnabled) {
+								lineController.centerPos.x = event.getX();
 								// The center is stored half a range below the tap point, so the
 								// tap marks the band's upper edge.
-								c.centerPos.y = event.getY() + (c.touchRange / 2f);
-								c.lineView.startAnimation(c.slideOutAnim);
-								c.animState = 1;
+								lineController.centerPos.y = event.getY() + (lineController.touchRange / 2f);
+								lineController.lineView.startAnimation(lineController.slideOutAnim);
+								lineController.animState = 1;
 								shouldPerformAction = true;
 							} else if (dx < 20 && dy < 20) {
-								c.centerPos.x = x;
-								c.centerPos.y = y + (c.touchRange / 2f);
-								c.lineView.startAnimation(c.slideOutAnim);
-								c.animState = 1;
+								lineController.centerPos.x = x;
+								lineController.centerPos.y = y + (lineController.touchRange / 2f);
+								lineController.lineView.startAnimation(lineController.slideOutAnim);
+								lineController.animState = 1;
 								shouldPerformAction = true;
 							} else {
 								shouldPerformAction = false;
@@ -308,7 +308,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 						case MotionEvent.ACTION_POINTER_DOWN:
 							break;
 						case MotionEvent.ACTION_POINTER_UP:
-							mDownPoint = c.startPos;
+							mDownPoint = lineController.startPos;
 							mDownPoint.x = -1f;
 							mDownPoint.y = -1f;
 							break;
@@ -457,39 +457,39 @@ public class PreviewTouchListener implements View.OnTouchListener {
 				if (event.getAction() == MotionEvent.ACTION_UP) {
 					if (controller.activity != null) {
 						if (controller.activity.isMivaVanOn()) {
-							CropController CC = controller.roundController;
-							float realX = CC.center.x;
-							float realY = CC.center.y;
-							float width = CC.handleOffset;
-							GLRender r = controller.renderer;
+							CropController roundController = controller.roundController;
+							float realX = roundController.center.x;
+							float realY = roundController.center.y;
+							float width = roundController.handleOffset;
+							GLRender renderer = controller.renderer;
 							// Overlay pixels are normalized to surface size and Y is flipped
 							// because the renderer's origin is at the bottom.
-							float normX = realX / r.surfaceWidth;
-							float normY = realY / r.surfaceHeight;
-							float normW = width / r.surfaceWidth;
-							r.focusX = normX;
-							r.focusY = 1.0f - normY;
-							r.focusRadius = normW;
-							r.circleBlur.center[0] = normX;
-							r.circleBlur.center[1] = r.focusY;
-							r.circleBlur.radius = normW;
+							float normX = realX / renderer.surfaceWidth;
+							float normY = realY / renderer.surfaceHeight;
+							float normW = width / renderer.surfaceWidth;
+							renderer.focusX = normX;
+							renderer.focusY = 1.0f - normY;
+							renderer.focusRadius = normW;
+							renderer.circleBlur.center[0] = normX;
+							renderer.circleBlur.center[1] = renderer.focusY;
+							renderer.circleBlur.radius = normW;
 						} else if (controller.activity.isTiltLineShift()) {
 							float realY = controller.lineController.centerPos.y;
 							float realX = controller.lineController.centerPos.x;
 							float width = controller.lineController.touchRange;
-							GLRender r = controller.renderer;
-							float height = r.surfaceHeight;
+							GLRender renderer = controller.renderer;
+							float height = renderer.surfaceHeight;
 							// The line band width is normalized by surface height because the band
 							// spans vertically.
 							float normSecondaryZ = width / height;
-							float normX = realX / r.surfaceWidth;
-							float normY = realY / r.surfaceHeight;
-							r.focusX = normX;
-							r.focusY = 1.0f - normY;
-							r.focusSpread = normSecondaryZ;
-							r.lineBlur.center[0] = normX;
-							r.lineBlur.center[1] = r.focusY;
-							r.lineBlur.tiltHeight = normSecondaryZ;
+							float normX = realX / renderer.surfaceWidth;
+							float normY = realY / renderer.surfaceHeight;
+							renderer.focusX = normX;
+							renderer.focusY = 1.0f - normY;
+							renderer.focusSpread = normSecondaryZ;
+							renderer.lineBlur.center[0] = normX;
+							renderer.lineBlur.center[1] = renderer.focusY;
+							renderer.lineBlur.tiltHeight = normSecondaryZ;
 						}
 					}
 					// The blur focus is updated above even when the overlay consumed the lift;
