@@ -212,7 +212,7 @@ public class OnlineFrameEffectAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int effectPosition) {
-        FrameEffectHolder localHolder = (FrameEffectHolder) holder;
+        FrameEffectHolder effectHolder = (FrameEffectHolder) holder;
         // A recycled adapter may have lost its context, so it falls back to the application
         // instance for preference access.
         if (context == null) context = CameraApplication.instance;
@@ -220,14 +220,14 @@ public class OnlineFrameEffectAdapter extends RecyclerView.Adapter {
         try {
             // The catch swallows the out-of-range access for positions 15 and up, which get no
             // background.
-            localHolder.thumbImage.setBackgroundResource(frameResIds[effectPosition]);
+            effectHolder.thumbImage.setBackgroundResource(frameResIds[effectPosition]);
         } catch (Exception ignored){
-            localHolder.thumbImage.setBackgroundResource(0);
+            effectHolder.thumbImage.setBackgroundResource(0);
         }
         if (effectPosition == selectedPosition) {
-            localHolder.imagePanel.setBackgroundResource(R.drawable.item_select_frame);
+            effectHolder.imagePanel.setBackgroundResource(R.drawable.item_select_frame);
         } else {
-            localHolder.imagePanel.setBackgroundResource(0);
+            effectHolder.imagePanel.setBackgroundResource(0);
         }
 
         // The state is rebuilt from disk on every bind. An existing "frame_<pos>" directory means
@@ -244,28 +244,28 @@ public class OnlineFrameEffectAdapter extends RecyclerView.Adapter {
         String cacheStatus = PreferenceManager.getDefaultSharedPreferences(context).
                 getString("frame_" + pos, null);
         if (cacheStatus != null && cacheStatus.equals("downloading")) {
-            localHolder.progressBar.setVisibility(View.VISIBLE);
-            localHolder.progressBar.start();
-            localHolder.downloadIcon.setVisibility(View.GONE);
-            localHolder.redPoint.setVisibility(View.GONE);
+            effectHolder.progressBar.setVisibility(View.VISIBLE);
+            effectHolder.progressBar.start();
+            effectHolder.downloadIcon.setVisibility(View.GONE);
+            effectHolder.redPoint.setVisibility(View.GONE);
         } else if (cacheStatus != null && cacheStatus.equals("downloaded")) {
-            localHolder.progressBar.setVisibility(View.GONE);
-            localHolder.progressBar.stop();
-            localHolder.downloadIcon.setVisibility(View.GONE);
-            localHolder.redPoint.setVisibility(View.GONE);
+            effectHolder.progressBar.setVisibility(View.GONE);
+            effectHolder.progressBar.stop();
+            effectHolder.downloadIcon.setVisibility(View.GONE);
+            effectHolder.redPoint.setVisibility(View.GONE);
         } else {
-            localHolder.progressBar.setVisibility(View.GONE);
-            localHolder.progressBar.stop();
-            localHolder.downloadIcon.setVisibility(View.VISIBLE);
+            effectHolder.progressBar.setVisibility(View.GONE);
+            effectHolder.progressBar.stop();
+            effectHolder.downloadIcon.setVisibility(View.VISIBLE);
             // The red "new" dot applies only to effects past the first 20. It stays hidden once
             // "frame_red_point_<pos>" holds "clear". A missing key defaults to "" and shows the
             // dot.
             if (pos > 20) {
                 String pointStatus = PreferenceManager.getDefaultSharedPreferences(context).getString("frame_red_point_" + pos, "");
                 if (pointStatus.equals("clear")) {
-                    localHolder.redPoint.setVisibility(View.GONE);
+                    effectHolder.redPoint.setVisibility(View.GONE);
                 } else {
-                    localHolder.redPoint.setVisibility(View.VISIBLE);
+                    effectHolder.redPoint.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -282,22 +282,22 @@ public class OnlineFrameEffectAdapter extends RecyclerView.Adapter {
                     // or error image instead of fetching anything.
                     requestLoader = requestLoader.load("");
                     requestLoader.thumbnail(0.2f);
-                    requestLoader.into(localHolder.thumbImage);
+                    requestLoader.into(effectHolder.thumbImage);
                 } catch (Exception ignored){}
-                localHolder.progressBar.setVisibility(View.GONE);
-                localHolder.progressBar.stop();
-                localHolder.downloadIcon.setVisibility(View.GONE);
-                localHolder.redPoint.setVisibility(View.GONE);
-                localHolder.rootLayout.setOnClickListener(null);
+                effectHolder.progressBar.setVisibility(View.GONE);
+                effectHolder.progressBar.stop();
+                effectHolder.downloadIcon.setVisibility(View.GONE);
+                effectHolder.redPoint.setVisibility(View.GONE);
+                effectHolder.rootLayout.setOnClickListener(null);
             }
             if (pos < 16) {
-                Glide.with(context).clear(localHolder.thumbImage);
-                localHolder.rootLayout.setOnClickListener(new FrameEffectItemClickListener(this, pos, effectPosition, localHolder));
+                Glide.with(context).clear(effectHolder.thumbImage);
+                effectHolder.rootLayout.setOnClickListener(new FrameEffectItemClickListener(this, pos, effectPosition, effectHolder));
             }
         } else {
             // Once 20 or more effects are online, every row is clickable and uses the other click
             // handler.
-            localHolder.rootLayout.setOnClickListener(new FrameEffectItemClickHandler(this, pos, effectPosition, localHolder));
+            effectHolder.rootLayout.setOnClickListener(new FrameEffectItemClickHandler(this, pos, effectPosition, effectHolder));
         }
     }
 

@@ -207,7 +207,7 @@ public class OnlineGlassesEffectAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int effectPosition) {
-        GlassesEffectHolder localHolder = (GlassesEffectHolder) holder;
+        GlassesEffectHolder effectHolder = (GlassesEffectHolder) holder;
         // Falls back to the application instance when the adapter's context is null, so preference
         // reads still work.
         if (context == null) context = CameraApplication.instance;
@@ -215,12 +215,12 @@ public class OnlineGlassesEffectAdapter extends RecyclerView.Adapter {
         try {
             // Positions 15 and up have no entry in the array, so their recycled background is
             // cleared.
-            localHolder.thumbImage.setBackgroundResource(effectPosition < frameResIds.length ? frameResIds[effectPosition] : 0);
+            effectHolder.thumbImage.setBackgroundResource(effectPosition < frameResIds.length ? frameResIds[effectPosition] : 0);
         } catch (Exception ignored){}
         if (effectPosition == selectedPosition) {
-            localHolder.imagePanel.setBackgroundResource(R.drawable.item_select_frame);
+            effectHolder.imagePanel.setBackgroundResource(R.drawable.item_select_frame);
         } else {
-            localHolder.imagePanel.setBackgroundResource(0);
+            effectHolder.imagePanel.setBackgroundResource(0);
         }
 
         // The downloaded state is derived from disk on every bind. A missing directory clears the
@@ -236,27 +236,27 @@ public class OnlineGlassesEffectAdapter extends RecyclerView.Adapter {
         String cacheStatus = PreferenceManager.getDefaultSharedPreferences(context).
                 getString("glasses_" + pos, null);
         if (cacheStatus != null && cacheStatus.equals("downloading")) {
-            localHolder.progressBar.setVisibility(View.VISIBLE);
-            localHolder.progressBar.start();
-            localHolder.downloadIcon.setVisibility(View.GONE);
-            localHolder.redPoint.setVisibility(View.GONE);
+            effectHolder.progressBar.setVisibility(View.VISIBLE);
+            effectHolder.progressBar.start();
+            effectHolder.downloadIcon.setVisibility(View.GONE);
+            effectHolder.redPoint.setVisibility(View.GONE);
         } else if (cacheStatus != null && cacheStatus.equals("downloaded")) {
-            localHolder.progressBar.setVisibility(View.GONE);
-            localHolder.progressBar.stop();
-            localHolder.downloadIcon.setVisibility(View.GONE);
-            localHolder.redPoint.setVisibility(View.GONE);
+            effectHolder.progressBar.setVisibility(View.GONE);
+            effectHolder.progressBar.stop();
+            effectHolder.downloadIcon.setVisibility(View.GONE);
+            effectHolder.redPoint.setVisibility(View.GONE);
         } else {
-            localHolder.progressBar.setVisibility(View.GONE);
-            localHolder.progressBar.stop();
-            localHolder.downloadIcon.setVisibility(View.VISIBLE);
+            effectHolder.progressBar.setVisibility(View.GONE);
+            effectHolder.progressBar.stop();
+            effectHolder.downloadIcon.setVisibility(View.VISIBLE);
             // The red dot is shown only for effects past 20, until "glasses_red_point_<pos>" holds
             // "clear". A missing key defaults to "" and shows the dot.
             if (pos > 20) {
                 String pointStatus = PreferenceManager.getDefaultSharedPreferences(context).getString("glasses_red_point_" + pos, "");
                 if (pointStatus.equals("clear")) {
-                    localHolder.redPoint.setVisibility(View.GONE);
+                    effectHolder.redPoint.setVisibility(View.GONE);
                 } else {
-                    localHolder.redPoint.setVisibility(View.VISIBLE);
+                    effectHolder.redPoint.setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -273,23 +273,23 @@ public class OnlineGlassesEffectAdapter extends RecyclerView.Adapter {
                     // set in stickerRequest.
                     requestLoader = requestLoader.load("");
                     requestLoader.thumbnail(0.2f);
-                    requestLoader.into(localHolder.thumbImage);
+                    requestLoader.into(effectHolder.thumbImage);
                 } catch (Exception ignored){}
-                localHolder.progressBar.setVisibility(View.GONE);
-                localHolder.progressBar.stop();
-                localHolder.downloadIcon.setVisibility(View.GONE);
-                localHolder.redPoint.setVisibility(View.GONE);
-                localHolder.rootLayout.setOnClickListener(null);
+                effectHolder.progressBar.setVisibility(View.GONE);
+                effectHolder.progressBar.stop();
+                effectHolder.downloadIcon.setVisibility(View.GONE);
+                effectHolder.redPoint.setVisibility(View.GONE);
+                effectHolder.rootLayout.setOnClickListener(null);
             }
             if (pos < 16) {
                 try {
-                    Glide.with(context).clear(localHolder.thumbImage);
+                    Glide.with(context).clear(effectHolder.thumbImage);
                 } catch (Exception ignored){}
-                localHolder.rootLayout.setOnClickListener(new GlassesItemClickListener(this, pos, effectPosition, localHolder));
+                effectHolder.rootLayout.setOnClickListener(new GlassesItemClickListener(this, pos, effectPosition, effectHolder));
             }
         } else {
             // With 20 or more effects online, every row is clickable through the tap listener.
-            localHolder.rootLayout.setOnClickListener(new GlassesItemTapListener(this, pos, effectPosition, localHolder));
+            effectHolder.rootLayout.setOnClickListener(new GlassesItemTapListener(this, pos, effectPosition, effectHolder));
         }
     }
 
