@@ -297,10 +297,10 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 				float ratio = (decodedBitmap.getWidth() * 1f / decodedBitmap.getHeight() * 1f);
 				if (ratio == 1.0f) {
 					imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-					FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
-					localLayoutParams.width = AppPrefsUtils.getScreenWidth();
-					localLayoutParams.height = AppPrefsUtils.getScreenWidth();
-					imageView.setLayoutParams(localLayoutParams);
+					FrameLayout.LayoutParams imageParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
+					imageParams.width = AppPrefsUtils.getScreenWidth();
+					imageParams.height = AppPrefsUtils.getScreenWidth();
+					imageView.setLayoutParams(imageParams);
 					cancelIcon.setImageResource(R.drawable.bg_exit_photo);
 					saveButton.setImageResource(R.drawable.ic_photo_save);
 					editButton.setImageResource(R.drawable.ic_photo_edit);
@@ -312,12 +312,12 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 					isDarkBackground = false;
 				} else if (ratio == 1.3333334f || ratio == 0.75f) {
 					imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-					FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
-					localLayoutParams.width = AppPrefsUtils.getScreenWidth();
+					FrameLayout.LayoutParams imageParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
+					imageParams.width = AppPrefsUtils.getScreenWidth();
 					// The height here is computed from screen width, 3 and 4, for the 4:3 case;
 					// what it returns exactly depends on AppHelpers.
-					localLayoutParams.height = AppHelpers.roundQuotientScaled(AppPrefsUtils.getScreenWidth(), 3.0f, 4.0f);
-					imageView.setLayoutParams(localLayoutParams);
+					imageParams.height = AppHelpers.roundQuotientScaled(AppPrefsUtils.getScreenWidth(), 3.0f, 4.0f);
+					imageView.setLayoutParams(imageParams);
 					cancelIcon.setImageResource(R.drawable.bg_exit_photo);
 					saveButton.setImageResource(R.drawable.ic_photo_save);
 					editButton.setImageResource(R.drawable.ic_photo_edit);
@@ -329,10 +329,10 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 					isDarkBackground = false;
 				} else {
 					imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-					FrameLayout.LayoutParams localLayoutParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
-					localLayoutParams.width = AppPrefsUtils.getScreenWidth();
-					localLayoutParams.height = AppPrefsUtils.getScreenHeight();
-					imageView.setLayoutParams(localLayoutParams);
+					FrameLayout.LayoutParams imageParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
+					imageParams.width = AppPrefsUtils.getScreenWidth();
+					imageParams.height = AppPrefsUtils.getScreenHeight();
+					imageView.setLayoutParams(imageParams);
 					cancelIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.bg_exit_video_fs);
 					saveButton.setImageResource(R.drawable.ic_photo_save);
 					editButton.setImageResource(R.drawable.ic_photo_edit_fs);
