@@ -23,7 +23,7 @@ public class ActivityInitRunnable implements Runnable {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
         MainSelfie15Activity.refreshOverlayPanel(activity);
         activity.cancelProModeLayout.setVisibility(View.GONE);
-        activity.cameraController.startPreview();
+        activity.layoutAdjuster.startPreview();
         activity.albumButton.setVisibility(View.INVISIBLE);
         activity.beautyButton.setVisibility(View.INVISIBLE);
         activity.filterButton.setVisibility(View.GONE);
@@ -57,12 +57,12 @@ public class ActivityInitRunnable implements Runnable {
         activity.exposureLabel3.setText(AppPrefsUtils.capitalizeWords(focusMode.substring(11, focusMode.length())));
         // Errors while filling ISO values only hide that row, and setup goes on.
         try {
-            if (activity.cameraController2 != null) {
-                if (activity.cameraController2.isoModes != null) {
+            if (activity.cameraController != null) {
+                if (activity.cameraController.isoModes != null) {
                     // Lists are filled only while empty, so running this again does not add
                     // duplicates.
                     if (activity.colorNames.size() == 0) {
-                        for (String mode : activity.cameraController2.isoModes) {
+                        for (String mode : activity.cameraController.isoModes) {
                             activity.colorNames.add(mode);
                         }
                         activity.isoAdapter.notifyDataSetChanged();
@@ -75,10 +75,10 @@ public class ActivityInitRunnable implements Runnable {
             activity.bottomBarLayout.setVisibility(View.GONE);
         }
 
-        // Like the block above, these reads check that cameraController2 is not null.
-        if (activity.cameraController2 != null && activity.cameraController2.sceneModes != null) {
+        // Like the block above, these reads check that cameraController is not null.
+        if (activity.cameraController != null && activity.cameraController.sceneModes != null) {
             if (activity.sceneItems.size() == 0) {
-                for (String mode : activity.cameraController2.sceneModes) {
+                for (String mode : activity.cameraController.sceneModes) {
                     // Modes without an entry in the adapter's iconMap are skipped, so only modes
                     // the adapter can show are listed.
                     if (activity.sceneAdapter.iconMap.containsKey(mode))
@@ -89,9 +89,9 @@ public class ActivityInitRunnable implements Runnable {
         } else {
             activity.beautyPanel.setVisibility(View.GONE);
         }
-        if (activity.cameraController2 != null && activity.cameraController2.whiteBalanceModes != null) {
+        if (activity.cameraController != null && activity.cameraController.whiteBalanceModes != null) {
             if (activity.effectNames2.size() == 0) {
-                for (String mode : activity.cameraController2.whiteBalanceModes) {
+                for (String mode : activity.cameraController.whiteBalanceModes) {
                     if (activity.whiteBalanceAdapter.iconMap.containsKey(mode))
                         activity.effectNames2.add(mode);
                 }
@@ -100,9 +100,9 @@ public class ActivityInitRunnable implements Runnable {
         } else {
             activity.bottomLayout.setVisibility(View.GONE);
         }
-        if (activity.cameraController2 != null && activity.cameraController2.colorEffects != null) {
+        if (activity.cameraController != null && activity.cameraController.colorEffects != null) {
             if (activity.colorItems.size() == 0) {
-                for (String mode : activity.cameraController2.colorEffects) {
+                for (String mode : activity.cameraController.colorEffects) {
                     if (activity.colorAdapter.itemMap.containsKey(mode))
                         activity.colorItems.add(mode);
                 }
@@ -120,8 +120,8 @@ public class ActivityInitRunnable implements Runnable {
             }
         }
         MainSelfie15Activity.setupIsoSeekBar(activity);
-        if (activity.cameraController2 != null && activity.cameraController2.focusModes != null && activity.focusItems.size() == 0) {
-            for (String mode : activity.cameraController2.focusModes) {
+        if (activity.cameraController != null && activity.cameraController.focusModes != null && activity.focusItems.size() == 0) {
+            for (String mode : activity.cameraController.focusModes) {
                 if (activity.focusAdapter.itemMap.containsKey(mode))
                     activity.focusItems.add(mode);
             }

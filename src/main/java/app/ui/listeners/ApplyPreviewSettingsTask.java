@@ -16,13 +16,13 @@ public class ApplyPreviewSettingsTask implements Runnable {
 
    @Override
    public void run() {
-      CameraController cameraController = this.activity.cameraController2;
+      CameraController cameraController = this.activity.cameraController;
       if (cameraController != null) {
          boolean delayedPreviewTask = cameraController.applyPreviewSettings(this.activity.previewSettings);
          // A true result means the device must also receive the settings directly.
          if (delayedPreviewTask) {
             // Reads the controller field again, so it may differ from the instance used above.
-            CameraDevice cameraDevice = this.activity.cameraController2.cameraManager;
+            CameraDevice cameraDevice = this.activity.cameraController.cameraManager;
             if (cameraDevice != null) {
                cameraDevice.setPreviewSettings(this.activity.previewSettings);
             }

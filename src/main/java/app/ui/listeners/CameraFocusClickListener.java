@@ -38,7 +38,7 @@ public class CameraFocusClickListener implements View.OnClickListener {
 
         // The device can be null before the camera opens. In that case only the buttons are
         // restyled and no zoom level is sent.
-        CameraDevice device = activity.cameraController2.cameraManager;
+        CameraDevice device = activity.cameraController.cameraManager;
         if (device != null) {
             device.setZoom(0);
         }

@@ -37,7 +37,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 case 2:
                     // Both branches call takePicture, so the supportsSize result does not change
                     // what happens here.
-                    if (!activity.cameraController2.hasPreviewSizeForRatio("1x1")) {
+                    if (!activity.cameraController.hasPreviewSizeForRatio("1x1")) {
                         activity.startTimedCapture();
                     } else {
                         activity.startTimedCapture();
@@ -134,7 +134,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
             if (activity.collageEnabled) {
                 activity.collageIndicator.setVisibility(View.GONE);
                 activity.collageEnabled = false;
-                activity.cameraController2.setCollageFlag(0);
+                activity.cameraController.setCollageFlag(0);
             }
 
             // The inner check repeats the outer one, so glRender is released whenever busyFlag is
@@ -218,7 +218,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
             if (activity.collageEnabled) {
                 activity.collageIndicator.setVisibility(View.GONE);
                 activity.collageEnabled = false;
-                activity.cameraController2.setCollageFlag(0);
+                activity.cameraController.setCollageFlag(0);
             }
 
             MainSelfie15Activity.applyPreviewAspectRatio(activity, MainSelfie15Activity.getVideoSizePreference(activity));
@@ -255,7 +255,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
             // restored before the food-specific visibility below overrides them.
             if (activity.isProModeVisible()) {
                 activity.cancelProModeLayout.setVisibility(View.GONE);
-                activity.cameraController.refresh();
+                activity.layoutAdjuster.refresh();
                 activity.beautyButton.setVisibility(View.VISIBLE);
                 activity.filterButton.setVisibility(View.VISIBLE);
                 activity.stickerButton.setVisibility(View.VISIBLE);
@@ -497,7 +497,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
             // cancel layout gone.
             if (activity.isProModeVisible()) {
                 activity.cancelProModeLayout.setVisibility(View.GONE);
-                activity.cameraController.refresh();
+                activity.layoutAdjuster.refresh();
                 activity.beautyButton.setVisibility(View.VISIBLE);
                 activity.filterButton.setVisibility(View.VISIBLE);
                 activity.stickerButton.setVisibility(View.VISIBLE);
@@ -520,7 +520,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 MainSelfie15Activity.toggleRecording(activity);
             }
 
-            if (!activity.cameraController2.hasPreviewSizeForRatio("1x1")) {
+            if (!activity.cameraController.hasPreviewSizeForRatio("1x1")) {
                 MainSelfie15Activity.applyPreviewAspectRatio(activity, "1x1");
             } else {
                 MainSelfie15Activity.applyPreviewAspectRatio(activity, "1x1");

@@ -52,7 +52,7 @@ public class CaptureButtonClickListener implements View.OnClickListener {
          // instance of the activity.
          if (!MainSelfie15Activity.isCapturing) {
             MainSelfie15Activity.isCapturing = true;
-            CameraController controller = this.activity.cameraController2;
+            CameraController controller = this.activity.cameraController;
             if (controller != null) {
                // Holds the pause time until resume turns it into the paused length.
                controller.recordStartTime = System.currentTimeMillis();
@@ -93,7 +93,7 @@ public class CaptureButtonClickListener implements View.OnClickListener {
             }
          } else {
             MainSelfie15Activity.isCapturing = false;
-            CameraController controller = this.activity.cameraController2;
+            CameraController controller = this.activity.cameraController;
             if (controller != null) {
                long current = System.currentTimeMillis();
                // delta is the time spent paused, e.g. paused at 10000 ms and resumed at 13000 ms

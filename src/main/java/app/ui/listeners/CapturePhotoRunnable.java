@@ -55,7 +55,7 @@ public class CapturePhotoRunnable implements Runnable {
                 // runs first on that queue.
                 activity.glRender.taskQueue.post(new RenderToggleTask(activity.glRender));
 
-                activity.cameraController2.restart();
+                activity.cameraController.restart();
 
                 // Queued after the restart so the UI rebuild waits for the render thread to drain
                 // earlier tasks.
@@ -104,11 +104,11 @@ public class CapturePhotoRunnable implements Runnable {
                                             activity.runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    if (activity.cameraController2.cameraManager != null) {
-                                                        activity.cameraController2.cameraManager.startPreview();
+                                                    if (activity.cameraController.cameraManager != null) {
+                                                        activity.cameraController.cameraManager.startPreview();
                                                     }
 
-                                                    activity.cameraController.reset();
+                                                    activity.layoutAdjuster.reset();
                                                     activity.blurView.setVisibility(View.GONE);
                                                     if (!activity.isProModeVisible()) {
                                                         activity.refreshBeautyMode();
@@ -116,26 +116,26 @@ public class CapturePhotoRunnable implements Runnable {
 
                                                     // Tilt-shift is switched off and back on 200 ms
                                                     // later so it is reapplied to the restarted camera.
-                                                    if (activity.isMivaVanOn() && activity.cameraController2 != null) {
-                                                        activity.cameraController2.setRoundEffectEnabled(false);
+                                                    if (activity.isMivaVanOn() && activity.cameraController != null) {
+                                                        activity.cameraController.setRoundEffectEnabled(false);
                                                         activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                             @Override
                                                             public void run() {
-                                                                if (activity.cameraController2 != null) {
-                                                                    activity.cameraController2.setRoundEffectEnabled(true);
+                                                                if (activity.cameraController != null) {
+                                                                    activity.cameraController.setRoundEffectEnabled(true);
                                                                 }
                                                             }
                                                         }, 200L);
                                                     }
                                                     // The tilt line is cycled the same way as
                                                     // tilt-shift, with the same 200 ms delay.
-                                                    if (activity.isTiltLineShift() && activity.cameraController2 != null) {
-                                                        activity.cameraController2.setLineEffectEnabled(false);
+                                                    if (activity.isTiltLineShift() && activity.cameraController != null) {
+                                                        activity.cameraController.setLineEffectEnabled(false);
                                                         activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                             @Override
                                                             public void run() {
-                                                                if (activity.cameraController2 != null) {
-                                                                    activity.cameraController2.setLineEffectEnabled(true);
+                                                                if (activity.cameraController != null) {
+                                                                    activity.cameraController.setLineEffectEnabled(true);
                                                                 }
                                                             }
                                                         }, 200L);
@@ -169,33 +169,33 @@ public class CapturePhotoRunnable implements Runnable {
                                                     activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                         @Override
                                                         public void run() {
-                                                            if (activity.cameraController2.cameraManager != null) {
-                                                                activity.cameraController2.cameraManager.startPreview();
+                                                            if (activity.cameraController.cameraManager != null) {
+                                                                activity.cameraController.cameraManager.startPreview();
                                                             }
-                                                            activity.cameraController.reset();
+                                                            activity.layoutAdjuster.reset();
                                                             activity.blurView.setVisibility(View.GONE);
                                                             if (!activity.isProModeVisible()) {
                                                                 activity.refreshBeautyMode();
                                                             }
 
-                                                            if (activity.isMivaVanOn() && activity.cameraController2 != null) {
-                                                                activity.cameraController2.setRoundEffectEnabled(false);
+                                                            if (activity.isMivaVanOn() && activity.cameraController != null) {
+                                                                activity.cameraController.setRoundEffectEnabled(false);
                                                                 activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                                     @Override
                                                                     public void run() {
-                                                                        if (activity.cameraController2 != null) {
-                                                                            activity.cameraController2.setRoundEffectEnabled(true);
+                                                                        if (activity.cameraController != null) {
+                                                                            activity.cameraController.setRoundEffectEnabled(true);
                                                                         }
                                                                     }
                                                                 }, 200L);
                                                             }
-                                                            if (activity.isTiltLineShift() && activity.cameraController2 != null) {
-                                                                activity.cameraController2.setLineEffectEnabled(false);
+                                                            if (activity.isTiltLineShift() && activity.cameraController != null) {
+                                                                activity.cameraController.setLineEffectEnabled(false);
                                                                 activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                                     @Override
                                                                     public void run() {
-                                                                        if (activity.cameraController2 != null) {
-                                                                            activity.cameraController2.setLineEffectEnabled(true);
+                                                                        if (activity.cameraController != null) {
+                                                                            activity.cameraController.setLineEffectEnabled(true);
                                                                         }
                                                                     }
                                                                 }, 200L);

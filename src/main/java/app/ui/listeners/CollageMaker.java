@@ -326,7 +326,7 @@ public class CollageMaker {
                 }
             });
             // Registered before the asynchronous save finishes.
-            this.activity.cameraController.gallery.addFile(this.outputFile);
+            this.activity.layoutAdjuster.gallery.addFile(this.outputFile);
             int w = collage.getWidth();
             // Thumbnail scaled to 100 px wide with aspect kept; e.g. a 1920 px collage scales by
             // about 0.052.
@@ -334,7 +334,7 @@ public class CollageMaker {
             Matrix matrix = app.strings.AppHelpers.createScaleMatrix(scale, scale);
             this.activity.flashOn = true;
             Bitmap thumbnail = Bitmap.createBitmap(collage, 0, 0, collage.getWidth(), collage.getHeight(), matrix, true);
-            this.activity.cameraController.gallery.setThumbnail(this.outputFile.getAbsolutePath(), thumbnail);
+            this.activity.layoutAdjuster.gallery.setThumbnail(this.outputFile.getAbsolutePath(), thumbnail);
             this.activity.setGalleryPulse(false);
             // Copies from tempPath, so this relies on the save above having written it.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

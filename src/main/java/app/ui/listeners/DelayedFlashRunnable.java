@@ -15,9 +15,9 @@ public class DelayedFlashRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.cameraController2 != null && activity.cameraController2.supportsMode(activity.flashMode)
-                && activity.cameraController2.cameraManager != null) {
-            activity.cameraController2.cameraManager.setFlashMode(activity.flashMode);
+        if (activity.cameraController != null && activity.cameraController.supportsMode(activity.flashMode)
+                && activity.cameraController.cameraManager != null) {
+            activity.cameraController.cameraManager.setFlashMode(activity.flashMode);
         }
     }
 }

@@ -15,8 +15,8 @@ public class DelayedLayoutRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.cameraController != null) {
-            activity.cameraController.updateFloatingButton();
+        if (activity.layoutAdjuster != null) {
+            activity.layoutAdjuster.updateFloatingButton();
         }
     }
 }

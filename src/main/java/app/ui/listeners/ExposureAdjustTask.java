@@ -24,7 +24,7 @@ public class ExposureAdjustTask implements Runnable {
 
    @Override
    public void run() {
-      CameraController cameraController = this.activity.cameraController2;
+      CameraController cameraController = this.activity.cameraController;
       if (cameraController != null) {
          CameraDevice cameraDevice = cameraController.cameraManager;
          if (cameraDevice != null) {

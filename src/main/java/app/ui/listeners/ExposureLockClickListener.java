@@ -39,7 +39,7 @@ public class ExposureLockClickListener implements View.OnClickListener {
             }
             // The lock is applied only after the controls are hidden, then confirmed with a short
             // message.
-            act.cameraController2.toggleAeLock();
+            act.cameraController.toggleAeLock();
             act.showMessage(act.getResources().getString(tapstudio.photoremove.unwanted.object.R.string.exposure_lock), 18);
         } else {
             activity.showFilterPanel();

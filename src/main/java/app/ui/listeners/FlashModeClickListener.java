@@ -34,7 +34,7 @@ public class FlashModeClickListener implements View.OnClickListener {
             if (ClickThrottle.verifyCode(CameraApplication.channelId)) return;
 
             if (!MainSelfie15Activity.isCameraEnabled) return;
-            CameraDevice device = activity.cameraController2.cameraManager;
+            CameraDevice device = activity.cameraController.cameraManager;
             if (device == null) return;
             // When cameraReady is true the button toggles between off and torch only.
             if (activity.cameraReady) {
@@ -88,7 +88,7 @@ public class FlashModeClickListener implements View.OnClickListener {
 
                     // An unsupported next mode leaves flashMode unchanged, so the same unsupported
                     // step is tried again on the next click.
-                    if (activity.cameraController2.supportsMode(newFlash)) {
+                    if (activity.cameraController.supportsMode(newFlash)) {
                         String filename = "main_click_" + newFlash;
 
                         device.setFlashMode(newFlash);

@@ -15,8 +15,8 @@ public class FlashOffRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.cameraController2 != null && activity.cameraController2.supportsMode("flash_off") && activity.cameraController2.cameraManager != null) {
-            activity.cameraController2.cameraManager.setFlashMode("flash_off");
+        if (activity.cameraController != null && activity.cameraController.supportsMode("flash_off") && activity.cameraController.cameraManager != null) {
+            activity.cameraController.cameraManager.setFlashMode("flash_off");
         }
     }
 }

@@ -51,7 +51,7 @@ public class FlashToggleClickListener implements View.OnClickListener {
                 PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("preference_front_flash", "front_flash_on").apply();
             } else if (this.activity.frontFlashMode.equals("front_flash_on")) {
                 CameraApplication.frontFlashEnabled = false;
-                CameraDevice.ExposureRange exposureInfo = this.activity.cameraController2.cameraManager != null ? this.activity.cameraController2.cameraManager.getExposureRange() : null;
+                CameraDevice.ExposureRange exposureInfo = this.activity.cameraController.cameraManager != null ? this.activity.cameraController.cameraManager.getExposureRange() : null;
                 if (exposureInfo != null) {
                     SeekBar exposureSeekBar = this.activity.exposureSeekBar;
                     // This sets progress to the neutral point: offset by minExposure plus half the

@@ -28,7 +28,7 @@ public class FocusButtonClickListener implements View.OnClickListener {
         activity.frontZoom2xIcon.setImageResource(R.drawable.ic_front_camera_faous_2x);
         // A resource id of 0 clears the 2x button background.
         activity.frontZoom2xIcon.setBackgroundResource(0);
-        CameraDevice device = activity.cameraController2.cameraManager;
+        CameraDevice device = activity.cameraController.cameraManager;
         if (device != null) {
             // Zoom 0 is the unzoomed level. It is skipped when no device is open.
             device.setZoom(0);

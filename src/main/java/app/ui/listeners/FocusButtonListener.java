@@ -27,7 +27,7 @@ public class FocusButtonListener implements View.OnClickListener {
         instance.effectIconImage.setBackgroundResource(0);
         instance.frontZoom2xIcon.setImageResource(R.drawable.ic_front_camera_faous_2x_select);
         instance.frontZoom2xIcon.setBackgroundResource(R.drawable.ic_camera_focus_btn_bg);
-        CameraDevice selectedWrapper = instance.cameraController2.cameraManager;
+        CameraDevice selectedWrapper = instance.cameraController.cameraManager;
         // The active camera can be null, for example before a camera has been opened; then only
         // the icons change.
         if (null != selectedWrapper) {

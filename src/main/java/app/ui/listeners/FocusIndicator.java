@@ -55,7 +55,7 @@ public class FocusIndicator {
             MainSelfie15Activity.lastRawX = 0;
             MainSelfie15Activity.lastRawY = 0;
             try {
-                activity.cameraController2.focusTimestamp = System
+                activity.cameraController.focusTimestamp = System
                         .currentTimeMillis();
             } catch (Exception ignored) {
             }
@@ -78,7 +78,7 @@ public class FocusIndicator {
 
     public final void drawFocusRing(Canvas canvas) {
         // The centre ring is skipped in tilt-shift modes or when no camera device is open.
-        if (!activity.isMivaVanOn() && !activity.isTiltLineShift() && activity.cameraController2.cameraManager != null && focusShowing) {
+        if (!activity.isMivaVanOn() && !activity.isTiltLineShift() && activity.cameraController.cameraManager != null && focusShowing) {
             long elapsed = System.currentTimeMillis() - focusStartTime;
             // The animation runs 550 ms: white for the first 400 ms, then the success colour.
             // After that focusShowing turns off.
@@ -106,7 +106,7 @@ public class FocusIndicator {
     }
 
     public final void drawAutoFocus(Canvas canvas) {
-        CameraController controller = activity.cameraController2;
+        CameraController controller = activity.cameraController;
         // sec stays -1 when no focus timestamp is recorded, so nothing is drawn.
         long sec = -1;
         if (controller.focusTimestamp != -1) {
@@ -123,7 +123,7 @@ public class FocusIndicator {
             MainSelfie15Activity.lastRawX = 0;
             MainSelfie15Activity.lastRawY = 0;
             try {
-                activity.cameraController2.focusTimestamp = System
+                activity.cameraController.focusTimestamp = System
                         .currentTimeMillis();
 
             } catch (Exception ignored) {
@@ -186,7 +186,7 @@ public class FocusIndicator {
                 handler.postDelayed(resetRunnable, delay);
             } else {
                 try {
-                    activity.cameraController2.focusTimestamp = System
+                    activity.cameraController.focusTimestamp = System
                             .currentTimeMillis();
 
                 } catch (Exception ignored) {

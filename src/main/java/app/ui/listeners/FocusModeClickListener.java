@@ -29,8 +29,8 @@ public class FocusModeClickListener implements View.OnClickListener {
         activity.flipIconImage.setBackgroundResource(0);
         activity.moreIconImage.setImageResource(R.drawable.ic_rear_camera_faous_3x_select);
         activity.moreIconImage.setBackgroundResource(R.drawable.ic_camera_focus_btn_bg);
-        // This dereferences cameraController2 without a null check, unlike the device.
-        CameraDevice device = activity.cameraController2.cameraManager;
+        // This dereferences cameraController without a null check, unlike the device.
+        CameraDevice device = activity.cameraController.cameraManager;
         if (device != null) {
             device.setZoom(30);
         }

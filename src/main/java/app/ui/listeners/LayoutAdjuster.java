@@ -599,7 +599,7 @@ public class LayoutAdjuster {
                 // The preview size goes to the crop controller if there is one, otherwise to the
                 // line view controller, never to both. A zero height skips both.
                 if (wrapperParams.height > 0) {
-                    CameraController controller = activity.cameraController2;
+                    CameraController controller = activity.cameraController;
                     CropController cropController = controller.getRoundController();
                     LineViewController lineViewController = controller.getLineController();
                     if (cropController != null) {
@@ -632,7 +632,7 @@ public class LayoutAdjuster {
         ll_video_time.setLayoutParams(video_time_params);
     }
 
-    // The members below are called on the activity's cameraController (this class) by the mode,
+    // The members below are called on the activity's layoutAdjuster (this class) by the mode,
     // sticker and capture listeners; nothing in the code shows what they did, so they do nothing.
     public void reset() {
     }

@@ -26,7 +26,7 @@ public class LedOnExposureTask implements Runnable {
 
    @Override
    public void run() {
-      CameraController cameraController = this.activity.cameraController2;
+      CameraController cameraController = this.activity.cameraController;
       if (cameraController != null) {
          CameraDevice cameraDevice = cameraController.cameraManager;
          if (cameraDevice != null) {

@@ -55,8 +55,8 @@ public class MainActionClickListener implements View.OnClickListener {
             activity.moreButton.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    if (activity.cameraController != null) {
-                        activity.cameraController.rotateButtons();
+                    if (activity.layoutAdjuster != null) {
+                        activity.layoutAdjuster.rotateButtons();
                     }
                 }
             }, 100L);

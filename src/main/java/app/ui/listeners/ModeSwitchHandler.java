@@ -37,10 +37,10 @@ public class ModeSwitchHandler extends Handler {
    case 1:
     // apply the settings of the newly selected mode
     AppState.locked = false;
-    activity.cameraController2.renderer.reset();
+    activity.cameraController.renderer.reset();
     activity.runOnUiThread(new Runnable() {
      @Override
-     public void run() { activity.cameraController.updateModeUi(); activity.highlightSelectedTab(); }
+     public void run() { activity.layoutAdjuster.updateModeUi(); activity.highlightSelectedTab(); }
     });
     // Set after the UI refresh is queued; the delayed runnable below checks this flag and does
     // nothing if something cleared it in the meantime, so only the latest switch applies its
@@ -261,7 +261,7 @@ public class ModeSwitchHandler extends Handler {
         if (activity.collageEnabled) {
          activity.collageIndicator.setVisibility(View.GONE);
          activity.collageEnabled = false;
-         activity.cameraController2.setCollageFlag(0);
+         activity.cameraController.setCollageFlag(0);
         }
         break;
        case 5:
@@ -287,7 +287,7 @@ public class ModeSwitchHandler extends Handler {
         if (activity.collageEnabled) {
          activity.collageIndicator.setVisibility(View.GONE);
          activity.collageEnabled = false;
-         activity.cameraController2.setCollageFlag(0);
+         activity.cameraController.setCollageFlag(0);
         }
         // In mode 5, a set busyFlag stops rendering, restores the more button, then clears
         // cameraReady before toggling recording again.
@@ -334,7 +334,7 @@ public class ModeSwitchHandler extends Handler {
           if (activity.isProModeVisible()) activity.resetProModeUi();
           // Both branches apply the 1x1 layout; the only difference is whether defaultEnabled
           // reflects that the controller was already at 1x1.
-          if (!activity.cameraController2.hasPreviewSizeForRatio("1x1")) {
+          if (!activity.cameraController.hasPreviewSizeForRatio("1x1")) {
            CameraApplication.defaultEnabled = false;
            if (!activity.isLoadingEffects) activity.applyRatioLayout("1x1");
            activity.isLoadingEffects = false;

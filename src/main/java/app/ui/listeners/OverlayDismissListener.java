@@ -16,8 +16,8 @@ public class OverlayDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The device is released before the throttle check, so even throttled clicks release it.
-        if (activity.cameraController2 != null && activity.cameraController2.cameraManager != null) {
-            activity.cameraController2.cameraManager.release();
+        if (activity.cameraController != null && activity.cameraController.cameraManager != null) {
+            activity.cameraController.cameraManager.release();
         }
         String currentTag = CameraApplication.channelId;
         // If verifyCode returns true for the last saved name, the rest of the dismiss is skipped.

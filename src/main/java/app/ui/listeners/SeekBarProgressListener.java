@@ -23,10 +23,10 @@ public class SeekBarProgressListener implements BubbleSeekBar.OnProgressChangedL
         // The bound is inclusive, so count+1 steps are checked.
         for (int i = 0; i <= count; i++) {
             try {
-                if (activity.cameraController2 != null) {
-                    if (Math.abs(progressFloat - activity.cameraController2.zoomForIndex(startIndex + i)) < 0.01f) {
-                        activity.cameraController2.cameraManager.setExposureCompensation(startIndex + i);
-                        String stopTask = String.valueOf(MainSelfie15Activity.roundToOneDecimal(activity, activity.cameraController2.zoomForIndex(startIndex + i)));
+                if (activity.cameraController != null) {
+                    if (Math.abs(progressFloat - activity.cameraController.zoomForIndex(startIndex + i)) < 0.01f) {
+                        activity.cameraController.cameraManager.setExposureCompensation(startIndex + i);
+                        String stopTask = String.valueOf(MainSelfie15Activity.roundToOneDecimal(activity, activity.cameraController.zoomForIndex(startIndex + i)));
                         // Shows a zero exposure as "0" rather than "0.0".
                         if (stopTask.equals("0.0")) {
                             stopTask = "0";

@@ -46,8 +46,8 @@ public class SettingsOpenClickListener implements View.OnClickListener {
                 this.activity.cancelHideTimer();
                 this.activity.resetProgressCircle();
                 this.activity.enableMoreButton();
-                if (this.activity.cameraController2 != null) {
-                    this.activity.cameraController2.release();
+                if (this.activity.cameraController != null) {
+                    this.activity.cameraController.release();
                     // The more button is enabled a second time after the release.
                     this.activity.enableMoreButton();
                 }

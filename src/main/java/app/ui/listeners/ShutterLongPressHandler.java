@@ -52,8 +52,8 @@ public class ShutterLongPressHandler implements TakePhotoButton.LongClickListene
     private void stopClip() {
         activity.cancelProgressTimer();
         activity.resetProgressCircle();
-        if (activity.cameraController2 != null) {
-            activity.cameraController2.stopVideoRecording();
+        if (activity.cameraController != null) {
+            activity.cameraController.stopVideoRecording();
             activity.restoreControls2();
         }
     }

@@ -51,7 +51,7 @@ implements View.OnClickListener {
         mainSelfie15Activity.effectRecyclerView.setVisibility(View.INVISIBLE);
         mainSelfie15Activity.findViewById(R.id.effect_top_divider).setVisibility(View.VISIBLE);
         mainSelfie15Activity.findViewById(R.id.effect_bottom_divider).setVisibility(View.VISIBLE);
-        mainSelfie15Activity.cameraController.hideOverlay();
+        mainSelfie15Activity.layoutAdjuster.hideOverlay();
         mainSelfie15Activity.hideControls();
         this.activity.effectList2.setVisibility(View.INVISIBLE);
         this.activity.filterRecycler.setVisibility(View.VISIBLE);

@@ -29,7 +29,7 @@ public class ZoomLevelTwoClickListener implements View.OnClickListener {
         this.activity.flipIconImage.setBackgroundResource(R.drawable.ic_camera_focus_btn_bg);
         this.activity.moreIconImage.setImageResource(R.drawable.ic_rear_camera_faous_3x);
         this.activity.moreIconImage.setBackgroundResource(0);
-        CameraDevice device = this.activity.cameraController2.cameraManager;
+        CameraDevice device = this.activity.cameraController.cameraManager;
         // Zoom is set only when a device exists. 15 is the value passed to setZoom.
         if (device != null) {
             device.setZoom(15);

@@ -22,9 +22,9 @@ public class ZoomScrollHandler implements TakePhotoButton.ScrollListener {
             activity.galleryThumb.setVisibility(View.INVISIBLE);
             activity.switchCameraButton2.setVisibility(View.INVISIBLE);
         }
-        if (activity.cameraController2 != null && delta != 0.0F) {
-            activity.cameraController2.cameraManager.zoomBy(delta);
-            activity.showMessage("x " + AppPrefsUtils.formatOneDecimal(activity.cameraController2.getZoomRatio()), 18);
+        if (activity.cameraController != null && delta != 0.0F) {
+            activity.cameraController.cameraManager.zoomBy(delta);
+            activity.showMessage("x " + AppPrefsUtils.formatOneDecimal(activity.cameraController.getZoomRatio()), 18);
         }
     }
 }

@@ -452,7 +452,7 @@ public class CameraController {
         FocusIndicator drawer = this.overlayDrawer;
         View timeLayout = drawer.activity.findViewById(R.id.ll_video_time);
         if (drawer.activity.busyFlag) {
-            CameraController cameracontroller = drawer.activity.cameraController2;
+            CameraController cameracontroller = drawer.activity.cameraController;
 
             // The elapsed time is only rewritten while not paused, so the shown time freezes
             // during a pause. Whole seconds since recordStartTime are shown.
@@ -531,7 +531,7 @@ public class CameraController {
                 // In mode 2 without a square preview size, the horizontal grid lines are raised by
                 // 50 dp and 90 dp. Example: height 1920 at density 3 puts them at 640 - 150 = 490
                 // and 1280 - 270 = 1010.
-                if (this.overlayDrawer.activity.cameraController2.hasPreviewSizeForRatio("1x1")) {
+                if (this.overlayDrawer.activity.cameraController.hasPreviewSizeForRatio("1x1")) {
                     canvas.drawLine(((float) width) / 3.0f, 0.0f, ((float) width) / 3.0f, (float) height, this.overlayDrawer.paint);
                     canvas.drawLine(2.0f * (((float) width) / 3.0f), 0.0f, 2.0f * (((float) width) / 3.0f), (float) height, this.overlayDrawer.paint);
                     canvas.drawLine(0.0f, ((float) height) / 3.0f, (float) width, ((float) height) / 3.0f, this.overlayDrawer.paint);
@@ -595,7 +595,7 @@ public class CameraController {
                 canvas.restore();
             }
         }
-        CameraController faceController = drawer.activity.cameraController2;
+        CameraController faceController = drawer.activity.cameraController;
         CameraDevice.FaceInfo[] faceInfoArr = faces;
         // Only faces scoring 50 or more are drawn. Their bounds are mapped through touchMatrix
         // into view pixels. A face that throws is skipped and the rest are still drawn.
@@ -628,7 +628,7 @@ public class CameraController {
         if (straightenEnabled && (activity = this.overlayDrawer.activity) != null) {
             float indicatorDensity = activity.getResources().getDisplayMetrics().density;
 
-            int orientation3 = this.overlayDrawer.activity.cameraController.orientationOffset;
+            int orientation3 = this.overlayDrawer.activity.layoutAdjuster.orientationOffset;
             double headingDelta = this.overlayDrawer.activity.headingDelta;
             // Arm length is 50 dp, rounded to whole pixels. The circle radius is half of it, and
             // the horizontal arms reach twice it from the centre.
@@ -1278,7 +1278,7 @@ public class CameraController {
                 if (glRender.activity != null) {
                     if (glRender.activity.supportsVideoEncoding) {
                         glRender.activity.prepareEncoderRecording();
-                        int orientation = glRender.activity.cameraController.orientationOffset;
+                        int orientation = glRender.activity.layoutAdjuster.orientationOffset;
                         // On API 29 and later, output goes to scopedVideoPath. videoPath is still
                         // filled in above.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -1317,7 +1317,7 @@ public class CameraController {
                         }
                     } else {
                         glRender.activity.prepareRecorderRecording();
-                        int orientation = glRender.activity.cameraController.orientationOffset;
+                        int orientation = glRender.activity.layoutAdjuster.orientationOffset;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             VideoRecorder.outputPath = glRender.scopedVideoPath;
                         } else {

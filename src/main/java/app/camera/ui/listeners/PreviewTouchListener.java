@@ -539,15 +539,15 @@ public class PreviewTouchListener implements View.OnTouchListener {
 									MainSelfie15Activity.lastRawY = 0.0f;
 								}
 							} else {
-								CameraDevice device = main.activity.cameraController2.cameraManager;
+								CameraDevice device = main.activity.cameraController.cameraManager;
 								if (device != null) {
 									// Locks the device while stopping preview and forwarding the
 									// touch so its opened state cannot change in between.
 									synchronized (device) {
 										if (device.opened) {
 											try {
-												main.activity.cameraController2.clearFocusState();
-												main.activity.cameraController2.onTouchFocus(event);
+												main.activity.cameraController.clearFocusState();
+												main.activity.cameraController.onTouchFocus(event);
 											} catch (Exception e) {
 												e.getMessage();
 											} catch (Error e) {
@@ -555,7 +555,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 											}
 											if (!main.activity.glRender.busy) {
 												try {
-													if (!main.activity.busy2 && !main.activity.isCapturing() && !main.activity.cameraController2.aeLocked && !main.activity.isSaving)
+													if (!main.activity.busy2 && !main.activity.isCapturing() && !main.activity.cameraController.aeLocked && !main.activity.isSaving)
 														MainSelfie15Activity.setupExposureSlider(main.activity);
 												} catch (Exception | Error e) {
 												}

@@ -181,7 +181,7 @@ public class CameraJobsTest {
         assertNotNull(camera.glRender);
         assertEquals(3, AppState.mode);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        assertTrue(camera.cameraController2.cameraManager.previewing); // onResume opens the camera 200 ms later
+        assertTrue(camera.cameraController.cameraManager.previewing); // onResume opens the camera 200 ms later
     }
 
     @Test
@@ -476,7 +476,7 @@ public class CameraJobsTest {
         camera.isoAdapter.bindViewHolder(iso, 2);
         iso.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Camera.Parameters used = camera.cameraController2.cameraManager.camera.getParameters();
+        Camera.Parameters used = camera.cameraController.cameraManager.camera.getParameters();
         assertEquals("sepia", used.getColorEffect());
         assertEquals("400", used.get("iso"));
         camera.findViewById(R.id.photo).performClick();

@@ -156,7 +156,7 @@ public class StickerView extends View {
         // The new sticker becomes current but starts without its selection frame. A tap toggles
         // the frame on.
         overlay.active = false;
-        LayoutAdjuster lm = ((MainSelfie15Activity) context).cameraController;
+        LayoutAdjuster lm = ((MainSelfie15Activity) context).layoutAdjuster;
         int opRotation = 0;
         // The display rotation constant (0 to 3) is mapped to degrees and added to the
         // controller's orientation offset. For example, an offset of 90 with ROTATION_90

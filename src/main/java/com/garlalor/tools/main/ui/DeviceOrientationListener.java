@@ -22,7 +22,7 @@ public class DeviceOrientationListener extends OrientationEventListener {
      */
     @Override
     public void onOrientationChanged(int devOrientation) {
-        LayoutAdjuster adjuster = this.activity.cameraController;
+        LayoutAdjuster adjuster = this.activity.layoutAdjuster;
         if (devOrientation != -1) {
             int diff = Math.abs(devOrientation - adjuster.orientationOffset);
             // The difference is measured around the circle, so 350 against 0 counts as 10. A

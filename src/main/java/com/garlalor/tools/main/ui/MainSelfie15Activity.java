@@ -1077,7 +1077,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                                 MainSelfie15Activity.this.indicatorView.selectIndex(2);
                                                 // In position 2, defaultEnabled follows whether the
                                                 // camera supports a 1x1 ratio.
-                                                if (MainSelfie15Activity.this.cameraController2.hasPreviewSizeForRatio("1x1")) {
+                                                if (MainSelfie15Activity.this.cameraController.hasPreviewSizeForRatio("1x1")) {
                                                     CameraApplication.defaultEnabled = true;
                                                 } else {
                                                     CameraApplication.defaultEnabled = false;
@@ -1126,7 +1126,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                             if (collageEnabled) {
                                 collageIndicator.setVisibility(View.GONE);
                                 collageEnabled = false;
-                                cameraController2.setCollageFlag(0);
+                                cameraController.setCollageFlag(0);
                                 MainSelfie15Activity.resetFlashButton(MainSelfie15Activity.this);
                                 // Slot 9 of settingValues holds the collage state shown by
                                 // moreAdapter.
@@ -1349,7 +1349,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     };
     public ObjectAnimator pulseAnimator;
     public boolean busy;
-    public CameraController cameraController2;
+    public CameraController cameraController;
     public LinearLayout bottomLayout;
     public FrameLayout cameraContainer;
     public boolean effectPanelOpen;
@@ -1439,7 +1439,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 // The ping arrives every 30 s, so the real shutdown comes up to about 30 s after
                 // that limit.
                 if (currentTimeMillis - activity.lastInteractionTime > 85000L) {
-                    CameraController controller = activity.cameraController2;
+                    CameraController controller = activity.cameraController;
                     if (controller != null) {
                         CameraDevice device = controller.cameraManager;
                         if (device != null && device.opened) {
@@ -1477,7 +1477,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     CameraApplication.isRecording = false;
                     activity.cancelProgressTimer();
                     MainSelfie15Activity.this.resetRecordButton();
-                    CameraController controller = MainSelfie15Activity.this.cameraController2;
+                    CameraController controller = MainSelfie15Activity.this.cameraController;
                     if (controller != null) {
                         controller.stopVideoRecording();
                         MainSelfie15Activity.this.restoreControls2();
@@ -1528,14 +1528,14 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         };
                     }
                     MainSelfie15Activity current = MainSelfie15Activity.this;
-                    if (current.cameraController2 != null) {
+                    if (current.cameraController != null) {
                         // Pattern of 20 ms delay then 250 ms vibration. A repeat index of -1 plays
                         // it once.
                         current.vibrator.vibrate(new long[]{20L, 250L}, -1);
                         MainSelfie15Activity.this.shutterFrame.setVisibility(View.GONE);
                         MainSelfie15Activity.this.progressRing.setVisibility(View.VISIBLE);
                         MainSelfie15Activity.this.recordStartTime = System.currentTimeMillis();
-                        MainSelfie15Activity.this.cameraController2.startVideoRecording();
+                        MainSelfie15Activity.this.cameraController.startVideoRecording();
                         MainSelfie15Activity.this.hideControlsWhileRecording();
                         MainSelfie15Activity recorder = MainSelfie15Activity.this;
                         if (recorder.recordTimer == null) {
@@ -1810,7 +1810,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             controller.albumButton.setVisibility(View.INVISIBLE);
         } else if (currentMode.equals("tilt_shift_on")) {
             // The round tilt-shift is turned off before HDR and reduction are turned off for the line-shift mode.
-            controller.cameraController2.setRoundEffectEnabled(false);
+            controller.cameraController.setRoundEffectEnabled(false);
             if (controller.isCameraReady()) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(controller);
                 SharedPreferences.Editor editor = prefs.edit();
@@ -1828,7 +1828,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
 
             controller.settingValues.set(7, "tilt_line_shift");
-            controller.cameraController2.setLineEffectEnabled(true);
+            controller.cameraController.setLineEffectEnabled(true);
             controller.resetMoreButton();
             controller.hideMivaVanControls();
             controller.bottomFrame.setVisibility(View.INVISIBLE);
@@ -1851,7 +1851,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public boolean flashOn;
     public boolean exposureScrolled;
     public TextView exposureText;
-    public LayoutAdjuster cameraController;
+    public LayoutAdjuster layoutAdjuster;
     public FrameLayout previewContainer2;
     public LinearLayout effectTabLayout;
     public RecyclerView whiteBalanceRecycler;
@@ -2028,8 +2028,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // list grows each time this is called. Any exception while copying is ignored, and the
             // ISO list may then be partial or empty.
             try {
-                if (activity.cameraController2 != null && activity.cameraController2.isoModes != null) {
-                    for (String value : activity.cameraController2.isoModes) {
+                if (activity.cameraController != null && activity.cameraController.isoModes != null) {
+                    for (String value : activity.cameraController.isoModes) {
                         activity.isoValues.add(value);
                     }
                 }
@@ -2046,7 +2046,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     editor.putString("preference_photo_night_scene_iso_value", activity.isoValues.get(0));
                     editor.putBoolean("preference_photo_night_scene", false);
                     editor.apply();
-                    activity.cameraController2.setupCameraParameters();
+                    activity.cameraController.setupCameraParameters();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", false);
@@ -2062,7 +2062,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     editor.putString("preference_photo_night_scene_iso_value", activity.isoValues.get(activity.isoValues.size() - 1));
                     editor.putBoolean("preference_photo_night_scene", true);
                     editor.apply();
-                    activity.cameraController2.setupCameraParameters();
+                    activity.cameraController.setupCameraParameters();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", true);
@@ -2202,7 +2202,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
             activity.floatingCameraButton.setImageResource(R.drawable.ic_record);
             // The flash button stays visible in video only if the camera supports torch mode.
-            if (!activity.cameraController2.supportsMode("flash_torch")) {
+            if (!activity.cameraController.supportsMode("flash_torch")) {
                 activity.flashButton.setVisibility(View.INVISIBLE);
             }
             // Slot 9 is the collage entry, which cannot be used while in video.
@@ -2748,7 +2748,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      * setupExposureControl runs only on the first call after it is set.
      */
     public static void setupExposureSlider(MainSelfie15Activity context) {
-        CameraDevice.ExposureRange range = context.cameraController2.cameraManager.getExposureRange();
+        CameraDevice.ExposureRange range = context.cameraController.cameraManager.getExposureRange();
         if (context.isAutoFocusOn) {
             context.setupExposureControl();
             context.isAutoFocusOn = false;
@@ -3031,11 +3031,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     public static void setupIsoSeekBar(MainSelfie15Activity activity) {
-        CameraController cameraController2 = activity.cameraController2;
-        final int isoMin = cameraController2.minExposure;
-        final int isoMax = cameraController2.maxExposure;
-        float mappedMin = cameraController2.zoomForIndex(isoMin);
-        float mappedMax = activity.cameraController2.zoomForIndex(isoMax);
+        CameraController cameraController = activity.cameraController;
+        final int isoMin = cameraController.minExposure;
+        final int isoMax = cameraController.maxExposure;
+        float mappedMin = cameraController.zoomForIndex(isoMin);
+        float mappedMax = activity.cameraController.zoomForIndex(isoMax);
 
         // Calculate total steps
         int totalSteps = isoMax - isoMin;
@@ -3261,7 +3261,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public boolean isAdvancedCameraSupported() {
         // Needs API 21 or higher, flashPending set and manual control support from the camera
         // controller; all three must hold.
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && flashPending && cameraController2.manualControlSupported;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && flashPending && cameraController.manualControlSupported;
     }
 
     public void resetSceneButton() {
@@ -3823,7 +3823,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 .setOnDeleteSticker(new StickerDeleteHandler());
         // The camera field is taken from the session just created. RenderController and
         // setupPreview below depend on it.
-        camera = (cameraController2 = new CameraController(this, glRootView)).cameraManager;
+        camera = (cameraController = new CameraController(this, glRootView)).cameraManager;
         countdownLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.tv_frag_camera_time_lapse_number);
         (maskView = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.mask_view)).setVisibility(View.VISIBLE);
         blurView = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.blur_view);
@@ -3924,9 +3924,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 .setOnClickListener(new StickerPanelClickListener(this));
         (switchCameraButton2 = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.switch_camera))
                 .setOnClickListener(new SwitchCameraClickListener(this));
-        cameraController2.actionCallback = new MainActivityHolderListener(this);
+        cameraController.actionCallback = new MainActivityHolderListener(this);
         System.currentTimeMillis();
-        cameraController2.frameCallback = new MainActivityCallback(this);
+        cameraController.frameCallback = new MainActivityCallback(this);
         (flashButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_flash))
                 .setOnClickListener(new FlashModeClickListener(this));
         (flashButton2 = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_led))
@@ -4156,7 +4156,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // The detector must be attached to the renderer before setupPreview is called with the
         // camera's display orientation.
         glRender.orientationDetector = currentDetector;
-        glRender.setupPreview(cameraController2.renderer.surfaceTexture, camera.displayOrientation, false);
+        glRender.setupPreview(cameraController.renderer.surfaceTexture, camera.displayOrientation, false);
         // The rear camera is the default when nothing is stored. Rear shows the flash button,
         // front shows the LED button. Visibility 0 means visible and 4 means invisible but still
         // taking up space. Applying the beauty level needs glRender, so this follows setupPreview.
@@ -4419,8 +4419,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 hintText.setText(AppPrefsUtils.capitalizeWords(value));
                 hintText.setVisibility(View.VISIBLE);
                 MainSelfie15Activity.this.scheduleHintTask(new HideBannerTask(null));
-                if (cameraController2 != null) {
-                    cameraController2.setupCameraParameters();
+                if (cameraController != null) {
+                    cameraController.setupCameraParameters();
                 }
             }
         });
@@ -4452,8 +4452,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 hintText.setText(AppPrefsUtils.capitalizeWords(value));
                 hintText.setVisibility(View.VISIBLE);
                 MainSelfie15Activity.this.scheduleHintTask(new HideFocusTimerTask(null));
-                if (cameraController2 != null) {
-                    cameraController2.setupCameraParameters();
+                if (cameraController != null) {
+                    cameraController.setupCameraParameters();
                 }
             }
         });
@@ -4482,8 +4482,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 hintText.setText(AppPrefsUtils.capitalizeWords(value.equals("none") ? "standard" : value));
                 hintText.setVisibility(View.VISIBLE);
                 MainSelfie15Activity.this.scheduleHintTask(new ColorTask(null));
-                if (cameraController2 != null) {
-                    cameraController2.setupCameraParameters();
+                if (cameraController != null) {
+                    cameraController.setupCameraParameters();
                 }
             }
         });
@@ -4512,8 +4512,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 hintText.setText(AppPrefsUtils.capitalizeWords(value));
                 hintText.setVisibility(View.VISIBLE);
                 MainSelfie15Activity.this.scheduleHintTask(new DelayedHideTask(null));
-                if (cameraController2 != null) {
-                    cameraController2.setupCameraParameters();
+                if (cameraController != null) {
+                    cameraController.setupCameraParameters();
                 }
             }
         });
@@ -4544,8 +4544,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 hintText.setText(AppPrefsUtils.capitalizeWords(value.substring(11)));
                 hintText.setVisibility(View.VISIBLE);
                 MainSelfie15Activity.this.scheduleHintTask(new FocusHideTask(null));
-                if (cameraController2 != null) {
-                    cameraController2.setupCameraParameters();
+                if (cameraController != null) {
+                    cameraController.setupCameraParameters();
                 }
             }
         });
@@ -4992,8 +4992,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                     && System.currentTimeMillis() - recordStartTime <= 10000L) {
                                 cancelProgressTimer();
                                 resetProgressCircle();
-                                if (cameraController2 != null) {
-                                    cameraController2.stopVideoRecording();
+                                if (cameraController != null) {
+                                    cameraController.stopVideoRecording();
                                     restoreControls2();
                                 }
                             } else {
@@ -5004,9 +5004,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                         MainSelfie15Activity.syncRecordingState(MainSelfie15Activity.this);
                                         MainSelfie15Activity.this.cancelProgressTimer();
                                         MainSelfie15Activity.this.resetProgressCircle();
-                                        CameraController cameraController2 = MainSelfie15Activity.this.cameraController2;
-                                        if (cameraController2 != null) {
-                                            cameraController2.stopVideoRecording();
+                                        CameraController cameraController = MainSelfie15Activity.this.cameraController;
+                                        if (cameraController != null) {
+                                            cameraController.stopVideoRecording();
                                             MainSelfie15Activity.this.restoreControls2();
                                         }
                                     }
@@ -5027,8 +5027,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 // are swapped to show which press comes next.
                 if (isRecording) {
                     isRecording = false;
-                    if (cameraController2 != null) {
-                        cameraController2.stopVideoRecording();
+                    if (cameraController != null) {
+                        cameraController.stopVideoRecording();
                         restoreControls2();
                     }
                     if (takePhotoButton != null) {
@@ -5093,8 +5093,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                 }
                             };
                         }
-                        if (cameraController2 != null) {
-                            cameraController2.startVideoRecording();
+                        if (cameraController != null) {
+                            cameraController.startVideoRecording();
                             hideControlsWhileRecording();
                         }
                     } else {
@@ -5118,7 +5118,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                 MainSelfie15Activity.this.glRender.drawFrame();
                                 Bitmap frame = MainSelfie15Activity.this.glRender.readBitmap();
                                 Bitmap filteredFrame = MainSelfie15Activity.this.glRender.applyFilters(frame);
-                                CameraDevice device = MainSelfie15Activity.this.cameraController2.cameraManager;
+                                CameraDevice device = MainSelfie15Activity.this.cameraController.cameraManager;
                                 if (device == null) {
                                     throw new NullPointerException();
                                 }
@@ -5228,9 +5228,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     public final void applyExposureBracketing() {
         captureState = 0;
-        CameraController cameraController2 = this.cameraController2;
-        if (cameraController2 != null) {
-            CameraDevice device = cameraController2.cameraManager;
+        CameraController cameraController = this.cameraController;
+        if (cameraController != null) {
+            CameraDevice device = cameraController.cameraManager;
             if (device != null) {
                 GLRender render = glRender;
                 // The front camera has no flash, so maximum window brightness and a white overlay
@@ -5399,7 +5399,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             adjustIconLeft.setVisibility(View.VISIBLE);
             adjustIconRight.setVisibility(View.VISIBLE);
         }
-        cameraController2.toggleAeLock();
+        cameraController.toggleAeLock();
     }
 
     public boolean isHintTimerRunning() {
@@ -5518,7 +5518,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      */
     public void setupExposureControl() {
         try {
-            final CameraDevice camera = cameraController2.cameraManager;
+            final CameraDevice camera = cameraController.cameraManager;
             if (null == camera) {
                 return;
             }
@@ -6411,7 +6411,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // Slot 8 of settingValues holds the reduction state. The list must already have at least
         // nine entries, or set throws.
         settingValues.set(8, "reduction_on");
-        GLRender renderer = cameraController2.renderer;
+        GLRender renderer = cameraController.renderer;
         // Filter slot 0 of the renderer's group is replaced with a fresh preview filter, dropping
         // whatever filter was there.
         FilterPreviewView previewFilter = new FilterPreviewView(CameraApplication.instance);
@@ -6461,7 +6461,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // Slot 7 of settingValues holds the tilt-shift state, so the list needs at least eight
         // entries.
         settingValues.set(7, "tilt_shift_on");
-        cameraController2.setRoundEffectEnabled(true);
+        cameraController.setRoundEffectEnabled(true);
         resetMoreButton();
     }
 
@@ -6911,7 +6911,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     public void resetFlashState() {
         try {
-            CameraDevice device = this.cameraController2.cameraManager;
+            CameraDevice device = this.cameraController.cameraManager;
             this.flashMode = "flash_off";
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("preference_open_torch_in_food", false).apply();
             device.setFlashMode(this.flashMode);
@@ -7143,7 +7143,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             showFilterPanel();
         }
 
-        CameraDevice.ExposureRange range = this.cameraController2.cameraManager.getExposureRange();
+        CameraDevice.ExposureRange range = this.cameraController.cameraManager.getExposureRange();
         if (range != null) {
             this.exposureSeekBar.setProgress(-range.current);
         } else {
@@ -7433,7 +7433,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public void resetReduction() {
         reductionEnabled = false;
         settingValues.set(8, "reduction_off");
-        GLRender render = cameraController2.renderer;
+        GLRender render = cameraController.renderer;
         render.filterGroup.replaceFilter(new CameraPreviewFilter(CameraApplication.instance), 0);
         int appMode = AppState.mode;
         if (appMode != 0 && appMode != 1 && stickerButton != null) {
@@ -7505,8 +7505,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             edit.apply();
         }
         settingValues.set(7, "tilt_shift_off");
-        cameraController2.setLineEffectEnabled(false);
-        cameraController2.setRoundEffectEnabled(false);
+        cameraController.setLineEffectEnabled(false);
+        cameraController.setRoundEffectEnabled(false);
     }
 
     /**
@@ -7798,7 +7798,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 // When the third-party-camera preference is set, the built-in review screen is
                 // skipped entirely.
                 if (!fromThirdParty) {
-                    int currentOrientation = cameraController.orientationOffset;
+                    int currentOrientation = layoutAdjuster.orientationOffset;
                     Intent intent = new Intent(this, CameraShowSelfie15PictureActivity.class);
                     intent.putExtra("saved_image_file", captureName);
                     // The orientation offset is passed with the file name so the review screen can
@@ -8040,37 +8040,37 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             switch (LayoutName) {
                 case "1x2":
                     if (collageEnabled) {
-                        cameraController2.setCollageFlag(1);
+                        cameraController.setCollageFlag(1);
                     }
                     collageController.setMode(1);
                     break;
                 case "2x1":
                     if (collageEnabled) {
-                        cameraController2.setCollageFlag(2);
+                        cameraController.setCollageFlag(2);
                     }
                     collageController.setMode(2);
                     break;
                 case "2x2":
                     if (collageEnabled) {
-                        cameraController2.setCollageFlag(3);
+                        cameraController.setCollageFlag(3);
                     }
                     collageController.setMode(3);
                     break;
                 case "1x3":
                     if (collageEnabled) {
-                        cameraController2.setCollageFlag(4);
+                        cameraController.setCollageFlag(4);
                     }
                     collageController.setMode(4);
                     break;
                 case "3x1":
                     if (collageEnabled) {
-                        cameraController2.setCollageFlag(5);
+                        cameraController.setCollageFlag(5);
                     }
                     collageController.setMode(5);
                     break;
                 case "3x3":
                     if (collageEnabled) {
-                        cameraController2.setCollageFlag(6);
+                        cameraController.setCollageFlag(6);
                     }
                     collageController.setMode(6);
                     break;
@@ -8796,7 +8796,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         }
 
         currentInstance = this;
-        cameraController = new LayoutAdjuster(this);
+        layoutAdjuster = new LayoutAdjuster(this);
         orientationListener = new DeviceOrientationListener(this, CameraApplication.instance);
 
         final View contentView = findViewById(android.R.id.content);
@@ -8817,7 +8817,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // updates the floating button. After that it only reacts when the screen
                     // height changes, not on every layout pass.
                     if (height != pendingCount) {
-                        cameraController.updateFloatingButton();
+                        layoutAdjuster.updateFloatingButton();
                         pendingCount = height;
                     }
                 }
@@ -8907,7 +8907,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
         }
 
-        CameraController cameraManager2 = this.cameraController2;
+        CameraController cameraManager2 = this.cameraController;
         if (cameraManager2 != null) {
             // An open camera device is closed before the controller is released. Only then are its
             // listeners and requests dropped.
@@ -9209,8 +9209,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     cancelHideTimer();
                     resetProgressCircle();
                     enableMoreButton();
-                    if (cameraController2 != null) {
-                        cameraController2.onResume();
+                    if (cameraController != null) {
+                        cameraController.onResume();
                         enableMoreButton();
                     }
                 }
@@ -9254,8 +9254,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // starts again at +0.01.
                     lastAccelX = 0.0;
                     lastAccelY -= 0.01;
-                    cameraController2.cameraManager.zoomBy(lastAccelY);
-                    showMessage("x " + AppPrefsUtils.formatOneDecimal(cameraController2.getZoomRatio()), 18);
+                    cameraController.cameraManager.zoomBy(lastAccelY);
+                    showMessage("x " + AppPrefsUtils.formatOneDecimal(cameraController.getZoomRatio()), 18);
                 } else if (volume.equals("volume_system_volume")) {
                     try {
                         // Changing the system stream can throw SecurityException on some devices.
@@ -9284,8 +9284,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // accumulator is zeroed and the up one grows by 0.01 per press.
                     lastAccelY = 0.0f;
                     lastAccelX += 0.01;
-                    cameraController2.cameraManager.zoomBy(lastAccelX);
-                    showMessage("x " + AppPrefsUtils.formatOneDecimal(cameraController2.getZoomRatio()), 18);
+                    cameraController.cameraManager.zoomBy(lastAccelX);
+                    showMessage("x " + AppPrefsUtils.formatOneDecimal(cameraController.getZoomRatio()), 18);
                 } else if (volume.equals("volume_system_volume")) {
                     try {
                         audioManager.adjustStreamVolume(AudioManager.STREAM_SYSTEM, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
@@ -9329,23 +9329,23 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     } catch (Exception e) {
                     }
 
-                    if (cameraController2 != null) {
+                    if (cameraController != null) {
                         // The paused flag is set before the GL surface is paused, so code reading
                         // it sees the paused state first.
-                        cameraController2.stopped = true;
-                        GLSurfaceView glSurfaceView = cameraController2.glView;
+                        cameraController.stopped = true;
+                        GLSurfaceView glSurfaceView = cameraController.glView;
                         if (glSurfaceView != null)
                             glSurfaceView.onPause();
-                        if (cameraController2.renderer != null)
-                            if (cameraController2.renderer.recorder.recording) {
+                        if (cameraController.renderer != null)
+                            if (cameraController.renderer.recorder.recording) {
                                 // The recorder is stopped before it is released, and only while it
                                 // is recording. A recorder that is not recording is left
                                 // unreleased here.
-                                cameraController2.renderer.recorder.stop();
-                                cameraController2.renderer.recorder.release();
+                                cameraController.renderer.recorder.stop();
+                                cameraController.renderer.recorder.release();
                             }
-                        if (cameraController2.canvasView != null)
-                            cameraController2.canvasView.redrawHandler.removeCallbacks(cameraController2.canvasView.redrawTask);
+                        if (cameraController.canvasView != null)
+                            cameraController.canvasView.redrawHandler.removeCallbacks(cameraController.canvasView.redrawTask);
                     }
 
                     if (isReviewShowing())
@@ -9451,13 +9451,13 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             public void run() {
                 try {
                     if (orientationListener != null) orientationListener.enable();
-                    if (cameraController2 != null) cameraController2.onResume();
-                    cameraController.updateFloatingButton();
+                    if (cameraController != null) cameraController.onResume();
+                    layoutAdjuster.updateFloatingButton();
 
                     if (!collageEnabled) {
                         if (isCameraReady()) {
                             try {
-                                if (cameraController2 != null && cameraController2.supportsMode(flashMode)) {
+                                if (cameraController != null && cameraController.supportsMode(flashMode)) {
                                     // Flash is reapplied 700 ms after the 200 ms delay, and only
                                     // when the camera supports the flash mode.
                                     getWindow().getDecorView().postDelayed(new DelayedFlashRunnable(MainSelfie15Activity.this), 700);
@@ -9743,7 +9743,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         // Signed difference from the controller's reference angle, folded into
                         // -180 to 180 so the shorter way round is taken. For example, 350 - 10 =
                         // 340 becomes -20.
-                        headingDelta = headingDegrees - cameraController.orientationOffset;
+                        headingDelta = headingDegrees - layoutAdjuster.orientationOffset;
                         if (headingDelta < -180.0) {
                             headingDelta += 360.0;
                         } else if (headingDelta > 180.0) {
@@ -10185,7 +10185,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
             this.flashMode = PreferenceManager.getDefaultSharedPreferences(this)
                     .getString("preference_flash", "flash_off");
-            if (this.cameraController2 == null || !this.cameraController2.supportsMode(this.flashMode)) {
+            if (this.cameraController == null || !this.cameraController.supportsMode(this.flashMode)) {
                 return;
             }
             Map<String, Integer> iconMap = this.buildFlashIconMap();
@@ -10211,9 +10211,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 @Override
                 public void run() {
                     MainSelfie15Activity activity = MainSelfie15Activity.this;
-                    CameraController controller = activity.cameraController2;
+                    CameraController controller = activity.cameraController;
                     if (controller != null && controller.supportsMode(activity.flashMode)) {
-                        CameraDevice device = activity.cameraController2.cameraManager;
+                        CameraDevice device = activity.cameraController.cameraManager;
                         if (device != null) {
                             device.setFlashMode(activity.flashMode);
                         }
@@ -10275,7 +10275,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         isCameraPaused = true;
         boolean openTorch = PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean("preference_open_torch_in_food", false);
-        CameraDevice device = cameraController2.cameraManager;
+        CameraDevice device = cameraController.cameraManager;
         if (openTorch) {
             this.flashButton.setImageResource(R.drawable.ic_food_flash_torch);
             AppHelpers.setButtonColorFilter(this, R.color.s10_accent_color, flashButton);
@@ -10452,7 +10452,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (this.isCollageMode) {
             this.collageIndicator.setVisibility(View.GONE);
             this.isCollageMode = false;
-            this.cameraController2.setCollageFlag(0);
+            this.cameraController.setCollageFlag(0);
             ImageButton button = this.autoCollageButton;
             if (button != null) {
                 button.setVisibility(View.INVISIBLE);
@@ -10570,7 +10570,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      */
     public void disableFlash() {
         flashButton2.setSelected(false);
-        CameraDevice device = cameraController2 != null ? cameraController2.cameraManager : null;
+        CameraDevice device = cameraController != null ? cameraController.cameraManager : null;
         if (device != null && device.opened) {
             try {
                 device.setExposureCompensation(0);
@@ -10587,8 +10587,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public void showFilterPanel() {
         switchButton.setSelected(false);
         switchButton.setImageResource(R.drawable.ic_exposure_unlock);
-        if (cameraController2 != null && cameraController2.aeLocked) {
-            cameraController2.toggleAeLock();
+        if (cameraController != null && cameraController.aeLocked) {
+            cameraController.toggleAeLock();
         }
     }
 
