@@ -493,10 +493,10 @@ public class CameraController {
             this.overlayDrawer.drawFocusRing(canvas);
             this.overlayDrawer.drawAutoFocus(canvas);
         }
-        String key1 = "preference_beauty_facelift_level";
-        int faceliftLevel = PreferenceManager.getDefaultSharedPreferences(drawer.activity).getInt(key1, 0);
-        String key2 = "preference_beauty_bigeyes_level";
-        int bigEyesLevel = PreferenceManager.getDefaultSharedPreferences(drawer.activity).getInt(key2, 0);
+        String faceliftKey = "preference_beauty_facelift_level";
+        int faceliftLevel = PreferenceManager.getDefaultSharedPreferences(drawer.activity).getInt(faceliftKey, 0);
+        String bigEyesKey = "preference_beauty_bigeyes_level";
+        int bigEyesLevel = PreferenceManager.getDefaultSharedPreferences(drawer.activity).getInt(bigEyesKey, 0);
 
 
         // The face hint needs all of these: capture started, no face detected, both beauty levels
@@ -517,9 +517,9 @@ public class CameraController {
             canvas.drawBitmap(this.overlayDrawer.smileBitmap, (canvas.getWidth() - this.overlayDrawer.smileBitmap.getWidth()) / 2, ((canvas.getHeight() / 2) - rect.height()) - this.overlayDrawer.smileBitmap.getHeight() - 10 - AppPrefsUtils.dpToPxInt(CameraApplication.instance, 13.0f), this.overlayDrawer.paint);
             canvas.restore();
         }
-        String key3 = "preference_grid";
-        String value1 = "preference_grid_none";
-        String gridSetting = PreferenceManager.getDefaultSharedPreferences(drawer.activity).getString(key3, value1);
+        String gridKey = "preference_grid";
+        String gridNone = "preference_grid_none";
+        String gridSetting = PreferenceManager.getDefaultSharedPreferences(drawer.activity).getString(gridKey, gridNone);
 
         int width = canvas.getWidth();
         int height = canvas.getHeight();
@@ -552,20 +552,20 @@ public class CameraController {
         }
         float density = this.overlayDrawer.activity.getResources().getDisplayMetrics().density;
 
-        String key4 = "preference_timer";
-        String value4 = "0";
-        String timerSetting = PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance).getString(key4, value4);
+        String timerKey = "preference_timer";
+        String timerOff = "0";
+        String timerSetting = PreferenceManager.getDefaultSharedPreferences(CameraApplication.instance).getString(timerKey, timerOff);
         // The timer digit shows only when the timer preference is not "0" and
         // FocusIndicator.focusEnabled is set. It is hidden while recording, busy or capturing.
-        if (!(CameraApplication.isRecording || this.overlayDrawer.activity.busyFlag || this.overlayDrawer.activity.isCapturing() || timerSetting.equals(value4) || !FocusIndicator.focusEnabled)) {
+        if (!(CameraApplication.isRecording || this.overlayDrawer.activity.busyFlag || this.overlayDrawer.activity.isCapturing() || timerSetting.equals(timerOff) || !FocusIndicator.focusEnabled)) {
             this.overlayDrawer.paint.setColor(CameraApplication.instance.getResources().getColor(R.color.s10_accent_color));
             this.overlayDrawer.paint.setTextSize((density * 60.0f) + 0.5f);
             this.overlayDrawer.paint.setTextAlign(Paint.Align.CENTER);
 
-            Rect rect3 = new Rect();
-            this.overlayDrawer.paint.getTextBounds(timerSetting, 0, timerSetting.length(), rect3);
+            Rect timerBounds = new Rect();
+            this.overlayDrawer.paint.getTextBounds(timerSetting, 0, timerSetting.length(), timerBounds);
             canvas.save();
-            canvas.clipRect(0, ((canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f)) - rect3.height() - 10, canvas.getWidth(), (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f) + 10);
+            canvas.clipRect(0, ((canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f)) - timerBounds.height() - 10, canvas.getWidth(), (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f) + 10);
             canvas.drawText(timerSetting, canvas.getWidth() / 2, (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f), this.overlayDrawer.paint);
             canvas.restore();
         }
@@ -587,10 +587,10 @@ public class CameraController {
                     int minutes = (int) (totalMinutes % 60);
                     countdownText = totalMinutes / 60 + ":" + String.format(Locale.getDefault(), "%02d", Integer.valueOf(minutes)) + ":" + String.format(Locale.getDefault(), "%02d", Integer.valueOf(seconds));
                 }
-                Rect rect4 = new Rect();
-                this.overlayDrawer.paint.getTextBounds(countdownText, 0, countdownText.length(), rect4);
+                Rect countdownBounds = new Rect();
+                this.overlayDrawer.paint.getTextBounds(countdownText, 0, countdownText.length(), countdownBounds);
                 canvas.save();
-                canvas.clipRect(0, ((canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f)) - rect4.height() - 10, canvas.getWidth(), (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f) + 10);
+                canvas.clipRect(0, ((canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f)) - countdownBounds.height() - 10, canvas.getWidth(), (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f) + 10);
                 canvas.drawText(countdownText, canvas.getWidth() / 2, (canvas.getHeight() / 2) - DensityUtils.dpToPx(50.0f), this.overlayDrawer.paint);
                 canvas.restore();
             }
@@ -623,12 +623,12 @@ public class CameraController {
             // whatever draws next.
             this.overlayDrawer.paint.setStyle(Paint.Style.FILL);
         }
-        String key5 = "preference_straighten";
-        boolean straightenEnabled = drawer.prefs.getBoolean(key5, false);
+        String straightenKey = "preference_straighten";
+        boolean straightenEnabled = drawer.prefs.getBoolean(straightenKey, false);
         if (straightenEnabled && (activity = this.overlayDrawer.activity) != null) {
             float indicatorDensity = activity.getResources().getDisplayMetrics().density;
 
-            int orientation3 = this.overlayDrawer.activity.layoutAdjuster.orientationOffset;
+            int orientationOffset = this.overlayDrawer.activity.layoutAdjuster.orientationOffset;
             double headingDelta = this.overlayDrawer.activity.headingDelta;
             // Arm length is 50 dp, rounded to whole pixels. The circle radius is half of it, and
             // the horizontal arms reach twice it from the centre.
@@ -640,14 +640,14 @@ public class CameraController {
             if (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270) {
                 heading -= 90.0d;
             }
-            int width3 = canvas.getWidth() / 2;
-            int height3 = canvas.getHeight() / 2;
+            int centerX = canvas.getWidth() / 2;
+            int centerY = canvas.getHeight() / 2;
             // Level indicator is highlighted when the tilt is within one degree
             if (Math.abs(headingDelta) > 1.0d) {
                 levelHighlighted = 0;
             }
             canvas.save();
-            canvas.rotate((float) heading, (float) width3, (float) height3);
+            canvas.rotate((float) heading, (float) centerX, (float) centerY);
             this.overlayDrawer.paint.setStyle(Paint.Style.STROKE);
             if (levelHighlighted != 0) {
                 this.overlayDrawer.paint.setColor(CameraApplication.instance.getResources().getColor(R.color.s10_accent_color));
@@ -656,11 +656,11 @@ public class CameraController {
             }
             this.overlayDrawer.paint.setStrokeWidth(3.0f);
             if (straightenEnabled) {
-                canvas.drawLine((float) (width3 - (size * 2)), (float) height3, (float) (width3 - (size / 2)), (float) height3, this.overlayDrawer.paint);
-                canvas.drawLine((float) width3, (float) (height3 - size), (float) width3, (float) (height3 - (size / 2)), this.overlayDrawer.paint);
-                canvas.drawCircle((float) width3, (float) height3, (float) (size / 2), this.overlayDrawer.paint);
-                canvas.drawLine((float) (width3 + (size / 2)), (float) height3, (float) (width3 + (size * 2)), (float) height3, this.overlayDrawer.paint);
-                canvas.drawLine((float) width3, (float) ((size / 2) + height3), (float) width3, (float) (size + height3), this.overlayDrawer.paint);
+                canvas.drawLine((float) (centerX - (size * 2)), (float) centerY, (float) (centerX - (size / 2)), (float) centerY, this.overlayDrawer.paint);
+                canvas.drawLine((float) centerX, (float) (centerY - size), (float) centerX, (float) (centerY - (size / 2)), this.overlayDrawer.paint);
+                canvas.drawCircle((float) centerX, (float) centerY, (float) (size / 2), this.overlayDrawer.paint);
+                canvas.drawLine((float) (centerX + (size / 2)), (float) centerY, (float) (centerX + (size * 2)), (float) centerY, this.overlayDrawer.paint);
+                canvas.drawLine((float) centerX, (float) ((size / 2) + centerY), (float) centerX, (float) (size + centerY), this.overlayDrawer.paint);
             }
             this.overlayDrawer.paint.setAlpha(255);
             this.overlayDrawer.paint.setStyle(Paint.Style.STROKE);
