@@ -93,7 +93,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.filterButton2.setVisibility(View.GONE);
             }
 
-            if (activity.bottomPanel2 != null && !activity.busy2) {
+            if (activity.bottomPanel2 != null && !activity.controlsHidden) {
                 activity.bottomPanel2.setVisibility(View.VISIBLE);
             }
 
@@ -182,7 +182,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.filterButton2.setVisibility(View.GONE);
             }
 
-            if (activity.bottomPanel2 != null && !activity.busy2) {
+            if (activity.bottomPanel2 != null && !activity.controlsHidden) {
                 activity.bottomPanel2.setVisibility(View.VISIBLE);
             }
 
@@ -243,7 +243,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.filterButton2.setVisibility(View.GONE);
             }
 
-            if (activity.bottomPanel2 != null && !activity.busy2) {
+            if (activity.bottomPanel2 != null && !activity.controlsHidden) {
                 activity.bottomPanel2.setVisibility(View.VISIBLE);
             }
 
@@ -312,7 +312,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.filterButton2.setVisibility(View.VISIBLE);
             }
 
-            if (activity.bottomPanel2 != null && !activity.busy2) {
+            if (activity.bottomPanel2 != null && !activity.controlsHidden) {
                 activity.bottomPanel2.setVisibility(View.VISIBLE);
             }
 
@@ -377,7 +377,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
         }
 
         /**
-         * Sets up mode 1, pro. It hides the filter button and bottomPanel2 regardless of busy2.
+         * Sets up mode 1, pro. It hides the filter button and bottomPanel2 regardless of controlsHidden.
          */
         private void selectPro() {
             MainSelfie15Activity.updateFlashVisibility(activity);
@@ -460,7 +460,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.filterButton2.setVisibility(View.GONE);
             }
 
-            if (activity.bottomPanel2 != null && !activity.busy2) {
+            if (activity.bottomPanel2 != null && !activity.controlsHidden) {
                 activity.bottomPanel2.setVisibility(View.VISIBLE);
             }
 

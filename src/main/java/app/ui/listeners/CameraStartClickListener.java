@@ -24,7 +24,7 @@ public class CameraStartClickListener implements View.OnClickListener {
         this.activity.bottomFrame.setVisibility(View.INVISIBLE);
         this.activity.albumButton.setVisibility(View.INVISIBLE);
         // Same album-button rule as in EffectDownloadListener's close path.
-        if (this.activity.busyFlag2 || this.activity.beautyActive) {
+        if (this.activity.filterActive || this.activity.beautyActive) {
             this.activity.albumButton.setVisibility(View.VISIBLE);
         }
     }

@@ -269,7 +269,7 @@ public class CaptureButtonClickListener implements View.OnClickListener {
 
             // Cancels the pending hide task and hides the thumbnail once the gallery has been
             // opened.
-            if (this.activity.busy2) {
+            if (this.activity.controlsHidden) {
                TimerTask task = this.activity.hideTask;
                if (task != null) {
                   task.cancel();

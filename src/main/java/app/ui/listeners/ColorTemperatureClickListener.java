@@ -26,8 +26,8 @@ public class ColorTemperatureClickListener implements View.OnClickListener {
             return;
         if ((activity.colorTemperatureButton.isSelected())) {
             activity.resetColorTemperature();
-            // The bottom panel is restored on close only when busy2 is not set.
-            if (activity.bottomPanel2 != null && !activity.busy2)
+            // The bottom panel is restored on close only when controlsHidden is not set.
+            if (activity.bottomPanel2 != null && !activity.controlsHidden)
                 activity.bottomPanel2.setVisibility(View.VISIBLE);
         } else {
             // Beauty sliders are hidden first so only one slider panel is visible.

@@ -28,7 +28,7 @@ public class EffectDownloadListener implements DownloadEffectAdapter.OnEffectCha
             this.activity.bottomFrame.setVisibility(View.INVISIBLE);
             this.activity.albumButton.setVisibility(View.INVISIBLE);
             // The album button stays visible only while one of these two states is active.
-            if (this.activity.busyFlag2 || this.activity.beautyActive) {
+            if (this.activity.filterActive || this.activity.beautyActive) {
                 this.activity.albumButton.setVisibility(View.VISIBLE);
             }
             return;

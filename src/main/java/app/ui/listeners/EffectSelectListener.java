@@ -61,8 +61,8 @@ public class EffectSelectListener implements EffectAdapter.OnEffectChangeListene
                 activity.bottomFrame.setVisibility(View.INVISIBLE);
                 activity.albumButton.setVisibility(View.INVISIBLE);
 
-                // The album button stays visible while busyFlag2 or beauty is still active.
-                if (activity.busyFlag2 || activity.beautyActive) {
+                // The album button stays visible while filterActive or beauty is still active.
+                if (activity.filterActive || activity.beautyActive) {
                     activity.albumButton.setVisibility(View.VISIBLE);
                 }
                 return;

@@ -23,7 +23,7 @@ public class EffectSelectionCallback implements OnlineNewEffectAdapter.OnEffectC
             this.activity.resetEffectState();
             this.activity.bottomFrame.setVisibility(View.INVISIBLE);
             this.activity.albumButton.setVisibility(View.INVISIBLE);
-            if (this.activity.busyFlag2 || this.activity.beautyActive) {
+            if (this.activity.filterActive || this.activity.beautyActive) {
                 this.activity.albumButton.setVisibility(View.VISIBLE);
             }
             return;

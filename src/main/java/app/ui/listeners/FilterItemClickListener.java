@@ -161,9 +161,9 @@ public class FilterItemClickListener implements View.OnClickListener {
                 }
 
                 // NONE hides the filter bars and resets the icon. Any other filter shows
-                // bottomBar3 and marks busyFlag2.
+                // bottomBar3 and marks filterActive.
                 if (type.equals(FilterType.NONE)) {
-                    listener.activity.busyFlag2 = false;
+                    listener.activity.filterActive = false;
                     if (!listener.activity.captureStarted && !listener.activity.beautyActive) {
                         listener.activity.albumButton.setVisibility(View.INVISIBLE);
                     }
@@ -173,7 +173,7 @@ public class FilterItemClickListener implements View.OnClickListener {
                     listener.activity.currentFilterName = null;
                     listener.activity.currentFilterType = null;
                 } else {
-                    listener.activity.busyFlag2 = true;
+                    listener.activity.filterActive = true;
                     listener.activity.bottomBar3.setVisibility(View.VISIBLE);
                     listener.activity.bottomFrame.setVisibility(View.INVISIBLE);
                     listener.activity.filterButton.setImageResource(R.drawable.selector_filter_slt);

@@ -38,7 +38,7 @@ public class FlashToggleClickListener implements View.OnClickListener {
             return;
         }
         if (MainSelfie15Activity.isCameraEnabled && !this.activity.isProModeVisible()) {
-            if (this.activity.busy2) {
+            if (this.activity.controlsHidden) {
                 // Restores the controls first, so the toggle runs on a normal layout.
                 this.activity.restoreControls();
             }

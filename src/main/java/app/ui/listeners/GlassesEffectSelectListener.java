@@ -24,7 +24,7 @@ public class GlassesEffectSelectListener implements OnlineGlassesEffectAdapter.G
             this.activity.resetEffectState();
             this.activity.bottomFrame.setVisibility(View.INVISIBLE);
             this.activity.albumButton.setVisibility(View.INVISIBLE);
-            if (this.activity.busyFlag2 || this.activity.beautyActive) {
+            if (this.activity.filterActive || this.activity.beautyActive) {
                 this.activity.albumButton.setVisibility(View.VISIBLE);
                 return;
             }

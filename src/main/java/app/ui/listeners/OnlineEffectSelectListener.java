@@ -27,7 +27,7 @@ public class OnlineEffectSelectListener implements OnlineEffectAdapter.OnEffectC
             this.activity.albumButton.setVisibility(View.INVISIBLE);
             // The album button stays visible while either of these flags is set, even with no
             // effect selected.
-            if (this.activity.busyFlag2 || this.activity.beautyActive) {
+            if (this.activity.filterActive || this.activity.beautyActive) {
                 this.activity.albumButton.setVisibility(View.VISIBLE);
                 return;
             }

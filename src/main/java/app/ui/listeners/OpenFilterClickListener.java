@@ -35,9 +35,9 @@ public class OpenFilterClickListener implements View.OnClickListener {
         // Clicks arriving while the guard is active for this channel are ignored.
         if (ClickThrottle.verifyCode(CameraApplication.channelId)) return;
         act = activity;
-        // While busy2 is set, controls are restored first. If the filter-panel flag is still set, it is
+        // While controlsHidden is set, controls are restored first. If the filter-panel flag is still set, it is
         // cleared and this click is spent on that.
-        if (act.busy2) {
+        if (act.controlsHidden) {
             act.restoreControls();
             if (activity.filterPanelShown) {
                 activity.filterPanelShown = false;
@@ -66,7 +66,7 @@ public class OpenFilterClickListener implements View.OnClickListener {
             }
             activity.getWindow().getDecorView().postDelayed(new Runnable() {
                 public void run() {
-                    // Setting filterPanelShown here means the next busy2 click only clears the flag and
+                    // Setting filterPanelShown here means the next click while controlsHidden is set only clears the flag and
                     // does not reopen the panel.
                     activity.filterPanelShown = true;
                     activity.filterDirty = true;
@@ -83,9 +83,9 @@ public class OpenFilterClickListener implements View.OnClickListener {
                     activity.findViewById(R.id.effect_top_divider).setVisibility(View.GONE);
                     activity.findViewById(R.id.effect_bottom_divider).setVisibility(View.GONE);
                     activity.hideControls();
-                    // busyFlag2 means a filter is applied, so the filter bottom bar is shown in
+                    // filterActive means a filter is applied, so the filter bottom bar is shown in
                     // place of the frame.
-                    if (activity.busyFlag2) {
+                    if (activity.filterActive) {
                         activity.bottomBar3.setVisibility(View.VISIBLE);
                         activity.bottomFrame.setVisibility(View.INVISIBLE);
                     } else if (activity.captureStarted) {

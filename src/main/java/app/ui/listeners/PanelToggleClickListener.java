@@ -29,7 +29,7 @@ public class PanelToggleClickListener implements View.OnClickListener {
             if (activity.isFlashSelected()) {
                 activity.resetMoreButton();
             }
-            if (activity.busy2) {
+            if (activity.controlsHidden) {
                 activity.restoreControls();
             }
             if (activity.cachedShutterButton != null) {

@@ -60,7 +60,7 @@ public class RandomFilterClickListener implements View.OnClickListener {
         FilterAdapter adapter = activity.filterAdapter;
         adapter.selectedPosition = filterType;
         adapter.notifyDataSetChanged();
-        activity.busyFlag2 = true;
+        activity.filterActive = true;
         activity.bottomBar3.setVisibility(View.VISIBLE);
         activity.bottomFrame.setVisibility(View.INVISIBLE);
         activity.filterButton.setImageResource(R.drawable.selector_filter_slt);

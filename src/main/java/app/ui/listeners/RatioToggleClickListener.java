@@ -25,7 +25,7 @@ public class RatioToggleClickListener implements View.OnClickListener {
 
         // Open panels and a pending capture are closed before the ratio flips, so the UI is reset
         // from a settled state.
-        if (activity.busy2) {
+        if (activity.controlsHidden) {
             activity.restoreControls();
             if (activity.filterPanelShown) {
                 activity.filterPanelShown = false;

@@ -27,8 +27,8 @@ public class ShowMoreMenuTask implements Runnable {
         if (mainSelfie15Activity.collageEnabled) {
             mainSelfie15Activity.collageIndicator.setVisibility(View.GONE);
         }
-        // When busy2 is set, the controls are restored before the panel is shown.
-        if (mainSelfie15Activity.busy2) {
+        // When controlsHidden is set, the controls are restored before the panel is shown.
+        if (mainSelfie15Activity.controlsHidden) {
             mainSelfie15Activity.restoreControls();
         }
         // Expects settingValues to hold at least 13 entries with a non-null value at index 12;

@@ -328,11 +328,11 @@ implements View.OnClickListener {
         }
         MainSelfie15Activity current = this.activity;
         // After the block, the effect frame (bottomFrame) is shown and the blur view hidden while capture is
-        // running; otherwise busyFlag2 alone hides the blur view.
+        // running; otherwise filterActive alone hides the blur view.
         if (current.captureStarted) {
             current.bottomFrame.setVisibility(View.VISIBLE);
             this.activity.blurView.setVisibility(View.INVISIBLE);
-        } else if (current.busyFlag2) {
+        } else if (current.filterActive) {
             current.blurView.setVisibility(View.INVISIBLE);
         }
     }

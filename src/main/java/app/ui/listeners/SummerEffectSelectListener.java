@@ -28,7 +28,7 @@ public class SummerEffectSelectListener implements OnlineSummerEffectAdapter.OnE
          this.activity.albumButton.setVisibility(View.INVISIBLE);
          // The album button stays visible while either of these flags is set, even after the
          // effect is cleared.
-         if (this.activity.busyFlag2 || this.activity.beautyActive) {
+         if (this.activity.filterActive || this.activity.beautyActive) {
             this.activity.albumButton.setVisibility(View.VISIBLE);
          }
       } else {

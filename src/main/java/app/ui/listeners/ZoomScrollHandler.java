@@ -18,7 +18,7 @@ public class ZoomScrollHandler implements TakePhotoButton.ScrollListener {
     }
 
     public void onScroll(float delta) {
-        if (!activity.busy2) {
+        if (!activity.controlsHidden) {
             activity.galleryThumb.setVisibility(View.INVISIBLE);
             activity.switchCameraButton2.setVisibility(View.INVISIBLE);
         }

@@ -40,7 +40,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 		boolean shouldPerformAction = true;
 		if (controller.activity != null) {
 			if (controller.activity.isMivaVanOn()) {
-				if (!controller.activity.busy2 && !controller.activity.busy) {
+				if (!controller.activity.controlsHidden && !controller.activity.busy) {
 					CropController roundController = controller.roundController;
 					FocusPoint mDownPoint;
 					// A null controller in an active focus mode throws a NullPointerException
@@ -184,7 +184,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 					}
 				}
 			} else if (controller.activity.isTiltLineShift()) {
-				if (!controller.activity.busy2 && !controller.activity.busy) {
+				if (!controller.activity.controlsHidden && !controller.activity.busy) {
 					LineViewController lineController = controller.lineController;
 					FocusPoint mDownPoint;
 					if (lineController == null) throw null;
@@ -395,7 +395,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 								// Mode 0 has no previous mode and mode 5 has no next, so the
 								// switch stops at those ends.
 								if (AppState.mode > 0
-										&& !CM.activity.busy2 && !CM.activity.busy && !CM.activity.busyFlag) {
+										&& !CM.activity.controlsHidden && !CM.activity.busy && !CM.activity.busyFlag) {
 									CM.activity.indicatorPending = false;
 									MainSelfie15Activity.resetCameraUi(CM.activity);
 									CM.activity.indicatorView.moveToPrevious(true);
@@ -405,7 +405,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 						} else {
 							MainActivityCallback CM = (MainActivityCallback) ma;
 							if (AppState.mode > 0
-									&& !CM.activity.busy2 && !CM.activity.busy && !CM.activity.busyFlag) {
+									&& !CM.activity.controlsHidden && !CM.activity.busy && !CM.activity.busyFlag) {
 								CM.activity.indicatorPending = true;
 								MainSelfie15Activity.resetCameraUi(CM.activity);
 								CM.activity.indicatorView.moveToPrevious(false);
@@ -422,7 +422,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 								MainActivityCallback CM = (MainActivityCallback) controller.frameCallback;
 								if (CM == null) throw null;
 								if (AppState.mode < 5
-										&& !CM.activity.busy2 && !CM.activity.busy && !CM.activity.busyFlag) {
+										&& !CM.activity.controlsHidden && !CM.activity.busy && !CM.activity.busyFlag) {
 									CM.activity.indicatorPending = false;
 									MainSelfie15Activity.resetCameraUi(CM.activity);
 									CM.activity.indicatorView.moveToNext(true);
@@ -432,7 +432,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 						} else {
 							MainActivityCallback CM = (MainActivityCallback) ma;
 							if (AppState.mode < 5
-									&& !CM.activity.busy2 && !CM.activity.busy && !CM.activity.busyFlag) {
+									&& !CM.activity.controlsHidden && !CM.activity.busy && !CM.activity.busyFlag) {
 								CM.activity.indicatorPending = true;
 								MainSelfie15Activity.resetCameraUi(CM.activity);
 								CM.activity.indicatorView.moveToNext(false);
@@ -519,7 +519,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 						else if (main.activity.moreButton.isSelected()) {
 							main.activity.resetMoreButton();
 							if (main.activity.menuExpanded) main.activity.menuExpanded = false;
-						} else if (main.activity.busy2) {
+						} else if (main.activity.controlsHidden) {
 							main.activity.restoreControls();
 							if (main.activity.menuExpanded) main.activity.menuExpanded = false;
 						} else if (main.activity.settingValues.get(3).equals("touch_on")) {
@@ -555,7 +555,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 											}
 											if (!main.activity.glRender.busy) {
 												try {
-													if (!main.activity.busy2 && !main.activity.isCapturing() && !main.activity.cameraController.aeLocked && !main.activity.isSaving)
+													if (!main.activity.controlsHidden && !main.activity.isCapturing() && !main.activity.cameraController.aeLocked && !main.activity.isSaving)
 														MainSelfie15Activity.setupExposureSlider(main.activity);
 												} catch (Exception | Error e) {
 												}

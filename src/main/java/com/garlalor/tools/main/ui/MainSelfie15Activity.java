@@ -1866,8 +1866,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public FilterType currentFilter = FilterType.NONE;
     public boolean cameraReady = false;
     public boolean busyFlag = false;
-    public boolean busy2 = false;
-    public boolean busyFlag2 = false;
+    public boolean controlsHidden = false;
+    public boolean filterActive = false;
     public boolean cameraReady3 = false;
     public volatile int cameraFacing = 0;
     public int pendingCount = 0;
@@ -1996,7 +1996,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     /**
      * Flips the zoom-lens preference and mirrors it in slot 11. Turning the lens on restores the
-     * controls first if busy2 is set.
+     * controls first if controlsHidden is set.
      */
     public static void toggleZoomLens(MainSelfie15Activity activity) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -2006,7 +2006,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             activity.settingValues.set(11, "zoom_lens_off");
         } else {
             activity.settingValues.set(11, "zoom_lens_on");
-            if (activity.busy2) {
+            if (activity.controlsHidden) {
                 activity.restoreControls();
             }
         }
@@ -2222,7 +2222,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (activity.isBeautyModeOn()) {
             activity.hideSliders();
         }
-        if (activity.busy2) {
+        if (activity.controlsHidden) {
             activity.restoreControls();
         }
         if (activity.switchButton.isSelected()) {
@@ -5869,7 +5869,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         galleryView.setImageBitmap(bitmap);
         // The review preview only appears right after a flash or auto-flash capture, and only when
         // picture review is turned off.
-        if (busy2 && (flashOn || flashAuto)) {
+        if (controlsHidden && (flashOn || flashAuto)) {
             boolean reviewPictures = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_review_pictures", false);
             if (!reviewPictures) {
                 flashAuto = false;
@@ -5893,7 +5893,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             boolean photoWatermark = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_photo_watermark", false);
             // When a watermark, stickers, beauty or a capture flag is active, the hint message is
             // sent after 100 ms. Otherwise it waits 350 ms.
-            if (photoWatermark || hasStickers() || beautyActive || busyFlag2 || captureStarted) {
+            if (photoWatermark || hasStickers() || beautyActive || filterActive || captureStarted) {
                 uiHandler.sendEmptyMessageDelayed(0, 100);
             } else {
                 uiHandler.sendEmptyMessageDelayed(0, 350);
@@ -6209,14 +6209,14 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     public final void updateZoomLensVisibility() {
 
-        // Mode 1, or busy2 being set, hides the bottom panel. INVISIBLE keeps its space in the
+        // Mode 1, or controlsHidden being set, hides the bottom panel. INVISIBLE keeps its space in the
         // layout.
-        if (AppState.mode == 1 || busy2) {
+        if (AppState.mode == 1 || controlsHidden) {
             if (bottomPanel2 != null) {
                 bottomPanel2.setVisibility(View.INVISIBLE);
             }
         } else {
-            if (bottomPanel2 != null && !busy2) {
+            if (bottomPanel2 != null && !controlsHidden) {
                 bottomPanel2.setVisibility(View.VISIBLE);
             }
         }
@@ -6657,10 +6657,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         int faceliftLevel = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_facelift_level", 0);
         int bigEyesLevel = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_bigeyes_level", 0);
         // Smooth level 0 turns beauty off. The album button is hidden only when nothing else
-        // (busyFlag2 or an active capture) needs it visible.
+        // (filterActive or an active capture) needs it visible.
         if (smoothLevel == 0) {
             this.beautyActive = false;
-            if (!this.busyFlag2 && !this.captureStarted) {
+            if (!this.filterActive && !this.captureStarted) {
                 this.albumButton.setVisibility(View.INVISIBLE);
             }
             this.beautyLevel = 0;
@@ -6694,7 +6694,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     this.cameraListener = null;
                 }
             }
-            if (!this.busyFlag2 && !this.beautyActive) {
+            if (!this.filterActive && !this.beautyActive) {
                 this.albumButton.setVisibility(View.INVISIBLE);
             }
             // If a filter or sticker was reapplied above, the album button is shown again, which
@@ -6730,7 +6730,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // Tone level is stored in frameCount, and 0 turns tone off. The album button is hidden
         // only when no other beauty or capture state needs it.
         if (toneLevel == 0) {
-            if (!this.busyFlag2 && !this.captureStarted && !this.beautyActive) {
+            if (!this.filterActive && !this.captureStarted && !this.beautyActive) {
                 this.albumButton.setVisibility(View.INVISIBLE);
             }
             this.frameCount = 0;
@@ -7340,12 +7340,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     /**
-     * Reverses hideControls. It only acts while busy2 is true, so repeated calls are harmless.
+     * Reverses hideControls. It only acts while controlsHidden is true, so repeated calls are harmless.
      * Each view that hideControls hid is shown again here under the same conditions, so both
      * methods should change together.
      */
     public final void restoreControls() {
-        if (busy2) {
+        if (controlsHidden) {
             if (isReviewShowing()) {
                 cancelHideTimer();
             }
@@ -7359,7 +7359,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // translationY ends at screen height, ready for the next slide-up.
             effectLayout.animate().setDuration(250).translationY(AppPrefsUtils.getScreenHeight());
             effectLayout.setVisibility(GONE);
-            busy2 = false;
+            controlsHidden = false;
 
             if (colorTemperatureButton.isSelected()) {
                 findViewById(R.id.sb_color_temperature).setVisibility(VISIBLE);
@@ -7511,18 +7511,18 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     /**
      * Opens the bottom panel and lifts the shutter, progress ring, countdown and gallery thumbnail
-     * above it. It only acts while busy2 is false. The lift is applied upward as a negative
+     * above it. It only acts while controlsHidden is false. The lift is applied upward as a negative
      * translationY.
      */
     public final void hideControls() {
-        if (!busy2) {
+        if (!controlsHidden) {
             hideAdLabel();
             hideSliders();
             hideModeLayout();
             bottomPanel2.setVisibility(INVISIBLE);
             effectLayout.setVisibility(VISIBLE);
             effectLayout.animate().setDuration(250).translationY(0.0f);
-            busy2 = true;
+            controlsHidden = true;
 
             if (colorTemperatureButton.isSelected()) {
                 findViewById(R.id.sb_color_temperature).setVisibility(INVISIBLE);
@@ -7940,9 +7940,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     public void applyBeautyLevel(int value) {
-        // busyFlag2 is set true right before it is tested, so both branches below always show the
+        // filterActive is set true right before it is tested, so both branches below always show the
         // selected beauty icon and accent colors.
-        busyFlag2 = true;
+        filterActive = true;
         smoothSelected = false;
         faceliftSelected = false;
         bigEyesSelected = false;
@@ -7959,7 +7959,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 }
             }
             beautyLevel = 0;
-            if (busyFlag2) {
+            if (filterActive) {
                 beautyIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_smooth_sel);
                 AppHelpers.setImageColorFilter(MainSelfie15Activity.this, tapstudio.photoremove.unwanted.object.R.color.s10_accent_color, beautyIcon);
                 AppHelpers.setTextColorResource(MainSelfie15Activity.this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, beautyLabel);
@@ -7982,7 +7982,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // effect and beauty are not both marked as selected.
             resetEffectSelection();
             beautyLevel = value;
-            if (busyFlag2) {
+            if (filterActive) {
                 beautyIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_smooth_sel);
                 AppHelpers.setImageColorFilter(MainSelfie15Activity.this, tapstudio.photoremove.unwanted.object.R.color.s10_accent_color, beautyIcon);
                 AppHelpers.setTextColorResource(MainSelfie15Activity.this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, beautyLabel);
@@ -9150,10 +9150,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 return super.onKeyDown(keyCode, event);
             }
 
-            // With busy2 set, each back press closes at most one layer, checked in this order:
+            // With controlsHidden set, each back press closes at most one layer, checked in this order:
             // overlay, shutter layout, more menu, then the restore of controls. The key is always
             // consumed, so back never exits from this state.
-            if (busy2) {
+            if (controlsHidden) {
 
                 if (overlayRoot.getVisibility() == View.VISIBLE) {
                     overlayRoot.setVisibility(View.GONE);
@@ -9171,7 +9171,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     return true;
                 }
             }
-            // Without busy2, the same layers close one per press. Only when none is open does back
+            // Without controlsHidden, the same layers close one per press. Only when none is open does back
             // fall through to the exit path below.
             if (cachedShutterButton.getVisibility() == View.VISIBLE) {
                 cachedShutterButton.setVisibility(View.GONE);
@@ -10084,10 +10084,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     /**
      * Moves the filter auxiliary layout up by the gap between the take-photo button and the bottom
      * bar, plus a margin chosen by screen aspect ratio and navigation bar state. Nothing is done
-     * while busy2 is set.
+     * while controlsHidden is set.
      */
     public final void adjustFilterAuxiliaryLayout() {
-        if (!this.busy2) {
+        if (!this.controlsHidden) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) findViewById(R.id.bottom_bar)
                     .getLayoutParams();
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) findViewById(R.id.tpb)
@@ -10986,7 +10986,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // Between 200 and 1000 ms since the last move, the step is made without animation (false)
         // and marked pending. After more than 1000 ms it is animated (true).
         if (currentTime - AppState.lastTime >= 200 && currentTime - AppState.lastTime <= 1000) {
-          if (AppState.mode > 0 && !busy2) {
+          if (AppState.mode > 0 && !controlsHidden) {
             indicatorPending = true;
             resetCameraUi(MainSelfie15Activity.this);
             indicatorView.moveToPrevious(false);
@@ -10994,7 +10994,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
           AppState.lastTime = System.currentTimeMillis();
           return true;
         } else if (currentTime - AppState.lastTime > 1000) {
-          if (AppState.mode > 0 && !busy2) {
+          if (AppState.mode > 0 && !controlsHidden) {
             indicatorPending = false;
             resetCameraUi(MainSelfie15Activity.this);
             indicatorView.moveToPrevious(true);
@@ -11009,14 +11009,14 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
       if (dx <= -30.0F && angle <= 40.0 && (!busyFlag) && (!busy)) {
         scrollConsumed = true;
         if (currentTime - AppState.lastTime >= 200 && currentTime - AppState.lastTime <= 1000) {
-          if (AppState.mode < 5 && !busy2) {
+          if (AppState.mode < 5 && !controlsHidden) {
             indicatorPending = true;
             resetCameraUi(MainSelfie15Activity.this);
             indicatorView.moveToNext(false);
           }
           AppState.lastTime = System.currentTimeMillis();
         } else if (currentTime - AppState.lastTime > 1000) {
-          if (AppState.mode < 5 && !busy2) {
+          if (AppState.mode < 5 && !controlsHidden) {
             indicatorPending = false;
             resetCameraUi(MainSelfie15Activity.this);
             indicatorView.moveToNext(true);

@@ -283,7 +283,7 @@ public class TakePhotoButton extends View {
                     // Zoom delta is reset so the shared block below reports no further zoom.
                     this.scrollDelta = 0.0F;
                     if (this.scrollListener != null) {
-                        if (!((ZoomScrollHandler) this.scrollListener).activity.busy2) {
+                        if (!((ZoomScrollHandler) this.scrollListener).activity.controlsHidden) {
                             ((ZoomScrollHandler) this.scrollListener).activity.galleryThumb.setVisibility(VISIBLE);
                             ((ZoomScrollHandler) this.scrollListener).activity.switchCameraButton2.setVisibility(VISIBLE);
                         }
@@ -311,7 +311,7 @@ public class TakePhotoButton extends View {
             case MotionEvent.ACTION_CANCEL:
                 this.longPressHandler.removeMessages(0);
                 // A cancelled drag ends as a released one: thumb centred, hidden buttons shown.
-                if (this.dragging && this.scrollListener != null && !((ZoomScrollHandler) this.scrollListener).activity.busy2) {
+                if (this.dragging && this.scrollListener != null && !((ZoomScrollHandler) this.scrollListener).activity.controlsHidden) {
                     ((ZoomScrollHandler) this.scrollListener).activity.galleryThumb.setVisibility(VISIBLE);
                     ((ZoomScrollHandler) this.scrollListener).activity.switchCameraButton2.setVisibility(VISIBLE);
                 }
