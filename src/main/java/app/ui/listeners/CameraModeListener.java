@@ -93,8 +93,8 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.filterButton2.setVisibility(View.GONE);
             }
 
-            if (activity.bottomPanel2 != null && !activity.controlsHidden) {
-                activity.bottomPanel2.setVisibility(View.VISIBLE);
+            if (activity.zoomLensLayout != null && !activity.controlsHidden) {
+                activity.zoomLensLayout.setVisibility(View.VISIBLE);
             }
 
             if (activity.videoSpeedLayout != null && PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("preference_video_speed_value", false)) {
@@ -182,8 +182,8 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.filterButton2.setVisibility(View.GONE);
             }
 
-            if (activity.bottomPanel2 != null && !activity.controlsHidden) {
-                activity.bottomPanel2.setVisibility(View.VISIBLE);
+            if (activity.zoomLensLayout != null && !activity.controlsHidden) {
+                activity.zoomLensLayout.setVisibility(View.VISIBLE);
             }
 
             if (activity.videoSpeedLayout != null && PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("preference_video_speed_value", false)) {
@@ -243,8 +243,8 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.filterButton2.setVisibility(View.GONE);
             }
 
-            if (activity.bottomPanel2 != null && !activity.controlsHidden) {
-                activity.bottomPanel2.setVisibility(View.VISIBLE);
+            if (activity.zoomLensLayout != null && !activity.controlsHidden) {
+                activity.zoomLensLayout.setVisibility(View.VISIBLE);
             }
 
             if (activity.videoSpeedLayout != null) {
@@ -312,8 +312,8 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.filterButton2.setVisibility(View.VISIBLE);
             }
 
-            if (activity.bottomPanel2 != null && !activity.controlsHidden) {
-                activity.bottomPanel2.setVisibility(View.VISIBLE);
+            if (activity.zoomLensLayout != null && !activity.controlsHidden) {
+                activity.zoomLensLayout.setVisibility(View.VISIBLE);
             }
 
             if (activity.videoSpeedLayout != null) {
@@ -377,7 +377,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
         }
 
         /**
-         * Sets up mode 1, pro. It hides the filter button and bottomPanel2 regardless of controlsHidden.
+         * Sets up mode 1, pro. It hides the filter button and zoomLensLayout regardless of controlsHidden.
          */
         private void selectPro() {
             MainSelfie15Activity.updateFlashVisibility(activity);
@@ -387,8 +387,8 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.filterButton2.setVisibility(View.GONE);
             }
 
-            if (activity.bottomPanel2 != null) {
-                activity.bottomPanel2.setVisibility(View.INVISIBLE);
+            if (activity.zoomLensLayout != null) {
+                activity.zoomLensLayout.setVisibility(View.INVISIBLE);
             }
 
             if (activity.videoSpeedLayout != null) {
@@ -430,7 +430,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
             proModeContainer.animate().alpha(1.0f).setDuration(0).start();
 
             activity.bottomRowLayout.animate().alpha(1.0f).setDuration(0).start();
-            activity.bottomPanel3.animate().alpha(1.0f).setDuration(0).start();
+            activity.proModeHideShowLayout.animate().alpha(1.0f).setDuration(0).start();
 
             MainSelfie15Activity.applyPreviewAspectRatio(activity, "4x3");
 
@@ -460,8 +460,8 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.filterButton2.setVisibility(View.GONE);
             }
 
-            if (activity.bottomPanel2 != null && !activity.controlsHidden) {
-                activity.bottomPanel2.setVisibility(View.VISIBLE);
+            if (activity.zoomLensLayout != null && !activity.controlsHidden) {
+                activity.zoomLensLayout.setVisibility(View.VISIBLE);
             }
 
             if (activity.videoSpeedLayout != null) {

@@ -27,8 +27,8 @@ public class ColorTemperatureClickListener implements View.OnClickListener {
         if ((activity.colorTemperatureButton.isSelected())) {
             activity.resetColorTemperature();
             // The bottom panel is restored on close only when controlsHidden is not set.
-            if (activity.bottomPanel2 != null && !activity.controlsHidden)
-                activity.bottomPanel2.setVisibility(View.VISIBLE);
+            if (activity.zoomLensLayout != null && !activity.controlsHidden)
+                activity.zoomLensLayout.setVisibility(View.VISIBLE);
         } else {
             // Beauty sliders are hidden first so only one slider panel is visible.
             if (activity.isBeautyModeOn()) {
@@ -37,8 +37,8 @@ public class ColorTemperatureClickListener implements View.OnClickListener {
             activity.colorTemperatureButton.setSelected(true);
             activity.colorTemperatureButton.setImageResource(R.drawable.selector_color_temperature_slt);
             ((ColorTemperatureSeekBar) activity.findViewById(R.id.sb_color_temperature)).setVisibility(View.VISIBLE);
-            if (activity.bottomPanel2 != null)
-                activity.bottomPanel2.setVisibility(View.INVISIBLE);
+            if (activity.zoomLensLayout != null)
+                activity.zoomLensLayout.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -40,7 +40,7 @@ public class EffectDownloadListener implements DownloadEffectAdapter.OnEffectCha
             this.activity.applyBeautyLevel2(10004 /*0x2714*/);
         }
         this.activity.bottomFrame.setVisibility(View.VISIBLE);
-        this.activity.bottomBar3.setVisibility(View.INVISIBLE);
+        this.activity.removeFilterButton.setVisibility(View.INVISIBLE);
         // The frame is shown before the sticker is applied and the album button after it.
         this.activity.applyStickerItem(entry);
         this.activity.albumButton.setVisibility(View.VISIBLE);

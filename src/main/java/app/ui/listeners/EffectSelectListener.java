@@ -39,7 +39,7 @@ public class EffectSelectListener implements EffectAdapter.OnEffectChangeListene
 
             activity.hideEffectPanel();
             activity.bottomFrame.setVisibility(View.INVISIBLE);
-            activity.bottomBar3.setVisibility(View.INVISIBLE);
+            activity.removeFilterButton.setVisibility(View.INVISIBLE);
             activity.albumButton.setVisibility(View.INVISIBLE);
 
             // With tilt shift active, position 0 stays highlighted. Otherwise no item is selected.
@@ -80,7 +80,7 @@ public class EffectSelectListener implements EffectAdapter.OnEffectChangeListene
             activity.applyBeautyLevel2(10004);
 
             activity.bottomFrame.setVisibility(View.VISIBLE);
-            activity.bottomBar3.setVisibility(View.INVISIBLE);
+            activity.removeFilterButton.setVisibility(View.INVISIBLE);
             activity.albumButton.setVisibility(View.VISIBLE);
             activity.stickerButton.setImageResource(R.drawable.selector_sticker_slt);
             activity.hideEffectPanel();

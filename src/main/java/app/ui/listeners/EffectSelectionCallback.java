@@ -38,7 +38,7 @@ public class EffectSelectionCallback implements OnlineNewEffectAdapter.OnEffectC
 
         // Update UI visibility
         this.activity.bottomFrame.setVisibility(View.VISIBLE);
-        this.activity.bottomBar3.setVisibility(View.INVISIBLE);
+        this.activity.removeFilterButton.setVisibility(View.INVISIBLE);
         this.activity.applyStickerItem(selectedEffect);
         this.activity.albumButton.setVisibility(View.VISIBLE);
 

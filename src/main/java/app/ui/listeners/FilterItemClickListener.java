@@ -161,20 +161,20 @@ public class FilterItemClickListener implements View.OnClickListener {
                 }
 
                 // NONE hides the filter bars and resets the icon. Any other filter shows
-                // bottomBar3 and marks filterActive.
+                // removeFilterButton and marks filterActive.
                 if (type.equals(FilterType.NONE)) {
                     listener.activity.filterActive = false;
                     if (!listener.activity.captureStarted && !listener.activity.beautyActive) {
                         listener.activity.albumButton.setVisibility(View.INVISIBLE);
                     }
-                    listener.activity.bottomBar3.setVisibility(View.INVISIBLE);
+                    listener.activity.removeFilterButton.setVisibility(View.INVISIBLE);
                     listener.activity.bottomFrame.setVisibility(View.INVISIBLE);
                     listener.activity.filterButton.setImageResource(R.drawable.selector_filter);
                     listener.activity.currentFilterName = null;
                     listener.activity.currentFilterType = null;
                 } else {
                     listener.activity.filterActive = true;
-                    listener.activity.bottomBar3.setVisibility(View.VISIBLE);
+                    listener.activity.removeFilterButton.setVisibility(View.VISIBLE);
                     listener.activity.bottomFrame.setVisibility(View.INVISIBLE);
                     listener.activity.filterButton.setImageResource(R.drawable.selector_filter_slt);
                     listener.activity.albumButton.setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ public class ModeSwitchClickListener implements View.OnClickListener {
         activity.filterRecycler.setVisibility(View.INVISIBLE);
         activity.colorOverlayPanel.setVisibility(View.VISIBLE);
         activity.hideControls();
-        activity.bottomBar3.setVisibility(View.INVISIBLE);
+        activity.removeFilterButton.setVisibility(View.INVISIBLE);
         activity.bottomFrame.setVisibility(View.INVISIBLE);
         activity.findViewById(R.id.sticker_tab_divider).setVisibility(View.GONE);
         activity.findViewById(R.id.effect_top_divider).setVisibility(View.GONE);

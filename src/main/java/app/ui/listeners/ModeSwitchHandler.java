@@ -146,7 +146,7 @@ public class ModeSwitchHandler extends Handler {
            activity.bottomRowLayout.animate().translationY(0.0F).setDuration(0L).start();
            activity.previewImage.setVisibility(View.GONE);
           } else {
-           activity.bottomPanel3.animate().alpha(1.0F).setDuration(0L).start();
+           activity.proModeHideShowLayout.animate().alpha(1.0F).setDuration(0L).start();
            activity.previewImage.setVisibility(View.VISIBLE);
           }
           if (activity.filterButton != null) activity.filterButton.setVisibility(View.GONE);
@@ -195,7 +195,7 @@ public class ModeSwitchHandler extends Handler {
        case 0:
         MainSelfie15Activity.updateFlashVisibility(activity);
         if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.GONE);
-        if (activity.bottomPanel2 != null && !activity.isBeautyOn) activity.bottomPanel2.setVisibility(View.VISIBLE);
+        if (activity.zoomLensLayout != null && !activity.isBeautyOn) activity.zoomLensLayout.setVisibility(View.VISIBLE);
         if (activity.videoSpeedLayout != null) activity.videoSpeedLayout.setVisibility(View.GONE);
         // Modes 0 to 3 call toggleRecording only when cameraReady is true, modes 4 and 5 only when
         // it is false, so each group moves the toggle the opposite way.
@@ -206,7 +206,7 @@ public class ModeSwitchHandler extends Handler {
         activity.resetCollage();
         if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.GONE);
         if (activity.filterButton != null) activity.filterButton.setVisibility(View.GONE);
-        if (activity.bottomPanel2 != null) activity.bottomPanel2.setVisibility(View.INVISIBLE);
+        if (activity.zoomLensLayout != null) activity.zoomLensLayout.setVisibility(View.INVISIBLE);
         if (activity.videoSpeedLayout != null) activity.videoSpeedLayout.setVisibility(View.GONE);
         if (activity.flashButton != null) {
          activity.flashButton.setImageResource(R.drawable.ic_flash_off);
@@ -219,7 +219,7 @@ public class ModeSwitchHandler extends Handler {
         if (activity.isZoomBarVisible()) activity.hideAdjustControls();
         activity.resetCollage();
         if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.GONE);
-        if (activity.bottomPanel2 != null && !activity.isBeautyOn) activity.bottomPanel2.setVisibility(View.VISIBLE);
+        if (activity.zoomLensLayout != null && !activity.isBeautyOn) activity.zoomLensLayout.setVisibility(View.VISIBLE);
         if (activity.videoSpeedLayout != null) activity.videoSpeedLayout.setVisibility(View.GONE);
         if (activity.lensLayoutPhoto != null) activity.lensLayoutPhoto.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
         if (activity.frontZoomLayout != null) activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
@@ -229,7 +229,7 @@ public class ModeSwitchHandler extends Handler {
         MainSelfie15Activity.updateFlashVisibility(activity);
         if (activity.isZoomBarVisible()) activity.hideAdjustControls();
         if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.VISIBLE);
-        if (activity.bottomPanel2 != null && !activity.isBeautyOn) activity.bottomPanel2.setVisibility(View.VISIBLE);
+        if (activity.zoomLensLayout != null && !activity.isBeautyOn) activity.zoomLensLayout.setVisibility(View.VISIBLE);
         if (activity.videoSpeedLayout != null) activity.videoSpeedLayout.setVisibility(View.GONE);
         if (activity.lensLayoutPhoto != null) activity.lensLayoutPhoto.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
         if (activity.frontZoomLayout != null) activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
@@ -239,7 +239,7 @@ public class ModeSwitchHandler extends Handler {
         MainSelfie15Activity.updateFlashVisibility(activity);
         if (activity.isZoomBarVisible()) activity.hideAdjustControls();
         if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.GONE);
-        if (activity.bottomPanel2 != null && !activity.isBeautyOn) activity.bottomPanel2.setVisibility(View.VISIBLE);
+        if (activity.zoomLensLayout != null && !activity.isBeautyOn) activity.zoomLensLayout.setVisibility(View.VISIBLE);
         if (activity.videoSpeedLayout != null) {
          SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
          if (prefs.getBoolean("preference_video_speed_value", false)) activity.videoSpeedLayout.setVisibility(View.VISIBLE);
@@ -268,7 +268,7 @@ public class ModeSwitchHandler extends Handler {
         MainSelfie15Activity.updateFlashVisibility(activity);
         if (activity.isZoomBarVisible()) activity.hideAdjustControls();
         if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.GONE);
-        if (activity.bottomPanel2 != null && !activity.isBeautyOn) activity.bottomPanel2.setVisibility(View.VISIBLE);
+        if (activity.zoomLensLayout != null && !activity.isBeautyOn) activity.zoomLensLayout.setVisibility(View.VISIBLE);
         if (activity.videoSpeedLayout != null) {
          SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
          if (prefs.getBoolean("preference_video_speed_value", false)) activity.videoSpeedLayout.setVisibility(View.VISIBLE);
@@ -322,7 +322,7 @@ public class ModeSwitchHandler extends Handler {
           activity.resetFlashState();
           ((RelativeLayout) activity.findViewById(R.id.pro_mode)).animate().alpha(1.0F).setDuration(0L).start();
           activity.bottomRowLayout.animate().alpha(1.0F).setDuration(0L).start();
-          activity.bottomPanel3.animate().alpha(1.0F).setDuration(0L).start();
+          activity.proModeHideShowLayout.animate().alpha(1.0F).setDuration(0L).start();
           MainSelfie15Activity.resetCaptureState(activity);
           if (!activity.isEffectsPanelOpen) activity.applyRatioLayout("4x3");
           activity.isEffectsPanelOpen = false;

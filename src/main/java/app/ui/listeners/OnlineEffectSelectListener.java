@@ -44,7 +44,7 @@ public class OnlineEffectSelectListener implements OnlineEffectAdapter.OnEffectC
             this.activity.applyBeautyLevel2(10004);
         }
         this.activity.bottomFrame.setVisibility(View.VISIBLE);
-        this.activity.bottomBar3.setVisibility(View.INVISIBLE);
+        this.activity.removeFilterButton.setVisibility(View.INVISIBLE);
 
         // Apply the selected effect
         this.activity.applyStickerItem(effect);

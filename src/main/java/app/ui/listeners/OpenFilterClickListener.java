@@ -86,7 +86,7 @@ public class OpenFilterClickListener implements View.OnClickListener {
                     // filterActive means a filter is applied, so the filter bottom bar is shown in
                     // place of the frame.
                     if (activity.filterActive) {
-                        activity.bottomBar3.setVisibility(View.VISIBLE);
+                        activity.removeFilterButton.setVisibility(View.VISIBLE);
                         activity.bottomFrame.setVisibility(View.INVISIBLE);
                     } else if (activity.captureStarted) {
                         activity.bottomFrame.setVisibility(View.INVISIBLE);

@@ -75,8 +75,8 @@ public class ProModeClickListener implements View.OnClickListener {
                 this.activity.previewImage.setVisibility(View.GONE);
 
             } else {
-                // If a capture is in progress, simply fade in the bottomPanel3
-                ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(this.activity.bottomPanel3,
+                // If a capture is in progress, simply fade in the proModeHideShowLayout
+                ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(this.activity.proModeHideShowLayout,
                         "alpha", 0F, 1F);
                 fadeAnim.setDuration(400L);
                 fadeAnim.start();

@@ -34,7 +34,7 @@ public class ProModeRefresher implements Runnable {
                 this.holder.activity.bottomRowLayout.animate().translationY(0.0f).setDuration(0).start();
                 this.holder.activity.previewImage.setVisibility(View.GONE);
             } else {
-                this.holder.activity.bottomPanel3.animate().alpha(1.0f).setDuration(0).start();
+                this.holder.activity.proModeHideShowLayout.animate().alpha(1.0f).setDuration(0).start();
                 this.holder.activity.previewImage.setVisibility(View.VISIBLE);
             }
             if (this.holder.activity.filterButton != null) {

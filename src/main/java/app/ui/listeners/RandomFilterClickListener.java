@@ -61,7 +61,7 @@ public class RandomFilterClickListener implements View.OnClickListener {
         adapter.selectedPosition = filterType;
         adapter.notifyDataSetChanged();
         activity.filterActive = true;
-        activity.bottomBar3.setVisibility(View.VISIBLE);
+        activity.removeFilterButton.setVisibility(View.VISIBLE);
         activity.bottomFrame.setVisibility(View.INVISIBLE);
         activity.filterButton.setImageResource(R.drawable.selector_filter_slt);
         activity.albumButton.setVisibility(View.VISIBLE);

@@ -43,7 +43,7 @@ public class ScenesEffectSelectListener implements OnlineScenesEffectAdapter.OnE
 
         // Update UI visibility
         this.activity.bottomFrame.setVisibility(View.VISIBLE);
-        this.activity.bottomBar3.setVisibility(View.INVISIBLE);
+        this.activity.removeFilterButton.setVisibility(View.INVISIBLE);
 
         // Apply the new effect and enable relevant buttons.
         this.activity.applyStickerItem(selectedEffect);

@@ -22,7 +22,7 @@ public class ShutterClickListener implements View.OnClickListener {
             return;
         }
         this.activity.resetFilterState();
-        this.activity.bottomBar3.setVisibility(View.INVISIBLE);
+        this.activity.removeFilterButton.setVisibility(View.INVISIBLE);
         this.activity.albumButton.setVisibility(View.INVISIBLE);
         // The album button is hidden first, then shown again if either state is active.
         if (this.activity.captureStarted || this.activity.beautyActive) {

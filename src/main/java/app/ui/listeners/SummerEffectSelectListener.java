@@ -42,7 +42,7 @@ public class SummerEffectSelectListener implements OnlineSummerEffectAdapter.OnE
          }
 
          this.activity.bottomFrame.setVisibility(View.VISIBLE);
-         this.activity.bottomBar3.setVisibility(View.INVISIBLE);
+         this.activity.removeFilterButton.setVisibility(View.INVISIBLE);
 
          this.activity.applyStickerItem(style);
          this.activity.albumButton.setVisibility(View.VISIBLE);

@@ -28,7 +28,7 @@ public class PanelClickListener implements View.OnClickListener {
 			// Runs only once all three panel views exist and while the panel is still shown, so a
 			// second click does nothing.
 			if (holder.activity.bottomRowLayout != null
-					&& holder.activity.bottomPanel3 != null
+					&& holder.activity.proModeHideShowLayout != null
 					&& holder.activity.previewImage != null
 					&& !holder.activity.isCapturing2) {
 				// The panel slides down by its own height, so it ends exactly off its current
@@ -49,7 +49,7 @@ public class PanelClickListener implements View.OnClickListener {
 				MainSelfie15Activity activity = holder.activity;
 				activity.isCapturing2 = true;
 
-				activity.bottomPanel3.animate().translationYBy(panelHeight).alpha(1.0f).setDuration(100).start();
+				activity.proModeHideShowLayout.animate().translationYBy(panelHeight).alpha(1.0f).setDuration(100).start();
 			}
 		}
 	}

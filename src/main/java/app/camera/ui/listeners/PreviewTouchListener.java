@@ -565,7 +565,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 								}
 								// Slides the bottom panel down by its height and hides every pro
 								// control, matching the click listener.
-								if (main.activity.bottomRowLayout != null && main.activity.bottomPanel3 != null && main.activity.previewImage != null
+								if (main.activity.bottomRowLayout != null && main.activity.proModeHideShowLayout != null && main.activity.previewImage != null
 										&& !main.activity.isCapturing2) {
 									float panelHeight = main.activity.bottomRowLayout.getHeight();
 									ObjectAnimator animSlideOut = ObjectAnimator.ofFloat(main.activity.bottomRowLayout, "translationY", 0, panelHeight);
@@ -581,7 +581,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 									main.activity.hintText.setVisibility(View.INVISIBLE);
 									main.activity.overlayView.setVisibility(View.INVISIBLE);
 									main.activity.isCapturing2 = true;
-									main.activity.bottomPanel3.animate().translationYBy(panelHeight).alpha(1.0f).setDuration(100L).start();
+									main.activity.proModeHideShowLayout.animate().translationYBy(panelHeight).alpha(1.0f).setDuration(100L).start();
 								}
 							}
 						}

@@ -1367,7 +1367,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public LinearLayout tabsContainer;
     public LinearLayout topLayout;
     public DelayedMessageTask recordTask;
-    public FrameLayout bottomBar3;
+    public FrameLayout removeFilterButton;
     public CircleProgressBar progressRing;
     public ImageButton albumButton;
     public int progressValue;
@@ -1806,7 +1806,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
             controller.hideMivaVanControls();
             controller.bottomFrame.setVisibility(View.INVISIBLE);
-            controller.bottomBar3.setVisibility(View.INVISIBLE);
+            controller.removeFilterButton.setVisibility(View.INVISIBLE);
             controller.albumButton.setVisibility(View.INVISIBLE);
         } else if (currentMode.equals("tilt_shift_on")) {
             // The round tilt-shift is turned off before HDR and reduction are turned off for the line-shift mode.
@@ -1832,7 +1832,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             controller.resetMoreButton();
             controller.hideMivaVanControls();
             controller.bottomFrame.setVisibility(View.INVISIBLE);
-            controller.bottomBar3.setVisibility(View.INVISIBLE);
+            controller.removeFilterButton.setVisibility(View.INVISIBLE);
             controller.albumButton.setVisibility(View.INVISIBLE);
         } else {
             controller.resetMivaVan();
@@ -2260,7 +2260,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public TextView adLabel;
 
     public LinearLayout bottomRowLayout;
-    public LinearLayout bottomPanel3;
+    public LinearLayout proModeHideShowLayout;
     public LinearLayout adjustLayout;
 
     /**
@@ -2668,7 +2668,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         context.updateZoomButtons();
         ((RelativeLayout) context.findViewById(R.id.pro_mode)).animate().alpha(0.0f).setDuration(0L).start();
         context.bottomRowLayout.animate().alpha(0.0f).setDuration(0L).start();
-        context.bottomPanel3.animate().alpha(0.0f).setDuration(0L).start();
+        context.proModeHideShowLayout.animate().alpha(0.0f).setDuration(0L).start();
 
         if (context.maskView == null) {
             context.maskView = (FrameLayout) context.findViewById(R.id.mask_view);
@@ -3952,7 +3952,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         takePhotoButton.setOnTouchListener(new ShutterTouchHandler(this));
         (galleryThumb = (CircleImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.civ_gallery))
                 .setOnClickListener(new CaptureButtonClickListener(this));
-        (bottomBar3 = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.remove_filter_effect))
+        (removeFilterButton = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.remove_filter_effect))
                 .setOnClickListener(new ShutterClickListener(this));
         (bottomFrame = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.remove_sticker_effect))
                 .setOnClickListener(new CameraStartClickListener(this));
@@ -3968,7 +3968,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // delayed layout pass runs.
         long layoutDelay = aspectRatio > 1.9 ? 300L : 100L;
         bottomBar.postDelayed(new DelayedLayoutRunnable(this), layoutDelay);
-        bottomPanel2 = (RelativeLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.zoom_lens_layout);
+        zoomLensLayout = (RelativeLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.zoom_lens_layout);
         lensLayoutPhoto = rearZoomLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.rear_zoom_layout);
         frontZoomLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.front_zoom_layout);
         frontZoom1xView = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.rear_zoom_1x);
@@ -4381,7 +4381,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         bottomBarLayout = findViewById(R.id.ll_iso);
         effectTabLayout = findViewById(R.id.ll_exposure);
         cameraControlsLayout = findViewById(R.id.ll_focus);
-        bottomPanel3 = findViewById(R.id.ll_pro_mode_hide_show);
+        proModeHideShowLayout = findViewById(R.id.ll_pro_mode_hide_show);
         adjustLayout = findViewById(R.id.ll_bsb_exposure);
         isoLabel2 = findViewById(R.id.tv_iso);
         sceneLabel = findViewById(R.id.tv_scene);
@@ -4572,7 +4572,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     MainSelfie15Activity.this.sceneButton.setImageResource(R.drawable.ic_scene_slt);
                     AppHelpers.setButtonColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, MainSelfie15Activity.this.sceneButton);
                     // The hide/show handle is set to GONE while a tab is open. It is brought back
-                    // only by a click on it or on bottomPanel3 while isCapturing2 is true.
+                    // only by a click on it or on proModeHideShowLayout while isCapturing2 is true.
                     MainSelfie15Activity.this.previewImage.setVisibility(View.GONE);
                     MainSelfie15Activity.this.sceneRecyclerView.setVisibility(View.VISIBLE);
                     MainSelfie15Activity.this.overlayView.setVisibility(View.VISIBLE);
@@ -4785,7 +4785,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 // clearing the flag stops a second click from moving the panels up twice.
                 if (MainSelfie15Activity.this.isCapturing2) {
                     MainSelfie15Activity.this.bottomRowLayout.animate().translationYBy(-height).alpha(1.0f).setDuration(200L).start();
-                    MainSelfie15Activity.this.bottomPanel3.animate().translationYBy(-height).alpha(1.0f).setDuration(200L).start();
+                    MainSelfie15Activity.this.proModeHideShowLayout.animate().translationYBy(-height).alpha(1.0f).setDuration(200L).start();
                     MainSelfie15Activity.this.previewImage.setVisibility(View.GONE);
                     MainSelfie15Activity.this.isCapturing2 = false;
                 }
@@ -4794,13 +4794,13 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
         // Same behaviour as the previewImage handler, so a click on either view brings the panels
         // back.
-        bottomPanel3.setOnClickListener(new View.OnClickListener() {
+        proModeHideShowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 float height = (float) MainSelfie15Activity.this.bottomRowLayout.getHeight();
                 if (MainSelfie15Activity.this.isCapturing2) {
                     MainSelfie15Activity.this.bottomRowLayout.animate().translationYBy(-height).alpha(1.0f).setDuration(200L).start();
-                    MainSelfie15Activity.this.bottomPanel3.animate().translationYBy(-height).alpha(1.0f).setDuration(200L).start();
+                    MainSelfie15Activity.this.proModeHideShowLayout.animate().translationYBy(-height).alpha(1.0f).setDuration(200L).start();
                     MainSelfie15Activity.this.previewImage.setVisibility(View.GONE);
                     MainSelfie15Activity.this.isCapturing2 = false;
                 }
@@ -5922,7 +5922,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public TimerTask focusHideTask;
     public LinearLayout mainLayout;
     public boolean optionFlag;
-    public RelativeLayout bottomPanel2;
+    public RelativeLayout zoomLensLayout;
     public View contentView;
     public LinearLayout lensLayoutPhoto;
     public boolean viewFlag;
@@ -6212,12 +6212,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // Mode 1, or controlsHidden being set, hides the bottom panel. INVISIBLE keeps its space in the
         // layout.
         if (AppState.mode == 1 || controlsHidden) {
-            if (bottomPanel2 != null) {
-                bottomPanel2.setVisibility(View.INVISIBLE);
+            if (zoomLensLayout != null) {
+                zoomLensLayout.setVisibility(View.INVISIBLE);
             }
         } else {
-            if (bottomPanel2 != null && !controlsHidden) {
-                bottomPanel2.setVisibility(View.VISIBLE);
+            if (zoomLensLayout != null && !controlsHidden) {
+                zoomLensLayout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -7350,8 +7350,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 cancelHideTimer();
             }
 
-            if (bottomPanel2 != null) {
-                bottomPanel2.setVisibility(VISIBLE);
+            if (zoomLensLayout != null) {
+                zoomLensLayout.setVisibility(VISIBLE);
             }
 
             // The slide-down animation is started and the container is set GONE right away. The
@@ -7398,7 +7398,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
 
             bottomFrame.setVisibility(INVISIBLE);
-            bottomBar3.setVisibility(INVISIBLE);
+            removeFilterButton.setVisibility(INVISIBLE);
             backButton2.setVisibility(INVISIBLE);
             takePhotoButton.animate().cancel();
             // The running animation is cancelled first so its end listener does not fire after
@@ -7519,7 +7519,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             hideAdLabel();
             hideSliders();
             hideModeLayout();
-            bottomPanel2.setVisibility(INVISIBLE);
+            zoomLensLayout.setVisibility(INVISIBLE);
             effectLayout.setVisibility(VISIBLE);
             effectLayout.animate().setDuration(250).translationY(0.0f);
             controlsHidden = true;
@@ -8516,7 +8516,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             this.currentFilterType = this.filterAdapter.getFilterType(position);
             // Setting busyFlag makes refreshBeautyMode choose beauty level 0 afterwards.
             this.busyFlag = true;
-            bottomBar3.setVisibility(View.VISIBLE);
+            removeFilterButton.setVisibility(View.VISIBLE);
             this.bottomFrame.setVisibility(View.INVISIBLE);
             this.filterButton.setImageResource(R.drawable.selector_filter_slt);
             this.albumButton.setVisibility(View.VISIBLE);
@@ -10004,7 +10004,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         activity.filterPanel.setVisibility(View.VISIBLE);
                         activity.controlPanel.setVisibility(View.INVISIBLE);
                         activity.filterButton.setImageResource(R.drawable.selector_filter_slt);
-                        activity.bottomBar3.setVisibility(View.VISIBLE);
+                        activity.removeFilterButton.setVisibility(View.VISIBLE);
                         // A filter from the shop turns HDR off.
                         activity.turnOffHdr();
                         PreferenceManager.getDefaultSharedPreferences(activity).edit()
@@ -10630,7 +10630,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     public void resetBottomLayout() {
-        bottomBar3.setVisibility(View.INVISIBLE);
+        removeFilterButton.setVisibility(View.INVISIBLE);
         albumButton.setVisibility(View.INVISIBLE);
     }
 
