@@ -66,7 +66,7 @@ public class OpenFilterClickListener implements View.OnClickListener {
             }
             activity.getWindow().getDecorView().postDelayed(new Runnable() {
                 public void run() {
-                    // Setting filterPanelShown here means the next click while controlsHidden is set only clears the flag and
+                    // Setting filterPanelShown here means the next controlsHidden click only clears the flag and
                     // does not reopen the panel.
                     activity.filterPanelShown = true;
                     activity.filterDirty = true;
