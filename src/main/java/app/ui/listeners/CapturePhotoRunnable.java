@@ -149,7 +149,7 @@ public class CapturePhotoRunnable implements Runnable {
                                                         @Override
                                                         public void run() {
                                                             if (AppState.mode == 1) {
-                                                                if (!activity.isCapturing2) {
+                                                                if (!activity.proPanelHidden) {
                                                                     activity.findViewById(R.id.pro_mode).setAlpha(1.0f);
                                                                 } else if (activity.previewImage != null) {
                                                                     activity.previewImage.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class CapturePhotoRunnable implements Runnable {
                                                                 @Override
                                                                 public void run() {
                                                                     if (AppState.mode == 1) {
-                                                                        if (!activity.isCapturing2) {
+                                                                        if (!activity.proPanelHidden) {
                                                                             activity.findViewById(R.id.pro_mode).setAlpha(1.0f);
                                                                         } else if (activity.previewImage != null) {
                                                                             activity.previewImage.setVisibility(View.VISIBLE);

@@ -142,7 +142,7 @@ public class ModeSwitchHandler extends Handler {
          }
          if (AppState.mode == 1) {
           ((RelativeLayout) activity.findViewById(R.id.pro_mode)).setVisibility(View.VISIBLE);
-          if (!activity.isCapturing2) {
+          if (!activity.proPanelHidden) {
            activity.bottomRowLayout.animate().translationY(0.0F).setDuration(0L).start();
            activity.previewImage.setVisibility(View.GONE);
           } else {

@@ -64,7 +64,7 @@ public class ProModeClickListener implements View.OnClickListener {
             float rowHeight = this.activity.bottomRowLayout.getHeight();
 
             // Animate bottom panel UI differently based on whether capturing is in progress
-            if (!this.activity.isCapturing2) {
+            if (!this.activity.proPanelHidden) {
                 // Slide bottomRowLayout up from the bottom edge of the screen
                 ObjectAnimator slideAnim = ObjectAnimator.ofFloat(this.activity.bottomRowLayout,
                         "translationY", rowHeight, 0F);

@@ -29,7 +29,7 @@ public class ProModeRefresher implements Runnable {
         // instead.
         if (AppState.mode == 1) {
             ((RelativeLayout) this.holder.activity.findViewById(R.id.pro_mode)).setVisibility(View.VISIBLE);
-            if (!this.holder.activity.isCapturing2) {
+            if (!this.holder.activity.proPanelHidden) {
                 // A duration of 0 makes these jumps happen at once rather than animate.
                 this.holder.activity.bottomRowLayout.animate().translationY(0.0f).setDuration(0).start();
                 this.holder.activity.previewImage.setVisibility(View.GONE);

@@ -30,7 +30,7 @@ public class PanelClickListener implements View.OnClickListener {
 			if (holder.activity.bottomRowLayout != null
 					&& holder.activity.proModeHideShowLayout != null
 					&& holder.activity.previewImage != null
-					&& !holder.activity.isCapturing2) {
+					&& !holder.activity.proPanelHidden) {
 				// The panel slides down by its own height, so it ends exactly off its current
 				// place.
 				float panelHeight = holder.activity.bottomRowLayout.getHeight();
@@ -47,7 +47,7 @@ public class PanelClickListener implements View.OnClickListener {
 				holder.activity.hintText.setVisibility(View.INVISIBLE);
 				holder.activity.overlayView.setVisibility(View.INVISIBLE);
 				MainSelfie15Activity activity = holder.activity;
-				activity.isCapturing2 = true;
+				activity.proPanelHidden = true;
 
 				activity.proModeHideShowLayout.animate().translationYBy(panelHeight).alpha(1.0f).setDuration(100).start();
 			}

@@ -566,7 +566,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 								// Slides the bottom panel down by its height and hides every pro
 								// control, matching the click listener.
 								if (main.activity.bottomRowLayout != null && main.activity.proModeHideShowLayout != null && main.activity.previewImage != null
-										&& !main.activity.isCapturing2) {
+										&& !main.activity.proPanelHidden) {
 									float panelHeight = main.activity.bottomRowLayout.getHeight();
 									ObjectAnimator animSlideOut = ObjectAnimator.ofFloat(main.activity.bottomRowLayout, "translationY", 0, panelHeight);
 									animSlideOut.setDuration(300L);
@@ -580,7 +580,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 									main.activity.resetColorButton();
 									main.activity.hintText.setVisibility(View.INVISIBLE);
 									main.activity.overlayView.setVisibility(View.INVISIBLE);
-									main.activity.isCapturing2 = true;
+									main.activity.proPanelHidden = true;
 									main.activity.proModeHideShowLayout.animate().translationYBy(panelHeight).alpha(1.0f).setDuration(100L).start();
 								}
 							}

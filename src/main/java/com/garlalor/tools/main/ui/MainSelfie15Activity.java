@@ -2283,7 +2283,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      * the rear camera.
      */
     public EffectRegistry.EffectEntry filterEffect = null;
-    public boolean isCapturing2;
+    public boolean proPanelHidden;
     public boolean isAutoFocusOn = true;
 
     public boolean optionEnabled;
@@ -2726,7 +2726,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // In mode 1 the pro-mode panel is shown only while capturing, and the preview image is
         // hidden then.
         if (AppState.mode == 1) {
-            if (!context.isCapturing2) {
+            if (!context.proPanelHidden) {
                 context.findViewById(R.id.pro_mode).setAlpha(0f);
             } else {
                 context.findViewById(R.id.pro_mode).setAlpha(1f);
@@ -4572,7 +4572,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     MainSelfie15Activity.this.sceneButton.setImageResource(R.drawable.ic_scene_slt);
                     AppHelpers.setButtonColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, MainSelfie15Activity.this.sceneButton);
                     // The hide/show handle is set to GONE while a tab is open. It is brought back
-                    // only by a click on it or on proModeHideShowLayout while isCapturing2 is true.
+                    // only by a click on it or on proModeHideShowLayout while proPanelHidden is true.
                     MainSelfie15Activity.this.previewImage.setVisibility(View.GONE);
                     MainSelfie15Activity.this.sceneRecyclerView.setVisibility(View.VISIBLE);
                     MainSelfie15Activity.this.overlayView.setVisibility(View.VISIBLE);
@@ -4780,14 +4780,14 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 // The height is read at click time, so the slide distance is the bar's current
                 // laid-out height; a bar that has not been laid out yet gives 0 and does not move.
                 float height = (float) MainSelfie15Activity.this.bottomRowLayout.getHeight();
-                // This only acts while the panels are hidden (isCapturing2). The relative
+                // This only acts while the panels are hidden (proPanelHidden). The relative
                 // translationYBy(-height) undoes an earlier downward slide of the same height, and
                 // clearing the flag stops a second click from moving the panels up twice.
-                if (MainSelfie15Activity.this.isCapturing2) {
+                if (MainSelfie15Activity.this.proPanelHidden) {
                     MainSelfie15Activity.this.bottomRowLayout.animate().translationYBy(-height).alpha(1.0f).setDuration(200L).start();
                     MainSelfie15Activity.this.proModeHideShowLayout.animate().translationYBy(-height).alpha(1.0f).setDuration(200L).start();
                     MainSelfie15Activity.this.previewImage.setVisibility(View.GONE);
-                    MainSelfie15Activity.this.isCapturing2 = false;
+                    MainSelfie15Activity.this.proPanelHidden = false;
                 }
             }
         });
@@ -4798,11 +4798,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             @Override
             public void onClick(View v) {
                 float height = (float) MainSelfie15Activity.this.bottomRowLayout.getHeight();
-                if (MainSelfie15Activity.this.isCapturing2) {
+                if (MainSelfie15Activity.this.proPanelHidden) {
                     MainSelfie15Activity.this.bottomRowLayout.animate().translationYBy(-height).alpha(1.0f).setDuration(200L).start();
                     MainSelfie15Activity.this.proModeHideShowLayout.animate().translationYBy(-height).alpha(1.0f).setDuration(200L).start();
                     MainSelfie15Activity.this.previewImage.setVisibility(View.GONE);
-                    MainSelfie15Activity.this.isCapturing2 = false;
+                    MainSelfie15Activity.this.proPanelHidden = false;
                 }
             }
         });
@@ -9471,7 +9471,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     if (isProModeVisible()) {
                         setupIsoSeekBar(MainSelfie15Activity.this);
                         resetAllModes();
-                        if (isCapturing2 && previewImage != null) previewImage.setVisibility(View.VISIBLE);
+                        if (proPanelHidden && previewImage != null) previewImage.setVisibility(View.VISIBLE);
                     }
                     updateSettingsList(MainSelfie15Activity.this);
                     enableSleepMode(MainSelfie15Activity.this);
