@@ -1358,7 +1358,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public boolean reductionPending;
     public RecyclerView moreRecyclerView;
     public OnlineScenesEffectAdapter scenesAdapter;
-    public AnimatorSet animatorSet;
+    public AnimatorSet fourThreeToSquareAnimator;
     public ImageButton isoButton;
     public TextView sleepHintText;
     public long lastInteractionTime;
@@ -2267,11 +2267,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      * Compared by reference against EffectRegistry.effects.get(0) when switching cameras.
      */
     public EffectRegistry.EffectEntry currentFilter2 = null;
-    public AnimatorSet animatorSet3;
-    public AnimatorSet animatorSet8;
-    public AnimatorSet animatorSet9;
-    public AnimatorSet animatorSet2;
-    public AnimatorSet animatorSet5;
+    public AnimatorSet initialSquareAnimator;
+    public AnimatorSet fullToFourThreeAnimator;
+    public AnimatorSet fullToSquareAnimator;
+    public AnimatorSet squareToFourThreeAnimator;
+    public AnimatorSet initialFourThreeAnimator;
 
     // Which aspect ratio the preview masks were last laid out for
     public boolean fourThreeRatioActive = true;
@@ -2355,9 +2355,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         // from its previous extent.
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet.setDuration(80);
-                        context.animatorSet.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet.start();
+                        context.fourThreeToSquareAnimator.setDuration(80);
+                        context.fourThreeToSquareAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.fourThreeToSquareAnimator.start();
                     } else {
                         mask_square1.setVisibility(View.VISIBLE);
                         mask_square2.setVisibility(View.VISIBLE);
@@ -2373,9 +2373,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         mask_square2.setLayoutParams(square2);
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet.setDuration(80);
-                        context.animatorSet.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet.start();
+                        context.fourThreeToSquareAnimator.setDuration(80);
+                        context.fourThreeToSquareAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.fourThreeToSquareAnimator.start();
                     }
                     // Clearing the old flag before squareRatioActive is set below keeps at most
                     // one ratio flag true.
@@ -2395,9 +2395,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         mask_square2.setLayoutParams(square2);
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet9.setDuration(80);
-                        context.animatorSet9.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet9.start();
+                        context.fullToSquareAnimator.setDuration(80);
+                        context.fullToSquareAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.fullToSquareAnimator.start();
                     } else {
                         mask_square1.setVisibility(View.VISIBLE);
                         mask_square2.setVisibility(View.VISIBLE);
@@ -2410,9 +2410,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         mask_square2.setLayoutParams(square2);
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet9.setDuration(80);
-                        context.animatorSet9.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet9.start();
+                        context.fullToSquareAnimator.setDuration(80);
+                        context.fullToSquareAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.fullToSquareAnimator.start();
                     }
 
                     context.fullRatioActive = false;
@@ -2432,9 +2432,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         // Zero duration makes the masks jump into place without a visible slide.
-                        context.animatorSet3.setDuration(0);
-                        context.animatorSet3.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet3.start();
+                        context.initialSquareAnimator.setDuration(0);
+                        context.initialSquareAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.initialSquareAnimator.start();
                     } else {
                         mask_square1.setVisibility(View.VISIBLE);
                         mask_square2.setVisibility(View.VISIBLE);
@@ -2447,9 +2447,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         mask_square2.setLayoutParams(square2);
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet3.setDuration(0);
-                        context.animatorSet3.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet3.start();
+                        context.initialSquareAnimator.setDuration(0);
+                        context.initialSquareAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.initialSquareAnimator.start();
                     }
 
                 }
@@ -2473,9 +2473,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         mask_square2.setLayoutParams(square2);
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet8.setDuration(80);
-                        context.animatorSet8.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet8.start();
+                        context.fullToFourThreeAnimator.setDuration(80);
+                        context.fullToFourThreeAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.fullToFourThreeAnimator.start();
                     } else {
                         mask_square1.setVisibility(View.VISIBLE);
                         mask_square2.setVisibility(View.VISIBLE);
@@ -2490,9 +2490,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         mask_square2.setLayoutParams(square2);
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet8.setDuration(80);
-                        context.animatorSet8.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet8.start();
+                        context.fullToFourThreeAnimator.setDuration(80);
+                        context.fullToFourThreeAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.fullToFourThreeAnimator.start();
                     }
 
                     context.fullRatioActive = false;
@@ -2512,9 +2512,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         mask_square2.setLayoutParams(square2);
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet2.setDuration(0);
-                        context.animatorSet2.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet2.start();
+                        context.squareToFourThreeAnimator.setDuration(0);
+                        context.squareToFourThreeAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.squareToFourThreeAnimator.start();
                     } else {
                         // Only this square-to-4:3 case with no room for the controls also resets
                         // the top bar colour.
@@ -2530,9 +2530,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         mask_square2.setLayoutParams(square2);
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet2.setDuration(0);
-                        context.animatorSet2.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet2.start();
+                        context.squareToFourThreeAnimator.setDuration(0);
+                        context.squareToFourThreeAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.squareToFourThreeAnimator.start();
                     }
 
                     context.squareRatioActive = false;
@@ -2553,9 +2553,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         mask_square2.setLayoutParams(square2);
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet5.setDuration(0);
-                        context.animatorSet5.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet5.start();
+                        context.initialFourThreeAnimator.setDuration(0);
+                        context.initialFourThreeAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.initialFourThreeAnimator.start();
                     } else {
                         mask_square1.setVisibility(View.VISIBLE);
                         mask_square2.setVisibility(View.VISIBLE);
@@ -2568,9 +2568,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         mask_square2.setLayoutParams(square2);
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet5.setDuration(0);
-                        context.animatorSet5.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet5.start();
+                        context.initialFourThreeAnimator.setDuration(0);
+                        context.initialFourThreeAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.initialFourThreeAnimator.start();
                     }
                 }
                 context.fourThreeRatioActive = true;
@@ -3307,7 +3307,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     public View flashOverlay;
     public AnimatorSet fadeOutAnimator;
-    public AnimatorSet animatorSet6;
+    public AnimatorSet flashOverlayAnimator;
     public MarqueeTextView marqueeLabel;
 
     public List<String> focusItems;
@@ -3334,21 +3334,21 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
         // Cancelling the previous set first stops an earlier flash's alpha animation from
         // overlapping this one when flashes are triggered in quick succession.
-        if (this.animatorSet6 != null) {
-            this.animatorSet6.cancel();
-            this.animatorSet6 = null;
+        if (this.flashOverlayAnimator != null) {
+            this.flashOverlayAnimator.cancel();
+            this.flashOverlayAnimator = null;
         }
 
-        this.animatorSet6 = new AnimatorSet();
+        this.flashOverlayAnimator = new AnimatorSet();
         // Keyframes 0 → 0.5 → 1 → 0.5 → 0 fade the overlay in and back out within one 100 ms run,
         // so it ends fully transparent before being hidden.
         ObjectAnimator animator = ObjectAnimator.ofFloat(flashOverlay, "alpha", 0, 0.5f, 1f, 0.5f, 0);
-        this.animatorSet6.setDuration(100);
-        this.animatorSet6.play(animator);
-        this.animatorSet6.start();
+        this.flashOverlayAnimator.setDuration(100);
+        this.flashOverlayAnimator.play(animator);
+        this.flashOverlayAnimator.start();
         // The listener is added after start(), so it only catches the end of this run; cancelling
         // the set on a later flash also fires onAnimationEnd and hides the overlay.
-        this.animatorSet6.addListener(new AnimatorListenerAdapter() {
+        this.flashOverlayAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -3837,14 +3837,14 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         CollageIndicatorView indicator = collageIndicator = (CollageIndicatorView) findViewById(tapstudio.photoremove.unwanted.object.R.id.collage_indicator_view);
         collageController = new CollageMaker(this, indicator);
         overlayController = new EffectListeners(this, this);
-        animatorSet = new AnimatorSet();
-        animatorSet2 = new AnimatorSet();
-        animatorSet3 = new AnimatorSet();
+        fourThreeToSquareAnimator = new AnimatorSet();
+        squareToFourThreeAnimator = new AnimatorSet();
+        initialSquareAnimator = new AnimatorSet();
         animatorSet4 = new AnimatorSet();
-        animatorSet5 = new AnimatorSet();
+        initialFourThreeAnimator = new AnimatorSet();
         this.animatorSet7 = new AnimatorSet();
-        animatorSet8 = new AnimatorSet();
-        animatorSet9 = new AnimatorSet();
+        fullToFourThreeAnimator = new AnimatorSet();
+        fullToSquareAnimator = new AnimatorSet();
         exposurePanelAnimator = new AnimatorSet();
         backgroundHandler2 = mainHandler = new Handler();
         (handlerThread = new HandlerThread("handlerThread")).start();
@@ -5823,9 +5823,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     fadeOutAnimator = null;
                 }
 
-                if (animatorSet6 != null) {
-                    animatorSet6.cancel();
-                    animatorSet6 = null;
+                if (flashOverlayAnimator != null) {
+                    flashOverlayAnimator.cancel();
+                    flashOverlayAnimator = null;
                 }
 
                 if (flashAnimatorSet != null) {
@@ -6284,29 +6284,29 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (exposurePanelAnimator != null) {
             exposurePanelAnimator.cancel();
         }
-        if (animatorSet2 != null) {
-            animatorSet2.cancel();
+        if (squareToFourThreeAnimator != null) {
+            squareToFourThreeAnimator.cancel();
         }
-        if (animatorSet3 != null) {
-            animatorSet3.cancel();
+        if (initialSquareAnimator != null) {
+            initialSquareAnimator.cancel();
         }
         if (animatorSet4 != null) {
             animatorSet4.cancel();
         }
-        if (animatorSet5 != null) {
-            animatorSet5.cancel();
+        if (initialFourThreeAnimator != null) {
+            initialFourThreeAnimator.cancel();
         }
-        if (animatorSet != null) {
-            animatorSet.cancel();
+        if (fourThreeToSquareAnimator != null) {
+            fourThreeToSquareAnimator.cancel();
         }
         if (animatorSet7 != null) {
             animatorSet7.cancel();
         }
-        if (animatorSet8 != null) {
-            animatorSet8.cancel();
+        if (fullToFourThreeAnimator != null) {
+            fullToFourThreeAnimator.cancel();
         }
-        if (animatorSet9 != null) {
-            animatorSet9.cancel();
+        if (fullToSquareAnimator != null) {
+            fullToSquareAnimator.cancel();
         }
     }
 
@@ -8188,9 +8188,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
                     // Switching from 4:3 or from full screen animates over 80 ms. Switching from
                     // the square state uses a duration of 0 and snaps into place.
-                    animatorSet.setDuration(80L);
-                    animatorSet.play(topAnim).with(bottomAnim);
-                    animatorSet.start();
+                    fourThreeToSquareAnimator.setDuration(80L);
+                    fourThreeToSquareAnimator.play(topAnim).with(bottomAnim);
+                    fourThreeToSquareAnimator.start();
                 } else {
                     maskSquare1.setVisibility(View.VISIBLE);
                     maskSquare2.setVisibility(View.VISIBLE);
@@ -8205,9 +8205,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     maskSquare2.setLayoutParams(bottomMaskParams);
                     ObjectAnimator topAnim = ObjectAnimator.ofFloat(maskSquare1, "translationY", (float) (-maskSquare1.getHeight()), 0.0f);
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
-                    animatorSet.setDuration(80L);
-                    animatorSet.play(topAnim).with(bottomAnim);
-                    animatorSet.start();
+                    fourThreeToSquareAnimator.setDuration(80L);
+                    fourThreeToSquareAnimator.play(topAnim).with(bottomAnim);
+                    fourThreeToSquareAnimator.start();
                 }
                 // Each branch clears only the flag it came from. The target flag is set after the
                 // branch.
@@ -8225,9 +8225,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     maskSquare2.setLayoutParams(bottomMaskParams);
                     ObjectAnimator topAnim = ObjectAnimator.ofFloat(maskSquare1, "translationY", (float) (-maskSquare1.getHeight()), 0.0f);
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
-                    animatorSet9.setDuration(80L);
-                    animatorSet9.play(topAnim).with(bottomAnim);
-                    animatorSet9.start();
+                    fullToSquareAnimator.setDuration(80L);
+                    fullToSquareAnimator.play(topAnim).with(bottomAnim);
+                    fullToSquareAnimator.start();
                 } else {
                     maskSquare1.setVisibility(View.VISIBLE);
                     maskSquare2.setVisibility(View.VISIBLE);
@@ -8240,9 +8240,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     maskSquare2.setLayoutParams(bottomMaskParams);
                     ObjectAnimator topAnim = ObjectAnimator.ofFloat(maskSquare1, "translationY", (float) (-maskSquare1.getHeight()), 0.0f);
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
-                    animatorSet9.setDuration(80L);
-                    animatorSet9.play(topAnim).with(bottomAnim);
-                    animatorSet9.start();
+                    fullToSquareAnimator.setDuration(80L);
+                    fullToSquareAnimator.play(topAnim).with(bottomAnim);
+                    fullToSquareAnimator.start();
                 }
                 fullRatioActive = false;
             } else {
@@ -8260,9 +8260,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
                     // Reapplying 1x1 while no flag is set, or while 1x1 is already active, lays
                     // the masks out with no visible slide.
-                    animatorSet3.setDuration(0L);
-                    animatorSet3.play(topAnim).with(bottomAnim);
-                    animatorSet3.start();
+                    initialSquareAnimator.setDuration(0L);
+                    initialSquareAnimator.play(topAnim).with(bottomAnim);
+                    initialSquareAnimator.start();
                 } else {
                     maskSquare1.setVisibility(View.VISIBLE);
                     maskSquare2.setVisibility(View.VISIBLE);
@@ -8275,9 +8275,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     maskSquare2.setLayoutParams(bottomMaskParams);
                     ObjectAnimator topAnim = ObjectAnimator.ofFloat(maskSquare1, "translationY", (float) (-maskSquare1.getHeight()), 0.0f);
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
-                    animatorSet3.setDuration(0L);
-                    animatorSet3.play(topAnim).with(bottomAnim);
-                    animatorSet3.start();
+                    initialSquareAnimator.setDuration(0L);
+                    initialSquareAnimator.play(topAnim).with(bottomAnim);
+                    initialSquareAnimator.start();
                 }
             }
             squareRatioActive = true;
@@ -8298,9 +8298,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     maskSquare2.setLayoutParams(bottomMaskParams);
                     ObjectAnimator topAnim = ObjectAnimator.ofFloat(maskSquare1, "translationY", (float) (-maskSquare1.getHeight()), 0.0f);
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
-                    animatorSet8.setDuration(80L);
-                    animatorSet8.play(topAnim).with(bottomAnim);
-                    animatorSet8.start();
+                    fullToFourThreeAnimator.setDuration(80L);
+                    fullToFourThreeAnimator.play(topAnim).with(bottomAnim);
+                    fullToFourThreeAnimator.start();
                 } else {
                     maskSquare1.setVisibility(View.VISIBLE);
                     maskSquare2.setVisibility(View.VISIBLE);
@@ -8315,9 +8315,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     maskSquare2.setLayoutParams(bottomMaskParams);
                     ObjectAnimator topAnim = ObjectAnimator.ofFloat(maskSquare1, "translationY", (float) (-maskSquare1.getHeight()), 0.0f);
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
-                    animatorSet8.setDuration(80L);
-                    animatorSet8.play(topAnim).with(bottomAnim);
-                    animatorSet8.start();
+                    fullToFourThreeAnimator.setDuration(80L);
+                    fullToFourThreeAnimator.play(topAnim).with(bottomAnim);
+                    fullToFourThreeAnimator.start();
                 }
                 fullRatioActive = false;
             } else if (squareRatioActive) {
@@ -8333,9 +8333,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     maskSquare2.setLayoutParams(bottomMaskParams);
                     ObjectAnimator topAnim = ObjectAnimator.ofFloat(maskSquare1, "translationY", (float) (-maskSquare1.getHeight()), 0.0f);
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
-                    animatorSet2.setDuration(0L);
-                    animatorSet2.play(topAnim).with(bottomAnim);
-                    animatorSet2.start();
+                    squareToFourThreeAnimator.setDuration(0L);
+                    squareToFourThreeAnimator.play(topAnim).with(bottomAnim);
+                    squareToFourThreeAnimator.start();
                 } else {
                     // Only this path, leaving 1x1 when the controls do not fit, recolours the top
                     // bar when returning to 4:3.
@@ -8351,9 +8351,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     maskSquare2.setLayoutParams(bottomMaskParams);
                     ObjectAnimator topAnim = ObjectAnimator.ofFloat(maskSquare1, "translationY", (float) (-maskSquare1.getHeight()), 0.0f);
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
-                    animatorSet2.setDuration(0L);
-                    animatorSet2.play(topAnim).with(bottomAnim);
-                    animatorSet2.start();
+                    squareToFourThreeAnimator.setDuration(0L);
+                    squareToFourThreeAnimator.play(topAnim).with(bottomAnim);
+                    squareToFourThreeAnimator.start();
                 }
                 squareRatioActive = false;
             } else {
@@ -8369,9 +8369,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     maskSquare2.setLayoutParams(bottomMaskParams);
                     ObjectAnimator topAnim = ObjectAnimator.ofFloat(maskSquare1, "translationY", (float) (-maskSquare1.getHeight()), 0.0f);
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
-                    animatorSet5.setDuration(0L);
-                    animatorSet5.play(topAnim).with(bottomAnim);
-                    animatorSet5.start();
+                    initialFourThreeAnimator.setDuration(0L);
+                    initialFourThreeAnimator.play(topAnim).with(bottomAnim);
+                    initialFourThreeAnimator.start();
                 } else {
                     maskSquare1.setVisibility(View.VISIBLE);
                     maskSquare2.setVisibility(View.VISIBLE);
@@ -8384,9 +8384,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     maskSquare2.setLayoutParams(bottomMaskParams);
                     ObjectAnimator topAnim = ObjectAnimator.ofFloat(maskSquare1, "translationY", (float) (-maskSquare1.getHeight()), 0.0f);
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
-                    animatorSet5.setDuration(0L);
-                    animatorSet5.play(topAnim).with(bottomAnim);
-                    animatorSet5.start();
+                    initialFourThreeAnimator.setDuration(0L);
+                    initialFourThreeAnimator.play(topAnim).with(bottomAnim);
+                    initialFourThreeAnimator.start();
                 }
             }
             fourThreeRatioActive = true;
