@@ -383,7 +383,7 @@ public class ModeSwitchHandler extends Handler {
       }, 0L);
      }
     };
-    activity.backgroundHandler2.post(blurRunnable);
+    activity.mainHandler.post(blurRunnable);
     break;
   }
  }

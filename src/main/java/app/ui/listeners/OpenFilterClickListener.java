@@ -77,7 +77,7 @@ public class OpenFilterClickListener implements View.OnClickListener {
                     activity.effectList2.setVisibility(View.INVISIBLE);
                     activity.filterRecycler.setVisibility(View.INVISIBLE);
                     activity.colorOverlayPanel.setVisibility(View.INVISIBLE);
-                    activity.backButton2.setVisibility(View.VISIBLE);
+                    activity.randomFilterButton.setVisibility(View.VISIBLE);
                     activity.findViewById(R.id.sticker_tab_divider).setVisibility(View.GONE);
 
                     activity.findViewById(R.id.effect_top_divider).setVisibility(View.GONE);

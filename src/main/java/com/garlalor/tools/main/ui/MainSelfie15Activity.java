@@ -7399,7 +7399,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
             bottomFrame.setVisibility(INVISIBLE);
             removeFilterButton.setVisibility(INVISIBLE);
-            backButton2.setVisibility(INVISIBLE);
+            randomFilterButton.setVisibility(INVISIBLE);
             takePhotoButton.animate().cancel();
             // The running animation is cancelled first so its end listener does not fire after
             // this reverse animation starts. Translation returns to 0 and scale returns to 1 from
@@ -7566,7 +7566,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             takePhotoButton.invalidate();
             progressRing.animate().setListener(shutterStartListener).translationY(finalTranslation).scaleX(0.9f).scaleY(0.9f).setDuration(250).start();
             countdownLabel.animate().translationY(finalTranslation).setDuration(250).start();
-            if (backButton2.getVisibility() == VISIBLE) {
+            if (randomFilterButton.getVisibility() == VISIBLE) {
                 // When the back button is showing, the thumbnail is lifted an extra 50 dp so it
                 // sits above that button. A duration of 0 makes the jump immediate.
                 galleryThumb.animate().translationY(finalTranslation - BitmapUtil.dpToPxInt(this, 50.0f)).setDuration(0).start();
@@ -9047,9 +9047,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // smooth selected and the others off.
         lastAccelX = 0.0;
         lastAccelY = 0.0;
-        Handler handler3 = this.uiHandler;
-        if (handler3 != null) {
-            handler3.removeCallbacksAndMessages(null);
+        Handler uiHandler = this.uiHandler;
+        if (uiHandler != null) {
+            uiHandler.removeCallbacksAndMessages(null);
         }
 
         OkGo.getInstance().cancelAll();
@@ -9067,15 +9067,15 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         AppState.busy = false;
         AppState.locked = false;
         AppState.paused = false;
-        Handler handler4 = this.backgroundHandler2;
-        if (handler4 != null) {
-            handler4.removeCallbacksAndMessages(null);
+        Handler mainHandler = this.mainHandler;
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
         }
-        Handler handler5 = this.backgroundHandler;
-        if (handler5 != null) {
+        Handler backgroundHandler = this.backgroundHandler;
+        if (backgroundHandler != null) {
             // Quitting the looper stops the background thread. Callbacks still queued are removed
             // right after.
-            handler5.getLooper().quit();
+            backgroundHandler.getLooper().quit();
             this.backgroundHandler.removeCallbacksAndMessages(null); // 移除所有待处理的消息
         }
 
