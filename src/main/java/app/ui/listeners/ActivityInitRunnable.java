@@ -51,10 +51,10 @@ public class ActivityInitRunnable implements Runnable {
             colorEffect = "standard";
         }
         activity.colorLabel.setText(AppPrefsUtils.capitalizeWords(colorEffect));
-        activity.isoLabel2.setText(AppPrefsUtils.capitalizeWords(isoValue));
-        activity.exposureLabel2.setText("0");
+        activity.proIsoLabel.setText(AppPrefsUtils.capitalizeWords(isoValue));
+        activity.proExposureLabel.setText("0");
         // strip the "focus_mode_" prefix
-        activity.exposureLabel3.setText(AppPrefsUtils.capitalizeWords(focusMode.substring(11, focusMode.length())));
+        activity.proFocusLabel.setText(AppPrefsUtils.capitalizeWords(focusMode.substring(11, focusMode.length())));
         // Errors while filling ISO values only hide that row, and setup goes on.
         try {
             if (activity.cameraController != null) {
@@ -90,10 +90,10 @@ public class ActivityInitRunnable implements Runnable {
             activity.beautyPanel.setVisibility(View.GONE);
         }
         if (activity.cameraController != null && activity.cameraController.whiteBalanceModes != null) {
-            if (activity.effectNames2.size() == 0) {
+            if (activity.whiteBalanceNames.size() == 0) {
                 for (String mode : activity.cameraController.whiteBalanceModes) {
                     if (activity.whiteBalanceAdapter.iconMap.containsKey(mode))
-                        activity.effectNames2.add(mode);
+                        activity.whiteBalanceNames.add(mode);
                 }
                 activity.whiteBalanceAdapter.notifyDataSetChanged();
             }

@@ -31,8 +31,8 @@ public class SeekBarProgressListener implements BubbleSeekBar.OnProgressChangedL
                         if (stopTask.equals("0.0")) {
                             stopTask = "0";
                         }
-                        if (activity.exposureLabel2 != null) {
-                            activity.exposureLabel2.setText(stopTask);
+                        if (activity.proExposureLabel != null) {
+                            activity.proExposureLabel.setText(stopTask);
                         }
                         if (activity.hintText != null) {
                             activity.hintText.setText(stopTask);

@@ -472,7 +472,7 @@ public class CameraJobsTest {
         RecyclerView.ViewHolder colour = camera.colorAdapter.createViewHolder(camera.colorListView, 0);
         camera.colorAdapter.bindViewHolder(colour, 2);
         colour.itemView.performClick();
-        RecyclerView.ViewHolder iso = camera.isoAdapter.createViewHolder(camera.effectRecyclerView2, 0);
+        RecyclerView.ViewHolder iso = camera.isoAdapter.createViewHolder(camera.isoRecyclerView, 0);
         camera.isoAdapter.bindViewHolder(iso, 2);
         iso.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));

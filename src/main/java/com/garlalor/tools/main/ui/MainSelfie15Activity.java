@@ -2805,8 +2805,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         bottomBarLayout.setSelected(false);
         isoButton.setImageResource(R.drawable.ic_iso);
         isoButton.setColorFilter(Color.WHITE);
-        effectRecyclerView2.setVisibility(View.INVISIBLE);
-        isoLabel2.setTextColor(getResources().getColor(R.color.white));
+        isoRecyclerView.setVisibility(View.INVISIBLE);
+        proIsoLabel.setTextColor(getResources().getColor(R.color.white));
     }
 
     public static void invokeStopRecording(MainSelfie15Activity activity) {
@@ -3226,7 +3226,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         focusButton.setImageResource(R.drawable.ic_focus);
         focusButton.setColorFilter(Color.WHITE);
         effectRecycler.setVisibility(View.INVISIBLE);
-        exposureLabel3.setTextColor(getResources().getColor(R.color.white));
+        proFocusLabel.setTextColor(getResources().getColor(R.color.white));
     }
 
     /**
@@ -4345,12 +4345,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public LinearLayout bottomBarLayout;
     public LinearLayout cameraControlsLayout;
     public MarqueeTextView colorLabel;
-    public MarqueeTextView isoLabel2;
-    public MarqueeTextView exposureLabel2;
-    public MarqueeTextView exposureLabel3;
-    public List<String> effectNames2;
+    public MarqueeTextView proIsoLabel;
+    public MarqueeTextView proExposureLabel;
+    public MarqueeTextView proFocusLabel;
+    public List<String> whiteBalanceNames;
     public List<String> colorItems;
-    public RecyclerView effectRecyclerView2;
+    public RecyclerView isoRecyclerView;
     /**
      * Marked volatile because TimerTask code runs on the Timer's background thread, not the UI
      * thread.
@@ -4383,12 +4383,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         cameraControlsLayout = findViewById(R.id.ll_focus);
         proModeHideShowLayout = findViewById(R.id.ll_pro_mode_hide_show);
         adjustLayout = findViewById(R.id.ll_bsb_exposure);
-        isoLabel2 = findViewById(R.id.tv_iso);
+        proIsoLabel = findViewById(R.id.tv_iso);
         sceneLabel = findViewById(R.id.tv_scene);
         colorLabel = findViewById(R.id.tv_color);
         marqueeLabel =  findViewById(R.id.tv_white_balance);
-        exposureLabel2 = findViewById(R.id.tv_exposure);
-        exposureLabel3 = findViewById(R.id.tv_focus);
+        proExposureLabel = findViewById(R.id.tv_exposure);
+        proFocusLabel = findViewById(R.id.tv_focus);
         hintText = findViewById(R.id.pro_mode_name);
         sceneButton = findViewById(R.id.ib_scene);
         whiteBalanceButton = findViewById(R.id.ib_white_balance);
@@ -4436,8 +4436,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         });
 
         whiteBalanceRecycler = findViewById(R.id.rv_white_balance);
-        effectNames2 = new ArrayList<>();
-        whiteBalanceAdapter = new WhiteBalanceAdapter(this, (ArrayList<String>) effectNames2);
+        whiteBalanceNames = new ArrayList<>();
+        whiteBalanceAdapter = new WhiteBalanceAdapter(this, (ArrayList<String>) whiteBalanceNames);
         stickerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         whiteBalanceRecycler.setAdapter(whiteBalanceAdapter);
         whiteBalanceRecycler.setLayoutManager(stickerLayoutManager);
@@ -4445,7 +4445,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         whiteBalanceAdapter.setOnItemClickListener(new WhiteBalanceAdapter.WhiteBalanceItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                String value = effectNames2.get(position);
+                String value = whiteBalanceNames.get(position);
                 editor.putString("preference_white_balance", value);
                 editor.apply();
                 marqueeLabel.setText(AppPrefsUtils.capitalizeWords(value));
@@ -4495,12 +4495,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
         });
 
-        effectRecyclerView2 = findViewById(R.id.rv_iso);
+        isoRecyclerView = findViewById(R.id.rv_iso);
         colorNames = new ArrayList<>();
         isoAdapter = new ISOAdapter(this, (ArrayList<String>) colorNames);
         isoLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        effectRecyclerView2.setAdapter(isoAdapter);
-        effectRecyclerView2.setLayoutManager(isoLayoutManager);
+        isoRecyclerView.setAdapter(isoAdapter);
+        isoRecyclerView.setLayoutManager(isoLayoutManager);
 
         isoAdapter.setOnItemClickListener(new ISOAdapter.IsoItemClickListener() {
             @Override
@@ -4508,7 +4508,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 String value = colorNames.get(position);
                 editor.putString("preference_iso", value);
                 editor.apply();
-                isoLabel2.setText(AppPrefsUtils.capitalizeWords(value));
+                proIsoLabel.setText(AppPrefsUtils.capitalizeWords(value));
                 hintText.setText(AppPrefsUtils.capitalizeWords(value));
                 hintText.setVisibility(View.VISIBLE);
                 MainSelfie15Activity.this.scheduleHintTask(new DelayedHideTask(null));
@@ -4517,7 +4517,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 }
             }
         });
-        effectRecyclerView2.setOnTouchListener(new View.OnTouchListener() {
+        isoRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 MainSelfie15Activity.this.scheduleHintTask(new DelayedHideTask(null));
@@ -4540,7 +4540,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 String value = focusItems.get(position);
                 editor.putString("preference_focus_mode", value);
                 editor.apply();
-                exposureLabel3.setText(AppPrefsUtils.capitalizeWords(value.substring(11)));
+                proFocusLabel.setText(AppPrefsUtils.capitalizeWords(value.substring(11)));
                 hintText.setText(AppPrefsUtils.capitalizeWords(value.substring(11)));
                 hintText.setVisibility(View.VISIBLE);
                 MainSelfie15Activity.this.scheduleHintTask(new FocusHideTask(null));
@@ -4680,9 +4680,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     MainSelfie15Activity.this.isoButton.setImageResource(R.drawable.ic_iso_slt);
                     AppHelpers.setButtonColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, MainSelfie15Activity.this.isoButton);
                     MainSelfie15Activity.this.previewImage.setVisibility(View.GONE);
-                    MainSelfie15Activity.this.effectRecyclerView2.setVisibility(View.VISIBLE);
+                    MainSelfie15Activity.this.isoRecyclerView.setVisibility(View.VISIBLE);
                     MainSelfie15Activity.this.overlayView.setVisibility(View.VISIBLE);
-                    MainSelfie15Activity.this.isoLabel2.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
+                    MainSelfie15Activity.this.proIsoLabel.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
                     MainSelfie15Activity.this.hintText.setVisibility(View.INVISIBLE);
                     String string = prefs.getString("preference_iso", "auto");
                     String capitalizeWords = AppPrefsUtils.capitalizeWords(string);
@@ -4715,7 +4715,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     MainSelfie15Activity.this.bubbleSeekBar.setVisibility(View.VISIBLE);
                     MainSelfie15Activity.this.overlayView.setVisibility(View.VISIBLE);
                     MainSelfie15Activity.this.adjustLayout.setVisibility(View.VISIBLE);
-                    MainSelfie15Activity.this.exposureLabel2.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
+                    MainSelfie15Activity.this.proExposureLabel.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
                     MainSelfie15Activity.this.hintText.setVisibility(View.INVISIBLE);
                     String valueOf = String.valueOf(MainSelfie15Activity.this.bubbleSeekBar.getProgressFloat());
                     // String.valueOf on a float gives "0.0" for zero; it is shortened to "0" here,
@@ -4756,7 +4756,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     MainSelfie15Activity.this.previewImage.setVisibility(View.GONE);
                     MainSelfie15Activity.this.effectRecycler.setVisibility(View.VISIBLE);
                     MainSelfie15Activity.this.overlayView.setVisibility(View.VISIBLE);
-                    MainSelfie15Activity.this.exposureLabel3.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
+                    MainSelfie15Activity.this.proFocusLabel.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
                     MainSelfie15Activity.this.hintText.setVisibility(View.INVISIBLE);
                     String string = prefs.getString("preference_focus_mode", "focus_mode_auto");
                     // The stored value is cut after its first 11 characters before display; for
@@ -8119,7 +8119,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public GlRenderCommand currentEffect;
     public MarqueeTextView fourthModeLabel;
     public RenderBridge effectPanel;
-    public EffectRegistry.BeautyEntry currentEffect3 = null;
+    public EffectRegistry.BeautyEntry currentBeautyEntry = null;
     public EffectRegistry.ResourceEntry currentCategory = null;
     public boolean beautyEnabled = true;
     public int effectLevel = 1;
@@ -8448,7 +8448,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      * selection is current at a time.
      */
     public final void selectEffect(EffectRegistry.BeautyEntry effect) {
-        currentEffect3 = effect;
+        currentBeautyEntry = effect;
         currentFilter2 = null;
         currentFilter = null;
         currentCategory = null;
@@ -10524,7 +10524,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         this.exposureButton.setColorFilter(Color.WHITE);
         this.bubbleSeekBar.setVisibility(View.INVISIBLE);
         this.adjustLayout.setVisibility(View.INVISIBLE);
-        this.exposureLabel2.setTextColor(getResources().getColor(R.color.white));
+        this.proExposureLabel.setTextColor(getResources().getColor(R.color.white));
     }
 
     /**
