@@ -3322,14 +3322,14 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
             // Copying the preview container's margins and size keeps the overlay covering exactly
             // the preview area; both views must sit in a RelativeLayout or these casts throw.
-            RelativeLayout.LayoutParams a = (RelativeLayout.LayoutParams) previewLayout.getLayoutParams();
-            RelativeLayout.LayoutParams b = (RelativeLayout.LayoutParams) flashOverlay.getLayoutParams();
-            b.topMargin = a.topMargin;
-            b.bottomMargin = a.bottomMargin;
-            b.width = a.width;
-            b.height = a.height;
+            RelativeLayout.LayoutParams previewParams = (RelativeLayout.LayoutParams) previewLayout.getLayoutParams();
+            RelativeLayout.LayoutParams overlayParams = (RelativeLayout.LayoutParams) flashOverlay.getLayoutParams();
+            overlayParams.topMargin = previewParams.topMargin;
+            overlayParams.bottomMargin = previewParams.bottomMargin;
+            overlayParams.width = previewParams.width;
+            overlayParams.height = previewParams.height;
 
-            flashOverlay.setLayoutParams(b);
+            flashOverlay.setLayoutParams(overlayParams);
         }
 
         // Cancelling the previous set first stops an earlier flash's alpha animation from
@@ -4296,14 +4296,14 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (view != null) {
             view.setVisibility(View.VISIBLE);
             takePhotoFlashView.setBackgroundColor(-2130706433);
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) previewLayout.getLayoutParams();
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) takePhotoFlashView.getLayoutParams();
+            RelativeLayout.LayoutParams previewParams = (RelativeLayout.LayoutParams) previewLayout.getLayoutParams();
+            RelativeLayout.LayoutParams flashParams = (RelativeLayout.LayoutParams) takePhotoFlashView.getLayoutParams();
             // Copies the preview's margins and size so the flash covers exactly the preview area.
-            layoutParams1.topMargin = layoutParams.topMargin;
-            layoutParams1.bottomMargin = layoutParams.bottomMargin;
-            layoutParams1.width = layoutParams.width;
-            layoutParams1.height = layoutParams.height;
-            takePhotoFlashView.setLayoutParams(layoutParams1);
+            flashParams.topMargin = previewParams.topMargin;
+            flashParams.bottomMargin = previewParams.bottomMargin;
+            flashParams.width = previewParams.width;
+            flashParams.height = previewParams.height;
+            takePhotoFlashView.setLayoutParams(flashParams);
         }
         AnimatorSet previousAnimator = this.flashAnimator;
         // Cancels any flash still running, so repeated shots never have two animators on the same
