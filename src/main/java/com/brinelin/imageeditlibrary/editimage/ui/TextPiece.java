@@ -260,8 +260,7 @@ public class TextPiece extends FrameLayout {
                                     String text = TextPiece.this.getText();
                                 }
                                 String result = "mCurrentTextPeice: " + listener.textStickerView.currentTextPiece;
-                                TextStickerView textStickerView1 = listener.textStickerView;
-                                if (textStickerView1 == null) {
+                                if (textStickerView == null) {
                                     throw null;
                                 }
                                 // Any exception from the menu call or the broadcast is swallowed,
@@ -275,8 +274,8 @@ public class TextPiece extends FrameLayout {
                                         openTextMethod.setAccessible(true);
                                         openTextMethod.invoke(EditSelfie15ImageActivity.activeInstance.mainMenuFragment);
                                         Intent intent = new Intent("receiver_btn_click");
-                                        intent.putExtra("btn_name", textStickerView1.getResources().getString(StringResources.text));
-                                        LocalBroadcastManager.getInstance(textStickerView1.addTextFragment.getActivity()).sendBroadcast(intent);
+                                        intent.putExtra("btn_name", textStickerView.getResources().getString(StringResources.text));
+                                        LocalBroadcastManager.getInstance(textStickerView.addTextFragment.getActivity()).sendBroadcast(intent);
                                     }
                                 } catch (Exception unused) {
                                 }
