@@ -1472,9 +1472,9 @@ public class ExposureChangeActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSave(SaveResult result, boolean cancelled) {
-                // A save that is not cancelled stores its choices, so later saves skip the dialog.
-                if (!cancelled) {
+            public void onSave(SaveResult result, boolean showAgain) {
+                // Unticking "show again" stores the choices, so later saves skip the dialog.
+                if (!showAgain) {
                     PreferenceManager.getDefaultSharedPreferences(ExposureChangeActivity.this.getApplicationContext())
                             .edit().putBoolean("doubleexposure_save_dialog_need_show", false).apply();
                     String quality = MediaUtils.getResolutionLabel(result);
