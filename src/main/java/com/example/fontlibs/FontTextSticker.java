@@ -1227,31 +1227,31 @@ public class FontTextSticker extends FontBaseImageView {
         }
 
         @Override
-        public boolean onScroll(MotionEvent event, MotionEvent event1, float i, float j) {// i, j là khoảng cách trượt theo x, y; event1 là điểm hiện tại
+        public boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {// distanceX, distanceY là khoảng cách trượt theo x, y; moveEvent là điểm hiện tại
             // nếu là Image
             switch (clickType) {
                 case IMAGE:
                     // Trình kích hoạt thay đổi giao diện người dùng được gọi khi méo hình ảnh hoặc cử chỉ phóng to thu nhỏ
                     operationListener.onSelected(FontTextSticker.this);
                     // zoom first
-                    if (event1.getPointerCount() == 2) {
+                    if (moveEvent.getPointerCount() == 2) {
                         // An all-zero sum means no finger pair is stored, as set after every
                         // finger lift, so the current pair becomes the baseline.
                         if (touchX1 + touchY1 + touchX2 + touchY2 == 0) {
-                            float x1 = event1.getX(0);
-                            float y1 = event1.getY(0);
-                            float x2 = event1.getX(1);
-                            float y2 = event1.getY(1);
+                            float x1 = moveEvent.getX(0);
+                            float y1 = moveEvent.getY(0);
+                            float x2 = moveEvent.getX(1);
+                            float y2 = moveEvent.getY(1);
                             //tọa độ của 2 ngón tay trên màn hình
                             setTouchPoints(x1, y1, x2, y2);
                         }
-                        transformByGesture(FontTextSticker.this, event1);
+                        transformByGesture(FontTextSticker.this, moveEvent);
                     }
 
                     // sau đó di chuyển và theo dõi tọa độ thích hợp
-                    else if (event1.getPointerCount() == 1) {
+                    else if (moveEvent.getPointerCount() == 1) {
                         // Theo dõi tọa độ và di chuyển hiệu ứng
-                        matrix.postTranslate(-i, -j);
+                        matrix.postTranslate(-distanceX, -distanceY);
                         // đặt lại vị chí điều khiển
                         updateMappedPoints();
                         // hút vào giữa theo chiều ngang khi đủ gần tâm
@@ -1295,8 +1295,8 @@ public class FontTextSticker extends FontBaseImageView {
                     break;
                 case SCALE:
                     // nếu là nút điều chỉnh
-                    if (event1.getPointerCount() <= 1)
-                        transformByGesture(FontTextSticker.this, event1);// điều chỉnh và xoay hình ảnh
+                    if (moveEvent.getPointerCount() <= 1)
+                        transformByGesture(FontTextSticker.this, moveEvent);// điều chỉnh và xoay hình ảnh
                     break;
             }
             return true;
