@@ -44,11 +44,11 @@ public abstract class BaseShapeAdapter extends RecyclerView.Adapter {
         return new ImageHolder(LayoutInflater.from(viewGroup.getContext()).inflate(LayoutIds.view_shape_item, viewGroup, false));
     }
 
-    public abstract String buildThumbPath(Context context, String str);
+    public abstract String buildThumbPath(Context context, String number);
 
     public abstract int countItems();
 
-    public abstract int getThumbRes(int i);
+    public abstract int getThumbRes(int itemIndex);
 
     @Override
     public int getItemCount() {
@@ -66,11 +66,11 @@ public abstract class BaseShapeAdapter extends RecyclerView.Adapter {
             try {
                 RequestManager requestManager = Glide.with(this.fragment.getActivity());
                 requestManager.setDefaultRequestOptions(this.glideOptions);
-                RequestBuilder<Drawable> fv = requestManager.load(resId);
-                fv.thumbnail(0.2f);
+                RequestBuilder<Drawable> requestBuilder = requestManager.load(resId);
+                requestBuilder.thumbnail(0.2f);
                 // Load failures are swallowed, so a bad resource leaves the cell empty instead of
                 // crashing the list.
-                fv.into(holder.image);
+                requestBuilder.into(holder.image);
             } catch (Exception ignored) {
             }
         } else {
@@ -87,9 +87,9 @@ public abstract class BaseShapeAdapter extends RecyclerView.Adapter {
             try {
                 RequestManager requestManager = Glide.with(this.fragment.getActivity());
                 requestManager.setDefaultRequestOptions(this.glideOptions);
-                RequestBuilder<Drawable> fv = requestManager.load(thumbPath);
-                fv.thumbnail(0.2f);
-                fv.into(holder.image);
+                RequestBuilder<Drawable> requestBuilder = requestManager.load(thumbPath);
+                requestBuilder.thumbnail(0.2f);
+                requestBuilder.into(holder.image);
             } catch (Exception ignored) {
             }
         }
@@ -104,7 +104,7 @@ public abstract class BaseShapeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return createHolder(viewGroup);
     }
 

@@ -35,13 +35,13 @@ public class FrameAdapter extends BaseShapeAdapter {
     }
 
     @Override
-    public int getThumbRes(int i) {
-        return this.thumbResIds[i];
+    public int getThumbRes(int itemIndex) {
+        return this.thumbResIds[itemIndex];
     }
 
     @Override
-    public String buildThumbPath(Context context, String str) {
-        // For example, with str "07" this gives <frame path>/shape_frame_07.png.
-        return ShapeResources.getFramePath(context) + File.separator + "shape_frame_" + str + ".png";
+    public String buildThumbPath(Context context, String number) {
+        // For example, with number "07" this gives <frame path>/shape_frame_07.png.
+        return ShapeResources.getFramePath(context) + File.separator + "shape_frame_" + number + ".png";
     }
 }

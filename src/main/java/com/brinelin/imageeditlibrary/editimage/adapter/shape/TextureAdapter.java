@@ -37,12 +37,12 @@ public class TextureAdapter extends BaseShapeAdapter {
     }
 
     @Override
-    public int getThumbRes(int i) {
-        return this.thumbResIds[i];
+    public int getThumbRes(int itemIndex) {
+        return this.thumbResIds[itemIndex];
     }
 
     @Override
-    public String buildThumbPath(Context context, String str) {
-		return "file:///android_asset/frame_color" + File.separator + "shape_texture_" + str + ".png";
+    public String buildThumbPath(Context context, String number) {
+		return "file:///android_asset/frame_color" + File.separator + "shape_texture_" + number + ".png";
     }
 }
