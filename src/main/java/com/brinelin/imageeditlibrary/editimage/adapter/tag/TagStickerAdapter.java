@@ -183,20 +183,20 @@ public class TagStickerAdapter extends RecyclerView.Adapter {
                     }
                 }
             } else if (TagStickerAdapter.this.selectListener != null) {
-                AddTagFragment addTagFragment2 = (AddTagFragment) TagStickerAdapter.this.selectListener;
-                MediaUtils.scrollToNeighborItem(addTagFragment2.stickersList, pos);
-                context = addTagFragment2.getContext().getApplicationContext();
+                AddTagFragment addTagFragment = (AddTagFragment) TagStickerAdapter.this.selectListener;
+                MediaUtils.scrollToNeighborItem(addTagFragment.stickersList, pos);
+                context = addTagFragment.getContext().getApplicationContext();
                 // The tag is not available locally, so it is downloaded into the tag directory
                 // under the files dir, with the callback told about the holder and position.
                 // Without a network connection only a toast is shown.
                 if (ImageUtils.isNetworkAvailable(context)) {
                     AppPrefsUtils.showStickerDownloadDialog(context, TagResources.tagUrls[pos],
                             context.getFilesDir() + TagResources.tagDirectory, TagResources.tagFileNames[pos], TagResources.tagFileNames[pos],
-                            new TagStickerLoadCallback(addTagFragment2, h, pos, context),
-                            addTagFragment2.getActivity());
-                } else if (addTagFragment2.getActivity() != null){
+                            new TagStickerLoadCallback(addTagFragment, h, pos, context),
+                            addTagFragment.getActivity());
+                } else if (addTagFragment.getActivity() != null){
                     try {
-                        ToastUtils.makeText(addTagFragment2.getActivity(), StringResources.no_network_tip,
+                        ToastUtils.makeText(addTagFragment.getActivity(), StringResources.no_network_tip,
                                 0).show();
                     } catch (Exception ignored) {
                     }
