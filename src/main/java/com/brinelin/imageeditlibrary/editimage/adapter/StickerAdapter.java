@@ -2915,14 +2915,14 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             layoutParams.width = (AppPrefsUtils.getRealScreenWidth() - app.util.DensityUtils.dpToPx(48.0F)) / 5;
             layoutParams.height = app.util.DensityUtils.dpToPx(60.0F);
             itemBackground.setLayoutParams(layoutParams);
-            FrameLayout.LayoutParams layoutParams2 = (FrameLayout.LayoutParams) selectView.getLayoutParams();
-            layoutParams2.width = (AppPrefsUtils.getRealScreenWidth() - app.util.DensityUtils.dpToPx(48.0F)) / 5;
-            layoutParams2.height = app.util.DensityUtils.dpToPx(60.0F);
-            selectView.setLayoutParams(layoutParams2);
-            FrameLayout.LayoutParams layoutParams3 = (FrameLayout.LayoutParams) primeIconLayout.getLayoutParams();
-            layoutParams3.width = (AppPrefsUtils.getRealScreenWidth() - app.util.DensityUtils.dpToPx(48.0F)) / 5;
-            layoutParams3.height = app.util.DensityUtils.dpToPx(60.0F);
-            primeIconLayout.setLayoutParams(layoutParams3);
+            FrameLayout.LayoutParams selectParams = (FrameLayout.LayoutParams) selectView.getLayoutParams();
+            selectParams.width = (AppPrefsUtils.getRealScreenWidth() - app.util.DensityUtils.dpToPx(48.0F)) / 5;
+            selectParams.height = app.util.DensityUtils.dpToPx(60.0F);
+            selectView.setLayoutParams(selectParams);
+            FrameLayout.LayoutParams primeIconParams = (FrameLayout.LayoutParams) primeIconLayout.getLayoutParams();
+            primeIconParams.width = (AppPrefsUtils.getRealScreenWidth() - app.util.DensityUtils.dpToPx(48.0F)) / 5;
+            primeIconParams.height = app.util.DensityUtils.dpToPx(60.0F);
+            primeIconLayout.setLayoutParams(primeIconParams);
         }
     }
 }
