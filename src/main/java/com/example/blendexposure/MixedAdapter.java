@@ -55,23 +55,23 @@ public class MixedAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder,  int position) {
-        ItemViewHolder holder2 = (ItemViewHolder) holder;
+        ItemViewHolder itemHolder = (ItemViewHolder) holder;
         // selectedPosition of -1 means no item shows the selection overlay.
         if (selectedPosition == position) {
-            holder2.maskView.setImageResource(DrawableIds.item_no_filters_selected);
-            holder2.maskView.setVisibility(View.VISIBLE);
+            itemHolder.maskView.setImageResource(DrawableIds.item_no_filters_selected);
+            itemHolder.maskView.setVisibility(View.VISIBLE);
         } else {
-            holder2.maskView.setVisibility(View.GONE);
+            itemHolder.maskView.setVisibility(View.GONE);
         }
         if (thumbnails != null && titles != null) {
             if (thumbnails[position] == null){
-                holder2.imageView.setImageBitmap(defaultBitmap);
+                itemHolder.imageView.setImageBitmap(defaultBitmap);
             }
             else{
-                holder2.imageView.setImageBitmap(thumbnails[position]);
+                itemHolder.imageView.setImageBitmap(thumbnails[position]);
             }
-            holder2.titleView.setText(titles[position]);
-            holder2.imageView.setOnClickListener(new PositionClickListener(this, position));
+            itemHolder.titleView.setText(titles[position]);
+            itemHolder.imageView.setOnClickListener(new PositionClickListener(this, position));
         }
     }
 
