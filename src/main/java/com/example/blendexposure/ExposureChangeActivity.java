@@ -397,9 +397,9 @@ public class ExposureChangeActivity extends AppCompatActivity {
         rootLayout.addView(exposureView);
         // The cast holds because exposureView was just added to a RelativeLayout, which gives it
         // RelativeLayout params.
-        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) exposureView.getLayoutParams();
-        params1.addRule(RelativeLayout.CENTER_VERTICAL);
-        exposureView.setLayoutParams(params1);
+        RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) exposureView.getLayoutParams();
+        relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        exposureView.setLayoutParams(relativeParams);
         ViewGroup.LayoutParams params = exposureView.getLayoutParams();
         // Sized to the dimensions cached by DoubleExposureActivity, so it matches the paint view
         // sized the same way later.
