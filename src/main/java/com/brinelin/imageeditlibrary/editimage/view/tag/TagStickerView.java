@@ -218,11 +218,11 @@ public class TagStickerView extends FrameLayout {
         }
     }
 
-    public void setTagText(String str) {
+    public void setTagText(String text) {
         if (this.currentTag == null) {
             return;
         }
-        this.currentTag.setText(str);
+        this.currentTag.setText(text);
     }
 
     public void setTextTypeface(String path) {
