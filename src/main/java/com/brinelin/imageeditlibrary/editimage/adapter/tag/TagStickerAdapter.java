@@ -20,6 +20,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -197,7 +198,7 @@ public class TagStickerAdapter extends RecyclerView.Adapter {
                 } else if (addTagFragment.getActivity() != null){
                     try {
                         ToastUtils.makeText(addTagFragment.getActivity(), StringResources.no_network_tip,
-                                0).show();
+                                Toast.LENGTH_SHORT).show();
                     } catch (Exception ignored) {
                     }
                 }
