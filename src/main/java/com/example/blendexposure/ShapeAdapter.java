@@ -77,12 +77,12 @@ public class ShapeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ShapeViewHolder holderItem = (ShapeViewHolder) holder;
         try {
             // Views are recycled, so the overlay is hidden explicitly on rows that are not
             // selected, or it would remain on reused rows.
-            if (selectedPosition == i) {
+            if (selectedPosition == position) {
                 holderItem.maskView.setImageResource(DrawableIds.item_no_filters_selected);
                 holderItem.maskView.setVisibility(View.VISIBLE);
             }
@@ -93,11 +93,11 @@ public class ShapeAdapter extends RecyclerView.Adapter {
             // If a decode runs out of memory the row is left partly bound rather than crashing the
             // list.
             if (shapeIcons != null && shapeNames != null) {
-                holderItem.iconView.setImageResource(shapeIcons[i]);
-                holderItem.titleView.setText(shapeNames[i]);
+                holderItem.iconView.setImageResource(shapeIcons[position]);
+                holderItem.titleView.setText(shapeNames[position]);
                 // A new listener is set on every bind, carrying this row's position, so a recycled
                 // view never reports a stale index.
-                holderItem.iconView.setOnClickListener(new ShapeClickListener(this, i));
+                holderItem.iconView.setOnClickListener(new ShapeClickListener(this, position));
             }
 
         } catch (OutOfMemoryError outOfMemoryError) {

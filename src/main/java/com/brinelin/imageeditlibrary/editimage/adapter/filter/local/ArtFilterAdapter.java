@@ -137,7 +137,7 @@ public class ArtFilterAdapter extends RecyclerView.Adapter<ArtFilterAdapter.Filt
     }
 
     @Override
-    public FilterHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+    public FilterHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         return createHolder(viewGroup);
     }
 
@@ -157,9 +157,9 @@ public class ArtFilterAdapter extends RecyclerView.Adapter<ArtFilterAdapter.Filt
     }
 
     @Override
-    public void onBindViewHolder(final FilterHolder viewHolder, final int i) {
-        if (selectedIndex == i) {
-            if(i==0){
+    public void onBindViewHolder(final FilterHolder viewHolder, final int position) {
+        if (selectedIndex == position) {
+            if(position==0){
                 viewHolder.maskView.setImageResource(DrawableIds.item_no_filters_selected);
             }else{
                 viewHolder.maskView.setImageResource(DrawableIds.item_filters_selected_mask);
@@ -169,10 +169,10 @@ public class ArtFilterAdapter extends RecyclerView.Adapter<ArtFilterAdapter.Filt
             viewHolder.maskView.setVisibility(View.GONE);
         }
         if (filterNames != null && maskFiles != null) {
-            if (i != 0) {
+            if (position != 0) {
                 // The filtered thumbnail is rebuilt on the UI thread on every bind, because
                 // nothing is cached here.
-                viewHolder.thumbnail.setImageBitmap(createFilteredBitmap(i));
+                viewHolder.thumbnail.setImageBitmap(createFilteredBitmap(position));
             } else {
                 if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
                     viewHolder.thumbnail.setImageBitmap(sourceBitmap);
@@ -180,9 +180,9 @@ public class ArtFilterAdapter extends RecyclerView.Adapter<ArtFilterAdapter.Filt
             }
             // The label indexes filterNames by position, so filterNames must have no more entries
             // than maskFiles covers, or createFilteredBitmap reads past the end and returns null.
-            viewHolder.label.setText(filterNames[i]);
+            viewHolder.label.setText(filterNames[position]);
 
-            viewHolder.thumbnail.setOnClickListener(new ArtClickListener(this, i));
+            viewHolder.thumbnail.setOnClickListener(new ArtClickListener(this, position));
         }
     }
 

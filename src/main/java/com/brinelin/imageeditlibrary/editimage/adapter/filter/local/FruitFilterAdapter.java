@@ -190,7 +190,7 @@ public class FruitFilterAdapter extends RecyclerView.Adapter<FruitFilterAdapter.
     }
 
     @Override
-    public FilterHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+    public FilterHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         return createHolder(viewGroup);
     }
 
@@ -210,9 +210,9 @@ public class FruitFilterAdapter extends RecyclerView.Adapter<FruitFilterAdapter.
     }
 
     @Override
-    public void onBindViewHolder(final FilterHolder viewHolder, final int i) {
-        if (selectedIndex == i) {
-            if(i==0){
+    public void onBindViewHolder(final FilterHolder viewHolder, final int position) {
+        if (selectedIndex == position) {
+            if(position==0){
                 viewHolder.maskView.setImageResource(DrawableIds.item_no_filters_selected);
             }else{
                 viewHolder.maskView.setImageResource(DrawableIds.item_filters_selected_mask);
@@ -225,18 +225,18 @@ public class FruitFilterAdapter extends RecyclerView.Adapter<FruitFilterAdapter.
         if (filterBitmaps!=null&&filterNames!=null)
         {
             // 如果还没有生成好的滤镜,先显示原图并异步生成
-            if(filterBitmaps[i]==null)
+            if(filterBitmaps[position]==null)
             {
                 viewHolder.thumbnail.setImageBitmap(sourceBitmap);
-                loadTask=new FilterTask(viewHolder,i);
-                loadTask.execute(i);
+                loadTask=new FilterTask(viewHolder,position);
+                loadTask.execute(position);
             }
             else
             {
-                viewHolder.thumbnail.setImageBitmap(filterBitmaps[i]);
+                viewHolder.thumbnail.setImageBitmap(filterBitmaps[position]);
             }
-            viewHolder.label.setText(filterNames[i]);
-            viewHolder.thumbnail.setOnClickListener(new FruitClickListener(this, i));
+            viewHolder.label.setText(filterNames[position]);
+            viewHolder.thumbnail.setOnClickListener(new FruitClickListener(this, position));
         }
     }
 

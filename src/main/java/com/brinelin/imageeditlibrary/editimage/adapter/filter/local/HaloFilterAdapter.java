@@ -139,7 +139,7 @@ public class HaloFilterAdapter extends RecyclerView.Adapter<HaloFilterAdapter.Fi
     }
 
     @Override
-    public HaloFilterAdapter.FilterHolder onCreateViewHolder(final ViewGroup viewGroup, final int i) {
+    public HaloFilterAdapter.FilterHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
         return createHolder(viewGroup);
     }
 
@@ -159,9 +159,9 @@ public class HaloFilterAdapter extends RecyclerView.Adapter<HaloFilterAdapter.Fi
     }
 
     @Override
-    public void onBindViewHolder(final HaloFilterAdapter.FilterHolder viewHolder, final int i) {
-        if (selectedIndex == i) {
-            if(i==0){
+    public void onBindViewHolder(final HaloFilterAdapter.FilterHolder viewHolder, final int position) {
+        if (selectedIndex == position) {
+            if(position==0){
                 viewHolder.maskView.setImageResource(DrawableIds.item_no_filters_selected);
             }else{
                 viewHolder.maskView.setImageResource(DrawableIds.item_filters_selected_mask);
@@ -173,18 +173,18 @@ public class HaloFilterAdapter extends RecyclerView.Adapter<HaloFilterAdapter.Fi
 
 
         if (filterNames != null && maskFiles != null) {
-            if (i != 0) {
+            if (position != 0) {
                 // The composite is decoded and scaled again on every bind, on the UI thread, with
                 // no cache.
-                viewHolder.thumbnail.setImageBitmap(createFilteredBitmap(i));
+                viewHolder.thumbnail.setImageBitmap(createFilteredBitmap(position));
             } else {
                 if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
                     viewHolder.thumbnail.setImageBitmap(sourceBitmap);
                 }
             }
-            viewHolder.label.setText(filterNames[i]);
+            viewHolder.label.setText(filterNames[position]);
 
-            viewHolder.thumbnail.setOnClickListener(new HaloClickListener(this, i));
+            viewHolder.thumbnail.setOnClickListener(new HaloClickListener(this, position));
         }
     }
 
