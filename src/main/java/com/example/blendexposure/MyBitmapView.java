@@ -416,8 +416,8 @@ public class MyBitmapView extends View {
     }
 
     // 控制当前模式
-    public void setMode(int i) {
-        if (i == 0) {
+    public void setMode(int mode) {
+        if (mode == 0) {
             if (isTurn) {
                 //裏面
             }
@@ -428,36 +428,36 @@ public class MyBitmapView extends View {
             this.useLinePath = false;
 
         }
-        else if (i == 1) {
+        else if (mode == 1) {
             linePath.reset();
             this.useLinePath = true;
         }
-        else if (i == 2) {
+        else if (mode == 2) {
             blendMode = PorterDuff.Mode.SRC_OUT;
             postInvalidate();
             isTurn = true;
         }
-        else if (i == 3) {
+        else if (mode == 3) {
             blendMode = PorterDuff.Mode.MULTIPLY;
             postInvalidate();
             isTurn = false;
         }
-        else if (i == 4) {//D
+        else if (mode == 4) {//D
             blendMode = PorterDuff.Mode.DARKEN;
             postInvalidate();
             isTurn = false;
         }
-        else if (i == 5) {//L
+        else if (mode == 5) {//L
             blendMode = PorterDuff.Mode.LIGHTEN;
             postInvalidate();
             isTurn = false;
         }
-        else if (i == 6) {//S
+        else if (mode == 6) {//S
             blendMode = PorterDuff.Mode.SCREEN;
             postInvalidate();
             isTurn = false;
         }
-        else if (i == 7) {//M
+        else if (mode == 7) {//M
             blendMode = PorterDuff.Mode.MULTIPLY;
             postInvalidate();
             isTurn = false;
@@ -465,8 +465,8 @@ public class MyBitmapView extends View {
     }
 
 
-    public void setIsClick(boolean b) {
-        this.clickable = b;
+    public void setIsClick(boolean clickable) {
+        this.clickable = clickable;
     }
 
     public void setGestureView(GestureFrameLayout gestureFrameLayout) {
@@ -512,7 +512,7 @@ public class MyBitmapView extends View {
         }
     }
 
-    public void setIsHasMixed(boolean b) {
+    public void setIsHasMixed(boolean hasMixed) {
         invalidate();
     }
 
