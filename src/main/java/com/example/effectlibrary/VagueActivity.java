@@ -1171,15 +1171,15 @@ public class VagueActivity extends AppCompatActivity implements View.OnClickList
     }
 
     // 仅执行一次：延时处理预选的效果索引
-    public static void scrollToEffectIndex(VagueActivity activity, RecyclerView list, int i){
+    public static void scrollToEffectIndex(VagueActivity activity, RecyclerView list, int effectIndex){
         // This runs at most once per activity: the initialized flag blocks later tab clicks from
         // re-applying the preselected effect. It also needs the target list to be visible, and a
         // negative index means nothing was preselected.
-        if (i >= 0 && list.getVisibility() == View.VISIBLE && !activity.initialized) {
+        if (effectIndex >= 0 && list.getVisibility() == View.VISIBLE && !activity.initialized) {
             // The scroll is posted first, at 150 ms, and the apply follows at 300 ms, so the item
             // is laid out before the effect is applied to it.
-            list.postDelayed(new ScrollToEffectTask(activity, list, i),150);
-            activity.getWindow().getDecorView().postDelayed(new ApplyEffectTask(activity, list, i),300);
+            list.postDelayed(new ScrollToEffectTask(activity, list, effectIndex),150);
+            activity.getWindow().getDecorView().postDelayed(new ApplyEffectTask(activity, list, effectIndex),300);
             activity.initialized = true;
         }
     }
