@@ -54,12 +54,12 @@ public class BaseCommonActivity extends BaseActivity {
     public ImageView leftIcon;
     public ImageView rightIcon;
     public TextView titleText;
-    public TextView labelText1;
-    public TextView labelText2;
-    public TextView labelText3;
-    public TextView labelText4;
+    public TextView smootherAlphaText;
+    public TextView brightenAlphaText;
+    public TextView toneAlphaText;
+    public TextView faceliftAlphaText;
     public View divider;
-    public TextView labelText5;
+    public TextView enlargerAlphaText;
     public FrameLayout bottomContainer;
     public ImageView maskImage;
     public ImageView previewImage;

@@ -833,11 +833,11 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         mainContent = (FrameLayout) findViewById(ResourceIds.filter_alpha_seekbar_touch_layout);
         titleText = (TextView) findViewById(ResourceIds.filter_alpha_text);
         opacitySeekBar = (SeekBar) findViewById(ResourceIds.filter_alpha_seekbar);
-        labelText1 = (TextView) findViewById(ResourceIds.smoother_alpha_text);
-        labelText2 = (TextView) findViewById(ResourceIds.brighten_alpha_text);
-        labelText3 = (TextView) findViewById(ResourceIds.tone_alpha_text);
-        labelText4 = (TextView) findViewById(ResourceIds.facelift_alpha_text);
-        labelText5 = (TextView) findViewById(ResourceIds.enlarger_alpha_text);
+        smootherAlphaText = (TextView) findViewById(ResourceIds.smoother_alpha_text);
+        brightenAlphaText = (TextView) findViewById(ResourceIds.brighten_alpha_text);
+        toneAlphaText = (TextView) findViewById(ResourceIds.tone_alpha_text);
+        faceliftAlphaText = (TextView) findViewById(ResourceIds.facelift_alpha_text);
+        enlargerAlphaText = (TextView) findViewById(ResourceIds.enlarger_alpha_text);
         decorSeekBarLayout = (LinearLayout) findViewById(ResourceIds.decor_seekbar_layout);
         decorAlphaTouchLayout = (FrameLayout) findViewById(ResourceIds.decor_alpha_seekbar_touch_layout);
         decorAlphaText = (TextView) findViewById(ResourceIds.decor_alpha_text);

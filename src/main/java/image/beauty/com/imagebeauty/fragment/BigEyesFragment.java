@@ -68,7 +68,7 @@ public class BigEyesFragment extends BaseFragment {
         super.onActivityCreated(savedInstanceState);
         try
         {
-            valueText = activity.labelText5;
+            valueText = activity.enlargerAlphaText;
         }catch (Exception e){}
     }
 

@@ -48,7 +48,7 @@ public class BrightSkinFragment extends BaseFragment {
 
         try
         {
-            valueText = activity.labelText2;
+            valueText = activity.brightenAlphaText;
         }catch (Exception e){}
     }
 

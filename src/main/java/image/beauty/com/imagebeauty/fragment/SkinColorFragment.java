@@ -52,7 +52,7 @@ public class SkinColorFragment extends BaseFragment {
         touchLayout.setOnTouchListener(new SkinColorTouchListener(this));
         seekBar.setOnSeekBarChangeListener(new SkinColorSeekBarListener(this));
         try {
-            valueLabel = activity.labelText3;
+            valueLabel = activity.toneAlphaText;
         } catch (Exception unused) {
         }
     }

@@ -330,7 +330,7 @@ public class SlimFaceFragment extends BaseFragment {
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         try {
-            this.hintLabel = activity.labelText4;
+            this.hintLabel = activity.faceliftAlphaText;
         } catch (Exception e) {
         }
     }

@@ -305,7 +305,7 @@ public class SmootherFragment extends BaseFragment {
                 SmootherSeekBarListener(this));
 
         try {
-            this.titleView = this.activity.labelText1;
+            this.titleView = this.activity.smootherAlphaText;
         } catch (Exception e) {
         }
     }
