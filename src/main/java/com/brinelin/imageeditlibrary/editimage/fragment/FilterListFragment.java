@@ -2306,13 +2306,13 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        IntentFilter filter1 = new IntentFilter();
-        filter1.addAction("all_download_successful");
-        filter1.addAction("edit error");
-        filter1.addAction("filter_apply");
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("all_download_successful");
+        filter.addAction("edit error");
+        filter.addAction("filter_apply");
         // Registered in onCreate and removed in onDestroy, not per view. Broadcasts can therefore
         // arrive while rootView is null between onDestroyView and onDestroy.
-        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(downloadReceiver, filter1);
+        LocalBroadcastManager.getInstance(getActivity()).registerReceiver(downloadReceiver, filter);
     }
 
     @Override
