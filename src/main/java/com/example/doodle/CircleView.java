@@ -32,9 +32,9 @@ public class CircleView extends View {
         canvas.scale(scale, scale);
         super.onDraw(canvas);
         if (bitmap != null) {
-            Paint paint1=new Paint();
-            paint1.setAlpha(0);
-            canvas.drawBitmap(bitmap, 0, 0, paint1);
+            Paint transparentPaint=new Paint();
+            transparentPaint.setAlpha(0);
+            canvas.drawBitmap(bitmap, 0, 0, transparentPaint);
         }
         super.onDraw(canvas);
         {
