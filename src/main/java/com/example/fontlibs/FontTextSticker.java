@@ -330,7 +330,7 @@ public class FontTextSticker extends FontBaseImageView {
      * Position 0 removes the template background. Any other position copies the template bitmap
      * and sets the text origin and wrap width, with per-template offsets in dp.
      */
-    public void setTemplate(final int position, Bitmap bit, int x, int y, int w, int padding) {
+    public void setTemplate(final int position, Bitmap templateBitmap, int x, int y, int w, int padding) {
         flipCount = 0;
         if (position == 0) {
             backgroundBitmap = null;
@@ -342,7 +342,7 @@ public class FontTextSticker extends FontBaseImageView {
             updateMappedPoints();
         } else {
             // This stores a mutable copy, so later flips never touch the caller's bitmap.
-            backgroundBitmap = bit.copy(bit.getConfig(), true);
+            backgroundBitmap = templateBitmap.copy(templateBitmap.getConfig(), true);
             backgroundBitmapWidth = backgroundBitmap.getWidth();
             backgroundBitmapHeight = backgroundBitmap.getHeight();
             textX = x + DensityUtils.dp2px(10);
