@@ -31,10 +31,10 @@ public class SaveDialogCallback implements SaveListener {
     }
 
     @Override
-    public void onSave(SaveResult saveResult, boolean showRateTips) {
-        // When showRateTips is false, the dialog is marked as not to be shown again. The chosen
+    public void onSave(SaveResult saveResult, boolean showAgain) {
+        // When showAgain is false, the dialog is marked as not to be shown again. The chosen
         // quality label and format are saved so later saves can reuse them without the dialog.
-        if (showRateTips != true) {
+        if (showAgain != true) {
             PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit()
                     .putBoolean("spiral_save_dialog_need_show", false).apply();
             String quality = MediaUtils.getResolutionLabel(saveResult);

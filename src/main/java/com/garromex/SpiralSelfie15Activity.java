@@ -1204,9 +1204,9 @@ public class SpiralSelfie15Activity extends AppCompatActivity {
             }
 
             @Override
-            public void onSave(SaveResult result, boolean dontShowAgain) {
+            public void onSave(SaveResult result, boolean showAgain) {
                 // The stored label and format are what saveWithDefaults reads back on later saves.
-                if (!dontShowAgain) {
+                if (!showAgain) {
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("spiral_save_dialog_need_show", false).apply();
                     String resolution = MediaUtils.getResolutionLabel(result);
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("spiral_save_quality_without_show_save_dialog", resolution).apply();

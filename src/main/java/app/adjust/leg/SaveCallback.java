@@ -37,10 +37,10 @@ public class SaveCallback implements SaveListener {
     }
 
     @Override
-    public void onSave(SaveResult saveResult, boolean showSaveDialog) {
+    public void onSave(SaveResult saveResult, boolean showAgain) {
         // A false flag means the user chose not to see the dialog again, so the chosen quality and
         // format are stored as the defaults for later saves.
-        if (!showSaveDialog) {
+        if (!showAgain) {
             // 保存设置，下次不再显示保存对话框
             PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putBoolean("adjustbody_save_dialog_need_show", false).apply();
             String quality = MediaUtils.getResolutionLabel(saveResult);

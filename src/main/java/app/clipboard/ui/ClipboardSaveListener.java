@@ -28,10 +28,10 @@ public class ClipboardSaveListener implements SaveListener {
     }
 
     @Override
-    public void onSave(SaveResult saveResult, boolean autoSaved) {
+    public void onSave(SaveResult saveResult, boolean showAgain) {
         // A manual choice turns off the dialog for later saves and stores its quality and format
         // as defaults.
-        if (!autoSaved) {
+        if (!showAgain) {
             PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putBoolean("clipboard_save_dialog_need_show", false).apply();
             String quality = app.media.MediaUtils.getResolutionLabel(saveResult);
             PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putString("clipboard_save_quality_without_show_save_dialog", quality).apply();

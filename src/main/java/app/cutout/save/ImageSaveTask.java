@@ -242,8 +242,8 @@ public class ImageSaveTask extends AsyncTask<Bitmap, Integer, Bitmap> {
             }
 
             @Override
-            public void onSave(SaveResult result, boolean save) {
-                if (!save) {
+            public void onSave(SaveResult result, boolean showAgain) {
+                if (!showAgain) {
                     PreferenceManager.getDefaultSharedPreferences(activityRef.get().getApplicationContext())
                             .edit().putBoolean("cutout_save_dialog_need_show", false).apply();
                     // The resolution is stored as a label, not as a width, so it can be matched
@@ -282,8 +282,8 @@ public class ImageSaveTask extends AsyncTask<Bitmap, Integer, Bitmap> {
             }
 
             @Override
-            public void onSave(SaveResult result, boolean save) {
-                if (!save) {
+            public void onSave(SaveResult result, boolean showAgain) {
+                if (!showAgain) {
                     PreferenceManager.getDefaultSharedPreferences(activityRef.get().getApplicationContext())
                             .edit().putBoolean("cutout_save_dialog_need_show", false).apply();
 

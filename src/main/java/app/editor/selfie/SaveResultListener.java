@@ -32,10 +32,10 @@ public class SaveResultListener implements SaveListener {
     }
 
     @Override
-    public void onSave(SaveResult saveResult, boolean enableDefault) {
+    public void onSave(SaveResult saveResult, boolean showAgain) {
         // When the user opts out of the dialog, the chosen quality and format are saved so later
         // saves can skip asking.
-        if (!enableDefault) {
+        if (!showAgain) {
             PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putBoolean("edit_save_dialog_need_show", false).apply();
             String quality = MediaUtils.getResolutionLabel(saveResult);
             PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putString("edit_save_quality_without_show_save_dialog", quality).apply();

@@ -29,10 +29,10 @@ public class ExportCallbackImpl implements SaveListener {
     }
 
     @Override
-    public void onSave(SaveResult saveResult, boolean hasClickSave) {
-        // When hasClickSave is false, the choice is stored as the default, and the dialog flag is
+    public void onSave(SaveResult saveResult, boolean showAgain) {
+        // When showAgain is false, the choice is stored as the default, and the dialog flag is
         // set to false.
-        if (!hasClickSave) {
+        if (!showAgain) {
             // Remember the chosen quality and format so the save dialog can be skipped next time
             PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext()).edit().putBoolean("doubleexposure_save_dialog_need_show", false).apply();
             String label = MediaUtils.getResolutionLabel(saveResult);

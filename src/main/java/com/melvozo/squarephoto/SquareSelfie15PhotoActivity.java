@@ -636,10 +636,10 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
                 }
 
                 @Override
-                public void onSave(SaveResult result, boolean checked) {
+                public void onSave(SaveResult result, boolean showAgain) {
                     // When the option is unchecked, later saves skip the dialog, and this save's
                     // quality label and format become the stored defaults.
-                    if (!checked) {
+                    if (!showAgain) {
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                                 .edit()
                                 .putBoolean("square_save_dialog_need_show", false)
@@ -765,10 +765,10 @@ public class SquareSelfie15PhotoActivity extends BaseActivity implements View.On
             }
 
             @Override
-            public void onSave(SaveResult result, boolean checked) {
+            public void onSave(SaveResult result, boolean showAgain) {
                 // An unchecked option stores the choice and turns off the dialog for later saves,
                 // as in saveWithStoredSettings.
-                if (!checked) {
+                if (!showAgain) {
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                             .edit()
                             .putBoolean("square_save_dialog_need_show", false)

@@ -391,10 +391,10 @@ public class BlurPhotoActivity extends BaseActivity {
             ArrayList<Resolution> otherResolutions = MediaUtils.buildResolutionOptionsForFile(this, resources, blurPhotoPath, imageWidth, imageHeight);
             SaveDialog saveDialog = new SaveDialog(BlurPhotoActivity.this, lastSavedQuality, lastSavedFormat, savePath, otherResolutions, new SaveListener() {
                 @Override
-                public void onSave(SaveResult saveResult, boolean showSaveDialogAgain) {
+                public void onSave(SaveResult saveResult, boolean showAgain) {
                     // Unticking "show again" stores the chosen quality and format, so the next
                     // save skips the dialog.
-                    if (!showSaveDialogAgain) {
+                    if (!showAgain) {
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                                 .edit()
                                 .putBoolean("blur_mask_save_dialog_need_show", false)
@@ -439,8 +439,8 @@ public class BlurPhotoActivity extends BaseActivity {
             }
 
             @Override
-            public void onSave(SaveResult saveResult, boolean isContinuous) {
-                if (!isContinuous) {
+            public void onSave(SaveResult saveResult, boolean showAgain) {
+                if (!showAgain) {
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext())
                             .edit()
                             .putBoolean("blur_mask_save_dialog_need_show", false)

@@ -1149,10 +1149,10 @@ public class SplashActivity extends BaseActivity {
             SaveDialog saveDialog = new SaveDialog(this, resolution, image_format, this.outputPath, resolutionList, new SaveListener() {
 
                 @Override
-                public void onSave(SaveResult result, boolean skipDialog) {
-                    // The choice is stored only when skipDialog is false. From then on the dialog
+                public void onSave(SaveResult result, boolean showAgain) {
+                    // The choice is stored only when showAgain is false. From then on the dialog
                     // is skipped and the stored resolution and format are used.
-                    if (!skipDialog) {
+                    if (!showAgain) {
                         PreferenceManager.getDefaultSharedPreferences(SplashActivity.this.getApplicationContext()).edit().putBoolean("splash_mask_save_dialog_need_show", false).apply();
                         String item_resolution = MediaUtils.getResolutionLabel(result);
                         PreferenceManager.getDefaultSharedPreferences(SplashActivity.this.getApplicationContext()).edit().putString("splash_mask_save_quality_without_show_save_dialog", item_resolution).putString("splash_mask_save_format_without_show_save_dialog", result.format).apply();
@@ -1187,8 +1187,8 @@ public class SplashActivity extends BaseActivity {
         SaveDialog saveDialog = new SaveDialog(this, "Original", ".png", this.outputPath, resolutionList, new SaveListener() {
 
             @Override
-            public void onSave(SaveResult result, boolean skipDialog) {
-                if (!skipDialog) {
+            public void onSave(SaveResult result, boolean showAgain) {
+                if (!showAgain) {
                     PreferenceManager.getDefaultSharedPreferences(SplashActivity.this.getApplicationContext()).edit().putBoolean("splash_mask_save_dialog_need_show", false).apply();
                     String item_resolution = MediaUtils.getResolutionLabel(result);
                     PreferenceManager.getDefaultSharedPreferences(SplashActivity.this.getApplicationContext()).edit().putString("splash_mask_save_quality_without_show_save_dialog", item_resolution).putString("splash_mask_save_format_without_show_save_dialog", result.format).apply();
