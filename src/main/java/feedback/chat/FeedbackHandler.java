@@ -3,6 +3,7 @@ package feedback.chat;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
+import android.widget.Toast;
 
 import app.ui.listeners.AppPrefsUtils;
 
@@ -26,7 +27,7 @@ public class FeedbackHandler extends Handler {
       case 100:
         this.activity.progressDialog.cancel();
         this.activity.typeGroup.clearCheck();
-        AppPrefsUtils.makeToastSafe(this.activity, this.activity.getResources().getString(StringResources.feedback_succeed), 0).show();
+        AppPrefsUtils.makeToastSafe(this.activity, this.activity.getResources().getString(StringResources.feedback_succeed), Toast.LENGTH_SHORT).show();
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         this.activity.currentMessage = new ChatMessage();
         this.activity.currentMessage.time = df.format(new Date());
@@ -45,7 +46,7 @@ public class FeedbackHandler extends Handler {
         break;
       case 200:
         this.activity.progressDialog.cancel();
-        AppPrefsUtils.makeToastSafe(this.activity, this.activity.getResources().getString(StringResources.feedback_fail), 0).show();
+        AppPrefsUtils.makeToastSafe(this.activity, this.activity.getResources().getString(StringResources.feedback_fail), Toast.LENGTH_SHORT).show();
         this.activity.preferencesEditor.putString("content_cache", this.activity.contentText);
         this.activity.preferencesEditor.commit();
         break;
