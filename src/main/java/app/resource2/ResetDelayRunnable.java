@@ -17,8 +17,8 @@ public class ResetDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.compareButton2 != null) {
-            activity.compareButton2.setVisibility(View.VISIBLE);
+        if (activity.mainCompareButton != null) {
+            activity.mainCompareButton.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -109,7 +109,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
     public FrameLayout decorAlphaTouchLayout;
     public TextView decorAlphaText;
     public SeekBar decorAlphaSeekBar;
-    public CompareButton compareButton2;
+    public CompareButton mainCompareButton;
     public LoadImageTask loadImageTask;
     public SaveTask saveTask;
     public int imageWidth;
@@ -666,7 +666,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         mainImageTouch.setScaleEnabled(true);
         bottomBar = findViewById(ResourceIds.compare_view);
         compareButton = (CompareButton) findViewById(ResourceIds.btn_origin);
-        compareButton2 = (CompareButton) findViewById(ResourceIds.btn_compare);
+        mainCompareButton = (CompareButton) findViewById(ResourceIds.btn_compare);
         stickerContainer = (FrameLayout) findViewById(ResourceIds.work_place);
         hairLipView = (HairAndLipColorView) findViewById(ResourceIds.maView);
         bigEyesView = (BigEyesView) findViewById(ResourceIds.big_eyes_view);
@@ -882,7 +882,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 return true;
             }
         });
-        compareButton2.setOnTouchListener(new android.view.View.OnTouchListener() {
+        mainCompareButton.setOnTouchListener(new android.view.View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
@@ -1172,8 +1172,8 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (compareButton2 != null) {
-                    compareButton2.setVisibility(View.VISIBLE);
+                if (mainCompareButton != null) {
+                    mainCompareButton.setVisibility(View.VISIBLE);
                 }
             }
         }, 200);
@@ -1549,8 +1549,8 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 if (bottomBar != null) {
                     bottomBar.setVisibility(View.GONE);
                 }
-                if (compareButton2 != null) {
-                    compareButton2.setVisibility(View.GONE);
+                if (mainCompareButton != null) {
+                    mainCompareButton.setVisibility(View.GONE);
                 }
             } else if (action.equals("receiver_finish")) {
                 finish();
