@@ -294,23 +294,23 @@ public class MediaUtils {
         return bitmap;
     }
 
-    public static <T> T requireNonNull(T obj, String str) {
+    public static <T> T requireNonNull(T obj, String message) {
         if (obj == null) {
-            throw new NullPointerException(str);
+            throw new NullPointerException(message);
         }
         return obj;
     }
 
-    public static void checkArgument(boolean account, String str) {
-        if (!account) {
-            throw new IllegalArgumentException(str);
+    public static void checkArgument(boolean condition, String message) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
         }
     }
 
-    public static int compareFloats(float textViewReplayLayout, float textViewReplay) {
-        int downDensity = Math.round(textViewReplayLayout * 1000000);
-        int finalDensity = Math.round(textViewReplay * 1000000);
-        return (downDensity > finalDensity) ? 1 : (downDensity < finalDensity) ? -1 : 0;
+    public static int compareFloats(float x, float y) {
+        int xRounded = Math.round(x * 1000000);
+        int yRounded = Math.round(y * 1000000);
+        return (xRounded > yRounded) ? 1 : (xRounded < yRounded) ? -1 : 0;
     }
 
     public static void insertVideoToMediaStore(Context context, String videoFilePath) {
@@ -1015,9 +1015,9 @@ public class MediaUtils {
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         int res = mainActivity.getResources().getIdentifier("android:id/titleDivider", null, null);
-        View view2 = dialog.findViewById(res);
-        if (view2 != null) {
-            view2.setBackgroundColor(Color.TRANSPARENT);
+        View titleDivider = dialog.findViewById(res);
+        if (titleDivider != null) {
+            titleDivider.setBackgroundColor(Color.TRANSPARENT);
         }
 
         ll_reward.setOnClickListener(new RewardAdClickListener(mainActivity, dialog));
