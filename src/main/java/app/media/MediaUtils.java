@@ -30,6 +30,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -181,7 +182,7 @@ public class MediaUtils {
     }
 
     public static boolean fileExistsForPath(Context context, String absolutePath) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (absolutePath.contains(context.getPackageName())) {
                 File file = new File(absolutePath);
                 return file.exists();
@@ -588,7 +589,7 @@ public class MediaUtils {
             return buildResolutionOptions(resources, defaultWidth, defaultHeight);
         }
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             ParcelFileDescriptor parcelFileDescriptor = null;
@@ -1029,8 +1030,8 @@ public class MediaUtils {
             int i = Math.round(DensityUtils.dpToPixels(326f));
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             attributes.width = i;
-            attributes.height = -2;
-            attributes.gravity = 16;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            attributes.gravity = Gravity.CENTER_VERTICAL;
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             dialog.getWindow().setAttributes(attributes);
@@ -1078,8 +1079,8 @@ public class MediaUtils {
                 int viewWidth = Math.round(DensityUtils.dpToPixels(305f));
                 WindowManager.LayoutParams layoutParams = zoomTipDialog.getWindow().getAttributes();
                 layoutParams.width = viewWidth;
-                layoutParams.height = -2;
-                layoutParams.gravity = 16;
+                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                layoutParams.gravity = Gravity.CENTER_VERTICAL;
                 zoomTipDialog.setCancelable(true);
                 zoomTipDialog.setCanceledOnTouchOutside(false);
                 zoomTipDialog.getWindow().setAttributes(layoutParams);
