@@ -25,8 +25,8 @@ public class OriginalCompareTouchListener implements View.OnTouchListener {
         int action = event.getAction();
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions, including cancel, are
         // consumed but change nothing.
-        if (action != 0) {
-            if (action == 1) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action == MotionEvent.ACTION_UP) {
                 MainSelfie15Activity.restoreCameraState(this.activity);
                 this.activity.albumButton.setImageResource(R.drawable.ic_compare);
             }

@@ -867,8 +867,8 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 // Action 0 is DOWN and action 1 is UP: holding the button shows the untouched
                 // original, and releasing it returns to the current edit.
                 int action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         if (mainImageTouch != null && sourceBitmap != null) {
                             mainImageTouch.setImageBitmap(sourceBitmap);
                         }
@@ -886,8 +886,8 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         if (mainImageTouch != null && sourceBitmap != null) {
                             mainImageTouch.setImageBitmap(sourceBitmap);
                         }
