@@ -594,9 +594,9 @@ public class DrawViewEdit extends View {
             }
             return;
         }
-        Bitmap bitmap2 = this.scaledBitmap;
-        if (bitmap2 != null) {
-            this.maskBitmap = Bitmap.createBitmap(bitmap2);
+        Bitmap bitmap = this.scaledBitmap;
+        if (bitmap != null) {
+            this.maskBitmap = Bitmap.createBitmap(bitmap);
         }
     }
 
@@ -1080,15 +1080,15 @@ public class DrawViewEdit extends View {
                 this.repairPath.lineTo(this.lastX, this.lastY);
                 this.repairPreviewPath.lineTo(this.lastX, this.lastY);
                 this.repairPreviewPath.reset();
-                Matrix matrix2 = new Matrix();
-                this.imageMatrix.invert(matrix2);
+                Matrix inverseMatrix = new Matrix();
+                this.imageMatrix.invert(inverseMatrix);
                 this.imageMatrix.getValues(this.matrixValues);
                 this.matrixScale = this.matrixValues[0];
                 float repairStrokeWidth = this.repairPaint.getStrokeWidth();
                 // The repair width is scaled the same way: 40 px at 2x zoom becomes 20 bitmap
                 // pixels.
                 this.repairPaint.setStrokeWidth(repairStrokeWidth / this.matrixScale);
-                this.repairPath.transform(matrix2);
+                this.repairPath.transform(inverseMatrix);
                 // Paint the stroke, then keep only the mask bitmap's pixels under it.
                 Bitmap restored = Bitmap.createBitmap(this.canvasWidth, this.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(restored);
@@ -1103,11 +1103,11 @@ public class DrawViewEdit extends View {
                 // The xfermode is cleared again, so the next live preview stroke draws normally.
                 this.repairPaint.setXfermode(null);
                 Bitmap merged = Bitmap.createBitmap(this.canvasWidth, this.canvasHeight, Bitmap.Config.ARGB_8888);
-                Canvas canvas2 = new Canvas(merged);
-                canvas2.drawBitmap(this.currentBitmap, 0.0f, 0.0f, (Paint) null);
+                Canvas mergedCanvas = new Canvas(merged);
+                mergedCanvas.drawBitmap(this.currentBitmap, 0.0f, 0.0f, (Paint) null);
                 // The restored pixels are drawn over the current cutout, adding them back without
                 // touching the rest.
-                canvas2.drawBitmap(restored, 0.0f, 0.0f, (Paint) null);
+                mergedCanvas.drawBitmap(restored, 0.0f, 0.0f, (Paint) null);
                 this.undoStack.add(Bitmap.createBitmap(merged));
                 this.currentBitmap = Bitmap.createBitmap(merged);
                 restored.recycle();
