@@ -58,8 +58,8 @@ public class ImageSelectClickListener implements View.OnClickListener {
 
         // Preview work runs only when a zoom listener is set; the adapter's context is the single
         // selector.
-        ImageAdapter.OnItemZoomListener z = adapter.zoomListener;
-        if (z != null) {
+        ImageAdapter.OnItemZoomListener zoomListener = adapter.zoomListener;
+        if (zoomListener != null) {
 
             holder.getAdapterPosition();
             ImageSelfie15SingleSelectorActivity activity = (ImageSelfie15SingleSelectorActivity) adapter.context;

@@ -25,8 +25,8 @@ import tapstudio.photoremove.unwanted.object.R;
 public class FlashToggleClickListener implements View.OnClickListener {
     public final MainSelfie15Activity activity;
 
-    public FlashToggleClickListener(MainSelfie15Activity activity2) {
-        this.activity = activity2;
+    public FlashToggleClickListener(MainSelfie15Activity activity) {
+        this.activity = activity;
     }
 
     @Override
