@@ -36,19 +36,19 @@ public class HintFadeRunnable implements Runnable {
         ObjectAnimator fadeOut = ObjectAnimator.ofFloat(hintView, "alpha", 1f, 0f);
         fadeOut.setDuration(1000);
         fadeOut.addListener(new Animator.AnimatorListener() {
-            public void onAnimationStart(Animator arg0) {
+            public void onAnimationStart(Animator animation) {
             }
 
-            public void onAnimationRepeat(Animator arg0) {
+            public void onAnimationRepeat(Animator animation) {
             }
 
-            public void onAnimationEnd(Animator arg0) {
+            public void onAnimationEnd(Animator animation) {
                 // GONE is set only on end, so a cancelled fade leaves the view visible at its
                 // current alpha.
                 hintView.setVisibility(View.GONE);
             }
 
-            public void onAnimationCancel(Animator arg0) {
+            public void onAnimationCancel(Animator animation) {
             }
         });
         fadeOut.start();

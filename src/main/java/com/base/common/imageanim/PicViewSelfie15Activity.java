@@ -45,15 +45,15 @@ public class PicViewSelfie15Activity extends AppCompatActivity {
         fadeAnimator.setDuration(200);
         fadeAnimator.addListener(new Animator.AnimatorListener() {
             @Override
-            public void onAnimationStart(Animator arg0) {
+            public void onAnimationStart(Animator animation) {
             }
 
             @Override
-            public void onAnimationRepeat(Animator arg0) {
+            public void onAnimationRepeat(Animator animation) {
             }
 
             @Override
-            public void onAnimationEnd(Animator arg0) {
+            public void onAnimationEnd(Animator animation) {
                 // The default window animation is suppressed because the fade, mask and matrix
                 // animations already play the exit.
                 PicViewSelfie15Activity.super.finish();
@@ -61,7 +61,7 @@ public class PicViewSelfie15Activity extends AppCompatActivity {
             }
 
             @Override
-            public void onAnimationCancel(Animator arg0) {
+            public void onAnimationCancel(Animator animation) {
             }
         });
         fadeAnimator.start();
