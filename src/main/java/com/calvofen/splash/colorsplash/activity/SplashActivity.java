@@ -85,9 +85,9 @@ public class SplashActivity extends BaseActivity {
         }
 
         @Override
-        public void onReceive(Context context, Intent arg1) {
-            if (arg1 != null) {
-                String intentAction = arg1.getAction();
+        public void onReceive(Context context, Intent intent) {
+            if (intent != null) {
+                String intentAction = intent.getAction();
 
                 // Both actions lead to the same result. An intent with a null action would throw
                 // here, because only the intent itself is checked for null.
