@@ -15,11 +15,11 @@ public class CharSpacingSeekListener implements SeekBar.OnSeekBarChangeListener 
     }
 
     @Override
-    public void onProgressChanged(SeekBar sb, int c, boolean u) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (layout.currentTextSticker != null) {
             // Progress 0 gives zero extra spacing and progress 5 gives 0.5; no lower bound is
             // applied, unlike line spacing.
-            layout.currentTextSticker.setCharSpacing((float) (1.0f * (float) c / 10));
+            layout.currentTextSticker.setCharSpacing((float) (1.0f * (float) progress / 10));
         }
     }
 

@@ -15,14 +15,14 @@ public class LineSpacingSeekListener implements SeekBar.OnSeekBarChangeListener 
     }
 
     @Override
-    public void onProgressChanged(SeekBar sb, int c, boolean u) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (layout.currentTextSticker != null) {
             // Progress 0 is raised to 0.1 so spacing never collapses to zero; progress 15 gives
             // 1.5.
-            if (c == 0) {
+            if (progress == 0) {
                 layout.currentTextSticker.setLineSpacing(0.1f);
             } else
-                layout.currentTextSticker.setLineSpacing((float) (1.0f * (float) c / 10));
+                layout.currentTextSticker.setLineSpacing((float) (1.0f * (float) progress / 10));
         }
     }
 

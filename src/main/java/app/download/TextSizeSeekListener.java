@@ -16,11 +16,11 @@ public class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar sb, int c, boolean u) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (layout.currentTextSticker != null) {
             // One is added so progress 0 still gives size 1 rather than zero; progress 29 gives
             // 30.
-            layout.currentTextSticker.setTextSize(c + 1);
+            layout.currentTextSticker.setTextSize(progress + 1);
         }
     }
 

@@ -21,7 +21,7 @@ public class SlimFaceSeekBarListener implements SeekBar.OnSeekBarChangeListener 
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // The hint label is optional; it shows the current progress number while dragging.
         if (fragment.hintLabel != null) {
             fragment.hintLabel.setText(String.valueOf(progress));

@@ -16,11 +16,11 @@ public class SmootherSeekBarListener implements SeekBar.OnSeekBarChangeListener 
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // While detection runs, the title is not overwritten with progress numbers.
         if (!fragment.detecting) {
             if (fragment.titleView != null) {
-                fragment.titleView.setText(String.valueOf(i));
+                fragment.titleView.setText(String.valueOf(progress));
             }
         }
     }

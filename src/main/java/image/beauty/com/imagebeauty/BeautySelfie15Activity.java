@@ -806,15 +806,15 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         paintSizeSeekBar.setProgress(38);
         paintSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if (i == 0) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (progress == 0) {
                     hairLipView.setPaintWidth(1);
                     hairLipView.setRadius(1);
                 } else {
-                    hairLipView.setPaintWidth(i);
+                    hairLipView.setPaintWidth(progress);
                     // The brush radius is half the stroke width, using integer division, so 37
                     // gives a radius of 18.
-                    hairLipView.setRadius(i / 2);
+                    hairLipView.setRadius(progress / 2);
                 }
                 hairLipView.invalidate();
             }

@@ -68,8 +68,8 @@ public class BeautyStickerView extends StickerView {
         this.mode = mode;
     }
 
-    public void setNeedJudgeFlipWhenAddTwice(boolean b){
-        judgeFlipWhenAddTwice = b;
+    public void setNeedJudgeFlipWhenAddTwice(boolean judgeFlip){
+        judgeFlipWhenAddTwice = judgeFlip;
     }
 
     @Override

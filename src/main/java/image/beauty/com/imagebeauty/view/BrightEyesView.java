@@ -432,8 +432,8 @@ public class BrightEyesView extends View {
     }
 
 
-    public void setNeedShowOriginal(boolean b) {
-        showOriginal = b;
+    public void setNeedShowOriginal(boolean show) {
+        showOriginal = show;
     }
 
     public void setOnBrightEyesTouchListener(BrightEyesTouchListener touchListener) {
