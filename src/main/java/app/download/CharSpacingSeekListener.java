@@ -19,7 +19,7 @@ public class CharSpacingSeekListener implements SeekBar.OnSeekBarChangeListener 
         if (layout.currentTextSticker != null) {
             // Progress 0 gives zero extra spacing and progress 5 gives 0.5; no lower bound is
             // applied, unlike line spacing.
-            layout.currentTextSticker.setCharSpacing((float) (1.0f * (float) progress / 10));
+            layout.currentTextSticker.setCharSpacing(1.0f * progress / 10);
         }
     }
 

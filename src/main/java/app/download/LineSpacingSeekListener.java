@@ -22,7 +22,7 @@ public class LineSpacingSeekListener implements SeekBar.OnSeekBarChangeListener 
             if (progress == 0) {
                 layout.currentTextSticker.setLineSpacing(0.1f);
             } else
-                layout.currentTextSticker.setLineSpacing((float) (1.0f * (float) progress / 10));
+                layout.currentTextSticker.setLineSpacing(1.0f * progress / 10);
         }
     }
 
