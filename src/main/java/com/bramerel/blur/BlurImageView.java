@@ -396,14 +396,14 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
         activity = blurActivity;
     }
 
-    public void setBlurRadius(int blurRadius2) {
-        blurRadius = blurRadius2;
+    public void setBlurRadius(int radius) {
+        blurRadius = radius;
         if (sourceBitmap != null) {
             try {
                 // A radius of 1 or less means no blur: both bitmaps become copies of the half-size
                 // input. This runs on the caller's thread and needs blurRunnable to have built
                 // blurInputBitmap first.
-                if (blurRadius2 <= 1) {
+                if (radius <= 1) {
                     try {
                         blurredBitmap = blurInputBitmap.copy(blurInputBitmap.getConfig(), true);
                         blurredCopy = blurInputBitmap.copy(blurInputBitmap.getConfig(), true);
@@ -412,7 +412,7 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
                     }
                 } else {
                     try {
-                        blurredBitmap = AppPrefsUtils.blurBitmap(blurInputBitmap, blurRadius2);
+                        blurredBitmap = AppPrefsUtils.blurBitmap(blurInputBitmap, radius);
                     } catch (Exception e2) {
                     }
                     try {
