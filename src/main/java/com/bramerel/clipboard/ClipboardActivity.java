@@ -2351,10 +2351,10 @@ public class ClipboardActivity extends AppCompatActivity {
                 }
             }
         } else if (n == 19 && n2 == -1) {
-            final String filePathFromUri2 = MediaUtils.getFilePathFromUri(this, intent.getData());
+            final String pickedPath = MediaUtils.getFilePathFromUri(this, intent.getData());
             final ClipboardBgFragment fragment = this.bgFragment;
             if (fragment != null) {
-                if (filePathFromUri2 != null) {
+                if (pickedPath != null) {
                     try {
                         // Clears the selection in every preset list, so none of them stays
                         // highlighted while the custom image is in use.
@@ -2370,7 +2370,7 @@ public class ClipboardActivity extends AppCompatActivity {
                         if (fragment.graphicAdapter != null) {
                             fragment.graphicAdapter.resetSelection();
                         }
-                        final Bitmap bitmap = ImageUtils.loadScaledBitmap(fragment.getActivity(), filePathFromUri2);
+                        final Bitmap bitmap = ImageUtils.loadScaledBitmap(fragment.getActivity(), pickedPath);
                         if (fragment.activity != null) {
                             fragment.activity.updateMainImage(bitmap);
                         }
@@ -2380,10 +2380,10 @@ public class ClipboardActivity extends AppCompatActivity {
                 }
             }
         } else if (n == 20 && n2 == -1) {
-            final String filePathFromUri3 = MediaUtils.getFilePathFromUri(this, intent.getData());
+            final String pickedPath = MediaUtils.getFilePathFromUri(this, intent.getData());
             final ClipboardBorderFragment fragment = this.borderFragment;
             if (fragment != null) {
-                if (filePathFromUri3 != null) {
+                if (pickedPath != null) {
                     try {
                         if (fragment.typeOneAdapter != null) {
                             fragment.typeOneAdapter.clearSelection();
@@ -2397,7 +2397,7 @@ public class ClipboardActivity extends AppCompatActivity {
                         if (fragment.typeFourAdapter != null) {
                             fragment.typeFourAdapter.resetSelection();
                         }
-                        final Bitmap bitmap = ImageUtils.loadScaledBitmap(fragment.getActivity(), filePathFromUri3);
+                        final Bitmap bitmap = ImageUtils.loadScaledBitmap(fragment.getActivity(), pickedPath);
                         fragment.isColorBg = false;
                         fragment.bgBitmap = bitmap;
                         if (fragment.clipboardActivity != null) {
@@ -2785,13 +2785,13 @@ public class ClipboardActivity extends AppCompatActivity {
                     // Before API 29 the image is written straight to outputPath. For PNG the
                     // extension is changed from ".jpg" first. Only the first ".jpg" in the path is
                     // ideally meant, but replace changes every one.
-                    final String format2 = ClipboardActivity.getSaveOption(ClipboardActivity.this).getFormat();
+                    final String format = ClipboardActivity.getSaveOption(ClipboardActivity.this).getFormat();
                     if (ClipboardActivity.getResultBitmap(ClipboardActivity.this) != null) {
-                        if (".png".equals(format2)) {
+                        if (".png".equals(format)) {
                             ClipboardActivity.setOutputPath(ClipboardActivity.this, ClipboardActivity.getOutputPath(ClipboardActivity.this).replace(".jpg", ".png"));
                             return ClipboardActivity.savePng(ClipboardActivity.getResultBitmap(ClipboardActivity.this), ClipboardActivity.getOutputPath(ClipboardActivity.this));
                         }
-                        if (".jpg".equals(format2)) {
+                        if (".jpg".equals(format)) {
                             return ClipboardActivity.saveJpeg(ClipboardActivity.getResultBitmap(ClipboardActivity.this), ClipboardActivity.getOutputPath(ClipboardActivity.this));
                         }
                         return Boolean.FALSE;
