@@ -53,7 +53,7 @@ public class EffectSelectListener implements EffectAdapter.OnEffectChangeListene
             activity.restoreControls();
         } else {
             // Check if the same effect was selected again
-            EffectRegistry.EffectEntry currentFilter = activity.currentFilter2;
+            EffectRegistry.EffectEntry currentFilter = activity.currentFilterItem;
             // Picking the already-active effect again acts as a reset, and returns before logging
             // or applying anything.
             if (currentFilter != null && currentFilter.equals(entry)) {

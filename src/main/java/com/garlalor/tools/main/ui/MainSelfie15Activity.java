@@ -2266,7 +2266,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     /**
      * Compared by reference against EffectRegistry.effects.get(0) when switching cameras.
      */
-    public EffectRegistry.EffectEntry currentFilter2 = null;
+    public EffectRegistry.EffectEntry currentFilterItem = null;
     public AnimatorSet initialSquareAnimator;
     public AnimatorSet fullToFourThreeAnimator;
     public AnimatorSet fullToSquareAnimator;
@@ -2707,8 +2707,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // is remembered in filterEffect and replaced with a passthrough entry. When the rear
         // camera is active, the remembered filter is applied again.
         if (context.glRender.isFrontCamera) {
-            if (context.currentFilter2 != null && context.currentFilter2 == EffectRegistry.effects.get(0)) {
-                context.filterEffect = context.currentFilter2;
+            if (context.currentFilterItem != null && context.currentFilterItem == EffectRegistry.effects.get(0)) {
+                context.filterEffect = context.currentFilterItem;
                 context.applyFilterItem(new EffectRegistry.EffectEntry("none", -1, "none", "passthrough"));
             }
             // Front flash is forced off in preferences on every switch made while the front camera
@@ -2856,10 +2856,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             activity.glRender.setCustomFilter(activity.currentFilterName, filterType);
         }
 
-        // Precedence runs filterEffect, then currentFilter2, then callback, then cameraListener;
-        // filterEffect is applied only while currentFilter2 is also set, and only one entry is
+        // Precedence runs filterEffect, then currentFilterItem, then callback, then cameraListener;
+        // filterEffect is applied only while currentFilterItem is also set, and only one entry is
         // ever re-applied.
-        EffectRegistry.EffectEntry filterEntry = activity.currentFilter2;
+        EffectRegistry.EffectEntry filterEntry = activity.currentFilterItem;
         if (filterEntry != null) {
             EffectRegistry.EffectEntry effectEntry = activity.filterEffect;
             if (effectEntry != null) {
@@ -6677,7 +6677,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // order of priority. Only when neither exists and a beauty entry was active does it fall
         // back to beauty entry 0 and clear captureStarted.
         if (faceliftLevel == 0 && bigEyesLevel == 0) {
-            EffectRegistry.EffectEntry effectEntry = this.currentFilter2;
+            EffectRegistry.EffectEntry effectEntry = this.currentFilterItem;
             if (effectEntry != null) {
                 applyFilterItem(effectEntry);
                 this.captureStarted = true;
@@ -6967,8 +6967,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         this.effectApplied = false;
         this.stickerButton.setImageResource(R.drawable.selector_sticker);
 
-        if (this.currentFilter2 != null) {
-            this.currentFilter2 = null;
+        if (this.currentFilterItem != null) {
+            this.currentFilterItem = null;
         }
         if (this.filterEffect != null) {
             this.filterEffect = null;
@@ -8449,7 +8449,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      */
     public final void selectEffect(EffectRegistry.BeautyEntry effect) {
         currentBeautyEntry = effect;
-        currentFilter2 = null;
+        currentFilterItem = null;
         currentFilter = null;
         currentCategory = null;
         // The command is always built and given this listener. It is only stored and sent when
@@ -10045,12 +10045,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     /**
-     * Applies a local effect. A "none" entry keeps the previous currentFilter2 but still clears
+     * Applies a local effect. A "none" entry keeps the previous currentFilterItem but still clears
      * the sticker and beauty entries. The command is sent only when a render bridge exists.
      */
     public final void applyFilterItem(EffectRegistry.EffectEntry entry) {
         if (!entry.id.equals("none")) {
-            this.currentFilter2 = entry;
+            this.currentFilterItem = entry;
             this.callback = null;
             this.cameraListener = null;
         } else {
@@ -10150,7 +10150,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      */
     public final void applyStickerItem(EffectRegistry.ResourceEntry resource) {
         this.callback = resource;
-        this.currentFilter2 = null;
+        this.currentFilterItem = null;
         this.cameraListener = null;
         this.filter2Effect = null;
         String path = EffectPaths.getOnlineEffectDir() + "/" + resource.path;
