@@ -23,7 +23,7 @@ public class EffectDownloadListener implements DownloadEffectAdapter.OnEffectCha
     @Override
     public void onEffectChange(EffectRegistry.ResourceEntry entry) {
         // A null callback means no current effect, so the entry is always applied.
-        if (this.activity.callback != null && this.activity.callback.name.equals(entry.name)) {
+        if (this.activity.currentStickerItem != null && this.activity.currentStickerItem.name.equals(entry.name)) {
             this.activity.resetEffectState();
             this.activity.bottomFrame.setVisibility(View.INVISIBLE);
             this.activity.albumButton.setVisibility(View.INVISIBLE);

@@ -19,7 +19,7 @@ public class EffectSelectionCallback implements OnlineNewEffectAdapter.OnEffectC
 
     public void onEffectSelected(EffectRegistry.ResourceEntry selectedEffect) {
         // If the selected effect is already active, deactivate it and return
-        if (this.activity.callback != null && this.activity.callback.name.equals(selectedEffect.name)) {
+        if (this.activity.currentStickerItem != null && this.activity.currentStickerItem.name.equals(selectedEffect.name)) {
             this.activity.resetEffectState();
             this.activity.bottomFrame.setVisibility(View.INVISIBLE);
             this.activity.albumButton.setVisibility(View.INVISIBLE);

@@ -20,7 +20,7 @@ public class GlassesEffectSelectListener implements OnlineGlassesEffectAdapter.G
     @Override
     public void onEffectSelected(EffectRegistry.ResourceEntry selectedEffect) {
         // If the selected effect is already active, deactivate it and return
-        if (this.activity.callback != null && this.activity.callback.name.equals(selectedEffect.name)) {
+        if (this.activity.currentStickerItem != null && this.activity.currentStickerItem.name.equals(selectedEffect.name)) {
             this.activity.resetEffectState();
             this.activity.bottomFrame.setVisibility(View.INVISIBLE);
             this.activity.albumButton.setVisibility(View.INVISIBLE);

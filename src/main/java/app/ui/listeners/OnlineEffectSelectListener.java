@@ -20,7 +20,7 @@ public class OnlineEffectSelectListener implements OnlineEffectAdapter.OnEffectC
     @Override
     public void onEffectSelected(EffectRegistry.ResourceEntry effect) {
         // If same effect is already selected, deselect it and restore UI
-        if (this.activity.callback != null && this.activity.callback.name.equals(effect.name)) {
+        if (this.activity.currentStickerItem != null && this.activity.currentStickerItem.name.equals(effect.name)) {
             this.activity.resetEffectState();
             // Visibility 4 is INVISIBLE, which keeps layout space, unlike 8 (GONE).
             this.activity.bottomFrame.setVisibility(View.INVISIBLE);

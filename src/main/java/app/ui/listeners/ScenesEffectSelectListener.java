@@ -20,7 +20,7 @@ public class ScenesEffectSelectListener implements OnlineScenesEffectAdapter.OnE
     @Override
     public void onEffectSelected(EffectRegistry.ResourceEntry selectedEffect) {
         // If the new effect is already active (same name), disable it and restore UI elements.
-        if (this.activity.callback != null && this.activity.callback.name.equals(selectedEffect.name)) {
+        if (this.activity.currentStickerItem != null && this.activity.currentStickerItem.name.equals(selectedEffect.name)) {
             this.activity.resetEffectState();
             this.activity.bottomFrame.setVisibility(View.INVISIBLE);
             this.activity.albumButton.setVisibility(View.INVISIBLE);

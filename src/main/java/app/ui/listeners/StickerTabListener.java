@@ -66,7 +66,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             if (activity.captureStarted) {
                 try {
                     for (int i = 0; i < activity.recentItems.size(); i++) {
-                        if (activity.callback != null && activity.recentItems.get(i).contains(activity.callback.name)) {
+                        if (activity.currentStickerItem != null && activity.recentItems.get(i).contains(activity.currentStickerItem.name)) {
                             activity.downloadEffectAdapter.selectedPosition = i;
                             activity.downloadEffectAdapter.notifyDataSetChanged();
                             // Returning here skips the stickerAdapter.clearSelection() at the end
@@ -107,7 +107,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                         // same as in tab 0.
                         for (int i = 0; i < OnlineAssets.newCnUrls.size(); i++) {
                             String url = OnlineAssets.newCnUrls.get(i);
-                            if (url != null && activity.callback != null && url.contains(activity.callback.name)) {
+                            if (url != null && activity.currentStickerItem != null && url.contains(activity.currentStickerItem.name)) {
                                 activity.onlineNewAdapter.selectedPosition = i;
                                 activity.onlineNewAdapter.notifyDataSetChanged();
                                 return;
@@ -134,7 +134,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                     try {
                         for (int i = 0; i < OnlineAssets.summerCnUrls.size(); i++) {
                             String url = OnlineAssets.summerCnUrls.get(i);
-                            if (url != null && activity.callback != null && url.contains(activity.callback.name)) {
+                            if (url != null && activity.currentStickerItem != null && url.contains(activity.currentStickerItem.name)) {
                                 activity.onlineSummerAdapter.selectedPosition = i;
                                 activity.onlineSummerAdapter.notifyDataSetChanged();
                                 return;
@@ -162,7 +162,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                     try {
                         for (int i = 0; i < OnlineAssets.glassesCnUrls.size(); i++) {
                             String url = OnlineAssets.glassesCnUrls.get(i);
-                            if (url != null && activity.callback != null && url.contains(activity.callback.name)) {
+                            if (url != null && activity.currentStickerItem != null && url.contains(activity.currentStickerItem.name)) {
                                 activity.glassesAdapter.selectedPosition = i;
                                 activity.glassesAdapter.notifyDataSetChanged();
                                 return;
@@ -189,7 +189,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                     try {
                         for (int i = 0; i < OnlineAssets.scenesCnUrls.size(); i++) {
                             String url = OnlineAssets.scenesCnUrls.get(i);
-                            if (url != null && activity.callback != null && url.contains(activity.callback.name)) {
+                            if (url != null && activity.currentStickerItem != null && url.contains(activity.currentStickerItem.name)) {
                                 activity.onlineScenesAdapter.selectedPosition = i;
                                 activity.onlineScenesAdapter.notifyDataSetChanged();
                                 return;
@@ -217,7 +217,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                     try {
                         for (int i = 0; i < OnlineAssets.frameCnUrls.size(); i++) {
                             String url = OnlineAssets.frameCnUrls.get(i);
-                            if (url != null && activity.callback != null && url.contains(activity.callback.name)) {
+                            if (url != null && activity.currentStickerItem != null && url.contains(activity.currentStickerItem.name)) {
                                 activity.onlineFrameAdapter.selectedPosition = i;
                                 activity.onlineFrameAdapter.notifyDataSetChanged();
                                 return;

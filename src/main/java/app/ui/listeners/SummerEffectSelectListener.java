@@ -22,7 +22,7 @@ public class SummerEffectSelectListener implements OnlineSummerEffectAdapter.OnE
    @Override
    public void onEffectSelected(EffectRegistry.ResourceEntry style) {
       // Matching is by name, so two entries sharing a name count as the same effect.
-      if (this.activity.callback != null && this.activity.callback.name.equals(style.name)) {
+      if (this.activity.currentStickerItem != null && this.activity.currentStickerItem.name.equals(style.name)) {
          this.activity.resetEffectState();
          this.activity.bottomFrame.setVisibility(View.INVISIBLE);
          this.activity.albumButton.setVisibility(View.INVISIBLE);

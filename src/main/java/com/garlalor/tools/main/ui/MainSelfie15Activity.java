@@ -2793,7 +2793,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public ImageButton colorButton;
     public int beautyLevel;
     public int frameCount;
-    public EffectRegistry.ResourceEntry callback = null;
+    public EffectRegistry.ResourceEntry currentStickerItem = null;
     public EffectRegistry.BeautyEntry cameraListener = null;
     public boolean captureStarted = false;
     public volatile int timerTicks = 0;
@@ -2856,7 +2856,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             activity.glRender.setCustomFilter(activity.currentFilterName, filterType);
         }
 
-        // Precedence runs filterEffect, then currentFilterItem, then callback, then cameraListener;
+        // Precedence runs filterEffect, then currentFilterItem, then currentStickerItem, then cameraListener;
         // filterEffect is applied only while currentFilterItem is also set, and only one entry is
         // ever re-applied.
         EffectRegistry.EffectEntry filterEntry = activity.currentFilterItem;
@@ -2870,7 +2870,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 activity.captureStarted = true;
             }
         } else {
-            EffectRegistry.ResourceEntry resourceEntry = activity.callback;
+            EffectRegistry.ResourceEntry resourceEntry = activity.currentStickerItem;
             if (resourceEntry != null) {
                 activity.applyStickerItem(resourceEntry);
                 activity.captureStarted = true;
@@ -6682,7 +6682,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 applyFilterItem(effectEntry);
                 this.captureStarted = true;
             } else {
-                EffectRegistry.ResourceEntry resourceEntry = this.callback;
+                EffectRegistry.ResourceEntry resourceEntry = this.currentStickerItem;
                 if (resourceEntry != null) {
                     applyStickerItem(resourceEntry);
                     this.captureStarted = true;
@@ -9640,11 +9640,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
                     boolean effectExist = false;
                     for (int i = 0; i < len; i++) {
-                        if (callback != null) {
+                        if (currentStickerItem != null) {
                             // This is a substring match, so an entry whose name contains the
                             // selected effect's name also counts, including the "delete" and
                             // "null" placeholders.
-                            if (recentItems.get(i).contains(callback.name)) {
+                            if (recentItems.get(i).contains(currentStickerItem.name)) {
                                 effectExist = true;
                             }
                         }
@@ -9661,8 +9661,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         downloadEffectAdapter.clearSelection();
                     } else {
                         for (int i = 0; i < len; i++) {
-                            if (callback != null) {
-                                if (recentItems.get(i).contains(callback.name)) {
+                            if (currentStickerItem != null) {
+                                if (recentItems.get(i).contains(currentStickerItem.name)) {
                                     // Selects the first matching position. Because of the "delete"
                                     // entry at index 0, file entries start at index 1.
                                     downloadEffectAdapter.selectedPosition = i;
@@ -10051,10 +10051,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public final void applyFilterItem(EffectRegistry.EffectEntry entry) {
         if (!entry.id.equals("none")) {
             this.currentFilterItem = entry;
-            this.callback = null;
+            this.currentStickerItem = null;
             this.cameraListener = null;
         } else {
-            this.callback = null;
+            this.currentStickerItem = null;
             this.cameraListener = null;
         }
         String path = EffectPaths.getLocalEffectDir() + "/" + entry.fileName;
@@ -10149,7 +10149,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      * source is active, then sends the command and capped level the same way as applyFilterItem.
      */
     public final void applyStickerItem(EffectRegistry.ResourceEntry resource) {
-        this.callback = resource;
+        this.currentStickerItem = resource;
         this.currentFilterItem = null;
         this.cameraListener = null;
         this.filter2Effect = null;
