@@ -89,8 +89,8 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.hideAdjustControls();
             }
 
-            if (activity.filterButton2 != null) {
-                activity.filterButton2.setVisibility(View.GONE);
+            if (activity.ratioButton != null) {
+                activity.ratioButton.setVisibility(View.GONE);
             }
 
             if (activity.zoomLensLayout != null && !activity.controlsHidden) {
@@ -178,8 +178,8 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.hideAdjustControls();
             }
 
-            if (activity.filterButton2 != null) {
-                activity.filterButton2.setVisibility(View.GONE);
+            if (activity.ratioButton != null) {
+                activity.ratioButton.setVisibility(View.GONE);
             }
 
             if (activity.zoomLensLayout != null && !activity.controlsHidden) {
@@ -239,8 +239,8 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
         private void selectFood() {
             MainSelfie15Activity.updateFlashVisibility(activity);
 
-            if (activity.filterButton2 != null) {
-                activity.filterButton2.setVisibility(View.GONE);
+            if (activity.ratioButton != null) {
+                activity.ratioButton.setVisibility(View.GONE);
             }
 
             if (activity.zoomLensLayout != null && !activity.controlsHidden) {
@@ -298,7 +298,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
         }
 
         /**
-         * Sets up mode 3, photo. Photo is the only mode that shows filterButton2.
+         * Sets up mode 3, photo. Photo is the only mode that shows ratioButton.
          */
         private void selectPhoto() {
             MainSelfie15Activity.updateFlashVisibility(activity);
@@ -308,8 +308,8 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.hideAdjustControls();
             }
 
-            if (activity.filterButton2 != null) {
-                activity.filterButton2.setVisibility(View.VISIBLE);
+            if (activity.ratioButton != null) {
+                activity.ratioButton.setVisibility(View.VISIBLE);
             }
 
             if (activity.zoomLensLayout != null && !activity.controlsHidden) {
@@ -383,8 +383,8 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
             MainSelfie15Activity.updateFlashVisibility(activity);
             activity.refreshLayout();
 
-            if (activity.filterButton2 != null) {
-                activity.filterButton2.setVisibility(View.GONE);
+            if (activity.ratioButton != null) {
+                activity.ratioButton.setVisibility(View.GONE);
             }
 
             if (activity.zoomLensLayout != null) {
@@ -456,8 +456,8 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.hideAdjustControls();
             }
 
-            if (activity.filterButton2 != null) {
-                activity.filterButton2.setVisibility(View.GONE);
+            if (activity.ratioButton != null) {
+                activity.ratioButton.setVisibility(View.GONE);
             }
 
             if (activity.zoomLensLayout != null && !activity.controlsHidden) {

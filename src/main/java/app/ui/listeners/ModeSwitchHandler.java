@@ -194,7 +194,7 @@ public class ModeSwitchHandler extends Handler {
       switch (savedMode) {
        case 0:
         MainSelfie15Activity.updateFlashVisibility(activity);
-        if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.GONE);
+        if (activity.ratioButton != null) activity.ratioButton.setVisibility(View.GONE);
         if (activity.zoomLensLayout != null && !activity.isBeautyOn) activity.zoomLensLayout.setVisibility(View.VISIBLE);
         if (activity.videoSpeedLayout != null) activity.videoSpeedLayout.setVisibility(View.GONE);
         // Modes 0 to 3 call toggleRecording only when cameraReady is true, modes 4 and 5 only when
@@ -204,7 +204,7 @@ public class ModeSwitchHandler extends Handler {
        case 1:
         MainSelfie15Activity.updateFlashVisibility(activity);
         activity.resetCollage();
-        if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.GONE);
+        if (activity.ratioButton != null) activity.ratioButton.setVisibility(View.GONE);
         if (activity.filterButton != null) activity.filterButton.setVisibility(View.GONE);
         if (activity.zoomLensLayout != null) activity.zoomLensLayout.setVisibility(View.INVISIBLE);
         if (activity.videoSpeedLayout != null) activity.videoSpeedLayout.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class ModeSwitchHandler extends Handler {
         MainSelfie15Activity.updateFlashVisibility(activity);
         if (activity.isZoomBarVisible()) activity.hideAdjustControls();
         activity.resetCollage();
-        if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.GONE);
+        if (activity.ratioButton != null) activity.ratioButton.setVisibility(View.GONE);
         if (activity.zoomLensLayout != null && !activity.isBeautyOn) activity.zoomLensLayout.setVisibility(View.VISIBLE);
         if (activity.videoSpeedLayout != null) activity.videoSpeedLayout.setVisibility(View.GONE);
         if (activity.lensLayoutPhoto != null) activity.lensLayoutPhoto.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
@@ -228,7 +228,7 @@ public class ModeSwitchHandler extends Handler {
        case 3:
         MainSelfie15Activity.updateFlashVisibility(activity);
         if (activity.isZoomBarVisible()) activity.hideAdjustControls();
-        if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.VISIBLE);
+        if (activity.ratioButton != null) activity.ratioButton.setVisibility(View.VISIBLE);
         if (activity.zoomLensLayout != null && !activity.isBeautyOn) activity.zoomLensLayout.setVisibility(View.VISIBLE);
         if (activity.videoSpeedLayout != null) activity.videoSpeedLayout.setVisibility(View.GONE);
         if (activity.lensLayoutPhoto != null) activity.lensLayoutPhoto.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
@@ -238,7 +238,7 @@ public class ModeSwitchHandler extends Handler {
        case 4:
         MainSelfie15Activity.updateFlashVisibility(activity);
         if (activity.isZoomBarVisible()) activity.hideAdjustControls();
-        if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.GONE);
+        if (activity.ratioButton != null) activity.ratioButton.setVisibility(View.GONE);
         if (activity.zoomLensLayout != null && !activity.isBeautyOn) activity.zoomLensLayout.setVisibility(View.VISIBLE);
         if (activity.videoSpeedLayout != null) {
          SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -267,7 +267,7 @@ public class ModeSwitchHandler extends Handler {
        case 5:
         MainSelfie15Activity.updateFlashVisibility(activity);
         if (activity.isZoomBarVisible()) activity.hideAdjustControls();
-        if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.GONE);
+        if (activity.ratioButton != null) activity.ratioButton.setVisibility(View.GONE);
         if (activity.zoomLensLayout != null && !activity.isBeautyOn) activity.zoomLensLayout.setVisibility(View.VISIBLE);
         if (activity.videoSpeedLayout != null) {
          SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);

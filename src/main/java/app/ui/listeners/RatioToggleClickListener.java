@@ -43,12 +43,12 @@ public class RatioToggleClickListener implements View.OnClickListener {
         // isCameraBusy doubles as the ratio flag here. False switches to full screen and sets it
         // true, and true switches back to 4:3.
         if (!MainSelfie15Activity.isCameraBusy) {
-            activity.filterButton2.setImageResource(R.drawable.ic_ratio_fs);
+            activity.ratioButton.setImageResource(R.drawable.ic_ratio_fs);
             MainSelfie15Activity.isCameraBusy = true;
             activity.indicatorPending = false;
             MainSelfie15Activity.resetCameraUi(activity);
         } else {
-            activity.filterButton2.setImageResource(R.drawable.ic_ratio_4x3);
+            activity.ratioButton.setImageResource(R.drawable.ic_ratio_4x3);
             MainSelfie15Activity.isCameraBusy = false;
             activity.indicatorPending = false;
             MainSelfie15Activity.resetCameraUi(activity);

@@ -25,8 +25,8 @@ public class ShowHiddenViewsRunnable implements Runnable {
         if (activity.galleryThumb != null) {
             activity.galleryThumb.setVisibility(View.VISIBLE);
         }
-        if (activity.switchCameraButton2 != null) {
-            activity.switchCameraButton2.setVisibility(View.VISIBLE);
+        if (activity.switchCameraButton != null) {
+            activity.switchCameraButton.setVisibility(View.VISIBLE);
         }
         if (activity.bottomBar != null) {
             activity.bottomBar.setVisibility(View.VISIBLE);

@@ -46,17 +46,17 @@ public class SwitchCameraClickListener implements View.OnClickListener {
                 return;
             }
 
-            activity.switchCameraButton2.setImageResource(R.drawable.switch_camera_icon);
+            activity.switchCameraButton.setImageResource(R.drawable.switch_camera_icon);
             // Flips the icon from 180 to 0 degrees over 300 ms; at the end the selector drawable
             // is restored.
-            ObjectAnimator animator = ObjectAnimator.ofFloat(activity.switchCameraButton2, "rotationX", 180f, 120f, 60f, 0f);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(activity.switchCameraButton, "rotationX", 180f, 120f, 60f, 0f);
             animator.setDuration(300);
             animator.start();
             animator.addListener(new AnimatorListenerAdapter() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     super.onAnimationEnd(animation);
-                    activity.switchCameraButton2.setImageResource(R.drawable.selector_switch_camera);
+                    activity.switchCameraButton.setImageResource(R.drawable.selector_switch_camera);
                 }
             });
             // Any failure to switch is swallowed, so the button just keeps the current camera.

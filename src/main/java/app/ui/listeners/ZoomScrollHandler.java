@@ -20,7 +20,7 @@ public class ZoomScrollHandler implements TakePhotoButton.ScrollListener {
     public void onScroll(float delta) {
         if (!activity.controlsHidden) {
             activity.galleryThumb.setVisibility(View.INVISIBLE);
-            activity.switchCameraButton2.setVisibility(View.INVISIBLE);
+            activity.switchCameraButton.setVisibility(View.INVISIBLE);
         }
         if (activity.cameraController != null && delta != 0.0F) {
             activity.cameraController.cameraManager.zoomBy(delta);

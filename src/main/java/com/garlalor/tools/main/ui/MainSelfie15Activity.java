@@ -896,11 +896,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      */
     public long animStartTime;
     public ImageButton galleryButton2;
-    public ImageButton switchCameraButton2;
+    public ImageButton switchCameraButton;
     public ImageButton flashButton2;
     public LinearLayout bottomControls;
     public LinearLayout evControlsContainer;
-    public ImageButton filterButton2;
+    public ImageButton ratioButton;
     public List<String> settingValues;
     public MarqueeTextView marqueeText;
     /**
@@ -1089,8 +1089,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                                 // full-screen flag was set, then clears that flag.
                                                 boolean isRatioFsWhenExitApp = PreferenceManager.getDefaultSharedPreferences(MainSelfie15Activity.this).getBoolean("is_ratio_fs_when_exit_app", false);
                                                 if (isRatioFsWhenExitApp) {
-                                                    if (MainSelfie15Activity.this.filterButton2 != null) {
-                                                        MainSelfie15Activity.this.filterButton2.performClick();
+                                                    if (MainSelfie15Activity.this.ratioButton != null) {
+                                                        MainSelfie15Activity.this.ratioButton.performClick();
                                                     }
                                                     PreferenceManager.getDefaultSharedPreferences(MainSelfie15Activity.this).edit().putBoolean("is_ratio_fs_when_exit_app", false).apply();
                                                 }
@@ -2653,8 +2653,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         isGridVisible = false;
         isCapturing = false;
 
-        if (context.switchCameraButton2 != null) {
-            context.switchCameraButton2.setImageResource(R.drawable.selector_switch_camera);
+        if (context.switchCameraButton != null) {
+            context.switchCameraButton.setImageResource(R.drawable.selector_switch_camera);
         }
         if (AppState.mode == 0) {
             try {
@@ -3922,7 +3922,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 .setOnClickListener(new CollageModeListener(this));
         (stickerButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_sticker))
                 .setOnClickListener(new StickerPanelClickListener(this));
-        (switchCameraButton2 = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.switch_camera))
+        (switchCameraButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.switch_camera))
                 .setOnClickListener(new SwitchCameraClickListener(this));
         cameraController.actionCallback = new MainActivityHolderListener(this);
         System.currentTimeMillis();
@@ -3933,7 +3933,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 .setOnClickListener(new FlashToggleClickListener(this));
         (backButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_homepage))
                 .setOnClickListener(new HomepageClickListener(this));
-        (filterButton2 = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_ratio))
+        (ratioButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_ratio))
                 .setOnClickListener(new RatioToggleClickListener(this));
         (videoSizeButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_video_size))
                 .setOnClickListener(new PanelToggleClickListener(this));
@@ -5360,9 +5360,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         ((RelativeLayout) findViewById(R.id.pro_mode)).setVisibility(View.INVISIBLE);
         proModeControls.setVisibility(View.GONE);
         proModePanel.hide();
-        switchCameraButton2.setVisibility(View.VISIBLE);
+        switchCameraButton.setVisibility(View.VISIBLE);
         timerButton.setVisibility(View.VISIBLE);
-        filterButton2.setVisibility(View.VISIBLE);
+        ratioButton.setVisibility(View.VISIBLE);
         GLRender render = glRender;
         // Leaving pro mode on the front camera turns front flash back off and makes it tappable. A
         // colour filter of -1 is opaque white.
@@ -7381,7 +7381,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
 
             filterButton.setVisibility(VISIBLE);
-            switchCameraButton2.setVisibility(VISIBLE);
+            switchCameraButton.setVisibility(VISIBLE);
 
             if (reductionEnabled || isCameraReady()) {
                 stickerButton.setVisibility(INVISIBLE);
@@ -7530,7 +7530,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
             colorTemperatureButton.setVisibility(INVISIBLE);
             beautyButton.setVisibility(INVISIBLE);
-            switchCameraButton2.setVisibility(INVISIBLE);
+            switchCameraButton.setVisibility(INVISIBLE);
             stickerButton.setVisibility(INVISIBLE);
             galleryThumb.setVisibility(INVISIBLE);
             autoCollageButton.setVisibility(INVISIBLE);
@@ -7824,12 +7824,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public void hideControlsWhileRecording() {
         resetRecordingUi();
         if (((AppState.mode == 4))) {
-            if (switchCameraButton2 != null) {
-                switchCameraButton2.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_takephoto_when_recording);
+            if (switchCameraButton != null) {
+                switchCameraButton.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_takephoto_when_recording);
             }
         } else {
-            if (switchCameraButton2 != null) {
-                switchCameraButton2.setEnabled(false);
+            if (switchCameraButton != null) {
+                switchCameraButton.setEnabled(false);
             }
             if (galleryThumb != null) {
                 galleryThumb.setEnabled(false);
@@ -7910,12 +7910,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     public void hideControlsForMode() {
         if (((AppState.mode == 4))) {
-            if (switchCameraButton2 != null) {
-                switchCameraButton2.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_takephoto_when_recording);
+            if (switchCameraButton != null) {
+                switchCameraButton.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_takephoto_when_recording);
             }
         } else {
-            if (switchCameraButton2 != null) {
-                switchCameraButton2.setEnabled(false);
+            if (switchCameraButton != null) {
+                switchCameraButton.setEnabled(false);
             }
             if (galleryThumb != null) {
                 galleryThumb.setEnabled(false);
@@ -10230,12 +10230,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      */
     public void restoreControls2() {
         if (AppState.mode == 4) {
-            if (this.switchCameraButton2 != null) {
-                this.switchCameraButton2.setImageResource(R.drawable.selector_switch_camera);
+            if (this.switchCameraButton != null) {
+                this.switchCameraButton.setImageResource(R.drawable.selector_switch_camera);
             }
         } else {
-            if (this.switchCameraButton2 != null) {
-                this.switchCameraButton2.setEnabled(true);
+            if (this.switchCameraButton != null) {
+                this.switchCameraButton.setEnabled(true);
             }
             if (this.galleryThumb != null) {
                 this.galleryThumb.setEnabled(true);
@@ -10407,12 +10407,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      */
     public void refreshControls() {
         if (AppState.mode == 4) {
-            ImageButton imageButton = this.switchCameraButton2;
+            ImageButton imageButton = this.switchCameraButton;
             if (imageButton != null) {
                 imageButton.setImageResource(R.drawable.selector_switch_camera);
             }
         } else {
-            ImageButton imageButton2 = this.switchCameraButton2;
+            ImageButton imageButton2 = this.switchCameraButton;
             if (imageButton2 != null) {
                 imageButton2.setEnabled(true);
             }

@@ -285,7 +285,7 @@ public class TakePhotoButton extends View {
                     if (this.scrollListener != null) {
                         if (!((ZoomScrollHandler) this.scrollListener).activity.controlsHidden) {
                             ((ZoomScrollHandler) this.scrollListener).activity.galleryThumb.setVisibility(VISIBLE);
-                            ((ZoomScrollHandler) this.scrollListener).activity.switchCameraButton2.setVisibility(VISIBLE);
+                            ((ZoomScrollHandler) this.scrollListener).activity.switchCameraButton.setVisibility(VISIBLE);
                         }
 
                     }
@@ -313,7 +313,7 @@ public class TakePhotoButton extends View {
                 // A cancelled drag ends as a released one: thumb centred, hidden buttons shown.
                 if (this.dragging && this.scrollListener != null && !((ZoomScrollHandler) this.scrollListener).activity.controlsHidden) {
                     ((ZoomScrollHandler) this.scrollListener).activity.galleryThumb.setVisibility(VISIBLE);
-                    ((ZoomScrollHandler) this.scrollListener).activity.switchCameraButton2.setVisibility(VISIBLE);
+                    ((ZoomScrollHandler) this.scrollListener).activity.switchCameraButton.setVisibility(VISIBLE);
                 }
                 this.dragging = false;
                 this.thumbX = this.centerX;
