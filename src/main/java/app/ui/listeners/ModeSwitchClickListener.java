@@ -39,7 +39,7 @@ public class ModeSwitchClickListener implements View.OnClickListener {
         activity.effectListView.setVisibility(View.GONE);
         activity.effectList.setVisibility(View.INVISIBLE);
         activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-        activity.effectList2.setVisibility(View.INVISIBLE);
+        activity.stickerList.setVisibility(View.INVISIBLE);
         activity.filterRecycler.setVisibility(View.INVISIBLE);
         activity.colorOverlayPanel.setVisibility(View.VISIBLE);
         activity.hideControls();

@@ -74,7 +74,7 @@ public class OpenFilterClickListener implements View.OnClickListener {
                     activity.effectListView.setVisibility(View.GONE);
                     activity.effectList.setVisibility(View.INVISIBLE);
                     activity.effectRecyclerView.setVisibility(View.VISIBLE);
-                    activity.effectList2.setVisibility(View.INVISIBLE);
+                    activity.stickerList.setVisibility(View.INVISIBLE);
                     activity.filterRecycler.setVisibility(View.INVISIBLE);
                     activity.colorOverlayPanel.setVisibility(View.INVISIBLE);
                     activity.randomFilterButton.setVisibility(View.VISIBLE);

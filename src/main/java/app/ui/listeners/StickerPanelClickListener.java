@@ -53,7 +53,7 @@ implements View.OnClickListener {
         mainSelfie15Activity.findViewById(R.id.effect_bottom_divider).setVisibility(View.VISIBLE);
         mainSelfie15Activity.layoutAdjuster.hideOverlay();
         mainSelfie15Activity.hideControls();
-        this.activity.effectList2.setVisibility(View.INVISIBLE);
+        this.activity.stickerList.setVisibility(View.INVISIBLE);
         this.activity.filterRecycler.setVisibility(View.VISIBLE);
         // a matched selection leaves this block early and skips the final sticker adapter refresh
         showStickerTab: {
@@ -99,7 +99,7 @@ implements View.OnClickListener {
                     mainSelfie15Activity.effectListView.setVisibility(View.GONE);
                     mainSelfie15Activity.effectList.setVisibility(View.VISIBLE);
                     mainSelfie15Activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-                    mainSelfie15Activity.effectList2.setVisibility(View.INVISIBLE);
+                    mainSelfie15Activity.stickerList.setVisibility(View.INVISIBLE);
                     mainSelfie15Activity.filterRecycler.setVisibility(View.VISIBLE);
                     mainSelfie15Activity.effectList.setAdapter(mainSelfie15Activity.downloadEffectAdapter);
                     // While capture is running, the entry whose name contains the current effect's
@@ -125,7 +125,7 @@ implements View.OnClickListener {
                     mainSelfie15Activity.effectListView.setVisibility(View.GONE);
                     mainSelfie15Activity.effectList.setVisibility(View.VISIBLE);
                     mainSelfie15Activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-                    mainSelfie15Activity.effectList2.setVisibility(View.INVISIBLE);
+                    mainSelfie15Activity.stickerList.setVisibility(View.INVISIBLE);
                     mainSelfie15Activity.filterRecycler.setVisibility(View.VISIBLE);
                     mainSelfie15Activity.effectList.setAdapter(mainSelfie15Activity.onlineEffectAdapter);
                 } else if (tabIndex == 2) {
@@ -133,7 +133,7 @@ implements View.OnClickListener {
                     mainSelfie15Activity.effectListView.setVisibility(View.GONE);
                     mainSelfie15Activity.effectList.setVisibility(View.VISIBLE);
                     mainSelfie15Activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-                    mainSelfie15Activity.effectList2.setVisibility(View.INVISIBLE);
+                    mainSelfie15Activity.stickerList.setVisibility(View.INVISIBLE);
                     mainSelfie15Activity.filterRecycler.setVisibility(View.VISIBLE);
                     mainSelfie15Activity.effectList.setAdapter(mainSelfie15Activity.onlineNewAdapter);
                     // Data is handed to the adapter only once all four lists have reached
@@ -166,7 +166,7 @@ implements View.OnClickListener {
                     mainSelfie15Activity.effectListView.setVisibility(View.GONE);
                     mainSelfie15Activity.effectList.setVisibility(View.VISIBLE);
                     mainSelfie15Activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-                    mainSelfie15Activity.effectList2.setVisibility(View.INVISIBLE);
+                    mainSelfie15Activity.stickerList.setVisibility(View.INVISIBLE);
                     mainSelfie15Activity.filterRecycler.setVisibility(View.VISIBLE);
                     mainSelfie15Activity.effectList.setAdapter(mainSelfie15Activity.onlineSummerAdapter);
                     // Same rule as tab 2: data is handed over only when both URL lists match
@@ -195,7 +195,7 @@ implements View.OnClickListener {
                     mainSelfie15Activity.effectListView.setVisibility(View.GONE);
                     mainSelfie15Activity.effectList.setVisibility(View.VISIBLE);
                     mainSelfie15Activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-                    mainSelfie15Activity.effectList2.setVisibility(View.INVISIBLE);
+                    mainSelfie15Activity.stickerList.setVisibility(View.INVISIBLE);
                     mainSelfie15Activity.filterRecycler.setVisibility(View.VISIBLE);
                     mainSelfie15Activity.effectList.setAdapter(mainSelfie15Activity.glassesAdapter);
                     // The glasses tab follows the same rule, with a count check against
@@ -223,7 +223,7 @@ implements View.OnClickListener {
                     mainSelfie15Activity.effectListView.setVisibility(View.GONE);
                     mainSelfie15Activity.effectList.setVisibility(View.VISIBLE);
                     mainSelfie15Activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-                    mainSelfie15Activity.effectList2.setVisibility(View.INVISIBLE);
+                    mainSelfie15Activity.stickerList.setVisibility(View.INVISIBLE);
                     mainSelfie15Activity.filterRecycler.setVisibility(View.VISIBLE);
                     mainSelfie15Activity.effectList.setAdapter(mainSelfie15Activity.onlineScenesAdapter);
                     // The scenes tab follows the same rule, with a count check against
@@ -251,7 +251,7 @@ implements View.OnClickListener {
                     mainSelfie15Activity.effectListView.setVisibility(View.GONE);
                     mainSelfie15Activity.effectList.setVisibility(View.VISIBLE);
                     mainSelfie15Activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-                    mainSelfie15Activity.effectList2.setVisibility(View.INVISIBLE);
+                    mainSelfie15Activity.stickerList.setVisibility(View.INVISIBLE);
                     mainSelfie15Activity.filterRecycler.setVisibility(View.VISIBLE);
                     mainSelfie15Activity.effectList.setAdapter(mainSelfie15Activity.onlineFrameAdapter);
                     // The frame tab follows the same rule, with a count check against frameCount.
@@ -276,12 +276,12 @@ implements View.OnClickListener {
                 } else if (tabIndex == 7) {
                     mainSelfie15Activity.stickerAdapter.useAssets = true;
                     mainSelfie15Activity.stickerAdapter.notifyDataSetChanged();
-                    mainSelfie15Activity.effectList2.setVisibility(View.VISIBLE);
+                    mainSelfie15Activity.stickerList.setVisibility(View.VISIBLE);
                     mainSelfie15Activity.scrollContainer.setVisibility(View.INVISIBLE);
                     mainSelfie15Activity.effectListView.setVisibility(View.GONE);
                     mainSelfie15Activity.effectList.setVisibility(View.INVISIBLE);
                 } else if (tabIndex == 8) {
-                    mainSelfie15Activity.effectList2.setVisibility(View.VISIBLE);
+                    mainSelfie15Activity.stickerList.setVisibility(View.VISIBLE);
                     mainSelfie15Activity.scrollContainer.setVisibility(View.INVISIBLE);
                     mainSelfie15Activity.effectListView.setVisibility(View.GONE);
                     mainSelfie15Activity.effectList.setVisibility(View.INVISIBLE);
@@ -296,7 +296,7 @@ implements View.OnClickListener {
                     mainSelfie15Activity.stickerAdapter.filePaths = mainSelfie15Activity.filePaths;
                     mainSelfie15Activity.stickerAdapter.notifyDataSetChanged();
                 } else if (tabIndex == 9) {
-                    mainSelfie15Activity.effectList2.setVisibility(View.VISIBLE);
+                    mainSelfie15Activity.stickerList.setVisibility(View.VISIBLE);
                     mainSelfie15Activity.scrollContainer.setVisibility(View.INVISIBLE);
                     mainSelfie15Activity.effectListView.setVisibility(View.GONE);
                     mainSelfie15Activity.effectList.setVisibility(View.INVISIBLE);
@@ -308,7 +308,7 @@ implements View.OnClickListener {
                     mainSelfie15Activity.stickerAdapter.filePaths = mainSelfie15Activity.filePaths;
                     mainSelfie15Activity.stickerAdapter.notifyDataSetChanged();
                 } else if (tabIndex == 10) {
-                    mainSelfie15Activity.effectList2.setVisibility(View.VISIBLE);
+                    mainSelfie15Activity.stickerList.setVisibility(View.VISIBLE);
                     mainSelfie15Activity.scrollContainer.setVisibility(View.INVISIBLE);
                     mainSelfie15Activity.effectListView.setVisibility(View.GONE);
                     mainSelfie15Activity.effectList.setVisibility(View.INVISIBLE);

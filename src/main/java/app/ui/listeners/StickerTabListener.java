@@ -11,7 +11,7 @@ import java.io.File;
 
 /**
  * Handles sticker tab selection: positions 0 to 6 show effectList with a per-tab adapter, 7 shows
- * bundled assets in effectList2, and any other position treats the label as a directory path.
+ * bundled assets in stickerList, and any other position treats the label as a directory path.
  */
 public class StickerTabListener implements StickerTabAdapter.OnTabClickListener {
     public final MainSelfie15Activity activity;
@@ -58,7 +58,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-            activity.effectList2.setVisibility(View.INVISIBLE);
+            activity.stickerList.setVisibility(View.INVISIBLE);
             activity.filterRecycler.setVisibility(View.VISIBLE);
             activity.effectList.setAdapter(activity.downloadEffectAdapter);
             // While capture is running, the tab reopens with the active effect highlighted; the
@@ -83,7 +83,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-            activity.effectList2.setVisibility(View.INVISIBLE);
+            activity.stickerList.setVisibility(View.INVISIBLE);
             activity.filterRecycler.setVisibility(View.VISIBLE);
             activity.effectList.setAdapter(activity.onlineEffectAdapter);
         } else if (position == 2) {
@@ -91,7 +91,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-            activity.effectList2.setVisibility(View.INVISIBLE);
+            activity.stickerList.setVisibility(View.INVISIBLE);
             activity.filterRecycler.setVisibility(View.VISIBLE);
             activity.effectList.setAdapter(activity.onlineNewAdapter);
             // The adapter is fed only when all four lists have reached newCount; if any list is
@@ -123,7 +123,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-            activity.effectList2.setVisibility(View.INVISIBLE);
+            activity.stickerList.setVisibility(View.INVISIBLE);
             activity.filterRecycler.setVisibility(View.VISIBLE);
             activity.effectList.setAdapter(activity.onlineSummerAdapter);
             // Both lists must be complete before the adapter is fed; matching uses the Cn list by
@@ -150,7 +150,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-            activity.effectList2.setVisibility(View.INVISIBLE);
+            activity.stickerList.setVisibility(View.INVISIBLE);
             activity.filterRecycler.setVisibility(View.VISIBLE);
             activity.effectList.setAdapter(activity.glassesAdapter);
             // Both lists must be complete before the adapter is fed; matching uses the Cn list by
@@ -178,7 +178,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-            activity.effectList2.setVisibility(View.INVISIBLE);
+            activity.stickerList.setVisibility(View.INVISIBLE);
             activity.filterRecycler.setVisibility(View.VISIBLE);
             activity.effectList.setAdapter(activity.onlineScenesAdapter);
             // Both lists must be complete before the adapter is fed; matching uses the Cn list by
@@ -205,7 +205,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-            activity.effectList2.setVisibility(View.INVISIBLE);
+            activity.stickerList.setVisibility(View.INVISIBLE);
             activity.filterRecycler.setVisibility(View.VISIBLE);
             activity.effectList.setAdapter(activity.onlineFrameAdapter);
             // Both lists must be complete before the adapter is fed; matching uses the Cn list by
@@ -232,12 +232,12 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             // Switches stickerAdapter to its bundled asset source.
             activity.stickerAdapter.useAssets = true;
             activity.stickerAdapter.notifyDataSetChanged();
-            activity.effectList2.setVisibility(View.VISIBLE);
+            activity.stickerList.setVisibility(View.VISIBLE);
             activity.scrollContainer.setVisibility(View.INVISIBLE);
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.INVISIBLE);
         } else {
-            activity.effectList2.setVisibility(View.VISIBLE);
+            activity.stickerList.setVisibility(View.VISIBLE);
             activity.scrollContainer.setVisibility(View.INVISIBLE);
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.INVISIBLE);
