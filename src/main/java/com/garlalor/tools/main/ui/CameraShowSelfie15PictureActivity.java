@@ -304,7 +304,7 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 					cancelIcon.setImageResource(R.drawable.bg_exit_photo);
 					saveButton.setImageResource(R.drawable.ic_photo_save);
 					editButton.setImageResource(R.drawable.ic_photo_edit);
-					rootLayout.setBackgroundColor(0xffffffff);
+					rootLayout.setBackgroundColor(Color.WHITE);
 					bottomLayout.setBackground(null);
 					cancelText.setTextColor(Color.BLACK);
 					saveText.setTextColor(Color.BLACK);
@@ -321,7 +321,7 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 					cancelIcon.setImageResource(R.drawable.bg_exit_photo);
 					saveButton.setImageResource(R.drawable.ic_photo_save);
 					editButton.setImageResource(R.drawable.ic_photo_edit);
-					rootLayout.setBackgroundColor(0xffffffff);
+					rootLayout.setBackgroundColor(Color.WHITE);
 					bottomLayout.setBackground(null);
 					cancelText.setTextColor(Color.BLACK);
 					saveText.setTextColor(Color.BLACK);
@@ -336,7 +336,7 @@ public class CameraShowSelfie15PictureActivity extends AppCompatActivity impleme
 					cancelIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.bg_exit_video_fs);
 					saveButton.setImageResource(R.drawable.ic_photo_save);
 					editButton.setImageResource(R.drawable.ic_photo_edit_fs);
-					rootLayout.setBackgroundColor(0xffffffff);
+					rootLayout.setBackgroundColor(Color.WHITE);
 					bottomLayout.setBackgroundResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_bottom_bg);
 					cancelText.setTextColor(Color.WHITE);
 					saveText.setTextColor(Color.WHITE);
