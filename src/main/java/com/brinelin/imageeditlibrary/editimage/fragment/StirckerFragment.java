@@ -1122,24 +1122,24 @@ public class StirckerFragment extends BaseEditFragment
 
                     // Every path in the list is inserted again, but sticker_path_name is the primary
                     // key, so the rows already stored are refused and only the new path is added.
-                    for (String s : stickerPathList)
+                    for (String path : stickerPathList)
                     {
                         ContentValues cv = new ContentValues();
-                        cv.put("sticker_path_name", s);
+                        cv.put("sticker_path_name", path);
                         mySQLiteDB.insert("sticker_table", null, cv);
                     }
 
                     // The list is reversed so the newest path appears first, right after the add
                     // slot.
-                    ArrayList<String> _listDownloaded = new ArrayList();
-                    _listDownloaded.addAll(stickerPathList);
-                    Collections.reverse(_listDownloaded);
+                    ArrayList<String> newestFirstPaths = new ArrayList();
+                    newestFirstPaths.addAll(stickerPathList);
+                    Collections.reverse(newestFirstPaths);
 
                     stickerAdapter.stickerPaths.clear();
                     // The empty first entry keeps the add-from-gallery slot at position 0. Setting
                     // selectedPosition to 1 therefore marks the newest sticker.
                     stickerAdapter.stickerPaths.add("");
-                    for (String path : _listDownloaded)
+                    for (String path : newestFirstPaths)
                     {
                         stickerAdapter.stickerPaths.add(path);
                     }
@@ -1180,20 +1180,20 @@ public class StirckerFragment extends BaseEditFragment
                     }
                     cur.close();
 
-                    for (String s : stickerPathList)
+                    for (String path : stickerPathList)
                     {
                         ContentValues cv = new ContentValues();
-                        cv.put("sticker_path_name", s);
+                        cv.put("sticker_path_name", path);
                         mySQLiteDB.insert("sticker_table", null, cv);
                     }
 
-                    ArrayList<String> _listDownloaded = new ArrayList();
-                    _listDownloaded.addAll(stickerPathList);
-                    Collections.reverse(_listDownloaded);
+                    ArrayList<String> newestFirstPaths = new ArrayList();
+                    newestFirstPaths.addAll(stickerPathList);
+                    Collections.reverse(newestFirstPaths);
 
                     stickerAdapter.stickerPaths.clear();
                     stickerAdapter.stickerPaths.add("");
-                    for (String path : _listDownloaded)
+                    for (String path : newestFirstPaths)
                     {
                         stickerAdapter.stickerPaths.add(path);
                     }
@@ -1370,12 +1370,12 @@ public class StirckerFragment extends BaseEditFragment
                         }
                     }
                     cur.close();
-                    ArrayList<String> _listDownloaded = new ArrayList();
-                    _listDownloaded.addAll(stickerPathList);
-                    Collections.reverse(_listDownloaded);
-                    for (String s : _listDownloaded)
+                    ArrayList<String> newestFirstPaths = new ArrayList();
+                    newestFirstPaths.addAll(stickerPathList);
+                    Collections.reverse(newestFirstPaths);
+                    for (String path : newestFirstPaths)
                     {
-                        stickerAdapter.stickerPaths.add(s);
+                        stickerAdapter.stickerPaths.add(path);
                     }
                 }
                 else
