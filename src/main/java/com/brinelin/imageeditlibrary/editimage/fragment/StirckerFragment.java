@@ -1274,10 +1274,10 @@ public class StirckerFragment extends BaseEditFragment
             {
                 // The gallery picker opens for a true fromGallery flag. Otherwise the path is
                 // placed on the canvas directly.
-                Intent _fromGallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+                Intent pickIntent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 // 272 is the request code that onActivityResult checks for. Both must change
                 // together.
-                startActivityForResult(_fromGallery, 272);
+                startActivityForResult(pickIntent, 272);
                 getActivity().overridePendingTransition(AnimIds.activity_in, 0);
             }
             else
