@@ -389,8 +389,8 @@ public class AppPrefsUtils {
         return contxt.getExternalFilesDir(null) + "/FeedBack";
     }
 
-    public static String getFeedbackFilePath(Context contxt, String s) {
-        return new String(getFeedbackDirectory(contxt) + "/" + s);
+    public static String getFeedbackFilePath(Context context, String name) {
+        return new String(getFeedbackDirectory(context) + "/" + name);
     }
 
 
@@ -1284,30 +1284,30 @@ public class AppPrefsUtils {
     }
 
     /*
-     * 获取从point1指向point2方向、距离为i的点
+     * 获取从point1指向point2方向、距离为distance的点
      */
-    public static Point2F getPoint(Point2F point1, Point2F point2, float i) {
+    public static Point2F getPoint(Point2F point1, Point2F point2, float distance) {
         Point2F point = new Point2F(0, 0);
         if (point1.y == point2.y) {
             if (point1.x < point2.x) {
-                point.x = point1.x + i;
+                point.x = point1.x + distance;
             } else {
-                point.x = point1.x - i;
+                point.x = point1.x - distance;
             }
             point.y = point1.y;
 
         } else if (point1.x == point2.x) {
             if (point1.y < point2.y) {
-                point.y = point1.y + i;
+                point.y = point1.y + distance;
             } else {
-                point.y = point1.y - i;
+                point.y = point1.y - distance;
             }
             point.x = point1.x;
 
         } else {
             double tan = Math.atan2(point2.y - point1.y, point2.x - point1.x);
-            float dX = (float) Math.cos(tan) * i;
-            float dY = i * (float) Math.sin(tan);
+            float dX = (float) Math.cos(tan) * distance;
+            float dY = distance * (float) Math.sin(tan);
             point.x = point1.x + dX;
             point.y = point1.y + dY;
         }
