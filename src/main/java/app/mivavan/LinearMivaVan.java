@@ -62,11 +62,11 @@ public class LinearMivaVan {
     /**
      * Call this before applyMode, because the animation fields stay null until then.
      */
-    public void setViews(LinearBlurView r, LineView l, Bitmap i, Bitmap m) {
-        linearView = r;
-        lineView = l;
-        image = i;
-        maskImage = m;
+    public void setViews(LinearBlurView blurView, LineView guideLine, Bitmap photo, Bitmap mask) {
+        linearView = blurView;
+        lineView = guideLine;
+        image = photo;
+        maskImage = mask;
         fadeInAnimation = AnimationUtils.loadAnimation(context, AnimIds.alpha_in);
         photoFadeOutAnimation = AnimationUtils.loadAnimation(context, AnimIds.photo_alpha_out);
         photoFadeInAnimation = AnimationUtils.loadAnimation(context, AnimIds.photo_alpha_in);

@@ -49,11 +49,11 @@ public class RoundMivaVan {
     /**
      * Call this before applyMode, because the animations and views stay null until then.
      */
-    public void setViews(RoundBlurView r, RoundView l, Bitmap i, Bitmap m) {
-        roundBlurView = r;
-        roundView = l;
-        image = i;
-        maskImage = m;
+    public void setViews(RoundBlurView blurView, RoundView guideCircle, Bitmap photo, Bitmap mask) {
+        roundBlurView = blurView;
+        roundView = guideCircle;
+        image = photo;
+        maskImage = mask;
         fadeInAnimation = AnimationUtils.loadAnimation(context, AnimIds.alpha_in);
         photoFadeOutAnimation = AnimationUtils.loadAnimation(context, AnimIds.photo_alpha_out);
         photoFadeInAnimation = AnimationUtils.loadAnimation(context, AnimIds.photo_alpha_in);
