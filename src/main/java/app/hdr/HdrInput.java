@@ -18,10 +18,10 @@ public class HdrInput {
      */
     public final int index;
 
-    public HdrInput(HDRProcessor hdr, HDRProcessor.HdrFrameInfo info, Bitmap b, Allocation a, int _index) {
+    public HdrInput(HDRProcessor hdr, HDRProcessor.HdrFrameInfo info, Bitmap bitmap, Allocation allocation, int index) {
         this.frameInfo = info;
-        this.bitmap = b;
-        this.allocation = a;
-        this.index = _index;
+        this.bitmap = bitmap;
+        this.allocation = allocation;
+        this.index = index;
     }
 }

@@ -30,7 +30,7 @@ public class SceneEffectClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View x) {
+    public void onClick(View view) {
 
         // Dismissing first lets the dialog's dismiss listener run before the row is reset.
         adapter.dialog.dismiss();

@@ -14,8 +14,8 @@ import tapstudio.photoremove.unwanted.object.R;
 public class MaskHideRunnable implements Runnable {
     public final ActivityIndicatorListener holder;
 
-    public MaskHideRunnable(ActivityIndicatorListener holder2) {
-        this.holder = holder2;
+    public MaskHideRunnable(ActivityIndicatorListener holder) {
+        this.holder = holder;
     }
 
     @Override // java.lang.Runnable

@@ -14,8 +14,8 @@ import tapstudio.photoremove.unwanted.object.R;
 public class ProModeRefresher implements Runnable {
     public final ActivityIndicatorListener holder;
 
-    public ProModeRefresher(ActivityIndicatorListener holder2) {
-        this.holder = holder2;
+    public ProModeRefresher(ActivityIndicatorListener holder) {
+        this.holder = holder;
     }
 
     @Override // java.lang.Runnable

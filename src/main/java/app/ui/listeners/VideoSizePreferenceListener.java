@@ -12,8 +12,8 @@ import com.garlalor.tools.main.ui.CameraApplication;
 public class VideoSizePreferenceListener implements Preference.OnPreferenceChangeListener {
     public final VideoSettingsFragment controller;
 
-    public VideoSizePreferenceListener(VideoSettingsFragment controller2) {
-        this.controller = controller2;
+    public VideoSizePreferenceListener(VideoSettingsFragment controller) {
+        this.controller = controller;
     }
 
     @Override
