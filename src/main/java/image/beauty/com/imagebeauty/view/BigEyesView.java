@@ -241,13 +241,13 @@ public class BigEyesView extends View {
         int h = height;
         // The smaller ratio fits the whole bitmap. Example: a 1080x1600 view and a 2000x2000
         // bitmap give scale 0.54 and a 1080x1080 area centred with offsetY 260.
-        float rate1 = ((float)w)/(float)bitmapWidth;
-        float rate2 = ((float)h)/(float)bitmapHeight;
+        float widthRatio = ((float)w)/(float)bitmapWidth;
+        float heightRatio = ((float)h)/(float)bitmapHeight;
 
-        if(rate1 < rate2){
-            scale = rate1;
+        if(widthRatio < heightRatio){
+            scale = widthRatio;
         }else{
-            scale = rate2;
+            scale = heightRatio;
         }
 
         int validW = (int) (bitmapWidth * scale);
