@@ -30,6 +30,7 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -181,7 +182,7 @@ public class MediaUtils {
     }
 
     public static boolean fileExistsForPath(Context context, String absolutePath) {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             if (absolutePath.contains(context.getPackageName())) {
                 File file = new File(absolutePath);
                 return file.exists();
@@ -294,23 +295,23 @@ public class MediaUtils {
         return bitmap;
     }
 
-    public static <T> T requireNonNull(T obj, String str) {
+    public static <T> T requireNonNull(T obj, String message) {
         if (obj == null) {
-            throw new NullPointerException(str);
+            throw new NullPointerException(message);
         }
         return obj;
     }
 
-    public static void checkArgument(boolean account, String str) {
-        if (!account) {
-            throw new IllegalArgumentException(str);
+    public static void checkArgument(boolean condition, String message) {
+        if (!condition) {
+            throw new IllegalArgumentException(message);
         }
     }
 
-    public static int compareFloats(float textViewReplayLayout, float textViewReplay) {
-        int downDensity = Math.round(textViewReplayLayout * 1000000);
-        int finalDensity = Math.round(textViewReplay * 1000000);
-        return (downDensity > finalDensity) ? 1 : (downDensity < finalDensity) ? -1 : 0;
+    public static int compareFloats(float x, float y) {
+        int xRounded = Math.round(x * 1000000);
+        int yRounded = Math.round(y * 1000000);
+        return (xRounded > yRounded) ? 1 : (xRounded < yRounded) ? -1 : 0;
     }
 
     public static void insertVideoToMediaStore(Context context, String videoFilePath) {
@@ -588,7 +589,7 @@ public class MediaUtils {
             return buildResolutionOptions(resources, defaultWidth, defaultHeight);
         }
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             ParcelFileDescriptor parcelFileDescriptor = null;
@@ -1015,9 +1016,9 @@ public class MediaUtils {
         Window window = dialog.getWindow();
         window.setBackgroundDrawableResource(android.R.color.transparent);
         int res = mainActivity.getResources().getIdentifier("android:id/titleDivider", null, null);
-        View view2 = dialog.findViewById(res);
-        if (view2 != null) {
-            view2.setBackgroundColor(Color.TRANSPARENT);
+        View titleDivider = dialog.findViewById(res);
+        if (titleDivider != null) {
+            titleDivider.setBackgroundColor(Color.TRANSPARENT);
         }
 
         ll_reward.setOnClickListener(new RewardAdClickListener(mainActivity, dialog));
@@ -1029,8 +1030,8 @@ public class MediaUtils {
             int i = Math.round(DensityUtils.dpToPixels(326f));
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
             attributes.width = i;
-            attributes.height = -2;
-            attributes.gravity = 16;
+            attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            attributes.gravity = Gravity.CENTER_VERTICAL;
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             dialog.getWindow().setAttributes(attributes);
@@ -1078,8 +1079,8 @@ public class MediaUtils {
                 int viewWidth = Math.round(DensityUtils.dpToPixels(305f));
                 WindowManager.LayoutParams layoutParams = zoomTipDialog.getWindow().getAttributes();
                 layoutParams.width = viewWidth;
-                layoutParams.height = -2;
-                layoutParams.gravity = 16;
+                layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                layoutParams.gravity = Gravity.CENTER_VERTICAL;
                 zoomTipDialog.setCancelable(true);
                 zoomTipDialog.setCanceledOnTouchOutside(false);
                 zoomTipDialog.getWindow().setAttributes(layoutParams);

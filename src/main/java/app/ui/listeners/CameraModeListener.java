@@ -37,7 +37,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 case 2:
                     // Both branches call takePicture, so the supportsSize result does not change
                     // what happens here.
-                    if (!activity.cameraController2.hasPreviewSizeForRatio("1x1")) {
+                    if (!activity.cameraController.hasPreviewSizeForRatio("1x1")) {
                         activity.startTimedCapture();
                     } else {
                         activity.startTimedCapture();
@@ -89,12 +89,12 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.hideAdjustControls();
             }
 
-            if (activity.filterButton2 != null) {
-                activity.filterButton2.setVisibility(View.GONE);
+            if (activity.ratioButton != null) {
+                activity.ratioButton.setVisibility(View.GONE);
             }
 
-            if (activity.bottomPanel2 != null && !activity.busy2) {
-                activity.bottomPanel2.setVisibility(View.VISIBLE);
+            if (activity.zoomLensLayout != null && !activity.controlsHidden) {
+                activity.zoomLensLayout.setVisibility(View.VISIBLE);
             }
 
             if (activity.videoSpeedLayout != null && PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("preference_video_speed_value", false)) {
@@ -134,7 +134,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
             if (activity.collageEnabled) {
                 activity.collageIndicator.setVisibility(View.GONE);
                 activity.collageEnabled = false;
-                activity.cameraController2.setCollageFlag(0);
+                activity.cameraController.setCollageFlag(0);
             }
 
             // The inner check repeats the outer one, so glRender is released whenever busyFlag is
@@ -178,12 +178,12 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.hideAdjustControls();
             }
 
-            if (activity.filterButton2 != null) {
-                activity.filterButton2.setVisibility(View.GONE);
+            if (activity.ratioButton != null) {
+                activity.ratioButton.setVisibility(View.GONE);
             }
 
-            if (activity.bottomPanel2 != null && !activity.busy2) {
-                activity.bottomPanel2.setVisibility(View.VISIBLE);
+            if (activity.zoomLensLayout != null && !activity.controlsHidden) {
+                activity.zoomLensLayout.setVisibility(View.VISIBLE);
             }
 
             if (activity.videoSpeedLayout != null && PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("preference_video_speed_value", false)) {
@@ -218,7 +218,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
             if (activity.collageEnabled) {
                 activity.collageIndicator.setVisibility(View.GONE);
                 activity.collageEnabled = false;
-                activity.cameraController2.setCollageFlag(0);
+                activity.cameraController.setCollageFlag(0);
             }
 
             MainSelfie15Activity.applyPreviewAspectRatio(activity, MainSelfie15Activity.getVideoSizePreference(activity));
@@ -239,12 +239,12 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
         private void selectFood() {
             MainSelfie15Activity.updateFlashVisibility(activity);
 
-            if (activity.filterButton2 != null) {
-                activity.filterButton2.setVisibility(View.GONE);
+            if (activity.ratioButton != null) {
+                activity.ratioButton.setVisibility(View.GONE);
             }
 
-            if (activity.bottomPanel2 != null && !activity.busy2) {
-                activity.bottomPanel2.setVisibility(View.VISIBLE);
+            if (activity.zoomLensLayout != null && !activity.controlsHidden) {
+                activity.zoomLensLayout.setVisibility(View.VISIBLE);
             }
 
             if (activity.videoSpeedLayout != null) {
@@ -255,7 +255,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
             // restored before the food-specific visibility below overrides them.
             if (activity.isProModeVisible()) {
                 activity.cancelProModeLayout.setVisibility(View.GONE);
-                activity.cameraController.refresh();
+                activity.layoutAdjuster.refresh();
                 activity.beautyButton.setVisibility(View.VISIBLE);
                 activity.filterButton.setVisibility(View.VISIBLE);
                 activity.stickerButton.setVisibility(View.VISIBLE);
@@ -298,7 +298,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
         }
 
         /**
-         * Sets up mode 3, photo. Photo is the only mode that shows filterButton2.
+         * Sets up mode 3, photo. Photo is the only mode that shows ratioButton.
          */
         private void selectPhoto() {
             MainSelfie15Activity.updateFlashVisibility(activity);
@@ -308,12 +308,12 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.hideAdjustControls();
             }
 
-            if (activity.filterButton2 != null) {
-                activity.filterButton2.setVisibility(View.VISIBLE);
+            if (activity.ratioButton != null) {
+                activity.ratioButton.setVisibility(View.VISIBLE);
             }
 
-            if (activity.bottomPanel2 != null && !activity.busy2) {
-                activity.bottomPanel2.setVisibility(View.VISIBLE);
+            if (activity.zoomLensLayout != null && !activity.controlsHidden) {
+                activity.zoomLensLayout.setVisibility(View.VISIBLE);
             }
 
             if (activity.videoSpeedLayout != null) {
@@ -377,18 +377,18 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
         }
 
         /**
-         * Sets up mode 1, pro. It hides the filter button and bottomPanel2 regardless of busy2.
+         * Sets up mode 1, pro. It hides the filter button and zoomLensLayout regardless of controlsHidden.
          */
         private void selectPro() {
             MainSelfie15Activity.updateFlashVisibility(activity);
             activity.refreshLayout();
 
-            if (activity.filterButton2 != null) {
-                activity.filterButton2.setVisibility(View.GONE);
+            if (activity.ratioButton != null) {
+                activity.ratioButton.setVisibility(View.GONE);
             }
 
-            if (activity.bottomPanel2 != null) {
-                activity.bottomPanel2.setVisibility(View.INVISIBLE);
+            if (activity.zoomLensLayout != null) {
+                activity.zoomLensLayout.setVisibility(View.INVISIBLE);
             }
 
             if (activity.videoSpeedLayout != null) {
@@ -430,7 +430,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
             proModeContainer.animate().alpha(1.0f).setDuration(0).start();
 
             activity.bottomRowLayout.animate().alpha(1.0f).setDuration(0).start();
-            activity.bottomPanel3.animate().alpha(1.0f).setDuration(0).start();
+            activity.proModeHideShowLayout.animate().alpha(1.0f).setDuration(0).start();
 
             MainSelfie15Activity.applyPreviewAspectRatio(activity, "4x3");
 
@@ -456,12 +456,12 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 activity.hideAdjustControls();
             }
 
-            if (activity.filterButton2 != null) {
-                activity.filterButton2.setVisibility(View.GONE);
+            if (activity.ratioButton != null) {
+                activity.ratioButton.setVisibility(View.GONE);
             }
 
-            if (activity.bottomPanel2 != null && !activity.busy2) {
-                activity.bottomPanel2.setVisibility(View.VISIBLE);
+            if (activity.zoomLensLayout != null && !activity.controlsHidden) {
+                activity.zoomLensLayout.setVisibility(View.VISIBLE);
             }
 
             if (activity.videoSpeedLayout != null) {
@@ -497,7 +497,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
             // cancel layout gone.
             if (activity.isProModeVisible()) {
                 activity.cancelProModeLayout.setVisibility(View.GONE);
-                activity.cameraController.refresh();
+                activity.layoutAdjuster.refresh();
                 activity.beautyButton.setVisibility(View.VISIBLE);
                 activity.filterButton.setVisibility(View.VISIBLE);
                 activity.stickerButton.setVisibility(View.VISIBLE);
@@ -520,7 +520,7 @@ public class CameraModeListener implements IndicatorView.OnIndicatorChangeListen
                 MainSelfie15Activity.toggleRecording(activity);
             }
 
-            if (!activity.cameraController2.hasPreviewSizeForRatio("1x1")) {
+            if (!activity.cameraController.hasPreviewSizeForRatio("1x1")) {
                 MainSelfie15Activity.applyPreviewAspectRatio(activity, "1x1");
             } else {
                 MainSelfie15Activity.applyPreviewAspectRatio(activity, "1x1");

@@ -23,12 +23,12 @@ public class EffectDownloadListener implements DownloadEffectAdapter.OnEffectCha
     @Override
     public void onEffectChange(EffectRegistry.ResourceEntry entry) {
         // A null callback means no current effect, so the entry is always applied.
-        if (this.activity.callback != null && this.activity.callback.name.equals(entry.name)) {
+        if (this.activity.currentStickerItem != null && this.activity.currentStickerItem.name.equals(entry.name)) {
             this.activity.resetEffectState();
             this.activity.bottomFrame.setVisibility(View.INVISIBLE);
             this.activity.albumButton.setVisibility(View.INVISIBLE);
             // The album button stays visible only while one of these two states is active.
-            if (this.activity.busyFlag2 || this.activity.beautyActive) {
+            if (this.activity.filterActive || this.activity.beautyActive) {
                 this.activity.albumButton.setVisibility(View.VISIBLE);
             }
             return;
@@ -40,7 +40,7 @@ public class EffectDownloadListener implements DownloadEffectAdapter.OnEffectCha
             this.activity.applyBeautyLevel2(10004 /*0x2714*/);
         }
         this.activity.bottomFrame.setVisibility(View.VISIBLE);
-        this.activity.bottomBar3.setVisibility(View.INVISIBLE);
+        this.activity.removeFilterButton.setVisibility(View.INVISIBLE);
         // The frame is shown before the sticker is applied and the album button after it.
         this.activity.applyStickerItem(entry);
         this.activity.albumButton.setVisibility(View.VISIBLE);

@@ -39,7 +39,7 @@ public class EffectSelectListener implements EffectAdapter.OnEffectChangeListene
 
             activity.hideEffectPanel();
             activity.bottomFrame.setVisibility(View.INVISIBLE);
-            activity.bottomBar3.setVisibility(View.INVISIBLE);
+            activity.removeFilterButton.setVisibility(View.INVISIBLE);
             activity.albumButton.setVisibility(View.INVISIBLE);
 
             // With tilt shift active, position 0 stays highlighted. Otherwise no item is selected.
@@ -53,7 +53,7 @@ public class EffectSelectListener implements EffectAdapter.OnEffectChangeListene
             activity.restoreControls();
         } else {
             // Check if the same effect was selected again
-            EffectRegistry.EffectEntry currentFilter = activity.currentFilter2;
+            EffectRegistry.EffectEntry currentFilter = activity.currentFilterItem;
             // Picking the already-active effect again acts as a reset, and returns before logging
             // or applying anything.
             if (currentFilter != null && currentFilter.equals(entry)) {
@@ -61,8 +61,8 @@ public class EffectSelectListener implements EffectAdapter.OnEffectChangeListene
                 activity.bottomFrame.setVisibility(View.INVISIBLE);
                 activity.albumButton.setVisibility(View.INVISIBLE);
 
-                // The album button stays visible while busyFlag2 or beauty is still active.
-                if (activity.busyFlag2 || activity.beautyActive) {
+                // The album button stays visible while filterActive or beauty is still active.
+                if (activity.filterActive || activity.beautyActive) {
                     activity.albumButton.setVisibility(View.VISIBLE);
                 }
                 return;
@@ -80,7 +80,7 @@ public class EffectSelectListener implements EffectAdapter.OnEffectChangeListene
             activity.applyBeautyLevel2(10004);
 
             activity.bottomFrame.setVisibility(View.VISIBLE);
-            activity.bottomBar3.setVisibility(View.INVISIBLE);
+            activity.removeFilterButton.setVisibility(View.INVISIBLE);
             activity.albumButton.setVisibility(View.VISIBLE);
             activity.stickerButton.setImageResource(R.drawable.selector_sticker_slt);
             activity.hideEffectPanel();

@@ -25,8 +25,8 @@ import tapstudio.photoremove.unwanted.object.R;
 public class FlashToggleClickListener implements View.OnClickListener {
     public final MainSelfie15Activity activity;
 
-    public FlashToggleClickListener(MainSelfie15Activity activity2) {
-        this.activity = activity2;
+    public FlashToggleClickListener(MainSelfie15Activity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class FlashToggleClickListener implements View.OnClickListener {
             return;
         }
         if (MainSelfie15Activity.isCameraEnabled && !this.activity.isProModeVisible()) {
-            if (this.activity.busy2) {
+            if (this.activity.controlsHidden) {
                 // Restores the controls first, so the toggle runs on a normal layout.
                 this.activity.restoreControls();
             }
@@ -51,7 +51,7 @@ public class FlashToggleClickListener implements View.OnClickListener {
                 PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("preference_front_flash", "front_flash_on").apply();
             } else if (this.activity.frontFlashMode.equals("front_flash_on")) {
                 CameraApplication.frontFlashEnabled = false;
-                CameraDevice.ExposureRange exposureInfo = this.activity.cameraController2.cameraManager != null ? this.activity.cameraController2.cameraManager.getExposureRange() : null;
+                CameraDevice.ExposureRange exposureInfo = this.activity.cameraController.cameraManager != null ? this.activity.cameraController.cameraManager.getExposureRange() : null;
                 if (exposureInfo != null) {
                     SeekBar exposureSeekBar = this.activity.exposureSeekBar;
                     // This sets progress to the neutral point: offset by minExposure plus half the

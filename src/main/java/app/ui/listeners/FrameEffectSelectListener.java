@@ -19,11 +19,11 @@ public class FrameEffectSelectListener implements OnlineFrameEffectAdapter.Frame
 
     public void onEffectSelected(EffectRegistry.ResourceEntry selectedEffect) {
         // If the selected effect is already active, deactivate it and return
-        if (this.activity.callback != null && this.activity.callback.name.equals(selectedEffect.name)) {
+        if (this.activity.currentStickerItem != null && this.activity.currentStickerItem.name.equals(selectedEffect.name)) {
             this.activity.resetEffectState();
             this.activity.bottomFrame.setVisibility(View.INVISIBLE);
             this.activity.albumButton.setVisibility(View.INVISIBLE);
-            if (this.activity.busyFlag2 || this.activity.beautyActive) {
+            if (this.activity.filterActive || this.activity.beautyActive) {
                 this.activity.albumButton.setVisibility(View.VISIBLE);
             }
             return;
@@ -38,7 +38,7 @@ public class FrameEffectSelectListener implements OnlineFrameEffectAdapter.Frame
 
         // Update UI visibility
         this.activity.bottomFrame.setVisibility(View.VISIBLE);
-        this.activity.bottomBar3.setVisibility(View.INVISIBLE);
+        this.activity.removeFilterButton.setVisibility(View.INVISIBLE);
         this.activity.applyStickerItem(selectedEffect);
         this.activity.albumButton.setVisibility(View.VISIBLE);
 

@@ -39,11 +39,11 @@ public class ModeSwitchClickListener implements View.OnClickListener {
         activity.effectListView.setVisibility(View.GONE);
         activity.effectList.setVisibility(View.INVISIBLE);
         activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-        activity.effectList2.setVisibility(View.INVISIBLE);
+        activity.stickerList.setVisibility(View.INVISIBLE);
         activity.filterRecycler.setVisibility(View.INVISIBLE);
         activity.colorOverlayPanel.setVisibility(View.VISIBLE);
         activity.hideControls();
-        activity.bottomBar3.setVisibility(View.INVISIBLE);
+        activity.removeFilterButton.setVisibility(View.INVISIBLE);
         activity.bottomFrame.setVisibility(View.INVISIBLE);
         activity.findViewById(R.id.sticker_tab_divider).setVisibility(View.GONE);
         activity.findViewById(R.id.effect_top_divider).setVisibility(View.GONE);

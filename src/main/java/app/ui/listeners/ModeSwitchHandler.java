@@ -37,10 +37,10 @@ public class ModeSwitchHandler extends Handler {
    case 1:
     // apply the settings of the newly selected mode
     AppState.locked = false;
-    activity.cameraController2.renderer.reset();
+    activity.cameraController.renderer.reset();
     activity.runOnUiThread(new Runnable() {
      @Override
-     public void run() { activity.cameraController.updateModeUi(); activity.highlightSelectedTab(); }
+     public void run() { activity.layoutAdjuster.updateModeUi(); activity.highlightSelectedTab(); }
     });
     // Set after the UI refresh is queued; the delayed runnable below checks this flag and does
     // nothing if something cleared it in the meantime, so only the latest switch applies its
@@ -142,11 +142,11 @@ public class ModeSwitchHandler extends Handler {
          }
          if (AppState.mode == 1) {
           ((RelativeLayout) activity.findViewById(R.id.pro_mode)).setVisibility(View.VISIBLE);
-          if (!activity.isCapturing2) {
+          if (!activity.proPanelHidden) {
            activity.bottomRowLayout.animate().translationY(0.0F).setDuration(0L).start();
            activity.previewImage.setVisibility(View.GONE);
           } else {
-           activity.bottomPanel3.animate().alpha(1.0F).setDuration(0L).start();
+           activity.proModeHideShowLayout.animate().alpha(1.0F).setDuration(0L).start();
            activity.previewImage.setVisibility(View.VISIBLE);
           }
           if (activity.filterButton != null) activity.filterButton.setVisibility(View.GONE);
@@ -194,8 +194,8 @@ public class ModeSwitchHandler extends Handler {
       switch (savedMode) {
        case 0:
         MainSelfie15Activity.updateFlashVisibility(activity);
-        if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.GONE);
-        if (activity.bottomPanel2 != null && !activity.isBeautyOn) activity.bottomPanel2.setVisibility(View.VISIBLE);
+        if (activity.ratioButton != null) activity.ratioButton.setVisibility(View.GONE);
+        if (activity.zoomLensLayout != null && !activity.isBeautyOn) activity.zoomLensLayout.setVisibility(View.VISIBLE);
         if (activity.videoSpeedLayout != null) activity.videoSpeedLayout.setVisibility(View.GONE);
         // Modes 0 to 3 call toggleRecording only when cameraReady is true, modes 4 and 5 only when
         // it is false, so each group moves the toggle the opposite way.
@@ -204,9 +204,9 @@ public class ModeSwitchHandler extends Handler {
        case 1:
         MainSelfie15Activity.updateFlashVisibility(activity);
         activity.resetCollage();
-        if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.GONE);
+        if (activity.ratioButton != null) activity.ratioButton.setVisibility(View.GONE);
         if (activity.filterButton != null) activity.filterButton.setVisibility(View.GONE);
-        if (activity.bottomPanel2 != null) activity.bottomPanel2.setVisibility(View.INVISIBLE);
+        if (activity.zoomLensLayout != null) activity.zoomLensLayout.setVisibility(View.INVISIBLE);
         if (activity.videoSpeedLayout != null) activity.videoSpeedLayout.setVisibility(View.GONE);
         if (activity.flashButton != null) {
          activity.flashButton.setImageResource(R.drawable.ic_flash_off);
@@ -218,8 +218,8 @@ public class ModeSwitchHandler extends Handler {
         MainSelfie15Activity.updateFlashVisibility(activity);
         if (activity.isZoomBarVisible()) activity.hideAdjustControls();
         activity.resetCollage();
-        if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.GONE);
-        if (activity.bottomPanel2 != null && !activity.isBeautyOn) activity.bottomPanel2.setVisibility(View.VISIBLE);
+        if (activity.ratioButton != null) activity.ratioButton.setVisibility(View.GONE);
+        if (activity.zoomLensLayout != null && !activity.isBeautyOn) activity.zoomLensLayout.setVisibility(View.VISIBLE);
         if (activity.videoSpeedLayout != null) activity.videoSpeedLayout.setVisibility(View.GONE);
         if (activity.lensLayoutPhoto != null) activity.lensLayoutPhoto.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
         if (activity.frontZoomLayout != null) activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_square_bg);
@@ -228,8 +228,8 @@ public class ModeSwitchHandler extends Handler {
        case 3:
         MainSelfie15Activity.updateFlashVisibility(activity);
         if (activity.isZoomBarVisible()) activity.hideAdjustControls();
-        if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.VISIBLE);
-        if (activity.bottomPanel2 != null && !activity.isBeautyOn) activity.bottomPanel2.setVisibility(View.VISIBLE);
+        if (activity.ratioButton != null) activity.ratioButton.setVisibility(View.VISIBLE);
+        if (activity.zoomLensLayout != null && !activity.isBeautyOn) activity.zoomLensLayout.setVisibility(View.VISIBLE);
         if (activity.videoSpeedLayout != null) activity.videoSpeedLayout.setVisibility(View.GONE);
         if (activity.lensLayoutPhoto != null) activity.lensLayoutPhoto.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
         if (activity.frontZoomLayout != null) activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
@@ -238,8 +238,8 @@ public class ModeSwitchHandler extends Handler {
        case 4:
         MainSelfie15Activity.updateFlashVisibility(activity);
         if (activity.isZoomBarVisible()) activity.hideAdjustControls();
-        if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.GONE);
-        if (activity.bottomPanel2 != null && !activity.isBeautyOn) activity.bottomPanel2.setVisibility(View.VISIBLE);
+        if (activity.ratioButton != null) activity.ratioButton.setVisibility(View.GONE);
+        if (activity.zoomLensLayout != null && !activity.isBeautyOn) activity.zoomLensLayout.setVisibility(View.VISIBLE);
         if (activity.videoSpeedLayout != null) {
          SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
          if (prefs.getBoolean("preference_video_speed_value", false)) activity.videoSpeedLayout.setVisibility(View.VISIBLE);
@@ -261,14 +261,14 @@ public class ModeSwitchHandler extends Handler {
         if (activity.collageEnabled) {
          activity.collageIndicator.setVisibility(View.GONE);
          activity.collageEnabled = false;
-         activity.cameraController2.setCollageFlag(0);
+         activity.cameraController.setCollageFlag(0);
         }
         break;
        case 5:
         MainSelfie15Activity.updateFlashVisibility(activity);
         if (activity.isZoomBarVisible()) activity.hideAdjustControls();
-        if (activity.filterButton2 != null) activity.filterButton2.setVisibility(View.GONE);
-        if (activity.bottomPanel2 != null && !activity.isBeautyOn) activity.bottomPanel2.setVisibility(View.VISIBLE);
+        if (activity.ratioButton != null) activity.ratioButton.setVisibility(View.GONE);
+        if (activity.zoomLensLayout != null && !activity.isBeautyOn) activity.zoomLensLayout.setVisibility(View.VISIBLE);
         if (activity.videoSpeedLayout != null) {
          SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
          if (prefs.getBoolean("preference_video_speed_value", false)) activity.videoSpeedLayout.setVisibility(View.VISIBLE);
@@ -287,7 +287,7 @@ public class ModeSwitchHandler extends Handler {
         if (activity.collageEnabled) {
          activity.collageIndicator.setVisibility(View.GONE);
          activity.collageEnabled = false;
-         activity.cameraController2.setCollageFlag(0);
+         activity.cameraController.setCollageFlag(0);
         }
         // In mode 5, a set busyFlag stops rendering, restores the more button, then clears
         // cameraReady before toggling recording again.
@@ -322,7 +322,7 @@ public class ModeSwitchHandler extends Handler {
           activity.resetFlashState();
           ((RelativeLayout) activity.findViewById(R.id.pro_mode)).animate().alpha(1.0F).setDuration(0L).start();
           activity.bottomRowLayout.animate().alpha(1.0F).setDuration(0L).start();
-          activity.bottomPanel3.animate().alpha(1.0F).setDuration(0L).start();
+          activity.proModeHideShowLayout.animate().alpha(1.0F).setDuration(0L).start();
           MainSelfie15Activity.resetCaptureState(activity);
           if (!activity.isEffectsPanelOpen) activity.applyRatioLayout("4x3");
           activity.isEffectsPanelOpen = false;
@@ -334,7 +334,7 @@ public class ModeSwitchHandler extends Handler {
           if (activity.isProModeVisible()) activity.resetProModeUi();
           // Both branches apply the 1x1 layout; the only difference is whether defaultEnabled
           // reflects that the controller was already at 1x1.
-          if (!activity.cameraController2.hasPreviewSizeForRatio("1x1")) {
+          if (!activity.cameraController.hasPreviewSizeForRatio("1x1")) {
            CameraApplication.defaultEnabled = false;
            if (!activity.isLoadingEffects) activity.applyRatioLayout("1x1");
            activity.isLoadingEffects = false;
@@ -383,7 +383,7 @@ public class ModeSwitchHandler extends Handler {
       }, 0L);
      }
     };
-    activity.backgroundHandler2.post(blurRunnable);
+    activity.mainHandler.post(blurRunnable);
     break;
   }
  }

@@ -20,14 +20,14 @@ public class OnlineEffectSelectListener implements OnlineEffectAdapter.OnEffectC
     @Override
     public void onEffectSelected(EffectRegistry.ResourceEntry effect) {
         // If same effect is already selected, deselect it and restore UI
-        if (this.activity.callback != null && this.activity.callback.name.equals(effect.name)) {
+        if (this.activity.currentStickerItem != null && this.activity.currentStickerItem.name.equals(effect.name)) {
             this.activity.resetEffectState();
             // Visibility 4 is INVISIBLE, which keeps layout space, unlike 8 (GONE).
             this.activity.bottomFrame.setVisibility(View.INVISIBLE);
             this.activity.albumButton.setVisibility(View.INVISIBLE);
             // The album button stays visible while either of these flags is set, even with no
             // effect selected.
-            if (this.activity.busyFlag2 || this.activity.beautyActive) {
+            if (this.activity.filterActive || this.activity.beautyActive) {
                 this.activity.albumButton.setVisibility(View.VISIBLE);
                 return;
             }
@@ -44,7 +44,7 @@ public class OnlineEffectSelectListener implements OnlineEffectAdapter.OnEffectC
             this.activity.applyBeautyLevel2(10004);
         }
         this.activity.bottomFrame.setVisibility(View.VISIBLE);
-        this.activity.bottomBar3.setVisibility(View.INVISIBLE);
+        this.activity.removeFilterButton.setVisibility(View.INVISIBLE);
 
         // Apply the selected effect
         this.activity.applyStickerItem(effect);

@@ -64,7 +64,7 @@ public class ProModeClickListener implements View.OnClickListener {
             float rowHeight = this.activity.bottomRowLayout.getHeight();
 
             // Animate bottom panel UI differently based on whether capturing is in progress
-            if (!this.activity.isCapturing2) {
+            if (!this.activity.proPanelHidden) {
                 // Slide bottomRowLayout up from the bottom edge of the screen
                 ObjectAnimator slideAnim = ObjectAnimator.ofFloat(this.activity.bottomRowLayout,
                         "translationY", rowHeight, 0F);
@@ -75,8 +75,8 @@ public class ProModeClickListener implements View.OnClickListener {
                 this.activity.previewImage.setVisibility(View.GONE);
 
             } else {
-                // If a capture is in progress, simply fade in the bottomPanel3
-                ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(this.activity.bottomPanel3,
+                // If a capture is in progress, simply fade in the proModeHideShowLayout
+                ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(this.activity.proModeHideShowLayout,
                         "alpha", 0F, 1F);
                 fadeAnim.setDuration(400L);
                 fadeAnim.start();

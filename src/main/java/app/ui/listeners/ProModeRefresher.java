@@ -14,8 +14,8 @@ import tapstudio.photoremove.unwanted.object.R;
 public class ProModeRefresher implements Runnable {
     public final ActivityIndicatorListener holder;
 
-    public ProModeRefresher(ActivityIndicatorListener holder2) {
-        this.holder = holder2;
+    public ProModeRefresher(ActivityIndicatorListener holder) {
+        this.holder = holder;
     }
 
     @Override // java.lang.Runnable
@@ -29,12 +29,12 @@ public class ProModeRefresher implements Runnable {
         // instead.
         if (AppState.mode == 1) {
             ((RelativeLayout) this.holder.activity.findViewById(R.id.pro_mode)).setVisibility(View.VISIBLE);
-            if (!this.holder.activity.isCapturing2) {
+            if (!this.holder.activity.proPanelHidden) {
                 // A duration of 0 makes these jumps happen at once rather than animate.
                 this.holder.activity.bottomRowLayout.animate().translationY(0.0f).setDuration(0).start();
                 this.holder.activity.previewImage.setVisibility(View.GONE);
             } else {
-                this.holder.activity.bottomPanel3.animate().alpha(1.0f).setDuration(0).start();
+                this.holder.activity.proModeHideShowLayout.animate().alpha(1.0f).setDuration(0).start();
                 this.holder.activity.previewImage.setVisibility(View.VISIBLE);
             }
             if (this.holder.activity.filterButton != null) {

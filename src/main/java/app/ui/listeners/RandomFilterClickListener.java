@@ -60,8 +60,8 @@ public class RandomFilterClickListener implements View.OnClickListener {
         FilterAdapter adapter = activity.filterAdapter;
         adapter.selectedPosition = filterType;
         adapter.notifyDataSetChanged();
-        activity.busyFlag2 = true;
-        activity.bottomBar3.setVisibility(View.VISIBLE);
+        activity.filterActive = true;
+        activity.removeFilterButton.setVisibility(View.VISIBLE);
         activity.bottomFrame.setVisibility(View.INVISIBLE);
         activity.filterButton.setImageResource(R.drawable.selector_filter_slt);
         activity.albumButton.setVisibility(View.VISIBLE);

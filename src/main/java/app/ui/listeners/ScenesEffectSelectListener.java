@@ -20,11 +20,11 @@ public class ScenesEffectSelectListener implements OnlineScenesEffectAdapter.OnE
     @Override
     public void onEffectSelected(EffectRegistry.ResourceEntry selectedEffect) {
         // If the new effect is already active (same name), disable it and restore UI elements.
-        if (this.activity.callback != null && this.activity.callback.name.equals(selectedEffect.name)) {
+        if (this.activity.currentStickerItem != null && this.activity.currentStickerItem.name.equals(selectedEffect.name)) {
             this.activity.resetEffectState();
             this.activity.bottomFrame.setVisibility(View.INVISIBLE);
             this.activity.albumButton.setVisibility(View.INVISIBLE);
-            if (this.activity.busyFlag2 || this.activity.beautyActive) {
+            if (this.activity.filterActive || this.activity.beautyActive) {
                 this.activity.albumButton.setVisibility(View.VISIBLE);
             }
             return;
@@ -43,7 +43,7 @@ public class ScenesEffectSelectListener implements OnlineScenesEffectAdapter.OnE
 
         // Update UI visibility
         this.activity.bottomFrame.setVisibility(View.VISIBLE);
-        this.activity.bottomBar3.setVisibility(View.INVISIBLE);
+        this.activity.removeFilterButton.setVisibility(View.INVISIBLE);
 
         // Apply the new effect and enable relevant buttons.
         this.activity.applyStickerItem(selectedEffect);

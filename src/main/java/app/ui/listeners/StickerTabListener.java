@@ -11,7 +11,7 @@ import java.io.File;
 
 /**
  * Handles sticker tab selection: positions 0 to 6 show effectList with a per-tab adapter, 7 shows
- * bundled assets in effectList2, and any other position treats the label as a directory path.
+ * bundled assets in stickerList, and any other position treats the label as a directory path.
  */
 public class StickerTabListener implements StickerTabAdapter.OnTabClickListener {
     public final MainSelfie15Activity activity;
@@ -58,7 +58,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-            activity.effectList2.setVisibility(View.INVISIBLE);
+            activity.stickerList.setVisibility(View.INVISIBLE);
             activity.filterRecycler.setVisibility(View.VISIBLE);
             activity.effectList.setAdapter(activity.downloadEffectAdapter);
             // While capture is running, the tab reopens with the active effect highlighted; the
@@ -66,7 +66,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             if (activity.captureStarted) {
                 try {
                     for (int i = 0; i < activity.recentItems.size(); i++) {
-                        if (activity.callback != null && activity.recentItems.get(i).contains(activity.callback.name)) {
+                        if (activity.currentStickerItem != null && activity.recentItems.get(i).contains(activity.currentStickerItem.name)) {
                             activity.downloadEffectAdapter.selectedPosition = i;
                             activity.downloadEffectAdapter.notifyDataSetChanged();
                             // Returning here skips the stickerAdapter.clearSelection() at the end
@@ -83,7 +83,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-            activity.effectList2.setVisibility(View.INVISIBLE);
+            activity.stickerList.setVisibility(View.INVISIBLE);
             activity.filterRecycler.setVisibility(View.VISIBLE);
             activity.effectList.setAdapter(activity.onlineEffectAdapter);
         } else if (position == 2) {
@@ -91,7 +91,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-            activity.effectList2.setVisibility(View.INVISIBLE);
+            activity.stickerList.setVisibility(View.INVISIBLE);
             activity.filterRecycler.setVisibility(View.VISIBLE);
             activity.effectList.setAdapter(activity.onlineNewAdapter);
             // The adapter is fed only when all four lists have reached newCount; if any list is
@@ -107,7 +107,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                         // same as in tab 0.
                         for (int i = 0; i < OnlineAssets.newCnUrls.size(); i++) {
                             String url = OnlineAssets.newCnUrls.get(i);
-                            if (url != null && activity.callback != null && url.contains(activity.callback.name)) {
+                            if (url != null && activity.currentStickerItem != null && url.contains(activity.currentStickerItem.name)) {
                                 activity.onlineNewAdapter.selectedPosition = i;
                                 activity.onlineNewAdapter.notifyDataSetChanged();
                                 return;
@@ -123,7 +123,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-            activity.effectList2.setVisibility(View.INVISIBLE);
+            activity.stickerList.setVisibility(View.INVISIBLE);
             activity.filterRecycler.setVisibility(View.VISIBLE);
             activity.effectList.setAdapter(activity.onlineSummerAdapter);
             // Both lists must be complete before the adapter is fed; matching uses the Cn list by
@@ -134,7 +134,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                     try {
                         for (int i = 0; i < OnlineAssets.summerCnUrls.size(); i++) {
                             String url = OnlineAssets.summerCnUrls.get(i);
-                            if (url != null && activity.callback != null && url.contains(activity.callback.name)) {
+                            if (url != null && activity.currentStickerItem != null && url.contains(activity.currentStickerItem.name)) {
                                 activity.onlineSummerAdapter.selectedPosition = i;
                                 activity.onlineSummerAdapter.notifyDataSetChanged();
                                 return;
@@ -150,7 +150,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-            activity.effectList2.setVisibility(View.INVISIBLE);
+            activity.stickerList.setVisibility(View.INVISIBLE);
             activity.filterRecycler.setVisibility(View.VISIBLE);
             activity.effectList.setAdapter(activity.glassesAdapter);
             // Both lists must be complete before the adapter is fed; matching uses the Cn list by
@@ -162,7 +162,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                     try {
                         for (int i = 0; i < OnlineAssets.glassesCnUrls.size(); i++) {
                             String url = OnlineAssets.glassesCnUrls.get(i);
-                            if (url != null && activity.callback != null && url.contains(activity.callback.name)) {
+                            if (url != null && activity.currentStickerItem != null && url.contains(activity.currentStickerItem.name)) {
                                 activity.glassesAdapter.selectedPosition = i;
                                 activity.glassesAdapter.notifyDataSetChanged();
                                 return;
@@ -178,7 +178,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-            activity.effectList2.setVisibility(View.INVISIBLE);
+            activity.stickerList.setVisibility(View.INVISIBLE);
             activity.filterRecycler.setVisibility(View.VISIBLE);
             activity.effectList.setAdapter(activity.onlineScenesAdapter);
             // Both lists must be complete before the adapter is fed; matching uses the Cn list by
@@ -189,7 +189,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                     try {
                         for (int i = 0; i < OnlineAssets.scenesCnUrls.size(); i++) {
                             String url = OnlineAssets.scenesCnUrls.get(i);
-                            if (url != null && activity.callback != null && url.contains(activity.callback.name)) {
+                            if (url != null && activity.currentStickerItem != null && url.contains(activity.currentStickerItem.name)) {
                                 activity.onlineScenesAdapter.selectedPosition = i;
                                 activity.onlineScenesAdapter.notifyDataSetChanged();
                                 return;
@@ -205,7 +205,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.VISIBLE);
             activity.effectRecyclerView.setVisibility(View.INVISIBLE);
-            activity.effectList2.setVisibility(View.INVISIBLE);
+            activity.stickerList.setVisibility(View.INVISIBLE);
             activity.filterRecycler.setVisibility(View.VISIBLE);
             activity.effectList.setAdapter(activity.onlineFrameAdapter);
             // Both lists must be complete before the adapter is fed; matching uses the Cn list by
@@ -217,7 +217,7 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
                     try {
                         for (int i = 0; i < OnlineAssets.frameCnUrls.size(); i++) {
                             String url = OnlineAssets.frameCnUrls.get(i);
-                            if (url != null && activity.callback != null && url.contains(activity.callback.name)) {
+                            if (url != null && activity.currentStickerItem != null && url.contains(activity.currentStickerItem.name)) {
                                 activity.onlineFrameAdapter.selectedPosition = i;
                                 activity.onlineFrameAdapter.notifyDataSetChanged();
                                 return;
@@ -232,12 +232,12 @@ public class StickerTabListener implements StickerTabAdapter.OnTabClickListener 
             // Switches stickerAdapter to its bundled asset source.
             activity.stickerAdapter.useAssets = true;
             activity.stickerAdapter.notifyDataSetChanged();
-            activity.effectList2.setVisibility(View.VISIBLE);
+            activity.stickerList.setVisibility(View.VISIBLE);
             activity.scrollContainer.setVisibility(View.INVISIBLE);
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.INVISIBLE);
         } else {
-            activity.effectList2.setVisibility(View.VISIBLE);
+            activity.stickerList.setVisibility(View.VISIBLE);
             activity.scrollContainer.setVisibility(View.INVISIBLE);
             activity.effectListView.setVisibility(View.GONE);
             activity.effectList.setVisibility(View.INVISIBLE);

@@ -22,13 +22,13 @@ public class SummerEffectSelectListener implements OnlineSummerEffectAdapter.OnE
    @Override
    public void onEffectSelected(EffectRegistry.ResourceEntry style) {
       // Matching is by name, so two entries sharing a name count as the same effect.
-      if (this.activity.callback != null && this.activity.callback.name.equals(style.name)) {
+      if (this.activity.currentStickerItem != null && this.activity.currentStickerItem.name.equals(style.name)) {
          this.activity.resetEffectState();
          this.activity.bottomFrame.setVisibility(View.INVISIBLE);
          this.activity.albumButton.setVisibility(View.INVISIBLE);
          // The album button stays visible while either of these flags is set, even after the
          // effect is cleared.
-         if (this.activity.busyFlag2 || this.activity.beautyActive) {
+         if (this.activity.filterActive || this.activity.beautyActive) {
             this.activity.albumButton.setVisibility(View.VISIBLE);
          }
       } else {
@@ -42,7 +42,7 @@ public class SummerEffectSelectListener implements OnlineSummerEffectAdapter.OnE
          }
 
          this.activity.bottomFrame.setVisibility(View.VISIBLE);
-         this.activity.bottomBar3.setVisibility(View.INVISIBLE);
+         this.activity.removeFilterButton.setVisibility(View.INVISIBLE);
 
          this.activity.applyStickerItem(style);
          this.activity.albumButton.setVisibility(View.VISIBLE);

@@ -18,13 +18,13 @@ public class ZoomScrollHandler implements TakePhotoButton.ScrollListener {
     }
 
     public void onScroll(float delta) {
-        if (!activity.busy2) {
+        if (!activity.controlsHidden) {
             activity.galleryThumb.setVisibility(View.INVISIBLE);
-            activity.switchCameraButton2.setVisibility(View.INVISIBLE);
+            activity.switchCameraButton.setVisibility(View.INVISIBLE);
         }
-        if (activity.cameraController2 != null && delta != 0.0F) {
-            activity.cameraController2.cameraManager.zoomBy(delta);
-            activity.showMessage("x " + AppPrefsUtils.formatOneDecimal(activity.cameraController2.getZoomRatio()), 18);
+        if (activity.cameraController != null && delta != 0.0F) {
+            activity.cameraController.cameraManager.zoomBy(delta);
+            activity.showMessage("x " + AppPrefsUtils.formatOneDecimal(activity.cameraController.getZoomRatio()), 18);
         }
     }
 }

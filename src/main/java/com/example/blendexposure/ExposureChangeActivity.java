@@ -397,9 +397,9 @@ public class ExposureChangeActivity extends AppCompatActivity {
         rootLayout.addView(exposureView);
         // The cast holds because exposureView was just added to a RelativeLayout, which gives it
         // RelativeLayout params.
-        RelativeLayout.LayoutParams params1 = (RelativeLayout.LayoutParams) exposureView.getLayoutParams();
-        params1.addRule(RelativeLayout.CENTER_VERTICAL);
-        exposureView.setLayoutParams(params1);
+        RelativeLayout.LayoutParams relativeParams = (RelativeLayout.LayoutParams) exposureView.getLayoutParams();
+        relativeParams.addRule(RelativeLayout.CENTER_VERTICAL);
+        exposureView.setLayoutParams(relativeParams);
         ViewGroup.LayoutParams params = exposureView.getLayoutParams();
         // Sized to the dimensions cached by DoubleExposureActivity, so it matches the paint view
         // sized the same way later.
@@ -1472,9 +1472,9 @@ public class ExposureChangeActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onSave(SaveResult result, boolean cancelled) {
-                // A save that is not cancelled stores its choices, so later saves skip the dialog.
-                if (!cancelled) {
+            public void onSave(SaveResult result, boolean showAgain) {
+                // Unticking "show again" stores the choices, so later saves skip the dialog.
+                if (!showAgain) {
                     PreferenceManager.getDefaultSharedPreferences(ExposureChangeActivity.this.getApplicationContext())
                             .edit().putBoolean("doubleexposure_save_dialog_need_show", false).apply();
                     String quality = MediaUtils.getResolutionLabel(result);

@@ -774,12 +774,12 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                 }
 
                 @Override
-                public void onSave(SaveResult saveResult, boolean isLock) {
+                public void onSave(SaveResult saveResult, boolean showAgain) {
 
-                    // When the choice is not locked, it is saved and the dialog is marked as not
-                    // needing to be shown. Later saves then go through saveWithDefaultSettings
-                    // with these values.
-                    if (!isLock) { // Store latest choice
+                    // With "don't show again" checked, the choice is saved and the dialog is
+                    // marked as not needing to be shown. Later saves then go through
+                    // saveWithDefaultSettings with these values.
+                    if (!showAgain) { // Store latest choice
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("collage_save_dialog_need_show", false).apply();
                         final String resolutionString = MediaUtils.getResolutionLabel(saveResult);
                         PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("collage_save_quality_without_show_save_dialog", resolutionString).putString("collage_save_format_without_show_save_dialog", saveResult.format).apply();
@@ -894,9 +894,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                     }
 
                     @Override
-                    public void onSave(SaveResult saveResult, boolean isLock) {
+                    public void onSave(SaveResult saveResult, boolean showAgain) {
 
-                        if (!isLock) { // Store latest choice
+                        if (!showAgain) { // Store latest choice
                             PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("collage_save_dialog_need_show", false).apply();
                             final String resolutionString = MediaUtils.getResolutionLabel(saveResult);
                             PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("collage_save_quality_without_show_save_dialog", resolutionString).putString("collage_save_format_without_show_save_dialog", saveResult.format).apply();
@@ -4450,8 +4450,6 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
 
     public int launchStatus;
 
-    public StickerView stickerView2;
-
     public FrameLayout contentLayout;
 
     public MySeekBarView seekBarView;
@@ -4566,9 +4564,9 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
      * 清除贴纸，位贴，文字的操作状态
      */
     public final void clearEditState() {
-        if (stickerView2.currentItem != null) {
-            stickerView2.currentItem.selected = false;
-            stickerView2.invalidate();
+        if (stickerView.currentItem != null) {
+            stickerView.currentItem.selected = false;
+            stickerView.invalidate();
         }
         textStickerView2.hideCurrentBorder();
         textStickerView2.setCurrentTextPiece(null);
@@ -6168,7 +6166,7 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
         this.textStickerView2.setAddTextFragment(this.addTextFragment);
 
         this.stickerFragment = new StirckerFragment();
-        this.stickerView = this.stickerView2 = findViewById(ViewIds.sticker_panel_collage);
+        this.stickerView = findViewById(ViewIds.sticker_panel_collage);
 
         this.doodleFragment = new DoodleFragment();
         this.gestureLayout = findViewById(ViewIds.doodle_gestureView);
@@ -6469,8 +6467,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                             // path and collageType 1, the first bitmap already
                                             // triggers it.
                                             if(sizeSelectedPaths == paternType){
-                                                Intent intent2 = new Intent("receiver_load_bitmap_finished");
-                                                LocalBroadcastManager.getInstance(PuzzleSelfie15Activity.this).sendBroadcast(intent2);
+                                                Intent finishedIntent = new Intent("receiver_load_bitmap_finished");
+                                                LocalBroadcastManager.getInstance(PuzzleSelfie15Activity.this).sendBroadcast(finishedIntent);
                                             }
 
                                         } catch (Exception | OutOfMemoryError e) {
@@ -6511,8 +6509,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                                 int paternType = PuzzleSelfie15Activity.this.collageType;
 
                                                 if(sizeSelectedPaths == paternType){
-                                                    Intent intent2 = new Intent("receiver_load_bitmap_finished");
-                                                    LocalBroadcastManager.getInstance(PuzzleSelfie15Activity.this).sendBroadcast(intent2);
+                                                    Intent finishedIntent = new Intent("receiver_load_bitmap_finished");
+                                                    LocalBroadcastManager.getInstance(PuzzleSelfie15Activity.this).sendBroadcast(finishedIntent);
                                                 }
 
                                             } catch (Exception | OutOfMemoryError e) {
@@ -6549,8 +6547,8 @@ public class PuzzleSelfie15Activity extends BaseCommonActivity implements View.O
                                                 int paternType = PuzzleSelfie15Activity.this.collageType;
 
                                                 if(sizeSelectedPaths == paternType){
-                                                    Intent intent2 = new Intent("receiver_load_bitmap_finished");
-                                                    LocalBroadcastManager.getInstance(PuzzleSelfie15Activity.this).sendBroadcast(intent2);
+                                                    Intent finishedIntent = new Intent("receiver_load_bitmap_finished");
+                                                    LocalBroadcastManager.getInstance(PuzzleSelfie15Activity.this).sendBroadcast(finishedIntent);
                                                 }
 
                                             } catch (Exception | OutOfMemoryError e) {

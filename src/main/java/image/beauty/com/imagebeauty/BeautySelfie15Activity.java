@@ -109,7 +109,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
     public FrameLayout decorAlphaTouchLayout;
     public TextView decorAlphaText;
     public SeekBar decorAlphaSeekBar;
-    public CompareButton compareButton2;
+    public CompareButton mainCompareButton;
     public LoadImageTask loadImageTask;
     public SaveTask saveTask;
     public int imageWidth;
@@ -666,7 +666,7 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         mainImageTouch.setScaleEnabled(true);
         bottomBar = findViewById(ResourceIds.compare_view);
         compareButton = (CompareButton) findViewById(ResourceIds.btn_origin);
-        compareButton2 = (CompareButton) findViewById(ResourceIds.btn_compare);
+        mainCompareButton = (CompareButton) findViewById(ResourceIds.btn_compare);
         stickerContainer = (FrameLayout) findViewById(ResourceIds.work_place);
         hairLipView = (HairAndLipColorView) findViewById(ResourceIds.maView);
         bigEyesView = (BigEyesView) findViewById(ResourceIds.big_eyes_view);
@@ -806,15 +806,15 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         paintSizeSeekBar.setProgress(38);
         paintSizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
-                if (i == 0) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (progress == 0) {
                     hairLipView.setPaintWidth(1);
                     hairLipView.setRadius(1);
                 } else {
-                    hairLipView.setPaintWidth(i);
+                    hairLipView.setPaintWidth(progress);
                     // The brush radius is half the stroke width, using integer division, so 37
                     // gives a radius of 18.
-                    hairLipView.setRadius(i / 2);
+                    hairLipView.setRadius(progress / 2);
                 }
                 hairLipView.invalidate();
             }
@@ -833,11 +833,11 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         mainContent = (FrameLayout) findViewById(ResourceIds.filter_alpha_seekbar_touch_layout);
         titleText = (TextView) findViewById(ResourceIds.filter_alpha_text);
         opacitySeekBar = (SeekBar) findViewById(ResourceIds.filter_alpha_seekbar);
-        labelText1 = (TextView) findViewById(ResourceIds.smoother_alpha_text);
-        labelText2 = (TextView) findViewById(ResourceIds.brighten_alpha_text);
-        labelText3 = (TextView) findViewById(ResourceIds.tone_alpha_text);
-        labelText4 = (TextView) findViewById(ResourceIds.facelift_alpha_text);
-        labelText5 = (TextView) findViewById(ResourceIds.enlarger_alpha_text);
+        smootherAlphaText = (TextView) findViewById(ResourceIds.smoother_alpha_text);
+        brightenAlphaText = (TextView) findViewById(ResourceIds.brighten_alpha_text);
+        toneAlphaText = (TextView) findViewById(ResourceIds.tone_alpha_text);
+        faceliftAlphaText = (TextView) findViewById(ResourceIds.facelift_alpha_text);
+        enlargerAlphaText = (TextView) findViewById(ResourceIds.enlarger_alpha_text);
         decorSeekBarLayout = (LinearLayout) findViewById(ResourceIds.decor_seekbar_layout);
         decorAlphaTouchLayout = (FrameLayout) findViewById(ResourceIds.decor_alpha_seekbar_touch_layout);
         decorAlphaText = (TextView) findViewById(ResourceIds.decor_alpha_text);
@@ -867,8 +867,8 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 // Action 0 is DOWN and action 1 is UP: holding the button shows the untouched
                 // original, and releasing it returns to the current edit.
                 int action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         if (mainImageTouch != null && sourceBitmap != null) {
                             mainImageTouch.setImageBitmap(sourceBitmap);
                         }
@@ -882,12 +882,12 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 return true;
             }
         });
-        compareButton2.setOnTouchListener(new android.view.View.OnTouchListener() {
+        mainCompareButton.setOnTouchListener(new android.view.View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP) {
                         if (mainImageTouch != null && sourceBitmap != null) {
                             mainImageTouch.setImageBitmap(sourceBitmap);
                         }
@@ -1172,8 +1172,8 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
         getWindow().getDecorView().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (compareButton2 != null) {
-                    compareButton2.setVisibility(View.VISIBLE);
+                if (mainCompareButton != null) {
+                    mainCompareButton.setVisibility(View.VISIBLE);
                 }
             }
         }, 200);
@@ -1549,8 +1549,8 @@ public class BeautySelfie15Activity extends BaseCommonActivity {
                 if (bottomBar != null) {
                     bottomBar.setVisibility(View.GONE);
                 }
-                if (compareButton2 != null) {
-                    compareButton2.setVisibility(View.GONE);
+                if (mainCompareButton != null) {
+                    mainCompareButton.setVisibility(View.GONE);
                 }
             } else if (action.equals("receiver_finish")) {
                 finish();

@@ -181,7 +181,7 @@ public class CameraJobsTest {
         assertNotNull(camera.glRender);
         assertEquals(3, AppState.mode);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        assertTrue(camera.cameraController2.cameraManager.previewing); // onResume opens the camera 200 ms later
+        assertTrue(camera.cameraController.cameraManager.previewing); // onResume opens the camera 200 ms later
     }
 
     @Test
@@ -472,11 +472,11 @@ public class CameraJobsTest {
         RecyclerView.ViewHolder colour = camera.colorAdapter.createViewHolder(camera.colorListView, 0);
         camera.colorAdapter.bindViewHolder(colour, 2);
         colour.itemView.performClick();
-        RecyclerView.ViewHolder iso = camera.isoAdapter.createViewHolder(camera.effectRecyclerView2, 0);
+        RecyclerView.ViewHolder iso = camera.isoAdapter.createViewHolder(camera.isoRecyclerView, 0);
         camera.isoAdapter.bindViewHolder(iso, 2);
         iso.itemView.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        Camera.Parameters used = camera.cameraController2.cameraManager.camera.getParameters();
+        Camera.Parameters used = camera.cameraController.cameraManager.camera.getParameters();
         assertEquals("sepia", used.getColorEffect());
         assertEquals("400", used.get("iso"));
         camera.findViewById(R.id.photo).performClick();

@@ -896,11 +896,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      */
     public long animStartTime;
     public ImageButton galleryButton2;
-    public ImageButton switchCameraButton2;
+    public ImageButton switchCameraButton;
     public ImageButton flashButton2;
     public LinearLayout bottomControls;
     public LinearLayout evControlsContainer;
-    public ImageButton filterButton2;
+    public ImageButton ratioButton;
     public List<String> settingValues;
     public MarqueeTextView marqueeText;
     /**
@@ -1077,7 +1077,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                                 MainSelfie15Activity.this.indicatorView.selectIndex(2);
                                                 // In position 2, defaultEnabled follows whether the
                                                 // camera supports a 1x1 ratio.
-                                                if (MainSelfie15Activity.this.cameraController2.hasPreviewSizeForRatio("1x1")) {
+                                                if (MainSelfie15Activity.this.cameraController.hasPreviewSizeForRatio("1x1")) {
                                                     CameraApplication.defaultEnabled = true;
                                                 } else {
                                                     CameraApplication.defaultEnabled = false;
@@ -1089,8 +1089,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                                 // full-screen flag was set, then clears that flag.
                                                 boolean isRatioFsWhenExitApp = PreferenceManager.getDefaultSharedPreferences(MainSelfie15Activity.this).getBoolean("is_ratio_fs_when_exit_app", false);
                                                 if (isRatioFsWhenExitApp) {
-                                                    if (MainSelfie15Activity.this.filterButton2 != null) {
-                                                        MainSelfie15Activity.this.filterButton2.performClick();
+                                                    if (MainSelfie15Activity.this.ratioButton != null) {
+                                                        MainSelfie15Activity.this.ratioButton.performClick();
                                                     }
                                                     PreferenceManager.getDefaultSharedPreferences(MainSelfie15Activity.this).edit().putBoolean("is_ratio_fs_when_exit_app", false).apply();
                                                 }
@@ -1126,7 +1126,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                             if (collageEnabled) {
                                 collageIndicator.setVisibility(View.GONE);
                                 collageEnabled = false;
-                                cameraController2.setCollageFlag(0);
+                                cameraController.setCollageFlag(0);
                                 MainSelfie15Activity.resetFlashButton(MainSelfie15Activity.this);
                                 // Slot 9 of settingValues holds the collage state shown by
                                 // moreAdapter.
@@ -1349,7 +1349,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     };
     public ObjectAnimator pulseAnimator;
     public boolean busy;
-    public CameraController cameraController2;
+    public CameraController cameraController;
     public LinearLayout bottomLayout;
     public FrameLayout cameraContainer;
     public boolean effectPanelOpen;
@@ -1358,7 +1358,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public boolean reductionPending;
     public RecyclerView moreRecyclerView;
     public OnlineScenesEffectAdapter scenesAdapter;
-    public AnimatorSet animatorSet;
+    public AnimatorSet fourThreeToSquareAnimator;
     public ImageButton isoButton;
     public TextView sleepHintText;
     public long lastInteractionTime;
@@ -1367,7 +1367,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public LinearLayout tabsContainer;
     public LinearLayout topLayout;
     public DelayedMessageTask recordTask;
-    public FrameLayout bottomBar3;
+    public FrameLayout removeFilterButton;
     public CircleProgressBar progressRing;
     public ImageButton albumButton;
     public int progressValue;
@@ -1439,7 +1439,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 // The ping arrives every 30 s, so the real shutdown comes up to about 30 s after
                 // that limit.
                 if (currentTimeMillis - activity.lastInteractionTime > 85000L) {
-                    CameraController controller = activity.cameraController2;
+                    CameraController controller = activity.cameraController;
                     if (controller != null) {
                         CameraDevice device = controller.cameraManager;
                         if (device != null && device.opened) {
@@ -1477,7 +1477,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     CameraApplication.isRecording = false;
                     activity.cancelProgressTimer();
                     MainSelfie15Activity.this.resetRecordButton();
-                    CameraController controller = MainSelfie15Activity.this.cameraController2;
+                    CameraController controller = MainSelfie15Activity.this.cameraController;
                     if (controller != null) {
                         controller.stopVideoRecording();
                         MainSelfie15Activity.this.restoreControls2();
@@ -1528,14 +1528,14 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         };
                     }
                     MainSelfie15Activity current = MainSelfie15Activity.this;
-                    if (current.cameraController2 != null) {
+                    if (current.cameraController != null) {
                         // Pattern of 20 ms delay then 250 ms vibration. A repeat index of -1 plays
                         // it once.
                         current.vibrator.vibrate(new long[]{20L, 250L}, -1);
                         MainSelfie15Activity.this.shutterFrame.setVisibility(View.GONE);
                         MainSelfie15Activity.this.progressRing.setVisibility(View.VISIBLE);
                         MainSelfie15Activity.this.recordStartTime = System.currentTimeMillis();
-                        MainSelfie15Activity.this.cameraController2.startVideoRecording();
+                        MainSelfie15Activity.this.cameraController.startVideoRecording();
                         MainSelfie15Activity.this.hideControlsWhileRecording();
                         MainSelfie15Activity recorder = MainSelfie15Activity.this;
                         if (recorder.recordTimer == null) {
@@ -1806,11 +1806,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
             controller.hideMivaVanControls();
             controller.bottomFrame.setVisibility(View.INVISIBLE);
-            controller.bottomBar3.setVisibility(View.INVISIBLE);
+            controller.removeFilterButton.setVisibility(View.INVISIBLE);
             controller.albumButton.setVisibility(View.INVISIBLE);
         } else if (currentMode.equals("tilt_shift_on")) {
             // The round tilt-shift is turned off before HDR and reduction are turned off for the line-shift mode.
-            controller.cameraController2.setRoundEffectEnabled(false);
+            controller.cameraController.setRoundEffectEnabled(false);
             if (controller.isCameraReady()) {
                 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(controller);
                 SharedPreferences.Editor editor = prefs.edit();
@@ -1828,11 +1828,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
 
             controller.settingValues.set(7, "tilt_line_shift");
-            controller.cameraController2.setLineEffectEnabled(true);
+            controller.cameraController.setLineEffectEnabled(true);
             controller.resetMoreButton();
             controller.hideMivaVanControls();
             controller.bottomFrame.setVisibility(View.INVISIBLE);
-            controller.bottomBar3.setVisibility(View.INVISIBLE);
+            controller.removeFilterButton.setVisibility(View.INVISIBLE);
             controller.albumButton.setVisibility(View.INVISIBLE);
         } else {
             controller.resetMivaVan();
@@ -1851,7 +1851,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public boolean flashOn;
     public boolean exposureScrolled;
     public TextView exposureText;
-    public LayoutAdjuster cameraController;
+    public LayoutAdjuster layoutAdjuster;
     public FrameLayout previewContainer2;
     public LinearLayout effectTabLayout;
     public RecyclerView whiteBalanceRecycler;
@@ -1866,8 +1866,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public FilterType currentFilter = FilterType.NONE;
     public boolean cameraReady = false;
     public boolean busyFlag = false;
-    public boolean busy2 = false;
-    public boolean busyFlag2 = false;
+    public boolean controlsHidden = false;
+    public boolean filterActive = false;
     public boolean cameraReady3 = false;
     public volatile int cameraFacing = 0;
     public int pendingCount = 0;
@@ -1996,7 +1996,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     /**
      * Flips the zoom-lens preference and mirrors it in slot 11. Turning the lens on restores the
-     * controls first if busy2 is set.
+     * controls first if controlsHidden is set.
      */
     public static void toggleZoomLens(MainSelfie15Activity activity) {
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -2006,7 +2006,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             activity.settingValues.set(11, "zoom_lens_off");
         } else {
             activity.settingValues.set(11, "zoom_lens_on");
-            if (activity.busy2) {
+            if (activity.controlsHidden) {
                 activity.restoreControls();
             }
         }
@@ -2028,8 +2028,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // list grows each time this is called. Any exception while copying is ignored, and the
             // ISO list may then be partial or empty.
             try {
-                if (activity.cameraController2 != null && activity.cameraController2.isoModes != null) {
-                    for (String value : activity.cameraController2.isoModes) {
+                if (activity.cameraController != null && activity.cameraController.isoModes != null) {
+                    for (String value : activity.cameraController.isoModes) {
                         activity.isoValues.add(value);
                     }
                 }
@@ -2046,7 +2046,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     editor.putString("preference_photo_night_scene_iso_value", activity.isoValues.get(0));
                     editor.putBoolean("preference_photo_night_scene", false);
                     editor.apply();
-                    activity.cameraController2.setupCameraParameters();
+                    activity.cameraController.setupCameraParameters();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", false);
@@ -2062,7 +2062,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     editor.putString("preference_photo_night_scene_iso_value", activity.isoValues.get(activity.isoValues.size() - 1));
                     editor.putBoolean("preference_photo_night_scene", true);
                     editor.apply();
-                    activity.cameraController2.setupCameraParameters();
+                    activity.cameraController.setupCameraParameters();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", true);
@@ -2202,7 +2202,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
             activity.floatingCameraButton.setImageResource(R.drawable.ic_record);
             // The flash button stays visible in video only if the camera supports torch mode.
-            if (!activity.cameraController2.supportsMode("flash_torch")) {
+            if (!activity.cameraController.supportsMode("flash_torch")) {
                 activity.flashButton.setVisibility(View.INVISIBLE);
             }
             // Slot 9 is the collage entry, which cannot be used while in video.
@@ -2222,7 +2222,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (activity.isBeautyModeOn()) {
             activity.hideSliders();
         }
-        if (activity.busy2) {
+        if (activity.controlsHidden) {
             activity.restoreControls();
         }
         if (activity.switchButton.isSelected()) {
@@ -2260,18 +2260,18 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public TextView adLabel;
 
     public LinearLayout bottomRowLayout;
-    public LinearLayout bottomPanel3;
+    public LinearLayout proModeHideShowLayout;
     public LinearLayout adjustLayout;
 
     /**
      * Compared by reference against EffectRegistry.effects.get(0) when switching cameras.
      */
-    public EffectRegistry.EffectEntry currentFilter2 = null;
-    public AnimatorSet animatorSet3;
-    public AnimatorSet animatorSet8;
-    public AnimatorSet animatorSet9;
-    public AnimatorSet animatorSet2;
-    public AnimatorSet animatorSet5;
+    public EffectRegistry.EffectEntry currentFilterItem = null;
+    public AnimatorSet initialSquareAnimator;
+    public AnimatorSet fullToFourThreeAnimator;
+    public AnimatorSet fullToSquareAnimator;
+    public AnimatorSet squareToFourThreeAnimator;
+    public AnimatorSet initialFourThreeAnimator;
 
     // Which aspect ratio the preview masks were last laid out for
     public boolean fourThreeRatioActive = true;
@@ -2283,7 +2283,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      * the rear camera.
      */
     public EffectRegistry.EffectEntry filterEffect = null;
-    public boolean isCapturing2;
+    public boolean proPanelHidden;
     public boolean isAutoFocusOn = true;
 
     public boolean optionEnabled;
@@ -2355,9 +2355,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         // from its previous extent.
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet.setDuration(80);
-                        context.animatorSet.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet.start();
+                        context.fourThreeToSquareAnimator.setDuration(80);
+                        context.fourThreeToSquareAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.fourThreeToSquareAnimator.start();
                     } else {
                         mask_square1.setVisibility(View.VISIBLE);
                         mask_square2.setVisibility(View.VISIBLE);
@@ -2373,9 +2373,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         mask_square2.setLayoutParams(square2);
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet.setDuration(80);
-                        context.animatorSet.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet.start();
+                        context.fourThreeToSquareAnimator.setDuration(80);
+                        context.fourThreeToSquareAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.fourThreeToSquareAnimator.start();
                     }
                     // Clearing the old flag before squareRatioActive is set below keeps at most
                     // one ratio flag true.
@@ -2395,9 +2395,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         mask_square2.setLayoutParams(square2);
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet9.setDuration(80);
-                        context.animatorSet9.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet9.start();
+                        context.fullToSquareAnimator.setDuration(80);
+                        context.fullToSquareAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.fullToSquareAnimator.start();
                     } else {
                         mask_square1.setVisibility(View.VISIBLE);
                         mask_square2.setVisibility(View.VISIBLE);
@@ -2410,9 +2410,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         mask_square2.setLayoutParams(square2);
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet9.setDuration(80);
-                        context.animatorSet9.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet9.start();
+                        context.fullToSquareAnimator.setDuration(80);
+                        context.fullToSquareAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.fullToSquareAnimator.start();
                     }
 
                     context.fullRatioActive = false;
@@ -2432,9 +2432,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
                         // Zero duration makes the masks jump into place without a visible slide.
-                        context.animatorSet3.setDuration(0);
-                        context.animatorSet3.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet3.start();
+                        context.initialSquareAnimator.setDuration(0);
+                        context.initialSquareAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.initialSquareAnimator.start();
                     } else {
                         mask_square1.setVisibility(View.VISIBLE);
                         mask_square2.setVisibility(View.VISIBLE);
@@ -2447,9 +2447,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         mask_square2.setLayoutParams(square2);
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet3.setDuration(0);
-                        context.animatorSet3.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet3.start();
+                        context.initialSquareAnimator.setDuration(0);
+                        context.initialSquareAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.initialSquareAnimator.start();
                     }
 
                 }
@@ -2473,9 +2473,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         mask_square2.setLayoutParams(square2);
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet8.setDuration(80);
-                        context.animatorSet8.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet8.start();
+                        context.fullToFourThreeAnimator.setDuration(80);
+                        context.fullToFourThreeAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.fullToFourThreeAnimator.start();
                     } else {
                         mask_square1.setVisibility(View.VISIBLE);
                         mask_square2.setVisibility(View.VISIBLE);
@@ -2490,9 +2490,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         mask_square2.setLayoutParams(square2);
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet8.setDuration(80);
-                        context.animatorSet8.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet8.start();
+                        context.fullToFourThreeAnimator.setDuration(80);
+                        context.fullToFourThreeAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.fullToFourThreeAnimator.start();
                     }
 
                     context.fullRatioActive = false;
@@ -2512,9 +2512,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         mask_square2.setLayoutParams(square2);
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet2.setDuration(0);
-                        context.animatorSet2.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet2.start();
+                        context.squareToFourThreeAnimator.setDuration(0);
+                        context.squareToFourThreeAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.squareToFourThreeAnimator.start();
                     } else {
                         // Only this square-to-4:3 case with no room for the controls also resets
                         // the top bar colour.
@@ -2530,9 +2530,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         mask_square2.setLayoutParams(square2);
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet2.setDuration(0);
-                        context.animatorSet2.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet2.start();
+                        context.squareToFourThreeAnimator.setDuration(0);
+                        context.squareToFourThreeAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.squareToFourThreeAnimator.start();
                     }
 
                     context.squareRatioActive = false;
@@ -2553,9 +2553,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         mask_square2.setLayoutParams(square2);
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet5.setDuration(0);
-                        context.animatorSet5.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet5.start();
+                        context.initialFourThreeAnimator.setDuration(0);
+                        context.initialFourThreeAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.initialFourThreeAnimator.start();
                     } else {
                         mask_square1.setVisibility(View.VISIBLE);
                         mask_square2.setVisibility(View.VISIBLE);
@@ -2568,9 +2568,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         mask_square2.setLayoutParams(square2);
                         ObjectAnimator topMaskSlide = ObjectAnimator.ofFloat(mask_square1, "translationY", -mask_square1.getHeight(), 0);
                         ObjectAnimator bottomMaskSlide = ObjectAnimator.ofFloat(mask_square2, "translationY", (float) mask_square2.getHeight(), 0);
-                        context.animatorSet5.setDuration(0);
-                        context.animatorSet5.play(topMaskSlide).with(bottomMaskSlide);
-                        context.animatorSet5.start();
+                        context.initialFourThreeAnimator.setDuration(0);
+                        context.initialFourThreeAnimator.play(topMaskSlide).with(bottomMaskSlide);
+                        context.initialFourThreeAnimator.start();
                     }
                 }
                 context.fourThreeRatioActive = true;
@@ -2653,8 +2653,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         isGridVisible = false;
         isCapturing = false;
 
-        if (context.switchCameraButton2 != null) {
-            context.switchCameraButton2.setImageResource(R.drawable.selector_switch_camera);
+        if (context.switchCameraButton != null) {
+            context.switchCameraButton.setImageResource(R.drawable.selector_switch_camera);
         }
         if (AppState.mode == 0) {
             try {
@@ -2668,7 +2668,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         context.updateZoomButtons();
         ((RelativeLayout) context.findViewById(R.id.pro_mode)).animate().alpha(0.0f).setDuration(0L).start();
         context.bottomRowLayout.animate().alpha(0.0f).setDuration(0L).start();
-        context.bottomPanel3.animate().alpha(0.0f).setDuration(0L).start();
+        context.proModeHideShowLayout.animate().alpha(0.0f).setDuration(0L).start();
 
         if (context.maskView == null) {
             context.maskView = (FrameLayout) context.findViewById(R.id.mask_view);
@@ -2707,8 +2707,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // is remembered in filterEffect and replaced with a passthrough entry. When the rear
         // camera is active, the remembered filter is applied again.
         if (context.glRender.isFrontCamera) {
-            if (context.currentFilter2 != null && context.currentFilter2 == EffectRegistry.effects.get(0)) {
-                context.filterEffect = context.currentFilter2;
+            if (context.currentFilterItem != null && context.currentFilterItem == EffectRegistry.effects.get(0)) {
+                context.filterEffect = context.currentFilterItem;
                 context.applyFilterItem(new EffectRegistry.EffectEntry("none", -1, "none", "passthrough"));
             }
             // Front flash is forced off in preferences on every switch made while the front camera
@@ -2726,7 +2726,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // In mode 1 the pro-mode panel is shown only while capturing, and the preview image is
         // hidden then.
         if (AppState.mode == 1) {
-            if (!context.isCapturing2) {
+            if (!context.proPanelHidden) {
                 context.findViewById(R.id.pro_mode).setAlpha(0f);
             } else {
                 context.findViewById(R.id.pro_mode).setAlpha(1f);
@@ -2748,7 +2748,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      * setupExposureControl runs only on the first call after it is set.
      */
     public static void setupExposureSlider(MainSelfie15Activity context) {
-        CameraDevice.ExposureRange range = context.cameraController2.cameraManager.getExposureRange();
+        CameraDevice.ExposureRange range = context.cameraController.cameraManager.getExposureRange();
         if (context.isAutoFocusOn) {
             context.setupExposureControl();
             context.isAutoFocusOn = false;
@@ -2793,7 +2793,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public ImageButton colorButton;
     public int beautyLevel;
     public int frameCount;
-    public EffectRegistry.ResourceEntry callback = null;
+    public EffectRegistry.ResourceEntry currentStickerItem = null;
     public EffectRegistry.BeautyEntry cameraListener = null;
     public boolean captureStarted = false;
     public volatile int timerTicks = 0;
@@ -2805,8 +2805,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         bottomBarLayout.setSelected(false);
         isoButton.setImageResource(R.drawable.ic_iso);
         isoButton.setColorFilter(Color.WHITE);
-        effectRecyclerView2.setVisibility(View.INVISIBLE);
-        isoLabel2.setTextColor(getResources().getColor(R.color.white));
+        isoRecyclerView.setVisibility(View.INVISIBLE);
+        proIsoLabel.setTextColor(getResources().getColor(R.color.white));
     }
 
     public static void invokeStopRecording(MainSelfie15Activity activity) {
@@ -2856,10 +2856,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             activity.glRender.setCustomFilter(activity.currentFilterName, filterType);
         }
 
-        // Precedence runs filterEffect, then currentFilter2, then callback, then cameraListener;
-        // filterEffect is applied only while currentFilter2 is also set, and only one entry is
+        // Precedence runs filterEffect, then currentFilterItem, then currentStickerItem, then cameraListener;
+        // filterEffect is applied only while currentFilterItem is also set, and only one entry is
         // ever re-applied.
-        EffectRegistry.EffectEntry filterEntry = activity.currentFilter2;
+        EffectRegistry.EffectEntry filterEntry = activity.currentFilterItem;
         if (filterEntry != null) {
             EffectRegistry.EffectEntry effectEntry = activity.filterEffect;
             if (effectEntry != null) {
@@ -2870,7 +2870,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 activity.captureStarted = true;
             }
         } else {
-            EffectRegistry.ResourceEntry resourceEntry = activity.callback;
+            EffectRegistry.ResourceEntry resourceEntry = activity.currentStickerItem;
             if (resourceEntry != null) {
                 activity.applyStickerItem(resourceEntry);
                 activity.captureStarted = true;
@@ -3031,11 +3031,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     public static void setupIsoSeekBar(MainSelfie15Activity activity) {
-        CameraController cameraController2 = activity.cameraController2;
-        final int isoMin = cameraController2.minExposure;
-        final int isoMax = cameraController2.maxExposure;
-        float mappedMin = cameraController2.zoomForIndex(isoMin);
-        float mappedMax = activity.cameraController2.zoomForIndex(isoMax);
+        CameraController cameraController = activity.cameraController;
+        final int isoMin = cameraController.minExposure;
+        final int isoMax = cameraController.maxExposure;
+        float mappedMin = cameraController.zoomForIndex(isoMin);
+        float mappedMax = activity.cameraController.zoomForIndex(isoMax);
 
         // Calculate total steps
         int totalSteps = isoMax - isoMin;
@@ -3226,7 +3226,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         focusButton.setImageResource(R.drawable.ic_focus);
         focusButton.setColorFilter(Color.WHITE);
         effectRecycler.setVisibility(View.INVISIBLE);
-        exposureLabel3.setTextColor(getResources().getColor(R.color.white));
+        proFocusLabel.setTextColor(getResources().getColor(R.color.white));
     }
 
     /**
@@ -3261,7 +3261,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public boolean isAdvancedCameraSupported() {
         // Needs API 21 or higher, flashPending set and manual control support from the camera
         // controller; all three must hold.
-        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && flashPending && cameraController2.manualControlSupported;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && flashPending && cameraController.manualControlSupported;
     }
 
     public void resetSceneButton() {
@@ -3307,7 +3307,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     public View flashOverlay;
     public AnimatorSet fadeOutAnimator;
-    public AnimatorSet animatorSet6;
+    public AnimatorSet flashOverlayAnimator;
     public MarqueeTextView marqueeLabel;
 
     public List<String> focusItems;
@@ -3322,33 +3322,33 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
             // Copying the preview container's margins and size keeps the overlay covering exactly
             // the preview area; both views must sit in a RelativeLayout or these casts throw.
-            RelativeLayout.LayoutParams a = (RelativeLayout.LayoutParams) previewLayout.getLayoutParams();
-            RelativeLayout.LayoutParams b = (RelativeLayout.LayoutParams) flashOverlay.getLayoutParams();
-            b.topMargin = a.topMargin;
-            b.bottomMargin = a.bottomMargin;
-            b.width = a.width;
-            b.height = a.height;
+            RelativeLayout.LayoutParams previewParams = (RelativeLayout.LayoutParams) previewLayout.getLayoutParams();
+            RelativeLayout.LayoutParams overlayParams = (RelativeLayout.LayoutParams) flashOverlay.getLayoutParams();
+            overlayParams.topMargin = previewParams.topMargin;
+            overlayParams.bottomMargin = previewParams.bottomMargin;
+            overlayParams.width = previewParams.width;
+            overlayParams.height = previewParams.height;
 
-            flashOverlay.setLayoutParams(b);
+            flashOverlay.setLayoutParams(overlayParams);
         }
 
         // Cancelling the previous set first stops an earlier flash's alpha animation from
         // overlapping this one when flashes are triggered in quick succession.
-        if (this.animatorSet6 != null) {
-            this.animatorSet6.cancel();
-            this.animatorSet6 = null;
+        if (this.flashOverlayAnimator != null) {
+            this.flashOverlayAnimator.cancel();
+            this.flashOverlayAnimator = null;
         }
 
-        this.animatorSet6 = new AnimatorSet();
+        this.flashOverlayAnimator = new AnimatorSet();
         // Keyframes 0 → 0.5 → 1 → 0.5 → 0 fade the overlay in and back out within one 100 ms run,
         // so it ends fully transparent before being hidden.
         ObjectAnimator animator = ObjectAnimator.ofFloat(flashOverlay, "alpha", 0, 0.5f, 1f, 0.5f, 0);
-        this.animatorSet6.setDuration(100);
-        this.animatorSet6.play(animator);
-        this.animatorSet6.start();
+        this.flashOverlayAnimator.setDuration(100);
+        this.flashOverlayAnimator.play(animator);
+        this.flashOverlayAnimator.start();
         // The listener is added after start(), so it only catches the end of this run; cancelling
         // the set on a later flash also fires onAnimationEnd and hides the overlay.
-        this.animatorSet6.addListener(new AnimatorListenerAdapter() {
+        this.flashOverlayAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
@@ -3823,7 +3823,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 .setOnDeleteSticker(new StickerDeleteHandler());
         // The camera field is taken from the session just created. RenderController and
         // setupPreview below depend on it.
-        camera = (cameraController2 = new CameraController(this, glRootView)).cameraManager;
+        camera = (cameraController = new CameraController(this, glRootView)).cameraManager;
         countdownLabel = (TextView) findViewById(tapstudio.photoremove.unwanted.object.R.id.tv_frag_camera_time_lapse_number);
         (maskView = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.mask_view)).setVisibility(View.VISIBLE);
         blurView = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.blur_view);
@@ -3837,14 +3837,14 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         CollageIndicatorView indicator = collageIndicator = (CollageIndicatorView) findViewById(tapstudio.photoremove.unwanted.object.R.id.collage_indicator_view);
         collageController = new CollageMaker(this, indicator);
         overlayController = new EffectListeners(this, this);
-        animatorSet = new AnimatorSet();
-        animatorSet2 = new AnimatorSet();
-        animatorSet3 = new AnimatorSet();
+        fourThreeToSquareAnimator = new AnimatorSet();
+        squareToFourThreeAnimator = new AnimatorSet();
+        initialSquareAnimator = new AnimatorSet();
         animatorSet4 = new AnimatorSet();
-        animatorSet5 = new AnimatorSet();
+        initialFourThreeAnimator = new AnimatorSet();
         this.animatorSet7 = new AnimatorSet();
-        animatorSet8 = new AnimatorSet();
-        animatorSet9 = new AnimatorSet();
+        fullToFourThreeAnimator = new AnimatorSet();
+        fullToSquareAnimator = new AnimatorSet();
         exposurePanelAnimator = new AnimatorSet();
         backgroundHandler2 = mainHandler = new Handler();
         (handlerThread = new HandlerThread("handlerThread")).start();
@@ -3922,18 +3922,18 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 .setOnClickListener(new CollageModeListener(this));
         (stickerButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_sticker))
                 .setOnClickListener(new StickerPanelClickListener(this));
-        (switchCameraButton2 = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.switch_camera))
+        (switchCameraButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.switch_camera))
                 .setOnClickListener(new SwitchCameraClickListener(this));
-        cameraController2.actionCallback = new MainActivityHolderListener(this);
+        cameraController.actionCallback = new MainActivityHolderListener(this);
         System.currentTimeMillis();
-        cameraController2.frameCallback = new MainActivityCallback(this);
+        cameraController.frameCallback = new MainActivityCallback(this);
         (flashButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_flash))
                 .setOnClickListener(new FlashModeClickListener(this));
         (flashButton2 = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_led))
                 .setOnClickListener(new FlashToggleClickListener(this));
         (backButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_homepage))
                 .setOnClickListener(new HomepageClickListener(this));
-        (filterButton2 = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_ratio))
+        (ratioButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_ratio))
                 .setOnClickListener(new RatioToggleClickListener(this));
         (videoSizeButton = (ImageButton) findViewById(tapstudio.photoremove.unwanted.object.R.id.ib_video_size))
                 .setOnClickListener(new PanelToggleClickListener(this));
@@ -3952,7 +3952,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         takePhotoButton.setOnTouchListener(new ShutterTouchHandler(this));
         (galleryThumb = (CircleImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.civ_gallery))
                 .setOnClickListener(new CaptureButtonClickListener(this));
-        (bottomBar3 = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.remove_filter_effect))
+        (removeFilterButton = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.remove_filter_effect))
                 .setOnClickListener(new ShutterClickListener(this));
         (bottomFrame = (FrameLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.remove_sticker_effect))
                 .setOnClickListener(new CameraStartClickListener(this));
@@ -3968,7 +3968,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // delayed layout pass runs.
         long layoutDelay = aspectRatio > 1.9 ? 300L : 100L;
         bottomBar.postDelayed(new DelayedLayoutRunnable(this), layoutDelay);
-        bottomPanel2 = (RelativeLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.zoom_lens_layout);
+        zoomLensLayout = (RelativeLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.zoom_lens_layout);
         lensLayoutPhoto = rearZoomLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.rear_zoom_layout);
         frontZoomLayout = (LinearLayout) findViewById(tapstudio.photoremove.unwanted.object.R.id.front_zoom_layout);
         frontZoom1xView = (ImageView) findViewById(tapstudio.photoremove.unwanted.object.R.id.rear_zoom_1x);
@@ -4156,7 +4156,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // The detector must be attached to the renderer before setupPreview is called with the
         // camera's display orientation.
         glRender.orientationDetector = currentDetector;
-        glRender.setupPreview(cameraController2.renderer.surfaceTexture, camera.displayOrientation, false);
+        glRender.setupPreview(cameraController.renderer.surfaceTexture, camera.displayOrientation, false);
         // The rear camera is the default when nothing is stored. Rear shows the flash button,
         // front shows the LED button. Visibility 0 means visible and 4 means invisible but still
         // taking up space. Applying the beauty level needs glRender, so this follows setupPreview.
@@ -4296,14 +4296,14 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (view != null) {
             view.setVisibility(View.VISIBLE);
             takePhotoFlashView.setBackgroundColor(-2130706433);
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) previewLayout.getLayoutParams();
-            RelativeLayout.LayoutParams layoutParams1 = (RelativeLayout.LayoutParams) takePhotoFlashView.getLayoutParams();
+            RelativeLayout.LayoutParams previewParams = (RelativeLayout.LayoutParams) previewLayout.getLayoutParams();
+            RelativeLayout.LayoutParams flashParams = (RelativeLayout.LayoutParams) takePhotoFlashView.getLayoutParams();
             // Copies the preview's margins and size so the flash covers exactly the preview area.
-            layoutParams1.topMargin = layoutParams.topMargin;
-            layoutParams1.bottomMargin = layoutParams.bottomMargin;
-            layoutParams1.width = layoutParams.width;
-            layoutParams1.height = layoutParams.height;
-            takePhotoFlashView.setLayoutParams(layoutParams1);
+            flashParams.topMargin = previewParams.topMargin;
+            flashParams.bottomMargin = previewParams.bottomMargin;
+            flashParams.width = previewParams.width;
+            flashParams.height = previewParams.height;
+            takePhotoFlashView.setLayoutParams(flashParams);
         }
         AnimatorSet previousAnimator = this.flashAnimator;
         // Cancels any flash still running, so repeated shots never have two animators on the same
@@ -4345,12 +4345,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public LinearLayout bottomBarLayout;
     public LinearLayout cameraControlsLayout;
     public MarqueeTextView colorLabel;
-    public MarqueeTextView isoLabel2;
-    public MarqueeTextView exposureLabel2;
-    public MarqueeTextView exposureLabel3;
-    public List<String> effectNames2;
+    public MarqueeTextView proIsoLabel;
+    public MarqueeTextView proExposureLabel;
+    public MarqueeTextView proFocusLabel;
+    public List<String> whiteBalanceNames;
     public List<String> colorItems;
-    public RecyclerView effectRecyclerView2;
+    public RecyclerView isoRecyclerView;
     /**
      * Marked volatile because TimerTask code runs on the Timer's background thread, not the UI
      * thread.
@@ -4381,14 +4381,14 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         bottomBarLayout = findViewById(R.id.ll_iso);
         effectTabLayout = findViewById(R.id.ll_exposure);
         cameraControlsLayout = findViewById(R.id.ll_focus);
-        bottomPanel3 = findViewById(R.id.ll_pro_mode_hide_show);
+        proModeHideShowLayout = findViewById(R.id.ll_pro_mode_hide_show);
         adjustLayout = findViewById(R.id.ll_bsb_exposure);
-        isoLabel2 = findViewById(R.id.tv_iso);
+        proIsoLabel = findViewById(R.id.tv_iso);
         sceneLabel = findViewById(R.id.tv_scene);
         colorLabel = findViewById(R.id.tv_color);
         marqueeLabel =  findViewById(R.id.tv_white_balance);
-        exposureLabel2 = findViewById(R.id.tv_exposure);
-        exposureLabel3 = findViewById(R.id.tv_focus);
+        proExposureLabel = findViewById(R.id.tv_exposure);
+        proFocusLabel = findViewById(R.id.tv_focus);
         hintText = findViewById(R.id.pro_mode_name);
         sceneButton = findViewById(R.id.ib_scene);
         whiteBalanceButton = findViewById(R.id.ib_white_balance);
@@ -4419,8 +4419,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 hintText.setText(AppPrefsUtils.capitalizeWords(value));
                 hintText.setVisibility(View.VISIBLE);
                 MainSelfie15Activity.this.scheduleHintTask(new HideBannerTask(null));
-                if (cameraController2 != null) {
-                    cameraController2.setupCameraParameters();
+                if (cameraController != null) {
+                    cameraController.setupCameraParameters();
                 }
             }
         });
@@ -4436,8 +4436,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         });
 
         whiteBalanceRecycler = findViewById(R.id.rv_white_balance);
-        effectNames2 = new ArrayList<>();
-        whiteBalanceAdapter = new WhiteBalanceAdapter(this, (ArrayList<String>) effectNames2);
+        whiteBalanceNames = new ArrayList<>();
+        whiteBalanceAdapter = new WhiteBalanceAdapter(this, (ArrayList<String>) whiteBalanceNames);
         stickerLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         whiteBalanceRecycler.setAdapter(whiteBalanceAdapter);
         whiteBalanceRecycler.setLayoutManager(stickerLayoutManager);
@@ -4445,15 +4445,15 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         whiteBalanceAdapter.setOnItemClickListener(new WhiteBalanceAdapter.WhiteBalanceItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                String value = effectNames2.get(position);
+                String value = whiteBalanceNames.get(position);
                 editor.putString("preference_white_balance", value);
                 editor.apply();
                 marqueeLabel.setText(AppPrefsUtils.capitalizeWords(value));
                 hintText.setText(AppPrefsUtils.capitalizeWords(value));
                 hintText.setVisibility(View.VISIBLE);
                 MainSelfie15Activity.this.scheduleHintTask(new HideFocusTimerTask(null));
-                if (cameraController2 != null) {
-                    cameraController2.setupCameraParameters();
+                if (cameraController != null) {
+                    cameraController.setupCameraParameters();
                 }
             }
         });
@@ -4482,8 +4482,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 hintText.setText(AppPrefsUtils.capitalizeWords(value.equals("none") ? "standard" : value));
                 hintText.setVisibility(View.VISIBLE);
                 MainSelfie15Activity.this.scheduleHintTask(new ColorTask(null));
-                if (cameraController2 != null) {
-                    cameraController2.setupCameraParameters();
+                if (cameraController != null) {
+                    cameraController.setupCameraParameters();
                 }
             }
         });
@@ -4495,12 +4495,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
         });
 
-        effectRecyclerView2 = findViewById(R.id.rv_iso);
+        isoRecyclerView = findViewById(R.id.rv_iso);
         colorNames = new ArrayList<>();
         isoAdapter = new ISOAdapter(this, (ArrayList<String>) colorNames);
         isoLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        effectRecyclerView2.setAdapter(isoAdapter);
-        effectRecyclerView2.setLayoutManager(isoLayoutManager);
+        isoRecyclerView.setAdapter(isoAdapter);
+        isoRecyclerView.setLayoutManager(isoLayoutManager);
 
         isoAdapter.setOnItemClickListener(new ISOAdapter.IsoItemClickListener() {
             @Override
@@ -4508,16 +4508,16 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 String value = colorNames.get(position);
                 editor.putString("preference_iso", value);
                 editor.apply();
-                isoLabel2.setText(AppPrefsUtils.capitalizeWords(value));
+                proIsoLabel.setText(AppPrefsUtils.capitalizeWords(value));
                 hintText.setText(AppPrefsUtils.capitalizeWords(value));
                 hintText.setVisibility(View.VISIBLE);
                 MainSelfie15Activity.this.scheduleHintTask(new DelayedHideTask(null));
-                if (cameraController2 != null) {
-                    cameraController2.setupCameraParameters();
+                if (cameraController != null) {
+                    cameraController.setupCameraParameters();
                 }
             }
         });
-        effectRecyclerView2.setOnTouchListener(new View.OnTouchListener() {
+        isoRecyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 MainSelfie15Activity.this.scheduleHintTask(new DelayedHideTask(null));
@@ -4540,12 +4540,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 String value = focusItems.get(position);
                 editor.putString("preference_focus_mode", value);
                 editor.apply();
-                exposureLabel3.setText(AppPrefsUtils.capitalizeWords(value.substring(11)));
+                proFocusLabel.setText(AppPrefsUtils.capitalizeWords(value.substring(11)));
                 hintText.setText(AppPrefsUtils.capitalizeWords(value.substring(11)));
                 hintText.setVisibility(View.VISIBLE);
                 MainSelfie15Activity.this.scheduleHintTask(new FocusHideTask(null));
-                if (cameraController2 != null) {
-                    cameraController2.setupCameraParameters();
+                if (cameraController != null) {
+                    cameraController.setupCameraParameters();
                 }
             }
         });
@@ -4572,7 +4572,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     MainSelfie15Activity.this.sceneButton.setImageResource(R.drawable.ic_scene_slt);
                     AppHelpers.setButtonColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, MainSelfie15Activity.this.sceneButton);
                     // The hide/show handle is set to GONE while a tab is open. It is brought back
-                    // only by a click on it or on bottomPanel3 while isCapturing2 is true.
+                    // only by a click on it or on proModeHideShowLayout while proPanelHidden is true.
                     MainSelfie15Activity.this.previewImage.setVisibility(View.GONE);
                     MainSelfie15Activity.this.sceneRecyclerView.setVisibility(View.VISIBLE);
                     MainSelfie15Activity.this.overlayView.setVisibility(View.VISIBLE);
@@ -4680,9 +4680,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     MainSelfie15Activity.this.isoButton.setImageResource(R.drawable.ic_iso_slt);
                     AppHelpers.setButtonColorFilter(MainSelfie15Activity.this, R.color.s10_accent_color, MainSelfie15Activity.this.isoButton);
                     MainSelfie15Activity.this.previewImage.setVisibility(View.GONE);
-                    MainSelfie15Activity.this.effectRecyclerView2.setVisibility(View.VISIBLE);
+                    MainSelfie15Activity.this.isoRecyclerView.setVisibility(View.VISIBLE);
                     MainSelfie15Activity.this.overlayView.setVisibility(View.VISIBLE);
-                    MainSelfie15Activity.this.isoLabel2.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
+                    MainSelfie15Activity.this.proIsoLabel.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
                     MainSelfie15Activity.this.hintText.setVisibility(View.INVISIBLE);
                     String string = prefs.getString("preference_iso", "auto");
                     String capitalizeWords = AppPrefsUtils.capitalizeWords(string);
@@ -4715,7 +4715,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     MainSelfie15Activity.this.bubbleSeekBar.setVisibility(View.VISIBLE);
                     MainSelfie15Activity.this.overlayView.setVisibility(View.VISIBLE);
                     MainSelfie15Activity.this.adjustLayout.setVisibility(View.VISIBLE);
-                    MainSelfie15Activity.this.exposureLabel2.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
+                    MainSelfie15Activity.this.proExposureLabel.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
                     MainSelfie15Activity.this.hintText.setVisibility(View.INVISIBLE);
                     String valueOf = String.valueOf(MainSelfie15Activity.this.bubbleSeekBar.getProgressFloat());
                     // String.valueOf on a float gives "0.0" for zero; it is shortened to "0" here,
@@ -4756,7 +4756,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     MainSelfie15Activity.this.previewImage.setVisibility(View.GONE);
                     MainSelfie15Activity.this.effectRecycler.setVisibility(View.VISIBLE);
                     MainSelfie15Activity.this.overlayView.setVisibility(View.VISIBLE);
-                    MainSelfie15Activity.this.exposureLabel3.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
+                    MainSelfie15Activity.this.proFocusLabel.setTextColor(activity.getResources().getColor(R.color.primary_color_blue));
                     MainSelfie15Activity.this.hintText.setVisibility(View.INVISIBLE);
                     String string = prefs.getString("preference_focus_mode", "focus_mode_auto");
                     // The stored value is cut after its first 11 characters before display; for
@@ -4780,29 +4780,29 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 // The height is read at click time, so the slide distance is the bar's current
                 // laid-out height; a bar that has not been laid out yet gives 0 and does not move.
                 float height = (float) MainSelfie15Activity.this.bottomRowLayout.getHeight();
-                // This only acts while the panels are hidden (isCapturing2). The relative
+                // This only acts while the panels are hidden (proPanelHidden). The relative
                 // translationYBy(-height) undoes an earlier downward slide of the same height, and
                 // clearing the flag stops a second click from moving the panels up twice.
-                if (MainSelfie15Activity.this.isCapturing2) {
+                if (MainSelfie15Activity.this.proPanelHidden) {
                     MainSelfie15Activity.this.bottomRowLayout.animate().translationYBy(-height).alpha(1.0f).setDuration(200L).start();
-                    MainSelfie15Activity.this.bottomPanel3.animate().translationYBy(-height).alpha(1.0f).setDuration(200L).start();
+                    MainSelfie15Activity.this.proModeHideShowLayout.animate().translationYBy(-height).alpha(1.0f).setDuration(200L).start();
                     MainSelfie15Activity.this.previewImage.setVisibility(View.GONE);
-                    MainSelfie15Activity.this.isCapturing2 = false;
+                    MainSelfie15Activity.this.proPanelHidden = false;
                 }
             }
         });
 
         // Same behaviour as the previewImage handler, so a click on either view brings the panels
         // back.
-        bottomPanel3.setOnClickListener(new View.OnClickListener() {
+        proModeHideShowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 float height = (float) MainSelfie15Activity.this.bottomRowLayout.getHeight();
-                if (MainSelfie15Activity.this.isCapturing2) {
+                if (MainSelfie15Activity.this.proPanelHidden) {
                     MainSelfie15Activity.this.bottomRowLayout.animate().translationYBy(-height).alpha(1.0f).setDuration(200L).start();
-                    MainSelfie15Activity.this.bottomPanel3.animate().translationYBy(-height).alpha(1.0f).setDuration(200L).start();
+                    MainSelfie15Activity.this.proModeHideShowLayout.animate().translationYBy(-height).alpha(1.0f).setDuration(200L).start();
                     MainSelfie15Activity.this.previewImage.setVisibility(View.GONE);
-                    MainSelfie15Activity.this.isCapturing2 = false;
+                    MainSelfie15Activity.this.proPanelHidden = false;
                 }
             }
         });
@@ -4992,8 +4992,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                     && System.currentTimeMillis() - recordStartTime <= 10000L) {
                                 cancelProgressTimer();
                                 resetProgressCircle();
-                                if (cameraController2 != null) {
-                                    cameraController2.stopVideoRecording();
+                                if (cameraController != null) {
+                                    cameraController.stopVideoRecording();
                                     restoreControls2();
                                 }
                             } else {
@@ -5004,9 +5004,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                         MainSelfie15Activity.syncRecordingState(MainSelfie15Activity.this);
                                         MainSelfie15Activity.this.cancelProgressTimer();
                                         MainSelfie15Activity.this.resetProgressCircle();
-                                        CameraController cameraController2 = MainSelfie15Activity.this.cameraController2;
-                                        if (cameraController2 != null) {
-                                            cameraController2.stopVideoRecording();
+                                        CameraController cameraController = MainSelfie15Activity.this.cameraController;
+                                        if (cameraController != null) {
+                                            cameraController.stopVideoRecording();
                                             MainSelfie15Activity.this.restoreControls2();
                                         }
                                     }
@@ -5027,8 +5027,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 // are swapped to show which press comes next.
                 if (isRecording) {
                     isRecording = false;
-                    if (cameraController2 != null) {
-                        cameraController2.stopVideoRecording();
+                    if (cameraController != null) {
+                        cameraController.stopVideoRecording();
                         restoreControls2();
                     }
                     if (takePhotoButton != null) {
@@ -5093,8 +5093,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                 }
                             };
                         }
-                        if (cameraController2 != null) {
-                            cameraController2.startVideoRecording();
+                        if (cameraController != null) {
+                            cameraController.startVideoRecording();
                             hideControlsWhileRecording();
                         }
                     } else {
@@ -5118,7 +5118,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                                 MainSelfie15Activity.this.glRender.drawFrame();
                                 Bitmap frame = MainSelfie15Activity.this.glRender.readBitmap();
                                 Bitmap filteredFrame = MainSelfie15Activity.this.glRender.applyFilters(frame);
-                                CameraDevice device = MainSelfie15Activity.this.cameraController2.cameraManager;
+                                CameraDevice device = MainSelfie15Activity.this.cameraController.cameraManager;
                                 if (device == null) {
                                     throw new NullPointerException();
                                 }
@@ -5228,9 +5228,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     public final void applyExposureBracketing() {
         captureState = 0;
-        CameraController cameraController2 = this.cameraController2;
-        if (cameraController2 != null) {
-            CameraDevice device = cameraController2.cameraManager;
+        CameraController cameraController = this.cameraController;
+        if (cameraController != null) {
+            CameraDevice device = cameraController.cameraManager;
             if (device != null) {
                 GLRender render = glRender;
                 // The front camera has no flash, so maximum window brightness and a white overlay
@@ -5360,9 +5360,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         ((RelativeLayout) findViewById(R.id.pro_mode)).setVisibility(View.INVISIBLE);
         proModeControls.setVisibility(View.GONE);
         proModePanel.hide();
-        switchCameraButton2.setVisibility(View.VISIBLE);
+        switchCameraButton.setVisibility(View.VISIBLE);
         timerButton.setVisibility(View.VISIBLE);
-        filterButton2.setVisibility(View.VISIBLE);
+        ratioButton.setVisibility(View.VISIBLE);
         GLRender render = glRender;
         // Leaving pro mode on the front camera turns front flash back off and makes it tappable. A
         // colour filter of -1 is opaque white.
@@ -5399,7 +5399,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             adjustIconLeft.setVisibility(View.VISIBLE);
             adjustIconRight.setVisibility(View.VISIBLE);
         }
-        cameraController2.toggleAeLock();
+        cameraController.toggleAeLock();
     }
 
     public boolean isHintTimerRunning() {
@@ -5518,7 +5518,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      */
     public void setupExposureControl() {
         try {
-            final CameraDevice camera = cameraController2.cameraManager;
+            final CameraDevice camera = cameraController.cameraManager;
             if (null == camera) {
                 return;
             }
@@ -5823,9 +5823,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     fadeOutAnimator = null;
                 }
 
-                if (animatorSet6 != null) {
-                    animatorSet6.cancel();
-                    animatorSet6 = null;
+                if (flashOverlayAnimator != null) {
+                    flashOverlayAnimator.cancel();
+                    flashOverlayAnimator = null;
                 }
 
                 if (flashAnimatorSet != null) {
@@ -5869,7 +5869,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         galleryView.setImageBitmap(bitmap);
         // The review preview only appears right after a flash or auto-flash capture, and only when
         // picture review is turned off.
-        if (busy2 && (flashOn || flashAuto)) {
+        if (controlsHidden && (flashOn || flashAuto)) {
             boolean reviewPictures = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_review_pictures", false);
             if (!reviewPictures) {
                 flashAuto = false;
@@ -5893,7 +5893,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             boolean photoWatermark = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_photo_watermark", false);
             // When a watermark, stickers, beauty or a capture flag is active, the hint message is
             // sent after 100 ms. Otherwise it waits 350 ms.
-            if (photoWatermark || hasStickers() || beautyActive || busyFlag2 || captureStarted) {
+            if (photoWatermark || hasStickers() || beautyActive || filterActive || captureStarted) {
                 uiHandler.sendEmptyMessageDelayed(0, 100);
             } else {
                 uiHandler.sendEmptyMessageDelayed(0, 350);
@@ -5922,7 +5922,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public TimerTask focusHideTask;
     public LinearLayout mainLayout;
     public boolean optionFlag;
-    public RelativeLayout bottomPanel2;
+    public RelativeLayout zoomLensLayout;
     public View contentView;
     public LinearLayout lensLayoutPhoto;
     public boolean viewFlag;
@@ -6209,15 +6209,15 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     public final void updateZoomLensVisibility() {
 
-        // Mode 1, or busy2 being set, hides the bottom panel. INVISIBLE keeps its space in the
+        // Mode 1, or controlsHidden being set, hides the bottom panel. INVISIBLE keeps its space in the
         // layout.
-        if (AppState.mode == 1 || busy2) {
-            if (bottomPanel2 != null) {
-                bottomPanel2.setVisibility(View.INVISIBLE);
+        if (AppState.mode == 1 || controlsHidden) {
+            if (zoomLensLayout != null) {
+                zoomLensLayout.setVisibility(View.INVISIBLE);
             }
         } else {
-            if (bottomPanel2 != null && !busy2) {
-                bottomPanel2.setVisibility(View.VISIBLE);
+            if (zoomLensLayout != null && !controlsHidden) {
+                zoomLensLayout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -6284,29 +6284,29 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (exposurePanelAnimator != null) {
             exposurePanelAnimator.cancel();
         }
-        if (animatorSet2 != null) {
-            animatorSet2.cancel();
+        if (squareToFourThreeAnimator != null) {
+            squareToFourThreeAnimator.cancel();
         }
-        if (animatorSet3 != null) {
-            animatorSet3.cancel();
+        if (initialSquareAnimator != null) {
+            initialSquareAnimator.cancel();
         }
         if (animatorSet4 != null) {
             animatorSet4.cancel();
         }
-        if (animatorSet5 != null) {
-            animatorSet5.cancel();
+        if (initialFourThreeAnimator != null) {
+            initialFourThreeAnimator.cancel();
         }
-        if (animatorSet != null) {
-            animatorSet.cancel();
+        if (fourThreeToSquareAnimator != null) {
+            fourThreeToSquareAnimator.cancel();
         }
         if (animatorSet7 != null) {
             animatorSet7.cancel();
         }
-        if (animatorSet8 != null) {
-            animatorSet8.cancel();
+        if (fullToFourThreeAnimator != null) {
+            fullToFourThreeAnimator.cancel();
         }
-        if (animatorSet9 != null) {
-            animatorSet9.cancel();
+        if (fullToSquareAnimator != null) {
+            fullToSquareAnimator.cancel();
         }
     }
 
@@ -6411,7 +6411,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // Slot 8 of settingValues holds the reduction state. The list must already have at least
         // nine entries, or set throws.
         settingValues.set(8, "reduction_on");
-        GLRender renderer = cameraController2.renderer;
+        GLRender renderer = cameraController.renderer;
         // Filter slot 0 of the renderer's group is replaced with a fresh preview filter, dropping
         // whatever filter was there.
         FilterPreviewView previewFilter = new FilterPreviewView(CameraApplication.instance);
@@ -6461,7 +6461,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // Slot 7 of settingValues holds the tilt-shift state, so the list needs at least eight
         // entries.
         settingValues.set(7, "tilt_shift_on");
-        cameraController2.setRoundEffectEnabled(true);
+        cameraController.setRoundEffectEnabled(true);
         resetMoreButton();
     }
 
@@ -6657,10 +6657,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         int faceliftLevel = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_facelift_level", 0);
         int bigEyesLevel = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_bigeyes_level", 0);
         // Smooth level 0 turns beauty off. The album button is hidden only when nothing else
-        // (busyFlag2 or an active capture) needs it visible.
+        // (filterActive or an active capture) needs it visible.
         if (smoothLevel == 0) {
             this.beautyActive = false;
-            if (!this.busyFlag2 && !this.captureStarted) {
+            if (!this.filterActive && !this.captureStarted) {
                 this.albumButton.setVisibility(View.INVISIBLE);
             }
             this.beautyLevel = 0;
@@ -6677,12 +6677,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // order of priority. Only when neither exists and a beauty entry was active does it fall
         // back to beauty entry 0 and clear captureStarted.
         if (faceliftLevel == 0 && bigEyesLevel == 0) {
-            EffectRegistry.EffectEntry effectEntry = this.currentFilter2;
+            EffectRegistry.EffectEntry effectEntry = this.currentFilterItem;
             if (effectEntry != null) {
                 applyFilterItem(effectEntry);
                 this.captureStarted = true;
             } else {
-                EffectRegistry.ResourceEntry resourceEntry = this.callback;
+                EffectRegistry.ResourceEntry resourceEntry = this.currentStickerItem;
                 if (resourceEntry != null) {
                     applyStickerItem(resourceEntry);
                     this.captureStarted = true;
@@ -6694,7 +6694,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     this.cameraListener = null;
                 }
             }
-            if (!this.busyFlag2 && !this.beautyActive) {
+            if (!this.filterActive && !this.beautyActive) {
                 this.albumButton.setVisibility(View.INVISIBLE);
             }
             // If a filter or sticker was reapplied above, the album button is shown again, which
@@ -6730,7 +6730,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // Tone level is stored in frameCount, and 0 turns tone off. The album button is hidden
         // only when no other beauty or capture state needs it.
         if (toneLevel == 0) {
-            if (!this.busyFlag2 && !this.captureStarted && !this.beautyActive) {
+            if (!this.filterActive && !this.captureStarted && !this.beautyActive) {
                 this.albumButton.setVisibility(View.INVISIBLE);
             }
             this.frameCount = 0;
@@ -6911,7 +6911,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     public void resetFlashState() {
         try {
-            CameraDevice device = this.cameraController2.cameraManager;
+            CameraDevice device = this.cameraController.cameraManager;
             this.flashMode = "flash_off";
             PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("preference_open_torch_in_food", false).apply();
             device.setFlashMode(this.flashMode);
@@ -6967,8 +6967,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         this.effectApplied = false;
         this.stickerButton.setImageResource(R.drawable.selector_sticker);
 
-        if (this.currentFilter2 != null) {
-            this.currentFilter2 = null;
+        if (this.currentFilterItem != null) {
+            this.currentFilterItem = null;
         }
         if (this.filterEffect != null) {
             this.filterEffect = null;
@@ -7143,7 +7143,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             showFilterPanel();
         }
 
-        CameraDevice.ExposureRange range = this.cameraController2.cameraManager.getExposureRange();
+        CameraDevice.ExposureRange range = this.cameraController.cameraManager.getExposureRange();
         if (range != null) {
             this.exposureSeekBar.setProgress(-range.current);
         } else {
@@ -7340,18 +7340,18 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     /**
-     * Reverses hideControls. It only acts while busy2 is true, so repeated calls are harmless.
+     * Reverses hideControls. It only acts while controlsHidden is true, so repeated calls are harmless.
      * Each view that hideControls hid is shown again here under the same conditions, so both
      * methods should change together.
      */
     public final void restoreControls() {
-        if (busy2) {
+        if (controlsHidden) {
             if (isReviewShowing()) {
                 cancelHideTimer();
             }
 
-            if (bottomPanel2 != null) {
-                bottomPanel2.setVisibility(VISIBLE);
+            if (zoomLensLayout != null) {
+                zoomLensLayout.setVisibility(VISIBLE);
             }
 
             // The slide-down animation is started and the container is set GONE right away. The
@@ -7359,7 +7359,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // translationY ends at screen height, ready for the next slide-up.
             effectLayout.animate().setDuration(250).translationY(AppPrefsUtils.getScreenHeight());
             effectLayout.setVisibility(GONE);
-            busy2 = false;
+            controlsHidden = false;
 
             if (colorTemperatureButton.isSelected()) {
                 findViewById(R.id.sb_color_temperature).setVisibility(VISIBLE);
@@ -7381,7 +7381,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
 
             filterButton.setVisibility(VISIBLE);
-            switchCameraButton2.setVisibility(VISIBLE);
+            switchCameraButton.setVisibility(VISIBLE);
 
             if (reductionEnabled || isCameraReady()) {
                 stickerButton.setVisibility(INVISIBLE);
@@ -7398,8 +7398,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
 
             bottomFrame.setVisibility(INVISIBLE);
-            bottomBar3.setVisibility(INVISIBLE);
-            backButton2.setVisibility(INVISIBLE);
+            removeFilterButton.setVisibility(INVISIBLE);
+            randomFilterButton.setVisibility(INVISIBLE);
             takePhotoButton.animate().cancel();
             // The running animation is cancelled first so its end listener does not fire after
             // this reverse animation starts. Translation returns to 0 and scale returns to 1 from
@@ -7433,7 +7433,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public void resetReduction() {
         reductionEnabled = false;
         settingValues.set(8, "reduction_off");
-        GLRender render = cameraController2.renderer;
+        GLRender render = cameraController.renderer;
         render.filterGroup.replaceFilter(new CameraPreviewFilter(CameraApplication.instance), 0);
         int appMode = AppState.mode;
         if (appMode != 0 && appMode != 1 && stickerButton != null) {
@@ -7505,24 +7505,24 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             edit.apply();
         }
         settingValues.set(7, "tilt_shift_off");
-        cameraController2.setLineEffectEnabled(false);
-        cameraController2.setRoundEffectEnabled(false);
+        cameraController.setLineEffectEnabled(false);
+        cameraController.setRoundEffectEnabled(false);
     }
 
     /**
      * Opens the bottom panel and lifts the shutter, progress ring, countdown and gallery thumbnail
-     * above it. It only acts while busy2 is false. The lift is applied upward as a negative
+     * above it. It only acts while controlsHidden is false. The lift is applied upward as a negative
      * translationY.
      */
     public final void hideControls() {
-        if (!busy2) {
+        if (!controlsHidden) {
             hideAdLabel();
             hideSliders();
             hideModeLayout();
-            bottomPanel2.setVisibility(INVISIBLE);
+            zoomLensLayout.setVisibility(INVISIBLE);
             effectLayout.setVisibility(VISIBLE);
             effectLayout.animate().setDuration(250).translationY(0.0f);
-            busy2 = true;
+            controlsHidden = true;
 
             if (colorTemperatureButton.isSelected()) {
                 findViewById(R.id.sb_color_temperature).setVisibility(INVISIBLE);
@@ -7530,7 +7530,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
             colorTemperatureButton.setVisibility(INVISIBLE);
             beautyButton.setVisibility(INVISIBLE);
-            switchCameraButton2.setVisibility(INVISIBLE);
+            switchCameraButton.setVisibility(INVISIBLE);
             stickerButton.setVisibility(INVISIBLE);
             galleryThumb.setVisibility(INVISIBLE);
             autoCollageButton.setVisibility(INVISIBLE);
@@ -7566,7 +7566,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             takePhotoButton.invalidate();
             progressRing.animate().setListener(shutterStartListener).translationY(finalTranslation).scaleX(0.9f).scaleY(0.9f).setDuration(250).start();
             countdownLabel.animate().translationY(finalTranslation).setDuration(250).start();
-            if (backButton2.getVisibility() == VISIBLE) {
+            if (randomFilterButton.getVisibility() == VISIBLE) {
                 // When the back button is showing, the thumbnail is lifted an extra 50 dp so it
                 // sits above that button. A duration of 0 makes the jump immediate.
                 galleryThumb.animate().translationY(finalTranslation - BitmapUtil.dpToPxInt(this, 50.0f)).setDuration(0).start();
@@ -7798,7 +7798,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 // When the third-party-camera preference is set, the built-in review screen is
                 // skipped entirely.
                 if (!fromThirdParty) {
-                    int currentOrientation = cameraController.orientationOffset;
+                    int currentOrientation = layoutAdjuster.orientationOffset;
                     Intent intent = new Intent(this, CameraShowSelfie15PictureActivity.class);
                     intent.putExtra("saved_image_file", captureName);
                     // The orientation offset is passed with the file name so the review screen can
@@ -7824,12 +7824,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public void hideControlsWhileRecording() {
         resetRecordingUi();
         if (((AppState.mode == 4))) {
-            if (switchCameraButton2 != null) {
-                switchCameraButton2.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_takephoto_when_recording);
+            if (switchCameraButton != null) {
+                switchCameraButton.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_takephoto_when_recording);
             }
         } else {
-            if (switchCameraButton2 != null) {
-                switchCameraButton2.setEnabled(false);
+            if (switchCameraButton != null) {
+                switchCameraButton.setEnabled(false);
             }
             if (galleryThumb != null) {
                 galleryThumb.setEnabled(false);
@@ -7910,12 +7910,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
     public void hideControlsForMode() {
         if (((AppState.mode == 4))) {
-            if (switchCameraButton2 != null) {
-                switchCameraButton2.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_takephoto_when_recording);
+            if (switchCameraButton != null) {
+                switchCameraButton.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_takephoto_when_recording);
             }
         } else {
-            if (switchCameraButton2 != null) {
-                switchCameraButton2.setEnabled(false);
+            if (switchCameraButton != null) {
+                switchCameraButton.setEnabled(false);
             }
             if (galleryThumb != null) {
                 galleryThumb.setEnabled(false);
@@ -7940,9 +7940,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     public void applyBeautyLevel(int value) {
-        // busyFlag2 is set true right before it is tested, so both branches below always show the
+        // filterActive is set true right before it is tested, so both branches below always show the
         // selected beauty icon and accent colors.
-        busyFlag2 = true;
+        filterActive = true;
         smoothSelected = false;
         faceliftSelected = false;
         bigEyesSelected = false;
@@ -7959,7 +7959,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 }
             }
             beautyLevel = 0;
-            if (busyFlag2) {
+            if (filterActive) {
                 beautyIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_smooth_sel);
                 AppHelpers.setImageColorFilter(MainSelfie15Activity.this, tapstudio.photoremove.unwanted.object.R.color.s10_accent_color, beautyIcon);
                 AppHelpers.setTextColorResource(MainSelfie15Activity.this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, beautyLabel);
@@ -7982,7 +7982,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             // effect and beauty are not both marked as selected.
             resetEffectSelection();
             beautyLevel = value;
-            if (busyFlag2) {
+            if (filterActive) {
                 beautyIcon.setImageResource(tapstudio.photoremove.unwanted.object.R.drawable.ic_beauty_smooth_sel);
                 AppHelpers.setImageColorFilter(MainSelfie15Activity.this, tapstudio.photoremove.unwanted.object.R.color.s10_accent_color, beautyIcon);
                 AppHelpers.setTextColorResource(MainSelfie15Activity.this, tapstudio.photoremove.unwanted.object.R.color.primary_color_blue, beautyLabel);
@@ -8040,37 +8040,37 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             switch (LayoutName) {
                 case "1x2":
                     if (collageEnabled) {
-                        cameraController2.setCollageFlag(1);
+                        cameraController.setCollageFlag(1);
                     }
                     collageController.setMode(1);
                     break;
                 case "2x1":
                     if (collageEnabled) {
-                        cameraController2.setCollageFlag(2);
+                        cameraController.setCollageFlag(2);
                     }
                     collageController.setMode(2);
                     break;
                 case "2x2":
                     if (collageEnabled) {
-                        cameraController2.setCollageFlag(3);
+                        cameraController.setCollageFlag(3);
                     }
                     collageController.setMode(3);
                     break;
                 case "1x3":
                     if (collageEnabled) {
-                        cameraController2.setCollageFlag(4);
+                        cameraController.setCollageFlag(4);
                     }
                     collageController.setMode(4);
                     break;
                 case "3x1":
                     if (collageEnabled) {
-                        cameraController2.setCollageFlag(5);
+                        cameraController.setCollageFlag(5);
                     }
                     collageController.setMode(5);
                     break;
                 case "3x3":
                     if (collageEnabled) {
-                        cameraController2.setCollageFlag(6);
+                        cameraController.setCollageFlag(6);
                     }
                     collageController.setMode(6);
                     break;
@@ -8119,7 +8119,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public GlRenderCommand currentEffect;
     public MarqueeTextView fourthModeLabel;
     public RenderBridge effectPanel;
-    public EffectRegistry.BeautyEntry currentEffect3 = null;
+    public EffectRegistry.BeautyEntry currentBeautyEntry = null;
     public EffectRegistry.ResourceEntry currentCategory = null;
     public boolean beautyEnabled = true;
     public int effectLevel = 1;
@@ -8188,9 +8188,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
                     // Switching from 4:3 or from full screen animates over 80 ms. Switching from
                     // the square state uses a duration of 0 and snaps into place.
-                    animatorSet.setDuration(80L);
-                    animatorSet.play(topAnim).with(bottomAnim);
-                    animatorSet.start();
+                    fourThreeToSquareAnimator.setDuration(80L);
+                    fourThreeToSquareAnimator.play(topAnim).with(bottomAnim);
+                    fourThreeToSquareAnimator.start();
                 } else {
                     maskSquare1.setVisibility(View.VISIBLE);
                     maskSquare2.setVisibility(View.VISIBLE);
@@ -8205,9 +8205,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     maskSquare2.setLayoutParams(bottomMaskParams);
                     ObjectAnimator topAnim = ObjectAnimator.ofFloat(maskSquare1, "translationY", (float) (-maskSquare1.getHeight()), 0.0f);
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
-                    animatorSet.setDuration(80L);
-                    animatorSet.play(topAnim).with(bottomAnim);
-                    animatorSet.start();
+                    fourThreeToSquareAnimator.setDuration(80L);
+                    fourThreeToSquareAnimator.play(topAnim).with(bottomAnim);
+                    fourThreeToSquareAnimator.start();
                 }
                 // Each branch clears only the flag it came from. The target flag is set after the
                 // branch.
@@ -8225,9 +8225,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     maskSquare2.setLayoutParams(bottomMaskParams);
                     ObjectAnimator topAnim = ObjectAnimator.ofFloat(maskSquare1, "translationY", (float) (-maskSquare1.getHeight()), 0.0f);
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
-                    animatorSet9.setDuration(80L);
-                    animatorSet9.play(topAnim).with(bottomAnim);
-                    animatorSet9.start();
+                    fullToSquareAnimator.setDuration(80L);
+                    fullToSquareAnimator.play(topAnim).with(bottomAnim);
+                    fullToSquareAnimator.start();
                 } else {
                     maskSquare1.setVisibility(View.VISIBLE);
                     maskSquare2.setVisibility(View.VISIBLE);
@@ -8240,9 +8240,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     maskSquare2.setLayoutParams(bottomMaskParams);
                     ObjectAnimator topAnim = ObjectAnimator.ofFloat(maskSquare1, "translationY", (float) (-maskSquare1.getHeight()), 0.0f);
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
-                    animatorSet9.setDuration(80L);
-                    animatorSet9.play(topAnim).with(bottomAnim);
-                    animatorSet9.start();
+                    fullToSquareAnimator.setDuration(80L);
+                    fullToSquareAnimator.play(topAnim).with(bottomAnim);
+                    fullToSquareAnimator.start();
                 }
                 fullRatioActive = false;
             } else {
@@ -8260,9 +8260,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
                     // Reapplying 1x1 while no flag is set, or while 1x1 is already active, lays
                     // the masks out with no visible slide.
-                    animatorSet3.setDuration(0L);
-                    animatorSet3.play(topAnim).with(bottomAnim);
-                    animatorSet3.start();
+                    initialSquareAnimator.setDuration(0L);
+                    initialSquareAnimator.play(topAnim).with(bottomAnim);
+                    initialSquareAnimator.start();
                 } else {
                     maskSquare1.setVisibility(View.VISIBLE);
                     maskSquare2.setVisibility(View.VISIBLE);
@@ -8275,9 +8275,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     maskSquare2.setLayoutParams(bottomMaskParams);
                     ObjectAnimator topAnim = ObjectAnimator.ofFloat(maskSquare1, "translationY", (float) (-maskSquare1.getHeight()), 0.0f);
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
-                    animatorSet3.setDuration(0L);
-                    animatorSet3.play(topAnim).with(bottomAnim);
-                    animatorSet3.start();
+                    initialSquareAnimator.setDuration(0L);
+                    initialSquareAnimator.play(topAnim).with(bottomAnim);
+                    initialSquareAnimator.start();
                 }
             }
             squareRatioActive = true;
@@ -8298,9 +8298,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     maskSquare2.setLayoutParams(bottomMaskParams);
                     ObjectAnimator topAnim = ObjectAnimator.ofFloat(maskSquare1, "translationY", (float) (-maskSquare1.getHeight()), 0.0f);
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
-                    animatorSet8.setDuration(80L);
-                    animatorSet8.play(topAnim).with(bottomAnim);
-                    animatorSet8.start();
+                    fullToFourThreeAnimator.setDuration(80L);
+                    fullToFourThreeAnimator.play(topAnim).with(bottomAnim);
+                    fullToFourThreeAnimator.start();
                 } else {
                     maskSquare1.setVisibility(View.VISIBLE);
                     maskSquare2.setVisibility(View.VISIBLE);
@@ -8315,9 +8315,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     maskSquare2.setLayoutParams(bottomMaskParams);
                     ObjectAnimator topAnim = ObjectAnimator.ofFloat(maskSquare1, "translationY", (float) (-maskSquare1.getHeight()), 0.0f);
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
-                    animatorSet8.setDuration(80L);
-                    animatorSet8.play(topAnim).with(bottomAnim);
-                    animatorSet8.start();
+                    fullToFourThreeAnimator.setDuration(80L);
+                    fullToFourThreeAnimator.play(topAnim).with(bottomAnim);
+                    fullToFourThreeAnimator.start();
                 }
                 fullRatioActive = false;
             } else if (squareRatioActive) {
@@ -8333,9 +8333,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     maskSquare2.setLayoutParams(bottomMaskParams);
                     ObjectAnimator topAnim = ObjectAnimator.ofFloat(maskSquare1, "translationY", (float) (-maskSquare1.getHeight()), 0.0f);
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
-                    animatorSet2.setDuration(0L);
-                    animatorSet2.play(topAnim).with(bottomAnim);
-                    animatorSet2.start();
+                    squareToFourThreeAnimator.setDuration(0L);
+                    squareToFourThreeAnimator.play(topAnim).with(bottomAnim);
+                    squareToFourThreeAnimator.start();
                 } else {
                     // Only this path, leaving 1x1 when the controls do not fit, recolours the top
                     // bar when returning to 4:3.
@@ -8351,9 +8351,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     maskSquare2.setLayoutParams(bottomMaskParams);
                     ObjectAnimator topAnim = ObjectAnimator.ofFloat(maskSquare1, "translationY", (float) (-maskSquare1.getHeight()), 0.0f);
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
-                    animatorSet2.setDuration(0L);
-                    animatorSet2.play(topAnim).with(bottomAnim);
-                    animatorSet2.start();
+                    squareToFourThreeAnimator.setDuration(0L);
+                    squareToFourThreeAnimator.play(topAnim).with(bottomAnim);
+                    squareToFourThreeAnimator.start();
                 }
                 squareRatioActive = false;
             } else {
@@ -8369,9 +8369,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     maskSquare2.setLayoutParams(bottomMaskParams);
                     ObjectAnimator topAnim = ObjectAnimator.ofFloat(maskSquare1, "translationY", (float) (-maskSquare1.getHeight()), 0.0f);
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
-                    animatorSet5.setDuration(0L);
-                    animatorSet5.play(topAnim).with(bottomAnim);
-                    animatorSet5.start();
+                    initialFourThreeAnimator.setDuration(0L);
+                    initialFourThreeAnimator.play(topAnim).with(bottomAnim);
+                    initialFourThreeAnimator.start();
                 } else {
                     maskSquare1.setVisibility(View.VISIBLE);
                     maskSquare2.setVisibility(View.VISIBLE);
@@ -8384,9 +8384,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     maskSquare2.setLayoutParams(bottomMaskParams);
                     ObjectAnimator topAnim = ObjectAnimator.ofFloat(maskSquare1, "translationY", (float) (-maskSquare1.getHeight()), 0.0f);
                     ObjectAnimator bottomAnim = ObjectAnimator.ofFloat(maskSquare2, "translationY", (float) maskSquare2.getHeight(), 0.0f);
-                    animatorSet5.setDuration(0L);
-                    animatorSet5.play(topAnim).with(bottomAnim);
-                    animatorSet5.start();
+                    initialFourThreeAnimator.setDuration(0L);
+                    initialFourThreeAnimator.play(topAnim).with(bottomAnim);
+                    initialFourThreeAnimator.start();
                 }
             }
             fourThreeRatioActive = true;
@@ -8448,8 +8448,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      * selection is current at a time.
      */
     public final void selectEffect(EffectRegistry.BeautyEntry effect) {
-        currentEffect3 = effect;
-        currentFilter2 = null;
+        currentBeautyEntry = effect;
+        currentFilterItem = null;
         currentFilter = null;
         currentCategory = null;
         // The command is always built and given this listener. It is only stored and sent when
@@ -8516,7 +8516,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             this.currentFilterType = this.filterAdapter.getFilterType(position);
             // Setting busyFlag makes refreshBeautyMode choose beauty level 0 afterwards.
             this.busyFlag = true;
-            bottomBar3.setVisibility(View.VISIBLE);
+            removeFilterButton.setVisibility(View.VISIBLE);
             this.bottomFrame.setVisibility(View.INVISIBLE);
             this.filterButton.setImageResource(R.drawable.selector_filter_slt);
             this.albumButton.setVisibility(View.VISIBLE);
@@ -8796,7 +8796,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         }
 
         currentInstance = this;
-        cameraController = new LayoutAdjuster(this);
+        layoutAdjuster = new LayoutAdjuster(this);
         orientationListener = new DeviceOrientationListener(this, CameraApplication.instance);
 
         final View contentView = findViewById(android.R.id.content);
@@ -8817,7 +8817,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // updates the floating button. After that it only reacts when the screen
                     // height changes, not on every layout pass.
                     if (height != pendingCount) {
-                        cameraController.updateFloatingButton();
+                        layoutAdjuster.updateFloatingButton();
                         pendingCount = height;
                     }
                 }
@@ -8907,7 +8907,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
         }
 
-        CameraController cameraManager2 = this.cameraController2;
+        CameraController cameraManager2 = this.cameraController;
         if (cameraManager2 != null) {
             // An open camera device is closed before the controller is released. Only then are its
             // listeners and requests dropped.
@@ -9047,9 +9047,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // smooth selected and the others off.
         lastAccelX = 0.0;
         lastAccelY = 0.0;
-        Handler handler3 = this.uiHandler;
-        if (handler3 != null) {
-            handler3.removeCallbacksAndMessages(null);
+        Handler uiHandler = this.uiHandler;
+        if (uiHandler != null) {
+            uiHandler.removeCallbacksAndMessages(null);
         }
 
         OkGo.getInstance().cancelAll();
@@ -9067,15 +9067,15 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         AppState.busy = false;
         AppState.locked = false;
         AppState.paused = false;
-        Handler handler4 = this.backgroundHandler2;
-        if (handler4 != null) {
-            handler4.removeCallbacksAndMessages(null);
+        Handler mainHandler = this.mainHandler;
+        if (mainHandler != null) {
+            mainHandler.removeCallbacksAndMessages(null);
         }
-        Handler handler5 = this.backgroundHandler;
-        if (handler5 != null) {
+        Handler backgroundHandler = this.backgroundHandler;
+        if (backgroundHandler != null) {
             // Quitting the looper stops the background thread. Callbacks still queued are removed
             // right after.
-            handler5.getLooper().quit();
+            backgroundHandler.getLooper().quit();
             this.backgroundHandler.removeCallbacksAndMessages(null); // 移除所有待处理的消息
         }
 
@@ -9150,10 +9150,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 return super.onKeyDown(keyCode, event);
             }
 
-            // With busy2 set, each back press closes at most one layer, checked in this order:
+            // With controlsHidden set, each back press closes at most one layer, checked in this order:
             // overlay, shutter layout, more menu, then the restore of controls. The key is always
             // consumed, so back never exits from this state.
-            if (busy2) {
+            if (controlsHidden) {
 
                 if (overlayRoot.getVisibility() == View.VISIBLE) {
                     overlayRoot.setVisibility(View.GONE);
@@ -9171,7 +9171,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     return true;
                 }
             }
-            // Without busy2, the same layers close one per press. Only when none is open does back
+            // Without controlsHidden, the same layers close one per press. Only when none is open does back
             // fall through to the exit path below.
             if (cachedShutterButton.getVisibility() == View.VISIBLE) {
                 cachedShutterButton.setVisibility(View.GONE);
@@ -9209,8 +9209,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     cancelHideTimer();
                     resetProgressCircle();
                     enableMoreButton();
-                    if (cameraController2 != null) {
-                        cameraController2.onResume();
+                    if (cameraController != null) {
+                        cameraController.onResume();
                         enableMoreButton();
                     }
                 }
@@ -9254,8 +9254,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // starts again at +0.01.
                     lastAccelX = 0.0;
                     lastAccelY -= 0.01;
-                    cameraController2.cameraManager.zoomBy(lastAccelY);
-                    showMessage("x " + AppPrefsUtils.formatOneDecimal(cameraController2.getZoomRatio()), 18);
+                    cameraController.cameraManager.zoomBy(lastAccelY);
+                    showMessage("x " + AppPrefsUtils.formatOneDecimal(cameraController.getZoomRatio()), 18);
                 } else if (volume.equals("volume_system_volume")) {
                     try {
                         // Changing the system stream can throw SecurityException on some devices.
@@ -9284,8 +9284,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     // accumulator is zeroed and the up one grows by 0.01 per press.
                     lastAccelY = 0.0f;
                     lastAccelX += 0.01;
-                    cameraController2.cameraManager.zoomBy(lastAccelX);
-                    showMessage("x " + AppPrefsUtils.formatOneDecimal(cameraController2.getZoomRatio()), 18);
+                    cameraController.cameraManager.zoomBy(lastAccelX);
+                    showMessage("x " + AppPrefsUtils.formatOneDecimal(cameraController.getZoomRatio()), 18);
                 } else if (volume.equals("volume_system_volume")) {
                     try {
                         audioManager.adjustStreamVolume(AudioManager.STREAM_SYSTEM, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
@@ -9329,23 +9329,23 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     } catch (Exception e) {
                     }
 
-                    if (cameraController2 != null) {
+                    if (cameraController != null) {
                         // The paused flag is set before the GL surface is paused, so code reading
                         // it sees the paused state first.
-                        cameraController2.stopped = true;
-                        GLSurfaceView glSurfaceView = cameraController2.glView;
+                        cameraController.stopped = true;
+                        GLSurfaceView glSurfaceView = cameraController.glView;
                         if (glSurfaceView != null)
                             glSurfaceView.onPause();
-                        if (cameraController2.renderer != null)
-                            if (cameraController2.renderer.recorder.recording) {
+                        if (cameraController.renderer != null)
+                            if (cameraController.renderer.recorder.recording) {
                                 // The recorder is stopped before it is released, and only while it
                                 // is recording. A recorder that is not recording is left
                                 // unreleased here.
-                                cameraController2.renderer.recorder.stop();
-                                cameraController2.renderer.recorder.release();
+                                cameraController.renderer.recorder.stop();
+                                cameraController.renderer.recorder.release();
                             }
-                        if (cameraController2.canvasView != null)
-                            cameraController2.canvasView.redrawHandler.removeCallbacks(cameraController2.canvasView.redrawTask);
+                        if (cameraController.canvasView != null)
+                            cameraController.canvasView.redrawHandler.removeCallbacks(cameraController.canvasView.redrawTask);
                     }
 
                     if (isReviewShowing())
@@ -9451,13 +9451,13 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             public void run() {
                 try {
                     if (orientationListener != null) orientationListener.enable();
-                    if (cameraController2 != null) cameraController2.onResume();
-                    cameraController.updateFloatingButton();
+                    if (cameraController != null) cameraController.onResume();
+                    layoutAdjuster.updateFloatingButton();
 
                     if (!collageEnabled) {
                         if (isCameraReady()) {
                             try {
-                                if (cameraController2 != null && cameraController2.supportsMode(flashMode)) {
+                                if (cameraController != null && cameraController.supportsMode(flashMode)) {
                                     // Flash is reapplied 700 ms after the 200 ms delay, and only
                                     // when the camera supports the flash mode.
                                     getWindow().getDecorView().postDelayed(new DelayedFlashRunnable(MainSelfie15Activity.this), 700);
@@ -9471,7 +9471,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                     if (isProModeVisible()) {
                         setupIsoSeekBar(MainSelfie15Activity.this);
                         resetAllModes();
-                        if (isCapturing2 && previewImage != null) previewImage.setVisibility(View.VISIBLE);
+                        if (proPanelHidden && previewImage != null) previewImage.setVisibility(View.VISIBLE);
                     }
                     updateSettingsList(MainSelfie15Activity.this);
                     enableSleepMode(MainSelfie15Activity.this);
@@ -9640,11 +9640,11 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
 
                     boolean effectExist = false;
                     for (int i = 0; i < len; i++) {
-                        if (callback != null) {
+                        if (currentStickerItem != null) {
                             // This is a substring match, so an entry whose name contains the
                             // selected effect's name also counts, including the "delete" and
                             // "null" placeholders.
-                            if (recentItems.get(i).contains(callback.name)) {
+                            if (recentItems.get(i).contains(currentStickerItem.name)) {
                                 effectExist = true;
                             }
                         }
@@ -9661,8 +9661,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         downloadEffectAdapter.clearSelection();
                     } else {
                         for (int i = 0; i < len; i++) {
-                            if (callback != null) {
-                                if (recentItems.get(i).contains(callback.name)) {
+                            if (currentStickerItem != null) {
+                                if (recentItems.get(i).contains(currentStickerItem.name)) {
                                     // Selects the first matching position. Because of the "delete"
                                     // entry at index 0, file entries start at index 1.
                                     downloadEffectAdapter.selectedPosition = i;
@@ -9743,7 +9743,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         // Signed difference from the controller's reference angle, folded into
                         // -180 to 180 so the shorter way round is taken. For example, 350 - 10 =
                         // 340 becomes -20.
-                        headingDelta = headingDegrees - cameraController.orientationOffset;
+                        headingDelta = headingDegrees - layoutAdjuster.orientationOffset;
                         if (headingDelta < -180.0) {
                             headingDelta += 360.0;
                         } else if (headingDelta > 180.0) {
@@ -10004,7 +10004,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         activity.filterPanel.setVisibility(View.VISIBLE);
                         activity.controlPanel.setVisibility(View.INVISIBLE);
                         activity.filterButton.setImageResource(R.drawable.selector_filter_slt);
-                        activity.bottomBar3.setVisibility(View.VISIBLE);
+                        activity.removeFilterButton.setVisibility(View.VISIBLE);
                         // A filter from the shop turns HDR off.
                         activity.turnOffHdr();
                         PreferenceManager.getDefaultSharedPreferences(activity).edit()
@@ -10045,16 +10045,16 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     /**
-     * Applies a local effect. A "none" entry keeps the previous currentFilter2 but still clears
+     * Applies a local effect. A "none" entry keeps the previous currentFilterItem but still clears
      * the sticker and beauty entries. The command is sent only when a render bridge exists.
      */
     public final void applyFilterItem(EffectRegistry.EffectEntry entry) {
         if (!entry.id.equals("none")) {
-            this.currentFilter2 = entry;
-            this.callback = null;
+            this.currentFilterItem = entry;
+            this.currentStickerItem = null;
             this.cameraListener = null;
         } else {
-            this.callback = null;
+            this.currentStickerItem = null;
             this.cameraListener = null;
         }
         String path = EffectPaths.getLocalEffectDir() + "/" + entry.fileName;
@@ -10084,10 +10084,10 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     /**
      * Moves the filter auxiliary layout up by the gap between the take-photo button and the bottom
      * bar, plus a margin chosen by screen aspect ratio and navigation bar state. Nothing is done
-     * while busy2 is set.
+     * while controlsHidden is set.
      */
     public final void adjustFilterAuxiliaryLayout() {
-        if (!this.busy2) {
+        if (!this.controlsHidden) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) findViewById(R.id.bottom_bar)
                     .getLayoutParams();
             RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) findViewById(R.id.tpb)
@@ -10149,8 +10149,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      * source is active, then sends the command and capped level the same way as applyFilterItem.
      */
     public final void applyStickerItem(EffectRegistry.ResourceEntry resource) {
-        this.callback = resource;
-        this.currentFilter2 = null;
+        this.currentStickerItem = resource;
+        this.currentFilterItem = null;
         this.cameraListener = null;
         this.filter2Effect = null;
         String path = EffectPaths.getOnlineEffectDir() + "/" + resource.path;
@@ -10185,7 +10185,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
             }
             this.flashMode = PreferenceManager.getDefaultSharedPreferences(this)
                     .getString("preference_flash", "flash_off");
-            if (this.cameraController2 == null || !this.cameraController2.supportsMode(this.flashMode)) {
+            if (this.cameraController == null || !this.cameraController.supportsMode(this.flashMode)) {
                 return;
             }
             Map<String, Integer> iconMap = this.buildFlashIconMap();
@@ -10211,9 +10211,9 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                 @Override
                 public void run() {
                     MainSelfie15Activity activity = MainSelfie15Activity.this;
-                    CameraController controller = activity.cameraController2;
+                    CameraController controller = activity.cameraController;
                     if (controller != null && controller.supportsMode(activity.flashMode)) {
-                        CameraDevice device = activity.cameraController2.cameraManager;
+                        CameraDevice device = activity.cameraController.cameraManager;
                         if (device != null) {
                             device.setFlashMode(activity.flashMode);
                         }
@@ -10230,12 +10230,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      */
     public void restoreControls2() {
         if (AppState.mode == 4) {
-            if (this.switchCameraButton2 != null) {
-                this.switchCameraButton2.setImageResource(R.drawable.selector_switch_camera);
+            if (this.switchCameraButton != null) {
+                this.switchCameraButton.setImageResource(R.drawable.selector_switch_camera);
             }
         } else {
-            if (this.switchCameraButton2 != null) {
-                this.switchCameraButton2.setEnabled(true);
+            if (this.switchCameraButton != null) {
+                this.switchCameraButton.setEnabled(true);
             }
             if (this.galleryThumb != null) {
                 this.galleryThumb.setEnabled(true);
@@ -10275,7 +10275,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         isCameraPaused = true;
         boolean openTorch = PreferenceManager.getDefaultSharedPreferences(this)
                 .getBoolean("preference_open_torch_in_food", false);
-        CameraDevice device = cameraController2.cameraManager;
+        CameraDevice device = cameraController.cameraManager;
         if (openTorch) {
             this.flashButton.setImageResource(R.drawable.ic_food_flash_torch);
             AppHelpers.setButtonColorFilter(this, R.color.s10_accent_color, flashButton);
@@ -10407,12 +10407,12 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      */
     public void refreshControls() {
         if (AppState.mode == 4) {
-            ImageButton imageButton = this.switchCameraButton2;
+            ImageButton imageButton = this.switchCameraButton;
             if (imageButton != null) {
                 imageButton.setImageResource(R.drawable.selector_switch_camera);
             }
         } else {
-            ImageButton imageButton2 = this.switchCameraButton2;
+            ImageButton imageButton2 = this.switchCameraButton;
             if (imageButton2 != null) {
                 imageButton2.setEnabled(true);
             }
@@ -10452,7 +10452,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         if (this.isCollageMode) {
             this.collageIndicator.setVisibility(View.GONE);
             this.isCollageMode = false;
-            this.cameraController2.setCollageFlag(0);
+            this.cameraController.setCollageFlag(0);
             ImageButton button = this.autoCollageButton;
             if (button != null) {
                 button.setVisibility(View.INVISIBLE);
@@ -10524,7 +10524,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         this.exposureButton.setColorFilter(Color.WHITE);
         this.bubbleSeekBar.setVisibility(View.INVISIBLE);
         this.adjustLayout.setVisibility(View.INVISIBLE);
-        this.exposureLabel2.setTextColor(getResources().getColor(R.color.white));
+        this.proExposureLabel.setTextColor(getResources().getColor(R.color.white));
     }
 
     /**
@@ -10570,7 +10570,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
      */
     public void disableFlash() {
         flashButton2.setSelected(false);
-        CameraDevice device = cameraController2 != null ? cameraController2.cameraManager : null;
+        CameraDevice device = cameraController != null ? cameraController.cameraManager : null;
         if (device != null && device.opened) {
             try {
                 device.setExposureCompensation(0);
@@ -10587,8 +10587,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     public void showFilterPanel() {
         switchButton.setSelected(false);
         switchButton.setImageResource(R.drawable.ic_exposure_unlock);
-        if (cameraController2 != null && cameraController2.aeLocked) {
-            cameraController2.toggleAeLock();
+        if (cameraController != null && cameraController.aeLocked) {
+            cameraController.toggleAeLock();
         }
     }
 
@@ -10630,7 +10630,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
     }
 
     public void resetBottomLayout() {
-        bottomBar3.setVisibility(View.INVISIBLE);
+        removeFilterButton.setVisibility(View.INVISIBLE);
         albumButton.setVisibility(View.INVISIBLE);
     }
 
@@ -10986,7 +10986,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         // Between 200 and 1000 ms since the last move, the step is made without animation (false)
         // and marked pending. After more than 1000 ms it is animated (true).
         if (currentTime - AppState.lastTime >= 200 && currentTime - AppState.lastTime <= 1000) {
-          if (AppState.mode > 0 && !busy2) {
+          if (AppState.mode > 0 && !controlsHidden) {
             indicatorPending = true;
             resetCameraUi(MainSelfie15Activity.this);
             indicatorView.moveToPrevious(false);
@@ -10994,7 +10994,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
           AppState.lastTime = System.currentTimeMillis();
           return true;
         } else if (currentTime - AppState.lastTime > 1000) {
-          if (AppState.mode > 0 && !busy2) {
+          if (AppState.mode > 0 && !controlsHidden) {
             indicatorPending = false;
             resetCameraUi(MainSelfie15Activity.this);
             indicatorView.moveToPrevious(true);
@@ -11009,14 +11009,14 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
       if (dx <= -30.0F && angle <= 40.0 && (!busyFlag) && (!busy)) {
         scrollConsumed = true;
         if (currentTime - AppState.lastTime >= 200 && currentTime - AppState.lastTime <= 1000) {
-          if (AppState.mode < 5 && !busy2) {
+          if (AppState.mode < 5 && !controlsHidden) {
             indicatorPending = true;
             resetCameraUi(MainSelfie15Activity.this);
             indicatorView.moveToNext(false);
           }
           AppState.lastTime = System.currentTimeMillis();
         } else if (currentTime - AppState.lastTime > 1000) {
-          if (AppState.mode < 5 && !busy2) {
+          if (AppState.mode < 5 && !controlsHidden) {
             indicatorPending = false;
             resetCameraUi(MainSelfie15Activity.this);
             indicatorView.moveToNext(true);

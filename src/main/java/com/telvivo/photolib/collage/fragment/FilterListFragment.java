@@ -232,13 +232,13 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public static void applyOpacity(FilterListFragment fragment, int opacity) {
         // Opacity 0 restores the originals outright, with no blend pass.
         if (opacity == 0) {
-            int _selectedPosition = fragment.activity.getSelectedPosition();
+            int selectedPosition = fragment.activity.getSelectedPosition();
             // A single photo fills two slots (0 and 1) from the same source, yet only bitmaps[0]
             // is updated.
             if (fragment.photoPaths.size() == 1) {
-                if (_selectedPosition != -1) {
-                    fragment.activity.replaceBitmap(_selectedPosition, fragment.activity.backupBitmaps.get(_selectedPosition));
-                    fragment.activity.bitmaps.set(_selectedPosition, fragment.activity.backupBitmaps.get(_selectedPosition));
+                if (selectedPosition != -1) {
+                    fragment.activity.replaceBitmap(selectedPosition, fragment.activity.backupBitmaps.get(selectedPosition));
+                    fragment.activity.bitmaps.set(selectedPosition, fragment.activity.backupBitmaps.get(selectedPosition));
                 } else {
                     fragment.activity.replaceBitmap(0, fragment.activity.backupBitmaps.get(0));
                     fragment.activity.replaceBitmap(1, fragment.activity.backupBitmaps.get(0));
@@ -246,9 +246,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                     fragment.activity.bitmaps.set(0, fragment.activity.backupBitmaps.get(0));
                 }
             } else {
-                if (_selectedPosition != -1) {
-                    fragment.activity.replaceBitmap(_selectedPosition, fragment.activity.backupBitmaps.get(_selectedPosition));
-                    fragment.activity.bitmaps.set(_selectedPosition, fragment.activity.backupBitmaps.get(_selectedPosition));
+                if (selectedPosition != -1) {
+                    fragment.activity.replaceBitmap(selectedPosition, fragment.activity.backupBitmaps.get(selectedPosition));
+                    fragment.activity.bitmaps.set(selectedPosition, fragment.activity.backupBitmaps.get(selectedPosition));
                 } else {
                     for (int i = 0; i < fragment.photoPaths.size(); i++) {
                         fragment.activity.replaceBitmap(i, fragment.activity.backupBitmaps.get(i));
@@ -351,7 +351,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 try {
                     fragment.blackWhiteButton = fragment.rootView.findViewById(ViewIds.filters_blackwhite);
                     fragment.blackWhiteButton.setOnClickListener(new BlackWhiteTabClickListener(fragment));
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
                 if (fragment.blackWhiteButton != null) {
                     fragment.blackWhiteButton.setVisibility(View.VISIBLE);
@@ -360,7 +360,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 try {
                     fragment.lifeButton = fragment.rootView.findViewById(ViewIds.filters_life);
                     fragment.lifeButton.setOnClickListener(new LifeTabClickListener(fragment));
-                } catch (Exception e3) {
+                } catch (Exception e) {
                 }
                 if (fragment.lifeButton != null) {
                     fragment.lifeButton.setVisibility(View.VISIBLE);
@@ -369,7 +369,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 try {
                     fragment.foodieAButton = fragment.rootView.findViewById(ViewIds.filters_foodie_a);
                     fragment.foodieAButton.setOnClickListener(new FoodieATabClickListener(fragment));
-                } catch (Exception e4) {
+                } catch (Exception e) {
                 }
                 if (fragment.foodieAButton != null) {
                     fragment.foodieAButton.setVisibility(View.VISIBLE);
@@ -378,7 +378,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 try {
                     fragment.portraitBButton = fragment.rootView.findViewById(ViewIds.filters_portrait_b);
                     fragment.portraitBButton.setOnClickListener(new PortraitBTabClickListener(fragment));
-                } catch (Exception e5) {
+                } catch (Exception e) {
                 }
                 if (fragment.portraitBButton != null) {
                     fragment.portraitBButton.setVisibility(View.VISIBLE);
@@ -387,7 +387,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 try {
                     fragment.portraitMButton = fragment.rootView.findViewById(ViewIds.filters_portrait_m);
                     fragment.portraitMButton.setOnClickListener(new PortraitMTabClickListener(fragment));
-                } catch (Exception e6) {
+                } catch (Exception e) {
                 }
                 if (fragment.portraitMButton != null) {
                     fragment.portraitMButton.setVisibility(View.VISIBLE);
@@ -396,7 +396,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 try {
                     fragment.seasideAButton = fragment.rootView.findViewById(ViewIds.filters_seaside_a);
                     fragment.seasideAButton.setOnClickListener(new SeasideATabClickListener(fragment));
-                } catch (Exception e7) {
+                } catch (Exception e) {
                 }
                 if (fragment.seasideAButton != null) {
                     fragment.seasideAButton.setVisibility(View.VISIBLE);
@@ -405,7 +405,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 try {
                     fragment.stillLifeCButton = fragment.rootView.findViewById(ViewIds.filters_stilllife_c);
                     fragment.stillLifeCButton.setOnClickListener(new StilllifeCTabClickListener(fragment));
-                } catch (Exception e8) {
+                } catch (Exception e) {
                 }
                 if (fragment.stillLifeCButton != null) {
                     fragment.stillLifeCButton.setVisibility(View.VISIBLE);
@@ -414,7 +414,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 try {
                     fragment.architectureMButton = fragment.rootView.findViewById(ViewIds.filters_architecture_m);
                     fragment.architectureMButton.setOnClickListener(new FilterArchitectureClickListener(fragment));
-                } catch (Exception e9) {
+                } catch (Exception e) {
                 }
                 if (fragment.architectureMButton != null) {
                     fragment.architectureMButton.setVisibility(View.VISIBLE);
@@ -424,7 +424,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 try {
                     fragment.outsideVButton = fragment.rootView.findViewById(ViewIds.filters_outside_v);
                     fragment.outsideVButton.setOnClickListener(new FilterOutsideClickListener(fragment));
-                } catch (Exception e10) {
+                } catch (Exception e) {
                 }
                 if (fragment.outsideVButton != null) {
                     fragment.outsideVButton.setVisibility(View.VISIBLE);
@@ -433,7 +433,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 try {
                     fragment.seasonButton = fragment.rootView.findViewById(ViewIds.filters_season);
                     fragment.seasonButton.setOnClickListener(new SeasonTabClickListener(fragment));
-                } catch (Exception e11) {
+                } catch (Exception e) {
                 }
                 if (fragment.seasonButton != null) {
                     fragment.seasonButton.setVisibility(View.VISIBLE);
@@ -709,7 +709,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                     activity.bitmaps.set(i, activity.backupBitmaps.get(i));
                 }
             }
-        } catch (Exception | OutOfMemoryError e2) {
+        } catch (Exception | OutOfMemoryError e) {
         }
     }
 
@@ -879,12 +879,12 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             if (thumbnailBitmap != null && !thumbnailBitmap.isRecycled()) {
                 return;
             }
-            int _selectedPosition = activity.getSelectedPosition();
+            int selectedPosition = activity.getSelectedPosition();
             boolean failed = true;
             // With no selected photo, the sourceBitmap from the last call is used. If there is
             // none, failed stays true and an error is broadcast.
-            if (_selectedPosition != -1) {
-                sourceBitmap = activity.backupBitmaps.get(_selectedPosition).copy(activity.backupBitmaps.get(_selectedPosition).getConfig(), true);
+            if (selectedPosition != -1) {
+                sourceBitmap = activity.backupBitmaps.get(selectedPosition).copy(activity.backupBitmaps.get(selectedPosition).getConfig(), true);
             }
             if (sourceBitmap != null && !sourceBitmap.isRecycled()) {
                 int width = sourceBitmap.getWidth();
@@ -959,12 +959,12 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 } else {
                     filteredBitmaps.clear();
                     filteredBitmaps.addAll(results);
-                    int _selectedPosition = activity.getSelectedPosition();
+                    int selectedPosition = activity.getSelectedPosition();
                     if (photoPaths.size() == 1) {
-                        if (_selectedPosition != -1) {
+                        if (selectedPosition != -1) {
 
-                            activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
-                            activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
+                            activity.replaceBitmap(selectedPosition, filteredBitmaps.get(selectedPosition));
+                            activity.bitmaps.set(selectedPosition, filteredBitmaps.get(selectedPosition));
                         } else {
 
                             activity.replaceBitmap(0, filteredBitmaps.get(0));
@@ -972,9 +972,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                             activity.bitmaps.set(0, filteredBitmaps.get(0));
                         }
                     } else {
-                        if (_selectedPosition != -1) {
-                            activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
-                            activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
+                        if (selectedPosition != -1) {
+                            activity.replaceBitmap(selectedPosition, filteredBitmaps.get(selectedPosition));
+                            activity.bitmaps.set(selectedPosition, filteredBitmaps.get(selectedPosition));
                         } else {
                             for (int i = 0; i < photoPaths.size(); i++) {
                                 activity.replaceBitmap(i, filteredBitmaps.get(i));
@@ -1036,11 +1036,11 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 } else {
                     filteredBitmaps.clear();
                     filteredBitmaps.addAll(results);
-                    int _selectedPosition = activity.getSelectedPosition();
+                    int selectedPosition = activity.getSelectedPosition();
                     if (photoPaths.size() == 1) {
-                        if (_selectedPosition != -1) {
-                            activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
-                            activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
+                        if (selectedPosition != -1) {
+                            activity.replaceBitmap(selectedPosition, filteredBitmaps.get(selectedPosition));
+                            activity.bitmaps.set(selectedPosition, filteredBitmaps.get(selectedPosition));
                         } else {
                             activity.replaceBitmap(0, filteredBitmaps.get(0));
                             activity.replaceBitmap(1, filteredBitmaps.get(0));
@@ -1048,9 +1048,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                             activity.bitmaps.set(0, filteredBitmaps.get(0));
                         }
                     } else {
-                        if (_selectedPosition != -1) {
-                            activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
-                            activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
+                        if (selectedPosition != -1) {
+                            activity.replaceBitmap(selectedPosition, filteredBitmaps.get(selectedPosition));
+                            activity.bitmaps.set(selectedPosition, filteredBitmaps.get(selectedPosition));
                         } else {
                             for (int i = 0; i < photoPaths.size(); i++) {
                                 activity.replaceBitmap(i, filteredBitmaps.get(i));
@@ -1106,12 +1106,12 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 } else {
                     filteredBitmaps.clear();
                     filteredBitmaps.addAll(results);
-                    int _selectedPosition = activity.getSelectedPosition();
+                    int selectedPosition = activity.getSelectedPosition();
                     if (photoPaths.size() == 1) {
-                        if (_selectedPosition != -1) {
+                        if (selectedPosition != -1) {
 
-                            activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
-                            activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
+                            activity.replaceBitmap(selectedPosition, filteredBitmaps.get(selectedPosition));
+                            activity.bitmaps.set(selectedPosition, filteredBitmaps.get(selectedPosition));
                         } else {
 
                             activity.replaceBitmap(0, filteredBitmaps.get(0));
@@ -1120,9 +1120,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                             activity.bitmaps.set(0, filteredBitmaps.get(0));
                         }
                     } else {
-                        if (_selectedPosition != -1) {
-                            activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
-                            activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
+                        if (selectedPosition != -1) {
+                            activity.replaceBitmap(selectedPosition, filteredBitmaps.get(selectedPosition));
+                            activity.bitmaps.set(selectedPosition, filteredBitmaps.get(selectedPosition));
                         } else {
                             for (int i = 0; i < photoPaths.size(); i++) {
                                 activity.replaceBitmap(i, filteredBitmaps.get(i));
@@ -1420,12 +1420,12 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
      */
     public void restoreOriginalBitmaps() {
         try {
-            int _selectedPosition = activity.getSelectedPosition();
+            int selectedPosition = activity.getSelectedPosition();
             if (photoPaths.size() == 1) {
-                if (_selectedPosition != -1) {
+                if (selectedPosition != -1) {
 
-                    activity.replaceBitmap(_selectedPosition, activity.backupBitmaps.get(_selectedPosition));
-                    activity.bitmaps.set(_selectedPosition, activity.backupBitmaps.get(_selectedPosition));
+                    activity.replaceBitmap(selectedPosition, activity.backupBitmaps.get(selectedPosition));
+                    activity.bitmaps.set(selectedPosition, activity.backupBitmaps.get(selectedPosition));
                 } else {
 
                     activity.replaceBitmap(0, activity.backupBitmaps.get(0));
@@ -1433,9 +1433,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                     activity.bitmaps.set(0, activity.backupBitmaps.get(0));
                 }
             } else {
-                if (_selectedPosition != -1) {
-                    activity.replaceBitmap(_selectedPosition, activity.backupBitmaps.get(_selectedPosition));
-                    activity.bitmaps.set(_selectedPosition, activity.backupBitmaps.get(_selectedPosition));
+                if (selectedPosition != -1) {
+                    activity.replaceBitmap(selectedPosition, activity.backupBitmaps.get(selectedPosition));
+                    activity.bitmaps.set(selectedPosition, activity.backupBitmaps.get(selectedPosition));
                 } else {
                     for (int i = 0; i < photoPaths.size(); i++) {
                         activity.replaceBitmap(i, activity.backupBitmaps.get(i));
@@ -1574,7 +1574,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             activity.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true)));
         }
         filteredBitmaps.clear();
-        int _selectedPosition = activity.getSelectedPosition();
+        int selectedPosition = activity.getSelectedPosition();
         for (int i = 0; i < activity.filterSourceBitmaps.size(); i++) {
             ArrayList<Bitmap> arrayList = filteredBitmaps;
             Bitmap bitmap = activity.filterSourceBitmaps.get(i);
@@ -1609,10 +1609,10 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         }
 
         if (photoPaths.size() == 1) {
-            if (_selectedPosition != -1) {
+            if (selectedPosition != -1) {
 
-                activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
-                activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
+                activity.replaceBitmap(selectedPosition, filteredBitmaps.get(selectedPosition));
+                activity.bitmaps.set(selectedPosition, filteredBitmaps.get(selectedPosition));
             } else {
 
                 activity.replaceBitmap(0, filteredBitmaps.get(0));
@@ -1621,13 +1621,13 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 activity.bitmaps.set(0, filteredBitmaps.get(0));
             }
         } else {
-            if (_selectedPosition != -1) {
-                activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
-                activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
+            if (selectedPosition != -1) {
+                activity.replaceBitmap(selectedPosition, filteredBitmaps.get(selectedPosition));
+                activity.bitmaps.set(selectedPosition, filteredBitmaps.get(selectedPosition));
             } else {
-                for (int i2 = 0; i2 < photoPaths.size(); i2++) {
-                    activity.replaceBitmap(i2, filteredBitmaps.get(i2));
-                    activity.bitmaps.set(i2, filteredBitmaps.get(i2));
+                for (int i = 0; i < photoPaths.size(); i++) {
+                    activity.replaceBitmap(i, filteredBitmaps.get(i));
+                    activity.bitmaps.set(i, filteredBitmaps.get(i));
                 }
             }
         }
@@ -1830,7 +1830,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             activity.filterSourceBitmaps.add(Bitmap.createBitmap(bitmap.copy(bitmap.getConfig(), true)));
         }
         filteredBitmaps.clear();
-        int _selectedPosition = activity.getSelectedPosition();
+        int selectedPosition = activity.getSelectedPosition();
         for (int i = 0; i < activity.filterSourceBitmaps.size(); i++) {
             ArrayList<Bitmap> arrayList = filteredBitmaps;
             Bitmap bitmap = activity.filterSourceBitmaps.get(i);
@@ -1858,10 +1858,10 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             arrayList.add(drawToBitmap(new LayerDrawable(drawableArr), activity.filterSourceBitmaps.get(i).getWidth(), activity.filterSourceBitmaps.get(i).getHeight()));
         }
         if (photoPaths.size() == 1) {
-            if (_selectedPosition != -1) {
+            if (selectedPosition != -1) {
 
-                activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
-                activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
+                activity.replaceBitmap(selectedPosition, filteredBitmaps.get(selectedPosition));
+                activity.bitmaps.set(selectedPosition, filteredBitmaps.get(selectedPosition));
             } else {
                 activity.replaceBitmap(0, filteredBitmaps.get(0));
                 activity.replaceBitmap(1, filteredBitmaps.get(0));
@@ -1869,13 +1869,13 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 activity.bitmaps.set(0, filteredBitmaps.get(0));
             }
         } else {
-            if (_selectedPosition != -1) {
-                activity.replaceBitmap(_selectedPosition, filteredBitmaps.get(_selectedPosition));
-                activity.bitmaps.set(_selectedPosition, filteredBitmaps.get(_selectedPosition));
+            if (selectedPosition != -1) {
+                activity.replaceBitmap(selectedPosition, filteredBitmaps.get(selectedPosition));
+                activity.bitmaps.set(selectedPosition, filteredBitmaps.get(selectedPosition));
             } else {
-                for (int i2 = 0; i2 < photoPaths.size(); i2++) {
-                    activity.replaceBitmap(i2, filteredBitmaps.get(i2));
-                    activity.bitmaps.set(i2, filteredBitmaps.get(i2));
+                for (int i = 0; i < photoPaths.size(); i++) {
+                    activity.replaceBitmap(i, filteredBitmaps.get(i));
+                    activity.bitmaps.set(i, filteredBitmaps.get(i));
                 }
             }
         }
@@ -1981,7 +1981,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             try {
                 blackWhiteButton = rootView.findViewById(ViewIds.filters_blackwhite);
                 blackWhiteButton.setOnClickListener(new BlackWhiteTabClickListener(this));
-            } catch (Exception e2) {
+            } catch (Exception e) {
             }
             blackWhiteButton.setVisibility(View.VISIBLE);
         }
@@ -1989,7 +1989,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             try {
                 lifeButton = rootView.findViewById(ViewIds.filters_life);
                 lifeButton.setOnClickListener(new LifeTabClickListener(this));
-            } catch (Exception e3) {
+            } catch (Exception e) {
             }
             lifeButton.setVisibility(View.VISIBLE);
         }
@@ -1997,7 +1997,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             try {
                 portraitBButton = rootView.findViewById(ViewIds.filters_portrait_b);
                 portraitBButton.setOnClickListener(new PortraitBTabClickListener(this));
-            } catch (Exception e4) {
+            } catch (Exception e) {
             }
             portraitBButton.setVisibility(View.VISIBLE);
         }
@@ -2005,7 +2005,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             try {
                 portraitMButton = rootView.findViewById(ViewIds.filters_portrait_m);
                 portraitMButton.setOnClickListener(new PortraitMTabClickListener(this));
-            } catch (Exception e5) {
+            } catch (Exception e) {
             }
             portraitMButton.setVisibility(View.VISIBLE);
         }
@@ -2013,7 +2013,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             try {
                 foodieAButton = rootView.findViewById(ViewIds.filters_foodie_a);
                 foodieAButton.setOnClickListener(new FoodieATabClickListener(this));
-            } catch (Exception e6) {
+            } catch (Exception e) {
             }
             foodieAButton.setVisibility(View.VISIBLE);
         }
@@ -2021,7 +2021,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             try {
                 seasideAButton = rootView.findViewById(ViewIds.filters_seaside_a);
                 seasideAButton.setOnClickListener(new SeasideATabClickListener(this));
-            } catch (Exception e7) {
+            } catch (Exception e) {
             }
             seasideAButton.setVisibility(View.VISIBLE);
         }
@@ -2029,7 +2029,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             try {
                 stillLifeCButton = rootView.findViewById(ViewIds.filters_stilllife_c);
                 stillLifeCButton.setOnClickListener(new StilllifeCTabClickListener(this));
-            } catch (Exception e8) {
+            } catch (Exception e) {
             }
             stillLifeCButton.setVisibility(View.VISIBLE);
         }
@@ -2037,7 +2037,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             try {
                 architectureMButton = rootView.findViewById(ViewIds.filters_architecture_m);
                 architectureMButton.setOnClickListener(new FilterArchitectureClickListener(this));
-            } catch (Exception e9) {
+            } catch (Exception e) {
             }
             architectureMButton.setVisibility(View.VISIBLE);
         }
@@ -2045,7 +2045,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             try {
                 outsideVButton = rootView.findViewById(ViewIds.filters_outside_v);
                 outsideVButton.setOnClickListener(new FilterOutsideClickListener(this));
-            } catch (Exception e10) {
+            } catch (Exception e) {
             }
             outsideVButton.setVisibility(View.VISIBLE);
         }
@@ -2053,7 +2053,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             try {
                 seasonButton = rootView.findViewById(ViewIds.filters_season);
                 seasonButton.setOnClickListener(new SeasonTabClickListener(this));
-            } catch (Exception e11) {
+            } catch (Exception e) {
             }
             seasonButton.setVisibility(View.VISIBLE);
         }
@@ -2241,7 +2241,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             } else if (getActivity() != null) {
                 try {
                     ToastUtils.makeText(getActivity(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
-                } catch (Exception e2) {
+                } catch (Exception e) {
                 }
             }
             getContext();
@@ -2257,7 +2257,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                     if (getActivity() != null) {
                         try {
                             ToastUtils.makeText(getActivity(), StringResources.unsupport_so_file, Toast.LENGTH_SHORT).show();
-                        } catch (Exception e3) {
+                        } catch (Exception e) {
                         }
                     }
                     return;
@@ -2355,7 +2355,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 } else if (getActivity() != null) {
                     try {
                         ToastUtils.makeText(getActivity(), StringResources.no_network_tip, Toast.LENGTH_SHORT).show();
-                    } catch (Exception e4) {
+                    } catch (Exception e) {
                     }
                 }
                 getContext();
