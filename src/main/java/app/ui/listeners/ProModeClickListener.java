@@ -63,7 +63,7 @@ public class ProModeClickListener implements View.OnClickListener {
             // Get the height of the bottom row layout for animation
             float rowHeight = this.activity.bottomRowLayout.getHeight();
 
-            // Animate bottom panel UI differently based on whether capturing is in progress
+            // Animate bottom panel UI differently based on whether the pro-mode panel is slid down
             if (!this.activity.proPanelHidden) {
                 // Slide bottomRowLayout up from the bottom edge of the screen
                 ObjectAnimator slideAnim = ObjectAnimator.ofFloat(this.activity.bottomRowLayout,
@@ -75,7 +75,7 @@ public class ProModeClickListener implements View.OnClickListener {
                 this.activity.previewImage.setVisibility(View.GONE);
 
             } else {
-                // If a capture is in progress, simply fade in the proModeHideShowLayout
+                // While the pro-mode panel is slid down, simply fade in the proModeHideShowLayout
                 ObjectAnimator fadeAnim = ObjectAnimator.ofFloat(this.activity.proModeHideShowLayout,
                         "alpha", 0F, 1F);
                 fadeAnim.setDuration(400L);
