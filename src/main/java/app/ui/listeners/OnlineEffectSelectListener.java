@@ -22,7 +22,7 @@ public class OnlineEffectSelectListener implements OnlineEffectAdapter.OnEffectC
         // If same effect is already selected, deselect it and restore UI
         if (this.activity.currentStickerItem != null && this.activity.currentStickerItem.name.equals(effect.name)) {
             this.activity.resetEffectState();
-            // Visibility 4 is INVISIBLE, which keeps layout space, unlike 8 (GONE).
+            // INVISIBLE keeps layout space, unlike GONE.
             this.activity.bottomFrame.setVisibility(View.INVISIBLE);
             this.activity.albumButton.setVisibility(View.INVISIBLE);
             // The album button stays visible while either of these flags is set, even with no

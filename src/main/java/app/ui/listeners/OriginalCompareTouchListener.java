@@ -23,8 +23,7 @@ public class OriginalCompareTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         int action = event.getAction();
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP. Other actions, including cancel, are
-        // consumed but change nothing.
+        // Actions other than down and up, including cancel, are consumed but change nothing.
         if (action != MotionEvent.ACTION_DOWN) {
             if (action == MotionEvent.ACTION_UP) {
                 MainSelfie15Activity.restoreCameraState(this.activity);

@@ -945,7 +945,6 @@ public class VideoSettingsFragment extends PreferenceFragment {
     public void onResume() {
         super.onResume();
         getActivity();
-        // -1 is opaque white.
         getView().setBackgroundColor(Color.WHITE);
         ((ListView) getView().findViewById(16908298)).setDivider(null);
         ((ListView) getView().findViewById(16908298)).setOverScrollMode(2);

@@ -23,7 +23,6 @@ public class VideoSizeVgaClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      // 8 is View.GONE.
       this.activity.cachedShutterButton.setVisibility(View.GONE);
       this.activity.videoSizeButton.setImageResource(R.drawable.ic_video_vga);
       this.activity.uhdIcon.setImageResource(R.drawable.ic_video_item_uhd);

@@ -23,7 +23,6 @@ public class VideoSpeedFirstClickListener implements View.OnClickListener {
         this.activity.speedFaster.setBackgroundResource(R.drawable.video_speed_item_bg);
         this.activity.speedNormalText.setBackgroundResource(0);
         this.activity.speedSlower.setBackgroundResource(0);
-        // -16777216 is opaque black (0xFF000000) and -1 is opaque white (0xFFFFFFFF).
         this.activity.speedFaster.setTextColor(Color.BLACK);
         this.activity.speedNormalText.setTextColor(Color.WHITE);
         this.activity.speedSlower.setTextColor(Color.WHITE);

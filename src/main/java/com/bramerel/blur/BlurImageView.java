@@ -169,7 +169,7 @@ public class BlurImageView extends AppCompatImageView implements View.OnTouchLis
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Press hides the circle seekbar (8 is GONE) and release shows it again (0 is VISIBLE).
+        // Press hides the circle seekbar and release shows it again.
         // This requires the listener to be a BlurActivity.BlurActivityTouchListener.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             if (mivaVanTouchListener != null) {

@@ -453,7 +453,6 @@ public class DoubleExposureActivity extends AppCompatActivity {
 		@Override
 		public void onPreExecute() {
 			super.onPreExecute();
-			// 0 is View.VISIBLE.
 			loadingView.setVisibility(View.VISIBLE);
 			loadingView.start();
 		}
@@ -503,7 +502,6 @@ public class DoubleExposureActivity extends AppCompatActivity {
 		public void onPostExecute(Object result) {
 			super.onPostExecute(result);
 			loadingView.stop();
-			// 8 is View.GONE.
 			loadingView.setVisibility(View.GONE);
 			
 			if (result != null) {

@@ -2780,7 +2780,7 @@ public class ShowSelfie15ProductionImageActivity extends AppCompatActivity {
 
 
                     // The unselected style depends on the theme preference, which defaults to
-                    // true. -10922411 is an opaque grey ARGB value, and -1 is opaque white.
+                    // true. -10922411 is an opaque grey ARGB value.
                     if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("use_default_theme", true)) {
 
                         favoriteIcon.setImageResource(R.drawable.ic_favorite_default);

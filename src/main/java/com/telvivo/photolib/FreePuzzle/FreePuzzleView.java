@@ -325,8 +325,7 @@ public class FreePuzzleView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Masking with 255 strips the pointer index. 0 is ACTION_DOWN, 1 is ACTION_UP, 2 is
-        // ACTION_MOVE and 5 is ACTION_POINTER_DOWN.
+        // Masking with ACTION_MASK strips the pointer index.
         int action = event.getAction() & MotionEvent.ACTION_MASK;
         if (action == MotionEvent.ACTION_DOWN) {
             touchDownX = event.getX();

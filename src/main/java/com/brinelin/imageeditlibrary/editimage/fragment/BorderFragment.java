@@ -68,9 +68,8 @@ public class BorderFragment extends BaseEditFragment implements SeekBar.OnSeekBa
                 @Override
                 public void onClick(View view) {
                     if (backgroundPanel != null) {
-                        // Visibility values are the raw View constants: 0 is VISIBLE and 8 is
-                        // GONE, so this toggles the panel; an INVISIBLE (4) panel is left as it
-                        // is.
+                        // This toggles the panel between VISIBLE and GONE; an INVISIBLE panel is
+                        // left as it is.
                         if (backgroundPanel.getVisibility() == View.VISIBLE) {
                             backgroundPanel.setVisibility(View.GONE);
                         } else if (backgroundPanel.getVisibility() == View.GONE) {

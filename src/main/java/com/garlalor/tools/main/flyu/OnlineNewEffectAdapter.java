@@ -196,7 +196,6 @@ public class OnlineNewEffectAdapter extends RecyclerView.Adapter {
             String item_state = PreferenceManager.getDefaultSharedPreferences(this.context).getString(item_name, null);
             if (item_state != null) {
                 if (item_state.equals("downloaded")) {
-                    // Visibility 8 is GONE and 0 is VISIBLE.
                     onlineFilterViewHolder.progressBar.setVisibility(View.GONE);
                     onlineFilterViewHolder.progressBar.stop();
                     onlineFilterViewHolder.downloadIcon.setVisibility(View.GONE);

@@ -392,7 +392,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
                         // focusState is volatile, so this reset is visible to timer threads that
                         // read it.
                         focusState = 0;
-                        // 4 is View.INVISIBLE. The hint keeps its layout space, so nearby views do
+                        // The hint keeps its layout space, so nearby views do
                         // not shift when it hides.
                         hintText.setVisibility(View.INVISIBLE);
                     }
@@ -4158,8 +4158,8 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         glRender.orientationDetector = currentDetector;
         glRender.setupPreview(cameraController.renderer.surfaceTexture, camera.displayOrientation, false);
         // The rear camera is the default when nothing is stored. Rear shows the flash button,
-        // front shows the LED button. Visibility 0 means visible and 4 means invisible but still
-        // taking up space. Applying the beauty level needs glRender, so this follows setupPreview.
+        // front shows the LED button; the hidden one (INVISIBLE) still
+        // takes up space. Applying the beauty level needs glRender, so this follows setupPreview.
         if (PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("preference_default_camera", "default_rear_camera").equals("default_rear_camera")) {
             flashButton.setVisibility(View.VISIBLE);
@@ -5364,8 +5364,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         timerButton.setVisibility(View.VISIBLE);
         ratioButton.setVisibility(View.VISIBLE);
         GLRender render = glRender;
-        // Leaving pro mode on the front camera turns front flash back off and makes it tappable. A
-        // colour filter of -1 is opaque white.
+        // Leaving pro mode on the front camera turns front flash back off and makes it tappable.
         if (render != null && render.isFrontCamera) {
             flashButton.setClickable(true);
             flashButton.setImageResource(R.drawable.ic_flash_off);
@@ -6419,7 +6418,7 @@ public class MainSelfie15Activity extends AppCompatActivity implements GlRenderC
         resetMoreButton();
         ImageButton imageButton = this.stickerButton;
         if (imageButton != null) {
-            // 4 is View.INVISIBLE. The sticker button and bottom frame still keep their layout
+            // The sticker button and bottom frame still keep their layout
             // space while hidden.
             imageButton.setVisibility(View.INVISIBLE);
         }

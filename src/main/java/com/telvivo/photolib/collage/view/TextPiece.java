@@ -323,7 +323,7 @@ public class TextPiece
                 switch (motionEvent.getAction()) {
                     default:
                         break;
-                    // Action 2 is ACTION_MOVE. A drag starts once the pointer moves more than half
+                    // A drag starts once the pointer moves more than half
                     // the touch slop on either axis.
                     case MotionEvent.ACTION_MOVE: {
                         if (dragging == false) {
@@ -353,7 +353,7 @@ public class TextPiece
                         lastRawY = motionEvent.getRawY();
                         break;
                     }
-                    // Action 1 is ACTION_UP. A tap selects this piece; a second tap on a piece
+                    // A tap selects this piece; a second tap on a piece
                     // whose border is already shown toggles text input.
                     case MotionEvent.ACTION_UP:
                         // This cast requires the listener to be a
@@ -384,7 +384,7 @@ public class TextPiece
                         }
                         dragging = false;
                         break;
-                    // Action 0 is ACTION_DOWN. It records the start point for the slop test and
+                    // Down records the start point for the slop test and
                     // the base for the drag steps.
                     case MotionEvent.ACTION_DOWN:
                         downRawX = motionEvent.getRawX();

@@ -105,7 +105,7 @@ public class TextStickerView
             this.contentWidth += AppPrefsUtils.dpToPxFloat(context, 100f);
             this.contentHeight += AppPrefsUtils.dpToPxFloat(context, 100f);
         }
-        // -2 is WRAP_CONTENT, so the piece sizes to its text and border and starts centered.
+        // The piece sizes to its text and border and starts centered.
         FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         localLayoutParams.gravity = Gravity.CENTER;
         localTextPiece.setLayoutParams(localLayoutParams);
