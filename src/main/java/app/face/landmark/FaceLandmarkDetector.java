@@ -990,13 +990,13 @@ public class FaceLandmarkDetector implements Runnable, EffectCallback, OnSuccess
             if (data == null) {
                 return;
             }
-            // frontFacing is updated only when the size or rotation changes. A camera switch at
-            // the same size and rotation keeps the old value.
+            // frontFacing is taken from every frame, so a camera switch at the same size and
+            // rotation still changes the mapping.
+            this.frontFacing = frontFacing;
             if (this.previewWidth != previewWidth || this.previewHeight != previewHeight || this.rotation != rotation.asInt()) {
                 this.rotation = rotation.asInt();
                 this.previewWidth = previewWidth;
                 this.previewHeight = previewHeight;
-                this.frontFacing = frontFacing;
             }
             this.detect(data, rotation);
         }

@@ -29,6 +29,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.base.ads.AdCloseCounter;
+import app.face.landmark.FaceLandmarkDetector;
 import app.filter.util.FilterUtils;
 import app.state.AppState;
 import app.ui.listeners.CapturePhotoRunnable;
@@ -60,6 +61,8 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 import video.encoder.EffectPipeline;
 
@@ -269,6 +272,17 @@ public class CameraJobsTest {
         boolean full = MainSelfie15Activity.isCameraBusy;
         camera.findViewById(R.id.ib_ratio).performClick();
         assertNotEquals(full, MainSelfie15Activity.isCameraBusy);
+    }
+
+    @Test
+    public void faceLandmarksFollowACameraSwitchAtTheSameSize() {
+        FaceLandmarkDetector detector = new FaceLandmarkDetector(openCamera().glRender);
+        detector.started = true;
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication()); // as MlKitInitProvider does
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        detector.submitFrame(640, 480, Rotation.ROTATION_270, true, frame, 0);
+        detector.submitFrame(640, 480, Rotation.ROTATION_270, false, frame, 0);
+        assertFalse(detector.frontFacing);
     }
 
     @Test
