@@ -23,8 +23,8 @@ public class VersionCheckCallback extends StringCallback
     }
 
     /**
-     * Reads the version flags from the response. Each "true" flag drops the matching table. All
-     * keys are required, and a missing one aborts the remaining steps.
+     * Reads the version flags from the response. Each "true" flag drops and recreates the matching
+     * table empty. All keys are required, and a missing one aborts the remaining steps.
      */
     @Override
     public void onSuccess(CallResult<String> result)
@@ -52,30 +52,30 @@ public class VersionCheckCallback extends StringCallback
                 if (update_glasses.equals("true"))
                 {
                     database.execSQL("DROP TABLE IF EXISTS glasses_table");
-                    database.execSQL("glasses_table");
+                    database.execSQL("CREATE TABLE glasses_table (glasses_size integer , glasses_cn_url varchar(20) , glasses_us_url varchar(20));");
                 }
 
                 if (update_scenes.equals("true"))
                 {
                     database.execSQL("DROP TABLE IF EXISTS scenes_table");
-                    database.execSQL("scenes_table");
+                    database.execSQL("CREATE TABLE scenes_table (scenes_size integer , scenes_cn_url varchar(20) , scenes_us_url varchar(20));");
                 }
 
                 if (update_frame.equals("true"))
                 {
                     database.execSQL("DROP TABLE IF EXISTS frame_table");
-                    database.execSQL("frame_table");
+                    database.execSQL("CREATE TABLE frame_table (frame_size integer , frame_cn_url varchar(20) , frame_us_url varchar(20));");
                 }
 
                 if (update_new.equals("true"))
                 {
                     database.execSQL("DROP TABLE IF EXISTS new_table");
-                    database.execSQL("new_table");
+                    database.execSQL("CREATE TABLE new_table (new_size integer , new_red_point_count integer , new_cn_url varchar(20) , new_us_url varchar(20) , new_cn_thumbnail varchar(20) , new_us_thumbnail varchar(20));");
                 }
                 if (update_summer.equals("true"))
                 {
                     database.execSQL("DROP TABLE IF EXISTS summer_table");
-                    database.execSQL("summer_table");
+                    database.execSQL("CREATE TABLE summer_table (summer_size integer , summer_cn_url varchar(20) , summer_us_url varchar(20));");
                 }
                 // If the stored name matches this app, MediaUtils.openInPlayStore is called with t_name.
                 if (update_name.equals(context.getPackageName()))

@@ -498,4 +498,17 @@ public class CameraJobsTest {
         assertNotEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(3, AppState.mode);
     }
+
+    /** The weekly sticker check's answer: a pack flagged for update is emptied and its table stays there for the next fetch. */
+    @Test
+    public void stickerUpdateFlagEmptiesItsTable() {
+        android.database.sqlite.SQLiteDatabase db = app.database.StickerDbHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.execSQL("INSERT INTO frame_table VALUES (1, 'cn', 'us')");
+        new app.misc.VersionCheckCallback(RuntimeEnvironment.getApplication(), db).onSuccess(net.eltaria.CallResult.success(false,
+                "{update_glasses:false,update_scenes:false,update_frame:true,update_new:false,update_summer:false,update_name:x,t_name:x,versionCode:1}", null, null));
+        try (Cursor rows = db.query("frame_table", null, null, null, null, null, null)) {
+            assertEquals(0, rows.getCount());
+        }
+    }
+
 }
