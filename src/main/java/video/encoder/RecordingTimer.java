@@ -19,7 +19,7 @@ public class RecordingTimer {
 	public static int orientation;
 	public static int videoTrackIndex = -1;
 	public static String outputPath;
-	public static float timeScale;
+	public static float timeScale = 1.0f;
 
 	public static MediaMuxer muxer;
 	public static MediaCodec codec;
@@ -138,7 +138,7 @@ public class RecordingTimer {
 
 	/**
 	 * Maps device orientation to the recorded rotation hint by adding 90 mod 360. Other values
-	 * leave orientation unchanged. If neither flag is set, timeScale keeps its prior value.
+	 * leave orientation unchanged. If neither speed flag is set, timeScale is 1 (normal speed).
 	 */
 	public static void rotateOrientation(int deviceOrientation) {
 		if (deviceOrientation == 0) {
@@ -154,6 +154,8 @@ public class RecordingTimer {
 			timeScale = 2.0f;
 		} else if (MainSelfie15Activity.isMirrorEnabled) {
 			timeScale = 0.5f;
+		} else {
+			timeScale = 1.0f;
 		}
 	}
 

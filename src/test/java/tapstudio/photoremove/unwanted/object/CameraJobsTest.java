@@ -511,4 +511,14 @@ public class CameraJobsTest {
         }
     }
 
+    /** A recording at normal speed after a fast one keeps its own timestamps (timeScale 1, which the encoder divides by). */
+    @Test
+    public void normalSpeedAfterFastRecordsAtScaleOne() {
+        MainSelfie15Activity.isHdrEnabled = true; // the fast option
+        video.encoder.RecordingTimer.rotateOrientation(0);
+        assertEquals(2f, video.encoder.RecordingTimer.timeScale, 0f);
+        MainSelfie15Activity.isHdrEnabled = MainSelfie15Activity.isMirrorEnabled = false; // the normal option
+        video.encoder.RecordingTimer.rotateOrientation(0);
+        assertEquals(1f, video.encoder.RecordingTimer.timeScale, 0f);
+    }
 }
