@@ -87,6 +87,7 @@ public class LoadingDialogHelper {
             });
             try {
                 loadingDialog.show();
+                loadingShowing = true;
                 WindowManager.LayoutParams wmlp = loadingDialog.getWindow().getAttributes();
                 wmlp.width = WindowManager.LayoutParams.WRAP_CONTENT;
                 wmlp.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -96,7 +97,6 @@ public class LoadingDialogHelper {
                 loadingDialog.getWindow().setAttributes(wmlp);
             } catch (Exception ignore) {
             }
-            loadingShowing = true;
         }
     }
 }
