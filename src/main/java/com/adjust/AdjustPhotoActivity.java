@@ -1019,10 +1019,12 @@ public class AdjustPhotoActivity extends AppCompatActivity {
         contrastButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                applyCurrentAdjust(AdjustPhotoActivity.this);
+                if (currentMode != 1) {
+                    applyCurrentAdjust(AdjustPhotoActivity.this);
+                }
                 // The colour-matrix buttons wait only when leaving mode 4. When one is pressed
-                // while already in mode 1, applyCurrentAdjust still starts a task, but the new
-                // panel opens immediately.
+                // while already in mode 1, nothing is applied yet: the four matrices stay combined
+                // over the same currentBitmap, so the new panel opens immediately.
                 long delay = currentMode == 4 ? 400L : 0L;
                 selectTab(AdjustPhotoActivity.this, contrastIcon);
                 getWindow().getDecorView().postDelayed(new Runnable() {
@@ -1065,7 +1067,9 @@ public class AdjustPhotoActivity extends AppCompatActivity {
         saturationButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                applyCurrentAdjust(AdjustPhotoActivity.this);
+                if (currentMode != 1) {
+                    applyCurrentAdjust(AdjustPhotoActivity.this);
+                }
                 long delay = currentMode == 4 ? 400L : 0L;
                 selectTab(AdjustPhotoActivity.this, saturationIcon);
                 getWindow().getDecorView().postDelayed(new Runnable() {
@@ -1104,7 +1108,9 @@ public class AdjustPhotoActivity extends AppCompatActivity {
         brightnessAdjustButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                applyCurrentAdjust(AdjustPhotoActivity.this);
+                if (currentMode != 1) {
+                    applyCurrentAdjust(AdjustPhotoActivity.this);
+                }
                 long delay = currentMode == 4 ? 400L : 0L;
                 selectTab(AdjustPhotoActivity.this, brightnessIcon);
                 getWindow().getDecorView().postDelayed(new Runnable() {
@@ -1146,7 +1152,9 @@ public class AdjustPhotoActivity extends AppCompatActivity {
         toneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                applyCurrentAdjust(AdjustPhotoActivity.this);
+                if (currentMode != 1) {
+                    applyCurrentAdjust(AdjustPhotoActivity.this);
+                }
                 long delay = currentMode == 4 ? 400L : 0L;
                 selectTab(AdjustPhotoActivity.this, toneIcon);
                 getWindow().getDecorView().postDelayed(new Runnable() {
@@ -1666,6 +1674,11 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                 // A further mutable copy is stored, so the displayed bitmap is separate from the
                 // task's output.
                 Bitmap result = currentBitmap = bitmap.copy(bitmap.getConfig(), true);
+                // The four adjustments are now part of currentBitmap, so they start over from
+                // neutral instead of being applied to it a second time.
+                contrastProgress = saturationProgress = 100.0F;
+                brightnessProgress = toneProgress = 0.0F;
+                toneMatrix = saturationMatrix = brightnessMatrix = contrastMatrix = null;
                 ImageViewTouchBase imageView = mainImageView;
                 if (imageView != null) {
                     imageView.setImageBitmap(result);

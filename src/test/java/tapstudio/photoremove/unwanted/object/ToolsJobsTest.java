@@ -384,10 +384,13 @@ public class ToolsJobsTest {
         AdjustPhotoActivity adjust = tool(editor, R.id.btn_colormatrix, AdjustPhotoActivity.class);
         click(adjust, R.id.adjust_brightness);
         shadowOf(adjust.adjustSeekBar).getOnSeekBarChangeListener().onProgressChanged(adjust.adjustSeekBar, 100, true);
+        click(adjust, R.id.adjust_saturation); // other colour-matrix tabs: the brightness is applied once
+        click(adjust, R.id.adjust_tone);
         click(adjust, R.id.doneBtn);
         ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS); // the done button's wait for the colour task
         int after = back(editor, adjust).getPixel(10, 10);
         assertTrue(Color.green(after) > Color.green(before) + 30 && Color.blue(after) > Color.blue(before) + 30);
+        assertTrue(Color.green(after) < Color.green(before) + 80);
     }
 
     /** Editor -> tilt-shift from its menu -> classic, commit: the editor's picture carries the classic filter's lift (+17 a channel; RenderScript's blur itself does not run under Robolectric). */
