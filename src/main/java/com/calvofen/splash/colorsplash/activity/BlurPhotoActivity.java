@@ -261,14 +261,16 @@ public class BlurPhotoActivity extends BaseActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 loadingView.setVisibility(View.VISIBLE);
                 loadingView.start();
+                // The worker keeps its own reference, as onDestroy may clear blurView meanwhile.
+                // getBlurBitmap and redrawBlur hold the view's lock, so onDestroy's recycling and
+                // the shade bar's and touches' redraws wait for them.
+                final BlurView view = blurView;
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        // The null checks allow for onDestroy clearing blurView while the thread
-                        // is still running.
-                        if (blurView != null) {
-                            blurView.getBlurBitmap();
-                            blurView.redrawBlur();
+                        if (view != null) {
+                            view.getBlurBitmap();
+                            view.redrawBlur();
                         }
                         runOnUiThread(new Runnable() {
                             @Override
@@ -582,23 +584,25 @@ public class BlurPhotoActivity extends BaseActivity {
         }
         if (blurView != null) {
             // Recycles blurView's bitmaps so their memory is freed immediately, then drops the
-            // references.
-            blurView.setBackground(null);
-            if (blurView.sourceBitmap != null && !blurView.sourceBitmap.isRecycled()) {
-                blurView.sourceBitmap.recycle();
-                blurView.sourceBitmap = null;
-            }
-            if (blurView.blurredBitmap != null && !blurView.blurredBitmap.isRecycled()) {
-                blurView.blurredBitmap.recycle();
-                blurView.blurredBitmap = null;
-            }
-            if (blurView.shadeBitmap != null && !blurView.shadeBitmap.isRecycled()) {
-                blurView.shadeBitmap.recycle();
-                blurView.shadeBitmap = null;
-            }
-            if (blurView.resultBitmap != null && !blurView.resultBitmap.isRecycled()) {
-                blurView.resultBitmap.recycle();
-                blurView.resultBitmap = null;
+            // references; a blur rebuild still running on its worker thread finishes first.
+            synchronized (blurView) {
+                blurView.setBackground(null);
+                if (blurView.sourceBitmap != null && !blurView.sourceBitmap.isRecycled()) {
+                    blurView.sourceBitmap.recycle();
+                    blurView.sourceBitmap = null;
+                }
+                if (blurView.blurredBitmap != null && !blurView.blurredBitmap.isRecycled()) {
+                    blurView.blurredBitmap.recycle();
+                    blurView.blurredBitmap = null;
+                }
+                if (blurView.shadeBitmap != null && !blurView.shadeBitmap.isRecycled()) {
+                    blurView.shadeBitmap.recycle();
+                    blurView.shadeBitmap = null;
+                }
+                if (blurView.resultBitmap != null && !blurView.resultBitmap.isRecycled()) {
+                    blurView.resultBitmap.recycle();
+                    blurView.resultBitmap = null;
+                }
             }
             blurView = null;
         }

@@ -172,7 +172,7 @@ public class BlurView extends View {
      * Rebuilds resultBitmap as the shade and shadow under the transform, multiplied by the sharp
      * source, or by the blurred copy when showOriginal is set.
      */
-    public void redrawBlur() {
+    public synchronized void redrawBlur() {
         if (bitmapWidth > 0 && bitmapHeight > 0) {
             // The result buffer is allocated once and only cleared afterwards; if allocation fails
             // it stays null and drawing below goes to whatever the canvas held.
@@ -253,7 +253,7 @@ public class BlurView extends View {
      * Replaces blurredBitmap with a box-blurred copy of the source; on OutOfMemoryError it ends up
      * null.
      */
-    public void getBlurBitmap() {
+    public synchronized void getBlurBitmap() {
         if (sourceBitmap == null) {
             return;
         }
