@@ -544,6 +544,8 @@ public class ToolsJobsTest {
         assertTrue(Color.blue(out.getPixel(97, 2)) > 40); // red next to blue, blurred together
         int red = out.getPixel(97, 150), blue = out.getPixel(103, 150); // sharp inside the shade, in the photo's own colours
         assertTrue(Color.red(red) > 240 && Color.blue(red) < 40 && Color.blue(blue) > 240 && Color.red(blue) < 40);
+        blur.blurView.setBitmap(bitmap(80, 60)); // another photo: the shade layer takes its size
+        assertEquals(80, blur.blurView.resultBitmap.getWidth());
     }
 
     /** Colour splash: the saved picture is grey, with the colours back inside the splash mask. */
@@ -563,6 +565,8 @@ public class ToolsJobsTest {
         int corner = out.getPixel(1, 1), inside = out.getPixel(80, 170);
         assertTrue(Color.red(corner) < 200 && Math.abs(Color.red(corner) - Color.blue(corner)) < 20); // red made grey
         assertTrue(Color.red(inside) > 150 && Color.blue(inside) < 100); // red again
+        splash.splashView.setBitmap(bitmap(80, 60)); // another photo: the colour layer takes its size
+        assertEquals(80, splash.splashView.splashBitmap.getWidth());
     }
 
     /** A photo that is no longer there: the cut-out and double-exposure loaders take their error path. */

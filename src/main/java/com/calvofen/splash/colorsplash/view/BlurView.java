@@ -174,9 +174,9 @@ public class BlurView extends View {
      */
     public synchronized void redrawBlur() {
         if (bitmapWidth > 0 && bitmapHeight > 0) {
-            // The result buffer is allocated once and only cleared afterwards; if allocation fails
-            // it stays null and drawing below goes to whatever the canvas held.
-            if (resultBitmap == null) {
+            // The result buffer is allocated for each photo size and only cleared otherwise; if
+            // allocation fails, drawing below goes to whatever the canvas held.
+            if (resultBitmap == null || resultBitmap.getWidth() != bitmapWidth || resultBitmap.getHeight() != bitmapHeight) {
                 try {
                     resultBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
                     canvas.setBitmap(resultBitmap);

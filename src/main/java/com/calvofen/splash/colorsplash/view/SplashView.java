@@ -137,7 +137,8 @@ public class SplashView extends View {
      */
     public final void redrawSplash() {
         if (bitmapWidth > 0 && bitmapHeight > 0) {
-            if (splashBitmap == null) {
+            // The splash buffer is allocated for each photo size and only cleared otherwise.
+            if (splashBitmap == null || splashBitmap.getWidth() != bitmapWidth || splashBitmap.getHeight() != bitmapHeight) {
                 try {
                     splashBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
                     canvas.setBitmap(splashBitmap);
