@@ -31,8 +31,9 @@ public class ClipboardBgTypeThreeAdapter extends ClipboardBaseBackgroundAdapter 
                     String[] files = new String[fileNames.length + paddingSize];
                     System.arraycopy(fileNames, 0, files, paddingSize, fileNames.length);
                     files[0] = "";
-                    files[0] = "";
-                    files[0] = "";
+                    files[1] = "";
+                    files[2] = "";
+                    files[3] = "";
                     return files;
                 }
             }
