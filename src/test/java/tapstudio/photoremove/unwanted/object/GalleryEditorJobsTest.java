@@ -481,6 +481,28 @@ public class GalleryEditorJobsTest {
     }
 
     @Test
+    public void lutThumbnailStaysOffAHolderReboundToAnotherFilter() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        com.brinelin.imageeditlibrary.editimage.adapter.filter.store.BaseLutFilterAdapter adapter =
+                new com.brinelin.imageeditlibrary.editimage.adapter.filter.store.BaseLutFilterAdapter(context, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), null) {
+            @Override public String[] getFilterNames(android.content.res.Resources resources) { return new String[]{"a", "b", "c"}; }
+            @Override public String[] getLutPaths(android.content.Context context) { return new String[]{"b.png", "c.png"}; }
+            @Override public void applyLut(image.lut.FilterItem filterItem, int position, String filterFilePath) { }
+        };
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
+        list.setAdapter(adapter);
+        list.measure(500, 2000);
+        list.layout(0, 0, 500, 2000);
+        com.brinelin.imageeditlibrary.editimage.adapter.filter.store.BaseLutFilterAdapter.FilterHolder cell =
+                (com.brinelin.imageeditlibrary.editimage.adapter.filter.store.BaseLutFilterAdapter.FilterHolder) list.findViewHolderForAdapterPosition(2);
+        Bitmap late = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        adapter.new LutThumbnailTask(cell, 1).onPostExecute(late); // filter 1's task ends on the cell now showing filter 2
+        assertFalse(((android.graphics.drawable.BitmapDrawable) cell.icon.getDrawable()).getBitmap() == late);
+        assertTrue(adapter.filteredBitmaps[1] == late);
+    }
+
+    @Test
     public void shopLutFilterMapsColoursInSquareRowAndColumnLayouts() {
         // An identity LUT of cube 16 (red across a tile, green down it, blue picks the tile), its
         // tiles laid 4 by 4, in one row and in one column; each maps (200,100,50) to its cell (204,102,51).

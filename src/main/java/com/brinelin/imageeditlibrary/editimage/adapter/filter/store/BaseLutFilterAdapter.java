@@ -286,10 +286,16 @@ public abstract class BaseLutFilterAdapter extends RecyclerView.Adapter implemen
         @Nullable
         public FilterHolder holder;
 
+        /**
+         * Looked up on the main thread, which owns lutCache.
+         */
+        public FilterItem filter;
+
         public LutThumbnailTask(@NonNull FilterHolder holder, int position)
         {
             this.holder = holder;
             this.position = position;
+            this.filter = lutCache.get(position);
         }
 
         @Override
@@ -301,14 +307,13 @@ public abstract class BaseLutFilterAdapter extends RecyclerView.Adapter implemen
                 return (null);
             }
 
-            int filterId = params[0];
             Bitmap result = null;
 
             try
             {
                 // Failures, including a LUT freed on detach, leave the result null so the cell
                 // keeps the original.
-                result = lutCache.get(filterId).apply(originalBitmap);
+                result = filter.apply(originalBitmap);
             }
             catch (Exception ignored)
             {
@@ -324,7 +329,8 @@ public abstract class BaseLutFilterAdapter extends RecyclerView.Adapter implemen
             if (result != null && filteredBitmaps != null)
             {
                 filteredBitmaps[position] = result;
-                holder.icon.setImageBitmap(result);
+                // A holder rebound to another position meanwhile keeps that position's thumbnail.
+                if (holder.getAdapterPosition() == position) holder.icon.setImageBitmap(result);
             }
         }
     }
