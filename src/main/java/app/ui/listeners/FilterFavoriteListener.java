@@ -59,7 +59,9 @@ implements View.OnLongClickListener {
                     if (imageView != null) {
                         imageView.setVisibility(View.GONE);
                     }
-                    // The list is redrawn in full only for the first 10 positions.
+                    this.adapter.needsRefresh = true;
+                    // The list is redrawn in full at once only for the first 10 positions; past
+                    // them, on the next scroll.
                     if (this.position < 10) {
                         this.adapter.notifyDataSetChanged();
                     }

@@ -503,6 +503,20 @@ public class GalleryEditorJobsTest {
     }
 
     @Test
+    public void filterFavoriteRemovedFarDownTheListRefreshesOnTheNextScroll() {
+        com.garlalor.tools.main.filter.helper.FilterType old = com.garlalor.tools.main.filter.helper.FilterType.OLD;
+        com.garlalor.tools.main.ui.FilterAdapter adapter = new com.garlalor.tools.main.ui.FilterAdapter(RuntimeEnvironment.getApplication(),
+                new java.util.ArrayList<>(java.util.Arrays.asList(com.garlalor.tools.main.filter.helper.FilterType.values()).subList(0, 20)));
+        app.ui.listeners.FilterFavoriteListener press = new app.ui.listeners.FilterFavoriteListener(adapter, old,
+                adapter.new FilterViewHolder(new android.view.View(RuntimeEnvironment.getApplication())), 12);
+        press.onLongClick(null); // made a favourite, copied to index 2
+        adapter.needsRefresh = false; // the list was scrolled since
+        press.onLongClick(null); // and unmade
+        assertEquals(20, adapter.getItemCount());
+        assertTrue(adapter.needsRefresh); // the camera's list rebinds on its next scroll
+    }
+
+    @Test
     public void shopLutFilterMapsColoursInSquareRowAndColumnLayouts() {
         // An identity LUT of cube 16 (red across a tile, green down it, blue picks the tile), its
         // tiles laid 4 by 4, in one row and in one column; each maps (200,100,50) to its cell (204,102,51).
