@@ -344,6 +344,22 @@ public class GalleryEditorJobsTest {
         assertTrue(tall.getHeight() > tall.getWidth());
     }
 
+    @Test
+    public void editorFilterStrengthFitsAPictureTurnedAfterItsFirstUse() throws Exception {
+        EditSelfie15ImageActivity editor = openEditor();
+        for (int turn = 0; turn < 2; turn++) {
+            tap(editor, R.id.btn_fliter);
+            tap(editor, R.id.filters_fruit);
+            tapItem(editor, R.id.filters_list, 2, R.id.icon);
+            com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment.applyBlendAlpha(editor.filterListFragment, 102); // strength 40
+            Bitmap filtered = commit(editor);
+            assertTrue(turn == 0 ? filtered.getWidth() > filtered.getHeight() : filtered.getHeight() > filtered.getWidth());
+            tap(editor, R.id.btn_rotate);
+            tap(editor, R.id.rotate_cw);
+            commit(editor);
+        }
+    }
+
     /** Draws {@code view} once, as a frame of the screen does (Robolectric draws none). */
     private static void drawn(android.view.View view) {
         view.draw(new android.graphics.Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));

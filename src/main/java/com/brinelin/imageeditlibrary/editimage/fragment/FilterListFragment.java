@@ -2081,8 +2081,10 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
         Bitmap activitySource = editActivity.sourceBitmap;
         if (activitySource != null && !activitySource.isRecycled()) {
             try {
-                // Only the reference is taken; later tasks copy from it or read it directly.
+                // Only the reference is taken; later tasks copy from it or read it directly. A
+                // new blend target, sized to this source, is made on the first blend.
                 sourceBitmap = editActivity.sourceBitmap;
+                blendCanvas = null;
             } catch (Exception | OutOfMemoryError e) {
                 failed = true;
             }
@@ -2421,9 +2423,9 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
                 fragment.editActivity.bottomContainer.setVisibility(View.GONE);
             }
         } else if (fragment.sourceBitmap != null && !fragment.sourceBitmap.isRecycled()) {
-            // The blend target is created once, on first use, sized to the source, in ARGB_8888.
-            // Later calls reuse it and draw over it completely, so the source and filtered bitmaps
-            // are expected to keep the source's size.
+            // The blend target is created on the first use after enterFilterMode, sized to the
+            // source, in ARGB_8888. Later calls reuse it and draw over it completely, so the source
+            // and filtered bitmaps are expected to keep the source's size.
             if (fragment.blendCanvas == null) {
                 try {
                     fragment.blendBitmap = Bitmap.createBitmap(fragment.sourceBitmap.getWidth(), fragment.sourceBitmap.getHeight(), Bitmap.Config.ARGB_8888);
