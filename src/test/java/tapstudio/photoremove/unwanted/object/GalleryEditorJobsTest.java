@@ -502,7 +502,7 @@ public class GalleryEditorJobsTest {
         com.brinelin.imageeditlibrary.editimage.adapter.filter.store.BaseLutFilterAdapter adapter =
                 new com.brinelin.imageeditlibrary.editimage.adapter.filter.store.BaseLutFilterAdapter(context, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), null) {
             @Override public String[] getFilterNames(android.content.res.Resources resources) { return new String[]{"a", "b", "c"}; }
-            @Override public String[] getLutPaths(android.content.Context context) { return new String[]{"b.png", "c.png"}; }
+            @Override public String[] getLutPaths(android.content.Context context) { return new String[]{context.getCacheDir() + "/b.png", context.getCacheDir() + "/c.png"}; }
             @Override public void applyLut(image.lut.FilterItem filterItem, int position, String filterFilePath) { }
         };
         RecyclerView list = new RecyclerView(context);
