@@ -13,8 +13,8 @@ public class SlimFaceCompareListener implements CompareButton.CompareListener {
     }
 
     /**
-     * Clears the original-display flag while held and sets it on release. Each change is followed
-     * by invalidate to redraw.
+     * Sets the original-display flag on touch down (onReleased) and clears it on release
+     * (onPressed). Each change is followed by invalidate to redraw.
      */
     @Override
     public void onPressed() {

@@ -2492,8 +2492,8 @@ public class ClipboardActivity extends AppCompatActivity {
                 this.borderDirty = false;
                 this.frameDirty = false;
                 // The fragment fields are nulled after every back press, even when back only
-                // closed a tab. A later back press then throws on these fields and is handled by
-                // the catch below.
+                // closed a tab; the closed tab's layout is hidden, and each tab's opener makes its
+                // fragment anew.
                 this.scaleFragment = null;
                 this.bgFragment = null;
                 this.borderFragment = null;

@@ -588,8 +588,8 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
         selectButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This passes the clicked grid position, not the selection size, so the confirm
-                // label reflects the position number.
+                // currentPosition holds the selection size that ImagePreviewClickListener set when
+                // the preview opened, so the confirm label shows the count.
                 updateConfirmButton(currentPosition);
                 selectedList.add(currentImage);
                 selectedImages.add(currentImage);

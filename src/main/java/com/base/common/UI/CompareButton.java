@@ -17,8 +17,8 @@ public class CompareButton extends AppCompatImageView {
     public int pressedIcon = DrawableIds.ic_edit_compare_pressed;
     public CompareListener compareListener;
     /**
-     * Receives onPressed when the button is held and onReleased when it is let go, as reported by
-     * the touch listener.
+     * CompareTouchListener calls onReleased when the button is touched and onPressed when it is
+     * let go; each listener shows the original in onReleased and the result in onPressed.
      */
     public interface CompareListener{
         void onPressed();
