@@ -29,6 +29,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.base.ads.AdCloseCounter;
+import app.face.landmark.FaceLandmarkDetector;
 import app.filter.util.FilterUtils;
 import app.state.AppState;
 import app.ui.listeners.CapturePhotoRunnable;
@@ -60,6 +61,8 @@ import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
 
 import video.encoder.EffectPipeline;
 
@@ -269,6 +272,17 @@ public class CameraJobsTest {
         boolean full = MainSelfie15Activity.isCameraBusy;
         camera.findViewById(R.id.ib_ratio).performClick();
         assertNotEquals(full, MainSelfie15Activity.isCameraBusy);
+    }
+
+    @Test
+    public void faceLandmarksFollowACameraSwitchAtTheSameSize() {
+        FaceLandmarkDetector detector = new FaceLandmarkDetector(openCamera().glRender);
+        detector.started = true;
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(RuntimeEnvironment.getApplication()); // as MlKitInitProvider does
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        detector.submitFrame(640, 480, Rotation.ROTATION_270, true, frame, 0);
+        detector.submitFrame(640, 480, Rotation.ROTATION_270, false, frame, 0);
+        assertFalse(detector.frontFacing);
     }
 
     @Test
@@ -483,5 +497,28 @@ public class CameraJobsTest {
         awaitSwitch(() -> panel.getVisibility() != View.VISIBLE);
         assertNotEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(3, AppState.mode);
+    }
+
+    /** The weekly sticker check's answer: a pack flagged for update is emptied and its table stays there for the next fetch. */
+    @Test
+    public void stickerUpdateFlagEmptiesItsTable() {
+        android.database.sqlite.SQLiteDatabase db = app.database.StickerDbHelper.getInstance(RuntimeEnvironment.getApplication()).getWritableDatabase();
+        db.execSQL("INSERT INTO frame_table VALUES (1, 'cn', 'us')");
+        new app.misc.VersionCheckCallback(RuntimeEnvironment.getApplication(), db).onSuccess(net.eltaria.CallResult.success(false,
+                "{update_glasses:false,update_scenes:false,update_frame:true,update_new:false,update_summer:false,update_name:x,t_name:x,versionCode:1}", null, null));
+        try (Cursor rows = db.query("frame_table", null, null, null, null, null, null)) {
+            assertEquals(0, rows.getCount());
+        }
+    }
+
+    /** A recording at normal speed after a fast one keeps its own timestamps (timeScale 1, which the encoder divides by). */
+    @Test
+    public void normalSpeedAfterFastRecordsAtScaleOne() {
+        MainSelfie15Activity.isHdrEnabled = true; // the fast option
+        video.encoder.RecordingTimer.rotateOrientation(0);
+        assertEquals(2f, video.encoder.RecordingTimer.timeScale, 0f);
+        MainSelfie15Activity.isHdrEnabled = MainSelfie15Activity.isMirrorEnabled = false; // the normal option
+        video.encoder.RecordingTimer.rotateOrientation(0);
+        assertEquals(1f, video.encoder.RecordingTimer.timeScale, 0f);
     }
 }

@@ -344,6 +344,22 @@ public class GalleryEditorJobsTest {
         assertTrue(tall.getHeight() > tall.getWidth());
     }
 
+    @Test
+    public void editorFilterStrengthFitsAPictureTurnedAfterItsFirstUse() throws Exception {
+        EditSelfie15ImageActivity editor = openEditor();
+        for (int turn = 0; turn < 2; turn++) {
+            tap(editor, R.id.btn_fliter);
+            tap(editor, R.id.filters_fruit);
+            tapItem(editor, R.id.filters_list, 2, R.id.icon);
+            com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment.applyBlendAlpha(editor.filterListFragment, 102); // strength 40
+            Bitmap filtered = commit(editor);
+            assertTrue(turn == 0 ? filtered.getWidth() > filtered.getHeight() : filtered.getHeight() > filtered.getWidth());
+            tap(editor, R.id.btn_rotate);
+            tap(editor, R.id.rotate_cw);
+            commit(editor);
+        }
+    }
+
     /** Draws {@code view} once, as a frame of the screen does (Robolectric draws none). */
     private static void drawn(android.view.View view) {
         view.draw(new android.graphics.Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
@@ -478,6 +494,42 @@ public class GalleryEditorJobsTest {
     private static void touch(android.view.View view, float x, float y) {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void lutThumbnailStaysOffAHolderReboundToAnotherFilter() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        com.brinelin.imageeditlibrary.editimage.adapter.filter.store.BaseLutFilterAdapter adapter =
+                new com.brinelin.imageeditlibrary.editimage.adapter.filter.store.BaseLutFilterAdapter(context, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888), null) {
+            @Override public String[] getFilterNames(android.content.res.Resources resources) { return new String[]{"a", "b", "c"}; }
+            @Override public String[] getLutPaths(android.content.Context context) { return new String[]{context.getCacheDir() + "/b.png", context.getCacheDir() + "/c.png"}; }
+            @Override public void applyLut(image.lut.FilterItem filterItem, int position, String filterFilePath) { }
+        };
+        RecyclerView list = new RecyclerView(context);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(context));
+        list.setAdapter(adapter);
+        list.measure(500, 2000);
+        list.layout(0, 0, 500, 2000);
+        com.brinelin.imageeditlibrary.editimage.adapter.filter.store.BaseLutFilterAdapter.FilterHolder cell =
+                (com.brinelin.imageeditlibrary.editimage.adapter.filter.store.BaseLutFilterAdapter.FilterHolder) list.findViewHolderForAdapterPosition(2);
+        Bitmap late = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        adapter.new LutThumbnailTask(cell, 1).onPostExecute(late); // filter 1's task ends on the cell now showing filter 2
+        assertFalse(((android.graphics.drawable.BitmapDrawable) cell.icon.getDrawable()).getBitmap() == late);
+        assertTrue(adapter.filteredBitmaps[1] == late);
+    }
+
+    @Test
+    public void filterFavoriteRemovedFarDownTheListRefreshesOnTheNextScroll() {
+        com.garlalor.tools.main.filter.helper.FilterType old = com.garlalor.tools.main.filter.helper.FilterType.OLD;
+        com.garlalor.tools.main.ui.FilterAdapter adapter = new com.garlalor.tools.main.ui.FilterAdapter(RuntimeEnvironment.getApplication(),
+                new java.util.ArrayList<>(java.util.Arrays.asList(com.garlalor.tools.main.filter.helper.FilterType.values()).subList(0, 20)));
+        app.ui.listeners.FilterFavoriteListener press = new app.ui.listeners.FilterFavoriteListener(adapter, old,
+                adapter.new FilterViewHolder(new android.view.View(RuntimeEnvironment.getApplication())), 12);
+        press.onLongClick(null); // made a favourite, copied to index 2
+        adapter.needsRefresh = false; // the list was scrolled since
+        press.onLongClick(null); // and unmade
+        assertEquals(20, adapter.getItemCount());
+        assertTrue(adapter.needsRefresh); // the camera's list rebinds on its next scroll
     }
 
     @Test
