@@ -443,15 +443,17 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                 Bitmap hslBitmap = activity.hslView.outputBitmap;
                 if (hslBitmap != null) {
                     // The copy is mutable and ARGB_8888. If the output bitmap is null, or copying
-                    // throws or runs out of memory, currentBitmap is set to null.
+                    // fails, throws or runs out of memory, currentBitmap stays as it was.
                     try {
                         bitmap = hslBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     } catch (Exception | OutOfMemoryError e) {
                     }
                 }
-                currentBitmap = bitmap;
+                if (bitmap != null) {
+                    currentBitmap = bitmap;
+                }
                 if (activity.mainImageView != null) {
-                    activity.mainImageView.setImageBitmap(bitmap);
+                    activity.mainImageView.setImageBitmap(currentBitmap);
                 }
             }
         } catch (Exception e) {
