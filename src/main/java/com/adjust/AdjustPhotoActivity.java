@@ -924,32 +924,40 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                             }
                             // Compressing runs off the UI thread. The loading indicator and
                             // finish() are handed back to it through runOnUiThread, even when
-                            // saving throws.
+                            // saving fails, which then shows an error.
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    boolean written = false;
                                     try {
                                         // The result always goes to the same file name in
                                         // app-private storage, overwriting the previous one. Its
                                         // absolute path is saved under "adjust_result_file_path"
-                                        // before the stream is flushed.
+                                        // once the file is written and closed.
                                         File file = new File(getFilesDir(), "adjust.jpg");
                                         FileOutputStream stream = new FileOutputStream(file);
                                         // JPEG quality 100 gives the least compression loss, but
                                         // the alpha channel is dropped.
-                                        currentBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                                        PreferenceManager.getDefaultSharedPreferences(AdjustPhotoActivity.this).edit()
-                                                .putString("adjust_result_file_path", file.getAbsolutePath()).apply();
+                                        written = currentBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                                         stream.flush();
                                         stream.close();
+                                        if (written) {
+                                            PreferenceManager.getDefaultSharedPreferences(AdjustPhotoActivity.this).edit()
+                                                    .putString("adjust_result_file_path", file.getAbsolutePath()).apply();
+                                        }
                                     } catch (Exception e) {
+                                        written = false;
                                     }
+                                    final boolean saved = written;
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (loadingView != null) {
                                                 loadingView.setVisibility(View.GONE);
                                                 loadingView.stop();
+                                            }
+                                            if (!saved) {
+                                                ToastUtils.makeText(AdjustPhotoActivity.this, R.string.error, ToastUtils.LENGTH_SHORT).show();
                                             }
                                             AppHelpers.broadcastAction("finish_adjustphoto_view",
                                                     LocalBroadcastManager.getInstance(AdjustPhotoActivity.this));

@@ -393,6 +393,21 @@ public class ToolsJobsTest {
         assertTrue(Color.green(after) < Color.green(before) + 80);
     }
 
+    /** Adjust's done when its file cannot be written (a folder stands at its path): an error shows, not a silent close. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void adjustSaveFailureShowsError() throws Exception {
+        ConfigurationInfo gles2 = new ConfigurationInfo();
+        gles2.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
+        ActivityController<EditSelfie15ImageActivity> editor = editor();
+        AdjustPhotoActivity adjust = tool(editor, R.id.btn_colormatrix, AdjustPhotoActivity.class);
+        assertTrue(new File(app.getFilesDir(), "adjust.jpg").mkdirs());
+        click(adjust, R.id.doneBtn);
+        back(editor, adjust);
+        assertEquals(app.getString(R.string.error), ShadowToast.getTextOfLatestToast());
+    }
+
     /** Editor -> tilt-shift from its menu -> classic, commit: the editor's picture carries the classic filter's lift (+17 a channel; RenderScript's blur itself does not run under Robolectric). */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
