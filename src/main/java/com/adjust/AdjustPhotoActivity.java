@@ -1651,8 +1651,9 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                 // A null or recycled input produces a null result, and onPostExecute then leaves
                 // currentBitmap unchanged.
                 if (source != null && !source.isRecycled()) {
-                    // The output uses ARGB_4444, so each channel is stored in 4 bits. The copy
-                    // made in onPostExecute keeps that config.
+                    // ARGB_4444 is asked for, but from API 19 on the platform creates ARGB_8888
+                    // instead, so each channel keeps 8 bits. The copy made in onPostExecute keeps
+                    // that config.
                     Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(),
                             Bitmap.Config.ARGB_4444);
                     Canvas canvas = new Canvas(output);
