@@ -614,14 +614,13 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
                     }
 
                     String selectionArgs;
-                    // The query takes the newest image in the whole library by date taken, not the
-                    // one being previewed, so the details shown belong to that newest row.
+                    // The query takes the row of the image being previewed, matched by its path.
                     String[] projection = {MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.DISPLAY_NAME, MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.SIZE, MediaStore.Images.ImageColumns.DATE_TAKEN};
                     selectionArgs = "datetaken DESC";
                     Uri sourceFileUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                    // The fourth argument is the sort order, "datetaken DESC", despite the
+                    // The last argument is the sort order, "datetaken DESC", despite the
                     // variable name.
-                    Cursor cursor = getApplicationContext().getContentResolver().query(sourceFileUri, projection, null, null, selectionArgs);
+                    Cursor cursor = getApplicationContext().getContentResolver().query(sourceFileUri, projection, MediaStore.Files.FileColumns.DATA + "=?", new String[]{currentImage.path}, selectionArgs);
                     if (cursor != null) {
                         cursor.moveToFirst();
                         displayName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));

@@ -461,4 +461,47 @@ public class CollageJobsTest {
         ShadowLooper.idleMainLooper();
         assertTrue(splice.changePhotoDialog.isShowing());
     }
+
+    /** MediaStore with the given photos, oldest first: the columns asked, a row by DATA=? when asked so, newest first for a DESC order. */
+    public static class PhotoStore extends ContentProvider {
+        static final ArrayList<String> paths = new ArrayList<>();
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] cols, String sel, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(cols);
+            for (int i = 0; i < paths.size(); i++) {
+                int n = order != null && order.endsWith("DESC") ? paths.size() - 1 - i : i;
+                File f = new File(paths.get(n));
+                if (args != null && !f.getPath().equals(args[0])) continue;
+                MatrixCursor.RowBuilder row = c.newRow().add("_id", n + 1).add("_data", f.getPath()).add("_display_name", f.getName());
+                row.add("_size", f.length()).add("date_added", 1700000000L + n).add("datetaken", (1700000000L + n) * 1000);
+            }
+            return c;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(new File(paths.get(Integer.parseInt(uri.getLastPathSegment()) - 1)), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void pickerDetailsDescribeThePreviewedPhoto() throws Exception {
+        CameraSelfie15HomePageActivity hub = hub();
+        PhotoStore.paths.clear();
+        PhotoStore.paths.add(photoFile("older.png", RED));
+        PhotoStore.paths.add(photoFile("newer.png", BLUE));
+        Robolectric.setupContentProvider(PhotoStore.class, "media");
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        hub.findViewById(R.id.btn_photo_select).performClick();
+        ImageSelfie15SelectorActivity picker = Robolectric.buildActivity(ImageSelfie15SelectorActivity.class,
+                shadowOf(hub).getNextStartedActivityForResult().intent).setup().get();
+        await(() -> picker.imageRecycler.getChildCount() == 2);
+        picker.imageRecycler.getChildAt(1).performClick(); // the older photo: the grid lists the newest first
+        picker.detailButton.performClick();
+        android.app.Dialog details = ShadowDialog.getLatestDialog();
+        assertEquals(picker.getString(R.string.image_path) + " : " + PhotoStore.paths.get(0), ((android.widget.TextView) details.findViewById(R.id.path)).getText().toString());
+        assertEquals(picker.getString(R.string.image_width) + " : 64", ((android.widget.TextView) details.findViewById(R.id.width)).getText().toString());
+    }
 }
