@@ -457,8 +457,8 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
             bindViews();
             bindClickListeners();
             // Runs before requestStoragePermission, so folders is normally still null here and the
-            // first folder is not shown yet; showing it is left to the runnable posted to
-            // folderRecycler.
+            // first folder is not shown yet; showing it is left to the ScanResultRunnable that the
+            // scan posts to the UI thread once it has assigned folders.
             setupRecyclerViews();
             requestStoragePermission();
             // Posting to folderRecycler defers the folder work until after the first layout pass,
@@ -784,7 +784,8 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
 
     /**
      * Scans on a plain background thread. The callback only assigns folders and refreshes nothing
-     * itself, so the grid picks up scanned folders only when showFolder is called later.
+     * itself; the scan then posts ScanResultRunnable to the UI thread, which fills the folder list
+     * and shows the first folder.
      */
     public final void loadImages() {
         ImageScanTask scanner = new ImageScanTask(this, new ImageScanCallback() {
