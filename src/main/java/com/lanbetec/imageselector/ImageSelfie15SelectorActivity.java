@@ -606,8 +606,9 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Width and height come only from bitmap; while it is null they keep their
-                    // previous value or stay null.
+                    // Width and height come only from bitmap, which ImagePreviewClickListener decodes
+                    // when the preview opens; if that decode fails they keep their previous value or
+                    // stay null.
                     if (bitmap != null) {
                         imageWidth = String.valueOf(bitmap.getWidth());
                         imageHeight = String.valueOf(bitmap.getHeight());
