@@ -771,13 +771,14 @@ public class VideoSelfie15TrimActivity extends AppCompatActivity implements Surf
   };
 
   /**
-   * This handler appends one thumbnail per message in arrival order. Messages with a non-zero
-   * "what" are ignored.
+   * This handler appends one thumbnail per message in arrival order, taking only the frame whose
+   * column index is the next free one: a task started by an earlier resume may still be sending
+   * the same columns. Messages with a non-zero "what" are ignored.
    */
   public Handler thumbHandler = new Handler(Looper.getMainLooper()) {
     @Override
     public void handleMessage(Message msg) {
-      if (msg.what == 0) {
+      if (msg.what == 0 && ((VideoEditInfo) msg.obj).index == trimAdapter.videoInfos.size()) {
         VideoEditInfo editInfo = (VideoEditInfo) msg.obj;
         VideoTrimRvAdapter adapter = trimAdapter;
         adapter.videoInfos.add(editInfo);

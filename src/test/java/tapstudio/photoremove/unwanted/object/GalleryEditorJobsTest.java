@@ -385,8 +385,8 @@ public class GalleryEditorJobsTest {
         return Math.abs(Color.red(a) - Color.red(b)) + Math.abs(Color.green(a) - Color.green(b)) + Math.abs(Color.blue(a) - Color.blue(b)) < 40;
     }
 
-    @Test
-    public void playerAndTrimmerOpenOnMadeVideo() throws Exception {
+    /** A made video as the viewer's play and edit buttons hand it on. */
+    private Intent madeVideo() throws Exception {
         // Robolectric decodes no mp4: its media shadows answer for the made file the first frame (64x36)
         // and the length (3 s), which is as far as playing goes here.
         File video = new File(photo.getParent(), "clip.mp4");
@@ -399,8 +399,12 @@ public class GalleryEditorJobsTest {
         String copy = RuntimeEnvironment.getApplication().getExternalFilesDir(null) + File.separator + "input.mp4"; // the trimmer's own copy
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(copy), MediaMetadataRetriever.METADATA_KEY_DURATION, "3000");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), uri), new ShadowMediaPlayer.MediaInfo(3000, 0));
-        Intent intent = new Intent().putExtra("saved_media_file", video.getPath()); // as the viewer's play and edit buttons give it
+        return new Intent().putExtra("saved_media_file", video.getPath()); // as the viewer's play and edit buttons give it
+    }
 
+    @Test
+    public void playerAndTrimmerOpenOnMadeVideo() throws Exception {
+        Intent intent = madeVideo();
         VideoSelfie15Activity player = Robolectric.buildActivity(VideoSelfie15Activity.class, intent.setClass(RuntimeEnvironment.getApplication(), VideoSelfie15Activity.class)).setup().get();
         idle(500);
         assertFalse(player.isFinishing());
@@ -414,6 +418,23 @@ public class GalleryEditorJobsTest {
         assertFalse(trim.isFinishing());
         assertEquals(3000, trim.trimRangeBar.getmDuration());
         assertTrue(trim.trimRangeBar.getChildCount() > 0); // the thumbnail strip
+    }
+
+    @Test
+    public void trimmerLeftAndResumedWhileCopyingKeepsOneStrip() throws Exception {
+        org.robolectric.android.controller.ActivityController<VideoSelfie15TrimActivity> screen = Robolectric.buildActivity(VideoSelfie15TrimActivity.class, madeVideo().setClass(RuntimeEnvironment.getApplication(), VideoSelfie15TrimActivity.class)).create();
+        java.lang.reflect.Field copy = VideoSelfie15TrimActivity.class.getDeclaredField("copyThread");
+        copy.setAccessible(true);
+        ((Thread) copy.get(screen.get())).join();
+        java.util.concurrent.CountDownLatch copied = new java.util.concurrent.CountDownLatch(1);
+        Thread longCopy = new Thread(() -> { try { copied.await(); } catch (InterruptedException e) { } });
+        longCopy.start();
+        copy.set(screen.get(), longCopy); // a long video still being copied
+        screen.start().postCreate(null).resume().visible().pause().stop().restart().start().resume(); // the user leaves and comes back meanwhile
+        copied.countDown();
+        Thread.sleep(300); // both resumes read the length and start their frame tasks
+        idle(1000);
+        assertEquals(8, screen.get().trimAdapter.videoInfos.size()); // one frame per column, not two strips
     }
 
     @Test
