@@ -360,6 +360,22 @@ public class GalleryEditorJobsTest {
         }
     }
 
+    @Test
+    public void editorArtFilterKeepsTheTransparentPartOfThePicture() throws Exception {
+        EditSelfie15ImageActivity editor = openEditor();
+        Bitmap cut = editor.sourceBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        for (int y = 0; y < cut.getHeight(); y++) for (int x = 0; x < cut.getWidth() / 2; x++) cut.setPixel(x, y, 0);
+        editor.sourceBitmap = cut; // a cut-out: its left half is clear
+        tap(editor, R.id.btn_fliter);
+        await(() -> editor.filterListFragment.hasMask);
+        Bitmap art = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        art.eraseColor(Color.RED); // an Art item arrives as a drawable, drawn at the on-screen size
+        editor.filterListFragment.onBitmapChanged(new android.graphics.drawable.BitmapDrawable(editor.getResources(), art), 1, "a");
+        commit(editor);
+        Bitmap kept = editor.sourceBitmap;
+        assertTrue(kept.getWidth() != 40 && Color.alpha(kept.getPixel(1, 1)) == 0 && kept.getPixel(kept.getWidth() - 2, 1) == Color.RED);
+    }
+
     /** Draws {@code view} once, as a frame of the screen does (Robolectric draws none). */
     private static void drawn(android.view.View view) {
         view.draw(new android.graphics.Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));

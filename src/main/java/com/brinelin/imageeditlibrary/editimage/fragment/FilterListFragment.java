@@ -2665,14 +2665,15 @@ public class FilterListFragment extends BaseCommonFragment implements View.OnCli
                 try {
                     // Re-applies the transparency mask to the filtered image. Wherever the source
                     // pixel was exactly 0, the output is forced to 0; everywhere else the filtered
-                    // pixel is kept. Indexing maskPixels with the display bitmap's index assumes
-                    // the display bitmap has the same width and height as the source the mask was
-                    // built from.
+                    // pixel is kept. Art and Halo results are drawn at the on-screen size, so each
+                    // pixel reads the mask at the same relative place of the source it was built from.
+                    int maskWidth = sourceBitmap.getWidth(), maskHeight = sourceBitmap.getHeight();
+                    int width = displayBitmap.getWidth(), height = displayBitmap.getHeight();
                     int[] newPixels = new int[displayBitmap.getWidth() * displayBitmap.getHeight()];
                     int[] originalPixels = new int[displayBitmap.getWidth() * displayBitmap.getHeight()];
                     displayBitmap.getPixels(originalPixels, 0, displayBitmap.getWidth(), 0, 0, displayBitmap.getWidth(), displayBitmap.getHeight());
                     for (int i = 0; i < displayBitmap.getWidth() * displayBitmap.getHeight(); i++) {
-                        if (maskPixels[i] == 0) {
+                        if (maskPixels[i / width * maskHeight / height * maskWidth + i % width * maskWidth / width] == 0) {
                             newPixels[i] = 0;
                         } else {
                             newPixels[i] = originalPixels[i];
