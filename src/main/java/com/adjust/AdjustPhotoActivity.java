@@ -443,15 +443,17 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                 Bitmap hslBitmap = activity.hslView.outputBitmap;
                 if (hslBitmap != null) {
                     // The copy is mutable and ARGB_8888. If the output bitmap is null, or copying
-                    // throws or runs out of memory, currentBitmap is set to null.
+                    // fails, throws or runs out of memory, currentBitmap stays as it was.
                     try {
                         bitmap = hslBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     } catch (Exception | OutOfMemoryError e) {
                     }
                 }
-                currentBitmap = bitmap;
+                if (bitmap != null) {
+                    currentBitmap = bitmap;
+                }
                 if (activity.mainImageView != null) {
-                    activity.mainImageView.setImageBitmap(bitmap);
+                    activity.mainImageView.setImageBitmap(currentBitmap);
                 }
             }
         } catch (Exception e) {
@@ -922,32 +924,40 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                             }
                             // Compressing runs off the UI thread. The loading indicator and
                             // finish() are handed back to it through runOnUiThread, even when
-                            // saving throws.
+                            // saving fails, which then shows an error.
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    boolean written = false;
                                     try {
                                         // The result always goes to the same file name in
                                         // app-private storage, overwriting the previous one. Its
                                         // absolute path is saved under "adjust_result_file_path"
-                                        // before the stream is flushed.
+                                        // once the file is written and closed.
                                         File file = new File(getFilesDir(), "adjust.jpg");
                                         FileOutputStream stream = new FileOutputStream(file);
                                         // JPEG quality 100 gives the least compression loss, but
                                         // the alpha channel is dropped.
-                                        currentBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-                                        PreferenceManager.getDefaultSharedPreferences(AdjustPhotoActivity.this).edit()
-                                                .putString("adjust_result_file_path", file.getAbsolutePath()).apply();
+                                        written = currentBitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                                         stream.flush();
                                         stream.close();
+                                        if (written) {
+                                            PreferenceManager.getDefaultSharedPreferences(AdjustPhotoActivity.this).edit()
+                                                    .putString("adjust_result_file_path", file.getAbsolutePath()).apply();
+                                        }
                                     } catch (Exception e) {
+                                        written = false;
                                     }
+                                    final boolean saved = written;
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (loadingView != null) {
                                                 loadingView.setVisibility(View.GONE);
                                                 loadingView.stop();
+                                            }
+                                            if (!saved) {
+                                                ToastUtils.makeText(AdjustPhotoActivity.this, R.string.error, ToastUtils.LENGTH_SHORT).show();
                                             }
                                             AppHelpers.broadcastAction("finish_adjustphoto_view",
                                                     LocalBroadcastManager.getInstance(AdjustPhotoActivity.this));
@@ -1641,8 +1651,9 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                 // A null or recycled input produces a null result, and onPostExecute then leaves
                 // currentBitmap unchanged.
                 if (source != null && !source.isRecycled()) {
-                    // The output uses ARGB_4444, so each channel is stored in 4 bits. The copy
-                    // made in onPostExecute keeps that config.
+                    // ARGB_4444 is asked for, but from API 19 on the platform creates ARGB_8888
+                    // instead, so each channel keeps 8 bits. The copy made in onPostExecute keeps
+                    // that config.
                     Bitmap output = Bitmap.createBitmap(source.getWidth(), source.getHeight(),
                             Bitmap.Config.ARGB_4444);
                     Canvas canvas = new Canvas(output);

@@ -457,8 +457,8 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
             bindViews();
             bindClickListeners();
             // Runs before requestStoragePermission, so folders is normally still null here and the
-            // first folder is not shown yet; showing it is left to the runnable posted to
-            // folderRecycler.
+            // first folder is not shown yet; showing it is left to the ScanResultRunnable that the
+            // scan posts to the UI thread once it has assigned folders.
             setupRecyclerViews();
             requestStoragePermission();
             // Posting to folderRecycler defers the folder work until after the first layout pass,
@@ -606,22 +606,22 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 try {
-                    // Width and height come only from bitmap; while it is null they keep their
-                    // previous value or stay null.
+                    // Width and height come only from bitmap, which ImagePreviewClickListener decodes
+                    // when the preview opens; if that decode fails they keep their previous value or
+                    // stay null.
                     if (bitmap != null) {
                         imageWidth = String.valueOf(bitmap.getWidth());
                         imageHeight = String.valueOf(bitmap.getHeight());
                     }
 
                     String selectionArgs;
-                    // The query takes the newest image in the whole library by date taken, not the
-                    // one being previewed, so the details shown belong to that newest row.
+                    // The query takes the row of the image being previewed, matched by its path.
                     String[] projection = {MediaStore.Files.FileColumns._ID, MediaStore.Files.FileColumns.DISPLAY_NAME, MediaStore.Files.FileColumns.DATA, MediaStore.Files.FileColumns.SIZE, MediaStore.Images.ImageColumns.DATE_TAKEN};
                     selectionArgs = "datetaken DESC";
                     Uri sourceFileUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                    // The fourth argument is the sort order, "datetaken DESC", despite the
+                    // The last argument is the sort order, "datetaken DESC", despite the
                     // variable name.
-                    Cursor cursor = getApplicationContext().getContentResolver().query(sourceFileUri, projection, null, null, selectionArgs);
+                    Cursor cursor = getApplicationContext().getContentResolver().query(sourceFileUri, projection, MediaStore.Files.FileColumns.DATA + "=?", new String[]{currentImage.path}, selectionArgs);
                     if (cursor != null) {
                         cursor.moveToFirst();
                         displayName = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DISPLAY_NAME));
@@ -785,7 +785,8 @@ public class ImageSelfie15SelectorActivity extends AppCompatActivity {
 
     /**
      * Scans on a plain background thread. The callback only assigns folders and refreshes nothing
-     * itself, so the grid picks up scanned folders only when showFolder is called later.
+     * itself; the scan then posts ScanResultRunnable to the UI thread, which fills the folder list
+     * and shows the first folder.
      */
     public final void loadImages() {
         ImageScanTask scanner = new ImageScanTask(this, new ImageScanCallback() {
