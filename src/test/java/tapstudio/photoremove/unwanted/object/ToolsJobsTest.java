@@ -372,16 +372,21 @@ public class ToolsJobsTest {
         assertEquals(2f, after.getWidth() / (float) after.getHeight(), 0.05f);
     }
 
+    /** Editor -> adjust from its menu, on a device with OpenGL ES 2. */
+    private AdjustPhotoActivity adjust(ActivityController<EditSelfie15ImageActivity> editor) throws Exception {
+        ConfigurationInfo gles2 = new ConfigurationInfo();
+        gles2.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
+        return tool(editor, R.id.btn_colormatrix, AdjustPhotoActivity.class);
+    }
+
     /** Editor -> adjust from its menu -> brightness up, done: the editor's picture is lighter. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void adjustFromEditorBrightensEditorPicture() throws Exception {
-        ConfigurationInfo gles2 = new ConfigurationInfo();
-        gles2.reqGlEsVersion = 0x20000;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
         ActivityController<EditSelfie15ImageActivity> editor = editor();
         int before = editor.get().sourceBitmap.getPixel(10, 10);
-        AdjustPhotoActivity adjust = tool(editor, R.id.btn_colormatrix, AdjustPhotoActivity.class);
+        AdjustPhotoActivity adjust = adjust(editor);
         click(adjust, R.id.adjust_brightness);
         shadowOf(adjust.adjustSeekBar).getOnSeekBarChangeListener().onProgressChanged(adjust.adjustSeekBar, 100, true);
         click(adjust, R.id.adjust_saturation); // other colour-matrix tabs: the brightness is applied once
@@ -397,11 +402,8 @@ public class ToolsJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void adjustSaveFailureShowsError() throws Exception {
-        ConfigurationInfo gles2 = new ConfigurationInfo();
-        gles2.reqGlEsVersion = 0x20000;
-        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
         ActivityController<EditSelfie15ImageActivity> editor = editor();
-        AdjustPhotoActivity adjust = tool(editor, R.id.btn_colormatrix, AdjustPhotoActivity.class);
+        AdjustPhotoActivity adjust = adjust(editor);
         assertTrue(new File(app.getFilesDir(), "adjust.jpg").mkdirs());
         click(adjust, R.id.doneBtn);
         back(editor, adjust);
